@@ -3,11 +3,14 @@ package com.vivo.space.web;
 import android.app.ActionBar;
 import android.app.LoaderManager;
 import android.content.BroadcastReceiver;
+import android.content.ContentUris;
+import android.content.Context;
 import android.content.ContentValues;
 import android.content.CursorLoader;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.Loader;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,14 +20,22 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.vivo.space.func.mediaupload.MediaQueryHelper;
 import com.vivo.space.func.mediaupload.data.ImageSelectionConfig;
 import com.vivo.space.func.mediaupload.data.LocalMedia;
@@ -590,5 +601,222 @@ public class ImagePickActivity extends BaseActivity implements SelectionChangeLi
         }
         ((AlbumInfo) activity.albums.get(position)).checked = true;
         activity.albumAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * One album of the picker: its bucket (-1 for "all"), name, image count, cover image and its
+     * MIME type, and whether it is the one shown.
+     */
+    static final class AlbumInfo {
+        long bucketId;
+        String name;
+        int count;
+        int coverId;
+        String mimeType = "";
+        boolean checked;
+    }
+
+    /**
+     * The album list: each row shows the album's cover, name and count, the shown album marked.
+     */
+    static final class AlbumAdapter extends BaseAdapter {
+        private final Context context;
+        private final ImagePickActivity activity;
+
+        AlbumAdapter(Context context, ImagePickActivity activity) {
+            this.context = context;
+            this.activity = activity;
+        }
+
+        @Override
+        public int getCount() {
+            return activity.albums == null ? 0 : activity.albums.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return activity.albums.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return ((AlbumInfo) activity.albums.get(position)).bucketId;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            AlbumRow row = convertView instanceof AlbumRow ? (AlbumRow) convertView : new AlbumRow(context);
+            AlbumInfo album = (AlbumInfo) getItem(position);
+            row.bind(album);
+            return row;
+        }
+    }
+
+    /**
+     * A row of the album list: cover, "name (count)" and a check mark for the shown album.
+     */
+    static final class AlbumRow extends LinearLayout {
+        private final ImageView coverView;
+        private final TextView nameView;
+        private final CheckBox checkView;
+
+        AlbumRow(Context context) {
+            super(context);
+            setOrientation(LinearLayout.HORIZONTAL);
+            setGravity(Gravity.CENTER_VERTICAL);
+            int size = (int) (56 * context.getResources().getDisplayMetrics().density);
+            int padding = size / 4;
+            setPadding(padding, padding / 2, padding, padding / 2);
+            coverView = new ImageView(context);
+            coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            addView(coverView, new LinearLayout.LayoutParams(size, size));
+            nameView = new TextView(context);
+            nameView.setPadding(padding, 0, padding, 0);
+            addView(nameView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            checkView = new CheckBox(context);
+            checkView.setClickable(false);
+            checkView.setFocusable(false);
+            addView(checkView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+
+        void bind(AlbumInfo album) {
+            nameView.setText(album.name + " (" + album.count + ")");
+            checkView.setChecked(album.checked);
+            if (album.count > 0) {
+                Uri cover = ContentUris.withAppendedId(MediaQueryHelper.CONTENT_URI, album.coverId);
+                Glide.with(getContext()).load(cover).centerCrop().into(coverView);
+            } else {
+                coverView.setImageDrawable(null);
+            }
+        }
+    }
+
+    /**
+     * Storage mounted or gone: the tip and the header's confirm follow it, and the albums are
+     * read again once storage is back.
+     */
+    static final class MediaReceiver extends BroadcastReceiver {
+        private final ImagePickActivity activity;
+
+        MediaReceiver(ImagePickActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            boolean mounted = Intent.ACTION_MEDIA_MOUNTED.equals(intent.getAction());
+            activity.storageMounted = mounted;
+            activity.storageTipView.setVisibility(mounted ? View.GONE : View.VISIBLE);
+            if (activity.actionBar != null && activity.actionBar.getCustomView() != null) {
+                View confirm = activity.actionBar.getCustomView().findViewById(2131231721);
+                if (confirm != null) {
+                    confirm.setEnabled(mounted);
+                }
+            }
+            if (mounted) {
+                activity.getLoaderManager().restartLoader(0, null, activity);
+            }
+        }
+    }
+
+    /**
+     * The media store changed while the picker is resumed: the albums, and through them the
+     * grid, are read again.
+     */
+    static final class MediaObserver extends ContentObserver {
+        private final ImagePickActivity activity;
+
+        MediaObserver(ImagePickActivity activity, Handler handler) {
+            super(handler);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onChange(boolean selfChange) {
+            if (activity.storageMounted && !activity.isFinishing()) {
+                activity.getLoaderManager().restartLoader(0, null, activity);
+            }
+        }
+    }
+
+    /**
+     * Thumbnails aren't loaded while the grid flings; they are once it settles.
+     */
+    static final class GridScrollListener implements AbsListView.OnScrollListener {
+        private final ImagePickActivity activity;
+
+        GridScrollListener(ImagePickActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
+            if (scrollState == SCROLL_STATE_FLING) {
+                Glide.with(activity).pauseRequests();
+            } else {
+                Glide.with(activity).resumeRequests();
+            }
+        }
+
+        @Override
+        public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        }
+    }
+
+    /**
+     * The header's confirm: the picked media go back to the caller, as ids and as media, under
+     * RESULT_OK, as the confirm menu item does.
+     */
+    static final class HeaderRightClickListener implements View.OnClickListener {
+        private final ImagePickActivity activity;
+
+        HeaderRightClickListener(ImagePickActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.gridView.getAdapter() == null) {
+                return;
+            }
+            ArrayList pickedMedia = new ArrayList();
+            addAll(pickedMedia, activity.gridView.getSelectedItems());
+            Intent intent = new Intent();
+            intent.putIntegerArrayListExtra("picked_image", LocalMedia.toIds(pickedMedia));
+            intent.putExtra("pick_media_info", pickedMedia);
+            activity.setResult(RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+
+    /** Closes the album list after an album was picked. */
+    static final class AlbumListToggleRunnable implements Runnable {
+        private final ImagePickActivity activity;
+
+        AlbumListToggleRunnable(ImagePickActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.toggleAlbumList();
+        }
+    }
+
+    /** Marks the picked album in the album list. */
+    static final class AlbumCheckRunnable implements Runnable {
+        private final ImagePickActivity activity;
+        private final int position;
+
+        AlbumCheckRunnable(ImagePickActivity activity, int position) {
+            this.activity = activity;
+            this.position = position;
+        }
+
+        @Override
+        public void run() {
+            markAlbumChecked(activity, position);
+        }
     }
 }

@@ -30,7 +30,7 @@ final class ShareImageCallback implements ShareResultCallback {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(webActivity, webActivity.getResources().getString(R.string.space_component_share_get_snapshot_success), 0).show();
         Bitmap thumbnail = shareContent.getThumbnail();
-        ShareEventDataImp shareEventDataImp = new ShareEventDataImp(null, null, null, null, null, null, 0, null, null, null, null, null, false, null, null, 0, false, 262143);
+        ShareEventDataImp shareEventDataImp = new ShareEventDataImp();
         shareEventDataImp.setType(1);
         shareEventDataImp.setBitmap(thumbnail);
         shareEventDataImp.setImagePath(imagePath);

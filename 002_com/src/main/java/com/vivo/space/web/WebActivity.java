@@ -149,7 +149,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     private String mJsCallbackName;
     private String mShareStartCallback;
     private ShareBaseDialog mShareDialog;
-    private com.torviria.widget.dialog.u_2 mDialog;
+    private com.torviria.widget.dialog.VDialog mDialog;
     private SingleSelectContractManager mContactHelper;
     private String mContactCallbackName;
     private boolean mIsInnerScreen = false;
@@ -1588,10 +1588,10 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         });
         if ("pay_order".equals(shareInfoBean.getShareType())) {
             // For pay_order shares, the orderno parameter of the share URL becomes the report id.
-            builder.setDescription(ShareReportUtil.getUrlParam(shareInfoBean.getSharedUrl(), "orderno"));
+            builder.setDescription(ShareReportUtil.findQueryParameter(shareInfoBean.getSharedUrl(), "orderno"));
         }
         // Any previous share dialog is dismissed before the new one replaces the reference.
-        DialogUtils.dismissSafely(mShareDialog);
+        DialogUtils.dismissDialog2(mShareDialog);
         mShareDialog = builder.createDialog();
         mShareDialog.show();
     }

@@ -20,7 +20,6 @@ public final class CouponRequestClickListener implements View.OnClickListener {
         // is destroyed.
         LiveLandSpaceCouponDialogFragment fragment = this.fragment;
         // Launch the coupon request in the fragment's lifecycle scope.
-        kotlinx.coroutines.e_2.b(LifecycleOwnerKt.getLifecycleScope(fragment), null, null,
-                new LiveLandSpaceCouponDialogFragment$requestData$1(fragment, null), 3);
+        fragment.requestData();
     }
 }

@@ -179,6 +179,18 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
         val binding3 = this.binding
         binding3?.list?.setAdapter(adapter)
 
+        requestData()
+
+        // The visible layout is the binding root set as the dialog's content above; the view
+        // returned here comes from the superclass.
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /**
+     * Asks for the room's coupon list in the fragment's lifecycle scope and shows it; the load
+     * view's retry asks again.
+     */
+    fun requestData() {
         lifecycleScope.launch {
             val result =
                 LiveApiService.ServiceFactory.createLiveService()
@@ -204,9 +216,5 @@ class LiveLandSpaceCouponDialogFragment : LiveLandScapeDialogFragment() {
                 LogUtils.error("LiveLandSpaceCouponDialogFragment", "get coupon list onFailure " + it)
             }
         }
-
-        // The visible layout is the binding root set as the dialog's content above; the view
-        // returned here comes from the superclass.
-        return super.onCreateView(inflater, container, savedInstanceState)
     }
 }

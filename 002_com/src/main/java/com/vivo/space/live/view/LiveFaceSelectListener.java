@@ -21,7 +21,7 @@ public final class LiveFaceSelectListener implements LiveMemberFaceSelectListene
     @Override
     public final void onMemberFaceSelected(LiveMemberFace memberFace) {
         ForumExtend.log("item = " + new LiveInputBar.ReplyContentDto(memberFace.getFaceCode()),
-                "LiveInputView");
+                "LiveInputView", "v");
         // The coverage view must be a LivePageCoverageCustomView, or the cast throws.
         int roomPosition = ((LivePageCoverageCustomView) this.inputView.getCoverageView()).getRoomPosition();
         View roomView = LiveManager.getInstance().getListener(roomPosition);

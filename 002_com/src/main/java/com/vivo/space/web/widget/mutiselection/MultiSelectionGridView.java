@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
-import com.vivo.space.core.mediaupload.data.LocalMedia;
+import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.core.utils.display.DisplayHelper;
 import com.vivo.space.lib.utils.DeviceUtils;
 
@@ -80,6 +80,30 @@ public class MultiSelectionGridView extends GridView {
     public void setKey(String paramString, int paramInt) {
         this.key = paramString;
         this.keyType = paramInt;
+    }
+
+    public void setSelectionChangeListener(SelectionChangeListener listener) {
+        if (this.adapter != null) {
+            this.adapter.setSelectionChangeListener(listener);
+        }
+    }
+
+    /**
+     * At most limit media can be picked; a further pick is refused and the listener told.
+     */
+    public void setSelectionLimit(int limit, SelectionLimitListener listener) {
+        if (this.adapter != null) {
+            this.adapter.setSelectionLimit(limit, listener);
+        }
+    }
+
+    /**
+     * Opened from a web page, the grid picks one media at a time: a new pick replaces the old.
+     */
+    public void setFromWebView(boolean fromWebView) {
+        if (this.adapter != null) {
+            this.adapter.setSingleMode(fromWebView);
+        }
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
