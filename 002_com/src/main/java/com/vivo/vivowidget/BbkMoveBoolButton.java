@@ -43,6 +43,7 @@ public class BbkMoveBoolButton extends ImageView implements Checkable {
     private boolean checked = true;
     private boolean animating;
     private boolean changedByTouch;
+    private OnCheckedChangeListener checkedChangeListener;
     private boolean rtlLayout;
     private boolean ringMode;
     private boolean lastChecked;
@@ -248,6 +249,11 @@ public class BbkMoveBoolButton extends ImageView implements Checkable {
                 toOffAnimator.setInterpolator(pathInterpolator);
                 if (changedByTouch) {
                     touchMode = 0;
+                    // A change the user made is reported once its animation has settled.
+                    changedByTouch = false;
+                    if (checkedChangeListener != null) {
+                        checkedChangeListener.onCheckedChanged(BbkMoveBoolButton.this, checked);
+                    }
                 }
             }
 
@@ -285,6 +291,11 @@ public class BbkMoveBoolButton extends ImageView implements Checkable {
                 toOnAnimator.setInterpolator(pathInterpolator);
                 if (changedByTouch) {
                     touchMode = 0;
+                    // A change the user made is reported once its animation has settled.
+                    changedByTouch = false;
+                    if (checkedChangeListener != null) {
+                        checkedChangeListener.onCheckedChanged(BbkMoveBoolButton.this, checked);
+                    }
                 }
             }
 
@@ -852,6 +863,36 @@ public class BbkMoveBoolButton extends ImageView implements Checkable {
             this.updateTrackFrame();
         }
 
+    }
+
+    /** Told of each change the user makes by touch or click, after its animation. */
+    public interface OnCheckedChangeListener {
+        void onCheckedChanged(BbkMoveBoolButton button, boolean isChecked);
+    }
+
+    public final void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
+        this.checkedChangeListener = listener;
+    }
+
+    /**
+     * Replaces the track, ring and thumb colour lists (begin and end of each) and redraws with
+     * them.
+     */
+    public final void setColorStateLists(ColorStateList bgBeginColors, ColorStateList bgEndColors,
+            ColorStateList ringBeginColors, ColorStateList ringEndColors,
+            ColorStateList thumbBeginColors, ColorStateList thumbEndColors) {
+        this.bgBeginColors = bgBeginColors;
+        this.bgEndColors = bgEndColors;
+        this.ringBeginColors = ringBeginColors;
+        this.ringEndColors = ringEndColors;
+        this.thumbBeginColors = thumbBeginColors;
+        this.thumbEndColors = thumbEndColors;
+        refreshColors();
+        if (this.ringMode) {
+            this.updateRingFrame();
+        } else {
+            this.updateTrackFrame();
+        }
     }
 
     public final void toggle() {

@@ -8,7 +8,7 @@ import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
-import recommend.PersonalRecommendHelper;
+import garlarex.config.GarlaRexConfig;
 import com.vivo.space.lib.sp.LibPreferences;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
 
         resources = getResources();
         titleBar = findViewById(com.vivo.space.service.R.id.simple_title_bar);
-        titleBar.setBackClickListener(new DetailBackClickListener(this));
+        titleBar.setLeftImgClickListener(new DetailBackClickListener(this));
 
         shortDescView = findViewById(com.vivo.space.service.R.id.tv_description_short);
         longDescView = findViewById(com.vivo.space.service.R.id.tv_description_long);
@@ -77,17 +77,17 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
         // source shows the info texts, but the switch reflects no stored setting.
         switch (recommendSource) {
             case "product":
-                if (!PersonalRecommendHelper.getInstance().isProductRecommendEnabled()) {
+                if (!GarlaRexConfig.isGarlaRexProductEnabled()) {
                     moveBoolButton.setChecked(false);
                 }
                 break;
             case "service":
-                if (!PersonalRecommendHelper.getInstance().isServiceRecommendEnabled()) {
+                if (!GarlaRexConfig.isGarlaRexServiceEnabled()) {
                     moveBoolButton.setChecked(false);
                 }
                 break;
             case "info":
-                if (!PersonalRecommendHelper.getInstance().isInfoRecommendEnabled()) {
+                if (!GarlaRexConfig.isGarlaRexInfoEnabled()) {
                     moveBoolButton.setChecked(false);
                 }
                 break;
@@ -106,15 +106,15 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
         switch (recommendSource) {
             case "product":
                 // The return value is unused; this only throws if the helper instance is null.
-                Objects.requireNonNull(PersonalRecommendHelper.getInstance());
+                Objects.requireNonNull(GarlaRexConfig.getInstance());
                 LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked);
                 break;
             case "info":
-                Objects.requireNonNull(PersonalRecommendHelper.getInstance());
+                Objects.requireNonNull(GarlaRexConfig.getInstance());
                 LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked);
                 break;
             case "service":
-                Objects.requireNonNull(PersonalRecommendHelper.getInstance());
+                Objects.requireNonNull(GarlaRexConfig.getInstance());
                 LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked);
                 break;
             default:
