@@ -8,8 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.annotations.SerializedName;
 import com.vivo.space.common.bean.Author;
+import com.vivo.space.common.bean.ForumBean;
 import com.vivo.space.common.bean.ForumImagesBean;
 import com.vivo.space.common.bean.ForumSkuVo;
+import com.vivo.space.common.bean.Option;
+import com.vivo.space.common.bean.VoteDto;
+import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.entity.ForumVideoDtosBean;
 import com.vivo.space.forum.entity.ForumVoteSaveBean;
 import com.vivo.space.forum.entity.PostLongTextImageDtosBean;
@@ -64,6 +68,71 @@ public final class PostLongTextEditHelper {
         webView.addJavaHandler("editVoteInfo", new VoteInfoCallBack(activity));
         webView.addJavaHandler("beforeVoteDelete", new ForumActivityWebCallBack(activity));
         webView.addJavaHandler("beforeDeleteVideo",new ForumFragmentWebCallBack(activity));
+    }
+
+    /**
+     * The long-text editor's data for a post that is edited again, from its detail: title, text,
+     * zone, first topic, images (with size, review status and video id), @users, goods, votes,
+     * videos and head images. A null detail gives null.
+     */
+    public PostLongTextEditData trans2EditData(ForumPostDetailServerBean.DataBean data) {
+        if (data == null) {
+            return null;
+        }
+        PostLongTextEditData editData = new PostLongTextEditData();
+        editData.setPostId(data.getTid());
+        editData.setTitle(data.getTitle());
+        editData.setDetail(data.getDetail());
+        ForumBean forumBean = data.getForumZoneBean();
+        if (forumBean != null) {
+            editData.setForumId(forumBean.getForumId());
+            editData.setForumName(forumBean.getName());
+        }
+        List<ForumPostDetailServerBean.DataBean.TopicsBean> topics = data.getTopics();
+        if (topics != null && !topics.isEmpty() && topics.get(0) != null) {
+            ForumPostDetailServerBean.DataBean.TopicsBean topic = topics.get(0);
+            editData.setTopicId(topic.getTopicId() == null ? "" : topic.getTopicId().toString());
+            editData.setTopicName(topic.getTopicName());
+        }
+        ArrayList<UploadImageInfo> images = new ArrayList<>();
+        if (data.getImages() != null) {
+            for (ForumImagesBean image : data.getImages()) {
+                UploadImageInfo info = new UploadImageInfo(image.getUrl(), image.getId(), image.getStatus());
+                info.setWidth(image.getWidth());
+                info.setHeight(image.getHeight());
+                info.setVideoId(image.getVideoId());
+                images.add(info);
+            }
+        }
+        editData.setImages(images);
+        editData.setAtUsers(data.getAtUsers());
+        editData.setSkuVos(data.getSkuVos());
+        // Votes are handed to the editor the way the share-text edit builds them.
+        ArrayList<ForumVoteSaveBean> voteSaves = new ArrayList<>();
+        if (data.getVoteDtos() != null) {
+            for (VoteDto vote : data.getVoteDtos()) {
+                ForumVoteSaveBean bean = new ForumVoteSaveBean();
+                bean.setVoteId(vote.getVoteId());
+                bean.setType(vote.getType());
+                bean.setDeadline(String.valueOf(vote.getDeadline()));
+                bean.setTitle(vote.getTitle());
+                bean.setTotalPersonNum(String.valueOf(vote.getTotalPersonNum()));
+                bean.setAntispamStatus(String.valueOf(vote.getAntispamStatus()));
+                ArrayList<String> options = null;
+                if (vote.getOptions() != null) {
+                    options = new ArrayList<>(vote.getOptions().size());
+                    for (Option option : vote.getOptions()) {
+                        options.add(option.getOptionName());
+                    }
+                }
+                bean.setOptions(options);
+                voteSaves.add(bean);
+            }
+        }
+        editData.setVoteSaves(voteSaves);
+        editData.setVideoDtos(data.getVideoDtos());
+        editData.setHeadImageDtos(data.getHeadImageDto());
+        return editData;
     }
 
     /**

@@ -14,7 +14,6 @@ import com.vivo.space.lib.utils.LogUtils;
 import app.json.JsonParserUtil2;
 import payment.bean.ExceptionLogger;
 import route.RouterHelper;
-import app.util3.FileIoUtil;
 
 import org.json.JSONObject;
 
@@ -45,7 +44,7 @@ final class PostTidCallBack implements CallBack {
             String tid = JsonParserUtil2.getStringOrDefault("tid",
                     new JSONObject(data), null);
             if (!TextUtils.isEmpty(tid)) {
-                ForumApiService.Provider.get().getPostDetail(new TidRequestBody(tid)).enqueue(
+                ForumApiService.Factory.create().getPostDetail(new TidRequestBody(tid)).enqueue(
                         new Callback<ForumPostDetailServerBean>() {
                             @Override
                             public void onResponse(Call<ForumPostDetailServerBean> call,
@@ -95,12 +94,12 @@ final class PostTidCallBack implements CallBack {
                                 }
                             }
 
-                            // Network failures reach ToastErrorCallBack, which shows the message
-                            // as a toast.
+                            // Network failures reach ToastErrorCallBack, which shows the network
+                            // error message as a toast.
                             @Override
                             public void onFailure(Call<ForumPostDetailServerBean> call, Throwable t) {
                                 LogUtils.d("PostLongTextEditHelper", "onFailure:" + t.getMessage());
-                                FileIoUtil.dispatchError(new ToastErrorCallBack());
+                                new ToastErrorCallBack().onError(0, ForumExtend.getString(com.vivo.space.lib.R.string.space_lib_msg_network_error));
                             }
                         });
             }
