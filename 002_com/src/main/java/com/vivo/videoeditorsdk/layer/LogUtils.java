@@ -11,4 +11,9 @@ public final class LogUtils {
 		// The tag is the last argument, and the value is appended after the message.
 		Logger.v(tag, message + value);
 	}
+
+	public static void log(int value, String message, String tag) {
+		// Debug level; the value is appended after the message.
+		Logger.d(tag, message + value);
+	}
 }

@@ -2327,6 +2327,20 @@ public class MainLayer extends TimelineItem implements TimelineVideo, TimelineAu
     }
 
     /**
+     * Switches every clip of the layer to export (or back to preview) mode; in export they render
+     * at frameRate.
+     */
+    public void setExportMode(boolean exportMode, int frameRate) {
+        for (int i = 0; i < mClipElementList.size(); ++i) {
+            Clip clip = mClipElementList.elementAt(i).mClip;
+            clip.setExportMode(exportMode);
+            if (exportMode && frameRate > 0) {
+                clip.setRenderFrameRate(frameRate);
+            }
+        }
+    }
+
+    /**
      * Finds the clip under nUpdatePosMs by plain summed durations. That clip gets the
      * clip-relative position if it is the seeking clip, otherwise -1. Past the end the absolute
      * position is passed unchanged. Example: durations 3000 and 2000, position 3500 on clip 1 give

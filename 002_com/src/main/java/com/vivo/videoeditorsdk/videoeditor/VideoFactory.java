@@ -66,6 +66,7 @@ import com.vivo.imageprocess.videoprocess.VideoCustomEffect;
 import com.vivo.videoeditorsdk.layer.VideoEndingClip;
 import com.vivo.videoeditorsdk.render.RenderData;
 import com.vivo.videoeditorsdk.render.RenderParam;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import android.opengl.GLES20;
 import android.os.Process;
@@ -74,7 +75,6 @@ import com.vivo.videoeditorsdk.effect.UserTextInfo;
 import com.vivo.videoeditorsdk.render.BlendRender;
 import com.vivo.videoeditorsdk.render.GlUtil;
 import com.vivo.videoeditorsdk.render.TextureType;
-import com.vivo.videoeditorsdk.api.ApiLogHelper;
 import com.vivo.videoeditorsdk.layer.TimelineAudio;
 import com.vivo.videoeditorsdk.media.AudioEditor;
 import com.vivo.videoeditorsdk.render.MediaOutput;
@@ -334,6 +334,47 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
     }
 
     /**
+     * Pauses playback or export. With waitDone set, returns once the pause has been handled (at
+     * most 2 s), unless called on the event thread itself.
+     */
+    public void pause(boolean waitDone) {
+        Logger.i(TAG, "pause waitDone " + waitDone);
+        sendEventAndWait(EventPause, waitDone);
+    }
+
+    /**
+     * Resumes playback or export; waitDone as for pause(boolean).
+     */
+    public void resume(boolean waitDone) {
+        Logger.i(TAG, "resume waitDone " + waitDone);
+        sendEventAndWait(EventResume, waitDone);
+    }
+
+    private void sendEventAndWait(int event, boolean waitDone) {
+        EventHandler handler = mEventHandler;
+        if (handler == null) {
+            Logger.e(TAG, "event " + event + " fail sdk already released! " + hashCode());
+            return;
+        }
+        handler.sendEmptyMessage(event);
+        if (waitDone && Looper.myLooper() != handler.getLooper()) {
+            // Messages run in order, so the latch is released once the event has been handled.
+            final CountDownLatch handled = new CountDownLatch(1);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    handled.countDown();
+                }
+            });
+            try {
+                handled.await(2, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Logger.e(TAG, "sendEventAndWait interrupted " + e);
+            }
+        }
+    }
+
+    /**
      * Negative targets are clamped to 0 before the trim offset is added. With bSetTrimTime and
      * nStartTime = 2000, seekTo(500) queues 2500 and records 2500 as nLatestSeekTime.
      */
@@ -384,6 +425,22 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         export(outputPath, null, width, height, bitRate, durationMs, frameRate, flags);
     }
 
+    /**
+     * Exports the project to outputPath (and its sound alone to outputAudioPath when that is not
+     * null): video width x height at bitRate, files up to maxFileSize bytes, rotated by rotate
+     * degrees, audio at samplingRate.
+     */
+    public void export(String outputPath, String outputAudioPath, int width, int height, int bitRate, long maxFileSize, int rotate, int samplingRate) {
+        Logger.i(TAG, "export " + outputPath + " audio " + outputAudioPath + " size " + width + "x" + height
+                + " bitrate " + bitRate + " max size " + maxFileSize + " rotate " + rotate + " sampling " + samplingRate);
+        if (mEventHandler == null) {
+            Logger.e(TAG, "export fail sdk already released! " + hashCode());
+            return;
+        }
+        ExportParam param = new ExportParam(outputPath, outputAudioPath, width, height, bitRate, maxFileSize, rotate, samplingRate);
+        mEventHandler.sendMessage(mEventHandler.obtainMessage(EventExport, param));
+    }
+
     public void play() {
         Logger.i(TAG, "play");
         if (mEventHandler != null) {
@@ -407,6 +464,15 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
 
     public void setAudioFadeOut(boolean isNeedAudioFadeOut) {
         setAudioFadeOut(isNeedAudioFadeOut, 2000);
+    }
+
+    /**
+     * Whether the exported sound fades out over its last durationMs (counted in whole seconds,
+     * at least one).
+     */
+    public void setAudioFadeOut(boolean isNeedAudioFadeOut, int durationMs) {
+        this.isNeedAudioFadeOut = isNeedAudioFadeOut;
+        this.mFadeOutDuration = Math.max(1, durationMs / 1000);
     }
 
     public void enableFullPreview(boolean enable) {
@@ -612,6 +678,16 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         return mVideoMime;
     }
 
+    /** The video encoder's mime type for exports, such as MediaFormat.MIMETYPE_VIDEO_AVC. */
+    public void setVideoEncoderFormat(String mimeType) {
+        mVideoMime = mimeType;
+    }
+
+    /** The frame rate clips render at and exports are encoded with. */
+    public void setVideoFrameRate(int frameRate) {
+        nVideoFrameRate = frameRate;
+    }
+
     public int getClipCountOnMainLayer() {
         int nCount = 0;
         if (mMainlayer != null) {
@@ -641,6 +717,14 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
 
     public void clipFastSeekTo(Clip clip, int index) {
         clipFastSeekTo(clip, index, 0, 0);
+    }
+
+    /**
+     * Draws the clip's frame at pts (ms) into a bitmap of viewWidth x viewHeight (0: the frame's
+     * own size), handed to the bitmap capture listener.
+     */
+    public void clipFastSeekTo(Clip clip, int pts, int viewWidth, int viewHeight) {
+        clipFastSeekTo(clip, pts, viewWidth, viewHeight, 0);
     }
 
     /**
@@ -682,6 +766,11 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
 
     public Bitmap getCurrentBlurFrame() {
         return getCurrentBlurFrame(-1);
+    }
+
+    /** The blurred current frame at width w (-1: the frame's own size). */
+    public Bitmap getCurrentBlurFrame(int w) {
+        return getCurrentBlurFrame(w, 0);
     }
 
     public Bitmap getCurrentFrame() {
@@ -763,6 +852,101 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
             } else {
                 mAudioLayers.remove(layer);
             }
+        }
+    }
+
+    /**
+     * Switches the main layer's clips and the overlays to export (or back to preview) mode; in
+     * export the clips render at frameRate for a width x height output.
+     */
+    void setExportMode2Clip(boolean exportMode, int width, int height, int frameRate) {
+        Logger.i(TAG, "setExportMode2Clip " + exportMode + " " + width + "x" + height + " fps " + frameRate);
+        if (mMainlayer != null) {
+            mMainlayer.setExportMode(exportMode, frameRate);
+        }
+        if (mVideoProject != null) {
+            List<OverlayItem> overlayItemList = mVideoProject.getOverlayItemList();
+            for (int i = 0; i < overlayItemList.size(); i++) {
+                overlayItemList.get(i).setExportMode(exportMode);
+            }
+        }
+    }
+
+    /**
+     * Gives the main layer's clips and the overlays the EGL context they share textures with.
+     */
+    void setSharedEGLHolder(EGLHolder holder) {
+        if (mMainlayer != null) {
+            mMainlayer.setSharedEGLHolder(holder);
+        }
+        if (mVideoProject != null) {
+            List<OverlayItem> overlayItemList = mVideoProject.getOverlayItemList();
+            for (int i = 0; i < overlayItemList.size(); i++) {
+                overlayItemList.get(i).setSharedEGLHolder(holder);
+            }
+        }
+    }
+
+    /**
+     * Resolves the effects and transitions of the main layer's clips and reloads the overlays'
+     * effects; the duration follows the transitions loaded.
+     */
+    void updateEffect() {
+        if (mMainlayer == null || mVideoProject == null) {
+            return;
+        }
+        mMainlayer.loadEffect();
+        List<OverlayItem> overlayItemList = mVideoProject.getOverlayItemList();
+        for (int i = 0; i < overlayItemList.size(); i++) {
+            overlayItemList.get(i).reloadEffect();
+        }
+        nDurationMs = mMainlayer.getDuration();
+    }
+
+    /**
+     * Reports the decoding errors of the project's clips as decoder error events (the clip's index
+     * goes with the error code).
+     */
+    void setClipListener() {
+        if (mVideoProject == null) {
+            return;
+        }
+        if (mMainListner == null) {
+            mMainListner = new Clip.OnErrorListener() {
+                @Override
+                public void onError(Clip clip, int errorCode) {
+                    Logger.e(TAG, "clip error " + errorCode + " clip@" + (clip == null ? 0 : clip.hashCode()));
+                    EventHandler handler = mEventHandler;
+                    if (handler != null) {
+                        int clipIndex = mVideoProject == null ? -1 : mVideoProject.getPrimaryItems().indexOf(clip);
+                        handler.sendMessage(handler.obtainMessage(EventDecoderError, errorCode, clipIndex));
+                    }
+                }
+            };
+        }
+        List<Clip> primaryClip = mVideoProject.getPrimaryItems();
+        for (int i = 0; i < primaryClip.size(); i++) {
+            primaryClip.get(i).setOnErrorListener(mMainListner);
+        }
+    }
+
+    /**
+     * The view's surface is ready or changed size: playback renders to it.
+     */
+    @Override
+    public void onSurfaceChanged(Surface surface, int width, int height) {
+        if (mEventHandler != null) {
+            mEventHandler.sendMessage(mEventHandler.obtainMessage(EventUpdateDisplaySurface, width, height, surface));
+        }
+    }
+
+    /**
+     * The view's surface is gone: rendering to it stops.
+     */
+    @Override
+    public void onSurfaceDestroyed() {
+        if (mEventHandler != null) {
+            mEventHandler.sendEmptyMessage(EventSurfaceDestroy);
         }
     }
 
@@ -1022,6 +1206,9 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                     }
                     // msg.obj must be an OnCompletionListener or null, since it is cast directly.
                     videofactory.mEventNotify.notifyComplete((OnCompletionListener) msg.obj, 0);
+                    break;
+                case 12: // source seek complete
+                    videofactory.mState.onSourceSeekComplete();
                     break;
                 case 2: // play complete
                     Logger.i(TAG, "handle EventPlayComplete");
@@ -1921,7 +2108,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                 nSurfaceHeight = height;
 
             } else {
-                com.vivo.space.forum.widget.LogCallback.logTwoValues(width, height, "setVideoSurface no change width ", " height ", TAG);
+                com.vivo.space.forum.widget.LogCallback.logValues(width, height, "setVideoSurface no change width ", " height ", TAG);
             }
         }
 
@@ -2075,6 +2262,124 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         void onPreview() {
             d_2.a(new StringBuilder("startPreview in state "), mStateName, TAG);
             changeToState(mPlayState);
+        }
+    }
+
+    /**
+     * Draws one clip's frame on its own: the clip is seeked to the target (param1, ms), then the
+     * render thread draws that frame into a bitmap of the pair's size (param2 -1: the clip's
+     * original picture), which goes to the bitmap capture listener. A fast seek asked for meanwhile
+     * replaces the pending one and runs next; a cancel drops it. When none is left the factory is
+     * paused.
+     */
+    class ClipFastSeekingState extends VideoState {
+        int nFastSeekTimeMs = -1;
+        int nFastSeekFlag = 0;
+        Pair<Size, Clip> mFastSeekPair = null;
+        int nPendingTimeMs = -1;
+        int nPendingFlag = 0;
+        Pair<Size, Clip> mPendingPair = null;
+
+        ClipFastSeekingState() {
+            mStateName = "ClipFastSeeking";
+        }
+
+        @Override
+        protected void enterState(StateMachine.StateParam param) {
+            super.enterState(param);
+            VE.setVideoFactoryStateForCamera(VE.VideoFactoryState.SEEK);
+            prepareThreads();
+            if (mAudioPlayer != null) {
+                mAudioPlayer.pause();
+            }
+            mRenderThread.stopProcess();
+            mAudioThread.stopProcess();
+            startFastSeek(param.param1, param.param2, param.object);
+        }
+
+        @Override
+        protected void exitState() {
+            nFastSeekTimeMs = -1;
+            mFastSeekPair = null;
+            nPendingTimeMs = -1;
+            mPendingPair = null;
+            super.exitState();
+        }
+
+        void startFastSeek(int timeMs, int flag, Object pair) {
+            try {
+                mFastSeekPair = (Pair<Size, Clip>) pair;
+            } catch (ClassCastException e) {
+                Logger.e(TAG, mStateName + " startFastSeek error " + e);
+                changeToState(mPauseState);
+                return;
+            }
+            nFastSeekTimeMs = timeMs;
+            nFastSeekFlag = flag;
+            Logger.i(TAG, "startFastSeek pts " + timeMs + " clip@" + mFastSeekPair.second.hashCode());
+            clipFastSeekSource(timeMs, mFastSeekPair.second);
+        }
+
+        @Override
+        int getCurrentPosition() {
+            return nFastSeekTimeMs != -1 ? nFastSeekTimeMs : nVideoOutputPtsMs;
+        }
+
+        @Override
+        void onClipFastSeek(int timeMs, int flag, Object pair) {
+            if (pair == null) {
+                Logger.e(TAG, "invalid onClipFastSeek, clip is null");
+                return;
+            }
+            nPendingTimeMs = timeMs;
+            nPendingFlag = flag;
+            mPendingPair = (Pair<Size, Clip>) pair;
+        }
+
+        @Override
+        void onCancelClipFastSeek() {
+            Logger.i(TAG, "onCancelClipFastSeek in state " + mStateName);
+            nPendingTimeMs = -1;
+            mPendingPair = null;
+        }
+
+        @Override
+        void onSourceSeekComplete() {
+            if (mFastSeekPair == null) {
+                return;
+            }
+            mRenderThread.clipFastSeekTo(nFastSeekTimeMs, nFastSeekFlag, mFastSeekPair);
+        }
+
+        @Override
+        void onSeekComplete(Bitmap bmp) {
+            Logger.i(TAG, "clip fast seek done pts " + nFastSeekTimeMs + " bitmap " + bmp);
+            BitmapCaptureNotify notify;
+            synchronized (VideoFactory.this) {
+                notify = mBitmapCaptureNotify;
+            }
+            if (notify != null) {
+                notify.onBitmapCaptureNotify(bmp, nFastSeekTimeMs);
+            }
+            if (mPendingPair != null && nPendingTimeMs != -1) {
+                Pair<Size, Clip> pair = mPendingPair;
+                mPendingPair = null;
+                int timeMs = nPendingTimeMs;
+                nPendingTimeMs = -1;
+                startFastSeek(timeMs, nPendingFlag, pair);
+            } else {
+                changeToState(mPauseState);
+            }
+        }
+
+        @Override
+        void onResume() {
+            changeToState(mPlayState);
+        }
+
+        @Override
+        void onPause() {
+            Logger.i(TAG, "onPause in " + mStateName);
         }
     }
 
@@ -2771,6 +3076,13 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
             // The switch to the prepared state comes last, after listeners have been told that the
             // content changed.
             changeToState(mPrepareSate);
+        }
+
+        /**
+         * The position reported outside a seek: the last video output pts.
+         */
+        int getCurrentPosition() {
+            return nVideoOutputPtsMs;
         }
 
         void onClipFastSeek(int timeMs, int clipIndex, Object arg2){
@@ -4060,7 +4372,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                         // In export mode a seek only repositions the counters without rendering.
                         // For example, 2000 ms at 30 fps gives frame index 60.
                         if (!isPreviewMode) {
-                            ApiLogHelper.logWithValue(seekTimeMs, "VideoRenderThread seek in export mode ", VideoFactory.TAG);
+                            ValueLogger.logWithValue(seekTimeMs, "VideoRenderThread seek in export mode ", VideoFactory.TAG);
                             outerFactory().nVideoOutputPtsMs = seekTimeMs;
                             nVideoPtsMs = seekTimeMs;
                             nFrameIndex = seekTimeMs * nRenderFrameRate / 1000;
@@ -4255,7 +4567,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                                 break;
                             }
                             int coverByTime = message.arg1;
-                            ApiLogHelper.logWithValue(coverByTime, "RenderCover setCoverByTime coverByTime: ", VideoFactory.TAG);
+                            ValueLogger.logWithValue(coverByTime, "RenderCover setCoverByTime coverByTime: ", VideoFactory.TAG);
                             // Export with a cover time: render that time as the cover at output
                             // position 0, cancel pending cover retries, and seek the source back
                             // to the trim start or 0. This path does not start the render loop.
@@ -4329,7 +4641,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                                 width <= 0 ? renderData.getTextureWidth() : width,
                                 height <= 0 ? renderData.getTextureHeight() : height);
                         mEventHandler.sendMessage(mEventHandler.obtainMessage(25, 0, 0, bitmap));
-                        ApiLogHelper.logWithValue(clipTimeMs, "VideoRenderThread DoClipFastSeek done ", VideoFactory.TAG);
+                        ValueLogger.logWithValue(clipTimeMs, "VideoRenderThread DoClipFastSeek done ", VideoFactory.TAG);
                         break;
                     }
                     case 20: {
@@ -5157,8 +5469,8 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                             if (nRemaindSamples - aframe.sampleCount <
                                     nFadeoutSampleCount) {
                                 AudioEditor.fadeout(((ByteBuffer) aframe.mediaBuffer).array(), aframe.size,
-                                        nFadeoutSampleCount,
-                                        nFadeoutSampleCount - nRemaindSamples);
+                                        (int) nFadeoutSampleCount,
+                                        (int) (nFadeoutSampleCount - nRemaindSamples));
                             }
                         }
 
@@ -5234,7 +5546,8 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         /**
          * Two seconds of samples at the configured rate.
          */
-        long nFadeoutSampleCount = VideoEditorConfig.getAudioSampleRate() * 2;// 2
+        // the last mFadeOutDuration seconds (2 unless setAudioFadeOut says otherwise)
+        long nFadeoutSampleCount = (long) VideoEditorConfig.getAudioSampleRate() * mFadeOutDuration;
         // seconds
         int ptsMs = 0;
         int audioProcessPtsMs = 0;

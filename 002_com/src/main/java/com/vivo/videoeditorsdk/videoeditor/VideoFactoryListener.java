@@ -6,7 +6,8 @@ import java.util.LinkedList;
 
 /**
  * Events of a VideoFactory: preview playback, seeking, export progress and result, and state
- * changes. Content, effect-update and camera-state events are optional for a listener.
+ * changes, thumbnail caching and fast preview. Content, effect-update and camera-state events are
+ * optional for a listener.
  */
 public interface VideoFactoryListener {
     void onStateChange(int oldState, int newState);
@@ -30,6 +31,29 @@ public interface VideoFactoryListener {
     void onCheckDirectExport(int value);
 
     void onMovieFocusPointChanged(int selectedCount, LinkedList<FocusPoint> focusPoints);
+
+    /** A seek started (true) or ended (false). */
+    void onSeekStateChanged(boolean processing);
+
+    void onSetTimeFail(int seekTargetMs);
+
+    /** A seek was dropped because a newer one replaced it. */
+    void onSetTimeIgnored();
+
+    /** The audio peak levels of the preview's left and right channel. */
+    void onPreviewPeakMeter(int left, int right);
+
+    void onFastPreviewStartDone(int pts, int outWidth, int outHeight);
+
+    void onFastPreviewTimeDone(int pts);
+
+    void onFastPreviewStopDone(int pts);
+
+    /** Progress of caching the progress bar's thumbnails: caching of done. */
+    void onProgressThumbnailCaching(int caching, int done);
+
+    /** The clips' media information has been read. */
+    void onClipInfoDone();
 
     default void onContentChanged() {
     }
