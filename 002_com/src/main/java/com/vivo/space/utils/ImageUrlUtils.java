@@ -67,4 +67,23 @@ public final class ImageUrlUtils {
     public static void hideSoftInput(Context context, View view) {
         StatusBarUtils.hideSoftInput(context, view);
     }
+
+    /**
+     * Whether a picked media can't be used: its file is missing or empty, or it is a video
+     * (media type 2) while the picker serves a web page, which takes images only. mimeType is the
+     * media's MIME type; a type that is neither image nor video is refused too.
+     */
+    public static boolean isBlocked(Activity activity, String path, boolean fromWebView, int mediaType, String mimeType) {
+        if (TextUtils.isEmpty(path)) {
+            return true;
+        }
+        java.io.File file = new java.io.File(path);
+        if (!file.exists() || file.length() <= 0) {
+            return true;
+        }
+        if (fromWebView && mediaType == 2) {
+            return true;
+        }
+        return !TextUtils.isEmpty(mimeType) && !mimeType.startsWith("image/") && !mimeType.startsWith("video/");
+    }
 }

@@ -3,12 +3,16 @@ package com.vivo.space.web;
 import android.app.ActionBar;
 import android.app.LoaderManager;
 import android.content.CursorLoader;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.content.Loader;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -29,7 +33,9 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.vivo.space.func.mediaupload.ImageSelectionModel;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.vivo.space.func.mediaupload.MediaQueryHelper;
 import com.vivo.space.func.mediaupload.data.ImageSelectionConfig;
 import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.func.mediaupload.data.MediaTypeUtils;
@@ -77,7 +83,7 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 	Animation fadeOutAnimation;
 	Animation fadeInAnimation;
 	private ImageSelectionConfig selectionConfig;
-	private ImageSelectionModel mediaQuery;
+	private MediaQueryHelper mediaQuery;
 	private ActionBar actionBar;
 	HashMap fileSizes;
 	boolean fromNewThread;
@@ -101,11 +107,11 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 	@Override
 	public Loader onCreateLoader(int id, Bundle args) {
 		long bucketId = args.getLong("bucket_id");
-		Uri uri = ImageSelectionModel.CONTENT_URI;
-		String selection = mediaQuery.buildSelection(mediaQuery.getBaseSelection(), false, bucketId);
+		Uri uri = MediaQueryHelper.CONTENT_URI;
+		String selection = mediaQuery.buildSelection(mediaQuery.getMediaType(), false, bucketId);
 		String[] selectionArgs = mediaQuery.buildSelectionArgs(false, bucketId);
 
-		return new CursorLoader(this, uri, ImageSelectionModel.PROJECTION, selection, selectionArgs, "date_modified DESC");
+		return new CursorLoader(this, uri, MediaQueryHelper.PROJECTION, selection, selectionArgs, "date_modified DESC");
 	}
 
 	@Override
@@ -193,7 +199,7 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 			selectionConfig = new ImageSelectionConfig();
 		}
 
-		mediaQuery = new ImageSelectionModel(selectionConfig);
+		mediaQuery = new MediaQueryHelper(selectionConfig);
 		View end = LayoutInflater.from(this).inflate(2131362005, (ViewGroup) null);
 		((ViewGroup) getWindow().getDecorView()).addView(end, 0);
 		fadeOutAnimation = AnimationUtils.loadAnimation(this, 2130771996);
@@ -220,8 +226,8 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 		pager.getViewTreeObserver().addOnPreDrawListener(this);
 		pager.setOnPageChangeListener(this);
 		// Placeholders used until the pager has been measured and onPreDraw sizes them.
-		displayOptions = new DisplayImageOptions.Builder().a(true).b(true).a().build();
-		thumbOptions = new DisplayImageOptions.Builder().a(true).b(true).a().build();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
+		thumbOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 		prevImage = new ImageView(this);
 		nextImage = new ImageView(this);
 		actionBar = getActionBar();
@@ -300,9 +306,10 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 	@Override
 	public boolean onPreDraw() {
 		// Rebuilt on every pre-draw because the listener is never removed. Thumbnails use a
-		// quarter of the pager size, so a 1080x1920 pager gives 270x480.
-		displayOptions = new DisplayImageOptions.Builder().a(true).b(true).a().a(new SizedDisplayer(new com.nostra13.universalimageloader.core.b.c(), pager.getWidth(), pager.getHeight())).a(pager.getWidth(), pager.getHeight()).build();
-		thumbOptions = new DisplayImageOptions.Builder().a(true).b(true).a().a(new SizedDisplayer(new com.nostra13.universalimageloader.core.b.c(), pager.getWidth() / 4, pager.getHeight() / 4)).a(pager.getWidth() / 4, pager.getHeight() / 4).build();
+		// quarter of the pager size, so a 1080x1920 pager gives 270x480; SizedDisplayer keeps each
+		// bitmap within that box.
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).displayer(new SizedDisplayer(new SimpleBitmapDisplayer(), pager.getWidth(), pager.getHeight())).build();
+		thumbOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).displayer(new SizedDisplayer(new SimpleBitmapDisplayer(), pager.getWidth() / 4, pager.getHeight() / 4)).build();
 		// Returning true lets the frame draw.
 		return true;
 	}
@@ -663,4 +670,250 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 		}
 	}
 
+	/**
+	 * The size of one media file, once it has been read.
+	 */
+	static final class MediaSizeInfo {
+		final long size;
+
+		MediaSizeInfo(long size) {
+			this.size = size;
+		}
+	}
+
+	/**
+	 * Reads the file size of a media into fileSizes, unless it is known already, and tells the
+	 * screen so the total is shown again. Runs off the UI thread.
+	 */
+	static void loadSize(ImageDetailActivity activity, LocalMedia media) {
+		if (media == null || LocalMedia.EMPTY.equals(media) || TextUtils.isEmpty(media.getPath())) {
+			return;
+		}
+		int mediaId = (int) media.getMediaId();
+		synchronized (activity.fileSizes) {
+			if (activity.fileSizes.containsKey(mediaId)) {
+				return;
+			}
+		}
+		long size = new java.io.File(media.getPath()).length();
+		synchronized (activity.fileSizes) {
+			activity.fileSizes.put(mediaId, new MediaSizeInfo(size));
+		}
+		activity.handler.sendEmptyMessage(DetailHandler.MSG_SIZE_LOADED);
+	}
+
+	/**
+	 * The screen's main-thread handler: a loaded file size updates the total shown.
+	 */
+	static final class DetailHandler extends Handler {
+		static final int MSG_SIZE_LOADED = 1;
+		private final ImageDetailActivity activity;
+
+		DetailHandler(ImageDetailActivity activity) {
+			super(Looper.getMainLooper());
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == MSG_SIZE_LOADED && !activity.isFinishing()) {
+				activity.updateSizeText();
+			}
+		}
+	}
+
+	/** Reads the sizes of all selected media. */
+	static final class SizeLoadTask implements Runnable {
+		private final ImageDetailActivity activity;
+
+		SizeLoadTask(ImageDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			ArrayList selected = activity.selectedMedia;
+			if (selected == null) {
+				return;
+			}
+			for (Object media : new ArrayList(selected)) {
+				loadSize(activity, (LocalMedia) media);
+			}
+		}
+	}
+
+	/** Reads the size of the media of one page. */
+	static final class PrefetchTask implements Runnable {
+		private final ImageDetailActivity activity;
+		private final LocalMedia media;
+
+		PrefetchTask(ImageDetailActivity activity, LocalMedia media) {
+			this.activity = activity;
+			this.media = media;
+		}
+
+		@Override
+		public void run() {
+			loadSize(activity, media);
+		}
+	}
+
+	/**
+	 * The screen's start-up work: the image loader it shows pages with is set up, if nothing has
+	 * done so yet.
+	 */
+	static final class InitTask extends AppInitializer.Task {
+		private final ImageDetailActivity activity;
+
+		InitTask(ImageDetailActivity activity, String name) {
+			super(name);
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			ImageLoader loader = ImageLoader.getInstance();
+			if (!loader.isInited()) {
+				loader.init(ImageLoaderConfiguration.createDefault(activity.getApplicationContext()));
+			}
+		}
+	}
+
+	/**
+	 * The header's confirm: the picked list goes back under result 5, as the confirm menu item
+	 * sends it.
+	 */
+	static final class RightClickListener implements View.OnClickListener {
+		private final ImageDetailActivity activity;
+
+		RightClickListener(ImageDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (activity.selectedMedia != null) {
+				Intent intent = new Intent();
+				intent.putExtra("picked_image", activity.selectedMedia);
+				activity.setResult(5, intent);
+			} else {
+				activity.setResult(RESULT_CANCELED);
+			}
+			activity.finish();
+		}
+	}
+
+	/** The origin box's state is shown by its size and note texts as well. */
+	static final class OriginCheckListener implements CompoundButton.OnCheckedChangeListener {
+		private final ImageDetailActivity activity;
+
+		OriginCheckListener(ImageDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			activity.sizeText.setSelected(isChecked);
+			activity.extraText.setSelected(isChecked);
+		}
+	}
+
+	/** After the bottom bar has faded out, the window goes fullscreen. */
+	static final class BarsHideTask implements Runnable {
+		private final ImageDetailActivity activity;
+
+		BarsHideTask(ImageDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+			attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+			activity.getWindow().setAttributes(attributes);
+			activity.barsHiding = false;
+		}
+	}
+
+	/** The bars come back: the action bar at once, the bottom bar fading in. */
+	static final class BarsShowTask implements Runnable {
+		private final ImageDetailActivity activity;
+
+		BarsShowTask(ImageDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void run() {
+			activity.getActionBar().show();
+			if (activity.fromNewThread) {
+				activity.barsShowing = false;
+				return;
+			}
+			activity.bottomBar.setVisibility(View.VISIBLE);
+			activity.bottomBar.startAnimation(activity.fadeInAnimation);
+		}
+	}
+
+	/**
+	 * One page per media: the picture, loaded from the media store; a tap on it shows or hides
+	 * the bars.
+	 */
+	static final class ImagePagerAdapter extends PagerAdapter {
+		private final ImageDetailActivity activity;
+		private final ArrayList medias;
+
+		ImagePagerAdapter(ImageDetailActivity activity, ArrayList medias) {
+			this.activity = activity;
+			this.medias = medias;
+		}
+
+		@Override
+		public int getCount() {
+			return medias == null ? 0 : medias.size();
+		}
+
+		/** The media of a page, or LocalMedia.EMPTY for a position out of range. */
+		LocalMedia getMedia(int position) {
+			if (position < 0 || position >= getCount()) {
+				return LocalMedia.EMPTY;
+			}
+			return (LocalMedia) medias.get(position);
+		}
+
+		/** The media store address of a page's media; its last segment is the media id. */
+		String getItemUri(int position) {
+			return ContentUris.withAppendedId(MediaQueryHelper.CONTENT_URI, getMedia(position).getMediaId()).toString();
+		}
+
+		@Override
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			ImageView imageView = new ImageView(activity);
+			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			imageView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					activity.toggleBars();
+				}
+			});
+			container.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT));
+			// The start-up task may not have run yet; the loader is then set up here first.
+			if (!ImageLoader.getInstance().isInited()) {
+				new InitTask(activity, "ImageDetailActivity").run();
+			}
+			ImageLoader.getInstance().displayImage(getItemUri(position), imageView, activity.displayOptions);
+			return imageView;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			container.removeView((View) object);
+		}
+	}
 }
