@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 4:
-                CommentItemDelegate.onAvatarClick((CommentItemDelegate) first, (ForumCommentItemBean.TopReplyDtosBean) second);
+                CommentItemDelegate.performAvatarClick((CommentItemDelegate) first, (ForumCommentItemBean.TopReplyDtosBean) second);
                 return;
             case 5:
                 AbstractAuthorLayout.reportAvatarClick((AbstractAuthorLayout) first, (PostAuthorEntity) second);

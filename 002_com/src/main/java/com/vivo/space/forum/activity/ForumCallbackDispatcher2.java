@@ -27,7 +27,8 @@ public final class ForumCallbackDispatcher2 implements Function1 {
             case 0:
                 return ForumShieldUserActivity.onOperationFinished((ForumShieldUserActivity) this.target, (Boolean) obj);
             case 1:
-                return ForumSelectZoneBottomSheetDialogFragment.onClassListLoaded((ForumSelectZoneBottomSheetDialogFragment) this.target, (List) obj);
+                ForumSelectZoneBottomSheetDialogFragment.onClassListLoaded((ForumSelectZoneBottomSheetDialogFragment) this.target, (List) obj);
+                return Unit.INSTANCE;
             // Any id other than 0 and 1 ends up here.
             default:
                 ImagePreviewActivity.onPickedListLoaded((ImagePreviewActivity) this.target, (List) obj);

@@ -32,7 +32,7 @@ public final class ForumPushSettingsDialogListener implements DialogInterface.On
             if (i2 == 1) {
                 // The preference is stored before result 2 is posted on the bus.
                 ForumSp.getInstance().putBoolean("cancelMergeNicknameSelect", true);
-                LiveDataBus.getDefault().getChannel("forum_nick_name_status_changed").postValue(new ForumNickNameSelectDialogController.NickNameSelectResult(2));
+                LiveDataBus.getDefault().getChannel("forum_nick_name_status_changed").postValue(new ForumNickNameSelectDialogController.NickNameSelectResult(2, null));
                 // Unlike the other branch, this one requires a non-null dialog.
                 dialogInterface.dismiss();
             }

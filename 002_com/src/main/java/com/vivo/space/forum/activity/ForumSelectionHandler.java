@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity;
 
+import kotlin.Unit;
 import com.vivo.space.forum.share.fragment.ForumSelectZoneBottomSheetDialogFragment;
 
 import java.util.List;
@@ -24,7 +25,8 @@ public final class ForumSelectionHandler implements Function1 {
             case 0:
                 return ForumShieldUserActivity.onEmailSelected((ForumShieldUserActivity) this.target, (String) obj);
             default:
-                return ForumSelectZoneBottomSheetDialogFragment.onZoneListLoaded((ForumSelectZoneBottomSheetDialogFragment) this.target, (List) obj);
+                ForumSelectZoneBottomSheetDialogFragment.onZoneListLoaded((ForumSelectZoneBottomSheetDialogFragment) this.target, (List) obj);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -43,7 +43,8 @@ public final class ForumStateFunction implements Function1 {
                 channel.postValue(actionDto);
                 return Unit.INSTANCE;
             default:
-                return ForumSpecialListActivity.appendItems((ForumSpecialListActivity) obj, (List) value);
+                ((ForumSpecialListActivity) obj).appendItems((List) value);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ReportReasonPicDelegate implements AbsAddPicDelegate.Listener
                 endsWithAdd = addType == lastType;
             }
             if (!endsWithAdd) {
-                ForumReportReasonActivity.getImages(activity).add(new ImageModel(null, null, MediaType.ADD.getTypeValue(), false, 29));
+                ForumReportReasonActivity.getImages(activity).add(new ImageModel(MediaType.ADD.getTypeValue(), null, null, "", true));
             }
             // The submit state is refreshed only after the list has reached its final shape.
             ForumReportReasonActivity.refreshSubmitButton(activity);
@@ -85,7 +85,7 @@ public final class ReportReasonPicDelegate implements AbsAddPicDelegate.Listener
                 filtered.add(model);
             }
         }
-        ArrayList<BigImageObject> previewList = new ArrayList<>(CollectionsKt.d(filtered));
+        ArrayList<BigImageObject> previewList = new ArrayList<>(filtered.size());
         for (ImageModel model : filtered) {
             previewList.add(new BigImageObject(model.getImageUrl(), null, null, null, null));
         }

@@ -23,7 +23,7 @@ public final class SuggestSearchListener implements PostListAdapterCallback {
             List<Object> items = adapter.getItems();
             if (items != null) {
                 // The passed listener tells the adapter which position changed.
-                activity.getInterActionViewModel().updateItemState(key, state, items,
+                activity.getInterActionViewModel().doArticleLikeForSuggest(key, state, items,
                         new SuggestSearchItemListener(activity));
             }
         }

@@ -1,13 +1,11 @@
 package com.vivo.space.forum.activity;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import forum.delegate.CommentReplyEntity;
 
 /**
- * Starts the top-adopt work for one reply in the activity's lifecycle scope and returns Unit.
+ * Adopts one reply through the page's comment view model and returns Unit.
  */
 public final class TopAdoptItemAction2 implements Function0 {
     public final ForumPostDetailListActivity activity;
@@ -15,9 +13,13 @@ public final class TopAdoptItemAction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        // The coroutine block gets both the reply and the activity. The scope comes from the
-        // activity's lifecycle.
-        kotlinx.coroutines.e_2.b(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new ForumPostDetailListActivity$initRecyclerView$4$onAbsCommentReplyListViewDelegateTopAdoptItem$1$1(this.reply, this.activity, null), 3);
+        // The page's comment view model adopts the reply in its own scope; on success every row
+        // loses its adopt button.
+        ForumPostDetailListActivity activity = this.activity;
+        activity.getCommentViewModel().adoptReply(this.reply.getTopReplyDtoBean(), activity.getTid(), () -> {
+            activity.getCommentListView().markAllItemsNotAcceptable();
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 

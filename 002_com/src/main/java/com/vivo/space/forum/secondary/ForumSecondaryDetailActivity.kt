@@ -1106,6 +1106,21 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
         @JvmStatic
         fun onLoadStateChanged(activity: ForumSecondaryDetailActivity, loadState: LoadState) = activity.onLoadStateChanged(loadState)
 
+        /** The title's column switch, as the shared Java click listener hands it on. */
+        @JvmStatic
+        fun toggleStaggerStyle(activity: ForumSecondaryDetailActivity) = activity.toggleStaggerStyle()
+
+        /** The load view's retry: the page loads again, as its own retry listener does. */
+        @JvmStatic
+        fun reloadPage(activity: ForumSecondaryDetailActivity) {
+            activity.viewModel.tabVisible.postValue(activity.staggerStyle)
+            activity.viewModel.loadData(activity.resourceId)
+        }
+
+        /** A live card's tap opens its live room. */
+        @JvmStatic
+        fun onNativeLiveClick(activity: ForumSecondaryDetailActivity, nativeLiveDto: NativeLiveDto) = activity.openLiveRoom(nativeLiveDto)
+
         private const val TAG = "ForumSecondaryDetailActivity"
     }
 

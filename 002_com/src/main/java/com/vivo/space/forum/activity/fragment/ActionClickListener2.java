@@ -54,12 +54,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The click is reported before the branch below, so it is counted both in tag
                 // selection and in navigation mode.
-                VivoDataReportUtils.reportWithType(1, "001|026|01|077", MapsKt.hashMapOf(TuplesKt.to("forum_id", zoneBean.getForumId()), TuplesKt.to("forum_name", zoneBean.getName())));
+                VivoDataReportUtils.reportTraceImmediateEvent(1, "001|026|01|077", MapsKt.hashMapOf(TuplesKt.to("forum_id", zoneBean.getForumId()), TuplesKt.to("forum_name", zoneBean.getName())));
                 ZoneFragment zoneFragment = (ZoneFragment) obj;
                 // In tag selection mode the zone is handed back to the fragment instead of opening
                 // the zone page.
                 if (zoneFragment.isSelectTag()) {
-                    zoneFragment.selectZone(zoneBean.getForumType(), zoneBean.getName(), zoneBean.getForumId());
+                    zoneFragment.postZoneEvent(zoneBean.getForumType(), zoneBean.getName(), zoneBean.getForumId());
                     return;
                 } else {
                     androidx.constraintlayout.core.a_2.a("/forum/newZone").withString("forumId", zoneBean.getForumId()).navigation();
@@ -69,7 +69,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 CoverageRefresher coverageRefresher = (CoverageRefresher) obj2;
                 // The refresher may be null; the dialog is dismissed either way.
                 if (coverageRefresher != null) {
-                    coverageRefresher.refresh();
+                    coverageRefresher.refreshCoverage();
                 }
                 ((LotteryNoticeDialog) obj).dismiss();
                 return;

@@ -531,4 +531,15 @@ class ForumSelectZoneBottomSheetDialogFragment : SpaceVBottomSheetDialogFragment
             }
         }
     }
+
+    companion object {
+        /** The view model's class list and zone items, as the shared Java result functions hand them on. */
+        @JvmStatic
+        fun onClassListLoaded(fragment: ForumSelectZoneBottomSheetDialogFragment, categoryList: List<DataBean>) =
+            fragment.onClassListLoaded(categoryList)
+
+        @JvmStatic
+        fun onZoneListLoaded(fragment: ForumSelectZoneBottomSheetDialogFragment, zoneItems: List<Any>) =
+            fragment.onZoneListLoaded(zoneItems)
+    }
 }
