@@ -55,6 +55,11 @@ public final class R {
         public static final int reply_time = 0x7f091be0;
         public static final int tel_info = 0x7f091be1;
         public static final int title_bar = 0x7f091144;
+        public static final int feedback_app_icon = 0x7f091f86;
+        public static final int feedback_app_name = 0x7f091f87;
+        public static final int feedback_content = 0x7f090594;
+        public static final int feedback_state = 0x7f091f88;
+        public static final int feedback_time = 0x7f091f89;
     }
 
     public static final class layout {
@@ -70,6 +75,8 @@ public final class R {
         public static final int vivospace_feedback_quick_feedback = 0x7f0c062e;
         public static final int vivospace_feedback_reply_list_item = 0x7f0c062f;
         public static final int vivospace_feedback_tab_item_view = 0x7f0c0630;
+        public static final int vivospace_feedback_app_list_item = 0x7f0c0724;
+        public static final int vivospace_feedback_myfb_list_item = 0x7f0c0725;
     }
 
     public static final class string {
@@ -101,5 +108,6 @@ public final class R {
         public static final int quick_feedback_tip = 0x7f111833;
         public static final int service_common_help = 0x7f111834;
         public static final int service_feed_back = 0x7f111835;
+        public static final int feedback_submit_success = 0x7f11195c;
     }
 }

@@ -64,6 +64,7 @@ public final class UrlConstants {
     public static final String BLOG_DELETE_URL = API + "blog&do=delete";
     public static final String BLOG_IMAGE_UPLOAD = API + "blog&do=upload";
     public static final String ALBUM_URL = API + "album";
+    public static final String USER_ALBUM_URL = API + "album&do=user";
 
     // Warranty, service and shop
     public static final String branotroInfoUrl = "https://warranty.example/warranty/v3/info";
@@ -71,6 +72,11 @@ public final class UrlConstants {
     public static final String getFreeServiceUrl = "https://warranty.example/warranty/v3/freeService/url";
     public static final String PRODUCT_REGISTER = "https://warranty.example/warranty/v3/register";
     public static final String SERVICE_CATEGORY_URL = "https://service.example/service/category";
+    public static final String FEEDBACK_SUBMIT_URL = "https://service.example/feedback/submit";
+    public static final String FEEDBACK_PACKAGE_URL = "https://service.example/feedback/package";
+    public static final String FEEDBACK_COMMON_HELP_URL = "https://service.example/feedback/commonHelp";
+    public static final String FEEDBACK_REPLY_URL = "https://service.example/feedback/reply";
+    public static final String FEEDBACK_EVALUATE_URL = "https://service.example/feedback/evaluate";
     public static final String CTS_CONFIG_URL = "https://cust.example/cts/config";
     public static final String STOCKOUT_SERIES_URL = "https://shop.example/memberAPI/series/stockout";
     public static final String NEARBY_STORE_URL = "https://shop.example/memberAPI/store/getStoreByLocation";

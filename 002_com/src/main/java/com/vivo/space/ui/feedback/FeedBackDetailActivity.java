@@ -15,6 +15,7 @@ import com.vivo.ic.NetUtils;
 import com.vivo.ic.VLog;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.utils.StatusBarUtils;
 import com.vivo.space.utils.feedback.EvaluationSubmitter;
@@ -156,7 +157,7 @@ public class FeedBackDetailActivity extends BaseActivity {
         }
         // -1 means no evaluation button has been chosen yet
         if (activity.selectedEvaluation != -1) {
-            activity.showProgressDialog(R.string.feedback_submitting);
+            activity.showLoadingProgressDialog(R.string.feedback_submitting);
             // Nothing is submitted while no button is selected. The progress dialog is shown
             // before the asynchronous submit.
             EvaluationSubmitter.submit(activity.feedbackId, activity.selectedEvaluation,
@@ -177,5 +178,20 @@ public class FeedBackDetailActivity extends BaseActivity {
             activity.replyList.post(new ReplyListUpdateRunnable(activity));
             activity.heightLimited = true;
         }
+    }
+
+    /** Tells the user something with a title and a message, and an OK button. */
+    final void showNoticeDialog(int titleRes, int messageRes) {
+        if (isFinishing()) {
+            return;
+        }
+        new SpaceVDialogBuilder(this, -1).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).create().show();
+    }
+
+    /** The user's rating of the replies is now state (3 good, 2 fair, 1 bad). */
+    final void setEvaluationState(int state) {
+        evaluationState = state;
+        updateEvaluationState();
     }
 }

@@ -48,7 +48,7 @@ public class MyFeedbackActivity extends BaseActivity {
     }
 
     private void loadFeedbacks() {
-        showLoadingDialog(R.string.feedback_data_initial);
+        showLoadingProgressDialog(R.string.feedback_data_initial);
         TaskExecutor.execute(new FeedbackLoadTask(this));
     }
 

@@ -16,6 +16,7 @@ import com.vivo.ic.VLog;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
 import com.vivo.space.jsonparser.data.FaqItem;
+import com.vivo.space.lib.widget.torviria.SpaceVDialogBuilder;
 import com.vivo.space.res.HeaderView;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.StatusBarUtils;
@@ -91,7 +92,7 @@ public class QuickFeedBackActivity extends BaseActivity {
             packageName = getIntent().getStringExtra("com.vivo.space.ikey.QUICK_FEEDBACK_PACKAGE_NAME");
             if (!TextUtils.isEmpty(packageName)) {
                 VLog.d("QuickFeedBackActivity", (new StringBuilder("from other application, package name = ")).append(packageName).toString());
-                showLoadingDialog(R.string.loading_string);
+                showLoadingProgressDialog(R.string.loading_string);
                 com.vivo.space.utils.feedback.FeedbackRequest.queryByPackage(packageName, new PackageQueryCallback(this));
             }
         }
@@ -197,8 +198,8 @@ public class QuickFeedBackActivity extends BaseActivity {
         PreferenceHelper2.getInstance().putString("com.vivo.space.spkey.LAST_FEEDBACK_PHONE", phone);
         PreferenceHelper2.getInstance().putString("com.vivo.space.spkey.LAST_FEEDBACK_QQ", qq);
         PreferenceHelper2.getInstance().putString("com.vivo.space.spkey.LAST_FEEDBACK_MAIL", mail);
-        activity.dismissDialog();
-        activity.showLoadingDialog(R.string.feedback_submitting);
+        activity.progressDialogDismiss();
+        activity.showLoadingProgressDialog(R.string.feedback_submitting);
         activity.headerView.setRightTitleEnabled(false);
         com.vivo.space.utils.feedback.FeedbackRequest.submit(questionId, content, phone, qq, mail,
                 activity.moduleId, activity.packageName, new SubmitCallback(activity));
@@ -224,5 +225,14 @@ public class QuickFeedBackActivity extends BaseActivity {
             return;
         }
         activity.headerView.setRightTitleEnabled(false);
+    }
+
+    /** Tells the user something with a title and a message, and an OK button. */
+    final void showAlertDialog(int titleRes, int messageRes) {
+        if (isFinishing()) {
+            return;
+        }
+        new SpaceVDialogBuilder(this, -1).setTitle(titleRes).setMessage(messageRes)
+                .setPositiveButton(android.R.string.ok, null).create().show();
     }
 }
