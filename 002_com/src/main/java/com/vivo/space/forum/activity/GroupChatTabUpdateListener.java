@@ -24,6 +24,6 @@ public final class GroupChatTabUpdateListener implements TabLayoutMediator.TabCo
 
     @Override
     public void onUpdate(float fraction, int value) {
-        FullFlowOuterGrowGradientEffect.applyUpdate((FullFlowOuterGrowGradientEffect) owner, value);
+        FullFlowOuterGrowGradientEffect.growGradientAlpha((FullFlowOuterGrowGradientEffect) owner, value);
     }
 }

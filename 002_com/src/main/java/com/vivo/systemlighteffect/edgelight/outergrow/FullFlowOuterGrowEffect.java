@@ -109,6 +109,11 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
         requestRender();
     }
 
+    /** The grow step, as the shared Java animation callback calls it. */
+    public static void growProgress(FullFlowOuterGrowEffect effect, int elapsedMs) {
+        effect.grow(elapsedMs);
+    }
+
     /** The shrink step, as the shared Java animation callback calls it. */
     public static void shrinkProgress(FullFlowOuterGrowEffect effect, int elapsedMs) {
         effect.shrink(elapsedMs);

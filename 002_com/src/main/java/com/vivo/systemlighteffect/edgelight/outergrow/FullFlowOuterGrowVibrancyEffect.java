@@ -115,6 +115,11 @@ public class FullFlowOuterGrowVibrancyEffect extends DiffusionOuterGrowLightEffe
         self.pathNode.getPaint().setAlpha((int) (self.progress * self.maxAlpha));
     }
 
+    /** The end of an animation: one last frame, as FullFlowOuterGrowEffect's end does. */
+    public final void onAnimationEnd() {
+        requestRender();
+    }
+
     /**
      * 准备绘制路径
      */

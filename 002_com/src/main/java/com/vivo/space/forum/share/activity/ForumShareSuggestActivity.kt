@@ -949,6 +949,10 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
 
         const val DEFAULT_INDEX = 0
 
+        /** The IMEI row's tap, as the shared Java click listener hands it on. */
+        @JvmStatic
+        fun onSuggestionClick(activity: ForumShareSuggestActivity, quesItem: QuestionItemLayout) =
+            activity.handleImeiClick(activity, quesItem)
     }
 
 }
