@@ -188,6 +188,13 @@ public class CommonDialog extends Dialog {
         return clickType;
     }
 
+    /** The screen is closing: the dialog goes with it. */
+    public void release() {
+        if (isShowing()) {
+            dismiss();
+        }
+    }
+
     /** Lays out the title, the content and the button panel from what the setters stored. */
     public CommonDialog build() {
         clickType = CLICK_NONE;

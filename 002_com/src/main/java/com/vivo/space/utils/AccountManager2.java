@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import account2.UserInfoManager;
 
+import com.vivo.space.jsonparser.data.AccountInfo;
+
 /**
  * The signed-in account as the older screens ask for it. The account data is account2's
  * UserInfoManager (the user is known by the account's open id); the forum status line ("feeling")
@@ -14,6 +16,12 @@ public final class AccountManager2 {
     private static final AccountManager2 INSTANCE = new AccountManager2();
     private static final String KEY_FEELING = "feeling";
     private static final String KEY_FORM_HASH = "account_formhash";
+    /** The profile the personal centre shows, kept under the keys its screens listen to. */
+    private static final String KEY_GENDER = "account_gender";
+    private static final String KEY_AGE = "account_age";
+    private static final String KEY_CONSTELLATION = "account_constellation";
+    private static final String KEY_LOCATION = "account_location";
+    private static final String KEY_POINTS = "account_points";
 
     private AccountManager2() {
     }
@@ -126,6 +134,37 @@ public final class AccountManager2 {
 
     public void saveFormHash(String formHash) {
         PreferenceHelper2.getInstance().putString(KEY_FORM_HASH, formHash);
+    }
+
+    /**
+     * The signed-in user's account as last loaded (level, points, nickname, phone and profile), or
+     * null when no one is signed in.
+     */
+    public AccountInfo getAccountInfo() {
+        if (!isLogin()) {
+            return null;
+        }
+        PreferenceHelper2 prefs = PreferenceHelper2.getInstance();
+        AccountInfo info = new AccountInfo();
+        info.setLevel(getLevel());
+        info.setPoints(prefs.getInt(KEY_POINTS, -1));
+        info.setNickName(getUserName());
+        info.setPhone(getBoundInfo());
+        info.setGender(prefs.getInt(KEY_GENDER, 0));
+        info.setAge(prefs.getInt(KEY_AGE, 0));
+        info.setConstellation(prefs.getString(KEY_CONSTELLATION, ""));
+        info.setLocation(prefs.getString(KEY_LOCATION, ""));
+        return info;
+    }
+
+    /** Keeps the signed-in user's loaded points and profile (its listeners hear each change). */
+    public void saveAccountInfo(AccountInfo info) {
+        PreferenceHelper2 prefs = PreferenceHelper2.getInstance();
+        prefs.putInt(KEY_POINTS, info.getPoints());
+        prefs.putInt(KEY_GENDER, info.getGender());
+        prefs.putInt(KEY_AGE, info.getAge());
+        prefs.putString(KEY_CONSTELLATION, info.getConstellation() == null ? "" : info.getConstellation());
+        prefs.putString(KEY_LOCATION, info.getLocation() == null ? "" : info.getLocation());
     }
 
     /**

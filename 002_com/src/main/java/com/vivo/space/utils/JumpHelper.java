@@ -125,6 +125,16 @@ public final class JumpHelper {
         jumpToMainTab(context, skipType, backToRecommend);
     }
 
+    /** The settings screen. */
+    public static void openSettings(Context context) {
+        RouterHelper.getInstance().build("/service/settings_activity").navigation(context);
+    }
+
+    /** The editor of a new forum post. */
+    public static void openPostEditor(Context context) {
+        RouterHelper.getInstance().build("/forum/shareMoment").navigation(context);
+    }
+
     /**
      * The message list a notice leads back to, opened at its manage view; a context that is no
      * Activity starts it in a new task.

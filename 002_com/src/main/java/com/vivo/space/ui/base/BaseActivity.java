@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.vivo.space.R;
 import com.vivo.space.func.share.ShareBaseActivity;
@@ -13,6 +14,7 @@ import com.vivo.space.ui.StartPageActivity;
 import com.vivo.space.ui.manage.customservice.CustomServiceActivity;
 import app.lifecycle.ActivityStack;
 import app.ui.FastClickUtils;
+import network.NetworkUtils;
 import com.vivo.space.component.MarkMessageReadTask;
 import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.utils.PageStatUtils;
@@ -232,6 +234,19 @@ public class BaseActivity extends ShareBaseActivity implements DialogInterface.O
     /** The draft dialog's drop: the screen closes without its text. */
     public void onCacheDiscard() {
         finish();
+    }
+
+    public final void showToast(int messageRes) {
+        Toast.makeText(this, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    /** True with a network; without one the user is told so. */
+    public final boolean checkNetwork() {
+        if (NetworkUtils.checkNetwork(this)) {
+            return true;
+        }
+        showToast(R.string.space_lib_msg_network_error);
+        return false;
     }
 
     /** A back press closes an open dialog of this screen first: true when it did. */

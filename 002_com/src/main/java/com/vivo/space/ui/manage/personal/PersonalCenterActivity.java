@@ -40,10 +40,10 @@ import loading.LoadingDialog;
 import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.ui.base.ImageBrowseItem;
-import com.vivo.space.ui.forum.AlbumActivity;
+import com.vivo.space.ui.album.AlbumActivity;
 import com.vivo.space.ui.manage.BlogWriteActivity;
 import com.vivo.space.utils.AccountManager2;
-import com.vivo.space.utils.ActivityStackManager;
+import app.lifecycle.ActivityStack;
 import com.vivo.space.utils.ContextHolder;
 import com.vivo.space.core.utils.login.LoginManager;
 import com.vivo.space.utils.ImageUrlUtils;
@@ -619,7 +619,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			if (currentTab == 3) {
 				LoginManager.getInstance().login(this, this, 37);
 			} else {
-				JumpHelper.jump(activityContext);
+				JumpHelper.openPostEditor(activityContext);
 			}
 			break;
 		default:
@@ -684,7 +684,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 
 			friendRequest = new NetConnectTask(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
 					parameters);
-			friendRequest.setPriority(1);
+			friendRequest.setRequestMethod(1);
 			friendRequest.execute();
 			showProgress(message);
 			break;
@@ -744,7 +744,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 
 		friendRequest = new NetConnectTask(activityContext, friendCallback, friendParser, UrlConstants.FRIEND_URL,
 				parameters);
-		friendRequest.setPriority(1);
+		friendRequest.setRequestMethod(1);
 		friendRequest.execute();
 		showProgress(message);
 	}
@@ -867,7 +867,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	public final void onTabChanged(int position) {
 		switch (position) {
 		case 0:
-			JumpHelper.jump(this);
+			JumpHelper.openSettings(this);
 			break;
 		case 1:
 			// 隐私设置
@@ -946,12 +946,12 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		NetConnectTask accountRequest = new NetConnectTask(activity, null, accountParser, url, parameters);
 		// The account request uses the USER_ACCOUNT_INFO_URL cache key for owners as well as
 		// guests.
-		accountRequest.setCacheKey(UrlConstants.USER_ACCOUNT_INFO_URL);
+		accountRequest.setTag(UrlConstants.USER_ACCOUNT_INFO_URL);
 		HashMap<String, String> detailParameters = NetworkUtils.getCommonParams(activity.activityContext);
 		detailParameters.put("openid", activity.userInfo.getOpenId());
 		NetConnectTask detailRequest = new NetConnectTask(activity.activityContext, null, new AccountDetailParser(),
 				UrlConstants.ACCOUNT_DETAIL_URL, detailParameters);
-		detailRequest.setCacheKey(UrlConstants.ACCOUNT_DETAIL_URL);
+		detailRequest.setTag(UrlConstants.ACCOUNT_DETAIL_URL);
 		// An unfinished earlier queue is cancelled so only the latest pair of requests stays
 		// active.
 		if (activity.requestGroup != null && !activity.requestGroup.isFinished()) {
@@ -978,7 +978,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 	static void startLogin(PersonalCenterActivity activity) {
 		// When this is the only activity on the stack, the main screen is started first. finishAll
 		// then closes the stack after the login screen is launched.
-		if (ActivityStackManager.getInstance().getActivityCount() <= 1) {
+		if (ActivityStack.getInstance().getSize() <= 1) {
 			JumpHelper.startMainActivity(activity, 0, false);
 		}
 		if (ActionDispatcher.getInstance().isVivoAccountEnabled()) {
@@ -988,6 +988,6 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 			AccountManager2.getInstance().clearAccount();
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}
-		ActivityStackManager.getInstance().finishAll();
+		ActivityStack.getInstance().finishAll();
 	}
 }
