@@ -201,6 +201,7 @@ class CampaignListActivity : ForumBaseActivity() {
     companion object {
         private const val TAG = "CampaignListActivity"
 
+        @JvmStatic
         fun toggleMenuPopup(
             activity: CampaignListActivity,
             item: MenuItem,

@@ -196,7 +196,7 @@ class ForumGroupChatInvitationCardBottomSheetDialogFragment : SpaceVBottomSheetD
     /**
      * 按钮点击。
      */
-    private fun onActionButtonClick() {
+    fun onActionButtonClick() {
         if (groupInfo?.joined == true) {
             context?.let {
                 ForumLinkUtils.openGroupChatDetail(

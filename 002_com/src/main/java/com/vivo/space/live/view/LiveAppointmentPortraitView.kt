@@ -346,6 +346,7 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
             view.reportClick()
         }
 
+        @JvmStatic
         fun loadBannerImage(
             view: LiveAppointmentPortraitView,
             mBannerBean: AppointmentBean

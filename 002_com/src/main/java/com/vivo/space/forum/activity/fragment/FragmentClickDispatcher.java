@@ -33,7 +33,7 @@ public final class FragmentClickDispatcher implements View.OnClickListener {
                 ZoneFragment.reloadData((ZoneFragment) this.target);
                 return;
             case 1:
-                ForumSendPostResultDialogFragment.onMomentTextClick((ForumSendPostResultDialogFragment) this.target);
+                ((ForumSendPostResultDialogFragment) this.target).onMomentTextClick();
                 return;
             case 2:
                 ForumTopicClassifyFragment.loadTopics((ForumTopicClassifyFragment) this.target);

@@ -33,7 +33,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 SessionDetailActivity.openImagePicker((SessionDetailActivity) obj);
                 return;
             case 2:
-                ForumGroupChatInvitationCardBottomSheetDialogFragment.onActionButtonClick((ForumGroupChatInvitationCardBottomSheetDialogFragment) obj);
+                ((ForumGroupChatInvitationCardBottomSheetDialogFragment) obj).onActionButtonClick();
                 return;
             case 3:
                 NewZoneDetailActivity.onMemberToggleClick((NewZoneDetailActivity) obj);

@@ -247,7 +247,7 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
         reportResultClick(binding.successBottomTextAsk.text.toString())
     }
 
-    private fun onMomentTextClick() {
+    fun onMomentTextClick() {
         shareToBbs("momentAndText")
         reportResultClick(binding.successBottomTextText.text.toString())
     }
