@@ -60,6 +60,7 @@ public final class R {
         public static final int feedback_content = 0x7f090594;
         public static final int feedback_state = 0x7f091f88;
         public static final int feedback_time = 0x7f091f89;
+        public static final int feedback_tab_content = 0x7f091f8a;
     }
 
     public static final class layout {

@@ -5,11 +5,12 @@ import android.content.res.TypedArray;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.feedback.R;
@@ -132,7 +133,7 @@ public class FeedBackMainActivity extends BaseActivity {
         }
         if (index == 1) {
             activity.titleBar.setMiddleTitles(activity.resources.getString(R.string.service_common_help));
-            activity.titleBar.hideRightImage();
+            activity.titleBar.hideRightViews();
             activity.titleBar.setRightClickListener((View.OnClickListener) null);
         }
     }
