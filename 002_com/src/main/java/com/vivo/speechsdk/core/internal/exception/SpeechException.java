@@ -1,7 +1,7 @@
 package com.vivo.speechsdk.core.internal.exception;
 
-/** A speech failure with its code and message. */
-public class SpeechException extends Exception {
+/** A speech failure with its code and message; unchecked, as the SDK throws it from any call. */
+public class SpeechException extends RuntimeException {
     private final int code;
     private final String msg;
 

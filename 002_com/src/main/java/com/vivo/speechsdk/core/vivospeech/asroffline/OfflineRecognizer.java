@@ -231,13 +231,13 @@ public class OfflineRecognizer implements OfflineRecognizerApi {
                     // This assumes the context class loader is a PathClassLoader; the cast throws
                     // otherwise.
                     PathClassLoader classLoader = (PathClassLoader) context.getClassLoader();
-                    if (BundleVerify.checkResource(classLoader) != 0) {
+                    if (BundleVerify.checkLibraries(classLoader) != 0) {
                         throw new InitException(30118, "resource not found");
                     }
-                    resPath = BundleVerify.getResourcePath(classLoader);
+                    resPath = BundleVerify.getLibraryDir(classLoader);
                 }
                 // The path is checked whether it came from the caller or from the fallback.
-                if (BundleVerify.checkResourcePath(resPath) != 0) {
+                if (BundleVerify.checkResourceDir(resPath) != 0) {
                     throw new InitException(30118, "resource not found");
                 }
                 bundle.putString("key_asr_res_path", resPath);
