@@ -441,5 +441,11 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         fun onRetryLoad(fragment: LiveLandSpaceShoppingBagDialogFragment) {
             fragment.onRetryLoad()
         }
+
+        /** The close control (shared Java click listener): the bag dialog goes away. */
+        @JvmStatic
+        fun onCloseClick(fragment: LiveLandSpaceShoppingBagDialogFragment) {
+            fragment.dismiss()
+        }
     }
 }

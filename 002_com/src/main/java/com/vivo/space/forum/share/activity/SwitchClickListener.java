@@ -55,7 +55,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LiveLandSpaceShoppingBagDialogFragment.onCloseClick((LiveLandSpaceShoppingBagDialogFragment) obj);
                 return;
             case 2:
-                LivePageCoverageCustomView.onMoreButtonClick((LivePageCoverageCustomView) obj);
+                // The live room's more button opens its more-settings sheet.
+                ((LivePageCoverageCustomView) obj).showMoreSettingDialog();
                 return;
             case 3:
                 com.vivo.tipshelper.ui.f_2.w0((com.vivo.tipshelper.ui.f_2) obj, view);
