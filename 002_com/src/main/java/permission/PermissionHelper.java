@@ -1,8 +1,12 @@
 package permission;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +67,10 @@ public final class PermissionHelper {
         default void onPermissionDialogCancel(int requestCode) {}
 
         default void onDialogDismissed(int requestCode) {}
+
+        default void onPermissionDenied(ArrayList<String> deniedPermissions) {}
+
+        default void onPermissionRationaleCanceled() {}
     }
 
     public interface OnPermissionListener {
@@ -92,8 +100,10 @@ public final class PermissionHelper {
     private Callback addressCallback;
     private com.vivo.space.utils.PermissionListener permissionListener;
     private int lastRequestCode;
+    private final Context context;
 
     public PermissionHelper(Context context) {
+        this.context = context;
         manager = new PermissionManager(context);
         manager.setListener(new PermissionManager.PermissionResultListener() {
             @Override
@@ -151,6 +161,7 @@ public final class PermissionHelper {
                     callback.onPermissionDenied(deniedPermissions, requestCode);
                     callback.onPermissionRationale(deniedPermissions, requestCode);
                     callback.onPermissionsGranted(deniedPermissions, requestCode);
+                    callback.onPermissionDenied(deniedPermissions);
                 }
                 if (onPermissionListener != null) {
                     onPermissionListener.onPermissionsDenied(deniedPermissions, requestCode);
@@ -173,6 +184,7 @@ public final class PermissionHelper {
                     callback.onPermissionsHandled(requestCode);
                     callback.onPermissionDialogCancel(requestCode);
                     callback.onDialogDismissed(requestCode);
+                    callback.onPermissionRationaleCanceled();
                 }
                 if (onPermissionListener != null) {
                     onPermissionListener.onPermissionDialogCancel(requestCode);
@@ -271,6 +283,10 @@ public final class PermissionHelper {
         return getDeniedPermissions(permissions);
     }
 
+    public ArrayList<String> buildPermissionList(String[] permissions) {
+        return getDeniedPermissions(permissions);
+    }
+
     public ArrayList<String> getPermissions(String[] permissions) {
         return getDeniedPermissions(permissions);
     }
@@ -323,6 +339,20 @@ public final class PermissionHelper {
 
     public boolean showDeniedDialog(ArrayList<String> permissions, boolean finishActivity, int requestCode) {
         return showPermissionDialog(permissions, finishActivity, requestCode);
+    }
+
+    public boolean showDeniedDialog(ArrayList<String> permissions) {
+        return showPermissionDialog(permissions, false, lastRequestCode);
+    }
+
+    /** Opens the system settings page of this app, where its permissions are granted. */
+    public void openSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Permissions the user denied for the last request: the settings dialog offers to grant them. */

@@ -27,7 +27,7 @@ import com.vivo.ic.VLog;
 import com.vivo.ic.space.Wave;
 import com.vivo.space.image.ImageOptions;
 import app.obveto.NetConnectTask;
-import com.vivo.space.net.NetworkUtils;
+import com.vivo.space.network.NetworkUtils;
 import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.res.CommonDialog;
 import com.vivo.space.res.HeaderView;
@@ -166,9 +166,9 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
 
         if(CtsMessageManager.getInstance().isInService()) {
             int index = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 0);
-            headerView.setTitleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
+            headerView.setMiddleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
         } else {
-            headerView.setTitleImage(resources.getDrawable(2131165551));
+            headerView.setMiddleImage(resources.getDrawable(2131165551));
         }
 
         // Registered only after headerView is assigned, because the change callback writes the
@@ -522,7 +522,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE".equals(key)) {
             int index = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 0);
-            headerView.setTitleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
+            headerView.setMiddleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
         }
     }
 
@@ -959,7 +959,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
                 }
             }
             if (showRightButton) {
-                activity.headerView.setRightImage(activity.resources.getDrawable(2131166145));
+                activity.headerView.setRightLeftImage(activity.resources.getDrawable(2131166145));
                 activity.headerView.setRightClickListener(activity);
             }
         }
