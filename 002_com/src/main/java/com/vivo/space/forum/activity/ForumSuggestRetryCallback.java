@@ -21,6 +21,6 @@ public final class ForumSuggestRetryCallback implements OnRefreshListener {
         // The index is advanced before the request, so the request loads the next page: from page
         // 1 it asks for page 2.
         ForumSuggestAndQuestionActivity.setPageIndex(forumSuggestAndQuestionActivity, ForumSuggestAndQuestionActivity.getPageIndex(forumSuggestAndQuestionActivity) + 1);
-        ForumSuggestAndQuestionViewModel.loadTopicList(suggestViewModel, parsedTopicId, ForumSuggestAndQuestionActivity.getPageIndex(forumSuggestAndQuestionActivity), ForumSuggestAndQuestionActivity.getSortType(forumSuggestAndQuestionActivity), ForumSuggestAndQuestionActivity.getKeyword(forumSuggestAndQuestionActivity), 32);
+        suggestViewModel.loadTopicList(parsedTopicId, ForumSuggestAndQuestionActivity.getPageIndex(forumSuggestAndQuestionActivity), ForumSuggestAndQuestionActivity.getSortType(forumSuggestAndQuestionActivity), false, ForumSuggestAndQuestionActivity.getKeyword(forumSuggestAndQuestionActivity), false);
     }
 }
