@@ -289,12 +289,10 @@ class PagLayout constructor(
             )
         }
 
-        @JvmStatic
         fun setPivotX(x: Float) {
             pivotX = x
         }
 
-        @JvmStatic
         fun setPivotY(y: Float) {
             pivotY = y
         }

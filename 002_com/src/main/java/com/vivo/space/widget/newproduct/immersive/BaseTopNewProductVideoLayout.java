@@ -116,13 +116,13 @@ abstract class BaseTopNewProductVideoLayout extends SpaceFrameLayout implements 
                 // A null rect keeps the previous centre. Example: left 100, width 200 gives centre
                 // x 200.
                 if (viewRect != null) {
-                    PagLayout.setPivotX(viewRect.left + viewRect.width() / 2f);
-                    PagLayout.setPivotY(viewRect.top + viewRect.height() / 2f);
+                    PagLayout.Companion.setPivotX(viewRect.left + viewRect.width() / 2f);
+                    PagLayout.Companion.setPivotY(viewRect.top + viewRect.height() / 2f);
                 }
             }
         } else {
-            PagLayout.setPivotX(0f);
-            PagLayout.setPivotY(0f);
+            PagLayout.Companion.setPivotX(0f);
+            PagLayout.Companion.setPivotY(0f);
         }
     }
 
