@@ -139,10 +139,10 @@ public final class BallColorPlate {
             for (int i = 0; i < count; i++) {
                 WaveMotion ball = balls[i];
                 if (ball != null) {
-                    ball.updateX(time);
-                    ball.updateY(time);
-                    ball.updateColorIndex(time);
-                    float colorIndex = ball.colorIndex;
+                    // position along the ball's path, then its colour index on the pattern timeline
+                    ball.updatePosition(time);
+                    ball.updateValue(time);
+                    float colorIndex = ball.amplitude;
                     float[][] matrix = meshData.matrix;
                     int length = matrix.length;
                     float[] color;
