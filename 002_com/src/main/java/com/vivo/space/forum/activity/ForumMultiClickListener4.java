@@ -45,6 +45,7 @@ public final class ForumMultiClickListener4 implements View.OnClickListener {
                 TopNewProductAfterCoverLayout.jumpAndReport((TopNewProductAfterCoverLayout) obj2, (TopNewProductCoverData) obj);
                 return;
             case 2:
+                int i = CtsMenuAdapter.MAJOR_VIEW_TYPE;
                 // If the adapter has no menu listener, the click is dropped. A listener of another
                 // class than AiLlmMenuClickListener throws ClassCastException.
                 CtsMenuAdapter.MenuListener menuListener = CtsMenuAdapter.getMenuListener((CtsMenuAdapter) obj2);

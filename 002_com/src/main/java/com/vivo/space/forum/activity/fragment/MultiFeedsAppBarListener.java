@@ -13,6 +13,6 @@ public final class MultiFeedsAppBarListener implements AppBarLayout.OnOffsetChan
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         // Forwards the app bar offset, which is 0 when fully expanded and grows more negative
         // while collapsing.
-        MultiFeedsFragment.updateScrollOffset(i, this.fragment);
+        MultiFeedsFragment.updateScrollOffset(this.fragment, i);
     }
 }

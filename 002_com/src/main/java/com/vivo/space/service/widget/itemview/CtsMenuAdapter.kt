@@ -30,6 +30,9 @@ class CtsMenuAdapter(private val menuItems: List<CtsMenuBean>) :
     var menuListener: AiLlmMenuClickListener? = null
 
     companion object {
+        /** The view type of the major menu rows. */
+        const val MAJOR_VIEW_TYPE = 0
+
         /** The menu listener, for the rows' Java click dispatchers. */
         @JvmStatic
         fun getMenuListener(adapter: CtsMenuAdapter): MenuListener? = adapter.menuListener
