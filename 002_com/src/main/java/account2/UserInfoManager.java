@@ -165,6 +165,60 @@ public final class UserInfoManager {
     }
 
     /**
+     * The profile the profile editor last loaded (the keys saveUserAccountInfo keeps it under), or
+     * null when none was kept.
+     */
+    public final profile.UserInfo2 getUserProfile() {
+        SettingPreferences store = this.store;
+        if (!store.getBoolean("account_exist", false)) {
+            return null;
+        }
+        profile.UserInfo2 userProfile = new profile.UserInfo2();
+        userProfile.setAvatarUrl(store.getString("userAvatar", ""));
+        userProfile.setBirthday(store.getString("account_birthday", ""));
+        userProfile.setConstellation(store.getString("account_constellation", ""));
+        userProfile.setLocation(store.getString("account_location", ""));
+        userProfile.setSex(store.getInt("account_gender", 0));
+        userProfile.setAge(store.getInt("account_age", 0));
+        return userProfile;
+    }
+
+    public final void saveUserProfile(profile.UserInfo2 userProfile) {
+        SettingPreferences store = this.store;
+        store.putBoolean("account_exist", true);
+        store.putString("userAvatar", userProfile.getAvatarUrl());
+        store.putString("account_birthday", userProfile.getBirthday());
+        store.putString("account_constellation", userProfile.getConstellation());
+        store.putString("account_location", userProfile.getLocation());
+        store.putInt("account_gender", userProfile.getSex());
+        store.putInt("account_age", userProfile.getAge());
+        UserInfoEventModel eventModel = new UserInfoEventModel();
+        eventModel.setUserAvatar();
+        eventModel.setConstellation();
+        eventModel.setLocation();
+        eventModel.setGender();
+        eventModel.setAge();
+        EventBus.getDefault().post(eventModel);
+    }
+
+    /** Whether the account may still set its nickname. */
+    public final boolean isSetNickEnabled() {
+        return this.store.getBoolean("nick_set_enable", false);
+    }
+
+    /** The user's signature (status line). */
+    public final String getFeeling() {
+        return this.store.getString("feeling", "");
+    }
+
+    public final void saveFeeling(String feeling) {
+        this.store.putString("feeling", feeling);
+        UserInfoEventModel eventModel = new UserInfoEventModel();
+        eventModel.setFeeling();
+        EventBus.getDefault().post(eventModel);
+    }
+
+    /**
      * The four level setters share the same rule: empty input is ignored, and nothing is stored
      * while logged out.
      */

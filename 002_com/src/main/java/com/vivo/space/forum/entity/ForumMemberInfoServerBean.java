@@ -31,6 +31,10 @@ public class ForumMemberInfoServerBean {
     @SerializedName("serverTime")
     private String mServerTime;
 
+    public DataBean getData() {
+        return mData;
+    }
+
     /**
      * Payload of the profile response. Each part below is null when the server omits its key.
      */

@@ -55,7 +55,7 @@ import app.stats.VivoDataReportUtils;
 import retrofit2.Call;
 import route.RouterHelper;
 import com.torviria.widget.dialog.u_2;
-import user.UserInfoManager;
+import account2.UserInfoManager;
 import util.DeviceUtils;
 import com.vivo.space.utils.StatusBarUtils;
 
@@ -569,7 +569,7 @@ public class PersonalEditActivity extends ForumBaseActivity implements View.OnCl
                 String avatarUrl = data.getStringExtra(
                         "data"
                 );
-                UserInfoManager.getInstance().saveAvatarUrl(avatarUrl);
+                UserInfoManager.getInstance().setUserAvatar(avatarUrl);
                 // freshCache is true so the already-loaded check in refreshAvatar does not skip
                 // the new URL.
                 if (userProfile != null) {
