@@ -1,5 +1,6 @@
 package com.vivo.space.ewarranty.activity;
 
+import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeRegisterCardDelegate;
 import com.vivo.space.branotro.ui.delegate.home.BranotroHomeUnregisterCardDelegate;
 import com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate;
@@ -37,7 +38,7 @@ public final class CardClassResolver implements Function2 {
                 // The honor card needs a registered state and a non-null honor bean that is shown.
                 // Otherwise a registered state gets the register card. An unregistered state
                 // always gets the unregister card, whatever its honor bean is.
-                return state.isRegistered() && state.getHonorBean() != null && state.getHonorBean().isShow()
+                return state.isRegistered() && state.getHonorBean() != null && state.getHonorBean().isEnabled()
                         ? Reflection.getOrCreateKotlinClass(BranotroHonorHomeRegisterCardDelegate.class)
                         : state.isRegistered() ? Reflection.getOrCreateKotlinClass(BranotroHomeRegisterCardDelegate.class)
                         : Reflection.getOrCreateKotlinClass(BranotroHomeUnregisterCardDelegate.class);

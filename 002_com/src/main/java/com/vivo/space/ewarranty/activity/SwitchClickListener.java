@@ -2,6 +2,7 @@ package com.vivo.space.ewarranty.activity;
 
 import android.view.View;
 
+import com.vivo.space.branotro.activity.BranotroDetailBottomSheetDialog;
 import com.vivo.space.forum.layout.ForumBottomInputController;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.widget.ForumUserFollowAndFansViewHolder;
