@@ -212,7 +212,7 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
         MotionTool.info("onSizeChanged", "w:" + width + ",h:" + height + ",oldw:" + oldWidth + ",oldh:" + oldHeight);
         // Reloaded on every size change. If the asset cannot be read, the return leaves any
         // earlier warper and mesh in place.
-        byte[] readBytes = FileUtils2.readBytes(new AssetSource(this.mContext, "sample/mesh_data_1166x530.bin"));
+        byte[] readBytes = FileUtils2.readAssetBytes(new AssetSource(this.mContext, "sample/mesh_data_1166x530.bin"));
         if (readBytes == null) {
             MotionTool.error(TAG, "meshData is null");
             return;

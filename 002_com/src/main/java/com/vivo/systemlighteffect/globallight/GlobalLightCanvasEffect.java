@@ -28,7 +28,7 @@ import com.vivo.systemlighteffect.sydavan.v2.TimeUniforms;
 import androidx.core.os.a_2;
 
 import app.cymetia.ShaderFactory;
-import fileio.FileUtils;
+import app.display2.FileUtils2;
 import app.util2.HdrUtils;
 import lighteffect.animation.AnimationConfig;
 import graphics.shader.BitmapShaderHelper;
@@ -97,7 +97,7 @@ public class GlobalLightCanvasEffect extends BaseAmbientEffect {
 		this.bitmapShader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 		BitmapShaderHelper.applyFilterMode(this.bitmapShader);
 
-		String shaderSource = FileUtils.readRawResourceText(R.raw.global_light_effect, context);
+		String shaderSource = FileUtils2.readRawResourceText(R.raw.global_light_effect, context);
 		f_2.a();
 		this.shader = ShaderFactory.createShader(shaderSource.trim());
 

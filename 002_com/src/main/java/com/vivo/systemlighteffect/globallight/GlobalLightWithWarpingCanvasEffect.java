@@ -18,7 +18,7 @@ import androidx.webkit.e_2;
 
 import app.cymetia.ShaderFactory;
 import app.display2.AssetSource;
-import fileio.FileUtils;
+import app.display2.FileUtils2;
 import app.render2.RenderTree;
 import graphics.shader.GlobalLightSizeListener;
 import lighteffect.animation.AnimationConfig;
@@ -44,7 +44,7 @@ public class GlobalLightWithWarpingCanvasEffect extends BaseAmbientEffect {
 		this.height = height;
 		Paint tempPaint = new Paint();
 
-		this.warpEffect = new MeshWarpingEffect.MeshWarpingNode(bitmap, tempPaint, FileUtils.readAssetBytes(new AssetSource(context, "sample/mesh_data_18x40_37_c2_le.bin")));
+		this.warpEffect = new MeshWarpingEffect.MeshWarpingNode(bitmap, tempPaint, FileUtils2.readAssetBytes(new AssetSource(context, "sample/mesh_data_18x40_37_c2_le.bin")));
 		warpEffect.setPosition(0f, 0f);
 		warpEffect.setSize(width, height);
 		warpEffect.setSizeChangedListener(new GlobalLightSizeListener(this));
@@ -53,7 +53,7 @@ public class GlobalLightWithWarpingCanvasEffect extends BaseAmbientEffect {
 		addChild(warpEffect);
 
 		this.paint = new Paint();
-		String shaderSource = FileUtils.readRawResourceText(R.raw.global_light_with_warping_effect, context);
+		String shaderSource = FileUtils2.readRawResourceText(R.raw.global_light_with_warping_effect, context);
 		f_2.a();
 		this.shader = ShaderFactory.createShader(shaderSource.trim());
 		this.paint.setShader(this.shader);
