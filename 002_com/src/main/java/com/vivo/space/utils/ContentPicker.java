@@ -19,8 +19,8 @@ import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.FriendItem;
 import com.vivo.space.web.AttachmentHelper;
 import com.vivo.space.web.command.InputRequest;
+import com.vivo.space.widget.input.InputAreaView;
 import com.vivo.space.widget.web.FeelingEditListener;
-import com.vivo.space.widget.web.InputAreaView;
 import com.vivo.space.widget.web.WebDataCallback;
 
 import java.util.ArrayList;
@@ -66,7 +66,10 @@ public class ContentPicker {
         }
     }
 
-    /** lengthLimited: the short reply bar (150 characters); focusOnShow: the edit box takes focus when shown. */
+    /**
+     * lengthLimited: the short reply bar (150 characters); focusOnShow: the keyboard opens with the
+     * bar (otherwise it opens when the user taps the edit box).
+     */
     public final void configure(boolean lengthLimited, boolean focusOnShow) {
         this.lengthLimited = lengthLimited;
         this.focusOnShow = focusOnShow;
@@ -83,16 +86,11 @@ public class ContentPicker {
             return;
         }
         inputArea.setLengthLimited(lengthLimited);
-        if (focusOnShow) {
-            inputArea.configureInput(true);
-        } else {
-            inputArea.bindInputViews((EditText) inputArea.findViewById(R.id.reply_edit),
-                    (TextView) inputArea.findViewById(R.id.commit_btn), null);
-        }
-        inputArea.initPanel();
-        inputArea.setCommitListener((value, list) -> {
+        inputArea.initViews();
+        inputArea.initKeyboardController();
+        inputArea.setReplyListener(params -> {
             if (feelingEditListener != null) {
-                feelingEditListener.onFeelingSubmit(value, list != null ? list : new ArrayList());
+                feelingEditListener.onFeelingSubmit(params, new ArrayList());
             }
         });
     }
@@ -129,11 +127,14 @@ public class ContentPicker {
         if (inputLayout != null) {
             inputLayout.setVisibility(View.VISIBLE);
         }
-        inputArea.showWithRequest(request);
+        inputArea.bindRequest(request);
+        if (!focusOnShow) {
+            inputArea.toggleSoftInput(false);
+        }
     }
 
     public final boolean isShowing() {
-        return inputArea != null && inputArea.isInputVisible();
+        return inputArea != null && inputArea.hasPendingInput();
     }
 
     /**
@@ -141,8 +142,8 @@ public class ContentPicker {
      * text is cleared; the screen then sinks its input view.
      */
     public final void hide() {
-        if (inputArea != null && inputArea.isInputVisible()) {
-            inputArea.dismissFacePanel(true);
+        if (inputArea != null) {
+            inputArea.dismissCommitDialog(true);
         }
         if (feelingEditListener != null) {
             feelingEditListener.onShareToggle(true);
@@ -278,12 +279,12 @@ public class ContentPicker {
 
     /** Whether the face panel of the reply bar is open. */
     public final boolean isPanelShowing() {
-        return inputArea != null && inputArea.isPanelShowing();
+        return inputArea != null && inputArea.isFacePanelShowing();
     }
 
     public final void hidePanel() {
         if (isPanelShowing()) {
-            inputArea.closePanel(false);
+            inputArea.clearKeyboardPanel();
         }
     }
 

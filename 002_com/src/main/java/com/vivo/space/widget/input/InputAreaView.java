@@ -35,6 +35,7 @@ import emoticon.FaceTextWatcher;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import com.vivo.space.web.command.InputRequest;
 
 /**
  * InputAreaView,输入区组件

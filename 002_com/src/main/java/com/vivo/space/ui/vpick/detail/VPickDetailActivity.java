@@ -64,7 +64,7 @@ import com.vivo.space.ui.vpick.dataparser.VPickDetailData;
 import com.vivo.space.ui.vpick.dataparser.VPickDetailReplyData;
 import com.vivo.space.widget.input.InputAreaView;
 import com.vivo.space.widget.input.InputHelper;
-import com.vivo.space.widget.input.InputRequest;
+import com.vivo.space.web.command.InputRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -37,7 +37,7 @@ import com.vivo.space.ui.vpick.dataparser.VPickDetailCommentsData;
 import com.vivo.space.ui.vpick.dataparser.VPickDetailReplyData;
 import com.vivo.space.widget.input.InputAreaHelper;
 import com.vivo.space.widget.input.InputAreaView;
-import com.vivo.space.widget.input.InputRequest;
+import com.vivo.space.web.command.InputRequest;
 import config.ConfigManager;
 import device.DeviceUtils;
 import replyadapter.VPickReplyAdapter;
