@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * the screen's tab container. A tab's page is made by the screen when the tab is first needed
  * ({@link TabSelectionListener#onTabCreated}, which hands it back through {@link #addTab}); the
  * pages stay at their tab's index in {@link #getTabs}. Selecting a title or swiping shows that
- * page and tells the screen.
+ * page and tells the screen (the initial tab is selected without telling it).
  */
 public final class TabController {
     private TabSelectionListener listener;
@@ -91,8 +91,13 @@ public final class TabController {
                 selectTab(position);
             }
         });
+        // The initial tab shows as selected without a call back: the screen is still being set
+        // up; it hears of each later selection.
+        currentIndex = initialIndex;
         pager.setCurrentItem(initialIndex, false);
-        selectTab(initialIndex);
+        for (int i = 0; i < titleViews.size(); i++) {
+            titleViews.get(i).setSelected(i == initialIndex);
+        }
     }
 
     /** The page of the tab being made: its view and the page object the screen keeps. */
