@@ -35,9 +35,9 @@ public final class FoldEntranceRefreshRunnable implements Runnable {
                 LiveFoldOfficialEntranceView entranceView = LiveFoldOfficialController.getEntranceView(liveFoldOfficialController);
                 // Copies the hidden cover's image into the visible cover. If the hidden view is
                 // missing, the visible image is set to null.
-                if (entranceView != null && (mCoverView = entranceView.getMCoverView()) != null) {
+                if (entranceView != null && (mCoverView = entranceView.getCoverView()) != null) {
                     LiveFoldOfficialEntranceView entranceView2 = LiveFoldOfficialController.getEntranceView(liveFoldOfficialController);
-                    if (entranceView2 == null || (mHiddenCoverView = entranceView2.getMHiddenCoverView()) == null) {
+                    if (entranceView2 == null || (mHiddenCoverView = entranceView2.getHiddenCoverView()) == null) {
                         drawable = null;
                     } else {
                         drawable = mHiddenCoverView.getDrawable();
@@ -47,13 +47,13 @@ public final class FoldEntranceRefreshRunnable implements Runnable {
                 // The entrance view is looked up again before each step, so each step checks for
                 // null on its own. A missing view only skips that step.
                 LiveFoldOfficialEntranceView entranceView3 = LiveFoldOfficialController.getEntranceView(liveFoldOfficialController);
-                if (!(entranceView3 == null || (mCoverView = entranceView3.getMCoverView()) == null)) {
+                if (!(entranceView3 == null || (mCoverView = entranceView3.getCoverView()) == null)) {
                     mCoverView.setAlpha(1.0f);
                 }
                 // Showing the visible cover at full alpha and hiding the hidden one finishes the
                 // swap.
                 LiveFoldOfficialEntranceView entranceView4 = LiveFoldOfficialController.getEntranceView(liveFoldOfficialController);
-                if (!(entranceView4 == null || (mHiddenCoverView = entranceView4.getMHiddenCoverView()) == null)) {
+                if (!(entranceView4 == null || (mHiddenCoverView = entranceView4.getHiddenCoverView()) == null)) {
                     mHiddenCoverView.setAlpha(0.0f);
                 }
                 return;

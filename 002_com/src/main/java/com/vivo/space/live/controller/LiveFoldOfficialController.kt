@@ -42,6 +42,12 @@ class LiveFoldOfficialController(
         fun clearAnimating(controller: LiveFoldOfficialController) {
             controller.isAnimateing = false
         }
+
+        /** The bound entrance view, or null (read by the cover-swap runnable). */
+        @JvmStatic
+        fun getEntranceView(controller: LiveFoldOfficialController): LiveFoldOfficialEntranceView? {
+            return controller.entranceView
+        }
     }
 
     /**
