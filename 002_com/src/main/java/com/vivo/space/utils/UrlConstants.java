@@ -57,6 +57,7 @@ public final class UrlConstants {
     public static final String PM_DETAIL_URL = API + "mypm&do=view";
     public static final String SEND_PM_URL = API + "sendpm";
     public static final String MARK_ALL_READ_URL = API + "mypm&do=readall";
+    public static final String PM_DELETE_URL = API + "mypm&do=delete";
     public static final String FEELING_SUBMIT_URL = API + "doing";
     public static final String USER_TOPIC_LIST_URL = API + "mythread";
     public static final String BLOG_LIST = API + "blog";

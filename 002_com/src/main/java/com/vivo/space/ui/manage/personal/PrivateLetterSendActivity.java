@@ -152,16 +152,16 @@ public class PrivateLetterSendActivity extends BaseActivity implements KeyboardL
                 LayoutParams.WRAP_CONTENT);
         rootLayout.addView(facePreview, facePreviewParams);
         inputController = new ContentPicker(this);
-        inputController.configure(false, false, false, true);
+        inputController.configure(false, false);
         inputController.attach(rootLayout, true);
-        inputController.setListener(this);
+        inputController.setFeelingEditListener(this);
         rootLayout.setVisibility(View.VISIBLE);
         configureInput();
         // Posted so the input is shown on a later main-thread pass, after onCreate has returned
         // and the views are attached.
         inputBar.post(new ShowInputRunnable(this));
 
-        inputController.setStateListener(new InputStateListener(this));
+        inputBar.findViewById(R.id.reply_edit).setOnFocusChangeListener(new InputStateListener(this));
 
         // The loading state is set before the request starts, so the list stays hidden until the
         // first response arrives.
@@ -334,7 +334,7 @@ public class PrivateLetterSendActivity extends BaseActivity implements KeyboardL
      * and only the true-flag result is sent. prepare precedes each filter call.
      */
     @Override
-    public final void onSend(HashMap checkoutData, ArrayList datas) {
+    public final void onFeelingSubmit(HashMap checkoutData, ArrayList datas) {
         String data = (String) checkoutData.get("content");
 
         HtmlFilter.prepare();
@@ -344,6 +344,12 @@ public class PrivateLetterSendActivity extends BaseActivity implements KeyboardL
         VLog.d("PrivateLetterSendActivity", "mToUserName:" + toUserName + " content " + data);
         // Always a single recipient: the user this conversation is with.
         sendController.send(Arrays.asList(toUserName), data, sendCallback, false);
+    }
+
+    /** The input bar was closed: its limits are set again for the next message. */
+    @Override
+    public final void onShareToggle(boolean show) {
+        configureInput();
     }
 
     @Override
