@@ -249,7 +249,8 @@ public class ImageProcessRenderEngine {
         public int width;
         public int height;
         public String strVideoUri;
-        public String strSeqUids;
+        /** The file ids of a frame sequence; null for a single video file. */
+        public String[] strSeqUids;
     }
 
     /** A piece of a template as laid out: its frames and the user clip it shows (-1 none). */
