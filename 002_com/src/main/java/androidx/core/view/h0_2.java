@@ -1,0 +1,22 @@
+package androidx.core.view;
+
+import com.vivo.systemlighteffect.panellight.PanelSurfaceLightEffect;
+
+import app.render2.RenderTree;
+
+/**
+ * Outlined callback of the app: as the size listener of the panel light's arc node the target is
+ * the PanelSurfaceLightEffect, which resizes its scan emitter and lays its nodes out again.
+ */
+public final class h0_2 implements RenderTree.SizeChangedListener {
+    public final Object target;
+
+    public h0_2(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onSizeChanged(int newWidth, int newHeight, int oldWidth, int oldHeight) {
+        PanelSurfaceLightEffect.onScanSizeChanged((PanelSurfaceLightEffect) target, newWidth, newHeight);
+    }
+}
