@@ -266,6 +266,24 @@ public class VThumbSelector extends ImageView {
         requestLayoutIfVisible();
     }
 
+    /**
+     * Listener of a screen's index bar: d when a row is pressed, e for each row the thumb reaches
+     * (the screen jumps there), b when the finger leaves the bar.
+     */
+    public interface c_2 {
+        void b();
+
+        void d(int position);
+
+        void e(int position);
+    }
+
+    private c_2 thumbListener;
+
+    public final void setThumbListener(c_2 listener) {
+        this.thumbListener = listener;
+    }
+
     public final void setListener(AddressDialog listener) {
         if (!isCompatible(this.bridge)) {
             return;
@@ -996,6 +1014,10 @@ public class VThumbSelector extends ImageView {
                         if (addressDialog != null) {
                             addressDialog.jumpToTabIndex(newAccessibilityIndex);
                         }
+                        if (thumbListener != null && newAccessibilityIndex >= 0) {
+                            thumbListener.d(newAccessibilityIndex);
+                            thumbListener.e(newAccessibilityIndex);
+                        }
                         if (newIndex >= 0 && newIndex != this.activeIndex) {
                             this.activeIndex = newIndex;
                             this.accessibilityIndex = newAccessibilityIndex;
@@ -1007,6 +1029,9 @@ public class VThumbSelector extends ImageView {
                         this.isTouching = false;
                         this.needsLayout = true;
                         invalidate();
+                        if (thumbListener != null) {
+                            thumbListener.b();
+                        }
                         break;
                     // isTouching blocks setActivePosition for the rest of the drag.
                     case 2:
@@ -1018,13 +1043,18 @@ public class VThumbSelector extends ImageView {
                         // The comparison has to use the old indexes, so the assignments stay after
                         // this check.
                         boolean jump = (newIndex >= 0 && newIndex != this.activeIndex) || (newAccessibilityIndex >= 0 && newAccessibilityIndex != this.accessibilityIndex);
-                        if (this.listener != null && jump) {
+                        if ((this.listener != null || thumbListener != null) && jump) {
                             // A value of 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The bar speaks only
                             // when it is exposed and touch exploration is on.
                             if (getImportantForAccessibility() != 2 && isTalkbackEnabled()) {
                                 announceIndex(newAccessibilityIndex);
                             }
-                            this.listener.jumpToTab(newAccessibilityIndex);
+                            if (this.listener != null) {
+                                this.listener.jumpToTab(newAccessibilityIndex);
+                            }
+                            if (thumbListener != null) {
+                                thumbListener.e(newAccessibilityIndex);
+                            }
                             this.activeIndex = newIndex;
                             this.accessibilityIndex = newAccessibilityIndex;
                             if (lraSupported && this.hapticEnabled) {
@@ -1036,6 +1066,9 @@ public class VThumbSelector extends ImageView {
                         this.isTouching = false;
                         this.needsLayout = true;
                         invalidate();
+                        if (thumbListener != null) {
+                            thumbListener.b();
+                        }
                         break;
                     default:
                         if (VLogUtils.sIsDebugOn) {

@@ -27,7 +27,7 @@ import androidx.annotation.NonNull;
 
 import com.amap.api.col._2sl.e5_2;
 import com.torviria.widget.components.indexbar.VThumbSelector;
-import com.vivo.common.widget.components.indexbar.VToastThumb;
+import com.torviria.widget.components.indexbar.VToastThumb;
 import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
@@ -340,7 +340,8 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
     public void onCityDataParsed(String s, String s1) {
         cityData = (CityData) new CityDataParser(
                 LocationActivity.this, true).parseData(s);
-        sortedCities = cityData.getCities();
+        // Without a kept list (the first start) there are no cities yet: only the fetch below runs.
+        sortedCities = cityData != null ? cityData.getCities() : null;
         if (sortedCities != null && sortedCities.size() > 0) {
             // Sorting is by first pinyin letter only. Collections.sort is stable, so rows within a
             // letter keep their parsed order and each letter forms one contiguous block for the
@@ -407,9 +408,9 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
         cityList = new ArrayList();
         hotCities = new ArrayList();
         letterThumb = (VToastThumb) findViewById(R.id.letterListView);
-        letterThumb.p();
-        letterThumb.o(Arrays.asList(indexLetters));
-        letterThumb.t(new VThumbSelector.c_2() {
+        letterThumb.enableAutoSwitch();
+        letterThumb.setContents(new ArrayList<String>(Arrays.asList(indexLetters)));
+        letterThumb.setThumbListener(new VThumbSelector.c_2() {
             @Override
             public void b() {
 
@@ -448,7 +449,7 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
                 LocationActivity.this);
         cacheTask.prepare();
 
-        executor.TaskExecutor.execute(cacheTask);
+        com.vivo.space.utils.TaskExecutor.execute(cacheTask);
         locationErrorText = getResources().getString(
                 R.string.space_forum_personal_edit_location_error);
         locatingText = getResources().getString(
