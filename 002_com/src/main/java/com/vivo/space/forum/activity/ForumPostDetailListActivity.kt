@@ -14,7 +14,9 @@ import com.vivo.space.forum.detail.admin.operation.AdminDialogHelper
 import com.vivo.space.forum.detail.admin.operation.AdminOperationViewModel
 import com.vivo.space.forum.detail.admin.operation.observeAdminOperationUiEvent
 import com.vivo.space.forum.detail.admin.operation.observeViewModelState
+import com.vivo.space.forum.detail.admin.operation.openAppealPage
 import com.vivo.space.forum.detail.admin.operation.registerResultLaunchers
+import com.vivo.space.forum.detail.admin.operation.sharePost
 import com.vivo.space.forum.detail.back.BackBubbleHelper
 import com.vivo.space.forum.detail.back.BackViewModel
 import com.vivo.space.forum.detail.bottombar.BottomBarViewModel
@@ -539,6 +541,12 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
             setNegativeButton(R.string.space_forum_exit) { dialog, _ -> dialog?.dismiss() }
         }.create()?.show()
     }
+
+    /** The check-failed sheet's appeal button: the post's appeal page opens. */
+    fun onAppeal() = openAppealPage()
+
+    /** The check-failed sheet's modify button: the post opens in its edit screen. */
+    fun onCheckFailedConfirmed() = sharePost()
 
     /** Run by the login step for a vote or its cancellation. */
     fun vote(bean: VoteLoginBean) {

@@ -280,6 +280,7 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
 
     companion object {
         const val INITIAL_INDEX = 0
+        const val INIT_FLAG = 0
 
         @JvmStatic
         fun getActivityViewModel(activity: ForumPushSettingsActivity): PushSettingViewModel = activity.viewModel

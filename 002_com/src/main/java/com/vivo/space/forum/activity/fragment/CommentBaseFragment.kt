@@ -723,6 +723,18 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
     /** The operation sheet's reply action on a comment or on a reply. */
     abstract fun onCommentItemClick(comment: ForumCommentItemBean)
     abstract fun onReplyItemClick(reply: ForumCommentItemBean.TopReplyDtosBean)
+
+    /** A comment handed over by the shared Java callbacks: handled as a tap on it. */
+    fun handleCommentItem(comment: ForumCommentItemBean) = onCommentItemClick(comment)
+
+    /** A reply asked for by the shared Java callbacks: to the reply when one is given, else to the comment. */
+    fun replyComment(comment: ForumCommentItemBean?, reply: ForumCommentItemBean.TopReplyDtosBean?) {
+        if (reply != null) {
+            onReplyItemClick(reply)
+        } else if (comment != null) {
+            onCommentItemClick(comment)
+        }
+    }
     /** A comment's hot flag was toggled. */
     abstract fun onHotChanged(comment: ForumCommentItemBean?)
 
