@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.col._2sl.e5_2;
-import com.torviria.widget.timepicker.VDatePicker;
+import com.vivo.space.forum.view.vote.picker.VDatePicker;
 import com.vivo.space.component.share.TitleBarBackListener;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.R;
@@ -26,7 +26,7 @@ import retrofit2.Call;
 import app.device.StatusBarUtils;
 import android.widget.Toast;
 
-public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnClickListener, VDatePicker.a_2 {
+public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnClickListener, VDatePicker.OnDateChangedListener {
    public static String[] constellationNames;
    /**
     * One start day per month, indexed by month minus one. A day before the entry belongs to the
@@ -54,7 +54,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
       Calendar instance = Calendar.getInstance();
       // Calendar field 1 is YEAR, 2 is the zero-based MONTH, and 5 is DAY_OF_MONTH.
       int currentYear = instance.get(1);
-      datePicker.m(currentYear);
+      datePicker.setMaxYear(currentYear);
       SpaceVButton btn = findViewById(R.id.commit_btn);
       btn.setOnClickListener(this);
       // This local shadows the birthDate field, which is set only through B2.
@@ -78,7 +78,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
                instance.setTime(date);
             }
             updateViews(instance);
-            datePicker.g(instance.get(1), instance.get(2), instance.get(5), this);
+            datePicker.init(instance.get(1), instance.get(2), instance.get(5), this);
          } catch (ParseException ignored) {
          }
       } else {
@@ -90,14 +90,14 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
                instance.setTime(date);
             }
             updateViews(instance);
-            datePicker.g(instance.get(1), instance.get(2), instance.get(5), this);
+            datePicker.init(instance.get(1), instance.get(2), instance.get(5), this);
          } catch (ParseException exception) {
             e5_2.d("BirthInfoEditActivity", "ex", exception);
          }
       }
       // Runs once with the picker's values, so birthDate is set before any click; otherwise
       // onClick would parse null.
-      B2(datePicker.f(), datePicker.e(), datePicker.d());
+      B2(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
    }
    private void updateViews(Calendar calendar) {
       int year = calendar.get(1);
@@ -133,6 +133,11 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
       }
       return Integer.toString(age);
    }
+   @Override
+   public void onDateChanged(VDatePicker view, int year, int monthOfYear, int dayOfMonth) {
+      B2(year, monthOfYear, dayOfMonth);
+   }
+
    // Date picker callback; the month arrives zero-based.
    public final void B2(final int year, final int month, final int day) {
       int realMonth = month + 1;

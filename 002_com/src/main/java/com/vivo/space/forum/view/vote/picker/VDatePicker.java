@@ -45,6 +45,7 @@ public class VDatePicker extends FrameLayout {
     private int month;
     private int day;
     private int daysShown;
+    private int maxYear = MAX_YEAR;
     private OnDateChangedListener dateChangedListener;
 
     public VDatePicker(Context context, AttributeSet attrs) {
@@ -79,10 +80,18 @@ public class VDatePicker extends FrameLayout {
      * listener.
      */
     public void init(int year, int monthOfYear, int dayOfMonth, OnDateChangedListener listener) {
-        this.year = Math.max(MIN_YEAR, Math.min(MAX_YEAR, year));
+        this.year = Math.max(MIN_YEAR, Math.min(maxYear, year));
         this.month = Math.max(1, Math.min(12, monthOfYear + 1));
         this.day = dayOfMonth;
         this.dateChangedListener = listener;
+        showDate();
+    }
+
+    /** The latest year the year wheel offers (a birthday: this year); a later date is brought back. */
+    public void setMaxYear(int maxYear) {
+        this.maxYear = Math.max(MIN_YEAR, Math.min(MAX_YEAR, maxYear));
+        yearPicker.setRange(MIN_YEAR, this.maxYear, VISIBLE_LINES);
+        year = Math.min(year, this.maxYear);
         showDate();
     }
 
