@@ -73,6 +73,10 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                 }
             }
         }
+
+        /** The load view's retry, as the shared Java click dispatcher hands it on. */
+        @JvmStatic
+        fun showLoadingAndFetch(fragment: ForumMessageCenterCommentListFragment) = fragment.showLoadingAndFetch()
     }
 
     /**
