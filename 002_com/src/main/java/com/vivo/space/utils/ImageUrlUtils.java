@@ -86,4 +86,9 @@ public final class ImageUrlUtils {
         }
         return !TextUtils.isEmpty(mimeType) && !mimeType.startsWith("image/") && !mimeType.startsWith("video/");
     }
+
+    /** Whether url is a page of the shop site, whose product and order pages the service chat opens. */
+    public static boolean isShopUrl(String url) {
+        return !TextUtils.isEmpty(url) && url.contains("shop.example/");
+    }
 }
