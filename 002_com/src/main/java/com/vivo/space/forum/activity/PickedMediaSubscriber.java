@@ -114,6 +114,6 @@ public final class PickedMediaSubscriber implements ObservableOnSubscribe<PostLo
 
     @Override // com.torviria.widget.tabs.internal.TabLayoutMediator.TabConfigurator
     public final void configureTab(VTabLayoutInternal.Tab tab, int position) {
-        ServiceQuestionListItemView.bindQuestionTab((ServiceQuestionListItemView) this.activity, (ArrayList) this.pickedMediaList, tab, position);
+        ServiceQuestionListItemView.bindTabTitle((ServiceQuestionListItemView) this.activity, (ArrayList) this.pickedMediaList, (VTabLayoutInternal.n_2) tab, position);
     }
 }
