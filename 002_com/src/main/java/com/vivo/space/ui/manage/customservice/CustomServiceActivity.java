@@ -49,6 +49,7 @@ import com.vivo.space.web.media.ImageIdResolver;
 import com.vivo.space.widget.ActionDialog;
 import com.vivo.space.widget.OnPopupDataListener;
 import com.vivo.space.widget.OnTabChangeListener;
+import com.vivo.space.widget.PopupAdapter;
 import com.vivo.space.widget.PopupItem;
 import com.vivo.space.widget.PopupWindowHelper;
 import com.vivo.space.widget.ServiceInputBarView;
