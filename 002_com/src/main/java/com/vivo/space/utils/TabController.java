@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.vivo.space.jsonparser.data.RemindInfo;
 import com.vivo.space.widget.DominoScrollLayout;
 
 import java.util.ArrayList;
@@ -30,6 +31,8 @@ public final class TabController {
     private final ArrayList<View> tabViews = new ArrayList<View>();
     private final ArrayList<TextView> titleViews = new ArrayList<TextView>();
     private TabPager pager;
+    private final ArrayList<String> titles = new ArrayList<String>();
+    private final RedDots redDots = new RedDots();
     private int creatingIndex = -1;
     private int currentIndex = -1;
 
@@ -50,6 +53,7 @@ public final class TabController {
     public void setContainer(View container, int initialIndex) {
         Context context = container.getContext();
         String[] titles = context.getResources().getStringArray(titlesRes);
+        this.titles.clear();
         tabs.clear();
         tabViews.clear();
         titleViews.clear();
@@ -64,7 +68,8 @@ public final class TabController {
         for (int i = 0; i < tabCount; i++) {
             TextView title = new TextView(context);
             title.setGravity(Gravity.CENTER);
-            title.setText(i < titles.length ? titles[i] : "");
+            this.titles.add(i < titles.length ? titles[i] : "");
+            title.setText(this.titles.get(i));
             final int index = i;
             title.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -117,6 +122,22 @@ public final class TabController {
 
     public TabPager getTabBar() {
         return pager;
+    }
+
+    /** The tabs' red dots: the count of new messages shown beside a tab's title. */
+    public RedDots getRedDots() {
+        return redDots;
+    }
+
+    public final class RedDots {
+        /** info's new count beside the title of the tab at index (nothing when none is new). */
+        public void setRedDot(int index, RemindInfo info) {
+            if (index < 0 || index >= titleViews.size()) {
+                return;
+            }
+            String title = titles.get(index);
+            titleViews.get(index).setText(info != null && info.newCount > 0 ? title + " (" + info.newCount + ")" : title);
+        }
     }
 
     public void release() {

@@ -53,6 +53,8 @@ public final class UrlConstants {
     public static final String MESSAGE_BOARD_URL = API + "wall";
     public static final String REPLY_MESSAGE_BOARD = API + "wall&do=reply";
     public static final String MESSAGE_DELETE_URL = API + "wall&do=delete";
+    public static final String REMIND_LIST_URL = API + "mynotelist";
+    public static final String REMIND_DELETE_URL = API + "mynotelist&do=delete";
     public static final String PRIVATE_MESSAGE_LIST = API + "mypm";
     public static final String PM_DETAIL_URL = API + "mypm&do=view";
     public static final String SEND_PM_URL = API + "sendpm";

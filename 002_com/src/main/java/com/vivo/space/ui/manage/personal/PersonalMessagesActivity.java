@@ -389,7 +389,7 @@ public class PersonalMessagesActivity extends BaseActivity implements
 	 * is created once and reused.
 	 */
 	void refreshReceivers() {
-		showProgressDialog(2131558563);
+		showLoadingProgressDialog(2131558563);
 		if (requestParser == null) {
 			requestParser = new FriendParser();
 		}
