@@ -680,9 +680,9 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
 
     private void handleMultiExitWay(boolean isBackPress) {
         if(CtsMessageManager.getInstance().isPeopleMode()) {
-            // collapseInputPanel is called first, so a header tap also collapses the panel. Back
-            // only goes on to exit when nothing was collapsed.
-            if(!inputBarView.collapseInputPanel() || !isBackPress) {
+            // The input bar's panels are collapsed first (its onBackPressed), so a header tap also
+            // collapses them. Back only goes on to exit when nothing was collapsed.
+            if(!inputBarView.onBackPressed() || !isBackPress) {
                 // A session that is connected, or has the connect-front flag, gets a confirm
                 // dialog built once. Otherwise it is reported as exit type "3" and fully reset.
                 if(PreferenceHelper2.getInstance().getBoolean("com.vivo.space.spkey.CTSERVICE_PEOPLE_CONNECT_FRONT", false) || CtsMessageManager.getInstance().isInService()) {
@@ -704,7 +704,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         } else {
             // When not serving, back first collapses the input panel. The header button finishes
             // without collapsing.
-            if(!isBackPress || !inputBarView.collapseInputPanel()) {
+            if(!isBackPress || !inputBarView.onBackPressed()) {
                 finishActivity();
             } else {
                 return;
