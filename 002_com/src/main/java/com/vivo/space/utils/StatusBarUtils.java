@@ -246,4 +246,11 @@ public final class StatusBarUtils {
             manager.cancel(id);
         }
     }
+
+    /** Stops a request a closing screen no longer waits for; null is ignored. */
+    public static void release(app.obveto.NetConnectTask task) {
+        if (task != null) {
+            task.cancel();
+        }
+    }
 }
