@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -191,19 +192,23 @@ public class ContentPicker {
      */
     public final void setContainerView(View container) {
         contentEdit = findEditText(container);
-        if (contentEdit == null && container instanceof ViewGroup) {
+        // A list container takes no child views of its own: the missing views go beside it.
+        ViewGroup host = container instanceof AdapterView && container.getParent() instanceof ViewGroup
+                ? (ViewGroup) container.getParent()
+                : container instanceof ViewGroup && !(container instanceof AdapterView) ? (ViewGroup) container : null;
+        if (contentEdit == null && host != null) {
             contentEdit = new EditText(context);
-            ((ViewGroup) container).addView(contentEdit, new ViewGroup.LayoutParams(
+            host.addView(contentEdit, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (context instanceof Activity) {
             atButton = ((Activity) context).findViewById(R.id.choice_at_btn);
         }
-        if (atButton == null && container instanceof ViewGroup) {
+        if (atButton == null && host != null) {
             ImageView button = new ImageView(context);
             button.setId(R.id.choice_at_btn);
             button.setContentDescription("@");
-            ((ViewGroup) container).addView(button, new ViewGroup.LayoutParams(
+            host.addView(button, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             atButton = button;
         }
