@@ -2,6 +2,13 @@ package com.vivo.space.forum.viewmodel;
 
 import android.content.Context;
 
+import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import androidx.lifecycle.ViewModelKt;
 
 import com.vivo.space.forum.view.ForumPostListRecAuthorSingleItemView;
@@ -38,8 +45,23 @@ public final class InterActionViewHolderCallback implements ForumPostListBaseVie
         if (str == null || str.length() == 0) {
             return;
         }
+        // The card hears the outcome as a follow callback: the new relation, or the error's code
+        // and message.
+        InterActionViewModel.CommentActionListener cardListener = new InterActionViewModel.CommentActionListener() {
+            @Override
+            public void onCommentAction(int model, String commentId) {
+                forumPostListRecAuthorSingleItemView.onFollowError(model, commentId);
+            }
+
+            @Override
+            public void onFollowClick(ForumFollowAndFansUserDtoBean.RelateDtoBean bean) {
+                forumPostListRecAuthorSingleItemView.updateFollowState(bean);
+            }
+        };
         // Bound to viewModelScope, so the work follows the view model's lifetime.
-        kotlinx.coroutines.e_2.b(ViewModelKt.getViewModelScope(interActionViewModel), null, null, new InterActionViewModel$doFollowOrNot$1(follow, str, forumPostListRecAuthorSingleItemView, null), 3);
+        kotlinx.coroutines.e_2.b(ViewModelKt.getViewModelScope(interActionViewModel), null, null,
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                        DoFollowOrNot1Kt.doFollowOrNot1(interActionViewModel, follow, str, cardListener, continuation), 3);
     }
 
     @Override
@@ -50,7 +72,10 @@ public final class InterActionViewHolderCallback implements ForumPostListBaseVie
         if (str == null || str.length() == 0) {
             return;
         }
-        kotlinx.coroutines.e_2.b(ViewModelKt.getViewModelScope(interActionViewModel), null, null, new InterActionViewModel$doFollow$2(str, forumPostListBaseViewHolder, null), 3);
+        // The holder hears the result as a comment-action listener (onFollowClick on success).
+        kotlinx.coroutines.e_2.b(ViewModelKt.getViewModelScope(interActionViewModel), null, null,
+                (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                        DoFollow2Kt.doFollow2(interActionViewModel, str, forumPostListBaseViewHolder, continuation), 3);
     }
 
     @Override
@@ -64,6 +89,6 @@ public final class InterActionViewHolderCallback implements ForumPostListBaseVie
     public final void onCollectRequest(String str, Boolean bool, ForumPostListBaseViewHolder forumPostListBaseViewHolder, Context context) {
         boolean collect = bool.booleanValue();
         // Null for the third argument; the source is always POST_LIST.
-        viewModel.collectArticle(str, collect, null, forumPostListBaseViewHolder, InterActionPageSource.POST_LIST);
+        viewModel.doArticleCollect(str, collect, null, forumPostListBaseViewHolder, InterActionPageSource.POST_LIST);
     }
 }
