@@ -6,22 +6,22 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.SweepGradient;
 
-import com.google.android.exoplayer2.source.k0;
+import com.google.android.exoplayer2.analytics.q_2;
 import com.vivo.space.forum.activity.fragment.EffectUpdateListener;
-import com.vivo.space.forum.activity.fragment.MultiCallbackAdapter;
 import app.render2.RenderTree;
 import lighteffect.animation.AnimationConfig;
 import imageloadinghelper.ImageLoading2SizeListener;
 
 import effect.BaseAmbientEffect;
+import effect.callback.AnimationCallback;
 
 public class ImageLoadingEffect2 extends BaseAmbientEffect {
 	private float offsetX = 0f;
 	private float offsetY = 0f;
 
 	/**
-	 * Same three-ring layout as ImageLoadingEffect. Only the animation callbacks for the tilted
-	 * rings differ.
+	 * Same three-ring layout as ImageLoadingEffect: the tilted rings turn back from their tilt over
+	 * the first 2 s, as there, then shrink with updateStroke.
 	 */
 	public ImageLoadingEffect2(Context context) {
 		super(context);
@@ -51,7 +51,7 @@ public class ImageLoadingEffect2 extends BaseAmbientEffect {
 		drawNode.setRotation(-30f);
 		start = 0L;
 		stop = 2000L;
-		AnimationConfig config1 = new AnimationConfig((int) start, (int) stop, new MultiCallbackAdapter(drawNode, 4));
+		AnimationConfig config1 = new AnimationConfig((int) start, (int) stop, new q_2(drawNode, 3));
 		addAnimation(config1);
 		start = 2000L;
 		stop = 2000L;
@@ -61,7 +61,7 @@ public class ImageLoadingEffect2 extends BaseAmbientEffect {
 		drawNode1.setRotation(30f);
 		start = 0L;
 		stop = 2000L;
-		AnimationConfig config3 = new AnimationConfig((int) start, (int) stop, new k0(drawNode1));
+		AnimationConfig config3 = new AnimationConfig((int) start, (int) stop, new AnimationCallback(drawNode1, 1));
 		addAnimation(config3);
 		start = 2000L;
 		stop = 2000L;
