@@ -163,7 +163,7 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
                 downloadOption.setDrawableRes(R.drawable.space_lib_default_icon_bg_light);
                 // In night mode the dark image is used when one is given; otherwise the normal
                 // title URL is used.
-                NetImageLoader.display(this.mContext, LibExtendHelper.isContextNightMode(this.mContext) && !TextUtils.isEmpty(recommendBaseData.getTitleDark()) ? recommendBaseData.getTitleDark() : recommendBaseData.getTitle(), this.mImageView, downloadOption);
+                NetImageLoader.displayWithCallback(this.mContext, LibExtendHelper.isContextNightMode(this.mContext) && !TextUtils.isEmpty(recommendBaseData.getTitleDark()) ? recommendBaseData.getTitleDark() : recommendBaseData.getTitle(), this.mImageView, downloadOption);
                 str2 = null;
             }
             // The subtitle shows only beside a text title shorter than 8 characters: "Popular" (7)
@@ -250,7 +250,7 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
             if (!TextUtils.isEmpty(recommendBaseData.getJumpImage())) {
                 DownloadOption downloadOption2 = new DownloadOption();
                 downloadOption2.setDrawableRes(R.drawable.space_lib_default_icon_bg_light);
-                NetImageLoader.display(this.mContext, recommendBaseData.getJumpImage(), this.mMoreButtonView, downloadOption2);
+                NetImageLoader.displayWithCallback(this.mContext, recommendBaseData.getJumpImage(), this.mMoreButtonView, downloadOption2);
             } else if (this.styleConfig != null) {
                 this.mMoreButtonView.setSymbolStyle(this.styleConfig);
             }

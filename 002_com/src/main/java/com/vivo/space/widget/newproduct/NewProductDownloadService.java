@@ -179,8 +179,8 @@ public class NewProductDownloadService extends BaseService {
         }
         else if(type == 2) {
             DownloadOption option = new DownloadOption();
-            option.setCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-            NetImageLoader.loadImage(this.getApplicationContext(), url, option, new ImageDownloadListener(url, key), null);
+            option.setCacheLogic(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+            NetImageLoader.preload(this.getApplicationContext(), url, option, new ImageDownloadListener(url, key), null);
         }
     }
 

@@ -197,7 +197,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
                                     .start();
 
                         } else {
-                            animGroupView.setPreloadUrl(bannerUrl);
+                            animGroupView.setAnimationTag(bannerUrl);
                             maskView.setVisibility(View.GONE);
                             NewProductAnimationManager.playAnimationWithTargetView(animGroupView, this);
                         }

@@ -51,6 +51,7 @@ import shop.model.NewProductRefresh
 import shop.model.ShopListParams
 import shop.model.VideoDownloadEvent
 import ticker2.TimerManager
+import com.vivo.space.live.view.ViewPostRunnable
 
 /**
  * 首页banner
@@ -266,15 +267,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
             }
             // The background is applied again after 200 ms, and only while the host is a live
             // Activity. switchPhaseView below also sets it immediately.
-            bgView?.postDelayed({
-                LogUtils.debug(TAG, "onBindView and ready setBgColor")
-                val ctx = context
-                if (ctx is Activity && !ctx.isFinishing && !ctx.isDestroyed) {
-                    LogUtils.debug(TAG, "onBindView and already setBgColor")
-                    val bgColor = resolveBgColor()
-                    bgView?.setColors(resolveBgColorValue(), bgColor)
-                }
-            }, 200L)
+            bgView?.postDelayed(ViewPostRunnable(this, 1), 200L)
             LogUtils.debug(TAG, "onBindView and timePhase = " + item.timePhase)
             videoData = item.topNewProductVideoData
             LogUtils.debug(TAG, "onBindView and deal data timePhase = " + item.timePhase)
@@ -1041,5 +1034,20 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
     companion object {
         private const val TAG = "BaseTopNewProductContainer"
         const val INIT_VALUE = 0
+
+        /**
+         * The background applied again after a bind (ViewPostRunnable's type 1), only while the
+         * host is a live Activity.
+         */
+        @JvmStatic
+        fun onPostedRun(container: BaseTopNewProductContainer) {
+            LogUtils.debug(TAG, "onBindView and ready setBgColor")
+            val ctx = container.context
+            if (ctx is Activity && !ctx.isFinishing && !ctx.isDestroyed) {
+                LogUtils.debug(TAG, "onBindView and already setBgColor")
+                val bgColor = container.resolveBgColor()
+                container.bgView?.setColors(container.resolveBgColorValue(), bgColor)
+            }
+        }
     }
 }
