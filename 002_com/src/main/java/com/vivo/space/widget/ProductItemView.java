@@ -293,8 +293,10 @@ public abstract class ProductItemView extends ItemView
 						map.put("request_id", item.getRequestId());
 						map.put("isRecommend", item.isAIRecommend() ? "1" : "0");
 						map.put("push_id", BaseNotificationHelper.channelName);
-						if (RunAIModeChain.getInstance().getModel() != null) {
-							map.put("aiModelVersion", String.valueOf(RunAIModeChain.getInstance().getModel().getVersion()));
+						// The model's version is kept in its connection's length (ModelDownloadCallback
+						// stores it there).
+						if (RunAIModeChain.getInstance().getConnection() != null) {
+							map.put("aiModelVersion", String.valueOf(RunAIModeChain.getInstance().getConnection().getLength()));
 						}
 						int defaultIndex = RecommendCacheDataManager.DEFAULT_INDEX;
 						// The click event is sent only once network data has loaded. The
