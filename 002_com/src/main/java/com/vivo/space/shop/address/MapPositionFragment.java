@@ -137,7 +137,7 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
 
                 }
                 vh.itemView.setOnClickListener(
-                        new SearchResultClickListener(this, searchResultBean));
+                        new SearchResultClickListener(MapPositionFragment.this, searchResultBean));
             }
         }
     };

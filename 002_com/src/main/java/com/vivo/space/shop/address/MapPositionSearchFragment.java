@@ -97,8 +97,7 @@ public class MapPositionSearchFragment extends BaseFragment {
                     address.setText(item.getAddress());
                     streetNum.setText(item.getStreetNum());
                     streetNum.setText(item.getStreetNum());
-                    // Inside this anonymous adapter, this refers to the adapter, not the fragment.
-                    holder.itemView.setOnClickListener(new SearchResultSelectListener(this, item));
+                    holder.itemView.setOnClickListener(new SearchResultSelectListener(MapPositionSearchFragment.this, item));
                 }
             }
 

@@ -10,10 +10,10 @@ import com.vivo.space.shop.address.data.SearchResultBean;
  * Hands the chosen result straight to the target fragment, then pops this fragment.
  */
 final class SearchResultSelectListener implements View.OnClickListener {
-    final MapPositionSearchFragment.SearchResultAdapter fragment;
+    final MapPositionSearchFragment fragment;
     final SearchResultBean result;
 
-    SearchResultSelectListener(MapPositionSearchFragment.SearchResultAdapter fragment, SearchResultBean result) {
+    SearchResultSelectListener(MapPositionSearchFragment fragment, SearchResultBean result) {
         this.fragment = fragment;
         this.result = result;
     }
@@ -25,7 +25,7 @@ final class SearchResultSelectListener implements View.OnClickListener {
         safeIntent.putExtra("com.vivo.space.ikey.MAP_SEARCH_RESULTBEAN", result);
         // The result goes out with code 6484 under the target's request code. This happens before
         // popBackStack removes this fragment.
-        fragment.outer.getTargetFragment().onActivityResult(fragment.outer.getTargetRequestCode(), 6484, safeIntent);
-        fragment.outer.getFragmentManager().popBackStack();
+        fragment.getTargetFragment().onActivityResult(fragment.getTargetRequestCode(), 6484, safeIntent);
+        fragment.getFragmentManager().popBackStack();
     }
 }
