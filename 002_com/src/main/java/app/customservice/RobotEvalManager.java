@@ -92,23 +92,23 @@ public final class RobotEvalManager {
             if (manager.isEvalBlocked()) {
                 LogUtils.debug("RobotEvalManager", "realShowRobotEval not show robotEvalView");
             } else if (!TextUtils.isEmpty(manager.sessionId) && !CtsMessageManager.getInstance().isInSession()) {
-                ServiceConfigResponse.Data.CustomerServiceConfig.EvalConfig.RobotEvalConfig.SatisfyConfigBean satisfyConfig =
-                        new ServiceConfigResponse.Data.CustomerServiceConfig.EvalConfig.RobotEvalConfig.SatisfyConfigBean();
+                ServiceConfigResponse.ServiceConfig.RelatedQuestionGroup.RelatedManualQuestion.RelatedCategory.SatisfyDataConfig satisfyConfig =
+                        new ServiceConfigResponse.ServiceConfig.RelatedQuestionGroup.RelatedManualQuestion.RelatedCategory.SatisfyDataConfig();
                 CtsConfig config = CtsConfig.INSTANCE;
                 List<String> satisfyList = config.config.getEvalConfig().getSatisfyFeedbacks();
                 // Server-configured feedback lists are used when non-empty. Otherwise the bundled
                 // string arrays are used.
                 if (satisfyList != null && !satisfyList.isEmpty()) {
-                    satisfyConfig.setSatisfyFeedbacks(satisfyList);
+                    satisfyConfig.setSatisfyData(satisfyList);
                 } else {
-                    satisfyConfig.setSatisfyFeedbacks(Arrays.asList(manager.context.getResources()
+                    satisfyConfig.setSatisfyData(Arrays.asList(manager.context.getResources()
                             .getStringArray(R.array.space_service_customer_service_robot_satisfy_feedback)));
                 }
                 List<String> unsatisfyList = config.config.getEvalConfig().getUnsatisfyFeedbacks();
                 if (unsatisfyList != null && !unsatisfyList.isEmpty()) {
-                    satisfyConfig.setUnsatisfyFeedbacks(unsatisfyList);
+                    satisfyConfig.setUnSatisfyData(unsatisfyList);
                 } else {
-                    satisfyConfig.setUnsatisfyFeedbacks(Arrays.asList(manager.context.getResources()
+                    satisfyConfig.setUnSatisfyData(Arrays.asList(manager.context.getResources()
                             .getStringArray(R.array.space_service_customer_service_robot_unsatisfy_feedback)));
                 }
                 PeopleEvalItem item = new PeopleEvalItem();
@@ -177,7 +177,7 @@ public final class RobotEvalManager {
         // drop a pending check.
         manager.checkDisposable = RetrofitClients.custRetrofit.create(CtsNetService.class).robotEvalCheck(params)
                 .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread())
-                .subscribe(new LightEffectForwardingCallback(manager), new androidx.core.graphics.a0_2());
+                .subscribe(new LightEffectForwardingCallback(manager), new RobotEvalCheckErrorConsumer());
     }
 
     /**

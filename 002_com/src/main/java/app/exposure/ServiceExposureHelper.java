@@ -115,7 +115,7 @@ public final class ServiceExposureHelper {
                                 if (dto != null) {
                                     // A null status counts as 0. Only 1 reports "get"; any other
                                     // value reports "buy".
-                                    status = dto.getStatus() == null ? 0 : dto.getStatus();
+                                    status = dto.getProductStatusCode() == null ? 0 : dto.getProductStatusCode();
                                     HashMap<String, String> params = new HashMap<>();
                                     params.put("product_code", dto.getProductCode());
                                     params.put("product_name", !TextUtils.isEmpty(dto.getProductName()) ? dto.getProductName() : "");

@@ -146,6 +146,12 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
         }, 100);
     }
 
+    /** Redraws the chat after a row was added from outside (the robot evaluation) and shows its end. */
+    public final void refreshChatList() {
+        adapter.notifyDataSetChanged();
+        smoothScrollToBottom();
+    }
+
     /** A resent message stays where it was: the list moves to the bottom, where its answer comes. */
     public final void onResend() {
         smoothScrollToBottom();

@@ -7,6 +7,7 @@ import com.vivo.space.service.jsonparser.customservice.QuestionPanelData;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Per-session settings for the custom service screen. Flag setters take strings and turn them into
@@ -38,6 +39,7 @@ public final class CustomServiceConfig {
     private String bizName;
     private FeedbackConfig feedbackConfig;
     private TagInfo tagInfo;
+    private final EvalConfig evalConfig = new EvalConfig();
 
     public CustomServiceConfig() {
         String con = CachePreferences.getInstance().getString("com.vivo.space.spkey.CTSERVICE_ROBOT_CONN_PEOPLE_KEY", "");
@@ -318,6 +320,36 @@ public final class CustomServiceConfig {
 
     public void setTagInfo(TagInfo tagInfo) {
         this.tagInfo = tagInfo;
+    }
+
+    /**
+     * The robot evaluation's reason lists; empty lists until the session sets them, and then the
+     * evaluation uses its bundled reasons.
+     */
+    public EvalConfig getEvalConfig() {
+        return evalConfig;
+    }
+
+    /** The satisfied and unsatisfied reasons offered by the robot evaluation. */
+    public static final class EvalConfig {
+        private List<String> satisfyFeedbacks = new ArrayList<>();
+        private List<String> unsatisfyFeedbacks = new ArrayList<>();
+
+        public List<String> getSatisfyFeedbacks() {
+            return satisfyFeedbacks;
+        }
+
+        public void setSatisfyFeedbacks(List<String> satisfyFeedbacks) {
+            this.satisfyFeedbacks = satisfyFeedbacks;
+        }
+
+        public List<String> getUnsatisfyFeedbacks() {
+            return unsatisfyFeedbacks;
+        }
+
+        public void setUnsatisfyFeedbacks(List<String> unsatisfyFeedbacks) {
+            this.unsatisfyFeedbacks = unsatisfyFeedbacks;
+        }
     }
 
     /** The unhelpful-answer reasons of a session. */
