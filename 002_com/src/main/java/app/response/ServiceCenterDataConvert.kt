@@ -48,6 +48,7 @@ object ServiceCenterDataConvert {
     /**
      * Holds the value from the last dealMainData call, shared by every reader of this object.
      */
+    @JvmStatic
     var isCache: Boolean = false
         private set
 
