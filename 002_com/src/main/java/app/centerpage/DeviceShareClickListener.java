@@ -42,8 +42,8 @@ public final class DeviceShareClickListener implements View.OnClickListener {
         // registered there fails with ClassCastException.
         RouterHelper.getInstance().getClass();
         ((BranotroRouterService) RouterHelper.build("/branotro/branotro_manager").navigation())
-                .getBranotroShareHelper(this.holder.itemView.getContext())
-                .shareDevice(ewDeviceShareData, "4", 0);
+                .getDeviceShareHelper(this.holder.itemView.getContext())
+                .share(ewDeviceShareData, "4", 0);
         ServiceReporter instance = ServiceReporter.getInstance();
         instance.getClass();
         ServiceReporter.reportMyPhoneClick(true, true);

@@ -37,10 +37,10 @@ public final class ServiceCenterCareActionClickListener implements View.OnClickL
                 ServiceCenterRepairDelegate.onRepairCardActionClick((ServiceCenterRepairDelegate) this.owner, context, card);
                 return;
             // Any other kind expects owner to be the care SPU data, first the care card delegate
-            // and second its state.
+            // and second its state; the button click is dispatched by the product's status code.
             default:
                 CareSpuCardState state = (CareSpuCardState) this.second;
-                BranotroHomeProtectCareCardDelegate.onCareSpuActionClick((CareSpuInfoDto) this.owner, (BranotroHomeProtectCareCardDelegate) this.first, state);
+                BranotroHomeProtectCareCardDelegate.Companion.dispatchStatusAction((CareSpuInfoDto) this.owner, (BranotroHomeProtectCareCardDelegate) this.first, state);
         }
     }
 }

@@ -37,10 +37,10 @@ public final class ServiceCenterCareClickListener implements View.OnClickListene
                 ServiceCenterRepairDelegate.onRepairCardClick((ServiceCenterRepairDelegate) this.owner, context, card);
                 return;
             // Any other kind expects owner to be the care SPU data, first the care card delegate
-            // and second its state.
+            // and second its state; the card click is dispatched by the product's status code.
             default:
                 CareSpuCardState state = (CareSpuCardState) this.second;
-                BranotroHomeProtectCareCardDelegate.onCareSpuClick((CareSpuInfoDto) this.owner, (BranotroHomeProtectCareCardDelegate) this.first, state);
+                BranotroHomeProtectCareCardDelegate.Companion.dispatchStatusActionWithLog((CareSpuInfoDto) this.owner, (BranotroHomeProtectCareCardDelegate) this.first, state);
                 return;
         }
     }

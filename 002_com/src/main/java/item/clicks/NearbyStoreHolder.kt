@@ -629,14 +629,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
         binding.storeCallClickHotArea.setContentDescription(binding.storeCall.text)
         // The click is reported even when no phone number is set and no call is made.
         binding.storeCallClickHotArea.setOnClickListener {
-            if (!TextUtils.isEmpty(storeInfo.phone)) {
-                CallUtil.makeCall(context, storeInfo.phone)
-            }
-            if (storeType == 1) {
-                reportClick("3", "1", "3", storeInfo.isExclusiveStore)
-            } else {
-                reportClick("4", "2", "3", storeInfo.isExclusiveStore)
-            }
+            onPhoneClick(storeInfo, this@NearbyStoreHolder, storeType)
         }
 
         // iqoo models get their own enter-store color in each mode. Other devices pick the color
@@ -739,6 +732,22 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
     }
 
     companion object {
+
+        /**
+         * The store's call button: dials the store's phone when it has one, and reports the click
+         * either way (store type 1 as the experience store, others as the service centre).
+         */
+        @JvmStatic
+        fun onPhoneClick(storeInfo: NearbyStoreBean.ExperienceStore2, holder: NearbyStoreHolder, storeType: Int) {
+            if (!TextUtils.isEmpty(storeInfo.phone)) {
+                CallUtil.makeCall(holder.context, storeInfo.phone)
+            }
+            if (storeType == 1) {
+                holder.reportClick("3", "1", "3", storeInfo.isExclusiveStore)
+            } else {
+                holder.reportClick("4", "2", "3", storeInfo.isExclusiveStore)
+            }
+        }
 
         /**
          * Turns a display distance into meters: "1.5km" or "1.5KM" gives 1500f, "350m" gives 350f.
