@@ -11,7 +11,8 @@ public final class RelayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = CtsFakeFlowHtmlTextView.CLASS_INIT;
+        // The compose compiler's stability field of the Kotlin view class; read, not used.
+        int i = CtsFakeFlowHtmlTextView.$stable;
         this.textView.setText(this.textView.getText());
     }
 }

@@ -63,9 +63,9 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
         View view = inflater.inflate(R.layout.space_service_cts_select_commodity_dialog_view, null);
         setContentView(view);
         setTitle(R.string.space_service_consult_select_commodity_title);
-        getSheetOptions().setMode(2);
+        getBehavior().setSizeMode(2);
         setCanceledOnTouchOutside(true);
-        applyDefaultStyle();
+        buildContent();
         getWindow().setNavigationBarColor(0xffffffff);
 
         recyclerView = view.findViewById(R.id.commodity_recyclerview);
