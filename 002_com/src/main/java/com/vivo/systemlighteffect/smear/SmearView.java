@@ -34,6 +34,10 @@ import render.ParticleEmitter;
  */
 public class SmearView extends View {
 
+    /** Told of the smear's events; DefaultSmearListener is the one that does nothing. */
+    public interface SmearViewCallback {
+    }
+
     // 视图配置参数
     private int pathDensity = 1;                // 路径密度（采样点间隔）
     private HandlerThread pathThread;           // 路径更新线程
