@@ -3,8 +3,10 @@ package com.vivo.space.widget.input;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,7 +22,7 @@ import android.widget.TextView;
 
 import com.amap.api.col._2sl.p1;
 import com.vivo.space.R;
-import com.vivo.space.component.widget.input.face.FaceTabContent;
+import com.vivo.space.component.widget.input.face.FacePanelBuilder;
 import com.vivo.space.component.widget.input.face.FaceTabIndicator;
 import com.vivo.space.component.widget.tabhost.CountIndicator;
 import com.vivo.space.component.widget.tabhost.PagedView;
@@ -29,8 +31,8 @@ import com.vivo.space.component.widget.tabhost.TabWidget;
 import com.vivo.space.jsonparser.data.TopicEdit;
 import com.vivo.space.lib.widget.ToastUtils;
 import loading.LoadingDialog;
-import emoticon.ContentTextFormatter;
-import emoticon.FaceTextWatcher;
+import app.face.text.FaceManager;
+import app.face.text.FaceTextWatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +42,8 @@ import com.vivo.space.web.command.InputRequest;
 /**
  * InputAreaView,输入区组件
  */
-public class InputAreaView extends RelativeLayout implements View.OnClickListener, FaceTabContent.FaceListener,
-        ContentTextFormatter.Callback, TabHost.OnTabChangeListener {
+public class InputAreaView extends RelativeLayout implements View.OnClickListener, FacePanelBuilder.FacePanelHost,
+        FaceManager.FaceListener, TabHost.OnTabChangeListener {
     private CountIndicator countIndicator;
     private boolean pending;
     private LinearLayout toolbarLayout;
@@ -50,10 +52,10 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
     /**
      * Face emoji params
      */
-    private FaceTabContent.Callback faceCallback;
-    private ContentTextFormatter faceManager;
-    private FaceTabContent.FaceListener faceListener;
-    private ArrayList<FaceTabContent> faceTabs;
+    private FacePanelBuilder.FacePanelCallback faceCallback;
+    private FaceManager faceManager;
+    private FacePanelBuilder.FacePanelHost faceListener;
+    private ArrayList<FacePanelBuilder> faceTabs;
     private boolean focusRequested;
     private NoOpListener listener;
     private ReplyListener replyListener;
@@ -97,7 +99,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
         emptyListener = new ClickListener(this);
         this.context = context;
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        faceManager = ContentTextFormatter.getInstance();
+        faceManager = FaceManager.getInstance();
         window = ((Activity)this.context).getWindow();
         changeSoftInputResize();
     }
@@ -109,13 +111,13 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        faceManager.addCallback(this);
+        faceManager.addListener(this);
     }
 
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        faceManager.removeCallback(this);
+        faceManager.removeListener(this);
     }
 
     /**
@@ -145,7 +147,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
         editText = (EditText) findViewById(R.id.input_bar_edit);
         commitButton.setVisibility(View.VISIBLE);
         initListeners();
-        // In limited mode, input is capped at 150 characters and 5 lines. onFaceSelected checks
+        // In limited mode, input is capped at 150 characters and 5 lines. insertFace checks
         // faces against the same 150.
         if (lengthLimited) {
             toolbarLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
@@ -175,10 +177,10 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
         commitButton.setOnClickListener(this);
         faceListener = this;
         if (faceTabs != null) {
-            Iterator<FaceTabContent> iterator = faceTabs.iterator();
+            Iterator<FacePanelBuilder> iterator = faceTabs.iterator();
             while(iterator.hasNext()) {
-                FaceTabContent faceTab = iterator.next();
-                faceTab.setFaceListener(this);
+                FacePanelBuilder faceTab = iterator.next();
+                faceTab.setHost(this);
             }
         }
     }
@@ -328,13 +330,13 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
      */
     public final void initFacePanel() {
         facePanelReady = true;
-        facePanel.getTabWidget().reset();
+        facePanel.getTabContent().setup();
         countIndicator = (CountIndicator) facePanel.findViewById(R.id.emotion_differentiated_production_pic_pager_indicator);
-        countIndicator.setIndicatorDrawables(R.drawable.shape_current_face_grid_page_dot, R.drawable.shape_face_grid_page_dot);
+        countIndicator.setDrawables(R.drawable.shape_face_grid_page_dot, R.drawable.shape_current_face_grid_page_dot);
         facePanel.setOnTabChangeListener(this);
-        Iterator<ContentTextFormatter.FaceItem> iterator = faceManager.getFaceItems().iterator();
+        Iterator<FaceManager.FacePackage> iterator = faceManager.getPackages().iterator();
         while(iterator.hasNext()) {
-            ContentTextFormatter.FaceItem item = iterator.next();
+            FaceManager.FacePackage item = iterator.next();
             addFaceTab(item, 2);
         }
     }
@@ -358,7 +360,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
             keyboardController.initTriggerView(imageButton);
         }
         // Mode 1 makes InputBarView draw the guide icon under the face button. Mode 0 removes it.
-        keyboardController.setOnPanelChangeListener(new MessageManager.OnPanelChangeListener() {
+        keyboardController.setOnPanelChangeListener(new HeaderDataManager.OnPanelChangeListener() {
             public final void onPanelChanged(View currentView) {
                 if (currentView == null) {
                     inputBar.setMode(0);
@@ -396,7 +398,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
      * initFacePanel sets stage 2, onFaceItemAdded(item, 1) adds nothing. Nothing is added until
      * facePanel exists.
      */
-    private void addFaceTab(ContentTextFormatter.FaceItem faceItem, int stage) {
+    private void addFaceTab(FaceManager.FacePackage faceItem, int stage) {
         if (faceItem == null || facePanel == null) {
             return;
         }
@@ -405,25 +407,25 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
         }
         faceLoadStage = stage;
         Drawable tabDrawable = faceItem.getIcon();
-        FaceTabContent faceTab = new FaceTabContent(context, faceItem);
+        FacePanelBuilder faceTab = new FacePanelBuilder(context, faceItem);
         faceTab.setCallback(faceCallback);
 
-        TabHost.TabSpec pageTab = facePanel.new TabSpec(faceItem.getName());
-        pageTab.setIndicator(new FaceTabIndicator(tabDrawable));
+        TabHost.TabSpec pageTab = new TabHost.TabSpec(faceItem.getKey());
+        pageTab.setIndicatorView(new FaceTabIndicator(tabDrawable));
         pageTab.setContent(faceTab);
         facePanel.addTab(pageTab);
         if (faceTabs == null) {
             faceTabs = new ArrayList<>();
         }
         faceTabs.add(faceTab);
-        faceTab.setFaceListener(faceListener);
+        faceTab.setHost(faceListener);
     }
 
     /***
      * Face emoji callbacks
      */
     @Override
-    public final void onFaceSelected(String faceCode) {
+    public final void insertFace(String faceCode) {
         androidx.constraintlayout.core.state.d.a("onFaceSelected:", faceCode, "InputAreaView");
         if (lengthLimited) {
             if (editText != null && editText.getText() != null
@@ -439,14 +441,14 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
                 }
             }
         }
-        if (FaceTextWatcher.isFaceBlocked()) {
+        if (FaceTextWatcher.isMatchLimitReached()) {
             ToastUtils.createToast(context, 0,
                     context.getResources().getString(R.string.place_can_not_used_in_private_letter)).show();
             return;
         }
         if (editText != null) {
             p1.c("InputAreaView", "onFaceSelected way 1");
-            ContentTextFormatter.insertFace(editText, faceCode);
+            FaceManager.insertFace(editText, faceCode);
         }
     }
 
@@ -457,16 +459,16 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
     @Override
     public final void onTabUnselected(String faceCode) {
         PagedView pagedView;
-        TabHost.TabContent tabContent = facePanel.getTabContent(faceCode);
-        if (tabContent instanceof FaceTabContent && countIndicator != null) {
-            pagedView = ((FaceTabContent) tabContent).getPagedView();
+        TabHost.TabContentFactory tabContent = facePanel.getContentFactoryByTag(faceCode);
+        if (tabContent instanceof FacePanelBuilder && countIndicator != null) {
+            pagedView = ((FacePanelBuilder) tabContent).getPagedView();
             if (pagedView != null) {
-                pagedView.setPageIndicator(null);
+                pagedView.setCountIndicator(null);
             }
         }
-        TabWidget.TabIndicator indicator = facePanel.getTabIndicator(faceCode);
+        TabWidget.TabIndicatorFactory indicator = facePanel.getIndicatorByTag(faceCode);
         if (indicator instanceof FaceTabIndicator) {
-            ((FaceTabIndicator) indicator).setHighlighted(false);
+            ((FaceTabIndicator) indicator).setSelected2(false);
         }
     }
 
@@ -475,13 +477,13 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
      * from initFacePanel. With one item or none, the page dots are hidden (8 is View.GONE).
      */
     @Override
-    public final void onFaceItemChanged(ContentTextFormatter.FaceItem faceItem) {
+    public final void onPackageRemoved(FaceManager.FacePackage faceItem) {
         if (facePanel == null) {
             return;
         }
-        ArrayList<ContentTextFormatter.FaceItem> faceItems = faceManager.getFaceItems();
+        ArrayList<FaceManager.FacePackage> faceItems = faceManager.getPackages();
         int index = faceItems.indexOf(faceItem);
-        facePanel.selectTab(index);
+        facePanel.setCurrentTab(index);
         if (faceItems.size() <= 1 && countIndicator != null) {
             countIndicator.setVisibility(8);
         }
@@ -492,7 +494,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
      * before the cursor.
      */
     @Override
-    public final void onDeleteClicked(ContentTextFormatter.FaceItem faceItem) {
+    public final void onDeleteFace(FaceManager.FacePackage faceItem) {
         EditText focus = editText;
         if (focus == null) {
             focus = null;
@@ -501,23 +503,23 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
             p1.f("InputAreaView", "cannot find focus edit, delete failed");
             return;
         }
-        int deleteFlag = ContentTextFormatter.sDeleteFlag;
+        int deleteFlag = KeyEvent.KEYCODE_DEL;
         focus.onKeyDown(KeyEvent.KEYCODE_DEL, (new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
     }
 
     @Override
     public final void onTabSelected(String faceCode) {
         PagedView pagedView;
-        TabHost.TabContent faceTab = facePanel.getTabContent(faceCode);
-        if (faceTab instanceof FaceTabContent && countIndicator != null) {
-            pagedView = ((FaceTabContent) faceTab).getPagedView();
+        TabHost.TabContentFactory faceTab = facePanel.getContentFactoryByTag(faceCode);
+        if (faceTab instanceof FacePanelBuilder && countIndicator != null) {
+            pagedView = ((FacePanelBuilder) faceTab).getPagedView();
             if (pagedView != null) {
-                pagedView.setPageIndicator(countIndicator);
+                pagedView.setCountIndicator(countIndicator);
             }
         }
-        TabWidget.TabIndicator tabStrip = facePanel.getTabIndicator(faceCode);
+        TabWidget.TabIndicatorFactory tabStrip = facePanel.getIndicatorByTag(faceCode);
         if (tabStrip instanceof FaceTabIndicator) {
-            ((FaceTabIndicator) tabStrip).setHighlighted(true);
+            ((FaceTabIndicator) tabStrip).setSelected2(true);
         }
     }
 
@@ -525,7 +527,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
      * Once the panel is live, each new face item sends the panel back to the first tab.
      */
     @Override
-    public final void onFaceItemAdded(ContentTextFormatter.FaceItem faceItem) {
+    public final void onPackageAdded(FaceManager.FacePackage faceItem) {
         addFaceTab(faceItem, 1);
         if (facePanelReady) {
             TabHost tabs = facePanel;
@@ -654,7 +656,7 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
         this.commitListener = commitListener;
     }
 
-    public final void setFaceCallback(FaceTabContent.Callback faceCallback) {
+    public final void setFaceCallback(FacePanelBuilder.FacePanelCallback faceCallback) {
         this.faceCallback = faceCallback;
     }
 
@@ -666,6 +668,32 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
 
         public ClickListener(InputAreaView view) {
             owner = view;
+        }
+    }
+
+    /**
+     * The send button is enabled only while the field holds text other than spaces.
+     */
+    static final class InputTextWatcher implements TextWatcher {
+        private final InputAreaView view;
+
+        InputTextWatcher(InputAreaView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (view.commitButton != null) {
+                view.setCommitEnabled(s != null && s.toString().trim().length() > 0);
+            }
         }
     }
 }

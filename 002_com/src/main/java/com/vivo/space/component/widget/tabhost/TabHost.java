@@ -27,7 +27,7 @@ public class TabHost extends RelativeLayout {
 
   private TabWidget tabWidget;
   private TabContent tabContent;
-  private FaceInputController tabChangeListener;
+  private OnTabChangeListener tabChangeListener;
 
   private ArrayList tabSpecs;
   private boolean firstLayout = true;
@@ -206,7 +206,7 @@ public class TabHost extends RelativeLayout {
     setCurrentTabInternal(index, false);
   }
 
-  public final void setOnTabChangeListener(FaceInputController l) {
+  public final void setOnTabChangeListener(OnTabChangeListener l) {
     tabChangeListener = l;
   }
 
@@ -258,6 +258,15 @@ public class TabHost extends RelativeLayout {
   // Lets the tab content reach back to this host when its pages move.
   final class TabContentBridge {
     final TabHost host = TabHost.this;
+  }
+
+  /**
+   * Told when a tab stops and starts being the current one, by its tag.
+   */
+  public interface OnTabChangeListener {
+    void onTabSelected(String tag);
+
+    void onTabUnselected(String tag);
   }
 
   public static interface TabContentFactory {

@@ -25,7 +25,8 @@ import java.util.ArrayList;
  * Fills a lazily inflated TabHost with one face tab per FaceManager package, and sends face
  * inserts and deletes to the bound EditText.
  */
-public final class FaceInputController implements FaceManager.FaceListener, FacePanelBuilder.FacePanelHost {
+public final class FaceInputController implements FaceManager.FaceListener, FacePanelBuilder.FacePanelHost,
+        TabHost.OnTabChangeListener {
 
     private Context context;
 

@@ -41,7 +41,7 @@ public final class FacePanelBuilder implements TabHost.TabContentFactory {
     private int horizontalSpace;
     private FacePagedView pagedView;
     private Context context;
-    private FaceInputController host;
+    private FacePanelHost host;
 
     public FacePanelBuilder(Context context, FaceManager.FacePackage dSource) {
         this.context = context;
@@ -58,7 +58,7 @@ public final class FacePanelBuilder implements TabHost.TabContentFactory {
         this.callback = call;
     }
 
-    public void setHost(FaceInputController host) {
+    public void setHost(FacePanelHost host) {
         this.host = host;
     }
 
@@ -445,7 +445,13 @@ public final class FacePanelBuilder implements TabHost.TabContentFactory {
 
     }
 
+    /**
+     * Where a face panel sends its taps: a face's code to insert, or the delete cell.
+     */
     public interface FacePanelHost {
 
+        void insertFace(String faceCode);
+
+        void onDeleteFace(FaceManager.FacePackage facePackage);
     }
 }
