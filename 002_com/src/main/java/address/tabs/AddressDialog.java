@@ -142,8 +142,8 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
         tabLayout.setWeightSum(3f);
         contentLayout = findViewById(R.id.address_content);
         indexBar = findViewById(R.id.toast);
-        indexBar.v();
-        indexBar.B(this);
+        indexBar.enableAutoSwitch();
+        indexBar.setListener(this);
     }
 
     /**
@@ -184,7 +184,7 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int section = adapter.getSectionIndex(firstVisibleItem);
         if (section >= 0) {
-            dialog.indexBar.t(section);
+            dialog.indexBar.setActivePosition(section);
         }
     }
 
@@ -276,17 +276,17 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
         // For index-bar settings, -1 means not configured and keeps the bar's own default. The
         // close and title colours use 0 for the same meaning.
         if (colorConfig.getIndexBarStyle() != -1) {
-            indexBar.K(colorConfig.getIndexBarStyle());
+            indexBar.setSelectedIndex(colorConfig.getIndexBarStyle());
         }
         if (colorConfig.getIndexTextColorRes() != -1) {
-            indexBar.C(ResourcesCompat.getColor(getContext().getResources(),
+            indexBar.setTextColor(ResourcesCompat.getColor(getContext().getResources(),
                     colorConfig.getIndexTextColorRes(), null));
         }
         if (colorConfig.getIndexHighlightColorRes() != -1) {
-            indexBar.s(ResourcesCompat.getColor(getContext().getResources(),
+            indexBar.setActiveColor(ResourcesCompat.getColor(getContext().getResources(),
                     colorConfig.getIndexHighlightColorRes(), null));
         }
-        indexBar.w(colorConfig.isFollowSystemColor());
+        indexBar.setFollowSystemColor(colorConfig.isFollowSystemColor());
         viewModel.a(maxLevelInt, strs, maxLevelListStr);
         super.show();
     }
@@ -380,7 +380,7 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
         adapter.setData(data, title, updateData);
         // 如果是当前选中项，则更新RecyclerView
         if (showIndexBar) {
-            indexBar.c0(data);
+            indexBar.updateIndexes(data);
             targetView.setVisibility(View.VISIBLE);
             if (targetView.getLayoutManager() instanceof LinearLayoutManager) {
                 final LinearLayoutManager layoutManager = (LinearLayoutManager) targetView.getLayoutManager();
@@ -410,7 +410,7 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
     public final void cancel() {
         super.cancel();
         if (indexBar != null) {
-            indexBar.V();
+            indexBar.hidePopup();
         }
     }
 
@@ -479,12 +479,12 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
                     new Handler().post(new Runnable() {
                         @Override
                         public final void run() {
-                            indexBar.c0(data);
+                            indexBar.updateIndexes(data);
                             syncIndexWithScroll(AddressDialog.this, layoutManager, pair.second);
                         }
                     });
                 } else {
-                    indexBar.c0(data);
+                    indexBar.updateIndexes(data);
                 }
             }
         }

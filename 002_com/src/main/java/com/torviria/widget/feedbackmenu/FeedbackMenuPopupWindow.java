@@ -30,7 +30,6 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.widget.q_2;
 
 import com.torviria.core.utils.VCollectionUtils;
 import com.torviria.core.utils.VDeviceUtils;
@@ -44,6 +43,8 @@ import com.torviria.core.utils.VStatusBarUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.scrollbar.VFastListView;
+
+import widget.popup.ForceDarkUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -297,6 +298,11 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
     private void initView() {
         mVFeedbackMenuLayout = mContentView.findViewById(R.id.feedback_menu_layout);
         mVFeedbackMenuLayout.setListener(new VFeedbackMenuLayout.ConfigurationListener() {
+            @Override
+            public void onConfigurationChanged(Configuration newConfig) {
+                // The anchor's place and the room around it change with the configuration.
+                dismissImmediately();
+            }
         });
         mListView = (VFastListView) (mContentView.findViewById(R.id.list_view));
         mListView.setScrollBarThumbColor(VResUtils.getColor(mContext, R.color.torviria_vfeedback_menu_scrollbar_thumbDrawable_color_rom13_5));
@@ -307,7 +313,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
         setUseListViewNewCalculationAlgo(false);
         if (Build.VERSION.SDK_INT >= 29) {
             //全面屏默认滚动条
-            q_2.c(mListView);
+            ForceDarkUtils.disableForceDark(mListView);
         }
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -326,7 +332,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
 
     private void setVerticalScrollBarThumbDrawable(ColorStateList mainColor) {
         if (Build.VERSION.SDK_INT >= 29 && mListView != null) {
-            q_2.c(mListView);
+            ForceDarkUtils.disableForceDark(mListView);
             Drawable verticalScrollBarThumbDrawable = VResUtils.getDrawable(mContext, R.drawable.torviria_vfeedback_menu_scroller_handle_vertical_rom13_0);
             VViewUtils.tintDrawableColor(verticalScrollBarThumbDrawable, mainColor, PorterDuff.Mode.SRC_IN);
             mListView.setVerticalScrollbarThumbDrawable(verticalScrollBarThumbDrawable);
@@ -540,7 +546,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
                 if ((mOriginArrowGravity & Gravity.END) == Gravity.END) {
                     VViewUtils.setPaddingLeftRight(mListView, mArrowHeight, 0);
                 } else {
-                    mListView.updatePadding(mListView.getPaddingLeft(), mListView.getPaddingTop(), mArrowHeight, mListView.getPaddingBottom());
+                    mListView.setPadding(mListView.getPaddingLeft(), mListView.getPaddingTop(), mArrowHeight, mListView.getPaddingBottom());
                 }
 
                 // 上下可用高度
@@ -672,13 +678,13 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
                 scrollBarBottomOffset = scrollBarBottomOffset + mArrowHeight;
             }
         }
-        mListView.setScrollBarOffset(scrollBarTopOffset, scrollBarBottomOffset);
+        mListView.setFastScrollPadding(scrollBarTopOffset, scrollBarBottomOffset);
 
         // Posted so the refresh runs after the list has laid out with the new offsets.
         mListView.post(new Runnable() { // 延后刷新滚动条
             @Override
             public void run() {
-                mListView.refreshScrollBar();
+                mListView.updateFastScroll();
             }
         });
     }
@@ -999,10 +1005,10 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
                 menuItemHeight -= flowLayout.getMeasuredHeight();
                 int rowCount = itemViewWidthHeight[2];
                 if (rowCount != 0) {
-                    ArrayList<Integer> rowCountArray = flowLayout.getRowHeights();
+                    ArrayList<Integer> rowCountArray = flowLayout.getMeasuredRowHeights();
                     for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
                         if (recyclableItemCount >= mMaxShowCount - 1) {
-                            menuItemHeight += (rowCountArray.get(rowIndex) - flowLayout.getRowSpacing()) / 2;
+                            menuItemHeight += (rowCountArray.get(rowIndex) - flowLayout.getVerticalSpacing()) / 2;
                             mCanScrollVertically = true;
                             break measureLoop;
                         }
@@ -1169,7 +1175,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
             // the arrow sits at a corner. Outside finger mode the height is then capped at the
             // distance from that corner to the far edge.
             if (leftSpace > rightSpace) {
-                mListView.updatePadding(mListView.getPaddingLeft(), mListView.getPaddingTop(), mArrowHeight, mListView.getPaddingBottom());
+                mListView.setPadding(mListView.getPaddingLeft(), mListView.getPaddingTop(), mArrowHeight, mListView.getPaddingBottom());
                 //箭头和popuwindow右部对齐
                 if (!isVerticalMiddle) {
                     if (topSpace > bottomSpace) {
@@ -1595,7 +1601,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
         // Kept for the animation pivot (getArrowTopPoint) and handed to the layout to draw the
         // arrow shifted.
         mArrowTopOffset = rtlRight;
-        mVFeedbackMenuLayout.setArrowOffset(rtlRight);   //set popup arrow left-right offset
+        mVFeedbackMenuLayout.setOffset(rtlRight);   //set popup arrow left-right offset
 
         // A custom y offset replaces the computed one entirely, including the default gap. -1
         // means unset.
@@ -2022,7 +2028,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
     //设置listview使用新计算方法
     private void setUseListViewNewCalculationAlgo(boolean enable) {
         if (mListView != null) {
-            mListView.setUseNewCalculationAlgo(enable);
+            mListView.setUseItemCountRatio(!enable);
         }
     }
 

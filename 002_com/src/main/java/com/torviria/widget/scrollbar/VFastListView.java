@@ -292,4 +292,26 @@ public class VFastListView extends ListView implements Colorable {
         this.useItemCountRatio = useItemCountRatio;
     }
 
+    /** The scrollbar thumb's colour; like the other setters, nothing before enableFastScroll. */
+    public final void setScrollBarThumbColor(int color) {
+        if (fastScroller == null) {
+            return;
+        }
+        fastScroller.setThumbColor(color);
+    }
+
+    /** After the list was scrolled back or refilled: the thumb hides and the next drag starts afresh. */
+    public final void resetScrollBar() {
+        lastSelection = -1;
+        if (fastScroller == null) {
+            return;
+        }
+        fastScroller.hideThumbImmediately();
+    }
+
+    /** In editing mode the rows can be checked, several at a time. */
+    public final void setEditingMode(boolean editing) {
+        setChoiceMode(editing ? CHOICE_MODE_MULTIPLE : CHOICE_MODE_NONE);
+    }
+
 }

@@ -11,7 +11,7 @@ import com.torviria.widget.components.indexbar.VToastThumb;
 import java.util.ArrayList;
 import java.util.List;
 
-import address.AddressEntry;
+import app.index.IndexItem;
 import toast.ToastBackground;
 
 public class VAddressIndex extends VToastThumb {
@@ -28,7 +28,7 @@ public class VAddressIndex extends VToastThumb {
      * A null map clears the index list; otherwise the group keys become the index entries, in the
      * map's iteration order. The toast background is rebuilt on every update.
      */
-    public final void updateIndexes(ArrayMap<String, List<AddressEntry>> groupList) {
+    public final void updateIndexes(ArrayMap<String, List<IndexItem>> groupList) {
         setContents(groupList == null ? null : new ArrayList<>(groupList.keySet()));
         getToastTextView().setBackground(ToastBackground.create(getContext()));
         requestLayout();

@@ -19,9 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.view.e_2;
 
-import chain.BaseChain;
-import chain.BaseChainHandler;
-
 import com.torviria.core.utils.VLogUtils;
 import com.torviria.core.utils.VReflectionUtils;
 import com.torviria.core.utils.VResUtils;
@@ -31,6 +28,9 @@ import com.torviria.core.utils.VTextWeightUtils;
 import com.torviria.core.utils.VThemeIconUtils;
 import com.torviria.resmap.ResMapManager;
 import com.torviria.resmap.bridge.ContextBridge;
+
+import compat.ThumbSelectorCompat;
+import compat.ToastThumbCompat;
 
 /**
  * Index-bar thumb that shows the content of the touched entry in a popup beside the bar. When the
@@ -71,7 +71,16 @@ public class VToastThumb extends VThumbSelector {
      */
     private int popupY = 0;
     // Delegate used when the resource bridge is not supported
-    protected BaseChainHandler fallbackThumb;
+    protected ToastThumbCompat fallbackThumb;
+    /**
+     * Popup placement: fixed at the top offset, centred on the active row, or (both false) on the
+     * touched row.
+     */
+    private boolean fixedPosition = false;
+    private boolean followItem = false;
+    /** A colour the thumb was given in place of the theme's, used when hasCustomColor is set. */
+    private boolean hasCustomColor = false;
+    private int customColor = 0;
 
     public VToastThumb(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,11 +88,11 @@ public class VToastThumb extends VThumbSelector {
         ContextBridge bridge = ResMapManager.byRomVer(context);
         this.bridge = bridge;
         if (!isCompatible(bridge)) {
-            BaseChain chain = this.baseChain;
-            if (chain instanceof BaseChainHandler) {
-                this.fallbackThumb = (BaseChainHandler) chain;
+            ThumbSelectorCompat chain = this.fallback;
+            if (chain instanceof ToastThumbCompat) {
+                this.fallbackThumb = (ToastThumbCompat) chain;
             } else {
-                this.fallbackThumb = new BaseChainHandler(0);
+                this.fallbackThumb = new ToastThumbCompat(0);
             }
             return;
         }
@@ -131,8 +140,8 @@ public class VToastThumb extends VThumbSelector {
         } else if (romVersion >= 13.0f) {
             VTextWeightUtils.setTextWeight60(toastTextView);
         }
-        initColors();
-        initStyle();
+        applySystemColors();
+        applyFilletLevel();
         // Must stay last so every value above is resolved at the switched density.
         DensityUtils.restoreDensityDpi(bridge, densityDpi);
     }
@@ -278,7 +287,7 @@ public class VToastThumb extends VThumbSelector {
             // the bottom of this view.
             this.viewHeight = i13 - i11;
             super.onLayout(z10, i10, i11, i12, i13);
-            updatePopupPosition(getTouchY(), -10000);
+            updatePopupPosition(this.touchY, -10000);
         }
     }
 
@@ -289,7 +298,7 @@ public class VToastThumb extends VThumbSelector {
     public final class ToastTextView extends TextView {
         ToastTextView(ContextBridge bridge) {
             super(bridge, null, R.attr.toastTextStyle);
-            if (VToastThumb.this.useDefaultColor || VRomVersionUtils.isRomLessThanOS5_0(VToastThumb.this.romVersion) || !isCompatible(VToastThumb.this.bridge)) {
+            if (VToastThumb.this.applyGlobalTheme || VRomVersionUtils.isRomLessThanOS5_0(VToastThumb.this.romVersion) || !isCompatible(VToastThumb.this.bridge)) {
                 VToastThumb vToastThumb = VToastThumb.this;
                 vToastThumb.backgroundColorRes = R.color.torviria_vindexbar_tmbtoast_bground_color;
             } else {
@@ -344,16 +353,16 @@ public class VToastThumb extends VThumbSelector {
             int i11 = this.viewHeight;
             float f11 = i11;
             int i12 = this.popupOffsetY;
-            float f12 = this.topOffset + i12;
+            float f12 = this.contentOffset + i12;
             if (f11 >= f12) {
-                iArr[1] = (int) (-((i11 - i12) - this.topOffset));
+                iArr[1] = (int) (-((i11 - i12) - this.contentOffset));
             } else {
                 iArr[1] = (int) (f12 - f11);
             }
         } else if (this.followItem) {
             // Clamp the position to the centers of the first and last items
-            float f11 = (int) this.thumbY;
-            float paddingTop = this.topOffset + getPaddingTop();
+            float f11 = getActiveCenterY();
+            float paddingTop = this.contentOffset + getPaddingTop();
             float f13 = paddingTop + (this.itemHeight / 2.0f);
             if (f11 < f13) {
                 f11 = f13;
@@ -504,7 +513,7 @@ public class VToastThumb extends VThumbSelector {
         // From ROM 15 the radius follows the corner style. Below that, style 0 gives 4 dp, styles
         // 2 and 3 give 17 dp, and anything else 13 dp; 13 dp at density 3.0 is 40 px.
         if (VRomVersionUtils.getMergedRomVersion(this.bridge) >= 15.0f) {
-            this.backgroundDrawable.setRadius(VThemeIconUtils.getFilletByStyle(this.bridge, 100, this.cornerStyle));
+            this.backgroundDrawable.setRadius(VThemeIconUtils.getFilletByStyle(this.bridge, 100, this.followSystemRadius));
             return;
         }
         if (this.toastText == null) {
@@ -577,7 +586,7 @@ public class VToastThumb extends VThumbSelector {
         }
         // Precedence: default colours, then the custom colour, then a set theme main colour, then
         // the ROM default background.
-        if (this.useDefaultColor) {
+        if (this.applyGlobalTheme) {
             this.backgroundColorRes = R.color.torviria_vindexbar_tmbtoast_bground_color;
             vRoundedCornerDrawable.setColor(VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_bground_color));
             textView.setTextColor(VResUtils.getColor(this.bridge, R.color.torviria_vindexbar_tmbtoast_text_color));
