@@ -140,6 +140,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     private TextView titleText;
     private ViewGroup titleContainer;
     private VHotspotButton closeButton;
+    private View.OnClickListener closeListener;
     private GridConfigManager responsiveHelper;
     private ResponsiveState responsiveConfig;
     private int cornerRadius;
@@ -558,7 +559,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
 
             VReflectionUtils.setNightMode(this.titleText, 0);
             disableNightMode(this.closeButton);
-            this.closeButton.setOnClickListener(new DialogCancelClickListener(this));
+            this.closeButton.setOnClickListener(this.closeListener != null ? this.closeListener : new DialogCancelClickListener(this));
             int exit = VGlobalThemeUtils.getGlobalIdentifier(context, "dismiss_action", "string", "android");
             if (exit > 0) {
                 this.closeButton.setContentDescription(this.getContext().getString(exit));
@@ -906,6 +907,14 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     public final void setBackButton(int iconRes, ButtonAction action) {
         backButtonIcon = iconRes;
         backButtonAction = action;
+    }
+
+    /** What a tap on the close button does in place of cancelling the dialog. */
+    public final void setCloseListener(View.OnClickListener listener) {
+        this.closeListener = listener;
+        if (this.closeButton != null) {
+            this.closeButton.setOnClickListener(listener != null ? listener : new DialogCancelClickListener(this));
+        }
     }
 
     public final void setMainButton(int iconRes, ButtonAction action) {

@@ -165,6 +165,8 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
     private boolean navBarPadded = true;
 
     private int bottomInset = 0;
+    /** The gap below a floating sheet that its dialog asks for (edge gap and bar), -1 for the measured one. */
+    private int bottomOffset = -1;
 
     private int fitTopOffset = 0;
 
@@ -1579,7 +1581,7 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
             if (cornerInset > 0) {
                 edgePadding = cornerInset;
             }
-            bottomInset = edgePadding + navBarHeight;
+            bottomInset = bottomOffset >= 0 ? bottomOffset : edgePadding + navBarHeight;
             child.setPadding(0, 0, 0, 0);
             parent.setPadding(navLeftInset, 0, navRightInset, 0);
         } else {
@@ -2134,6 +2136,11 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
      */
     public final void setMaxHeight(@Px int maxHeight) {
         maxHeightOverride = maxHeight;
+    }
+
+    /** The gap kept below a floating sheet, in place of the edge padding and bar height measured. */
+    public final void setBottomOffset(@Px int offset) {
+        bottomOffset = offset;
     }
 
     public final void setPeekHeight(int peekHeight) {

@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n1_2;
+import androidx.core.view.accessibility.g_2;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +39,6 @@ import com.vivo.space.forum.activity.ListLoadMoreListener;
 import com.vivo.space.forum.share.activity.SwitchClickListener;
 import com.vivo.tipshelper.R;
 import com.vivo.tipshelper.annotation.NonNull;
-import com.vivo.tipshelper.util.ButtonClickListener;
 import com.vivo.tipshelper.util.CommitClickListener;
 import com.vivo.tipshelper.util.CommonUtils;
 import com.vivo.tipshelper.util.FeedbackDismissListener;
@@ -63,7 +62,7 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
     private VButton commitButton;
     private VRecyclerView issueList;
     private CommitClickListener commitListener;
-    ButtonClickListener secondaryListener;
+    RepairClickListener secondaryListener;
     private RepairClickListener serviceListener;
     private FeedbackDismissListener dismissListener;
     private TextWatcher textWatcher;
@@ -107,6 +106,11 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
 
     public static void updateCommitState(FeedbackDialog dialog, Boolean hasCheckedIssue) {
         dialog.updateCommitButton(hasCheckedIssue);
+    }
+
+    /** The close button: the dialog is cancelled, as a tap outside it would. */
+    public static void handleCloseClick(FeedbackDialog dialog, View view) {
+        dialog.cancel();
     }
 
     public static void handleServiceClick(FeedbackDialog dialog, View view) {
@@ -188,8 +192,8 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
         getMainButton().setContentDescription(context.getString(R.string.tips_sdk_online_customer_service));
 
         if (Build.VERSION.SDK_INT >= 29) {
-            n1_2.d(getMainButton());
-            n1_2.d(getCloseButton());
+            g_2.f(getMainButton());
+            g_2.f(getCloseButton());
         }
         setNightModeAware(true);
         TalkBackManager.setRoleDescription(getMainButton(),
@@ -416,7 +420,7 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
         }
     }
 
-    public final void setSecondaryListener(ButtonClickListener listener) {
+    public final void setSecondaryListener(RepairClickListener listener) {
         this.secondaryListener = listener;
     }
 

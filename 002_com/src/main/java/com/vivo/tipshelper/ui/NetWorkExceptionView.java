@@ -12,8 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.f0_2;
-import com.google.android.exoplayer2.g0_2;
+import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.button.VButton;
 import com.vivo.tipshelper.util.common.SLog;
 import com.vivo.tipshelper.util.CommonUtils;
@@ -192,8 +191,8 @@ public class NetWorkExceptionView extends LinearLayout {
                 layoutParams2.height = CommonUtils.dpToPx(getContext(), 24.0f);
                 layoutParams2.topMargin = CommonUtils.dpToPx(getContext(), 16.0f);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    f0_2.c(settings.r());
-                    f0_2.c(refresh.r());
+                    VViewUtils.setAutoSizeTextTypeWithDefaults(settings.r(), TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                    VViewUtils.setAutoSizeTextTypeWithDefaults(refresh.r(), TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
                 }
             } else {
                 TextView tipView = this.tipTextView;
@@ -209,8 +208,8 @@ public class NetWorkExceptionView extends LinearLayout {
                 settings.setMinimumWidth(CommonUtils.dpToPx(getContext(), 94.0f));
                 layoutParams2.topMargin = CommonUtils.dpToPx(getContext(), 23.0f);
                 if (Build.VERSION.SDK_INT >= 26) {
-                    g0_2.b(settings.r());
-                    g0_2.b(refresh.r());
+                    VViewUtils.setAutoSizeTextTypeWithDefaults(settings.r(), TextView.AUTO_SIZE_TEXT_TYPE_NONE);
+                    VViewUtils.setAutoSizeTextTypeWithDefaults(refresh.r(), TextView.AUTO_SIZE_TEXT_TYPE_NONE);
                 }
             }
             // The params were changed in place, and setting them again applies the new sizes.

@@ -45,10 +45,10 @@ public final class RepairClickListener implements View.OnClickListener {
               final String trimmedUrl = StringsKt.trim(url).toString();
               CommonStartHelper.openJumpUrl(context, trimmedUrl);
               final OrderRepairDetailInfoCard card = (OrderRepairDetailInfoCard) this.value;
-              if (!TextUtils.isEmpty(card.getOrderNo())) {
+              if (!TextUtils.isEmpty(card.getOrderCode())) {
                 final String orderType = this.orderId;
                 if (!TextUtils.isEmpty(orderType)) {
-                  ServiceReporter.getInstance().reportOrderAction(card.getOrderNo(), orderType);
+                  ServiceReporter.getInstance().reportOrderAction(card.getOrderCode(), orderType);
                 }
               }
             }

@@ -490,7 +490,7 @@ public class TipsJsInterface {
       mFeedbackDialog.setServiceListener(
           new RepairClickListener(context, jumpId, title, packageName));
       mFeedbackDialog.setSecondaryListener(
-          new ButtonClickListener(context, jumpId, title, packageName));
+          new RepairClickListener(context, jumpId, title, packageName));
       mFeedbackDialog.setDismissListener(new FeedbackDismissListener(this));
     }
 

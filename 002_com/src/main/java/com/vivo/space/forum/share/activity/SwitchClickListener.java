@@ -59,7 +59,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ((LivePageCoverageCustomView) obj).showMoreSettingDialog();
                 return;
             case 3:
-                com.vivo.tipshelper.ui.f_2.w0((com.vivo.tipshelper.ui.f_2) obj, view);
+                com.vivo.tipshelper.ui.FeedbackDialog.handleCloseClick((com.vivo.tipshelper.ui.FeedbackDialog) obj, view);
                 return;
             case 4:
                 ServiceProcessDelegate.onItemClick((ServiceProcessDelegate) obj);
