@@ -309,39 +309,39 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         SuggestAndQuestionRelevancePostLikeLayout likeLayout = this.likeLayout;
         if (isLike) {
             if (LibExtendHelper.isContextNightMode(getContext())) {
-                likeLayout.getLikeIcon().setImageAssetsFolder(
+                likeLayout.getGoogLikeIcon().setImageAssetsFolder(
                         "post_common_like/night"
                 );
-                likeLayout.getLikeIcon().setAnimation(
+                likeLayout.getGoogLikeIcon().setAnimation(
                         "forum_post_common_like_anim_night.json"
                 );
             } else {
-                likeLayout.getLikeIcon().setImageAssetsFolder(
+                likeLayout.getGoogLikeIcon().setImageAssetsFolder(
                         "post_common_like"
                 );
-                likeLayout.getLikeIcon().setAnimation(
+                likeLayout.getGoogLikeIcon().setAnimation(
                         "forum_post_common_like_anim.json"
                 );
             }
         } else {
             if (LibExtendHelper.isContextNightMode(getContext())) {
-                likeLayout.getLikeIcon().setImageAssetsFolder(
+                likeLayout.getGoogLikeIcon().setImageAssetsFolder(
                         "post_common_cancel_like/night"
                 );
-                likeLayout.getLikeIcon().setAnimation(
+                likeLayout.getGoogLikeIcon().setAnimation(
                         "forum_post_common_like_cancel_anim_night.json"
                 );
             } else {
-                likeLayout.getLikeIcon().setImageAssetsFolder(
+                likeLayout.getGoogLikeIcon().setImageAssetsFolder(
                         "post_common_cancel_like"
                 );
-                likeLayout.getLikeIcon().setAnimation(
+                likeLayout.getGoogLikeIcon().setAnimation(
                         "forum_post_common_like_cancel_anim.json"
                 );
             }
         }
-        likeLayout.getLikeIcon().setSpeed(1.5F);
-        likeLayout.getLikeIcon().playAnimation();
+        likeLayout.getGoogLikeIcon().setSpeed(1.5F);
+        likeLayout.getGoogLikeIcon().playAnimation();
     }
 
     /**
@@ -370,14 +370,14 @@ public final class PostCommentBarLayout extends SmartCustomLayout {
         // variant.
         if (isLike) {
             if (LibExtendHelper.isContextNightMode(getContext())) {
-                likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like);
+                likeLayout.getGoogLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like);
             } else {
-                likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like);
+                likeLayout.getGoogLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like);
             }
         } else if (LibExtendHelper.isContextNightMode(getContext())) {
-            likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_list_like_cancel_night);
+            likeLayout.getGoogLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_list_like_cancel_night);
         } else {
-            likeLayout.getLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like_cancel);
+            likeLayout.getGoogLikeIcon().setImageResource(com.vivo.space.forum.R.drawable.space_forum_comment_like_cancel);
         }
     }
 }

@@ -144,14 +144,14 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
     @Override
     protected void onMeasureContent(int widthMeasureSpec, int heightMeasureSpec) {
         int dividerHeightSpec;
-        if ((item != null && item.index())) {
+        if ((item != null && item.isLast())) {
             // the line stops where the icon begins
             dividerHeightSpec = (statusText.getMeasuredHeight() - icon.getMeasuredHeight()) / 2;
         } else {
             // Must match the row height chosen in bind: dp70 when either title has text, dp44
             // otherwise.
-            dividerHeightSpec = item != null && item.getProgress() != null && !TextUtils.isEmpty(item.getProgress().getFirstTitle()) ||
-                    item != null && item.getProgress() != null && !TextUtils.isEmpty(item.getProgress().getSecondTitle()) ? getDimensionPixelSizeRes(R.dimen.dp70) : getDimensionPixelSizeRes(R.dimen.dp44);
+            dividerHeightSpec = item != null && item.getServerBean() != null && !TextUtils.isEmpty(item.getServerBean().getFirstTitle()) ||
+                    item != null && item.getServerBean() != null && !TextUtils.isEmpty(item.getServerBean().getSecondTitle()) ? getDimensionPixelSizeRes(R.dimen.dp70) : getDimensionPixelSizeRes(R.dimen.dp44);
         }
         divider.measure(measureChildWidthSpec(divider, this),
                 MeasureSpec.makeMeasureSpec(dividerHeightSpec, MeasureSpec.AT_MOST));
@@ -195,8 +195,8 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         ViewGroup.LayoutParams params = getLayoutParams();
         // Two row heights only: dp70 with at least one title, dp44 without. A null or empty title
         // counts as absent.
-        params.height = !TextUtils.isEmpty(item.getProgress().getFirstTitle()) ||
-                !TextUtils.isEmpty(item.getProgress().getSecondTitle()) ?
+        params.height = !TextUtils.isEmpty(item.getServerBean().getFirstTitle()) ||
+                !TextUtils.isEmpty(item.getServerBean().getSecondTitle()) ?
                 getDimensionPixelSizeRes(R.dimen.dp70) : getDimensionPixelSizeRes(R.dimen.dp44);
 
         MarginLayoutParams dividerlp = (MarginLayoutParams) divider.getLayoutParams();
@@ -250,14 +250,14 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                 throw new NoWhenBranchMatchedException();
         }
 
-        statusText.setText(item.getProgress().getStatusDesc());
+        statusText.setText(item.getServerBean().getStatusDesc());
         statusText.setTextColor(item.getIconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE ?
                 getColorRes(LibExtendHelper.isContextNightMode(getContext()) ? R.color.color_ffffff : R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
 
         // The create date is read as epoch milliseconds. An empty, null or non-numeric value fails
         // to parse and leaves the date blank rather than throwing. The format uses the default
         // locale and time zone.
-        String createDate = BranotroUtils.nullToEmpty(item.getProgress().getCreateDate());
+        String createDate = BranotroUtils.nullToEmpty(item.getServerBean().getCreateDate());
         Date date;
         try {
             date = new Date(Long.parseLong(createDate));
@@ -267,17 +267,17 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
         }
         dateText.setText(date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date));
 
-        String title1 = item.getProgress().getFirstTitle();
+        String title1 = item.getServerBean().getFirstTitle();
         if (title1 == null || title1.length() == 0) {
             firstTitleText.setVisibility(View.GONE);
         } else {
             firstTitleText.setVisibility(View.VISIBLE);
-            firstTitleText.setText(item.getProgress().getFirstTitle());
+            firstTitleText.setText(item.getServerBean().getFirstTitle());
             firstTitleText.setTextColor(item.getIconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE ?
                     getColorRes(LibExtendHelper.isContextNightMode(getContext()) ? R.color.color_ffffff : R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
         }
 
-        String title2 = item.getProgress().getSecondTitle();
+        String title2 = item.getServerBean().getSecondTitle();
         if (title2 == null || title2.length() == 0) {
             // Sign chips belong to the second title's row, so without a second title they are
             // hidden too.
@@ -286,28 +286,28 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
             secondSignText.setVisibility(View.GONE);
         } else {
             secondTitleText.setVisibility(View.VISIBLE);
-            secondTitleText.setText(item.getProgress().getSecondTitle());
+            secondTitleText.setText(item.getServerBean().getSecondTitle());
             // In night mode the second title is always gray. By day it turns black only for the
             // selected step.
             secondTitleText.setTextColor(LibExtendHelper.isContextNightMode(getContext()) ?
                     getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99) : item.getIconStatus() == ForumQuestionsStatusViewModel.TimelineIconStatus.SELECT_BLUE ?
                     getColorRes(R.color.black) : getColorRes(com.vivo.space.forum.R.color.space_forum_color_828a99));
 
-            if (item.getProgress().getSigns() == null || item.getProgress().getSigns().isEmpty()) {
+            if (item.getServerBean().getSigns() == null || item.getServerBean().getSigns().isEmpty()) {
                 firstSignText.setVisibility(View.GONE);
                 secondSignText.setVisibility(View.GONE);
             } else {
                 firstSignText.setVisibility(View.VISIBLE);
                 // A null first sign shows an empty chip rather than hiding it.
-                firstSignText.setText(BranotroUtils.nullToEmpty(item.getProgress().getSigns().get(0) == null ? null : item.getProgress().getSigns().get(0).getTypeText()));
+                firstSignText.setText(BranotroUtils.nullToEmpty(item.getServerBean().getSigns().get(0) == null ? null : item.getServerBean().getSigns().get(0).getTypeText()));
                 // Handled and added signs show as plain text. Every other type gets the bordered
                 // chip background. Each branch sets the background, so a reused row never keeps
                 // the previous item's.
-                if (item.getProgress().getSigns().get(0) != null && item.getProgress().getSigns().get(0).getType() == ForumQuestionSignStatus.HANDLED.getStatus()) {
+                if (item.getServerBean().getSigns().get(0) != null && item.getServerBean().getSigns().get(0).getType() == ForumQuestionSignStatus.HANDLED.getStatus()) {
                     firstSignText.setBackgroundDrawable(null);
                 } else {
-                    if (item.getProgress().getSigns() != null && item.getProgress().getSigns().get(0) != null &&
-                            item.getProgress().getSigns().get(0).getType() == ForumQuestionSignStatus.ADDED.getStatus()) {
+                    if (item.getServerBean().getSigns() != null && item.getServerBean().getSigns().get(0) != null &&
+                            item.getServerBean().getSigns().get(0).getType() == ForumQuestionSignStatus.ADDED.getStatus()) {
                         firstSignText.setBackgroundDrawable(null);
                     } else {
                         firstSignText.setBackgroundDrawable(getDrawableRes(SystemInfoUtils.isIqooDeviceByModelName() ? com.vivo.space.forum.R.drawable.space_forum_iqoo_question_status_item_bg : com.vivo.space.forum.R.drawable.space_forum_question_status_item_bg));
@@ -315,9 +315,9 @@ public final class QuestionStatusItemView extends SmartCustomLayout {
                 }
 
                 // At most two signs are shown; any beyond the second are ignored.
-                if (item.getProgress().getSigns().size() > 1) {
+                if (item.getServerBean().getSigns().size() > 1) {
                     secondSignText.setVisibility(View.VISIBLE);
-                    secondSignText.setText(BranotroUtils.nullToEmpty(item.getProgress().getSigns().get(1) == null ? null : item.getProgress().getSigns().get(1).getTypeText()));
+                    secondSignText.setText(BranotroUtils.nullToEmpty(item.getServerBean().getSigns().get(1) == null ? null : item.getServerBean().getSigns().get(1).getTypeText()));
                 } else {
                     secondSignText.setVisibility(View.GONE);
                 }

@@ -6,34 +6,31 @@ import android.util.Log;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.vivo.im.pb.ImAccountStringResponse;
-import com.vivo.im.pb.ImAddBlackResponse;
+import com.vivo.im.pb.ContainerMessage;
+import com.vivo.im.pb.FourFieldPayload;
 import com.vivo.im.pb.ImBase$IM_CMD_TYPE;
 import com.vivo.im.pb.ImCs$CSResponse;
-import com.vivo.im.pb.ImCsDeleteResponse;
-import com.vivo.im.pb.ImCsGroupAddResponse;
-import com.vivo.im.pb.ImCsGroupMsgResponse;
-import com.vivo.im.pb.ImCsGroupRemoveResponse;
-import com.vivo.im.pb.ImCsJoinLiveRoomResponse;
-import com.vivo.im.pb.ImCsKickOutResponse;
-import com.vivo.im.pb.ImCsLogoutResponse;
-import com.vivo.im.pb.ImCsProfileInfoResponse;
-import com.vivo.im.pb.ImCsRecallResponse;
-import com.vivo.im.pb.ImCsUserStatusResponse;
-import com.vivo.im.pb.ImGroupMsgNotify;
-import com.vivo.im.pb.ImHeartBeat;
-import com.vivo.im.pb.ImLiveQuitResponse;
 import com.vivo.im.pb.ImMessageRequest;
 import com.vivo.im.pb.ImMsgEnvelope;
-import com.vivo.im.pb.ImPushAckRequest;
-import com.vivo.im.pb.ImQueryBlackResponse;
-import com.vivo.im.pb.ImRemoveBlackResponse;
-import com.vivo.im.pb.ImSwichRoomResponse;
-import com.vivo.im.pb.ImUserConvStatus;
 import com.vivo.im.pb.ImUserDataRequest;
+import com.vivo.im.pb.Int32Message2;
+import com.vivo.im.pb.IntMessage;
+import com.vivo.im.pb.IntPairMessage;
+import com.vivo.im.pb.IntStringMessage;
+import com.vivo.im.pb.IntStringMessage2;
+import com.vivo.im.pb.IntStringStringMessage;
+import com.vivo.im.pb.ItemListMessage;
+import com.vivo.im.pb.KickOutMessage;
 import com.vivo.im.pb.MessageList;
 import com.vivo.im.pb.MessageListContainer;
+import com.vivo.im.pb.MultiFieldMessage;
+import com.vivo.im.pb.ProfileInfo2;
+import com.vivo.im.pb.RepeatedStringMessage2;
 import com.vivo.im.pb.SessionInfo;
+import com.vivo.im.pb.ThreeFieldPayload;
+import com.vivo.im.pb.UInt64Int32StringMessage;
+import com.vivo.im.pb.UserSimpleInfo;
+import com.vivo.im.pb.UserStatsInfo;
 import com.vivo.im.util.exception.IMException;
 import com.vivo.space.lib.utils.LogUtils;
 
@@ -325,27 +322,27 @@ public final class MessageReader {
         switch (cmd) {
             case 2:
                 VivoLog.debug("ReadController", "getPbObject : 收到连接响应");
-                result = ImCsProfileInfoResponse.fromBytes(message);
+                result = ProfileInfo2.fromBytes(message);
                 break;
             case 4:
                 VivoLog.debug("ReadController", "getPbObject : 收到断连响应");
-                result = ImAccountStringResponse.fromBytes(message);
+                result = IntStringMessage.parseFrom(message);
                 break;
             case 6:
                 VivoLog.debug("ReadController", "getPbObject : 收到退出账号响应");
-                result = ImCsLogoutResponse.fromBytes(message);
+                result = IntMessage.fromBytes(message);
                 break;
             case 7:
                 VivoLog.debug("ReadController", "getPbObject : 收到踢出响应");
-                result = ImCsKickOutResponse.fromBytes(message);
+                result = KickOutMessage.fromBytes(message);
                 break;
             case 12:
                 VivoLog.debug("ReadController", "getPbObject : 收到查询状态响应");
-                result = ImCsUserStatusResponse.fromBytes(message);
+                result = ItemListMessage.fromBytes(message);
                 break;
             case 14:
                 VivoLog.debug("ReadController", "收到会话消息");
-                result = ImUserConvStatus.fromBytes(message);
+                result = UserStatsInfo.parseFrom(message);
                 break;
             case 15:
                 VivoLog.debug("ReadController", "getPbObject : 服务器推送消息响应");
@@ -353,14 +350,14 @@ public final class MessageReader {
                 break;
             case 18:
                 VivoLog.debug("ReadController", "getPbObject : 收到撤回消息响应");
-                result = ImCsRecallResponse.fromBytes(message);
+                result = UInt64Int32StringMessage.parseFromBytes(message);
                 break;
             case 19:
                 result = SessionInfo.fromBytes(message);
                 break;
             case 22:
                 VivoLog.debug("ReadController", "getPbObject: 心跳");
-                result = ImHeartBeat.fromBytes(message);
+                result = Int32Message2.parseFromBytes(message);
                 break;
             case 24:
                 VivoLog.debug("ReadController", "getPbObject: 拉取用户信息");
@@ -368,19 +365,19 @@ public final class MessageReader {
                 break;
             case 26:
                 VivoLog.debug("ReadController", "getPbObject : 加入直播间");
-                result = ImCsJoinLiveRoomResponse.fromBytes(message);
+                result = UserSimpleInfo.parseFrom(message);
                 break;
             case 28:
                 VivoLog.debug("ReadController", "getPbObject : 离开直播间");
-                result = ImLiveQuitResponse.fromBytes(message);
+                result = IntStringMessage.parseFrom(message);
                 break;
             case 30:
                 VivoLog.debug("ReadController", "getPbObject : 切换直播间");
-                result = ImSwichRoomResponse.fromBytes(message);
+                result = IntStringMessage2.fromBytes(message);
                 break;
             case 34:
                 VivoLog.debug("ReadController", "getPbObject : 发送消息回执");
-                result = ImPushAckRequest.fromBytes(message);
+                result = FourFieldPayload.fromBytes(message);
                 break;
             case 35:
                 VivoLog.debug("ReadController", "getPbObject : 收到直播间消息");
@@ -392,19 +389,19 @@ public final class MessageReader {
                 break;
             case 42:
                 VivoLog.debug("ReadController", "getPbObject : 加入群聊");
-                result = ImCsGroupAddResponse.fromBytes(message);
+                result = ThreeFieldPayload.fromBytes(message);
                 break;
             case 44:
                 VivoLog.debug("ReadController", "getPbObject : 离开群聊");
-                result = ImCsGroupRemoveResponse.parseFromBytes(message);
+                result = IntStringStringMessage.parseFromBytes(message);
                 break;
             case 46:
                 VivoLog.debug("ReadController", "getPbObject : 发送群聊消息响应");
-                result = ImCsGroupMsgResponse.fromBytes(message);
+                result = MultiFieldMessage.fromBytes(message);
                 break;
             case 47:
                 VivoLog.debug("ReadController", "getPbObject : 收到群聊消息");
-                result = ImGroupMsgNotify.parseFromBytes(message);
+                result = ImMsgEnvelope.parseFrom(message);
                 break;
             case 49:
                 VivoLog.debug("ReadController", "getPbObject : 收到批量群聊消息");
@@ -412,19 +409,19 @@ public final class MessageReader {
                 break;
             case 56:
                 VivoLog.debug("ReadController", "getPbObject : 收到添加黑名单回执");
-                result = ImAddBlackResponse.fromBytes(message);
+                result = IntPairMessage.parseFrom(message);
                 break;
             case 58:
                 VivoLog.debug("ReadController", "getPbObject : 收到移出黑名单回执");
-                result = ImRemoveBlackResponse.parseFromBytes(message);
+                result = IntPairMessage.parseFrom(message);
                 break;
             case 60:
                 VivoLog.debug("ReadController", "getPbObject : 收到查询黑名单回执");
-                result = ImQueryBlackResponse.parseFromBytes(message);
+                result = RepeatedStringMessage2.parseFromBytes(message);
                 break;
             case 62:
                 VivoLog.debug("ReadController", "getPbObject : 收到删除消息回执");
-                result = ImCsDeleteResponse.parseFromBytes(message);
+                result = ContainerMessage.parseFromBytes(message);
                 break;
             case 66:
                 VivoLog.debug("ReadController", "getPbObject : 收到rpc 回执消息");

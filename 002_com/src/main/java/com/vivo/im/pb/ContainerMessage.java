@@ -1,0 +1,168 @@
+package com.vivo.im.pb;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import java.io.IOException;
+
+/**
+ * Delete ack (command 62): sequence (int32, field 1, the result code) and type (int32, field 2,
+ * the id of the request it answers).
+ */
+public final class ContainerMessage extends GeneratedMessageLite<ContainerMessage, ContainerMessage.Builder> implements MessageLiteOrBuilder {
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
+    public static final ContainerMessage DEFAULT_INSTANCE = new ContainerMessage();
+    // presence bits of the fields, one per field number, in field order
+    public int bitField0_;
+    public byte memoizedIsInitialized = -1;
+    public int sequence;
+    public int type;
+
+    static {
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static ContainerMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public static ContainerMessage parseFromBytes(byte[] data) throws InvalidProtocolBufferException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<ContainerMessage, Builder> implements MessageLiteOrBuilder {
+        public Builder() {
+            super(ContainerMessage.DEFAULT_INSTANCE);
+        }
+
+        public final Builder setSequence(int value) {
+            copyOnWrite();
+            this.instance.bitField0_ |= 1;
+            this.instance.sequence = value;
+            return this;
+        }
+
+        public final Builder setType(int value) {
+            copyOnWrite();
+            this.instance.bitField0_ |= 2;
+            this.instance.type = value;
+            return this;
+        }
+
+    }
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new ContainerMessage();
+            case IS_INITIALIZED:
+                byte isInitialized = this.memoizedIsInitialized;
+                if (isInitialized == (byte) 1) {
+                    return DEFAULT_INSTANCE;
+                }
+                if (isInitialized == 0) {
+                    return null;
+                }
+                // required fields: every one of them must be present
+                if ((this.bitField0_ & 1) != 1) {
+                    if (((Boolean) arg0).booleanValue()) {
+                        this.memoizedIsInitialized = 0;
+                    }
+                    return null;
+                }
+                if (((Boolean) arg0).booleanValue()) {
+                    this.memoizedIsInitialized = (byte) 1;
+                }
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_BUILDER:
+                return new Builder();
+            case VISIT:
+                Visitor visitor = (Visitor) arg0;
+                ContainerMessage other = (ContainerMessage) arg1;
+                this.sequence = visitor.visitInt((this.bitField0_ & 1) == 1, this.sequence, (other.bitField0_ & 1) == 1, other.sequence);
+                this.type = visitor.visitInt((this.bitField0_ & 2) == 2, this.type, (other.bitField0_ & 2) == 2, other.type);
+                if (visitor == MergeFromVisitor.INSTANCE) {
+                    this.bitField0_ |= other.bitField0_;
+                }
+                return this;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int tag = input.readTag();
+                        if (tag == 0) {
+                            done = true;
+                        } else if (tag == 8) {
+                            this.bitField0_ |= 1;
+                            this.sequence = input.readInt32();
+                        } else if (tag == 16) {
+                            this.bitField0_ |= 2;
+                            this.type = input.readInt32();
+                        } else if (!parseUnknownField(tag, input)) {
+                            done = true;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                }
+                // parsing done: falls through to the default instance, as the other messages do
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (ContainerMessage.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        if ((this.bitField0_ & 1) == 1) {
+            output.writeInt32(1, this.sequence);
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            output.writeInt32(2, this.type);
+        }
+        this.unknownFields.writeTo(output);
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((this.bitField0_ & 1) == 1) {
+            size += CodedOutputStream.computeInt32Size(1, this.sequence);
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            size += CodedOutputStream.computeInt32Size(2, this.type);
+        }
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+}

@@ -1,0 +1,193 @@
+package com.vivo.im.pb;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import java.io.IOException;
+
+/**
+ * Outgoing chat payload: name (string, field 1, the receiver), count (int32, field 2, the client
+ * version) and body (ImMsgBody, field 3).
+ */
+public final class NestedBodyPayload extends GeneratedMessageLite<NestedBodyPayload, NestedBodyPayload.Builder> implements MessageLiteOrBuilder {
+    public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
+    public static final NestedBodyPayload DEFAULT_INSTANCE = new NestedBodyPayload();
+    // presence bits of the fields, one per field number, in field order
+    public int bitField0_;
+    public byte memoizedIsInitialized = -1;
+    public String name = "";
+    public int count;
+    public ImBase$ImMsgBody body;
+
+    static {
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+
+    public static NestedBodyPayload getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public final ImBase$ImMsgBody getBody() {
+        return this.body == null ? ImBase$ImMsgBody.getDefaultInstance() : this.body;
+    }
+
+    public static final class Builder extends GeneratedMessageLite.Builder<NestedBodyPayload, Builder> implements MessageLiteOrBuilder {
+        public Builder() {
+            super(NestedBodyPayload.DEFAULT_INSTANCE);
+        }
+
+        public final Builder setName(String value) {
+            copyOnWrite();
+            value.getClass();
+            this.instance.bitField0_ |= 1;
+            this.instance.name = value;
+            return this;
+        }
+
+        public final Builder setCount(int value) {
+            copyOnWrite();
+            this.instance.bitField0_ |= 2;
+            this.instance.count = value;
+            return this;
+        }
+
+        public final Builder setBody(ImBase$ImMsgBody value) {
+            copyOnWrite();
+            value.getClass();
+            this.instance.bitField0_ |= 4;
+            this.instance.body = value;
+            return this;
+        }
+
+    }
+
+    @Override
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new NestedBodyPayload();
+            case IS_INITIALIZED:
+                byte isInitialized = this.memoizedIsInitialized;
+                if (isInitialized == (byte) 1) {
+                    return DEFAULT_INSTANCE;
+                }
+                if (isInitialized == 0) {
+                    return null;
+                }
+                // required fields: every one of them must be present
+                if ((this.bitField0_ & 1) != 1) {
+                    if (((Boolean) arg0).booleanValue()) {
+                        this.memoizedIsInitialized = 0;
+                    }
+                    return null;
+                }
+                if (((Boolean) arg0).booleanValue()) {
+                    this.memoizedIsInitialized = (byte) 1;
+                }
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_BUILDER:
+                return new Builder();
+            case VISIT:
+                Visitor visitor = (Visitor) arg0;
+                NestedBodyPayload other = (NestedBodyPayload) arg1;
+                this.name = visitor.visitString((this.bitField0_ & 1) == 1, this.name, (other.bitField0_ & 1) == 1, other.name);
+                this.count = visitor.visitInt((this.bitField0_ & 2) == 2, this.count, (other.bitField0_ & 2) == 2, other.count);
+                this.body = (ImBase$ImMsgBody) visitor.visitMessage(this.body, other.body);
+                if (visitor == MergeFromVisitor.INSTANCE) {
+                    this.bitField0_ |= other.bitField0_;
+                }
+                return this;
+            case MERGE_FROM_STREAM:
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
+                boolean done = false;
+                while (!done) {
+                    try {
+                        int tag = input.readTag();
+                        if (tag == 0) {
+                            done = true;
+                        } else if (tag == 10) {
+                            this.bitField0_ |= 1;
+                            this.name = input.readString();
+                        } else if (tag == 16) {
+                            this.bitField0_ |= 2;
+                            this.count = input.readInt32();
+                        } else if (tag == 26) {
+                            ImBase$ImMsgBody.Builder sub = (this.bitField0_ & 4) == 4 ? this.body.toBuilder() : null;
+                            this.body = (ImBase$ImMsgBody) input.readMessage(ImBase$ImMsgBody.getDefaultInstance().getParserForType(), registry);
+                            if (sub != null) {
+                                sub.mergeFrom(this.body);
+                                this.body = sub.buildPartial();
+                            }
+                            this.bitField0_ |= 4;
+                        } else if (!parseUnknownField(tag, input)) {
+                            done = true;
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                }
+                // parsing done: falls through to the default instance, as the other messages do
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                if (PARSER == null) {
+                    synchronized (NestedBodyPayload.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    @Override
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        if ((this.bitField0_ & 1) == 1) {
+            output.writeString(1, this.name);
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            output.writeInt32(2, this.count);
+        }
+        if ((this.bitField0_ & 4) == 4) {
+            output.writeMessage(3, getBody());
+        }
+        this.unknownFields.writeTo(output);
+    }
+
+    @Override
+    public final int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((this.bitField0_ & 1) == 1) {
+            size += CodedOutputStream.computeStringSize(1, this.name);
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            size += CodedOutputStream.computeInt32Size(2, this.count);
+        }
+        if ((this.bitField0_ & 4) == 4) {
+            size += CodedOutputStream.computeMessageSize(3, getBody());
+        }
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+}
