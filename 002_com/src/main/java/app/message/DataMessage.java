@@ -2,12 +2,13 @@ package app.message;
 
 import com.vivo.im.pb.ChatMessageInfo;
 
-import app.card.CardMessageParser;
 import im.callback.SendCallback;
 import im.message.ChatMessage;
+import recall.RecallMsgInfo;
 
 public final class DataMessage extends BaseAckSender {
-    public CardMessageParser payload;
+    /** The recalled message this acknowledges, as RecallReceiver hands it on. */
+    public RecallMsgInfo payload;
 
     @Override
     public final int prepare(ChatMessage chatMessage) {
@@ -32,13 +33,13 @@ public final class DataMessage extends BaseAckSender {
 
     @Override
     public final String generateMsgId() {
-        // The id is the command number followed by the timestamp. For example, timestamp 1700
+        // The id is the command number followed by the session id. For example, session id 1700
         // gives "201700". payload must be set before this or getPayload is called, since both read
         // it without a null check.
         String result;
 
         result = String.valueOf(20)
-                + (payload.timestamp);
+                + (payload.sessionId);
 
         return result;
     }
@@ -47,10 +48,10 @@ public final class DataMessage extends BaseAckSender {
     public final byte[] getPayload() {
         ChatMessageInfo.ChatMessageInfoBuilder builder = ChatMessageInfo.getDefaultInstance().toBuilder();
 
-        builder.setTimestamp(payload.timestamp);
+        builder.setTimestamp(payload.sessionId);
         builder.clearSequence();
-        builder.setContent(payload.content);
-        builder.setChatId(payload.chatId);
+        builder.setContent(payload.sessionToken);
+        builder.setChatId(payload.sessionName);
 
         return builder.build().toByteArray();
     }

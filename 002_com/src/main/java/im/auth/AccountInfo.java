@@ -19,6 +19,13 @@ public final class AccountInfo {
     public String tag;
     public String cacheKey;
     public String extraInfo;
+    /** The nickname and avatar the server returns in the login ack. */
+    public final Profile profile = new Profile();
+
+    public static final class Profile {
+        public String nickname;
+        public String avatarUrl;
+    }
 
     public final String getEncodedAccount() {
         if (TextUtils.isEmpty(this.encodedAccount) && !TextUtils.isEmpty(this.account)) {

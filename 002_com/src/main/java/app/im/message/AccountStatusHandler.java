@@ -11,6 +11,7 @@ import com.vivo.im.pb.ItemListMessage;
 
 import im.message.ChatMessage;
 import im.message.ProtoEnvelope;
+import im.message.UserInfoImpl;
 import api.model.UserInfo2;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public final class AccountStatusHandler extends ProtocolHandler {
                         status = ImBase$ENM_ACCOUNT_STATUS.INVALID_ACCOUNT;
                     }
                     int number = status.getNumber();
-                    UserInfo2 userInfo2 = new UserInfo2();
+                    UserInfoImpl userInfo2 = new UserInfoImpl();
                     userInfo2.userName = str;
                     userInfo2.level = number;
                     arrayList.add(userInfo2);

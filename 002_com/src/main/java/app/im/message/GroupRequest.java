@@ -55,7 +55,7 @@ public final class GroupRequest extends BaseSender {
         String rawSubtitle = null;
         boolean empty = TextUtils.isEmpty(rawSubtitle);
         if (!empty) {
-            builder.clearSecondText();
+            builder.reset();
             throw null;
         }
         StringIntStringMessage build = builder.build();

@@ -89,7 +89,7 @@ public final class LoginSender extends BaseSender {
             if (imManager.initialized.get() && imContext.config != null) {
                 requestMessage.clearFlag();
 
-                if (!imContext.config.enabled) {
+                if (!imContext.config.enableReport) {
                     return requestMessage.build().toByteArray();
                 }
 

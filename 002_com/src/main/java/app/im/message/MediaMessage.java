@@ -44,7 +44,7 @@ public final class MediaMessage extends OutgoingMessage {
         switch (type) {
             // Type 2 sends name, path and mimeType as a ThreeStringMessage2.
             case 2:
-                ThreeStringMessage2.Builder voice = ThreeStringMessage2.DEFAULT_INSTANCE.toBuilder();
+                ThreeStringMessage2.ThreeStringMessageBuilder voice = ThreeStringMessage2.DEFAULT_INSTANCE.toBuilder();
                 voice.setFirst(media.name);
                 voice.setSecond(media.path);
                 voice.setThird(media.mimeType);
@@ -60,7 +60,7 @@ public final class MediaMessage extends OutgoingMessage {
                 return payload.build().toByteArray();
             // Type 3 sends name, from.label, path and mimeType, so media.from must be set.
             case 3:
-                FourStringMessage.Builder video = FourStringMessage.DEFAULT_INSTANCE.toBuilder();
+                FourStringMessage.FourStringMessageBuilder video = FourStringMessage.DEFAULT_INSTANCE.toBuilder();
                 video.setFirst(media.name);
                 video.setSecond(media.from.label);
                 video.setThird(media.path);

@@ -12,6 +12,7 @@ import im.callback.Listener;
 import im.message.ChatMessage;
 import im.message.MessagePool;
 import im.message.ProtoEnvelope;
+import app.im2.IMManager;
 import app.im2.StringBuilderFactory;
 import log.ImLogger;
 import location.GeoPoint;
@@ -54,7 +55,7 @@ public final class NotifyMsgReceiver extends ProtocolHandler {
         message.type = proto.getBody().int32Value;
         // proto.type becomes the priority only when bit 0x20 (32) is set. For example, bitField
         // 0x21 gives proto.type and 0x01 gives 0.
-        message.priority = (proto.bitField & 0x20) == 32 ? proto.type_ : 0;
+        message.priority = (proto.bitField0_ & 0x20) == 32 ? proto.type_ : 0;
         VivoLog.debug("NotifyMsgReceiver", StringBuilderFactory.create("updateIMMessage: fromUser:").append(proto.content_).append(", risk code: ").append(proto.type_).toString());
         message.type = proto.getBody().int32Value;
         switch (message.type) {
@@ -128,9 +129,9 @@ public final class NotifyMsgReceiver extends ProtocolHandler {
             }
             ImLogger.logWarning("NotifyMsgReceiver", StringBuilderFactory.create("saveRecord: 接收账户：").append(message.encodeContentBase64()).append("Type = ").append(message.type).toString());
             // msgId must parse as a long, or a NumberFormatException is thrown before the ack is
-            // sent. It goes back as seqId with type 0, under ActiveAccount.name.
+            // sent. It goes back as seqId with type 0, under the user manager's current account name.
             long msgId = Long.parseLong(message.msgId);
-            String account = ActiveAccount.name;
+            String account = IMManager.INSTANCE.getUserManager().currentAccountName;
             NotifySeqSender sender = new NotifySeqSender();
             sender.type = 0;
             sender.seqId = msgId;

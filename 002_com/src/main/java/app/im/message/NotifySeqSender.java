@@ -30,7 +30,7 @@ public final class NotifySeqSender extends BaseAckSender {
         String from = this.from;
         Signer account = userManager.findAccount(from);
         // Falls back to the raw from value when no account is registered under that name.
-        return account == null ? from : account.getRequest().getAccountName();
+        return account == null ? from : account.getRequest().account;
     }
 
     @Override

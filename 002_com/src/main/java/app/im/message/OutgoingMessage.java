@@ -73,7 +73,7 @@ public class OutgoingMessage extends BaseSender {
         if (account == null) {
             return in;
         }
-        return account.getRequest().getName();
+        return account.getRequest().account;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class OutgoingMessage extends BaseSender {
             // reads in its case 1.
             case 1: {
                 // 文本消息
-                TokenMessage.Builder tokenBuilder = TokenMessage.getDefaultInstance().toBuilder();
+                TokenMessage.TokenMessageBuilder tokenBuilder = TokenMessage.getDefaultInstance().toBuilder();
                 tokenBuilder.setValue(text);
                 TokenMessage value = tokenBuilder.build();
                 ImBase$ImMsgBody.Builder msgBuilder = ImBase$ImMsgBody.newBuilder();

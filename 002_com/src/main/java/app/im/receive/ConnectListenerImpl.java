@@ -41,8 +41,8 @@ final class ConnectListenerImpl implements ConnectListener {
                 sslContext.getClientSessionContext().setSessionTimeout(604800);
                 Context context = IMManager.INSTANCE.getImContext().context;
                 l1:{
-                    // What o_2.b does is not shown here. Below SDK 29, ticket support is requested
-                    // by reflection instead.
+                    // From SDK 29 o_2.b turns session tickets on through SSLSockets. Below SDK 29, ticket
+                    // support is requested by reflection instead.
                     if (Build.VERSION.SDK_INT >= 29) {
                         o_2.b((SSLSocket) socket);
                     } else {

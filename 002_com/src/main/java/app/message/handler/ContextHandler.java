@@ -37,14 +37,14 @@ public final class ContextHandler extends ProtocolHandler {
     @Override
     public final void encode(ChatMessage store, ProtoEnvelope protoMessage) {
         MultiFieldMessage multiFieldMessage = ContextHandler.getPayload(protoMessage);
-        // Without a payload the message is left untouched. Otherwise ticket, serverMsgId and code
+        // Without a payload the message is left untouched. Otherwise ticket, serverMsgId and errCode
         // are all set together.
         if (multiFieldMessage != null) {
             store.ticket = multiFieldMessage.firstText_;
             store.serverMsgId = multiFieldMessage.longValue_;
             multiFieldMessage = ContextHandler.getPayload(protoMessage);
-            // Reads the same non-null payload again, so code always equals firstInt here.
-            store.code = multiFieldMessage != null ? multiFieldMessage.firstInt_ : -1;
+            // Reads the same non-null payload again, so errCode always equals firstInt here.
+            store.errCode = multiFieldMessage != null ? multiFieldMessage.firstInt_ : -1;
         }
     }
 

@@ -48,7 +48,7 @@ public final class GroupNotifyReceiver extends MsgBodyParser {
         store.ticket = imMsgEnvelope.sender_;
         store.serverMsgId = imMsgEnvelope.uid_;
         store.createTime = imMsgEnvelope.seq_;
-        store.type = imMsgEnvelope.getBody().u;
+        store.type = imMsgEnvelope.getBody().int32Value;
         store.extra = imMsgEnvelope.extra_;
         // The envelope key goes into content, which handle uses for the account lookup.
         store.content = protoMessage.key;
