@@ -147,7 +147,7 @@ public class SelfCheckingJobService extends JobService {
                     LogUtils.debug("SelfCheckingJobService", "RECOMMEND_PRE_DATA_LOAD_REQUEST 1");
                     if (ActivityStack.getInstance().getSize() < 1) {
                         LogUtils.debug("SelfCheckingJobService", "RECOMMEND_PRE_DATA_LOAD_REQUEST 2");
-                        RecommendCacheDataManager.Companion.getInstance().requestPreData(AppUtils.getInstance().getContext());
+                        RecommendCacheDataManager.Companion.getInstance().requestRecommendPreData(AppUtils.getInstance().getContext());
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class SelfCheckingJobService extends JobService {
             DataCollector.reportPushData();
         }
         if (isNetWorkEnable) {
-            RelatedPageManager.getInstance().startRequestData();
+            RelatedPageManager.requestRelatedPageData();
         }
         LogUtils.debug("SelfCheckingJobService", "onStartJob() end return");
         return false;

@@ -201,7 +201,7 @@ public class SelfCheckingReceiver extends BroadcastReceiver {
                     LogUtils.d(TAG, "RECOMMEND_PRE_DATA_LOAD_REQUEST 2");
                     RecommendCacheDataManager cacheDataManager = RecommendCacheDataManager.Companion.getInstance();
                     AppUtils.getInstance().getClass();
-                    cacheDataManager.requestPreData(BaseApplication.getInstance());
+                    cacheDataManager.requestRecommendPreData(BaseApplication.getInstance());
                 }
             }
         }

@@ -201,7 +201,7 @@ public class Target28Receiver extends BroadcastReceiver {
                 LogUtils.debug("Target28Receiver", "RECOMMEND_PRE_DATA_LOAD_REQUEST 2");
                 RecommendCacheDataManager manager = RecommendCacheDataManager.Companion.getInstance();
                 AppUtils.getInstance();
-                manager.requestPreData(BaseApplication.getApplication());
+                manager.requestRecommendPreData(BaseApplication.getApplication());
             }
         }
 

@@ -66,7 +66,7 @@ public final class DataCollector {
         synchronized (insertLock) {
             LogUtils.d(TAG, "insertAppOpenData() get lock");
             try {
-                DataCollectDB db = DataCollectDB.Companion.getInstance(BaseApplication.getInstance());
+                DataCollectDB db = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance());
                 // An id of 0 lets the AUTOINCREMENT column assign the row id.
                 AppOpenEntity data = new AppOpenEntity(0, System.currentTimeMillis());
                 db.getDataDao().insert(data);
@@ -116,7 +116,7 @@ public final class DataCollector {
         // A show event inserts a new row with click time 0, reported 0 and default extras. The
         // open count is taken when the worker runs, not at call time.
         if ("00035|077".equals(eventId)) {//push展示
-            final DataCollectDB dbHolder = DataCollectDB.Companion.getInstance(BaseApplication.getInstance());
+            final DataCollectDB dbHolder = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance());
             WorkThread.runLowPriority(new Runnable() {
                 @Override
                 public void run() {
@@ -134,7 +134,7 @@ public final class DataCollector {
                 return;
             }
 
-            final DataCollectDB db = DataCollectDB.Companion.getInstance(BaseApplication.getInstance());
+            final DataCollectDB db = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance());
             WorkThread.runLowPriority(new Runnable() {
                 @Override
                 public void run() {
@@ -195,7 +195,7 @@ public final class DataCollector {
             @Override
             public void run() {
                 try {
-                    DataCollectDB db = DataCollectDB.Companion.getInstance(BaseApplication.getInstance());
+                    DataCollectDB db = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance());
 
                     ArrayList<PushDataEntity> dataList = db.getCollectDao().getAllPushData();
                     // With no stored rows, neither the report time nor the tables change.
@@ -204,7 +204,7 @@ public final class DataCollector {
                         return;
                     }
 
-                    long lastReportTime = ComponentPrefs.Companion.getInstance().readLong("com.vivo.space.spkey.PUSH_DATA_REPORT_TIME", 0);
+                    long lastReportTime = ComponentPrefs.getInstance().getLong("com.vivo.space.spkey.PUSH_DATA_REPORT_TIME", 0);
                     long curTime = System.currentTimeMillis();
                     // A stored time of 0 means no report has been made yet, so the first run
                     // always proceeds. After that, at least 24 hours must pass since the last
@@ -241,7 +241,7 @@ public final class DataCollector {
                     }
                     // This is written after the loop even when no row qualified, which starts a
                     // new 24-hour wait.
-                    ComponentPrefs.Companion.getInstance().writeLong("com.vivo.space.spkey.PUSH_DATA_REPORT_TIME", System.currentTimeMillis());
+                    ComponentPrefs.getInstance().putLong("com.vivo.space.spkey.PUSH_DATA_REPORT_TIME", System.currentTimeMillis());
 
                     // The size is counted before marking, including today's unsent rows. At 50 or
                     // more rows both tables are emptied, which also resets the two-day open
