@@ -15,8 +15,9 @@ final class HideAfterAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         VSearchView view = searchView;
-        if (view.preDrawEvent != null) {
-            view.preDrawEvent.onHideAnimationEnd(tag);
+        // The text change that started the hide animation is told to the listener once it ends.
+        if (view.mSearchListener != null) {
+            view.mSearchListener.onSearchTextChanged(tag);
         }
         // 4 is View.INVISIBLE, which keeps the layout space.
         view.mSearchList.setVisibility(4);

@@ -189,7 +189,7 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
      * A field initializer runs after the superclass constructor, so getContext() already returns
      * the view's context here.
      */
-    private boolean mBlurEnabled = VBlurUtils.getGlobalBlurEnabled(getContext()) && VBlurUtils.getGlobalViewBlurEnabled();
+    boolean mBlurEnabled = VBlurUtils.getGlobalBlurEnabled(getContext()) && VBlurUtils.getGlobalViewBlurEnabled();
     private boolean mTopViewEnabledFlag = false;
     private int mOrientation;
     boolean mFocusPosted = false;

@@ -6,7 +6,6 @@ import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.p1_2;
 import androidx.constraintlayout.core.a_2;
 
 import com.vivo.external_livephoto.LivePhoto;
@@ -32,6 +31,7 @@ import bratavio.BrataVioXmpRemover;
 import bradevo.PackageIds;
 import com.vivo.space.lib.utils.LogUtils;
 import media.extend.MediaExtendInfoUtil;
+import mediautil.IoUtil2;
 
 /**
  * VivoLivePhotoV2解析实现类
@@ -60,7 +60,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         String videoPath = d_2.a(a_2.b(outPutDir), File.separator, outPutFileName);
 
         LivePhoto livePhoto = new LivePhoto();
-        boolean result = BrataVioUtils.exportVideo(imagePath, videoPath, livePhoto);
+        int result = BrataVioUtils.exportVideo(imagePath, videoPath, livePhoto);
         Log.d(TAG, "getLivePhotoFromImage succeed: " + result);
         livePhoto.setImagePath(imagePath);
         livePhoto.setVideoPath(videoPath);
@@ -117,7 +117,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     .append(LivePhotoConstants.Suffix.JPEG.value());
             String imageDestPath = imageDestPathBuilder.toString();
 
-            Map<String, Object> extendInfo = new HashMap<>();
+            HashMap<String, Object> extendInfo = new HashMap<>();
             // Worked example: with VERSION 1 the text "bratavio0001" is 15 characters,
             // left-padded to 28 with spaces, and the spaces become '0', giving "bratavio0001"
             // followed by 13 zeros. It starts with the "bratavio" prefix the decode, export and
@@ -127,7 +127,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
 
             try {
                 //修改视频MediaMeta
-                MediaExtendInfoUtil.writeExtendInfo(videoPath, extendInfo, true);
+                MediaExtendInfoUtil.appendExtendInfoToFile(videoPath, extendInfo, true);
                 {
                     BrataVioMuxer muxer = new BrataVioMuxer();
                     muxer.setBrataVio(true);
@@ -142,7 +142,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setVideoMime("video/mp4");
                     LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
                     muxer.setVBrataVioVersion(BrataVioUtils.VERSION);
-                    muxer.setVBrataVioSource(PackageIds.getSourceId(context.getPackageName()));
+                    muxer.setVBrataVioSource(PackageIds.getAppId(context.getPackageName()));
                     errorCode = muxer.execute();
                     muxer.release();
                 }
@@ -199,13 +199,13 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + brataVioMeta);
             // A null parse result or out-of-range values give null, so no player info is built
             // over a bad byte range.
-            if (brataVioMeta == null || brataVioMeta.v <= 0 || brataVioMeta.u < 0) {
+            if (brataVioMeta == null || brataVioMeta.videoSize <= 0 || brataVioMeta.videoStartPosition < 0) {
                 Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", brataVioPath:" + imagePath);
                 return null;
             }
 
-            final long videoSize = brataVioMeta.v;
-            final long videoOffset = brataVioMeta.u;
+            final long videoSize = brataVioMeta.videoSize;
+            final long videoOffset = brataVioMeta.videoStartPosition;
             final VideoPlayerInfo videoMetaData = new VideoPlayerInfo();
             // The player reads the video from the image file itself, starting at the offset taken
             // from the XMP.
@@ -266,13 +266,13 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         if (strLiveHash.startsWith("bratavio")) {
             BrataVioMetadata brataVioMeta = BrataVioXmpParser.parseBrataVioMeta(imagePath);
             Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + brataVioMeta);
-            if (brataVioMeta == null || brataVioMeta.v <= 0 || brataVioMeta.u < 0) {
+            if (brataVioMeta == null || brataVioMeta.videoSize <= 0 || brataVioMeta.videoStartPosition < 0) {
                 Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", brataVioPath:" + imagePath);
                 return null;
             }
 
-            final long videoSize = brataVioMeta.v;
-            final long videoOffset = brataVioMeta.u;
+            final long videoSize = brataVioMeta.videoSize;
+            final long videoOffset = brataVioMeta.videoStartPosition;
             // This stream is handed to the caller inside VideoPlayerInfo and is not closed here;
             // the caller owns it.
             FileInputStream fileInputStream = new FileInputStream(imagePath);
@@ -359,7 +359,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                         .append(LivePhotoConstants.Suffix.JPEG.value());
                 String imageDestPath = imageDestPathBuilder.toString();
 
-                Map<String, Object> metaMap = new HashMap<>();
+                HashMap<String, Object> metaMap = new HashMap<>();
                 String vBrataVioVersion = String.format("%-28s", "bratavio000" + BrataVioUtils.VERSION).replace(' ', '0');
                 metaMap.put("com.android.camera.livephoto", vBrataVioVersion);
 
@@ -367,14 +367,14 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     Log.d("a", "pack start: ");
                     tmpFile = File.createTempFile("temp_" + System.currentTimeMillis(), ".mp4");
                     FileOutputStream outputStream = new FileOutputStream(tmpFile);
-                    p1_2.d(videoStream1, outputStream);
+                    IoUtil2.copy(videoStream1, outputStream);
                     Log.d("a", "pack end size: " + tmpFile.length());
 
                     Log.d("a", "appendExtendInfo start: ");
                     // The extend info is written to the same stream right after the copied video
                     // bytes. The stream is closed before tmpFile.length() is read on the muxer
                     // below, so that length covers both.
-                    int imageResult = MediaExtendInfoUtil.appendExtendInfo(outputStream, metaMap);
+                    int imageResult = MediaExtendInfoUtil.writeExtendInfo(outputStream, metaMap);
                     outputStream.close();
                     Log.d("a", "appendExtendInfo end imageResult: " + imageResult);
                     BrataVioMuxer muxer = new BrataVioMuxer();
@@ -388,7 +388,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setVideoMime("video/mp4");
                     LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
                     muxer.setVBrataVioVersion(BrataVioUtils.VERSION);
-                    muxer.setVBrataVioSource(PackageIds.getSourceId(context.getPackageName()));
+                    muxer.setVBrataVioSource(PackageIds.getAppId(context.getPackageName()));
                     Log.d("a", "execute start: ");
                     errorCode = muxer.execute();
                     Log.d("a", "execute end errorCode: " + errorCode);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.y_2;
+import com.google.android.material.snackbar.b_2;
 import androidx.core.content.res.ResourcesCompat;
 
 /**
@@ -211,7 +211,7 @@ public class VListPopupWindow extends ListPopupWindow {
             int color = this.context.getResources().getColor(R.color.vigour_list_popup_shadow_color);
             getListView().setSelector(ResourcesCompat.getDrawable(this.context.getResources(), R.drawable.vigour_list_selector, (Resources.Theme) null));
             View view = (View) getListView().getParent();
-            y_2.b(color, view);
+            b_2.a(color, view);
             if (Build.VERSION.SDK_INT >= 28) {
                 view.setOutlineProvider(new RoundedOutlineProvider(dimension));
                 view.setClipToOutline(true);
