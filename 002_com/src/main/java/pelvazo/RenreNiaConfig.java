@@ -140,6 +140,8 @@ public final class RenreNiaConfig {
     }
 
     public interface ResourceMarker { // res的标记
+        /** The country code the common request parameters send as cyCode. */
+        String getCycode();
     }
 
     public interface ResponseFactory { // 响应工厂

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import util.Memoizer;
+import com.bumptech.glide.manager.ConnectivityMonitor;
 import com.bumptech.glide.util.Util;
 
 /**
@@ -51,7 +52,7 @@ final class ConnectivityMonitorRegistry {
 
     private ConnectivityMonitorRegistry(@NonNull Context context) {
         final Memoizer.Provider2<ConnectivityManager> connectivityManagerProvider = Memoizer.memoize(new ConnectivityManagerProvider(context));
-        BaseChainHandler.ConnectivityListener listener = new BaseChainHandler.ConnectivityListener() {
+        ConnectivityMonitor.ConnectivityListener listener = new ConnectivityMonitor.ConnectivityListener() {
             public final void onConnectivityChanged(boolean isConnected) {
                 Util.assertMainThread();
                 ArrayList snapshot;
@@ -62,7 +63,7 @@ final class ConnectivityMonitorRegistry {
                 }
 
                 for (Object item : snapshot) {
-                    BaseChainHandler.ConnectivityListener connectivityListener = (BaseChainHandler.ConnectivityListener) item;
+                    ConnectivityMonitor.ConnectivityListener connectivityListener = (ConnectivityMonitor.ConnectivityListener) item;
                     connectivityListener.onConnectivityChanged(isConnected);
                 }
 
@@ -73,7 +74,7 @@ final class ConnectivityMonitorRegistry {
     }
 
 
-    final synchronized void addListener(BaseChainHandler.ConnectivityListener listener) {
+    final synchronized void addListener(ConnectivityMonitor.ConnectivityListener listener) {
         this.listeners.add(listener);
         // Registers on the first listener. If an earlier registration failed, isConnected is still
         // false and the next add tries again.
@@ -83,7 +84,7 @@ final class ConnectivityMonitorRegistry {
 
     }
 
-    final synchronized void removeListener(BaseChainHandler.ConnectivityListener listener) {
+    final synchronized void removeListener(ConnectivityMonitor.ConnectivityListener listener) {
         this.listeners.remove(listener);
         // Unregisters when the last listener leaves, and only if registration had succeeded.
         if (this.isConnected && this.listeners.isEmpty()) {
@@ -113,7 +114,7 @@ final class ConnectivityMonitorRegistry {
     @RequiresApi(24)
     static final class NetworkMonitor {
         boolean isNetworkActive;
-        final BaseChainHandler.ConnectivityListener listener;
+        final ConnectivityMonitor.ConnectivityListener listener;
         private final Memoizer.Provider2<ConnectivityManager> connectivityManagerProvider;
         private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
@@ -129,7 +130,7 @@ final class ConnectivityMonitorRegistry {
             }
         };
 
-        NetworkMonitor(Memoizer.Provider2<ConnectivityManager> connectivityManagerProvider, BaseChainHandler.ConnectivityListener listener) {
+        NetworkMonitor(Memoizer.Provider2<ConnectivityManager> connectivityManagerProvider, ConnectivityMonitor.ConnectivityListener listener) {
             this.connectivityManagerProvider = connectivityManagerProvider;
             this.listener = listener;
         }

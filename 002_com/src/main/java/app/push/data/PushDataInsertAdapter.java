@@ -18,7 +18,7 @@ final class PushDataInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         PushDataEntity entity = (PushDataEntity) obj;
         // A row id of 0 becomes NULL through nullif, so SQLite assigns a fresh id.
-        supportSQLiteStatement.bindLong(1, entity.getRowId());
+        supportSQLiteStatement.bindLong(1, entity.getId());
         // bindString does not take null, so null strings go through bindNull.
         if (entity.getPushId() == null) {
             supportSQLiteStatement.bindNull(2);
@@ -41,25 +41,24 @@ final class PushDataInsertAdapter extends EntityInsertionAdapter {
         supportSQLiteStatement.bindLong(8, entity.getUpdateTime());
         supportSQLiteStatement.bindLong(9, entity.getPreload());
         supportSQLiteStatement.bindLong(10, entity.getReported());
-        // extraFlag1 to extraFlag3 go into columns extra1 to extra3, and extraText4 to extraText6
-        // go into extra4 to extra6.
-        supportSQLiteStatement.bindLong(11, entity.getExtraFlag1());
-        supportSQLiteStatement.bindLong(12, entity.getExtraFlag2());
-        supportSQLiteStatement.bindLong(13, entity.getExtraFlag3());
-        if (entity.getExtraText4() == null) {
+        // extra1 to extra6 go into the columns of the same names.
+        supportSQLiteStatement.bindLong(11, entity.getExtra1());
+        supportSQLiteStatement.bindLong(12, entity.getExtra2());
+        supportSQLiteStatement.bindLong(13, entity.getExtra3());
+        if (entity.getExtra4() == null) {
             supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.bindString(14, entity.getExtraText4());
+            supportSQLiteStatement.bindString(14, entity.getExtra4());
         }
-        if (entity.getExtraText5() == null) {
+        if (entity.getExtra5() == null) {
             supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.bindString(15, entity.getExtraText5());
+            supportSQLiteStatement.bindString(15, entity.getExtra5());
         }
-        if (entity.getExtraText6() == null) {
+        if (entity.getExtra6() == null) {
             supportSQLiteStatement.bindNull(16);
         } else {
-            supportSQLiteStatement.bindString(16, entity.getExtraText6());
+            supportSQLiteStatement.bindString(16, entity.getExtra6());
         }
     }
 

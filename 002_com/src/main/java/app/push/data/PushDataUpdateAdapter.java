@@ -18,7 +18,7 @@ final class PushDataUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         PushDataEntity pushDataEntity = (PushDataEntity) obj;
         // Position 1 sets id to the same value used in the WHERE clause, so the key stays
         // unchanged.
-        supportSQLiteStatement.bindLong(1, pushDataEntity.getRowId());
+        supportSQLiteStatement.bindLong(1, pushDataEntity.getId());
         if (pushDataEntity.getPushId() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
@@ -41,26 +41,26 @@ final class PushDataUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         supportSQLiteStatement.bindLong(8, pushDataEntity.getUpdateTime());
         supportSQLiteStatement.bindLong(9, pushDataEntity.getPreload());
         supportSQLiteStatement.bindLong(10, pushDataEntity.getReported());
-        supportSQLiteStatement.bindLong(11, pushDataEntity.getExtraFlag1());
-        supportSQLiteStatement.bindLong(12, pushDataEntity.getExtraFlag2());
-        supportSQLiteStatement.bindLong(13, pushDataEntity.getExtraFlag3());
-        if (pushDataEntity.getExtraText4() == null) {
+        supportSQLiteStatement.bindLong(11, pushDataEntity.getExtra1());
+        supportSQLiteStatement.bindLong(12, pushDataEntity.getExtra2());
+        supportSQLiteStatement.bindLong(13, pushDataEntity.getExtra3());
+        if (pushDataEntity.getExtra4() == null) {
             supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.bindString(14, pushDataEntity.getExtraText4());
+            supportSQLiteStatement.bindString(14, pushDataEntity.getExtra4());
         }
-        if (pushDataEntity.getExtraText5() == null) {
+        if (pushDataEntity.getExtra5() == null) {
             supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.bindString(15, pushDataEntity.getExtraText5());
+            supportSQLiteStatement.bindString(15, pushDataEntity.getExtra5());
         }
-        if (pushDataEntity.getExtraText6() == null) {
+        if (pushDataEntity.getExtra6() == null) {
             supportSQLiteStatement.bindNull(16);
         } else {
-            supportSQLiteStatement.bindString(16, pushDataEntity.getExtraText6());
+            supportSQLiteStatement.bindString(16, pushDataEntity.getExtra6());
         }
         // Position 17 is the WHERE id. An entity whose id matches no row updates nothing.
-        supportSQLiteStatement.bindLong(17, pushDataEntity.getRowId());
+        supportSQLiteStatement.bindLong(17, pushDataEntity.getId());
     }
 
     @Override
