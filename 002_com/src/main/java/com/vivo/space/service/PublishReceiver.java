@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.vivo.ic.VLog;
+import com.vivo.space.forum.zone.NewZoneDetailActivity;
 import com.vivo.space.ui.forum.NewThreadActivity;
-import com.vivo.space.ui.forum.details.BoardDetailsActivity;
 import com.vivo.space.ui.manage.BlogWriteActivity;
 import com.vivo.space.ui.manage.BlogsActivity;
 import com.vivo.space.utils.JumpHelper;
@@ -52,8 +52,8 @@ public class PublishReceiver extends BroadcastReceiver
 					JumpHelper.openThread(context, fid, null, tid);
 				} else if ("post_newthread_mod_succeed".equals(message))
 				{
-					i.setClass(context, BoardDetailsActivity.class);
-					i.putExtra("com.vivo.space.ikey.FID", intent.getStringExtra("com.vivo.space.ikey.FID"));
+					i.setClass(context, NewZoneDetailActivity.class);
+					i.putExtra("forumId", intent.getStringExtra("com.vivo.space.ikey.FID"));
 					context.startActivity(i);
 				}
 			} else if ("action_failed".equals(intent.getAction()))

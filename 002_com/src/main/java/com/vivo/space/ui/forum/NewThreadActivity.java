@@ -24,7 +24,7 @@ import com.vivo.space.res.HeaderView;
 import com.vivo.space.service.NewThreadPublishService;
 import storage.StorageInfoProvider;
 import com.vivo.space.ui.JumpAgentActivity;
-import com.vivo.space.ui.forum.details.BoardDetailsActivity;
+import com.vivo.space.forum.zone.NewZoneDetailActivity;
 import com.vivo.space.utils.ContentPicker;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.KeyboardUtils;
@@ -742,7 +742,7 @@ public class NewThreadActivity extends JumpAgentActivity
         intent.putExtra("com.vivo.space.spkey.PUBLISH_FROM", item);
         String fid = activity.categoryView.getCategoryId();
         // When opened with topicViewFrom 2 and the chosen category equals the starting forum, the
-        // result goes back to the caller. Otherwise board details opens for the edited topic's
+        // result goes back to the caller. Otherwise the zone page opens for the edited topic's
         // fid, "93" in service mode, or the chosen category.
         if (activity.topicViewFrom == 2 && !TextUtils.isEmpty(fid) && fid.equals(activity.forumId)) {
             activity.setResult(RESULT_OK, intent);
@@ -752,8 +752,8 @@ public class NewThreadActivity extends JumpAgentActivity
             } else if (activity.serviceMode) {
                 fid = "93";
             }
-            intent.putExtra("com.vivo.space.ikey.FID", fid);
-            intent.setClass(activity, BoardDetailsActivity.class);
+            intent.putExtra("forumId", fid);
+            intent.setClass(activity, NewZoneDetailActivity.class);
             activity.startActivity(intent);
         }
         activity.finish();
