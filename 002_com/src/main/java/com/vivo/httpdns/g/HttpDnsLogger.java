@@ -6,6 +6,8 @@ import android.util.Log;
 public final class HttpDnsLogger {
     /** Whether request details are logged: on when the library's "HttpDns" tag is loggable at debug level. */
     public static final boolean isDebug = Log.isLoggable("HttpDns", Log.DEBUG);
+    /** Packet-capture debugging (TLS accepting any certificate); nothing in this app turns it on. */
+    public static boolean isPackCap = false;
 
     private HttpDnsLogger() {
     }

@@ -835,7 +835,7 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             scroller.finish();
         }
         if (isInViewPager) {
-            ReboundOverScroller.setWaterConfig(mDrawableSpringbackSpeed, mDrawableSpringback);
+            ReboundOverScroller.setCubicConfig(mDrawableSpringbackSpeed, mDrawableSpringback);
         }
         int screenHeight = ViewUtils.screenHeight(getContext());
         int screenWidth = ViewUtils.screenWidth(getContext());
