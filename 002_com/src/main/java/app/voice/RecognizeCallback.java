@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.space.service.widget.record.RecorderButton;
 import com.vivo.speechsdk.core.portinglayer.bean.AsrInfo;
 import com.vivo.speechsdk.core.portinglayer.bean.NluInfo;
 import com.vivo.speechsdk.core.portinglayer.service.IRecognizeListener;
@@ -29,12 +28,12 @@ final class RecognizeCallback implements IRecognizeListener {
         VLog.d("VivoVoiceEngine", "onAsrResult ===" + asrInfo.toString());
         // Only the final chunk goes to onResult; earlier chunks go to onPartialResult.
         if (asrInfo.isLast()) {
-            RecorderButton button = SpeechRecognizer.getRecorderButton(this.recognizer);
+            VoiceRecognizeListener button = SpeechRecognizer.getRecorderButton(this.recognizer);
             String text = asrInfo.getText();
             button.onResult(text);
             return;
         }
-        RecorderButton partialButton = SpeechRecognizer.getRecorderButton(this.recognizer);
+        VoiceRecognizeListener partialButton = SpeechRecognizer.getRecorderButton(this.recognizer);
         String partialText = asrInfo.getText();
         partialButton.onPartialResult(partialText);
     }

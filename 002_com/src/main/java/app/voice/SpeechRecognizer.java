@@ -13,7 +13,6 @@ import com.vivo.identifier.IdentifierManager;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
-import com.vivo.space.service.widget.record.RecorderButton;
 import com.vivo.speechsdk.application.SpeechSdk;
 import com.vivo.speechsdk.application.client.SpeechSdkClient;
 import com.vivo.speechsdk.core.portinglayer.service.AsrService;
@@ -31,7 +30,7 @@ public final class SpeechRecognizer {
     private VivoAsrClient asrClient;
     private VivoRecognizeEngine engine;
     private boolean engineInitialized = false;
-    private RecorderButton recorderButton;
+    private VoiceRecognizeListener recorderButton;
     private boolean sdkInitialized = false;
     private static ResettableLazy<SpeechRecognizer> instanceHolder = new ResettableLazy<SpeechRecognizer>() {
         @Override
@@ -53,7 +52,7 @@ public final class SpeechRecognizer {
     /**
      * These static accessors let RecognizeCallback and the init listeners reach private state.
      */
-    static RecorderButton getRecorderButton(SpeechRecognizer speechRecognizer) {
+    static VoiceRecognizeListener getRecorderButton(SpeechRecognizer speechRecognizer) {
         return speechRecognizer.recorderButton;
     }
 
@@ -143,7 +142,7 @@ public final class SpeechRecognizer {
         this.asrClient = null;
     }
 
-    public final void setRecorderButton(RecorderButton recorderButton) {
+    public final void setRecorderButton(VoiceRecognizeListener recorderButton) {
         this.recorderButton = recorderButton;
     }
 

@@ -3,6 +3,7 @@ package com.vivo.space.widget.record;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -10,19 +11,20 @@ import android.widget.Toast;
 
 import com.vivo.ic.VLog;
 import com.vivo.space.R;
-import com.vivo.space.utils.voice.VoiceEngine;
-import com.vivo.space.utils.voice.listener.SpeechListener;
+import app.recorddialog.RecordDialogController;
+import app.voice.SpeechRecognizer;
+import app.voice.VoiceRecognizeListener;
 
 /**
  * Press-and-hold voice input button. Touches drive a three-state display, and speech engine
  * callbacks are passed on to the RecordListener when one is set.
  */
-public class RecorderButton extends TextView implements SpeechListener {
+public class RecorderButton extends TextView implements VoiceRecognizeListener {
     private static final String TAG = "RecorderButton";
     private long pressTime;
     private RecordListener recordListener;
     private Context context;
-    SpeechHelper speechHelper;
+    RecordDialogController speechHelper;
     Handler handler;
     int retryCount;
     private int state = 0x01;  //初始状态
@@ -46,12 +48,12 @@ public class RecorderButton extends TextView implements SpeechListener {
     public RecorderButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        speechHelper = new SpeechHelper(context);
+        speechHelper = new RecordDialogController(context);
         VLog.d(TAG, "init voice engine");
         // Every new button runs init on the shared engine and makes itself the engine's listener,
         // so the last button built gets the callbacks.
-        VoiceEngine.getInstance().init();
-        VoiceEngine.getInstance().setListener(this);
+        SpeechRecognizer.getInstance().initSdk();
+        SpeechRecognizer.getInstance().setRecorderButton(this);
         // Bound to the looper of the thread that builds the view, so the handler's messages run on
         // that thread.
         handler = new RecordHandler(this, Looper.myLooper());
@@ -64,9 +66,9 @@ public class RecorderButton extends TextView implements SpeechListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:  //处于录音状态
                 pressTime = System.currentTimeMillis();
-                speechHelper.showDialog();
+                speechHelper.show();
                 changeState(STATE_RECORDING);
-                VoiceEngine.getInstance().startListening();
+                SpeechRecognizer.getInstance().startRecognize();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (state != STATE_IDLE) {
@@ -85,18 +87,20 @@ public class RecorderButton extends TextView implements SpeechListener {
                 // MSG_IMPORT_SESSION is posted 800 ms later.
                 if (Math.abs(System.currentTimeMillis() - pressTime) <= 500) {
                     VLog.d(TAG, "action up, press too short");
-                    speechHelper.showTooShort();
+                    speechHelper.showTooShortState();
                     pressTime = 0;  //释放间隔
-                    VoiceEngine.getInstance().stopListening();
+                    SpeechRecognizer.getInstance().stopRecognize();
                     handler.sendEmptyMessageDelayed(MSG_IMPORT_SESSION, 800);
                 } else {
                     if (state == STATE_RECORDING) {
                         VLog.d(TAG, "action up, state recording, want to stop and send voice text");
-                        VoiceEngine.getInstance().stopListening();
-                        speechHelper.dismissDialog();
+                        SpeechRecognizer.getInstance().stopRecognize();
+                        speechHelper.dismiss();
                     } else if (state == STATE_CANCEL) {
-                        VoiceEngine.getInstance().cancel();
-                        speechHelper.dismissDialog();
+                        SpeechRecognizer.getInstance().cancelRecognize();
+                        speechHelper.dismiss();
+                        // The recogniser reports no cancel of its own, so the listener is told here.
+                        onCancel();
                     }
                 }
                 // Every release ends here. It must run after the checks above because they read
@@ -135,12 +139,12 @@ public class RecorderButton extends TextView implements SpeechListener {
             case STATE_RECORDING:
                 setText(R.string.loosen_send);
                 setBackgroundResource(R.drawable.btn_recording);
-                speechHelper.showState(1);
+                speechHelper.setState(1);
                 break;
             // Only the text changes here, so the recording background stays.
             case STATE_CANCEL:
                 setText(R.string.loosen_cancel);
-                speechHelper.showState(2);
+                speechHelper.setState(2);
                 break;
             default: break;
         }
@@ -160,10 +164,10 @@ public class RecorderButton extends TextView implements SpeechListener {
     }
 
     @Override
-    public final void onPartialResults(String recognizedText) {
+    public final void onPartialResult(String recognizedText) {
         VLog.d(TAG, "onPartialResults: " + recognizedText);
         if (recordListener != null) {
-            recordListener.onPartialResults(recognizedText);
+            recordListener.setPendingText(recognizedText);
         }
     }
 
@@ -171,7 +175,7 @@ public class RecorderButton extends TextView implements SpeechListener {
     public final void onResult(String result) {
         VLog.d(TAG, "onResult: " + result);
         if (recordListener != null) {
-            recordListener.onResult(result);
+            recordListener.sendPendingText(result);
         }
     }
 
@@ -183,40 +187,69 @@ public class RecorderButton extends TextView implements SpeechListener {
         // volume of 0 gives negative infinity, which the cast turns into Integer.MIN_VALUE.
         int level = (int) Math.floor(Math.log10(Double.parseDouble(String.valueOf(volume))));
         VLog.d(TAG, "volume changed: " + level);
-        speechHelper.updateVolume(level);
+        speechHelper.setLevelIcon(level);
     }
 
     @Override
-    public final void onError(int SpeechErrorCode) {
+    public final void onVoiceError(int SpeechErrorCode) {
         VLog.d(TAG, "on error: " + SpeechErrorCode);
         // Codes 2 and 7 get their own messages and all others share one. Every branch closes the
         // dialog and resets the button.
         if (SpeechErrorCode == 2) {
             Toast.makeText(context, R.string.voice_input_error_server, Toast.LENGTH_SHORT).show();
-            speechHelper.dismissDialog();
+            speechHelper.dismiss();
             reset();
         } else if (SpeechErrorCode == 7) {
             Toast.makeText(context, R.string.voice_input_error_empty, Toast.LENGTH_SHORT).show();
-            speechHelper.dismissDialog();
+            speechHelper.dismiss();
             reset();
         } else {
             Toast.makeText(context, R.string.voice_input_error_internal, Toast.LENGTH_SHORT).show();
-            speechHelper.dismissDialog();
+            speechHelper.dismiss();
             reset();
         }
     }
 
-    @Override
     public final void onEndOfSpeech() {
         VLog.d(TAG, "onEndOfSpeech");
     }
 
-    @Override
     public final void onCancel() {
         VLog.d(TAG, "onCancel");
         if (recordListener != null) {
-            recordListener.onCancel();
+            recordListener.clearPendingText();
         }
     }
 
+
+    /**
+     * The button's messages on the thread that built it: the engine is ready (the button takes
+     * presses again), the "too short" dialog closes, or a recognition is started once more.
+     */
+    static final class RecordHandler extends Handler {
+        private final RecorderButton button;
+
+        RecordHandler(RecorderButton button, Looper looper) {
+            super(looper);
+            this.button = button;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_RESUME_BUTTON:
+                    button.setEnabled(true);
+                    break;
+                case MSG_IMPORT_SESSION:
+                    button.speechHelper.dismiss();
+                    break;
+                case MSG_RETRY_SPEECH:
+                    button.retryCount++;
+                    SpeechRecognizer.getInstance().startRecognize();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
 }
