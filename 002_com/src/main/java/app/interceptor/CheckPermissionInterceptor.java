@@ -36,7 +36,7 @@ public final class CheckPermissionInterceptor implements ItemFilter, Chain {
                 String className = null;
                 boolean resolved;
                 try {
-                    className = AnnotationUtils.getClassName(CheckPermissionInterceptor.class);
+                    className = AnnotationUtils.getName(CheckPermissionInterceptor.class);
                     resolved = true;
                 } catch (Throwable e) {
                     resolved = false;
@@ -52,7 +52,7 @@ public final class CheckPermissionInterceptor implements ItemFilter, Chain {
                 String className = null;
                 boolean resolved;
                 try {
-                    className = AnnotationUtils.getClassName(CheckPermissionInterceptor.class);
+                    className = AnnotationUtils.getName(CheckPermissionInterceptor.class);
                     resolved = true;
                 } catch (Throwable e) {
                     resolved = false;
@@ -71,7 +71,7 @@ public final class CheckPermissionInterceptor implements ItemFilter, Chain {
             String className = null;
             boolean resolved;
             try {
-                className = AnnotationUtils.getClassName(CheckPermissionInterceptor.class);
+                className = AnnotationUtils.getName(CheckPermissionInterceptor.class);
                 resolved = true;
             } catch (Throwable e) {
                 resolved = false;

@@ -38,7 +38,7 @@ public final class PermissionRequestInterceptor implements ItemFilter, Chain {
                 String className = null;
                 boolean resolved;
                 try {
-                    className = AnnotationUtils.getClassName(VPermissionProxyFragment.class);
+                    className = AnnotationUtils.getName(VPermissionProxyFragment.class);
                     resolved = true;
                 } catch (Throwable e) {
                     resolved = false;
@@ -57,7 +57,7 @@ public final class PermissionRequestInterceptor implements ItemFilter, Chain {
             String className = null;
             boolean resolved;
             try {
-                className = AnnotationUtils.getClassName(VPermissionProxyFragment.class);
+                className = AnnotationUtils.getName(VPermissionProxyFragment.class);
                 resolved = true;
             } catch (Throwable e) {
                 resolved = false;

@@ -108,7 +108,7 @@ public final class PermissionClient implements Chain {
                 String failedTag = null;
                 boolean failedTagFound;
                 try {
-                    failedTag = AnnotationUtils.getAnnotationValue(PermissionRequest.class);
+                    failedTag = AnnotationUtils.getName(PermissionRequest.class);
                     failedTagFound = true;
                 } catch (Throwable e) {
                     failedTagFound = false;
@@ -132,7 +132,7 @@ public final class PermissionClient implements Chain {
                 String emptyTag = null;
                 boolean emptyTagFound;
                 try {
-                    emptyTag = AnnotationUtils.getAnnotationValue(PermissionRequest.class);
+                    emptyTag = AnnotationUtils.getName(PermissionRequest.class);
                     emptyTagFound = true;
                 } catch (Throwable e) {
                     emptyTagFound = false;
@@ -164,7 +164,7 @@ public final class PermissionClient implements Chain {
             String startTag = null;
             boolean startTagFound;
             try {
-                startTag = AnnotationUtils.getAnnotationValue(PermissionRequest.class);
+                startTag = AnnotationUtils.getName(PermissionRequest.class);
                 startTagFound = true;
             } catch (Throwable e) {
                 startTagFound = false;
@@ -178,7 +178,7 @@ public final class PermissionClient implements Chain {
             String contextTag = null;
             boolean contextTagFound;
             try {
-                contextTag = AnnotationUtils.getAnnotationValue(PermissionRequest.class);
+                contextTag = AnnotationUtils.getName(PermissionRequest.class);
                 contextTagFound = true;
             } catch (Throwable e) {
                 contextTagFound = false;
@@ -194,7 +194,7 @@ public final class PermissionClient implements Chain {
                 String endTag = null;
                 boolean endTagFound;
                 try {
-                    endTag = AnnotationUtils.getAnnotationValue(PermissionRequest.class);
+                    endTag = AnnotationUtils.getName(PermissionRequest.class);
                     endTagFound = true;
                 } catch (Throwable e) {
                     endTagFound = false;
@@ -209,7 +209,7 @@ public final class PermissionClient implements Chain {
             String applyTag = null;
             boolean applyTagFound;
             try {
-                applyTag = AnnotationUtils.getAnnotationValue(PermissionRequest.class);
+                applyTag = AnnotationUtils.getName(PermissionRequest.class);
                 applyTagFound = true;
             } catch (Throwable e) {
                 applyTagFound = false;
@@ -291,7 +291,7 @@ public final class PermissionClient implements Chain {
         String tag = null;
         boolean tagFound;
         try {
-            tag = AnnotationUtils.getAnnotationValue(PermissionClient.class);
+            tag = AnnotationUtils.getName(PermissionClient.class);
             tagFound = true;
         } catch (Throwable e) {
             tagFound = false;
@@ -318,7 +318,7 @@ public final class PermissionClient implements Chain {
         String tag = null;
         boolean tagFound;
         try {
-            tag = AnnotationUtils.getAnnotationValue(PermissionClient.class);
+            tag = AnnotationUtils.getName(PermissionClient.class);
             tagFound = true;
         } catch (Throwable e) {
             tagFound = false;

@@ -10,8 +10,6 @@ import android.os.SystemClock;
 
 import androidx.appcompat.widget.m1_2;
 import androidx.core.view.e_2;
-import androidx.core.view.i0_2;
-import androidx.core.view.contentcapture.a_2;
 
 import java.lang.reflect.Method;
 
@@ -20,6 +18,7 @@ import app.display2.ReflectUtils2;
 import app.cymetia.DiffusionEffectUtils;
 import app.cymetia.ShaderEffectUtils;
 import app.cymetia.SizeUniforms;
+import com.vivo.videoeditorsdk.utils.NightModeUtil;
 
 /**
  * Paints content into an inner node, then draws that node into an outer node placed in scaled
@@ -35,7 +34,7 @@ public final class GlowEffectLayer {
      */
     private final BlurShader stateRef = blurState;
     private final RuntimeShader shader = blurState.getShader();
-    private final RenderNode contentNode = a_2.b();
+    private final RenderNode contentNode = BlurRenderNodeFactory.createRenderNode();
     private final RenderNode outputNode = BlurRenderNodeFactory.createRenderNode();
     private float originX;
     private float originY;
@@ -68,7 +67,7 @@ public final class GlowEffectLayer {
     }
     
     
-    public final RenderNode record(i0_2 painter) {
+    public final RenderNode record(Painter painter) {
         // Origin is the full texture size in view pixels. The cast truncates, e.g. 1081 / 2.0
         // gives 540.
         int texWidth = (int) (originX / scale);
@@ -84,14 +83,14 @@ public final class GlowEffectLayer {
         
         m1_2.b(contentNode, texWidth, texHeight);
         Canvas contentCanvas = contentNode.beginRecording();
-        contentCanvas.setNightMode(0);
-        painter.b(contentCanvas, paint);
+        NightModeUtil.setNightMode(contentCanvas, 0);
+        painter.draw(contentCanvas, paint);
         contentNode.endRecording();
         
         NodePositioner.setNodePosition(outputNode, contentWidth, contentHeight,
                 texWidth + contentWidth, texHeight + contentHeight);
         Canvas outputCanvas = outputNode.beginRecording();
-        outputCanvas.setNightMode(0);
+        NightModeUtil.setNightMode(outputCanvas, 0);
         outputCanvas.drawRenderNode(contentNode);
         outputNode.endRecording();
         return outputNode;
@@ -113,13 +112,13 @@ public final class GlowEffectLayer {
         
         m1_2.b(contentNode, texWidth, texHeight);
         Canvas contentCanvas = contentNode.beginRecording();
-        contentCanvas.setNightMode(0);
+        NightModeUtil.setNightMode(contentCanvas, 0);
         painter.draw(contentCanvas, paint);
         contentNode.endRecording();
         
         NodePositioner.setNodePosition(outputNode, left, top, right, bottom);
         Canvas outputCanvas = outputNode.beginRecording();
-        outputCanvas.setNightMode(0);
+        NightModeUtil.setNightMode(outputCanvas, 0);
         // The node sits at the region, so shifting by its corner moves the region's part of the
         // content to the node origin.
         outputCanvas.translate(-left, -top);
@@ -178,6 +177,19 @@ public final class GlowEffectLayer {
     }
     
     
+    /** The output node's opacity, 0 (clear) to 1 (opaque). */
+    public final void setAlpha(float alpha) {
+        outputNode.setAlpha(alpha);
+    }
+
+
+    /** Frees what both nodes have recorded; the next record call records them again. */
+    public final void release() {
+        contentNode.discardDisplayList();
+        outputNode.discardDisplayList();
+    }
+
+
     public final void setOrigin(float x, float y) {
         originX = x;
         originY = y;

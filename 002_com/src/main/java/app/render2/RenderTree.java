@@ -13,6 +13,7 @@ import androidx.core.internal.view.SupportMenu;
 import app.display2.ReflectUtils2;
 import app.display2.SystemEffectFlags;
 import breakpoint.TraceUtils;
+import com.vivo.videoeditorsdk.utils.NightModeUtil;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -561,7 +562,7 @@ public class RenderTree {
                 // composited with the blend mode and any brightness filter.
                 canvas.saveLayer(this.clipLeft, this.clipTop, this.width, this.height, blendPaint);
             }
-            canvas.drawRenderNode(this.blurEffect.recordRenderNode(recordingCanvas -> drawChildren(this, recordingCanvas)));
+            canvas.drawRenderNode(this.blurEffect.record((recordingCanvas, paint) -> drawChildren(this, recordingCanvas)));
             if (this.blendPaint != null) {
                 canvas.restore();
             }
@@ -574,7 +575,7 @@ public class RenderTree {
 
         @Override // app.render2.RenderTree.DrawNode
         public final void setPosition(float x, float y) {
-            this.blurEffect.setPosition(x, y);
+            this.blurEffect.setOffset(x, y);
         }
 
         @Override // app.render2.RenderTree.DrawNode
@@ -583,14 +584,14 @@ public class RenderTree {
             // bounds.
             this.width = width;
             this.height = height;
-            this.blurEffect.setSize(width, height);
+            this.blurEffect.setOrigin(width, height);
         }
 
         public BlurNode(float scale, float radius) {
             super(null);
             this.scale = scale;
             this.blurEffect = new GlowEffectLayer(scale);
-            this.blurEffect.setRadius(radius);
+            this.blurEffect.setBlurRadius(radius);
         }
 
         public final void addChild(DrawNode drawNode) {
@@ -598,7 +599,7 @@ public class RenderTree {
         }
 
         public final void setRadius(float radius) {
-            this.blurEffect.setRadius(radius);
+            this.blurEffect.setBlurRadius(radius);
         }
 
         /**
@@ -661,7 +662,7 @@ public class RenderTree {
         // of them.
         TraceUtils.beginSection(this.traceName);
         if (this.visible) {
-            canvas.setNightMode(0);
+            NightModeUtil.setNightMode(canvas, 0);
             PreDrawListener preDrawListener = this.preDrawListener;
             if (preDrawListener != null) {
                 preDrawListener.onPreDraw(canvas);
