@@ -43,7 +43,7 @@ public final class AppWidgetBitmapTarget extends CustomTarget {
       }
 
       // The theme colour is read again on every successful load.
-      ThemeColorBean systemThemeColor = AppWidgetCommonUtils.AppWidgetHelper.getSystemThemeColor2(null);
+      ThemeColorBean systemThemeColor = AppWidgetCommonUtils.AppWidgetHelper.INSTANCE.getSystemThemeColor2(null);
       AppWidgetViewUtils.updateAppWidgets(this.manager, this.context, views, systemThemeColor, this.ids);
    }
 

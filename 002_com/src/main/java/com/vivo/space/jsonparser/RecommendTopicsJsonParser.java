@@ -185,7 +185,7 @@ public final class RecommendTopicsJsonParser extends BaseJsonParser {
             return null;
         }
         LogUtils.d("RecommendTopicsJsonParser", "data: " + data);
-        List<SortableItem> lists = new ArrayList<SortableItem>();
+        ArrayList<SortableItem> lists = new ArrayList<SortableItem>();
         List<Content> mixDataList = new ArrayList<Content>();
         try {
             Gson gson = new Gson();

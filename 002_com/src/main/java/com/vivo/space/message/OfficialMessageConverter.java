@@ -35,7 +35,7 @@ public final class OfficialMessageConverter {
             // 只处理带officialType参数的消息
             return null;
         }
-        OfficialMessage message = new OfficialMessage(0);
+        OfficialMessage message = new OfficialMessage();
         message.setPushId(msg.getMsgId());
         String msgTitle = msg.getTitle();
         message.setMsgTitle(msgTitle == null ? "" : msgTitle);

@@ -438,7 +438,7 @@ public class PullLayout extends ViewGroup implements PullContainer {
 
                     // The toast appears only when no network data has loaded and there is no
                     // network. The refresh events are posted either way.
-                    if (!RecommendCacheDataManager.Companion.getIns().getIsNetDataLoad()
+                    if (!RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()
                             && NetConnectUtil.isNoNetwork(getContext())) {
                         ToastUtils.makeText(getContext(), R.string.space_lib_neterror_toast_1, 0).show();
                     }
@@ -722,7 +722,7 @@ public class PullLayout extends ViewGroup implements PullContainer {
      * refresh preference is 0 or missing, when the floor mark is non-zero, or on tablets.
      */
     private static boolean isFullLayoutIntercepted() {
-        return RecommendCacheDataManager.Companion.getIns().getIsNetDataLoad()
+        return RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()
                 && (CachePreferences.getInstance().getInt("com.vivo.space.spkey.REC_PAGE_DOWN_REFRESH", 0) <= 0
                 || RecommendFloorInfoUtils.getInstance().getRecFloorMark() != 0
                 || SystemInfoUtils.isTabletDevice());

@@ -32,14 +32,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (callSource == 2) {
             WxPayChannel.resetPayInProgress();
         } else if (callSource == 6) {
-            WxCreditChannel.setWxPaying(false);
+            WxCreditChannel.Companion.setWxPaying(false);
         }
         PayManager.getInstance();
         LogUtils.info("PayManager", "wxOnCreate");
         // The app id must match the channel that started the payment: 6 uses the credit id, and
         // every other value uses the pay id.
         IWXAPI api = SelectedIndexHolder.getSelectedIndex() == 6
-                ? WXAPIFactory.createWXAPI(this, WxCreditChannel.getAppId())
+                ? WXAPIFactory.createWXAPI(this, WxCreditChannel.Companion.getAppId())
                 : WXAPIFactory.createWXAPI(this, WxPayChannel.getAppId());
         boolean handleIntent = api.handleIntent(getIntent(), this);
         FragmentLog.logBoolean("onCreate() result=", TAG, handleIntent);

@@ -1,5 +1,7 @@
 package com.vivo.space.jsonparser.customservice;
 
+import com.vivo.space.service.jsonparser.customservice.CtsSendItem.SendResultListener;
+
 /**
  * Message sent by the user. It may carry an order, a product or a picture, along with its send
  * state.

@@ -3,7 +3,7 @@ package com.vivo.space.jsonparser.customservice;
 import android.view.View;
 
 import com.vivo.space.jsonparser.data.Item;
-import com.vivo.space.ui.manage.customservice.CtsSendMessageListener;
+import com.vivo.space.service.customservice.CustomServiceMarker;
 
 /**
  * Product that can be sent into a customer service chat, together with the listeners that send it.
@@ -36,7 +36,7 @@ public class ShopCommodity extends Item {
     /**
      * 发送商品的事件
      */
-    private CtsSendMessageListener mCtsSendMessageListener;
+    private CustomServiceMarker mCtsSendMessageListener;
     /**
      * 发送商品的点击监听
      */
@@ -93,11 +93,11 @@ public class ShopCommodity extends Item {
         mRepeatCount++;
     }
 
-    public CtsSendMessageListener getCtsSendMessageListener() {
+    public CustomServiceMarker getCtsSendMessageListener() {
         return mCtsSendMessageListener;
     }
 
-    public void setCtsSendMessageListener(CtsSendMessageListener ctsSendMessageListener) {
+    public void setCtsSendMessageListener(CustomServiceMarker ctsSendMessageListener) {
         mCtsSendMessageListener = ctsSendMessageListener;
     }
 

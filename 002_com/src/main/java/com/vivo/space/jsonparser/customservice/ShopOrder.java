@@ -2,8 +2,11 @@ package com.vivo.space.jsonparser.customservice;
 
 import android.view.View;
 
-import com.vivo.space.ui.manage.customservice.CtsSendMessageListener;
-import com.vivo.space.ui.manage.customservice.CtsShopDataListener;
+import com.vivo.space.service.customservice.CustomServiceMarker;
+import com.vivo.space.service.customservice.ResultCallback;
+import com.vivo.space.service.jsonparser.customservice.ShopOrder.BundledCommodity;
+import com.vivo.space.service.jsonparser.customservice.ShopOrder.OrderCommodity;
+import com.vivo.space.service.jsonparser.customservice.ShopTrackInfo;
 
 import java.util.ArrayList;
 
@@ -39,11 +42,11 @@ public class ShopOrder extends CtsDataItem {
 	// 订单中的商品数组
 	private ArrayList mCommodityList;
 	
-	private CtsSendMessageListener mCtsSendMessageListener;
+	private CustomServiceMarker mCtsSendMessageListener;
 	private View.OnClickListener mClickListener;
-	private ShopTrack mShopTrack;
+	private ShopTrackInfo mShopTrack;
 	
-	private CtsShopDataListener mCtsShopDataListener;
+	private ResultCallback mCtsShopDataListener;
 	
 	public String getOrderNo() {
 		return mOrderNo;
@@ -136,12 +139,12 @@ public class ShopOrder extends CtsDataItem {
 		this.mShowCommodityIndex = showCommodityIndex;
 	}
 
-	public CtsSendMessageListener getCtsSendMessageListener() {
+	public CustomServiceMarker getCtsSendMessageListener() {
 		return mCtsSendMessageListener;
 	}
 
 	public void setCtsSendMessageListener(
-			CtsSendMessageListener ctsSendMessageListener) {
+			CustomServiceMarker ctsSendMessageListener) {
 		this.mCtsSendMessageListener = ctsSendMessageListener;
 	}
 
@@ -153,19 +156,19 @@ public class ShopOrder extends CtsDataItem {
 		this.mClickListener = clickListener;
 	}
 
-	public ShopTrack getShopTrack() {
+	public ShopTrackInfo getShopTrack() {
 		return mShopTrack;
 	}
 
-	public void setShopTrack(ShopTrack mShopTrack) {
+	public void setShopTrack(ShopTrackInfo mShopTrack) {
 		this.mShopTrack = mShopTrack;
 	}
 	
-	public CtsShopDataListener getCtsShopDataListener() {
+	public ResultCallback getCtsShopDataListener() {
 		return mCtsShopDataListener;
 	}
 
-	public void setCtsShopDataListener(CtsShopDataListener mCtsShopDataListener) {
+	public void setCtsShopDataListener(ResultCallback mCtsShopDataListener) {
 		this.mCtsShopDataListener = mCtsShopDataListener;
 	}
 

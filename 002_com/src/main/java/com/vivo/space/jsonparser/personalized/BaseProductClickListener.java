@@ -91,7 +91,7 @@ public abstract class BaseProductClickListener implements View.OnClickListener {
                     statPosition = "1-2";
                 }
             }
-            String contentType = AIModelAbTestHandler.getContentType(product);
+            String contentType = ContentTypeHelper.getContentType(product);
             HashMap map = new HashMap<>();
             map.put("group_name", groupName);
             map.put("statPos", statPosition);

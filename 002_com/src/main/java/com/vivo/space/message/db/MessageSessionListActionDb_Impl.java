@@ -39,7 +39,7 @@ public final class MessageSessionListActionDb_Impl extends MessageSessionListAct
         }
         synchronized (this) {
             if (this.___sessionActionDao == null) {
-                this.___sessionActionDao = new MessageSessionListActionDao_Impl((RoomDatabase) this);
+                this.___sessionActionDao = new MessageSessionListActionDao_Impl(this);
             }
             messageSessionListActionDao_Impl = this.___sessionActionDao;
         }
@@ -89,32 +89,32 @@ public final class MessageSessionListActionDb_Impl extends MessageSessionListAct
                 database.execSQL("DROP TABLE IF EXISTS `msg_session_action`");
                 // Tables are dropped only on destructive migration, so registered callbacks are
                 // told through onDestructiveMigration.
-                if (((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks != null) {
-                    int sizes = ((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks.size();
+                if (MessageSessionListActionDb_Impl.this.mCallbacks != null) {
+                    int sizes = MessageSessionListActionDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < sizes; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks.get(i)).onDestructiveMigration(database);
+                        ((RoomDatabase.Callback) MessageSessionListActionDb_Impl.this.mCallbacks.get(i)).onDestructiveMigration(database);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onCreate(SupportSQLiteDatabase database) {
-                if (((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks != null) {
-                    int sizes = ((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks.size();
+                if (MessageSessionListActionDb_Impl.this.mCallbacks != null) {
+                    int sizes = MessageSessionListActionDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < sizes; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks.get(i)).onCreate(database);
+                        ((RoomDatabase.Callback) MessageSessionListActionDb_Impl.this.mCallbacks.get(i)).onCreate(database);
                     }
                 }
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onOpen(SupportSQLiteDatabase database) {
-                ((RoomDatabase) MessageSessionListActionDb_Impl.this).mDatabase = database;
+                MessageSessionListActionDb_Impl.this.mDatabase = database;
                 MessageSessionListActionDb_Impl.this.internalInitInvalidationTracker(database);
-                if (((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks != null) {
-                    int sizes = ((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks.size();
+                if (MessageSessionListActionDb_Impl.this.mCallbacks != null) {
+                    int sizes = MessageSessionListActionDb_Impl.this.mCallbacks.size();
                     for (int i = 0; i < sizes; i++) {
-                        ((RoomDatabase.Callback) ((RoomDatabase) MessageSessionListActionDb_Impl.this).mCallbacks.get(i)).onOpen(database);
+                        ((RoomDatabase.Callback) MessageSessionListActionDb_Impl.this.mCallbacks.get(i)).onOpen(database);
                     }
                 }
             }

@@ -207,6 +207,7 @@ class BranotroHomeToolBar : SpaceLinearLayout {
     companion object{
         private const val TAG = "BranotroHomeToolBar";
         const val DEFAULT_SCROLL_Y = 0;
+        const val DEFAULT_FLAG = 0
 
         /** The tool bar's back click: the listener leaves the page. */
         @JvmStatic
