@@ -1,5 +1,7 @@
 package app.cymetia;
 
+import android.graphics.RuntimeShader;
+
 import app.render2.BlurShader;
 
 public final class SizeUniforms {
@@ -8,6 +10,11 @@ public final class SizeUniforms {
      */
     public static void setSize(GradientEffectView view, float width, float height) {
         view.setFloatUniform("uSize", width, height);
+    }
+
+    /** The texture size, width then height, as the blur passes' texSize. */
+    public static void setTexSize(RuntimeShader shader, float[] texSize) {
+        shader.setFloatUniform("texSize", texSize);
     }
 
     public static void setHdrRatio(BlurShader shader, float ratio) {

@@ -26,7 +26,7 @@ import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
-import cutout.DisplayCutoutUtils;
+import app.startup.CutoutModeSetter;
 import payment.bean.ExceptionLogger;
 
 import java.lang.reflect.Method;
@@ -261,7 +261,7 @@ public final class NavigationUtils {
                 return;
             }
             WindowManager.LayoutParams lp = window.getAttributes();
-            DisplayCutoutUtils.applyCutout(lp);
+            CutoutModeSetter.resetCutoutMode(lp);
             // The changed layout params must be passed back through setAttributes for the cutout
             // mode to take effect.
             window.setAttributes(lp);

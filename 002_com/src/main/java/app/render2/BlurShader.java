@@ -5,7 +5,6 @@ import android.graphics.RuntimeShader;
 import app.cymetia.Area3Uniforms;
 import app.cymetia.ColorCountExpandUniforms;
 import app.cymetia.DirectionRadiusUniforms;
-import app.cymetia.HdrRatioUniforms;
 import app.cymetia.OffsetUniforms;
 import app.cymetia.RadiusUniforms;
 import app.cymetia.SizeAlphaUniforms;
@@ -25,7 +24,7 @@ public final class BlurShader extends RuntimeShader {
         super("uniform shader inputShader;\nuniform int radius;\nconst int MAX_BLUR_RADIUS = 100;\nuniform float2 texSize;\nuniform float offset[MAX_BLUR_RADIUS];\nuniform float weight[MAX_BLUR_RADIUS];\nuniform float uAlpha;\nuniform float hdrRatio;\n\nbool isBeyondEdge(float2 coord) {\n   if (coord.x < 0 || coord.x > texSize.x || coord.y < 0 || coord.y > texSize.y) {\n       return true;\n   }\n   return false;\n}\nfloat noise(float2 st) {\n   return fract(sin(dot(st.xy, float2(12.9898, 78.233))) * 43758.5453);\n}\n\nvec3 processLinearBrightness(vec3 srcColor, float hdrRatio) {\n    vec3 adjustedColor = srcColor * hdrRatio;\n    return clamp(adjustedColor, 0.0, 1.0);\n}\n\nfloat4 main(float2 fragCoord) {\n    float sum = 0.0;\n    float4 finalColor = inputShader.eval(fragCoord);\n    if (radius > 0) {\n        finalColor.rgba *= weight[0];\n        sum += weight[0];\n    }\n    for (int i = 1; i < MAX_BLUR_RADIUS; i++) {\n        if (i < radius) {\n           if (!isBeyondEdge(fragCoord + float2(0.0, offset[i]))) {\n               finalColor.rgba += inputShader.eval(fragCoord + float2(0.0, offset[i])).rgba * weight[i];\n               sum += weight[i];\n           }\n           if (!isBeyondEdge(fragCoord - float2(0.0, offset[i]))) {\n               finalColor.rgba += inputShader.eval(fragCoord - float2(0.0, offset[i])).rgba * weight[i];\n               sum += weight[i];\n           }\n        }\n    }\n    finalColor.rgba /= sum;\n    float n = noise(fragCoord/texSize);\n    finalColor.rgb =  mix(finalColor.rgb - float3(0.35/255.), finalColor.rgb + float3(0.35/255.), n);\n    finalColor.rgb = processLinearBrightness(finalColor.rgb, hdrRatio);\n    if (uAlpha > 0.) finalColor *= uAlpha;\n    return finalColor;\n}");
         // A ratio of 1 leaves colors unscaled; the shader multiplies by this ratio and clamps to
         // the 0 to 1 range.
-        HdrRatioUniforms.setHdrRatio(this, 1.0f);
+        SizeUniforms.setHdrRatio(this, 1.0f);
     }
 
     public final RuntimeShader getShader() {
