@@ -197,7 +197,7 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
     }
 
     /**
-     * Tab 0 uses HotAddressAdapter when viewModel.b() is non-zero; every other case uses
+     * Tab 0 uses HotAddressAdapter when viewModel.getHotCount() is non-zero; every other case uses
      * AddressListAdapter. An existing adapter is kept only if its exact class matches. The check
      * uses getClass().equals because HotAddressAdapter is returned as an AddressListAdapter, so
      * instanceof could not tell the two apart.
@@ -207,17 +207,17 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
         AddressColorConfig colorConfig = this.colorConfig;
         AddressViewModel viewModel = this.viewModel;
         if (index == 0) {
-            if (viewModel.b() != 0 && adapter != null && adapter.getClass().equals(HotAddressAdapter.class)) {
+            if (viewModel.getHotCount() != 0 && adapter != null && adapter.getClass().equals(HotAddressAdapter.class)) {
                 return (HotAddressAdapter) adapter;
-            } else if (viewModel.b() == 0 && adapter != null && adapter.getClass().equals(AddressListAdapter.class)) {
+            } else if (viewModel.getHotCount() == 0 && adapter != null && adapter.getClass().equals(AddressListAdapter.class)) {
                 return (AddressListAdapter) adapter;
             }
-            if (viewModel.b() != 0) {
+            if (viewModel.getHotCount() != 0) {
                 // 设置布局管理器和适配器
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                 targetView.setLayoutManager(linearLayoutManager);
                 adapter = new HotAddressAdapter(getContext(), index, viewModel, colorConfig);
-                targetView.setAdapter(adapter);
+                targetView.setAdapter((AddressListAdapter) adapter);
 
                 // Replaces the map entry so later lookups by tab index find the new adapter.
                 recyclerViewAdapters.put(index, new Pair<>(targetView, adapter));
@@ -239,7 +239,7 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         targetView.setLayoutManager(linearLayoutManager);
         adapter = new AddressListAdapter(getContext(), index, viewModel, colorConfig);
-        targetView.setAdapter(adapter);
+        targetView.setAdapter((AddressListAdapter) adapter);
 
         recyclerViewAdapters.put(index, new Pair<>(targetView, adapter));
         // Same rule as for tab 0: one listener per panel, bound to the current adapter.
@@ -287,7 +287,7 @@ public final class AddressDialog extends BottomSheetDialog2 implements VThemeIco
                     colorConfig.getIndexHighlightColorRes(), null));
         }
         indexBar.setFollowSystemColor(colorConfig.isFollowSystemColor());
-        viewModel.a(maxLevelInt, strs, maxLevelListStr);
+        viewModel.load(maxLevelInt, strs, maxLevelListStr);
         super.show();
     }
 

@@ -149,7 +149,7 @@ class AddressListAdapter
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        viewModel.d(listType, item);
+                        viewModel.selectItem(listType, item);
                     }
                 });
 

@@ -68,8 +68,8 @@ final class HotAddressAdapter extends AddressListAdapter {
     @Override
     public void onBindViewHolder(@NonNull AddressItemHolder holder, int position) {
         AddressViewModel viewModel = super.viewModel;
-        // Nothing is bound, normal rows included, while viewModel.c().d() is null.
-        if (viewModel.c().d() == null) {
+        // Nothing is bound, normal rows included, while viewModel.getItemIndex().getTags() is null.
+        if (viewModel.getItemIndex().getTags() == null) {
             return;
         }
 
@@ -81,10 +81,10 @@ final class HotAddressAdapter extends AddressListAdapter {
                     context.getResources().getDimensionPixelSize(R.dimen.vigour_address_tab_padding_bottom) + context.getResources().getDimensionPixelSize(R.dimen.vigour_address_content_left_right_phone),
                     context.getResources().getDimensionPixelSize(R.dimen.vigour_address_item_top_bottom_padding));
 
-            int count = viewModel.b();
+            int count = viewModel.getHotCount();
             ConstraintLayout container = holder.itemView.findViewById(R.id.hot_container);
             Flow flow = holder.itemView.findViewById(R.id.hot_flow);
-            // The hot row is rebuilt only when the referenced id count differs from viewModel.b().
+            // The hot row is rebuilt only when the referenced id count differs from viewModel.getHotCount().
             if (flow.getReferencedIds().length == count) {
                 return;
             }
@@ -101,12 +101,12 @@ final class HotAddressAdapter extends AddressListAdapter {
             flow.setReferencedIds(new int[0]);
             int height = context.getResources().getDimensionPixelSize(R.dimen.vigour_address_hot_item_height);
             int[] ids = new int[count];
-            // Requires viewModel.c().d() to hold at least count names.
+            // Requires viewModel.getItemIndex().getTags() to hold at least count names.
             for (int i = 0; i < count; i++) {
                 TextView textView = new TextView(context);
                 textView.setBackground(new ClickSelectorDrawable(textView.getContext(), ResourcesCompat.getColor(textView.getResources(),R.color.vigour_address_item_click_color,null)));
                 VReflectionUtils.setNightMode(textView,0);
-                String name = viewModel.c().d()[i];
+                String name = viewModel.getItemIndex().getTags()[i];
                 textView.setHeight(height);
                 textView.setGravity(Gravity.CENTER_VERTICAL);
                 textView.setText(name);
@@ -118,7 +118,7 @@ final class HotAddressAdapter extends AddressListAdapter {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    viewModel.e(name);
+                                    viewModel.selectHotArea(name);
                                 }
                             });
                 }

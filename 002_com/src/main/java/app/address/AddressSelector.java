@@ -64,7 +64,7 @@ public final class AddressSelector {
             selectedNames = new String[3];
             System.arraycopy(preselectedNames.clone(), 0, selectedNames, 0, preselectedNames.length);
         }
-        ArrayMap<String, List<IndexItem>> listMap = viewModel.c().c();
+        ArrayMap<String, List<IndexItem>> listMap = viewModel.getItemIndex().getItemsByGroup();
         boolean isSelected = false;
         ArrayMap<String, List<IndexItem>> nextListMap = null;
         // Descends one level per tab: each tab gets its own level's map, then listMap moves to the
