@@ -733,6 +733,10 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
 
     companion object {
 
+        /** The holder's context, for the address line's image span (ImageTextSpan). */
+        @JvmStatic
+        fun getContext(holder: NearbyStoreHolder): Context = holder.context
+
         /**
          * The store's call button: dials the store's phone when it has one, and reports the click
          * either way (store type 1 as the experience store, others as the service centre).
