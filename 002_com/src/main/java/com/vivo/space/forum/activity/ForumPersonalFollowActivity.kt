@@ -29,7 +29,7 @@ open class ForumPersonalFollowActivity : ForumBaseActivity() {
          * Index of the follow tab. Index 1 is the recommend tab, which createFragment builds for
          * every position other than this one.
          */
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
     private val viewPager by lazy {

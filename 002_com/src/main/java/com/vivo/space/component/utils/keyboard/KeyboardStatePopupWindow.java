@@ -23,7 +23,15 @@ import java.util.ArrayList;
 
 import kotlin.ranges.RangesKt;
 
-import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.e_2;
 
 import payment.util.PaymentLog;
 
@@ -89,9 +97,49 @@ public final class KeyboardStatePopupWindow extends PopupWindow implements ViewT
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(lifecycleOwner);
                 if (lifecycleScope != null) {
                     // 等待窗口可用后再显示
-                    BuildersKt.b(lifecycleScope, null, null, new KeyboardStatePopupWindow$1$1(window, anchorView, null), 3);
+                    e_2.b(lifecycleScope, null, null, new ShowAfterDelayBlock(window, anchorView, null), 3);
                 }
             }
+        }
+    }
+
+    /**
+     * The lifecycle-scoped wait before showing: 300 ms, then the popup shows on the anchor. A
+     * scope cancelled meanwhile (the host destroyed) ends the wait without showing.
+     */
+    private static final class ShowAfterDelayBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        private final KeyboardStatePopupWindow window;
+        private final View anchorView;
+
+        ShowAfterDelayBlock(KeyboardStatePopupWindow window, View anchorView, Continuation<?> completion) {
+            this.window = window;
+            this.anchorView = anchorView;
+        }
+
+        @Override
+        public Object invoke(CoroutineScope scope, final Continuation<? super Unit> completion) {
+            LogUtils.verbose("KeyboardStatePopupWindow", "anchorView delay 4 show");
+            Object result = DelayKt.delay(300L, new Continuation<Unit>() {
+                @Override
+                public CoroutineContext getContext() {
+                    return completion.getContext();
+                }
+
+                @Override
+                public void resumeWith(Object outcome) {
+                    if (outcome instanceof kotlin.Result.Failure) {
+                        completion.resumeWith(outcome);
+                        return;
+                    }
+                    showDirect(window, anchorView);
+                    completion.resumeWith(Unit.INSTANCE);
+                }
+            });
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+            showDirect(window, anchorView);
+            return Unit.INSTANCE;
         }
     }
 

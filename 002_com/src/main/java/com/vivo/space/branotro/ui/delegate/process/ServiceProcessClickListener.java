@@ -22,7 +22,7 @@ public final class ServiceProcessClickListener implements View.OnClickListener {
     @Override
     // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Context context = this.delegate.getContext();
+        Context context = this.delegate.getMContext();
         // With no context, navigation is skipped, but the report below still runs.
         if (context != null) {
             PageNavigator.openWeb(context, UrlUtils.appendShowTitle(this.key));

@@ -26,7 +26,7 @@ public final class ActionRunnable implements Runnable {
         // throws ClassCastException. Index 3 and above all refresh LivePageCoverageCustomView.
         switch (this.caseIndex) {
             case 0:
-                int i = ShareBaseDialog$configChangeReceiver$1.DEFAULT_INT;
+                int i = ShareBaseDialog.DEFAULT_FLAG;
                 ((ShareBaseDialog) object).reloadShareItems();
                 return;
             case 1:

@@ -52,6 +52,21 @@ class ShareBasePosterDialog(
          * applies before the first construction.
          */
         private var POSTER_HEIGHT_THRESHOLD: Int = 1152
+
+        /** The poster's size follows the shown branch again (after a fold or a config change). */
+        @JvmStatic
+        fun updatePosterLayout(dialog: ShareBasePosterDialog) = dialog.updatePosterLayout()
+
+        /** A poster save ended: a saved file becomes the poster path that is shared. */
+        @JvmStatic
+        fun onPosterSaved(dialog: ShareBasePosterDialog, result: String?, targetPath: String?) {
+            if ("savesuccess" == result && targetPath != null) {
+                ImageSaveHelper.scanMediaFile(targetPath)
+                dialog.posterPath = targetPath
+            } else {
+                LogUtils.debug(TAG, "onPosterSaved imageSave failed")
+            }
+        }
     }
 
     private var posterUrl: String = shareInfo.posterUrl ?: ""

@@ -312,5 +312,20 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
 
         @JvmStatic
         fun getShareInfo(dialog: ShareWebPosterDialog): SharePosterStatusCallback = dialog.shareInfo
+
+        @JvmStatic
+        fun shareToWeChat(dialog: ShareWebPosterDialog) = dialog.shareToWeChat()
+
+        @JvmStatic
+        fun shareToMoments(dialog: ShareWebPosterDialog) = dialog.shareToMoments()
+
+        @JvmStatic
+        fun shareToSystem(dialog: ShareWebPosterDialog) = dialog.shareToSystem()
+
+        @JvmStatic
+        fun shareToWeibo(dialog: ShareWebPosterDialog) = dialog.shareToWeibo()
+
+        @JvmStatic
+        fun shareImage(dialog: ShareWebPosterDialog) = dialog.shareImage()
     }
 }

@@ -109,7 +109,7 @@ public final class PieDataDb_Impl extends PieDataDb {
                 supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `pie_config_info`");
                 // mCallbacks is null when no callback was registered, so every loop over it checks
                 // for null first.
-                List list = ((RoomDatabase) PieDataDb_Impl.this).mCallbacks;
+                List list = PieDataDb_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -120,7 +120,7 @@ public final class PieDataDb_Impl extends PieDataDb {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-                List list = ((RoomDatabase) PieDataDb_Impl.this).mCallbacks;
+                List list = PieDataDb_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
@@ -132,9 +132,9 @@ public final class PieDataDb_Impl extends PieDataDb {
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
                 PieDataDb_Impl pieDataDb_Impl = PieDataDb_Impl.this;
-                ((RoomDatabase) pieDataDb_Impl).mDatabase = supportSQLiteDatabase;
+                pieDataDb_Impl.mDatabase = supportSQLiteDatabase;
                 pieDataDb_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-                List list = ((RoomDatabase) PieDataDb_Impl.this).mCallbacks;
+                List list = PieDataDb_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
