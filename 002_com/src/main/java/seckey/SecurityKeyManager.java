@@ -128,7 +128,7 @@ public final class SecurityKeyManager {
 
         // The whole zero-filled backing array is sent, not just the bytes that were written.
         byte[] array = inputBuffer.array();
-        VivoSecurityKeyResult result = mSecurityKeyProxy.d(array);
+        VivoSecurityKeyResult result = mSecurityKeyProxy.invokeCmd(array);
         CommandResult commandResult = new CommandResult(result);
         Logger2.debug(TAG, "invoke cmd 0x" + Integer.toHexString(cmdId)
                 + " end with " + commandResult.code + "--" + commandResult.tag);
@@ -147,18 +147,18 @@ public final class SecurityKeyManager {
         public final byte[] data;
 
         /**
-         * data is never null. A nonzero r becomes the code with tag -1 and empty data. An output
+         * data is never null. A nonzero resultCode becomes the code with tag -1 and empty data. An output
          * that is too short or has an inconsistent header gets code 190.
          */
         CommandResult(VivoSecurityKeyResult vivoSecurityKeyResult) {
-            int result = vivoSecurityKeyResult.r;
+            int result = vivoSecurityKeyResult.resultCode;
             if (result != 0) {
                 code = result;
                 tag = -1;
                 data = new byte[0];
                 return;
             }
-            byte[] returnValue = vivoSecurityKeyResult.s;
+            byte[] returnValue = vivoSecurityKeyResult.operateData;
             if (returnValue == null || returnValue.length < 3 * 4) {
                 Logger2.error(TAG, "invalid TA output size: " +
                         (returnValue == null ? "null" : returnValue.length));

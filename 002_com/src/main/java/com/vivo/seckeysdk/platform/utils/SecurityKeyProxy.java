@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import app.crypto2.Logger2;
 import app.screen.ScreenSizeUtil;
-import app.security.protocol.PublicKeyHashHelper;
+import app.security.protocol.SecurityUtils2;
 
 import com.vivo.seckeysdk.platform.ISecurityKey;
 
@@ -224,7 +224,7 @@ public final class SecurityKeyProxy implements ISecurityKey {
                 if (signatureBase64 != null) {
                     // Hashes the Base64 text, not the raw key bytes.
                     messageDigest.update(signatureBase64.getBytes());
-                    sign = PublicKeyHashHelper.encode(messageDigest.digest());
+                    sign = SecurityUtils2.toHexString(messageDigest.digest());
                 }
             } catch (NoSuchAlgorithmException e) {
                 VLog.e("SecurityKeyProxy", "Error: " + e.getMessage(), e);
