@@ -247,5 +247,9 @@ class ForumQuestionTypeDialogFragment : SpaceVBottomSheetDialogFragment() {
 
         @JvmStatic
         fun getAdapter(dialog: ForumQuestionTypeDialogFragment): RecyclerViewQuickAdapter<Any?>? = dialog.adapter
+
+        /** The load view's retry: the question types are asked for again. */
+        @JvmStatic
+        fun requestData(dialog: ForumQuestionTypeDialogFragment) = dialog.requestData()
     }
 }

@@ -158,6 +158,13 @@ class ForumSendPostBottomSheetDialogFragment : AbsSendPostDialogFragment() {
             fragment.trackSendClick("video")
         }
 
+        /** The question entry, for the Java click dispatchers. */
+        @JvmStatic
+        fun onNewAskClicked(fragment: ForumSendPostBottomSheetDialogFragment) {
+            fragment.shareToBbs("newAsk")
+            fragment.trackSendClick("question")
+        }
+
         @JvmStatic
         fun newInstance(
             type: Int,

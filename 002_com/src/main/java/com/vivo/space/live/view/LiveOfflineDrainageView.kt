@@ -75,4 +75,8 @@ class LiveOfflineDrainageView @JvmOverloads constructor(
             nameText.isVisible = true
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

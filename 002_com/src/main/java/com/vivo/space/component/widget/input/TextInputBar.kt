@@ -609,5 +609,20 @@ class TextInputBar @JvmOverloads constructor(
             if (text.isNullOrEmpty() || !schemeUrlRegex.matches(text)) return false
             return !text.startsWith("http://", true) && !text.startsWith("https://", true)
         }
+
+        /** The link dialog's cancel: both fields cleared, the dialog closed. */
+        @JvmStatic
+        fun clearAndDismiss(bar: TextInputBar) {
+            bar.altEditText?.setText("")
+            bar.addressEditText?.setText("")
+            bar.linkDialog?.dismiss()
+        }
+
+        /** The link dialog's save: the alt text and address handed on, then cleared and closed. */
+        @JvmStatic
+        fun submit(bar: TextInputBar) {
+            bar.onSubmitListener?.invoke(bar.altEditText?.text.toString(), bar.addressEditText?.text.toString())
+            clearAndDismiss(bar)
+        }
     }
 }

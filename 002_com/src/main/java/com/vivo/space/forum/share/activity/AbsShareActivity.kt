@@ -1321,6 +1321,14 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     companion object {
         private const val TAG = "AbsShareActivity"
 
+        /** A tap on the page around the input opens the input, or closes it when it is open. */
+        @JvmStatic
+        fun onInputToggleClick(activity: AbsShareActivity<*, *>) = activity.toggleInputBar()
+
+        /** A tap on the scrolled content behind the input: the same toggle as a tap on the page. */
+        @JvmStatic
+        fun toggleInputBarFromBack(activity: AbsShareActivity<*, *>) = activity.toggleInputBar()
+
         /** Hands a view model event to the page, as the page's own event observer does. */
         @JvmStatic
         fun handleViewEvent(activity: AbsShareActivity<*, *>, event: ShareViewModel.ViewEvent) {

@@ -383,6 +383,10 @@ class ForumSendPostResultDialogFragment : AbsSendPostDialogFragment() {
     }
 
     companion object {
+        /** The result's video entry, for the Java click dispatchers: post a video, the click reported. */
+        @JvmStatic
+        fun reportVideoClick(fragment: ForumSendPostResultDialogFragment) = fragment.onMomentVideoClick()
+
         // For the Java dispatchers of the hardware-check and e-warranty parts, which reach
         // these handlers by reference.
         @JvmStatic

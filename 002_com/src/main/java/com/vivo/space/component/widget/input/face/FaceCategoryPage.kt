@@ -249,4 +249,14 @@ class FaceCategoryPage @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun onPageScrollStateChanged(state: Int) {}
+
+    companion object {
+        /** The input that the face and delete cells of this page type into. */
+        @JvmStatic
+        fun getInputListener(page: FaceCategoryPage): KeyBoardCallback? = page.inputListener
+
+        /** The face package this page shows; a face's code is built from it. */
+        @JvmStatic
+        fun getCategory(page: FaceCategoryPage): FacePackage? = page.category
+    }
 }
