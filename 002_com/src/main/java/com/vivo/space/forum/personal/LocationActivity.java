@@ -518,7 +518,7 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
         startLocating();
     }
 
-    @Override
+    /** Asks for fine location again (PermissionHelper's callback has no retry result of its own). */
     public void onPermissionRetry() {
         permissionHelper.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 5);
     }

@@ -491,15 +491,7 @@ class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
 
             LoadState.FAILED -> {
                 visibility = View.VISIBLE
-                // Message type 0 selects the no-network text. Any other type uses the general
-                // error text.
-                FileIoUtil.showNetExceptionMessage { type, message ->
-                    if (type == 0) {
-                        viewBinding.loadView.showNetworkError(LibR.string.space_lib_click_reload, message)
-                    } else {
-                        viewBinding.loadView.showServerError(LibR.string.space_lib_click_reload, message)
-                    }
-                }
+                FileIoUtil.showNetExceptionMessage { type, message -> showLoadError(this, message, type) }
                 // Setting the state waits until the fragment is resumed.
                 lifecycleScope.launchWhenResumed {
                     viewBinding.loadView.setLoadState(state)
@@ -638,6 +630,19 @@ class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
         @JvmStatic
         fun onReloadRequested(fragment: ForumSecondaryFragment) {
             fragment.loadData()
+        }
+
+        /**
+         * The load view's error text (SecondaryEffectCallback): message type 0 selects the
+         * no-network text, any other type the general error text.
+         */
+        @JvmStatic
+        fun showLoadError(fragment: ForumSecondaryFragment, message: String?, type: Int) {
+            if (type == 0) {
+                fragment.viewBinding.loadView.showNetworkError(LibR.string.space_lib_click_reload, message)
+            } else {
+                fragment.viewBinding.loadView.showServerError(LibR.string.space_lib_click_reload, message)
+            }
         }
     }
 }

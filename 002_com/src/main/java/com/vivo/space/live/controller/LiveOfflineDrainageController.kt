@@ -37,6 +37,14 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
 
     private var liveEndInfo: LiveEndInfoDto? = null
 
+    companion object {
+        /** A tap on the close button (closeImage, SecondaryDialogClickListener): on to the next room. */
+        @JvmStatic
+        fun closeDrainage(controller: LiveOfflineDrainageController) {
+            controller.routeToNextRoom()
+        }
+    }
+
     fun cancelTimer() {
         countDownTimer?.cancel()
     }

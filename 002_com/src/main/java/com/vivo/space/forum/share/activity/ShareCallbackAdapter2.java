@@ -24,11 +24,11 @@ public final class ShareCallbackAdapter2 implements RealNameVerifier.VerifyResul
 
     @Override
     public void onVerifyResult(int code) {
-        // The verification code is ignored. Loading is hidden on any outcome, and nothing happens
-        // without a share fragment.
+        // The verification code is ignored: the post is published (not previewed) on any outcome,
+        // and nothing happens without a share fragment.
         AbsShareFragment fragment = ((AbsSharePostActivity) target).getCurFragment();
         if (fragment != null) {
-            fragment.showLoading(false);
+            fragment.publishPost(false);
         }
     }
     @Override

@@ -3,7 +3,7 @@ package com.vivo.space.forum.share.activity;
 import android.view.View;
 
 import com.vivo.space.branotro.ui.delegate.process.ServiceProcessDelegate;
-import com.vivo.space.live.delegate.LiveFaceItemDelegate;
+import com.vivo.space.live.delegate.LiveEmojiFaceItemDelegate;
 import com.vivo.space.live.fragment.LiveLandSpaceShoppingBagDialogFragment;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
@@ -65,7 +65,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ServiceProcessDelegate.onItemClick((ServiceProcessDelegate) obj);
                 return;
             default:
-                LiveFaceItemDelegate.onCloseClick((LiveFaceItemDelegate) obj);
+                // The live face panel's delete item.
+                LiveEmojiFaceItemDelegate.dispatchShortcutClick((LiveEmojiFaceItemDelegate) obj);
                 return;
         }
     }

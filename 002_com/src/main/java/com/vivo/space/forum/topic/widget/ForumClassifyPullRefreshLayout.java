@@ -171,6 +171,11 @@ public class ForumClassifyPullRefreshLayout extends RelativeLayout {
         returnAnimator.start();
     }
 
+    /** After the release animation: the header goes back on the next frame of the main thread. */
+    void returnAfterRelease() {
+        mHandler.post(this::startHeaderBackAnimation);
+    }
+
     void resetHeadOffset() {
         setContentOffset(0);
     }
@@ -314,5 +319,22 @@ public class ForumClassifyPullRefreshLayout extends RelativeLayout {
         }
         // Outside a pull, default handling applies.
         return super.onTouchEvent(event);
+    }
+
+    /**
+     * End of the release animation: once the header has settled at the refresh height (and the
+     * refresh was asked for), it goes back.
+     */
+    private static final class BaseChainHandler extends AnimatorListenerAdapter {
+        private final ForumClassifyPullRefreshLayout layout;
+
+        BaseChainHandler(ForumClassifyPullRefreshLayout layout) {
+            this.layout = layout;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            layout.returnAfterRelease();
+        }
     }
 }
