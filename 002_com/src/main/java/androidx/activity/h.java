@@ -14,4 +14,10 @@ public final class h {
     public static void b(RuntimeShader shader, float width, float height) {
         shader.setFloatUniform("uSize", width, height);
     }
+
+    /** The diffusion light's radius, written as the shader's uDiffusionRadius. */
+    @RequiresApi(33)
+    public static void c(RuntimeShader shader, float radius) {
+        shader.setFloatUniform("uDiffusionRadius", radius);
+    }
 }

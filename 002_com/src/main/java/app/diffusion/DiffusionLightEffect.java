@@ -56,10 +56,10 @@ public final class DiffusionLightEffect extends RenderTree.RectNode {
      * endListener.
      */
     public final void startAnimations(BaseLightEffect effectGroup, final AnimationConfig.EndListener endListener) {
-        effectGroup.t(1003, new AnimationConfig(0, 500, new PathInterpolator(0.78f, 0.0f, 0.92f, 0.47f), new HalfProgressUpdater(this), null));
-        effectGroup.t(1003, new AnimationConfig(0, 250, new PathInterpolator(0.44f, 0.0f, 0.76f, 0.0f), new RadiusLerpUpdater(this), null));
-        effectGroup.t(1003, new AnimationConfig(500, 750, new PathInterpolator(0.07f, 0.14f, 0.25f, 1.0f), null, new SecondHalfUpdater(this), new EndForwardingListener(endListener)));
-        effectGroup.t(1003, new AnimationConfig(250, 250, new PathInterpolator(0.51f, 0.33f, 0.74f, 0.87f), new ExpandRadiusUpdater(this), null));
+        effectGroup.addAnimation(1003, new AnimationConfig(0, 500, new PathInterpolator(0.78f, 0.0f, 0.92f, 0.47f), new HalfProgressUpdater(this), null));
+        effectGroup.addAnimation(1003, new AnimationConfig(0, 250, new PathInterpolator(0.44f, 0.0f, 0.76f, 0.0f), new RadiusLerpUpdater(this), null));
+        effectGroup.addAnimation(1003, new AnimationConfig(500, 750, new PathInterpolator(0.07f, 0.14f, 0.25f, 1.0f), null, new SecondHalfUpdater(this), new EndForwardingListener(endListener)));
+        effectGroup.addAnimation(1003, new AnimationConfig(250, 250, new PathInterpolator(0.51f, 0.33f, 0.74f, 0.87f), new ExpandRadiusUpdater(this), null));
     }
 
     /**

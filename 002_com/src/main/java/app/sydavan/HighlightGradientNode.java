@@ -10,7 +10,7 @@ import com.vivo.systemlighteffect.sydavan.v2.LightColorUniforms;
 import java.util.ArrayList;
 
 import app.display2.SystemEffectFlags;
-import geometry.PathUtils;
+import geometry.PathPointUtils;
 import app.render2.RenderTree;
 import app.render2.StrokeMeshBuilder;
 import app.cymetia.FadeShader;
@@ -54,14 +54,14 @@ public final class HighlightGradientNode extends RenderTree.DrawNode {
                 if (currentMode == 0) {
                     // The mesh is rebuilt from the stored Path on every draw, so edits to that
                     // Path object show on the next frame.
-                    this.curveBuilder.build(20.0f, 3.0f, PathUtils.toPoints(this.path));
+                    this.curveBuilder.build(20.0f, 3.0f, PathPointUtils.getContourPoints(this.path));
                     this.meshNode.setVertices(this.curveBuilder.getPositions());
                     this.meshNode.setTexCoords(this.curveBuilder.getProgress());
                     this.meshNode.setIndices(this.curveBuilder.getIndices());
                     this.meshNode.drawContent(canvas);
                     return;
                 } else if (currentMode == 1) {
-                    ArrayList points = PathUtils.toPoints(this.path);
+                    ArrayList points = PathPointUtils.getContourPoints(this.path);
                     // With system effect flags on, the border width comes from a debug property
                     // (default 30). The value stays in the field after the flags are turned off.
                     if (SystemEffectFlags.isEnabled()) {
@@ -115,7 +115,7 @@ public final class HighlightGradientNode extends RenderTree.DrawNode {
         this.gradientScale = scale;
         FadeShader fadeShader = this.fadeShader;
         if (fadeShader != null) {
-            LightColorUniforms.setUniformValue(fadeShader, scale);
+            LightColorUniforms.setAlpha(fadeShader, scale);
         }
     }
 
@@ -131,7 +131,7 @@ public final class HighlightGradientNode extends RenderTree.DrawNode {
                 Paint meshPaint = new Paint();
                 FadeShader fadeShader = new FadeShader();
                 this.fadeShader = fadeShader;
-                LightColorUniforms.setUniformValue(fadeShader, this.gradientScale);
+                LightColorUniforms.setAlpha(fadeShader, this.gradientScale);
                 meshPaint.setShader(this.fadeShader);
                 this.meshNode = new RenderTree.MeshNode(meshPaint);
                 // The Path is held by reference and rebuilt into a mesh on each draw.
@@ -144,7 +144,7 @@ public final class HighlightGradientNode extends RenderTree.DrawNode {
                 this.fadeShader = fadeShader;
                 // The shader starts from the last alpha given. Before any setAlpha call, alphaBase
                 // is 0, so it starts at 0.
-                LightColorUniforms.setUniformValue(fadeShader, this.alphaBase * this.alphaScale);
+                LightColorUniforms.setAlpha(fadeShader, this.alphaBase * this.alphaScale);
                 meshPaint.setShader(this.fadeShader);
                 this.meshNode = new RenderTree.MeshNode(meshPaint);
                 this.path = path;

@@ -18,6 +18,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
+import mediautil.IoUtil2;
+
 /**
  * 获取文件编码格式
  * 解压zip文件
@@ -226,9 +228,9 @@ public final class SecureUnzip {
                         }
                         // Closed and nulled per entry, so the finally block closes only what is
                         // still open.
-                        CtsDataDealer.closeQuietly(bos);
+                        IoUtil2.closeQuietly(bos);
                         bos = null;
-                        CtsDataDealer.closeQuietly(outputStream);
+                        IoUtil2.closeQuietly(outputStream);
                         outputStream = null;
                     }
                 }
@@ -242,10 +244,10 @@ public final class SecureUnzip {
                 H5Logger.logExceptionError("SecureUnzipUtil", e);
                 zipFileValid = false;
             } finally {
-                CtsDataDealer.closeQuietly(bos);
-                CtsDataDealer.closeQuietly(fileInputStream);
-                CtsDataDealer.closeQuietly(outputStream);
-                CtsDataDealer.closeQuietly(zipInputStream);
+                IoUtil2.closeQuietly(bos);
+                IoUtil2.closeQuietly(fileInputStream);
+                IoUtil2.closeQuietly(outputStream);
+                IoUtil2.closeQuietly(zipInputStream);
 
                 // Only paths recorded in dirList are removed on failure.
                 if ((!success || !zipFileValid) && dirList.size() > 0) {
