@@ -62,8 +62,13 @@ public abstract class BaseWebActivity extends BaseActivity2 implements WebCallBa
     public void onActivityCreate(Bundle savedInstanceState) {
         activityCount++;
 
-        setContentView(R.layout.accountsdk_activity_common_web);
+        setContentView(getLayoutId());
         initViews();
+    }
+
+    /** The screen's layout: the common web page layout unless a screen has its own. */
+    public int getLayoutId() {
+        return R.layout.accountsdk_activity_common_web;
     }
 
     /**

@@ -31,18 +31,29 @@ public class RegisterActivity extends BaseWebActivity {
     public final void onActivityCreate(Bundle savedInstanceState) {
         super.onActivityCreate(savedInstanceState);
         PassportLog.info("RegisterActivity", "onActivityCreate");
-        setContentView(R.layout.accountsdk_account_register_activity);
-        initWebView();
+    }
+
+    /** The register page's own layout; the base sets it and builds the web view in it. */
+    @Override
+    public final int getLayoutId() {
+        return R.layout.accountsdk_account_register_activity;
+    }
+
+    /** The web view is set up by the base once the screen is created; then the page loads. */
+    @Override
+    public final void setupWebView() {
+        super.setupWebView();
+        loadWebPage();
     }
 
     @Override
-    public final void onBack() {
+    public final void onBackAction() {
         finish();
     }
 
     @Override
-    public final void initViews() {
-        super.initViews();
+    public final void initView() {
+        super.initView();
         int leftText = R.string.accountsdk_register_title;
         HeaderView header = this.header;
         if (header != null) {
@@ -50,8 +61,10 @@ public class RegisterActivity extends BaseWebActivity {
         } else {
             PassportLog.error("BaseActivity", "mHeader is null");
         }
-        setMiddleTitleColor(R.color.header_view_middle_title_color);
-        initHeader();
+        if (header != null) {
+            header.setTitleColor(getResources().getColor(R.color.header_view_middle_title_color));
+        }
+        initHeaderView();
         // Called by the page through the "accountRegister" bridge with JSON data. Only code 0
         // reads cookies.
         registerJavaHandler("accountRegister", new CallBack() {
@@ -112,7 +125,7 @@ public class RegisterActivity extends BaseWebActivity {
 
     @Override
     public final String getUrl() {
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         params.put("country", RegionConfig.countryCode);
         params.put("pageType", "app");
         params.put("deviceType", "app");
