@@ -34,7 +34,8 @@ public final class BranotroHomeParamFunction implements Function1 {
                 result = Unit.INSTANCE;
                 break;
             case 1:
-                result = PostDetailOperationTopActivity.onPreTopPostLoaded((PostDetailOperationTopActivity)callback, (PostDetailOperationDto.PreTopPostServerDto) p1);
+                PostDetailOperationTopActivity.onPreTopPostLoaded((PostDetailOperationTopActivity)callback, (PostDetailOperationDto.PreTopPostServerDto) p1);
+                result = Unit.INSTANCE;
                 break;
             // Any index other than 0 or 1 opens the live page for the custom view, and the passed
             // value has no effect on that.

@@ -43,7 +43,8 @@ public final /* synthetic */ class CallCheckDispatchCallback implements Function
                 CallCheckActivity.onAutoCompleteChanged((CallCheckActivity) this.target, (Boolean) obj);
                 return Unit.INSTANCE;
             case 1:
-                return CommentListFragment.onCommentPublished((CommentListFragment) this.target, (CommentAndReplyPublishDto) obj);
+                CommentListFragment.onCommentPublished((CommentListFragment) this.target, (CommentAndReplyPublishDto) obj);
+                return Unit.INSTANCE;
             case 2:
                 return PersonalCreateGroupChatFragment.onNameChanged((PersonalCreateGroupChatFragment) this.target, (String) obj);
             case 3:

@@ -31,7 +31,7 @@ public final class ManualCheckCallback
         // Playback starts only when a file is delivered; a null file is logged as an error
         // instead.
         if (pAGFile != null) {
-            ((CheckResultTemperatureDelegate.ViewHolder) this.target).getBinding().pagView.play();
+            ((CheckResultTemperatureDelegate.ViewHolder) this.target).getBinding().batteryIcon.play();
             LogUtils.debug("CheckResultTemperatureDelegate", "onLoad() pagFile play");
             return;
         }

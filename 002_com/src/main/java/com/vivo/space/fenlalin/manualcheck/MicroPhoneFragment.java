@@ -121,6 +121,19 @@ public class MicroPhoneFragment extends Fragment
         fragment.mIsDenyPermission = true;
     }
 
+    /**
+     * The answer to the record-audio prompt: granted starts recording, denied flags the fragment
+     * and reports the no-permission result, as the request's own callback does.
+     */
+    public static void onPermissionResult(MicroPhoneFragment fragment, app.permission2.PermissionResult result) {
+        if (result.isAllGranted()) {
+            fragment.startRecording();
+        } else {
+            fragment.mIsDenyPermission = true;
+            fragment.showNoPermission();
+        }
+    }
+
     // 供同包的监听类访问
     static ComCompleteTextView getContentView(MicroPhoneFragment fragment) {
         return fragment.mContent;

@@ -32,7 +32,8 @@ public final class ForwardingFunction2 implements Function1 {
                 return Unit.INSTANCE;
             default:
                 boolean zBooleanValue = ((Boolean) obj).booleanValue();
-                return PostDetailActionHelper.setPostDetailFlag((PostDetailActionHelper) this.target, zBooleanValue);
+                PostDetailActionHelper.setPostDetailFlag((PostDetailActionHelper) this.target, zBooleanValue);
+                return Unit.INSTANCE;
         }
     }
 }

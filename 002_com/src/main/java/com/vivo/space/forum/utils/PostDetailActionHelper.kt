@@ -1084,7 +1084,7 @@ class PostDetailActionHelper(
         }
 
         @JvmStatic
-        private fun setPostDetailFlag(helper: PostDetailActionHelper, hideContent: Boolean) {
+        fun setPostDetailFlag(helper: PostDetailActionHelper, hideContent: Boolean) {
             val action = OperationAction.ChangeVisibleRangeEvent(helper.tid, hideContent)
             helper.operationHost.operationViewModel.dispatch(action)
         }
