@@ -710,12 +710,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             fromTitleClick = true
             dispatchSaveEvent()
         }
-        titleBinding.publishButton.setOnClickListener {
-            if (this@AbsShareActivity is ForumShareSuggestActivity) {
-                smartInputView?.hideInput()
-            }
-            viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishPost(atEditText))
-        }
+        titleBinding.publishButton.setOnClickListener { onActionClick(this) }
         titleBinding.titleBg.layoutParams?.height = TorviRiaUtils.getToolbarHeight(this)
     }
 
@@ -1363,6 +1358,15 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         }
 
         /** The input bar's link button: the link under the cursor is opened for editing. */
+        /** The title's publish button (also MultiActionClickListener's kind 0). */
+        @JvmStatic
+        fun onActionClick(activity: AbsShareActivity<*, *>) {
+            if (activity is ForumShareSuggestActivity) {
+                activity.smartInputView?.hideInput()
+            }
+            activity.viewModel.dispatch(ShareViewModel.ViewAction.CheckPublishPost(activity.atEditText))
+        }
+
         @JvmStatic
         fun locateAtSpan(activity: AbsShareActivity<*, *>, inputView: SmartInputView) {
             activity.onLinkBtnClick(inputView)
