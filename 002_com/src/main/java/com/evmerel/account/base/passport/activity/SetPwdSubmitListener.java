@@ -31,7 +31,7 @@ public final class SetPwdSubmitListener implements View.OnClickListener {
         // input even when validation fails.
         this.activity.fromType = this.activity.pwdInputLayout.getText().toString();
         // Validation runs first; an invalid input returns before the network is checked.
-        if (!InputValidator.validate(this.activity, this.activity.fromType) || !this.activity.ensureNetwork()) {
+        if (!InputValidator.validatePassword(this.activity, this.activity.fromType) || !this.activity.ensureNetwork()) {
             return;
         }
         if (this.activity.pwdInputLayout.getText() != null) {
