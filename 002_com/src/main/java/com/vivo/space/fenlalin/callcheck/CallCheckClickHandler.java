@@ -95,7 +95,7 @@ public final /* synthetic */ class CallCheckClickHandler implements View.OnClick
             default:
                 // The LocateEvent is posted before the state view is switched to loading.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new LocateEvent(LocationState.STATE_NO_NET));
-                ((ServiceProcessDelegate.ViewHolder) obj).getStateView().setState(LocationState.STATE_LOADING);
+                ((ServiceProcessDelegate.ViewHolder) obj).getLocateLayout().showState(LocationState.STATE_LOADING);
                 return;
         }
     }

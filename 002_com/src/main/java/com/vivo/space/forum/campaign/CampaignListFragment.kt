@@ -275,4 +275,10 @@ class CampaignListFragment : BaseFragment() {
         // is cancelled here.
         flowJob?.cancel()
     }
+
+    companion object {
+        /** The load view's retry, for the Java click dispatchers: loads the list when it is empty. */
+        @JvmStatic
+        fun handleClick(fragment: CampaignListFragment) = fragment.loadIfEmpty()
+    }
 }

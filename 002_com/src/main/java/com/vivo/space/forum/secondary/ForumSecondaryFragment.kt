@@ -626,6 +626,13 @@ class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
     }
 
     companion object {
+        /** The load view's retry, for the Java click dispatchers: the first page is asked for again. */
+        @JvmStatic
+        fun refreshList(fragment: ForumSecondaryFragment) {
+            fragment.pageIndex = 1
+            fragment.loadData()
+        }
+
         /** The list was pulled up past its end (SecondaryTaskCallback): the next page is asked for. */
         @JvmStatic
         fun onReloadRequested(fragment: ForumSecondaryFragment) {

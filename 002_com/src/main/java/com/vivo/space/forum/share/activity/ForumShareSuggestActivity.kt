@@ -948,6 +948,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
     companion object {
 
         const val DEFAULT_INDEX = 0
+        const val defaultValue = 0
 
         /** The IMEI row's tap, as the shared Java click listener hands it on. */
         @JvmStatic
