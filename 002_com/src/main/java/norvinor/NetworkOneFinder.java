@@ -14,7 +14,7 @@ public final class NetworkOneFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // No cast: the result is whatever View holds this id, or null if none exists.
         return this.view.findViewById(R.id.network_one);
     }

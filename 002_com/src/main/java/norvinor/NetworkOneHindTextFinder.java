@@ -15,7 +15,7 @@ public final class NetworkOneHindTextFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Each invoke repeats the lookup; gives null for a missing id and throws for a
         // non-TextView.
         return (TextView) this.view.findViewById(R.id.network_one_hind_text);

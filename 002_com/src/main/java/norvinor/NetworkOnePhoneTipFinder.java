@@ -15,7 +15,7 @@ public final class NetworkOnePhoneTipFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Returns null when no such id exists below view; a non-TextView there fails the cast.
         return (TextView) this.view.findViewById(R.id.network_one_phone_tip);
     }

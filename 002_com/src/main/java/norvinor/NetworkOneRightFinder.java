@@ -15,7 +15,7 @@ public final class NetworkOneRightFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Searched afresh on each invoke; null if absent, ClassCastException if that id is not an
         // ImageView.
         return (ImageView) this.view.findViewById(R.id.network_one_right);

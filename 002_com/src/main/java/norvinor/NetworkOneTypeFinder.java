@@ -15,7 +15,7 @@ public final class NetworkOneTypeFinder  implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Null when the id is missing; the view must be a ComCompleteTextView or the cast throws.
         return (ComCompleteTextView) this.view.findViewById(R.id.network_one_type);
     }

@@ -14,7 +14,7 @@ public final class NetworkTwoFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Returned uncast as a plain View; null when network_two is absent from the subtree.
         return this.view.findViewById(R.id.network_two);
     }

@@ -15,7 +15,7 @@ public final class NetworkTwoHindTextFinder  implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Searches the subtree of view on every invoke; null if absent, cast failure if not a
         // TextView.
         return (TextView) this.view.findViewById(R.id.network_two_hind_text);

@@ -15,7 +15,7 @@ public final class NetworkTwoPhoneFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Null if network_two_phone is not under view; any class other than TextView fails the
         // cast.
         return (TextView) this.view.findViewById(R.id.network_two_phone);

@@ -15,7 +15,7 @@ public final class NetworkTwoPhoneTipFinder implements  Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Lookup is not cached here, so each invoke searches again; null when the id is absent.
         return (TextView) this.view.findViewById(R.id.network_two_phone_tip);
     }

@@ -15,7 +15,7 @@ public final class NetworkTwoRightFinder  implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Returns null for a missing id; an element of another class throws ClassCastException at
         // this cast.
         return (ImageView) this.view.findViewById(R.id.network_two_right);

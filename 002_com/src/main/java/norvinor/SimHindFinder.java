@@ -15,7 +15,7 @@ public final class SimHindFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // sim_hind must be a RelativeLayout or subclass for this cast to pass; null if not found.
         return (RelativeLayout) this.view.findViewById(R.id.sim_hind);
     }

@@ -15,7 +15,7 @@ public final class SimShowFinder   implements  Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = DataNetworkViewHolder.VIEW_TYPE;
+        DataNetworkViewHolder.Companion holderType = DataNetworkViewHolder.Companion;
         // Requires sim_show to be a LinearLayout or subclass, otherwise the cast throws; null if
         // missing.
         return (LinearLayout) this.view.findViewById(R.id.sim_show);

@@ -15,7 +15,7 @@ public final class WlanConnectFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = WifiViewHolder.VIEW_TYPE;
+        int viewType = WifiViewHolder.TYPE_WIFI;
         // Null when wlan_connect is absent; a view that is not a TextView fails the cast.
         return (TextView) this.view.findViewById(R.id.wlan_connect);
     }

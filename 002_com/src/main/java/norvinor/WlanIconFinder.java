@@ -15,7 +15,7 @@ public final class WlanIconFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = WifiViewHolder.VIEW_TYPE;
+        int viewType = WifiViewHolder.TYPE_WIFI;
         // Null if wlan_icon is missing under view; it must be an ImageView or this throws.
         return (ImageView) this.view.findViewById(R.id.wlan_icon);
     }

@@ -15,7 +15,7 @@ public final class WlanNameFinder implements Function0 {
 
     @Override
     public final Object invoke() {
-        int viewType = WifiViewHolder.VIEW_TYPE;
+        int viewType = WifiViewHolder.TYPE_WIFI;
         // wlan_name must be a ComCompleteTextView or subclass; missing ids yield null instead of
         // throwing.
         return (ComCompleteTextView) this.view.findViewById(R.id.wlan_name);

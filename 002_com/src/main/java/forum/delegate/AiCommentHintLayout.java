@@ -20,7 +20,7 @@ public final class AiCommentHintLayout extends SmartCustomLayout {
     private final SpaceTextView label;
 
     public AiCommentHintLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_ai_comment_content_hint_bg);
         // Only left and bottom padding are set, because both children are placed from the left
         // padding and the bottom padding edge.

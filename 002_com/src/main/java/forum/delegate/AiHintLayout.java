@@ -20,7 +20,7 @@ public final class AiHintLayout extends SmartCustomLayout {
     private final SpaceTextView label;
 
     public AiHintLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_ai_content_hint_bg);
         SpaceImageView spaceImageView = new SpaceImageView(context);
         spaceImageView.setLayoutParams(new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12), getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp12)));

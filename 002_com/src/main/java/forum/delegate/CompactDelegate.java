@@ -21,7 +21,7 @@ public final class CompactDelegate extends ReplyCountDelegate {
     }
 
     @Override
-    public final View onCreateView(Context context) {
+    public final ForumCommentItemLayout onCreateView(Context context) {
         ForumCommentItemLayout forumCommentItemLayout = new ForumCommentItemLayout(context);
         forumCommentItemLayout.getImgDetailLayout().setVisibility(View.GONE);
         forumCommentItemLayout.setEnabled2(this.tight);

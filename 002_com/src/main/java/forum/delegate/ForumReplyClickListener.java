@@ -9,13 +9,13 @@ import com.vivo.space.forum.entity.ForumCommentItemBean;
 public final class ForumReplyClickListener implements View.OnClickListener {
     public final ForumCommentItemBean.TopReplyDtosBean replyBean;
     public final Context context;
-    public final CommentReplyViewDelegate actions;
+    public final CommentItemDelegate actions;
 
     /**
      * Holds the reply bean captured when the listener is created; a click uses that bean, not
      * whatever the row shows later.
      */
-    public ForumReplyClickListener(ForumCommentItemBean.TopReplyDtosBean replyBean, Context context, CommentReplyViewDelegate actions) {
+    public ForumReplyClickListener(ForumCommentItemBean.TopReplyDtosBean replyBean, Context context, CommentItemDelegate actions) {
         this.replyBean = replyBean;
         this.context = context;
         this.actions = actions;
@@ -25,6 +25,6 @@ public final class ForumReplyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // All click handling stays in the delegate's static method, so this class only carries its
         // three arguments.
-        CommentReplyViewDelegate.onMedalClick(replyBean, context, actions);
+        CommentItemDelegate.onMedalClick(replyBean, context, actions);
     }
 }

@@ -19,7 +19,7 @@ public final class ForumTagLayout extends SmartCustomLayout {
      * wraps its width, is 12dp tall, sits 2dp from the icon and uses 10dp text, passed in pixels.
      */
     public ForumTagLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         this.setBackgroundResource(com.vivo.space.forum.R.drawable.space_forum_ai_comment_content_hint_bg);
         this.setPadding(getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp6), 0, 0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp6));
         SpaceImageView spaceImageView = new SpaceImageView(context);

@@ -16,11 +16,11 @@ public final class ForumTallCardDelegate extends CommentItemDelegate {
     public final View onCreateView(Context context) {
         RecommendZoneEmptyView view = new RecommendZoneEmptyView(context);
         view.getImgDetailLayout().setVisibility(View.VISIBLE);
-        view.getImgDetailLayout().getImageFrame().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
-        view.getImgDetailLayout().getImageMask().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
-        view.getImgDetailLayout().getImageFrame().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp134);
-        view.getImgDetailLayout().getImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
-        view.getImgDetailLayout().getImageView().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getContentImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getLabelView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getContentImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getCheckBackground().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getCheckBackground().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp134);
         return view;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import app.forum.widget2.CommentItemView;
 
 /**
- * Comment item with a landscape image block. The cover and play icon are 134dp wide by 100dp tall,
+ * Comment item with a landscape image block. The image and its check overlay are 134dp wide by 100dp tall,
  * so width and height are swapped compared with PortraitCoverDelegate.
  */
 public final class LandscapeCoverDelegate extends CommentReplyViewDelegate {
@@ -20,13 +20,13 @@ public final class LandscapeCoverDelegate extends CommentReplyViewDelegate {
     }
 
     @Override
-    public final View onCreateView(Context context) {
+    public final CommentItemView onCreateView(Context context) {
         CommentItemView view = new CommentItemView(context);
-        view.getImgDetailLayout().getPlayIcon().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
-        view.getImgDetailLayout().getExtraImageView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
-        view.getImgDetailLayout().getPlayIcon().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
-        view.getImgDetailLayout().getCoverImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
-        view.getImgDetailLayout().getCoverImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getContentImage().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getLabelView().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getContentImage().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
+        view.getImgDetailLayout().getCheckBackground().getLayoutParams().height = view.getDimensionPixelSizeRes(R.dimen.dp100);
+        view.getImgDetailLayout().getCheckBackground().getLayoutParams().width = view.getDimensionPixelSizeRes(R.dimen.dp134);
         view.setEnabled2(portrait);
         return view;
     }

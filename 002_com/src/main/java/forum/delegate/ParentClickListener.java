@@ -36,7 +36,7 @@ public final class ParentClickListener implements View.OnClickListener {
 
         // Forward the tap to the input of the hosting post detail page
         if (activity != null) {
-            activity.getBinding().bottomBar.getInputView().performClick();
+            activity.getBinding().bottomBar.getHintView().performClick();
         }
     }
 

@@ -18,18 +18,18 @@ import unnamed.AbsPersonalChoosePicDelegate;
 public final class PersonalChoosePicDiyDelegate extends AbsPersonalChoosePicDelegate {
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
+    public final AbsPersonalChoosePicDelegate.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.space_forum_personal_choose_pic_item, viewGroup, false);
         AbsPersonalChoosePicDelegate.ViewHolder holder = new AbsPersonalChoosePicDelegate.ViewHolder(view);
         // This DIY cell uses the same layout as the picture cell, with the picture and selected
         // icon hidden and the text shown.
-        holder.getBinding().picView.setVisibility(View.GONE);
-        holder.getBinding().selectedIcon.setVisibility(View.GONE);
-        TextView diyText = holder.getBinding().diyText;
+        holder.getBinding().image.setVisibility(View.GONE);
+        holder.getBinding().selectBtn.setVisibility(View.GONE);
+        TextView diyText = holder.getBinding().imageName;
         diyText.setText(ResourceUtils.getString2(R.string.space_forum_diy));
         // The content description repeats the label text so accessibility services read the same
         // words.
-        holder.getBinding().diyText.setContentDescription(ResourceUtils.getString2(R.string.space_forum_diy));
+        holder.getBinding().imageName.setContentDescription(ResourceUtils.getString2(R.string.space_forum_diy));
         return holder;
     }
 

@@ -19,13 +19,13 @@ import unnamed.AbsPersonalChoosePicDelegate;
  */
 public final class PersonalChoosePicItemDelegate extends AbsPersonalChoosePicDelegate {
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
+    public final AbsPersonalChoosePicDelegate.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context).inflate(R.layout.space_forum_personal_choose_pic_item, viewGroup, false);
         AbsPersonalChoosePicDelegate.ViewHolder holder = new AbsPersonalChoosePicDelegate.ViewHolder(view);
         // Visibility is fixed at creation, so every holder shows only the picture.
-        holder.getBinding().diyIcon.setVisibility(View.GONE);
-        holder.getBinding().selectedIcon.setVisibility(View.GONE);
-        holder.getBinding().picView.setVisibility(View.VISIBLE);
+        holder.getBinding().addPicIcon.setVisibility(View.GONE);
+        holder.getBinding().selectBtn.setVisibility(View.GONE);
+        holder.getBinding().image.setVisibility(View.VISIBLE);
         return holder;
     }
 

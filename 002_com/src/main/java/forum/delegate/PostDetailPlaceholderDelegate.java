@@ -8,7 +8,7 @@ import app.forum.widget2.RecommendZoneEmptyView;
 
 public final class PostDetailPlaceholderDelegate extends BaseBannerDelegate {
     @Override
-    public final View onCreateView(Context context) {
+    public final ForumCommentItemLayout onCreateView(Context context) {
         // The image detail layout is hidden, so only the bare empty view shows. The skeleton
         // delegate shows it instead.
         ForumCommentItemLayout layout = new RecommendZoneEmptyView(context);

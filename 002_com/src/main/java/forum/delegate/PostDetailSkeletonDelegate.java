@@ -4,6 +4,7 @@ import com.vivo.space.lib.R;
 import android.content.Context;
 import android.view.View;
 
+import app.forum.widget2.ForumCommentItemLayout;
 import app.forum.widget2.RecommendZoneEmptyView;
 
 
@@ -16,16 +17,16 @@ public final class PostDetailSkeletonDelegate extends BaseBannerDelegate {
      * shapes never depend on content.
      */
     @Override
-    public final View onCreateView(Context context) {
+    public final ForumCommentItemLayout onCreateView(Context context) {
         RecommendZoneEmptyView layout = new RecommendZoneEmptyView(context);
         layout.getImgDetailLayout().setVisibility(View.VISIBLE);
         // Layout params are edited in place before the view is attached, so no setLayoutParams
         // call follows.
-        layout.getImgDetailLayout().getAuthorTag().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
-        layout.getImgDetailLayout().getAvatarView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
-        layout.getImgDetailLayout().getAuthorTag().getLayoutParams().height = layout.getDimensionPixelSizeRes(R.dimen.dp100);
-        layout.getImgDetailLayout().getNameView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
-        layout.getImgDetailLayout().getNameView().getLayoutParams().height = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getContentImage().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getLabelView().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getContentImage().getLayoutParams().height = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getCheckBackground().getLayoutParams().width = layout.getDimensionPixelSizeRes(R.dimen.dp100);
+        layout.getImgDetailLayout().getCheckBackground().getLayoutParams().height = layout.getDimensionPixelSizeRes(R.dimen.dp100);
         return layout;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.dimen.ResourceUtils
 import app.image.ForumImageLoader
 import app.screen.ScreenSizeUtil
@@ -320,6 +321,16 @@ class PostDetailSubBannerDelegate(
 
     companion object {
         internal const val TAG = "PostDetailSubBannerViewDelegate"
+
+        /**
+         * The layout position of a cover view in the delegate's list, for the live-photo logs; -1
+         * while the view is not in a RecyclerView.
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun getPosition(delegate: PostDetailSubBannerDelegate, view: View): Int {
+            return (view.layoutParams as? RecyclerView.LayoutParams)?.viewLayoutPosition ?: -1
+        }
     }
 
     /**

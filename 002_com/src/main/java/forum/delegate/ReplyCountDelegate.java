@@ -10,7 +10,7 @@ import kotlin.ranges.RangesKt;
 /**
  * Adds the see-all-replies row on top of the base comment binding.
  */
-public class ReplyCountDelegate extends CommentViewDelegate {
+public abstract class ReplyCountDelegate extends CommentViewDelegate {
     public ReplyCountDelegate(CommentActions commentActions) {
         super(commentActions);
     }

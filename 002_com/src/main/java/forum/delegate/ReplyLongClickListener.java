@@ -15,7 +15,7 @@ public final class ReplyLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        CommentItemDelegate.onAuthorLongClick(this.presenter, this.reply);
+        CommentItemDelegate.performImageLongPress(this.presenter, this.reply);
         // Always consumes the long press after the author handler runs, so the click listener does
         // not also fire.
         return true;

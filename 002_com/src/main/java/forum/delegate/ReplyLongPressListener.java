@@ -5,7 +5,7 @@ import android.view.View;
 import com.vivo.space.forum.entity.ForumCommentItemBean;
 
 /**
- * Forwards a long press to CommentItemDelegate.onTextLongClick. It always returns true, so the
+ * Forwards a long press to CommentItemDelegate.performLongPress. It always returns true, so the
  * long press is consumed and no ordinary click follows on release.
  */
 public final class ReplyLongPressListener implements View.OnLongClickListener {
@@ -23,7 +23,7 @@ public final class ReplyLongPressListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         CommentItemDelegate commentItemDelegate = this.commentItemDelegate;
         ForumCommentItemBean.TopReplyDtosBean topReplyDtosBean = this.reply;
-        CommentItemDelegate.onTextLongClick(commentItemDelegate, topReplyDtosBean);
+        CommentItemDelegate.performLongPress(commentItemDelegate, topReplyDtosBean);
         return true;
     }
 }

@@ -28,7 +28,7 @@ public final class SubBannerImageLayout extends SmartCustomLayout {
     private final VideoPlayer videoPlayer;
 
     public SubBannerImageLayout(Context context) {
-        super(context, null, 6, 0);
+        super(context);
         SmartCustomLayout.DefaultMarginLayoutParams defaultMarginLayoutParams;
 
         VideoPlayer videoPlayer = new VideoPlayer(context, null);

@@ -68,7 +68,7 @@ public final class VideoCoverCallback implements ForumPostDetailShowLivePhotoCon
         }
 
         if (listener != null) {
-            listener.setLiveSilent(muted);
+            listener.setLivePhotoSilent(muted);
         }
 
     }

@@ -26,7 +26,7 @@ public final class ChunkPostConverter implements PostConverter {
         // The capacity comes from the size of atUsers but is never below 16. LinkedHashMap keeps
         // the users in list order.
         LinkedHashMap<String, String> atMap = new LinkedHashMap<>(
-            RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.d(atUsers)), 16));
+            RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(atUsers, 10)), 16));
         // A null openId is stored under the key "", so several users without an openId collapse
         // into one entry, and the last bbsName wins.
         for (Author atUser : atUsers) {

@@ -31,7 +31,7 @@ public final class MixedPostConverter implements PostConverter {
             // The capacity comes from the size of atUsers but is never below 16. Insertion order
             // follows the list.
             LinkedHashMap<String, String> atMap = new LinkedHashMap<>(
-                RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.d(atUsers)), 16));
+                RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(atUsers, 10)), 16));
             // A null openId is stored under "", so users without an openId share one entry, and
             // the last bbsName wins.
             for (Author atUser : atUsers) {

@@ -23,6 +23,7 @@ import com.vivo.space.shop.report.VRecyclerViewExposureTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Reports exposure events for the items of a shop RecyclerView. Each item type has its own event
@@ -72,7 +73,7 @@ public final class ShopExposureHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("tab_name", shopBannerUIBean.getCurrentTabName());
             params.put("banner_id", shopBannerUIBean.getModuleId());
-            ArrayList<ShopBannerDataBean> items = shopBannerUIBean.getItems();
+            List<ShopBannerDataBean> items = shopBannerUIBean.getItems();
             // The first item's link stands for the whole banner. The url key is absent when the
             // banner has no items.
             if (items != null && !items.isEmpty()) {
@@ -84,7 +85,7 @@ public final class ShopExposureHelper {
         } else if (item instanceof ShopIconNavigationUIBean) {
             //图标导航
             ShopIconNavigationUIBean shopIconNavigationBean = (ShopIconNavigationUIBean)item;
-            ArrayList<ShopIconNavigationDataBean> items = shopIconNavigationBean.getItems();
+            List<ShopIconNavigationDataBean> items = shopIconNavigationBean.getItems();
             if (items == null || items.isEmpty()) {
                 return;
             }
@@ -113,7 +114,7 @@ public final class ShopExposureHelper {
         } else if (item instanceof ShopProductCategoryUIBean) {
             //商品分类
             ShopProductCategoryUIBean shopProductCategoryBean = (ShopProductCategoryUIBean)item;
-            ArrayList<ShopProductCategoryDataBean> items = shopProductCategoryBean.getItems();
+            List<ShopProductCategoryDataBean> items = shopProductCategoryBean.getItems();
             if (items == null || items.isEmpty()) {
                 return;
             }

@@ -239,7 +239,7 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
     protected final void updateProgress2() 
     {
         long duration = player.getDuration();
-        long position = player.getCurrentPosition();
+        long position = player.getCurrentPosition2();
         // A zero duration is skipped, avoiding a divide by zero; a position past the end is
         // ignored.
         if (duration != 0L && position <= duration)
@@ -360,7 +360,7 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
     }
 
     @Override
-    protected final void onPlayStateChanged2(int i)
+    public final void onPlayStateChanged2(int i)
     {
     }
 
@@ -407,7 +407,7 @@ public final class ForumPostVideoConfirmController extends VideoPlayerController
         {
             if (player.isPaused())
             {
-                player.start();
+                player.continuePlaying();
                 return;
             }
         }

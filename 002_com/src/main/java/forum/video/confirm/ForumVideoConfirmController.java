@@ -71,8 +71,8 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
             return;
         case 2:
         case 4:
-            // Cases 2 and 4 go to the player's mobile network handling before clearing overlays.
-            player.handleMobileNetwork();
+            // Cases 2 and 4 (mobile network) lift the player's buffer suspension before clearing overlays.
+            player.resumeBuffering();
             netErrorLayout.setVisibility(8);
             viewgroup.setVisibility(8);
             // The hint shows only while the shared flag is false. Setting it after showing makes
@@ -103,7 +103,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
     }
 
     @Override
-    protected final void onPlayStateChanged2(int i)
+    public final void onPlayStateChanged2(int i)
     {
     }
 
@@ -123,7 +123,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
                 return;
             } else
             {
-                player.start();
+                player.continuePlaying();
                 return;
             }
         case 1:
@@ -131,7 +131,7 @@ public final class ForumVideoConfirmController extends VideoPlayerController {
             viewgroup1.setVisibility(0);
             return;
         case 3:
-            player.handlePlaying();
+            player.setTransparentBackground();
             viewgroup1.setVisibility(8);
             viewgroup.setVisibility(8);
             return;

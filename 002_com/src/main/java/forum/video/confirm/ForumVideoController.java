@@ -252,7 +252,7 @@ public final class ForumVideoController extends VideoPlayerController {
      * differently in each mode.
      */
     @Override
-    protected void onPlayModeChanged(int playMode) {
+    public void onPlayStateChanged2(int playMode) {
         bindMarginAdjust(ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp15, getContext()), this.binding.backButton);
         addLeftMarginListener(this.binding.progressStart, this.binding.fullScreenController, 0);
         switch (playMode) {
@@ -328,7 +328,7 @@ public final class ForumVideoController extends VideoPlayerController {
      * Each state only adjusts overlays and the progress timer. Playback is driven by the player.
      */
     @Override
-    protected void onPlayStateChanged(int playState) {
+    protected void onScreenModeChanged(int playState) {
         LogUtils.verbose("ForumVideoListController", "onPlayStateChanged playState:" + playState + " controller hashCode:" + hashCode());
         switch (playState) {
             case -1:

@@ -30,7 +30,7 @@ public final class CommentPostVideoControlView extends VideoPlayerController imp
     private SpaceVProgressBar progressBar;
 
     @Override
-    protected void onPlayStateChanged2(int playState) {
+    public void onPlayStateChanged2(int playState) {
         LogUtils.d("CommentPostVideoControlView",
                 "onPlayModeChanged() playMode==" + playState);
     }

@@ -31,7 +31,7 @@ public final class CommentRuleDialog extends SpaceBottomSheetDialog {
                 .inflate(R.layout.vivoshop_dialog_comment_rule, null);
         setContentView(rootView);
         contentText = (TextView) rootView.findViewById(R.id.content);
-        setupContentView();
+        buildContent();
     }
 
     public void setRuleContent(String content) {

@@ -50,7 +50,7 @@ public final class CommentVideoControlView extends VideoPlayerController impleme
     private VideoControlListener controlListener;
 
     @Override
-    protected void onPlayStateChanged2(int playState) {
+    public void onPlayStateChanged2(int playState) {
         LogUtils.d("CommentVideoControlView", "onPlayModeChanged() playMode==" + playState);
     }
 
