@@ -38,8 +38,8 @@ final class AiModelResultCallBack implements ResultCallback {
                 skuIdsSb.append(result[0][i]).append(",");
             }
             // For a first row {12, 34} the skuIds part reads "12,34,".
-            String response = "模型名称：" + RunAIModeChain.getInstance().getModelInfo().getName() +
-                    "-----------模型版本号：" + RunAIModeChain.getInstance().getModelInfo().getVersion() +
+            String response = "模型名称：" + RunAIModeChain.getInstance().getConnection().getName() +
+                    "-----------模型版本号：" + RunAIModeChain.getInstance().getConnection().getOffset() +
                     "-----------模型直出skuIds：" + skuIdsSb;
             webView.callJs(callbackId, null, response);
         }

@@ -23,10 +23,10 @@ public final class RecommendPartJsHandler implements CallBack {
             // holds callBackID.
             LogUtils.debug("JavaHandler", "modelInRecommendPartData = " + data);
 
-            RunAIModeChain.getInstance().prepare(htmlWebView.getContext(), new AiModelResultCallBack(htmlWebView, callBackID));
-            RunAIModeChain.getInstance().execute();
-            // The shared chain is cleared right after execute, so each call prepares it afresh.
-            RunAIModeChain.getInstance().clear();
+            RunAIModeChain.getInstance().init(htmlWebView.getContext(), new AiModelResultCallBack(htmlWebView, callBackID));
+            RunAIModeChain.getInstance().startHandle();
+            // The shared chain's index is reset right after startHandle, so each call starts it afresh.
+            RunAIModeChain.getInstance().resetIndex();
 
         } catch (Exception e) {
             LogUtils.errorWithThrowable("JavaHandler", "modelInRecommendPartData error! ", e);
