@@ -54,11 +54,11 @@ public final class FlowRandomShader extends android.graphics.RuntimeShader {
     }
 
     private void setAmplitude(float value, int slot) {
-        NamedUniforms.setFloat(this, "uAmplitude" + slot, value);
+        NamedFloatUniforms.setFloat(this, "uAmplitude" + slot, value);
     }
 
     private void setWaveLength(float value, int slot) {
-        NamedUniforms.setFloat(this, "uWaveLength" + slot, value);
+        NamedFloatUniforms.setFloat(this, "uWaveLength" + slot, value);
     }
 
     /**

@@ -832,8 +832,8 @@ public final class RecommendExposureHelper {
                                 params.put("isRecommend", isAiRecommend ? "1" : "0");
                                 // aiModelVersion is added only when a current model exists;
                                 // otherwise the key is absent.
-                                if (RunAIModeChain.getInstance().getCurrentModel() != null) {
-                                    params.put("aiModelVersion", String.valueOf(RunAIModeChain.getInstance().getCurrentModel().getVersion()));
+                                if (RunAIModeChain.getInstance().getConnection() != null) {
+                                    params.put("aiModelVersion", String.valueOf(RunAIModeChain.getInstance().getConnection().getOffset()));
                                 }
                                 params.put("push_id", BaseNotificationHelper.channelName);
                                 if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
