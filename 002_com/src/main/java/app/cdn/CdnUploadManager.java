@@ -2,7 +2,6 @@ package app.cdn;
 
 import app.upload2.BaseRequest;
 import app.upload2.FileInfoRequest;
-import upload.Request;
 import com.vivo.space.forum.utils.ForumUiUtils;
 
 public final class CdnUploadManager {
@@ -22,7 +21,7 @@ public final class CdnUploadManager {
         return instance;
     }
 
-    public final Request upload(CdnUploadRequestData requestData, CdnUploadListener listener) {
+    public final BaseRequest upload(CdnUploadRequestData requestData, CdnUploadListener listener) {
         // Returns null and starts nothing when uiUtils is unset; otherwise the returned request
         // has already been executed.
         if (this.uiUtils != null) {

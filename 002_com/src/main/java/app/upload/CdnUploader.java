@@ -14,9 +14,7 @@ import app.cdn.CdnUploadResponseData;
 import app.im2.IMManager;
 import app.upload2.BaseRequest;
 import app.upload2.UploadFileRequest;
-import app.upload2.UploadTask;
 import com.vivo.space.lib.utils.LogUtils;
-import com.amap.api.col._2sl.Md5Util;
 import com.vivo.im.util.exception.IMException;
 
 import java.io.ByteArrayOutputStream;
@@ -66,7 +64,7 @@ public final class CdnUploader {
         }
         // The listener gets the task only when the manager returns one. The result arrives later
         // through checkFileCallback.
-        UploadTask uploadTask = CdnUploadManager.getInstance().upload(uploadRequestData, checkFileCallback);
+        BaseRequest uploadTask = CdnUploadManager.getInstance().upload(uploadRequestData, checkFileCallback);
         if (uploadTask != null) {
             listener.onResult(uploadTask);
         }
@@ -79,13 +77,13 @@ public final class CdnUploader {
      */
     private CdnUploadRequestData encapsulateRequestData(UploadRequest uploadRequest) {
         CdnUploadRequestData requestData = new CdnUploadRequestData();
-        Signer signer = IMManager.INSTANCE.getUserManager().getSigner();
+        Signer signer = IMManager.INSTANCE.getUserManager().getCurrentAccount();
         if (signer == null) return null;
 
-        requestData.userName = signer.getAccountInfo().userName;
-        requestData.token = signer.getAccountInfo().token;
-        requestData.listener = signer.getAccountInfo().signerListener;
-        requestData.accountType = signer.getAccountInfo().accountType;
+        requestData.userName = signer.getRequest().account;
+        requestData.token = signer.getRequest().token;
+        requestData.listener = signer.getRequest().device;
+        requestData.accountType = signer.getRequest().kind;
         requestData.timeStamp = System.currentTimeMillis();
         String md5;
         if (!TextUtils.isEmpty(uploadRequest.filePath)) {
@@ -96,8 +94,8 @@ public final class CdnUploader {
         requestData.fileMd5 = md5;
         int appId;
         try {
-            // If getConfig throws, appId falls back to 0 and the request is still built.
-            appId = IMManager.INSTANCE.getConfig().appId;
+            // If getImContext throws, appId falls back to 0 and the request is still built.
+            appId = IMManager.INSTANCE.getImContext().config.appId;
         } catch (IMException e) {
             e.printStackTrace();
             appId = 0;
@@ -182,7 +180,7 @@ public final class CdnUploader {
             // The compressed bytes replace the path, and the md5 is recomputed from those bytes.
             // The md5 set in encapsulateRequestData describes the original file, not what is sent.
             requestData.fileData = data;
-            requestData.fileMd5 = Md5Util.getMd5(data);
+            requestData.fileMd5 = new String(Hex.encodeHex(DigestUtils.md5(data)));
             requestData.filePath = "";
             // Sizes use integer division, so 1535 bytes logs as 1 kb.
             LogUtils.debug("CdnInterfaceImpl", "compress picture size is\uff1a" + data.length / 1024
@@ -323,9 +321,9 @@ public final class CdnUploader {
                     BaseRequest uploadFileRequest = null;
                     // The upload callback gets a null request because its onResult never reads it.
                     UploadFileCallback uploadFileCallback = new UploadFileCallback(listener, null);
-                    // The upload request is only built when the manager has a context. Without
+                    // The upload request is only built when the manager is set up (uiUtils). Without
                     // one, the listener hears nothing further.
-                    if (manager.context != null) {
+                    if (manager.uiUtils != null) {
                         uploadFileRequest = new UploadFileRequest(request, uploadFileCallback);
                         uploadFileRequest.execute();
                     }

@@ -42,7 +42,7 @@ public abstract class BaseRequest implements BlurCallback {
                 }
             }
         } catch (Exception e) {
-            ImLogger.instance.logError(e.getMessage());
+            ImLogger.logger.onException(e.getMessage());
         }
     }
 }
