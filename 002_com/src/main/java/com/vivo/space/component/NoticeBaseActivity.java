@@ -163,7 +163,7 @@ public class NoticeBaseActivity extends BaseActivity implements WbShareCallback,
             public void run() {
                 boolean isPushPreload = false;
                 if (!TextUtils.isEmpty(mPushMessageId)) {
-                    PushDataEntity pushData = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance()).getCollectDao().findByPushId(mPushMessageId);
+                    PushDataEntity pushData = DataCollectDB.Companion.getDatabase(BaseApplication.getInstance()).getCollectDao().getPushById(mPushMessageId);
                     // A push counts as preloaded only when its stored record has preload == 1.
                     if (pushData != null && pushData.getPreload() == 1) {
                         isPushPreload = true;

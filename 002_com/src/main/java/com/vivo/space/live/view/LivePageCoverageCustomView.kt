@@ -1007,6 +1007,10 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         @JvmStatic
         fun getActivity(view: LivePageCoverageCustomView): Activity = view.getActivity()
 
+        /** The room's timed lottery ends (ShareTextFunctionInvoker): its timer stops. */
+        @JvmStatic
+        fun stopTimeLottery(view: LivePageCoverageCustomView) = view.refreshTimeLottery()
+
         /** A tap on a prize layer's banner opens its deep link, else its web page. */
         @JvmStatic
         fun onBannerClick2(view: LivePageCoverageCustomView, banner: Banner) {
@@ -1022,6 +1026,27 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
         @JvmStatic
         fun getShopAndLikeLayout(view: LivePageCoverageCustomView): LiveShopAndLikeLayout = view.shopAndLikeLayout
+
+        /** The shop and like buttons leave the page (the clean-screen mode). */
+        @JvmStatic
+        fun hideShopAndLike(view: LivePageCoverageCustomView) {
+            view.shopAndLikeLayout.visibility = GONE
+        }
+
+        /** The real-name check passed: the anchor is followed through the actor strip. */
+        @JvmStatic
+        fun follow(view: LivePageCoverageCustomView) = view.topLeftActorLayout.doFollow()
+
+        /** A fold change: the layer that fits the screen shows, with the officials bound again. */
+        @JvmStatic
+        fun refreshFoldOfficial(view: LivePageCoverageCustomView) {
+            shareLive(view)
+            view.refreshOfficialView()
+        }
+
+        /** The same refresh, posted once the share sheet's configuration change has settled. */
+        @JvmStatic
+        fun refreshFoldOfficial2(view: LivePageCoverageCustomView) = refreshFoldOfficial(view)
 
         @JvmStatic
         fun isInputShowing(view: LivePageCoverageCustomView): Boolean = view.inputView.visibility == VISIBLE

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.vivo.space.forum.share.activity.ShareVideoActivity;
 import com.vivo.space.live.fragment.GetPrizeInfoFragment;
-import com.vivo.space.live.view.AbstractLiveAppointmentView;
+import com.vivo.space.live.view.AppointmentDialog;
 import com.vivo.space.ui.vpick.showpost.VideoOverlayView;
 
 import app.vcard.VcardPreferences;
@@ -41,7 +41,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GetPrizeInfoFragment.requestFirstPrize((GetPrizeInfoFragment) target);
                 return;
             case 3:
-                ((AbstractLiveAppointmentView.DefaultImpls.AppointmentDialog) target).dismiss();
+                ((AppointmentDialog) target).dismiss();
                 return;
             default:
                 // TextUtils.isEmpty covers both null and "", so nothing opens without an entrance
