@@ -22,7 +22,7 @@ public final class FileInfoChecker {
         // An empty list sends no request, and the listener is never called.
         if (fileArr.size() > 0) {
             HttpRequest request = new HttpRequest(checkUrl, new FileInfoParser(this, listener));
-            request.method = 0x2;
+            request.method = HttpRequest.METHOD_POST;
             if (fileArr.size() > 0) {
                 try {
                     JSONObject jsonObject = new JSONObject();

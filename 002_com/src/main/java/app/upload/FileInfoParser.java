@@ -48,7 +48,8 @@ final class FileInfoParser implements ResponseCallback {
                     // The server's "result" value is stored in level.
                     fileInfo.level = JsonParserUtil2.getInt("result", jsonData);
                     JsonParserUtil2.getInt("file_type", jsonData);
-                    fileInfo.fileMd5 = JsonParserUtil2.getString("file_md5", jsonData);
+                    // The md5 goes into family, where the status update looks it up.
+                    fileInfo.family = JsonParserUtil2.getString("file_md5", jsonData);
                     fileInfo.url = JsonParserUtil2.getString("url", jsonData);
                     fileInfo.thumbUrl = JsonParserUtil2.getString("thumb_url", jsonData);
                     fileInfo.originUrl = JsonParserUtil2.getString("origin_url", jsonData);

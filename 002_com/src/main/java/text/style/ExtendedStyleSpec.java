@@ -6,5 +6,9 @@ package text.style;
 public final class ExtendedStyleSpec extends StyleSpec {
 
     public int level;
+    /** The file's addresses as the file-info reply gives them: the file, its thumbnail, its original. */
+    public String url;
+    public String thumbUrl;
+    public String originUrl;
 
 }
