@@ -16,13 +16,13 @@ import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.widget.torviria.SpaceConstraintLayout;
-import com.vivo.space.ui.recommend.tab.homepage.ImageLoader;
 import com.vivo.space.utils.ColorUtils;
 import com.vivo.space.utils.JumpUtils;
 import com.vivo.space.widget.PriceTextView;
 
 import device.DeviceUtils;
 import imageload.ImageOptions;
+import imageloader.ImageLoader;
 import link.LinkUtils;
 import productwidget.ItemClickListener;
 import tracker.TrackerManager;
@@ -121,7 +121,7 @@ public class NewProductView extends SpaceConstraintLayout {
             options.dontAnimate();
             options.dontTransform();
             options.diskCacheStrategy(DiskCacheStrategy.ALL);
-            ImageLoader.getInstance().displayImage(getContext(), productData.getImage(), bannerImage, options, "", null);
+            ImageLoader.getInstance().displayImage(getContext(), productData.getImage(), bannerImage, options);
         } else {
             nativeGroup.setVisibility(VISIBLE);
             bannerImage.setVisibility(GONE);
@@ -152,7 +152,7 @@ public class NewProductView extends SpaceConstraintLayout {
 
             ImageOptions options = new ImageOptions();
             options.errorPlaceholder(0);
-            ImageLoader.getInstance().displayImage(getContext(), productData.getImage(), imageView, options, "", null);
+            ImageLoader.getInstance().displayImage(getContext(), productData.getImage(), imageView, options);
 
             String priceVal = data.getNetPrice();
             // Status 3 replaces the price with a fixed string and clears the status text. Any
