@@ -128,7 +128,7 @@ public final class HttpConnector {
         Map<String, String> clientParams = new HashMap<String, String>();
         ServerConfig serverConfig = NetConfig.getServerConfig();
         if (serverConfig != null) {
-            clientParams = JsonUtils.toMap(CommonParamsInput.create(serverConfig.serverGroup));
+            clientParams = JsonUtils.toMap(CommonParamsInput.create(serverConfig.value));
         }
         sb = androidx.constraintlayout.core.a_2.b(url);
         HashMap<String, String> serverParams2 = new HashMap<>();
@@ -178,7 +178,7 @@ public final class HttpConnector {
         builder.url(requestUrl);
         Iterator it = chainList.iterator();
         while (it.hasNext()) {
-            ((ChainCallback) it.next()).getClass();
+            it.next().getClass();
             builder.addHeader(null, null);
         }
         // With caching on, the input fields travel in the form body; otherwise the body holds only
