@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Ref
 /**
  * Keeps the mutable reference, whose element may be reassigned after construction.
  */
-public class DialogRefHolder internal constructor(internal val dialogRef: Ref.ObjectRef<u_2>) : DialogListener {
+public class DialogRefHolder internal constructor(@JvmField internal val dialogRef: Ref.ObjectRef<u_2>) : DialogListener {
 
 }

@@ -39,7 +39,7 @@ public final class OrderRepairShopConnectClickListener implements View.OnClickLi
         if (!TextUtils.isEmpty(phoneText)) {
             // Entries are used as returned, so an empty entry still shows up as a row in the
             // chooser dialog.
-            String[] phones = StringsKt.y(phoneText, new String[]{"/"}).toArray(new String[0]);
+            String[] phones = StringsKt.split(phoneText, new String[]{"/"}, false, 0).toArray(new String[0]);
             LogUtils.d("OrderRepairDetailDelegate", "showMakeCallDialog");
             if (phones != null && phones.length != 0) {
                 // Stops before dialing or building a dialog when the activity is finishing or
@@ -60,8 +60,8 @@ public final class OrderRepairShopConnectClickListener implements View.OnClickLi
                     // Several numbers: let the user pick one from a list dialog
                     SpaceVDialogBuilder builder = new SpaceVDialogBuilder(context, -4);
                     builder.W(com.vivo.space.service.R.string.space_service_cts_order_repair_call_phone);
-                    builder.J(phones, new CallPhoneItemClickListener(context, phones));
-                    builder.M(com.vivo.space.service.R.string.space_service_cancel, new CancelDialogClickListener());
+                    builder.J(phones, new MakeCallDialogListener(context, phones));
+                    builder.M(com.vivo.space.service.R.string.space_service_cancel, new DismissDialogListener());
                     u_2 dialog = builder.G_2();
                     VButton button = dialog.f(-2);
                     if (button != null) {

@@ -36,13 +36,13 @@ public final class ShopRetrofit extends GsonProvider {
     public static final Retrofit retrofit;
 
     static {
-        // The shared instance uses the cookie jar and ShopInterceptor with plain Gson conversion.
+        // The shared instance uses the cookie jar and UserAgentInterceptor with plain Gson conversion.
         // The factory methods below build clients without the cookie jar.
         Retrofit.Builder builder = androidx.collection.e_2.b("https://mall.example/");
         OkHttpClient.Builder clientBuilder = ObveToClients.newClientInsertingInterceptor()
                 .newBuilder();
         clientBuilder.cookieJar(new ShopCookieJar());
-        clientBuilder.addInterceptor(new ShopInterceptor());
+        clientBuilder.addInterceptor(new UserAgentInterceptor());
         builder.client(clientBuilder.build());
         builder.addConverterFactory(GsonConverterFactory.create());
 

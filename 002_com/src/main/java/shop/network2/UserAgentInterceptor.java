@@ -6,11 +6,10 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import org.json.JSONException;
 
 final class UserAgentInterceptor implements Interceptor {
     @Override
-    public final Response intercept(Chain chain) throws IOException, JSONException {
+    public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request.Builder newBuilder = request.newBuilder();
         // addHeader appends rather than replaces, so any User-Agent already on the request stays
