@@ -3,6 +3,7 @@ package com.vivo.space.forum.share.fragment;
 import com.vivo.space.forum.entity.ShareTextDraftInfoServerBean;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -27,7 +28,8 @@ public final class ShareTextFunctionInvoker implements Function1 {
             case 0:
                 return ShareTextFragment.onDraftInfoLoaded((ShareTextFragment) this.target, (ShareTextDraftInfoServerBean) obj);
             default:
-                return LivePageCoverageCustomView.stopTimeLottery((LivePageCoverageCustomView) this.target);
+                LivePageCoverageCustomView.stopTimeLottery((LivePageCoverageCustomView) this.target);
+                return Unit.INSTANCE;
         }
     }
 }
