@@ -183,6 +183,21 @@ public final class ServiceReporter {
     }
   }
 
+  /**
+   * A tap on an option of the repair detail card: the click of the card whose exposure the card
+   * sends (169|029|02), with the order number and the option tapped.
+   */
+  public void reportOrderAction(String orderId, String button) {
+    try {
+      HashMap<String, String> params = new HashMap<>();
+      params.put("order_id", String.valueOf(orderId));
+      params.put("button", String.valueOf(button));
+      VivoDataReportUtils.reportTraceImmediateEvent(1, "169|029|01|077", params);
+    } catch (Exception e) {
+      ErrorLogUtil.logError(e, new StringBuilder("reportOrderAction: "), "ServiceReporter");
+    }
+  }
+
   public static void reportModuleExposure(String content) {
     try {
       HashMap<String, String> params = new HashMap<>();
