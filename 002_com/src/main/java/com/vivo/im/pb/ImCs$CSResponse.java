@@ -11,7 +11,8 @@ import java.io.IOException;
 
 /**
  * RPC reply of the customer-service channel (command 66). Its body is a oneof: s is the number of
- * the field that is set (0 for none) and t its value. Field 2 carries a MixedMessage.
+ * the field that is set (0 for none) and t its value. Field 2 carries a MixedMessage. Field 3, u,
+ * is the trace batch the context handler reports.
  */
 public final class ImCs$CSResponse extends GeneratedMessageLite<ImCs$CSResponse, ImCs$CSResponse.Builder> implements MessageLiteOrBuilder {
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
@@ -20,6 +21,7 @@ public final class ImCs$CSResponse extends GeneratedMessageLite<ImCs$CSResponse,
     // number of the oneof field that is set, 0 when none is
     public int s = 0;
     public Object t;
+    public ImMsgBatch u;
 
     static {
         DEFAULT_INSTANCE.makeImmutable();
@@ -83,6 +85,7 @@ public final class ImCs$CSResponse extends GeneratedMessageLite<ImCs$CSResponse,
                 } else {
                     visitor.visitOneofNotSet(this.s != 0);
                 }
+                this.u = (ImMsgBatch) visitor.visitMessage(this.u, other.u);
                 if (visitor == MergeFromVisitor.INSTANCE && other.s != 0) {
                     this.s = other.s;
                 }
@@ -105,6 +108,14 @@ public final class ImCs$CSResponse extends GeneratedMessageLite<ImCs$CSResponse,
                                 this.t = sub.buildPartial();
                             }
                             this.s = 2;
+                        } else if (tag == 26) {
+                            // field 3, the trace batch, merged into one already read
+                            ImMsgBatch.ImMsgBatchBuilder batch = this.u != null ? this.u.toBuilder() : null;
+                            this.u = (ImMsgBatch) input.readMessage(ImMsgBatch.DEFAULT_INSTANCE.getParserForType(), registry);
+                            if (batch != null) {
+                                batch.mergeFrom(this.u);
+                                this.u = batch.buildPartial();
+                            }
                         } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }
@@ -136,6 +147,9 @@ public final class ImCs$CSResponse extends GeneratedMessageLite<ImCs$CSResponse,
         if (this.s == 2) {
             output.writeMessage(2, (MixedMessage) this.t);
         }
+        if (this.u != null) {
+            output.writeMessage(3, this.u);
+        }
         this.unknownFields.writeTo(output);
     }
 
@@ -148,6 +162,9 @@ public final class ImCs$CSResponse extends GeneratedMessageLite<ImCs$CSResponse,
         size = 0;
         if (this.s == 2) {
             size += CodedOutputStream.computeMessageSize(2, (MixedMessage) this.t);
+        }
+        if (this.u != null) {
+            size += CodedOutputStream.computeMessageSize(3, this.u);
         }
         size += this.unknownFields.getSerializedSize();
         this.memoizedSerializedSize = size;
