@@ -4,16 +4,15 @@ import com.evmerel.account.base.AccountBase;
 import android.app.Activity;
 
 import com.evmerel.account.base.BBKAccountManager;
+import com.evmerel.account.base.MainHandler;
 import com.evmerel.account.base.OnAccountInfoResultListener;
 import com.evmerel.account.base.abspresenter.AbsAccountInfoResultPresenter;
 import com.evmerel.account.base.common.AccountBaseLib;
-import com.evmerel.account.base.data.AccountAppPackageInfo;
 import com.evmerel.account.base.net.Method;
 import com.evmerel.account.base.net.RequestCallBack;
 import com.evmerel.account.base.net.RequestConnectManager;
 import com.evmerel.account.base.AccountManagerProxy;
 import com.evmerel.account.base.utils.AccountUtils;
-import com.evmerel.account.base.utils.MainThreadHandler;
 import com.evmerel.account.base.utils.VALog;
 import com.vivo.space.component.share.ExceptionLogger;
 
@@ -37,7 +36,7 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
     private void callBack(final String response) {
         // The listener is read when the posted task runs on the main thread, so calling
         // unregisterListener before then drops the result.
-        MainThreadHandler.getInstance().post(new Runnable() {
+        MainHandler.getHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (mOnAccountInfoResultListener != null) {
@@ -151,7 +150,7 @@ public class AccountInfoResultPresenter extends AbsAccountInfoResultPresenter im
         // The validateToken endpoint, with regionCode, is used when validation is requested or for
         // one listed host package. The three-argument overload always requests it. Otherwise the
         // SDK endpoint gets the token alone.
-        if (mShouldValidateToken || "com.evmerel.cloud".equals(AccountAppPackageInfo.getInstance().getPackageName())) {
+        if (mShouldValidateToken || "com.evmerel.cloud".equals(AccountBaseLib.getContext().getPackageName())) {
             VALog.d(TAG, "AccountInfoOldTokenRequest mShouldValidateToken true");
             map.put("regionCode", AccountBase.getInstance().getAccountRegionCode());
             url = "https://account.example/auth/user/validateToken";
