@@ -610,6 +610,7 @@ class BranotroHomeProtectCareCardDelegate(
         /**
          * 上报tips状态
          */
+        @JvmStatic
         fun reportTipsStatus(
             binding: SpaceBranotroHomeVivocareCardBinding,
             delegate: BranotroHomeProtectCareCardDelegate

@@ -569,7 +569,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
         // strips embedded image tags before the text is copied
         private val REGEX = "<img (.*?)>".toRegex()
 
-        private fun onMoreClick(
+        @JvmStatic
+        fun onMoreClick(
             cardDelegate: BranotroHomeRegisterCardDelegate,
             item: CardState
         ) {
@@ -583,7 +584,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             cardDelegate.listener.onHide()
         }
 
-        private fun onIconTrackClick(
+        @JvmStatic
+        fun onIconTrackClick(
             context: Context,
             trackUrl: String?,
             iconName: String?,
@@ -652,7 +654,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
-        private fun onCopyVerifyCodeClick(
+        @JvmStatic
+        fun onCopyVerifyCodeClick(
             cardDelegate: BranotroHomeRegisterCardDelegate,
             item: CardState
         ) {
@@ -669,7 +672,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
-        private fun onCopyCodeClick(
+        @JvmStatic
+        fun onCopyCodeClick(
             cardDelegate: BranotroHomeRegisterCardDelegate,
             info: String?,
             item: CardState
@@ -678,7 +682,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
-        private fun onNonLocalCodeClick(
+        @JvmStatic
+        fun onNonLocalCodeClick(
             item: CardState,
             cardDelegate: BranotroHomeRegisterCardDelegate,
             binding: SpaceBranotroHomeRegisterCardBinding
@@ -689,7 +694,8 @@ class BranotroHomeRegisterCardDelegate(private val listener: OnCardStateCallback
             BranotroReporter.reportCardIconExpose("", item.subtitle, true, item.isRegistered, "", cardDelegate.isTablet)
         }
 
-        private fun onImeiNonLocalClick(
+        @JvmStatic
+        fun onImeiNonLocalClick(
             item: CardState,
             cardDelegate: BranotroHomeRegisterCardDelegate,
             binding: SpaceBranotroHomeRegisterCardBinding

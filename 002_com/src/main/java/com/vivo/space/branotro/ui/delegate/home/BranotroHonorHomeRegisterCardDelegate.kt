@@ -45,6 +45,7 @@ class BranotroHonorHomeRegisterCardDelegate(
 
     companion object {
         /** 点击运营位 */
+        @JvmStatic
         fun openLinkAndTrack(
             context: Context,
             url: String?,
@@ -61,6 +62,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 点击获取无法识别的imei */
+        @JvmStatic
         fun onNonLocalCodeRetry(
             cardData: CardState,
             delegate: BranotroHonorHomeRegisterCardDelegate,
@@ -87,6 +89,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 上报点击并通知回调 */
+        @JvmStatic
         fun onListenerRefreshRetry(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             cardData: CardState
@@ -152,6 +155,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         }
 
         /** 复制文本 */
+        @JvmStatic
         fun onCopyTextClick(
             delegate: BranotroHonorHomeRegisterCardDelegate,
             text: String,
