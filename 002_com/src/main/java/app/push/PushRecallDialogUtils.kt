@@ -191,6 +191,18 @@ class PushRecallDialogUtils {
                 ""
             }
         }
+
+        /** The system box's state, as its checked-change listener records it. */
+        @JvmStatic
+        fun setSystemChecked(owner: PushRecallDialogUtils, checked: Boolean) {
+            owner.systemChecked = checked
+        }
+
+        /** The forum/welfare box's state, as its checked-change listener records it. */
+        @JvmStatic
+        fun setForumWelfareChecked(owner: PushRecallDialogUtils, checked: Boolean) {
+            owner.forumWelfareChecked = checked
+        }
     }
 
     fun requestRecallDialog(
