@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.vivo.space.forum.imageloader.ForumGlideOption;
 import com.vivo.space.lib.R;
 import com.vivo.space.lib.base.BaseApplication;
-import com.vivo.space.lib.utils.AppInfoUtils;
+import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 
@@ -302,11 +302,11 @@ public final class ForumImageLoader {
         // Reporting failures are only logged, so a report can never throw back into a display
         // call.
         try {
-            // Nothing is reported for non-Activity contexts, or when reporting is disabled.
+            // Nothing is reported for non-Activity contexts, or while reporting is suppressed.
             if (!(context instanceof Activity)) {
                 return;
             }
-            if (!AppInfoUtils.isReportEnabled()) {
+            if (VivoDataReportUtils.isReportSuppressed()) {
                 return;
             }
             String resourceEntryName = "";

@@ -86,7 +86,7 @@ public final class ForumReporter extends FlyHeartReporter {
         PageTimer.markResume();
         if (firstTabReported && ResourceUtils.getString2(R.string.space_forum_tab_name_rec).equals(lable)) {
             firstTabReported = false;
-            boolean cacheFlag = ForumSp.Holder.get().getBoolean("forumMainPageCacheFlag", false);
+            boolean cacheFlag = ForumSp.getInstance().getBoolean("forumMainPageCacheFlag", false);
             // "1" when the main page cache flag is set, "0" otherwise; later reports send "".
             cache = cacheFlag ? "1" : "0";
         }
