@@ -34,7 +34,7 @@ public final class LiveFoldAnimRunnable implements Runnable {
                 if (entranceView != null) {
                     com.vivo.space.forum.view.OutlineRadiusImageView badge = entranceView.getBadgeView();
                     if (badge != null) {
-                        com.vivo.space.component.widget.roundview.RadiusImageView contentImg = badge.getContentImage();
+                        com.vivo.space.component.widget.roundview.RadiusImageView contentImg = badge.getContentImageView();
                         // Copies the hidden badge's drawable into the visible badge before the
                         // alphas swap, so the visible badge shows the image the hidden one held.
                         // If the hidden badge or its image is missing, the visible badge is
@@ -48,7 +48,7 @@ public final class LiveFoldAnimRunnable implements Runnable {
                                 com.vivo.space.forum.view.OutlineRadiusImageView hiddenBadge =
                                         hiddenEntrance.getHiddenBadgeView();
                                 if (hiddenBadge != null) {
-                                    android.widget.ImageView hiddenImg = hiddenBadge.getContentImage();
+                                    android.widget.ImageView hiddenImg = hiddenBadge.getContentImageView();
                                     drawable = hiddenImg != null ? hiddenImg.getDrawable() : null;
                                 } else {
                                     drawable = null;
