@@ -39,7 +39,7 @@ public final class GroupChatAppMsgCallBack implements CallBack {
                 // already held for that activity instead of a new one.
                 ViewModelProvider viewModelProvider = new ViewModelProvider(activity);
                 SessionDetailViewModel viewModel = viewModelProvider.get(SessionDetailViewModel.class);
-                viewModel.sendAppMessage2(data);
+                viewModel.sendAppMessage(data);
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("JavaHandler", "sendGroupChatAppMsg ex", e);
             }
