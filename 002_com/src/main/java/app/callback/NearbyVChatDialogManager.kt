@@ -200,6 +200,7 @@ class NearbyVChatDialogManager(
          * The parameter is a manager instance, despite its name. It needs a non-null manager, and
          * dialogData must be set whenever a save runs.
          */
+        @JvmStatic
         fun loadDataWithPermission(activity: NearbyVChatDialogManager?) {
             val sdk: Int = Build.VERSION.SDK_INT
             val dialogData = activity!!.dialogData
