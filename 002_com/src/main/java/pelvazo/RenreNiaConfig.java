@@ -25,7 +25,7 @@ import app.turbo.config.RenreNiaConfigStore;
 import app.util3.H5Logger;
 import app.util3.MainThreadChecker;
 import app.lifecycle4.ActivityLifecycleTracker;
-import lifecycle.AppStateTracker;
+import app.lifecycle4.AppLifecycleControl;
 import turbo.data.DataHandler;
 import turbo.match.ResourceMatcher;
 import turbo.pool.ResourcePool;
@@ -180,8 +180,9 @@ public final class RenreNiaConfig {
 
         @Override
         @TargetApi(21)
-        public final void attachHeaders(Map<String, String> headers) {
-            this.response.setResponseHeaders(headers);
+        @SuppressWarnings("unchecked")
+        public final void attachHeaders(Map headers) {
+            this.response.setResponseHeaders((Map<String, String>) headers);
         }
 
         @Override
@@ -367,9 +368,9 @@ public final class RenreNiaConfig {
         this.requestTimeout = builder.timeout;
         this.lazyLoad = builder.lazyLoad;
         this.enableChecker = builder.enableChecker;
-        // Lifecycle tracking starts here, with app state marked inactive.
+        // Lifecycle tracking starts here, with the app not marked as in the background.
         this.app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
-        AppStateTracker.getInstance().setActive(false);
+        AppLifecycleControl.getInstance().setInBackground(false);
         if (this.maxStartDelay < 0) {
             // Negative delays are rejected; values above 3000 ms are clamped to 3000.
             throw new IllegalArgumentException("初始化时间必须大于0");
