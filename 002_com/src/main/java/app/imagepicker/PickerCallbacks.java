@@ -31,7 +31,7 @@ public final class PickerCallbacks {
         // Posts an empty list on the "notifyActivityFinish" channel before the listeners are
         // cleared. LiveData delivers the value later on the main thread, when both are already
         // null.
-        LiveDataBus.getInstance().getChannel("notifyActivityFinish").postValue(new PickedMediaListWrapper(items, true, null, 4));
+        LiveDataBus.getInstance().getChannel("notifyActivityFinish").postValue(new PickedMediaListWrapper(items, true, null));
         listener = null;
         commentListener = null;
     }

@@ -24,10 +24,9 @@ public final class ConfigurableShareOption implements ShareOption {
         this.title = title;
         this.iconRes = iconRes;
         this.actionFunction = actionFunction;
-        // The initial content carries only the channel name. All other arguments are null, zero or
-        // false.
-        this.content = new ShareEventDataImp(null, null, null, null, null, null, 0, null,
-                new ShareChannelInfo(channelName), null, null, null, false, null, null, 0, false, 261887);
+        // The initial content carries only the channel name; every other field keeps its default.
+        this.content = new ShareEventDataImp();
+        this.content.setInfo(new ShareChannelInfo(channelName));
     }
 
     @Override
