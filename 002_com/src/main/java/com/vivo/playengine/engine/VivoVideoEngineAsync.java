@@ -325,11 +325,11 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     }
 
     public static void releasePlayerView(VivoPlayerView vivoPlayerView) {
-        VivoVideoEngineAsync.releaseViewInternal(vivoPlayerView);
+        VivoVideoEngineAsync.refreshPlayerView(vivoPlayerView);
     }
 
     public static boolean handleMediaError(VivoVideoEngineAsync engine, IMediaPlayer mp, int what, int extra, Map bundle) {
-        return engine.onMediaError(mp, what, extra, bundle);
+        return engine.handleLiveError(mp, what, extra, bundle);
     }
 
     public static void dispatchBufferingUpdate(VivoVideoEngineAsync engine, OnPlayerBufferingUpdateListener listener,
@@ -375,7 +375,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     }
 
     public static void dispatchSeekComplete(VivoVideoEngineAsync engine, OnPlayerSeekCompleteListener listener) {
-        engine.notifySeekComplete(listener);
+        engine.dispatchSeekComplete(listener);
     }
 
     public static void dispatchReportEvent(ReportEventListener listener, ReportEvent event) {
@@ -383,7 +383,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     }
 
     public static void runScheduledAction(VivoVideoEngineAsync engine) {
-        engine.runScheduledWork();
+        engine.pauseFromListener();
     }
 
     private void addErrorMsg(String logTag, String errorMsg) {
@@ -548,12 +548,12 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             }
 
             if (PRIVATE_STATE_CALL_PREPARE_ASYNC.equals(playerStateBean.state)) {
-                reportBean.preRenderStartTs = playerStateBean.receiveStateTime;
+                reportBean.preRenderStartTs = String.valueOf(playerStateBean.receiveStateTime);
                 continue;
             }
 
             if ("PREPARED".equals(playerStateBean.state)) {
-                reportBean.preRenderEndTs = playerStateBean.receiveStateTime;
+                reportBean.preRenderEndTs = String.valueOf(playerStateBean.receiveStateTime);
                 break;
             }
         }
@@ -800,7 +800,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
      * async must not be null; the result is whatever onBufferLevelState returns.
      */
     public static boolean dispatchBufferLevelState(VivoVideoEngineAsync async, IMediaPlayer mp, Constants.BufferLevelState state) {
-        return async.onBufferLevelState(mp, state);
+        return async.onWaterBufferLevelChanged(mp, state);
     }
 
 
@@ -830,11 +830,11 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     }
 
     private void executeAsyncStart(CancelableRunnable runnable) {
-        executeAsyncInternal(runnable, () -> createAsyncStartMsg(runnable));
+        executeAsyncInternal(runnable, () -> createInitAsyncMsg(runnable));
     }
 
     private void executeAsyncEnd(CancelableRunnable runnable) {
-        executeAsyncInternal(runnable, () -> createAsyncEndMsg(runnable));
+        executeAsyncInternal(runnable, () -> createReleaseAsyncMsg(runnable));
         // Cleared after posting so the next start begins a new chain instead of linking to this
         // one.
         mLastMsg = null;
@@ -1348,7 +1348,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             return Publishable.just(new Pair<>(0, 0));
         }
 
-        return Publishable.fromCallable(this::getPositionValue)
+        return Publishable.fromCallable(this::queryPositionInfo)
                 .subscribeOn(mPlayContext.getAsyncHandler(), createSubScribeAsyncMsg("GET_POSITIONINFO"))
                 .observeOn(ThreadUtils.getMainHandler());
     }
@@ -1362,7 +1362,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             return Publishable.just(0);
         }
 
-        return Publishable.fromCallable(this::getDurationValue)
+        return Publishable.fromCallable(this::queryDuration)
                 .subscribeOn(mPlayContext.getAsyncHandler(), createSubScribeAsyncMsg("getDurationInternal"))
                 .observeOn(ThreadUtils.getMainHandler());
     }
@@ -1614,13 +1614,13 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     public static void dispatchTimedText(VivoVideoEngineAsync player, OnPlayerTimedTextListener listener,
                                          IRealPlayer realPlayer, TimedText text) {
-        player.onTimedText(listener, realPlayer, text);
+        player.dispatchTimedTextInternal(listener, realPlayer, text);
     }
 
     public static void dispatchVideoSizeChanged(VivoVideoEngineAsync player,
                                                 OnPlayerVideoSizeChangedListener listener,
                                                 IRealPlayer realPlayer, int width, int height) {
-        player.onVideoSizeChanged(listener, realPlayer, width, height);
+        player.dispatchVideoSizeChanged(listener, realPlayer, width, height);
     }
 
     /**
@@ -2233,6 +2233,10 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         executeOnUIThread(() -> notifyError(listener, player, errorInfo));
     }
 
+    private static void emitTimedText(OnPlayerTimedTextListener listener, IRealPlayer player, TimedText text) {
+        listener.onTimedText(player, text);
+    }
+
     private static void notifyInfo(OnPlayerInfoListener listener, IRealPlayer player, int what, int extra) {
         listener.onInfo(player, what, extra);
     }
@@ -2488,7 +2492,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     // Static bridge to the info callback registered during init.
     public static boolean dispatchInitInfo(VivoVideoEngineAsync engine, int what, Map extras) {
-        return engine.handleInitInfo(what, extras);
+        return engine.onNetworkEvent(what, extras);
     }
 
     private void setPlayViewInternal(VivoPlayerView playView, PlayContext context, boolean forcePlay) {
@@ -3376,7 +3380,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         }
 
         return Publishable.fromCallable(() -> {
-            return queryMediaFormatByIndex(type, index);
+            return queryMediaFormat(type, index);
         }).subscribeOn(mPlayContext.getAsyncHandler(), createSubScribeAsyncMsg("GET_MEDIAFORMATBYINDEX"))
                 .observeOn(ThreadUtils.getMainHandler());
     }
@@ -3433,7 +3437,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     @Override
     public void setBufferLeve(int lowthreshold, int highthreshold) {
-        executeAsync(() -> setBufferLeveInternal(lowthreshold, highthreshold), "SET_BUFFERLEVE");
+        executeAsync(() -> setBufferLevelInternal(lowthreshold, highthreshold), "SET_BUFFERLEVE");
     }
 
     @Override
@@ -3450,7 +3454,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     @Override
     public void init() {
-        executeAsyncStart(() -> initInternal());
+        executeAsyncStart(() -> runInit());
     }
 
     @Override
@@ -3580,7 +3584,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         // The stored listener wraps the caller's one, so each callback goes through
         // setBufferingUpdateListenerInternal. A later call replaces the earlier wrapper.
         mBufferUpdateListener = (p1, p2) -> {
-            setBufferingUpdateListenerInternal(listener, p1, p2);
+            dispatchBufferingUpdate(listener, p1, p2);
         };
     }
 
@@ -3596,7 +3600,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         // Errors reach the caller's listener through setErrorListenerInternal, and handleError
         // calls this stored wrapper.
         mErrorListener = (p1, p2) -> {
-            setErrorListenerInternal(listener, p1, p2);
+            dispatchError(listener, p1, p2);
         };
     }
 
@@ -3610,7 +3614,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
         // Info callbacks go through setInfoListenerInternal before reaching the caller's listener.
         mInfoListener = (p1, p2, p3) -> {
-            setInfoListenerInternal(listener, p1, p2, p3);
+            dispatchInfo(listener, p1, p2, p3);
         };
 
     }
@@ -3688,8 +3692,8 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     public void onActivityPause() {
         // The interface default runs first, on the calling thread, and the engine-specific pause
         // work is then queued.
-        IRealPlayer.super.onActivityPause();
-        executeAsync(() -> onActivityPauseInternal(), "onActivityPause");
+        super.onActivityPause();
+        executeAsync(() -> handleActivityPause(), "onActivityPause");
     }
 
     protected void onLifeCyclePaused() {
@@ -3759,7 +3763,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     @Override
     public void pause(String reason) {
-        executeAsync(() -> pauseInternal(reason), "PAUSE");
+        executeAsync(() -> pauseWithStack(reason), "PAUSE");
     }
 
     @Override
@@ -3823,6 +3827,24 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             @Override
             public Boolean isFlowControl() {
                 return listener.isFlowControl();
+            }
+
+            @Override
+            public boolean isDowncastLive(IPlayModel model) {
+                return listener.isDowncastLive(model);
+            }
+
+            @Override
+            public void onStarting(final boolean fromUser) {
+                printDLog("onStarting");
+
+                if (!isCurrentRealPlay()) {
+                    printDLog("onStarting : not currentRealPlay");
+
+                    return;
+                }
+
+                executeOnUIThread(() -> listener.onStarting(fromUser));
             }
 
             @Override
@@ -3967,7 +3989,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             return;
         }
 
-        mPlayerImpl.setOnSeekCompleteListener(iMediaPlayer -> dispatchSeekComplete(listener, iMediaPlayer));
+        mPlayerImpl.setOnSeekCompleteListener(iMediaPlayer -> onSeekCompleteInternal(listener, iMediaPlayer));
     }
 
 
@@ -3991,7 +4013,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
         // Like the other setters below, this only queues the work under an action name and returns
         // before it has run.
-        executeAsync(() -> doSetPlayerView(provider), "SET_PLAYERVIEW");
+        executeAsync(() -> setPlayerViewInternal(provider), "SET_PLAYERVIEW");
 
 
     }
@@ -4024,32 +4046,32 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         // The speed is stored immediately so it can be read before the queued doSetSpeed has run.
         mSpeed = newSpeed;
 
-        executeAsync(() -> doSetSpeed(newSpeed), "SET_SPEED");
+        executeAsync(() -> setSpeedInternal(newSpeed), "SET_SPEED");
     }
 
     @Override
     public void setSuspendBuffering(final boolean willSuspend) {
 
-        executeAsync(() -> doSetSuspendBuffering(willSuspend), "SET_SUSPENDBUFFERING");
+        executeAsync(() -> setSuspendBufferingInternal(willSuspend), "SET_SUSPENDBUFFERING");
 
     }
 
     @Override
     public void setVideoTextureView(final android.view.TextureView textureView) {
 
-        executeAsync(() -> doSetVideoTextureView(textureView), "SET_VIDEOTEXTUREVIEW");
+        executeAsync(() -> setVideoTextureViewInternal(textureView), "SET_VIDEOTEXTUREVIEW");
     }
 
     @Override
     public void setVideoTrackEnabled(final boolean isEnabled) {
 
-        executeAsync(() -> doSetVideoTrackEnabled(isEnabled), "SET_VIDEOTRACKENABLED");
+        executeAsync(() -> setVideoTrackEnabledInternal(isEnabled), "SET_VIDEOTRACKENABLED");
     }
 
     @Override
     public void setVolume(final float volume) {
 
-        executeAsync(() -> doSetVolume(volume), "SET_VOLUME");
+        executeAsync(() -> setVolumeInternal(volume), "SET_VOLUME");
     }
 
     @Override
@@ -4058,7 +4080,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         // it is in place before doStart runs.
         setCurrentPlayInfo(mCurBean);
 
-        executeAsync(this::doStart, "START");
+        executeAsync(this::startInternal, "START");
 
     }
 
@@ -4067,7 +4089,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         // As in start, the bean is recorded synchronously before doStartPlay is queued.
         setCurrentPlayInfo(playBean);
 
-        executeAsync(() -> doStartPlay(playBean), "STARTPLAY");
+        executeAsync(() -> startPlayInternal(playBean), "STARTPLAY");
 
     }
 
@@ -4075,13 +4097,13 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
     public void stop() {
 
 
-        executeAsync(this::doStop, "STOP");
+        executeAsync(this::stopInternal, "STOP");
     }
 
     @Override
     public void updateVolume(final float leftVolume, final float rightVolume) {
 
-        executeAsync(() -> doUpdateVolume(leftVolume, rightVolume), "UPDATE_VOLUME");
+        executeAsync(() -> updateVolumeInternal(leftVolume, rightVolume), "UPDATE_VOLUME");
     }
 
     public VivoVideoEngineAsync(final UnitedPlayer playerImpl, final PlayContext playContext, final boolean recycle) {
@@ -4121,7 +4143,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
      * executeAsyncTask.
      */
     private void executeAsync(final CancelableRunnable runnable, final boolean checkCanceled, final String action) {
-        executeAsyncInternal(runnable, () -> executeAsyncTask(runnable, checkCanceled, action));
+        executeAsyncInternal(runnable, () -> createAsyncMsg(runnable, checkCanceled, action));
     }
 
     private void printDLog(final String message, final Throwable throwable) {
@@ -4139,13 +4161,13 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         // doPrepareAsync runs.
         mIsPrepareAsync = true;
 
-        executeAsync(() -> doPrepareAsync(playBean, isRePlay), "PREPAREASYNC");
+        executeAsync(() -> prepareAsyncWithBean(playBean, isRePlay), "PREPAREASYNC");
     }
 
     @Override
     public void setDataSource(final Context context, final Uri uri) {
 
-        executeAsync(() -> doSetDataSource(context, uri), "SET_DATASOURCE");
+        executeAsync(() -> setDataSourceInternal(context, uri), "SET_DATASOURCE");
     }
 
     /**

@@ -8,6 +8,7 @@ public final class Constants {
     /** Where a player is in its life, and the buffering and rendering events it reports. */
     public enum PlayerState {
         IDLE,
+        INITIALIZED,
         PREPARING,
         PREPARED,
         BEGIN_PLAY,

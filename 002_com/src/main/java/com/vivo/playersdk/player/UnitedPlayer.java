@@ -568,6 +568,11 @@ public class UnitedPlayer implements IMediaPlayer {
         mPlayerImpl.addPlayListener(listener);
     }
 
+    /** Adds the listener of the engine named by tag (an engine registers under its own hash). */
+    public void addPlayListener(IPlayerListener listener, String tag) {
+        addPlayListener(listener);
+    }
+
     /**
      * Adds the listener for player events and makes it the one the kernel tells of video sizes.
      */

@@ -6,4 +6,7 @@ import com.vivo.playersdk.ui.VivoPlayerView;
 public interface IPlayViewProvider {
 
     VivoPlayerView getPlayView();
+
+    /** Whether the view is to show a fake first frame until the player's real one. */
+    boolean fakeFirstFrame();
 }

@@ -21,6 +21,8 @@ public class SinglePlayerFullBean {
     public long leaveDuration;
     public int startCurrentPosition;
     public long cacheSizeWhenOpen;
+    /** "1" when the play went through the cache proxy, "0" when it used the origin player. */
+    public String useProxy;
     public int replaceSurfaceCount;
 
     public long cBitrate;

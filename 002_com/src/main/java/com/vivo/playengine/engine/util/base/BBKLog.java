@@ -21,6 +21,14 @@ public final class BBKLog {
         Log.d(tag, String.valueOf(msg), tr);
     }
 
+    /** A debug line built from format (%s placeholders) and args. */
+    public static void d(String tag, String format, Object... args) {
+        if (!Log.isLoggable(tag, Log.DEBUG)) {
+            return;
+        }
+        Log.d(tag, String.format(format, args));
+    }
+
     public static void i(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }

@@ -17,6 +17,15 @@ public final class JsonUtils {
         return GSON.toJson(value);
     }
 
+    /** The object in the JSON text; null for text that is no such object. */
+    public static <T> T decode(String json, Class<T> type) {
+        try {
+            return GSON.fromJson(json, type);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     /** The list in the JSON array text; an empty list for text that is no array of that type. */
     public static <T> List<T> jsonToList(String json, Class<T> type) {
         try {
