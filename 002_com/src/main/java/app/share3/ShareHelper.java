@@ -145,7 +145,7 @@ public final class ShareHelper {
         String topicId = shareInfoBean.getTopicId();
         String topicName = shareInfoBean.getTopicName();
         boolean isForumChannel = shareInfoBean.isWithForumChannelNewStyle();
-        String shareType = shareInfoBean.getVivoSpaceShareType();
+        String shareType = shareInfoBean.getShareType();
         String channel = "";
 
         // Channel 8 and any unlisted value map to "default".
@@ -186,7 +186,7 @@ public final class ShareHelper {
             isWm = false;
         }
 
-        return new ShareItemBean(title, content, link, miniPath, imgUrl, null, imgUrl, null, startCallBack, finishCallBack, zoneId, zoneName, topicId, topicName, isForumChannel, shareType, new ShareChannelInfo(channel), isWm ? 1 : 0, 9440519);
+        return new ShareItemBean(title, content, link, miniPath, imgUrl, null, imgUrl, null, startCallBack, finishCallBack, zoneId, zoneName, topicId, topicName, isForumChannel, shareType, new ShareChannelInfo(channel), isWm ? 1 : 0);
     }
 
     /**
@@ -244,7 +244,7 @@ public final class ShareHelper {
         String miniPath = shareItem.getMiniPath();
         String miniTitle = shareItem.getMiniTitle();
 
-        return new ShareItemBean(title, summary, link, miniPath, miniImage, miniTitle, image, defaultBitmap, null, null, null, null, null, null, false, null, shareChannelInfo, shareContentType, 10482695);
+        return new ShareItemBean(title, summary, link, miniPath, miniImage, miniTitle, image, defaultBitmap, null, null, null, null, null, null, false, null, shareChannelInfo, shareContentType);
     }
 
     /**
