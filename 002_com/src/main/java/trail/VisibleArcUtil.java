@@ -275,7 +275,7 @@ public final class VisibleArcUtil {
         // The two lengths always add up to arcl. For 100×200, idle gives 18.9 and 18.9; active
         // gives 37.8 and 88.2.
         float arcLength = arcl * arcRatio; // Calculate the final arc length
-        TrailInnerStrokeEffect.setArcLengths(this.effect.effect, arcLength, (1.0f - arcRatio) * arcl); // Update the effect
+        TrailInnerStrokeEffect.setRotateAngle(this.effect.effect, arcLength, (1.0f - arcRatio) * arcl); // Update the effect
     }
 
     /**

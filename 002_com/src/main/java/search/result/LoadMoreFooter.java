@@ -66,7 +66,7 @@ public final class LoadMoreFooter {
      */
     private final void resetTranslation() {
         try {
-            VRecyclerView vRecyclerView = this.recyclerView;
+            HeaderAndFooterRecyclerView vRecyclerView = this.recyclerView;
             if (vRecyclerView != null && this.isLoading) {
                 vRecyclerView.setTranslationY(0.0f);
                 this.isLoading = false;
