@@ -792,4 +792,22 @@ public class VivoEngineReportBean {
             Log.d("InnerPlayInfo", "addPlayInfo err: " + e.getMessage());
         }
     }
+
+    /**
+     * One entry of playArray: a player state and when (millis) it was reached, the "state" and
+     * "state_t" the engine's play-time count reads back.
+     */
+    @Keep
+    public static class InnerPlayInfo {
+        @SerializedName("state")
+        public String state;
+
+        @SerializedName("state_t")
+        public long stateTime;
+
+        public InnerPlayInfo(String state, long stateTime) {
+            this.state = state;
+            this.stateTime = stateTime;
+        }
+    }
 }
