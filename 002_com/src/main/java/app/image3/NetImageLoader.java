@@ -85,7 +85,7 @@ public final class NetImageLoader {
             return;
         }
         try {
-            imageLoader.loadDownloadImage(context, str, imageView, downloadBaseOption, i);
+            imageLoader.loadImageWithBaseOption(context, str, imageView, downloadBaseOption, i);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("NetImageDownloadTools", "displayImage-----error = ", e);
             reportException(e, str, imageView, context);
@@ -111,7 +111,7 @@ public final class NetImageLoader {
             return;
         }
         try {
-            RecommendUtils.loadImage(imageLoader, context, str, downloadOption.getDrawableRes(), imageView, downloadOption.getLoadingImage(), downloadOption.getFailImage(), downloadOption.getClipStyle(), downloadOption.getRadio(), downloadOption.getPriority(), downloadOption.isReport(), downloadOption.isRetry(), downloadOption.getCacheLogic(), downloadOption.getWidth(), downloadOption.getHeight(), null, null, listener, false, 393216);
+            imageLoader.loadImageInternal(context, str, downloadOption.getDrawableRes(), imageView, downloadOption.getLoadingImage(), downloadOption.getFailImage(), downloadOption.getClipStyle(), downloadOption.getRadio(), downloadOption.getPriority(), downloadOption.isReport(), downloadOption.isRetry(), downloadOption.getCacheLogic(), downloadOption.getWidth(), downloadOption.getHeight(), null, null, listener, false, false);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("NetImageDownloadTools", "displayImage-----error = ", e);
             reportException(e, str, imageView, context);
@@ -236,7 +236,7 @@ public final class NetImageLoader {
         try {
             // Reporting and retry are fixed to false here. displayWithRequest takes both from the
             // DownloadOption instead.
-            RecommendUtils.loadImage(imageLoader, context, str, num2, imageView2, i6, i7, downsampleStrategy, 0, priority2, false, false, cacheStrategy2, i8, i9, loadCallback2, null, listener2, z2, 262144);
+            imageLoader.loadImageInternal(context, str, num2, imageView2, i6, i7, downsampleStrategy, 0, priority2, false, false, cacheStrategy2, i8, i9, loadCallback2, null, listener2, z2, false);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("NetImageDownloadTools", "displayImage-----error = ", e);
             reportException(e, str, imageView2, context);
