@@ -219,7 +219,7 @@ public class CommonWebViewClient extends HtmlWebViewClient {
     public CommonWebViewClient(VivoSpaceTabActivity activity, IBridge bridge, CommonWebView webView) {
         super(activity, bridge, webView);
         this.activity = activity;
-        sslErrorDialogHelper = SslErrorDialogHelper.Factory.create(activity);
+        sslErrorDialogHelper = SslErrorDialogHelper.Factory.Companion.create(activity);
         errorTargets = new ArrayList();
         errorCodes = new HashSet();
         openExternally = true;
@@ -231,7 +231,7 @@ public class CommonWebViewClient extends HtmlWebViewClient {
     public CommonWebViewClient(FragmentActivity activity, IBridge bridge, CommonWebView webView, SpaceJsBridge jsBridge) {
         super(activity, bridge, webView, jsBridge);
         this.activity = activity;
-        sslErrorDialogHelper = SslErrorDialogHelper.Factory.create(activity);
+        sslErrorDialogHelper = SslErrorDialogHelper.Factory.Companion.create(activity);
         this.errorTargets = new ArrayList();
         this.errorCodes = new HashSet();
         this.openExternally = true;
