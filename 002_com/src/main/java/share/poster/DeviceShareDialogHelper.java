@@ -66,21 +66,31 @@ public final class DeviceShareDialogHelper {
         }
         final ShareDialogController shareDialogController = new ShareDialogController(this.activity);
         EwDeviceShareData ewDeviceShareData2 = this.deviceShareData;
-        String modelPic = ewDeviceShareData2 != null ? ewDeviceShareData2.getModelPic() : null;
-        shareDialogController.addItemsFrom(new ShareEventDataImp(null, null, null, modelPic, null, null, 2, null, null, null, null, null, true, null, null, 0, false, 257975));
+        String modelPic = ewDeviceShareData2 != null ? ewDeviceShareData2.getMModelPic() : null;
+        ShareEventDataImp posterData = new ShareEventDataImp();
+        posterData.setImageUrl(modelPic);
+        posterData.setType(2);
+        posterData.setSelfReport(true);
+        shareDialogController.addItemsFrom(posterData);
         shareDialogController.setContent(ResourceUtils.getString2(R.string.space_component_share_img_to));
         shareDialogController.setDialogType(ShareDialogType.POSTER);
         // This option's position is tied to the SMS entry, which is found by its localized label.
         ConfigurableShareOption configurableShareOption = new ConfigurableShareOption(true, ResourceUtils.getString2(R.string.space_component_share_to_forum_post), R.drawable.space_component_share_forum_post_icon, "forumPost", new ForumShareAction());
         // Uses the same "xiazai" channel info as the save option below, so both report that
         // channel.
-        configurableShareOption.setContent(new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("xiazai"), null, null, null, true, null, null, 0, false, 257791));
+        ShareEventDataImp forumPostData = new ShareEventDataImp();
+        forumPostData.setInfo(new ShareChannelInfo("xiazai"));
+        forumPostData.setSelfReport(true);
+        configurableShareOption.setContent(forumPostData);
         shareDialogController.insertItemAfter(configurableShareOption, ResourceUtils.getString2(R.string.space_component_share_to_sms));
         ConfigurableShareOption configurableShareOption2 = new ConfigurableShareOption(false, ResourceUtils.getString2(R.string.space_component_save_image), R.drawable.space_component_share_save, "xiazai", new SaveImageAction());
-        configurableShareOption2.setContent(new ShareEventDataImp(null, null, null, null, null, null, 0, null, new ShareChannelInfo("xiazai"), null, null, null, true, null, null, 0, false, 257791));
+        ShareEventDataImp saveImageData = new ShareEventDataImp();
+        saveImageData.setInfo(new ShareChannelInfo("xiazai"));
+        saveImageData.setSelfReport(true);
+        configurableShareOption2.setContent(saveImageData);
         shareDialogController.addItems(configurableShareOption2);
         EwDeviceShareData ewDeviceShareData3 = this.deviceShareData;
-        shareDialogController.setLink(ewDeviceShareData3 != null ? ewDeviceShareData3.getModelPic() : null);
+        shareDialogController.setLink(ewDeviceShareData3 != null ? ewDeviceShareData3.getMModelPic() : null);
         // Items are removed by localized label, so these strings must match the labels the
         // controller built.
         shareDialogController.removeItem(ResourceUtils.getString2(R.string.space_component_share_copy_link));
@@ -96,7 +106,7 @@ public final class DeviceShareDialogHelper {
                 EwDeviceShareData ewDeviceShareData4 = helper.deviceShareData;
                 String channelName = null;
                 // day_num stays a real null when there is no share data.
-                map.put("day_num", ewDeviceShareData4 != null ? Integer.valueOf(ewDeviceShareData4.getUsedDays()).toString() : null);
+                map.put("day_num", ewDeviceShareData4 != null ? Integer.valueOf(ewDeviceShareData4.getMUsedDays()).toString() : null);
                 if (shareContent != null) {
                     ShareChannelInfo channelInfo = shareContent.getLinkData();
                     if (channelInfo != null) {
@@ -135,11 +145,11 @@ public final class DeviceShareDialogHelper {
                 DeviceShareDialogHelper helper = DeviceShareDialogHelper.this;
                 map.put("source", helper.getSource());
                 EwDeviceShareData ewDeviceShareData4 = helper.deviceShareData;
-                map.put("day_num", ewDeviceShareData4 != null ? Integer.valueOf(ewDeviceShareData4.getUsedDays()).toString() : null);
+                map.put("day_num", ewDeviceShareData4 != null ? Integer.valueOf(ewDeviceShareData4.getMUsedDays()).toString() : null);
                 ShareBaseDialog shareBaseDialog = helper.shareDialog;
                 // shareDialog is assigned only after createDialogWith returns. Until then,
                 // String.valueOf sends the text "null", unlike day_num, which stays a real null.
-                map.put("channel", String.valueOf(shareBaseDialog != null ? ShareHelper.joinChannelIds(shareBaseDialog.getShareData().getChannels()) : null));
+                map.put("channel", String.valueOf(shareBaseDialog != null ? ShareHelper.joinChannelIds(shareBaseDialog.getShareData().getShareItems()) : null));
                 map.put("is_history", String.valueOf(historyFlag));
                 map.put("is_local", isLocal ? "1" : "0");
                 LogUtils.d("CustomDevicesShareHelper", "shareDialogExpose() params=" + map);
