@@ -47,7 +47,7 @@ public final class ForumClickDispatcher implements View.OnClickListener {
                 SearchHomeFragment.refreshDiscover((SearchHomeFragment) target);
                 break;
             default:
-                PagLayout.startExitAnimation((PagLayout) target);
+                PagLayout.Companion.startExitAnimation((PagLayout) target);
                 break;
         }
     }

@@ -15,9 +15,9 @@ public final class EndCallbackAnimatorListener implements Animator.AnimatorListe
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        // Offsets are zeroed before the callback runs, so the callback already sees them reset.
-        PagLayout.setOffsetX(0.0f);
-        PagLayout.setOffsetY(0.0f);
+        // The shared pivot is zeroed before the callback runs, so the callback already sees it reset.
+        PagLayout.Companion.setPivotX(0.0f);
+        PagLayout.Companion.setPivotY(0.0f);
         Function0 callback = this.endCallback;
         // A null callback is allowed; only the reset happens then.
         if (callback != null) {

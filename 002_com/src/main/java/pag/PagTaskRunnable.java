@@ -20,7 +20,7 @@ public final class PagTaskRunnable implements Runnable {
         // LiveBaseVideoDetailFragment, so a mismatch throws ClassCastException.
         switch (this.type) {
             case 0:
-                PagLayout.getExitButton((PagLayout) this.target).setVisibility(View.VISIBLE);
+                PagLayout.Companion.getExitButton((PagLayout) this.target).setVisibility(View.VISIBLE);
                 return;
             default:
                 LiveBaseVideoDetailFragment.tryInitRoom((LiveBaseVideoDetailFragment) this.target);

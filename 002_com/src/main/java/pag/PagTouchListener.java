@@ -20,6 +20,6 @@ public final class PagTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent ev) {
         // Whether the touch is consumed is left entirely to PagLayout.onDialogTouch for this
         // layout and activity.
-        return PagLayout.onDialogTouch(this.pagLayout, this.activityBean, ev);
+        return PagLayout.Companion.onDialogTouch(this.pagLayout, this.activityBean, ev);
     }
 }
