@@ -1853,7 +1853,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         listener.onReport(event);
     }
 
-    private Pair queryPositionInfo() {
+    private Pair<Integer, Integer> queryPositionInfo() {
         boolean currentRealPlay = isCurrentRealPlay();
 
         if (!currentRealPlay) {
@@ -1870,11 +1870,11 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             bufferedTime = bufferedTime > 0 ? (int) bufferedTime : 0;
             int bufferedPosition = (int) bufferedTime;
 
-            Pair positionInfo = new Pair(currentPosition, bufferedPosition);
+            Pair<Integer, Integer> positionInfo = new Pair<>(currentPosition, bufferedPosition);
             return positionInfo;
         }
 
-        return new Pair(0, 0);
+        return new Pair<>(0, 0);
     }
 
     /**
@@ -2653,6 +2653,20 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         mErrorCode = 0;
         // The URL is read from the params first so the task thread never touches them.
         ThreadUtils.getTaskThread().execute(() -> handleOpenedPlayUrl(playUrl));
+    }
+
+    /**
+     * Runs on the task thread once a URL is opened: its host joins the context's pre-connections,
+     * as the preloads' hosts do.
+     */
+    private void handleOpenedPlayUrl(String playUrl) {
+        if (TextUtils.isEmpty(playUrl) || mPlayContext == null) {
+            return;
+        }
+        Uri uri = Uri.parse(playUrl);
+        if (mPlayContext.getPreConnectionManger() != null) {
+            mPlayContext.getPreConnectionManger().addHost(uri.getScheme(), uri.getHost());
+        }
     }
 
     private void setCurrentParams(PlayerParams params) {
