@@ -32,7 +32,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             // Every kind other than 0 lands here.
             default:
-                LiveGoodsBannerAdapter.onImageClick((LiveGoodsBannerAdapter) owner, (BannerDto) payload, (Context) extra);
+                LiveGoodsBannerAdapter.onItemClick((LiveGoodsBannerAdapter) owner, (BannerDto) payload, (Context) extra);
         }
     }
 }

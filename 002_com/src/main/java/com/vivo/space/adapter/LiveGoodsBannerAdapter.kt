@@ -282,21 +282,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         vh.itemView.setOnClickListener { reportAndJump(data, context) }
 
         // banner 曝光埋点
-        vh.itemView.post {
-            // The ids are read when the post runs, not when the card binds.
-            val vid = videoId ?: ""
-            val gid = goodsId ?: ""
-            val title = data.bannerName ?: ""
-            VivoDataReportUtils.reportTraceImmediateEvent(
-                1,
-                "233|032|02|077",
-                hashMapOf(
-                    "video_id" to vid,
-                    "id" to gid,
-                    "res_name" to title
-                )
-            )
-        }
+        vh.itemView.post { reportItemExpose(this, data) }
 
 
     }
@@ -350,4 +336,29 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
 
 
 
+
+    companion object {
+        /** The banner's exposure report. The ids are read when this runs, not when the card binds. */
+        @JvmStatic
+        fun reportItemExpose(adapter: LiveGoodsBannerAdapter, data: BannerDto) {
+            val vid = adapter.videoId ?: ""
+            val gid = adapter.goodsId ?: ""
+            val title = data.bannerName ?: ""
+            VivoDataReportUtils.reportTraceImmediateEvent(
+                1,
+                "233|032|02|077",
+                hashMapOf(
+                    "video_id" to vid,
+                    "id" to gid,
+                    "res_name" to title
+                )
+            )
+        }
+
+        /** A banner or card tap: reported, then opened (see reportAndJump). */
+        @JvmStatic
+        fun onItemClick(adapter: LiveGoodsBannerAdapter, data: BannerDto, context: Context) {
+            adapter.reportAndJump(data, context)
+        }
+    }
 }
