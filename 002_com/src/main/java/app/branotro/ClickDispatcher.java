@@ -55,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             // Every type outside 0 to 5 goes to the comment handler.
             default:
-                ForumBottomInputController.onCommentClick((ForumBottomInputController) target);
+                ForumBottomInputController.openPostDetailComments((ForumBottomInputController) target);
                 break;
         }
     }
