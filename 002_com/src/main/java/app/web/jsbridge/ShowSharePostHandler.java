@@ -40,10 +40,10 @@ final class ShowSharePostHandler implements CallBack {
                 }
                 ((WebActivity) activity).showTakePostShare(data);
                 if ("pay_order".equals(data.getShareType())) {
-                    String activityId = ShareReportUtil.getUrlParam(data.getSharedUrl(), "orderno");
-                    ShareReportUtil.reportShare("", activityId, data.getShareType());
+                    String activityId = ShareReportUtil.findQueryParameter(data.getSharedUrl(), "orderno");
+                    ShareReportUtil.reportWebShare("", activityId, data.getShareType());
                 } else {
-                    ShareReportUtil.reportShare("", "", data.getShareType());
+                    ShareReportUtil.reportWebShare("", "", data.getShareType());
                 }
             }
         } catch (Exception e) {
