@@ -35,7 +35,7 @@ final class ShowShareHandler implements CallBack {
                 ShareInfoBean data = ShareParser.parseMiniShare(param);
                 BaseWebView webView = this.webView;
                 if (webView != null) {
-                    data.setUrl(webView.getUrl());
+                    data.setWebUrl(webView.getUrl());
                 }
                 if (data.isTakePost()) {
                     ((WebActivity) activity).showTakePostShare(data);
