@@ -15,7 +15,7 @@ public final class LoggingInterceptor implements Interceptor {
         // The request is passed on unchanged. An IOException is rethrown as is, so callers see the
         // original failure.
         try {
-            return ((jc.h) chain).f(((jc.h) chain).j());
+            return chain.proceed(chain.request());
         } catch (IOException e) {
             e.getMessage();
             throw e;
