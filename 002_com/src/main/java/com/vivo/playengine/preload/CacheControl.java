@@ -7,7 +7,9 @@ import com.vivo.playengine.model.IPlayModel;
 import com.vivo.playengine.model.PlayContext;
 import com.vivo.playengine.preload.CacheSlidingWindow.CacheResource;
 import com.vivo.playengine.preload.CacheSlidingWindow.PreloadItem;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -129,6 +131,15 @@ public class CacheControl {
         }
     }
 
+    /**
+     * A produce strategy found the water high and nothing being consumed (uuid is the resource
+     * that asked): the paused preloads go on.
+     */
+    public void pullResource(String uuid) {
+        BBKLog.d(TAG, "pull resource, uuid:" + uuid);
+        notifyWaterLevel(uuid, null, true);
+    }
+
     /** A proxy cache event of this context (see the class comment). */
     public void onProxyCacheInfo(int event, Map<String, Object> info) {
         String key = VideoProxyCacheManager.getCacheKey(info);
@@ -170,5 +181,40 @@ public class CacheControl {
 
     private VideoProxyCacheManager manager() {
         return mContext.getVideoProxyCacheManager();
+    }
+
+    /**
+     * Decides when the queued resources of a preload control are produced (preloaded): a queue of
+     * resources waiting, gated by the player's water level.
+     */
+    public interface ProduceStrategy {
+        /** Whether the next resource may be produced; with needNotifyWaterLevel, lastUuid's cache has finished. */
+        boolean canProduceWithNotify(String lastUuid, boolean needNotifyWaterLevel);
+
+        boolean canProduceWithoutNotify();
+
+        void notifyWaterControl(String uuid, boolean high);
+
+        void offer(CacheResource resource);
+
+        /** The next resources to produce, null when none waits. */
+        List<CacheResource> poll(String uuid);
+
+        void remove(CacheResource resource);
+
+        CacheResource removeFromIndex(String uuid);
+
+        int size();
+
+        void stopAllTask();
+
+        void onCheckPlayerCallbackTimeout();
+
+        void onConsumeResource(CacheResource resource);
+
+        /** One resource as a poll result. */
+        default List<CacheResource> wrap(CacheResource resource) {
+            return Collections.singletonList(resource);
+        }
     }
 }
