@@ -22,7 +22,7 @@ public final class VideoEngineTaskRunnable implements Runnable {
             // Every type other than 0 treats the target as a LiveTopLeftActorLayout. A target of
             // another type throws ClassCastException when run.
             default:
-                ((LiveTopLeftActorLayout) this.target).startLoopAnimator(true);
+                ((LiveTopLeftActorLayout) this.target).performLoopAnimator(true);
                 return;
         }
     }
