@@ -71,6 +71,12 @@ public final class PermissionHelper {
         default void onPermissionDenied(ArrayList<String> deniedPermissions) {}
 
         default void onPermissionRationaleCanceled() {}
+
+        default boolean shouldShowPermissionRationale() {
+            return false;
+        }
+
+        default void onPermissionSettingRequested() {}
     }
 
     public interface OnPermissionListener {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.space.image.ImageOptions;
-import com.vivo.space.jsonparser.customservice.BundledCommodity;
-import com.vivo.space.jsonparser.customservice.OrderCommodity;
+import com.vivo.space.service.jsonparser.customservice.ShopOrder.BundledCommodity;
+import com.vivo.space.service.jsonparser.customservice.ShopOrder.OrderCommodity;
 import com.vivo.space.jsonparser.customservice.ShopCommodity;
 import com.vivo.space.jsonparser.customservice.ShopOrder;
 import com.vivo.space.jsonparser.data.Item;
@@ -175,7 +175,7 @@ public class CommodityItemView extends ItemView
     if ((this.item instanceof ShopOrder))
     {
       ShopOrder order = (ShopOrder)this.item;
-      sendMessageListener = order.getCtsSendMessageListener();
+      sendMessageListener = (CtsSendMessageListener) order.getCtsSendMessageListener();
       clickListener = order.getClickListener();
       StatisticsReporter.getInstance();
       // Orders report their order number; commodities report their product id.
@@ -184,7 +184,7 @@ public class CommodityItemView extends ItemView
     else if ((this.item instanceof ShopCommodity))
     {
       ShopCommodity commodity = (ShopCommodity)this.item;
-      sendMessageListener = commodity.getCtsSendMessageListener();
+      sendMessageListener = (CtsSendMessageListener) commodity.getCtsSendMessageListener();
       clickListener = commodity.getClickListener();
       StatisticsReporter.getInstance();
       StatisticsReporter.reportSendClick("1", String.valueOf(commodity.getProductId()), null);
@@ -233,16 +233,16 @@ public class CommodityItemView extends ItemView
     setExpanded(true);
     setDividerSide(true);
     this.statusText.setText(order.getOrderStatus());
-    ImageLoader.getInstance().displayImage(commodity.getImageUrl(), this.productImage, ImageOptions.COMMODITY_OPTIONS);
+    ImageLoader.getInstance().displayImage(commodity.getCommodityImgUrl(), this.productImage, ImageOptions.COMMODITY_OPTIONS);
     this.priceText.setText(String.format("¥%s", new Object[] { order.getPayAmount() }));
-    this.quantityText.setText(String.format("  ×%s", new Object[] { commodity.getCount() }));
+    this.quantityText.setText(String.format("  ×%s", new Object[] { commodity.getQuantity() }));
     // Without bundled items the name fits on one line and the spec is shown. With bundled items
     // the spec is hidden and the names are joined.
     if (commodity.getBundledList().size() == 0)
     {
-      this.productNameText.setText(commodity.getName());
+      this.productNameText.setText(commodity.getCommodityName());
       this.productNameText.setSingleLine();
-      this.specText.setText(String.format(this.quantityFormat, new Object[] { commodity.getSpec() }));
+      this.specText.setText(String.format(this.quantityFormat, new Object[] { commodity.getSpecItem() }));
       this.specText.setVisibility(0);
       this.arrowImage.setVisibility(8);
     }
@@ -254,11 +254,11 @@ public class CommodityItemView extends ItemView
       // For example, prefix P, main item A and bundled B and C give "PA、B、C", shown on at most two
       // lines.
       StringBuilder builder = new StringBuilder(this.itemsPrefix);
-      builder.append(commodity.getName());
+      builder.append(commodity.getCommodityName());
       for (BundledCommodity bundled : (ArrayList<BundledCommodity>)commodity.getBundledList())
       {
         builder.append("、");
-        builder.append(bundled.getName());
+        builder.append(bundled.getCommodityName());
       }
       this.productNameText.setText(builder.toString());
       this.arrowImage.setVisibility(0);

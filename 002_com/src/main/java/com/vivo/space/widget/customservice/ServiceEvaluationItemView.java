@@ -20,11 +20,13 @@ import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.customservice.PeopleEvalItem;
 import com.vivo.space.jsonparser.data.Item;
-import com.vivo.space.network.RequestTask;
+import app.obveto.NetConnectTask;
 import com.vivo.space.ui.manage.customservice.CustomServiceActivity;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ImageUrlUtils;
 import com.vivo.space.utils.StatusBarUtils;
+import com.vivo.space.utils.SpaceCommonUtil;
+import com.vivo.space.service.utils.ServiceCommonUtil;
 import com.vivo.space.utils.anim.AnimatorUtils;
 import com.vivo.space.widget.itemview.ItemView;
 
@@ -169,7 +171,7 @@ public class ServiceEvaluationItemView extends ItemView {
 				loggedIn = ((CustomServiceActivity)context).isLoggedIn();
 				userName = ((CustomServiceActivity)context).getUserName();
 			} else {
-				loggedIn = StatusBarUtils.isLoggedIn();
+				loggedIn = AccountManager2.getInstance().isLogin();
 				userName = AccountManager2.getInstance().getUserName();
 			}
 			// The logged-in tip is formatted with the user name, so it gets the wide box; the
@@ -225,7 +227,7 @@ public class ServiceEvaluationItemView extends ItemView {
 		}
 		
 		if (evalItem.isUseRandomService()) {
-			avatarView.setImageResource(ImageUrlUtils.getServiceAvatarRes(evalItem.getServicePeopleIndex()));
+			avatarView.setImageResource(ServiceCommonUtil.getPeopleIcon(evalItem.getServicePeopleIndex()));
 		} else {
 			ImageLoader.getInstance().displayImage(evalItem.getServiceHeadImage(), avatarView , ImageOptions.SERVICE_AVATAR_OPTIONS);
 		}
@@ -321,9 +323,9 @@ public class ServiceEvaluationItemView extends ItemView {
 		map.put("opr", "updateSatisf");
 		map.put("connectionId", evalItem.getConnectID());
 		map.put("statisfKey", String.valueOf(type));
-		map.put("statisfValue", StatusBarUtils.encodeParam(value));
+		map.put("statisfValue", SpaceCommonUtil.urlEncode(value));
 		map.put("statisfEvaluate", "");
-		new RequestTask(context, "http://support.example:9080/ccagentwc/UpdateSatisfServlet", map, 0).sendRequest();
+		new NetConnectTask(context, "http://support.example:9080/ccagentwc/UpdateSatisfServlet", map, 0).execute();
 		// The choice is stored on the item after the request is sent, not from a reply, so a later
 		// bind shows the result instead of the buttons.
 		evalItem.setEvaluationValue(type);

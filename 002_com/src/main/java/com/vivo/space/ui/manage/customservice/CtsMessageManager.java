@@ -124,6 +124,38 @@ public final class CtsMessageManager {
         }
     }
 
+    /** The waiting row is in the list (its adapter position is set) while the session queues. */
+    public final boolean isWaitingState() {
+        return isInWait() && mWaitIndex > -10;
+    }
+
+    /** Adapter position of the waiting row, -10 when there is none. */
+    public final int getWaitingPosition() {
+        return mWaitIndex;
+    }
+
+    /** Adapter position of the evaluation row, -10 when there is none. */
+    private int mEvalIndex = -10;
+
+    public final void setEvaluationPosition(int index) {
+        mEvalIndex = index;
+    }
+
+    public final void addEvaluationPosition(int offset) {
+        if (mEvalIndex > -10) {
+            mEvalIndex += offset;
+        }
+    }
+
+    public final int getEvaluationPosition() {
+        return mEvalIndex;
+    }
+
+    /** The connected session waits for its evaluation and the evaluation row is in the list. */
+    public final boolean isEvaluationState() {
+        return mPendingEval && mEvalIndex > -10;
+    }
+
     public final int getBeginIndex() {
         return mBeginIndex;
     }
@@ -215,6 +247,7 @@ public final class CtsMessageManager {
         mSkipIds.clear();
         mPeopleSessionKey = null;
         mPendingEval = false;
+        mEvalIndex = -10;
     }
 
     public final void setKeepNotify(boolean keepNotify) {
@@ -263,6 +296,7 @@ public final class CtsMessageManager {
 
     public final void clearPendingEval() {
         mPendingEval = false;
+        mEvalIndex = -10;
     }
 
     /**

@@ -35,6 +35,7 @@ import com.vivo.space.ui.base.BaseActivity;
 import com.vivo.space.utils.action.ActionDispatcher;
 import com.vivo.space.utils.AccountManager2;
 import com.vivo.space.utils.ImageUrlUtils;
+import com.vivo.space.service.utils.ServiceCommonUtil;
 import permission.PermissionHelper.PermissionCallback;
 import permission.PermissionHelper;
 import com.vivo.space.utils.PreferenceHelper2;
@@ -167,7 +168,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
 
         if(CtsMessageManager.getInstance().isInService()) {
             int index = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 0);
-            headerView.setMiddleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
+            headerView.setMiddleImage(resources.getDrawable(ServiceCommonUtil.getPeopleIcon(index)));
         } else {
             headerView.setMiddleImage(resources.getDrawable(2131165551));
         }
@@ -523,7 +524,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE".equals(key)) {
             int index = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 0);
-            headerView.setMiddleImage(resources.getDrawable(ImageUrlUtils.getServiceAvatarRes(index)));
+            headerView.setMiddleImage(resources.getDrawable(ServiceCommonUtil.getPeopleIcon(index)));
         }
     }
 
@@ -797,6 +798,19 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         boolean inService = CtsMessageManager.getInstance().isInService();
         StatisticsReporter.getInstance();
         StatisticsReporter.reportEventWithParams("1151", "is_connected", inService ? "1" : "0", "type", type);
+    }
+
+    public final boolean isLoggedIn() {
+        return AccountManager2.getInstance().isLogin();
+    }
+
+    public final String getUserName() {
+        return AccountManager2.getInstance().getUserName();
+    }
+
+    /** The chat shows in its wide (large-screen) layout. */
+    public final boolean isOnlineMode() {
+        return StatusBarUtils.isLargeScreen();
     }
 
     private com.vivo.space.core.mvp.RequestTask requestTask;
