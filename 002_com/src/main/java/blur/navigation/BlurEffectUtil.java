@@ -37,7 +37,7 @@ public final class BlurEffectUtil {
         try {
             // Multi-window mode returns 0. So does a foldable main screen in landscape multi-app
             // mode with the taskbar shown.
-            if (ResponsiveCalculate.isValidWindowMode(ResponsiveCalculate.resolveResponsiveState(application).deviceType)) {
+            if (ResponsiveCalculate.isValidWindowMode(ResponsiveCalculate.resolveResponsiveState(application).windowMode)) {
                 LogUtils.debug("BlurEffectUtil", "getPaddingBottom|isMultWindow 0");
                 return 0;
             } else if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isInMultiLandscapeApps() &&

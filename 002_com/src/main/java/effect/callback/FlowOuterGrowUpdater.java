@@ -4,7 +4,8 @@ import com.vivo.systemlighteffect.edgelight.outergrow.FullRandomFlowOuterGrowEff
 import lighteffect.animation.AnimationConfig;
 
 /**
- * Forwards each animation update to the effect's flow step.
+ * Forwards each update of the endless flow animation to the effect's increasing path, which fades
+ * the glow in and advances the flow shader (as TrailFlowUpdater does with advanceTrail).
  */
 public final class FlowOuterGrowUpdater implements AnimationConfig.UpdateListener {
     public final FullRandomFlowOuterGrowEffect effect;
@@ -16,6 +17,6 @@ public final class FlowOuterGrowUpdater implements AnimationConfig.UpdateListene
     @Override // lighteffect.animation.AnimationConfig.UpdateListener
     public final void onUpdate(float f, int i) {
         // Only the int argument is passed on; the float is ignored.
-        FullRandomFlowOuterGrowEffect.updateFlow(this.effect, i);
+        FullRandomFlowOuterGrowEffect.increaseProgress(this.effect, i);
     }
 }
