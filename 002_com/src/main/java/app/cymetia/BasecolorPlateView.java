@@ -42,7 +42,7 @@ public final class BasecolorPlateView extends ContextBaseView {
         colorPlate.updateFrame(time);
         // The plate advances first, so every uniform below reads the same frame.
         BallUniforms.setBallPosAndR(this, colorPlate.getScaledColors());
-        shader.BallUniforms.setBallColor(this, colorPlate.getColors());
+        app.shader.BallUniforms.setBallColor(this, colorPlate.getColors());
         app.shader.BackgroundUniforms.setBackColor(this, colorPlate.getExtraColor());
         BallNumUniforms.setActualBallNum(this, colorPlate.getBallCount());
     }
