@@ -87,6 +87,25 @@ public final class ImageUrlUtils {
         return !TextUtils.isEmpty(mimeType) && !mimeType.startsWith("image/") && !mimeType.startsWith("video/");
     }
 
+    /**
+     * Whether a picked or shared media file can't be sent: a missing or empty file, a video where
+     * the web page takes none, or an image larger than the upload limit (a toast says so).
+     */
+    public static boolean checkMediaOverLimit(Context context, String path, boolean fromWebView, int mediaType, long size) {
+        if (TextUtils.isEmpty(path) || size <= 0 || !new java.io.File(path).exists()) {
+            return true;
+        }
+        if (fromWebView && mediaType == 2) {
+            return true;
+        }
+        if (mediaType != 2 && size > com.vivo.space.jsonparser.data.UploadRestrict.IMAGE_LIMIE_SIZE) {
+            android.widget.Toast.makeText(context, context.getString(com.vivo.space.R.string.vivospace_upload_image_beyond_tip,
+                    com.vivo.space.jsonparser.data.UploadRestrict.IMAGE_LIMIE_SIZE / 1024 / 1024), android.widget.Toast.LENGTH_SHORT).show();
+            return true;
+        }
+        return false;
+    }
+
     /** Whether url is a page of the shop site, whose product and order pages the service chat opens. */
     public static boolean isShopUrl(String url) {
         return !TextUtils.isEmpty(url) && url.contains("shop.example/");

@@ -67,6 +67,14 @@ public class LocalMedia implements Parcelable {
         return path;
     }
 
+    /** Bytes of the file at path; 0 when there is no such file. */
+    public final long getSize() {
+        if (path == null || path.length() == 0) {
+            return 0L;
+        }
+        return new java.io.File(path).length();
+    }
+
     public final void setPath(String path) {
         this.path = path;
     }
