@@ -376,7 +376,7 @@ public final class CtsMessageManager {
             {
                 // 人工接入成功
                 if (canSetInService()) {
-                    ChatDbManager.getInstance().setLastSender("user");
+                    com.vivo.space.service.customservice.PeopleMsgPuller.recordLastFlagTime("user");
                 }
                 mPeopleMsgStats.setSuccessSource(isPush ? "push" : "pull");
                 mPendingEval = true;
@@ -615,7 +615,7 @@ public final class CtsMessageManager {
                     long peopleid = ChatDbManager.getInstance().getCurrentPeopleId();
                     String sessionId = ChatDbManager.getInstance().getCurrentSessionId();
                     ChatDbManager.getInstance().insertChatRecord(2, peopleid, 1, peopleMsgInfo.getCreateTime(), sessionId, peopleMsgInfo.getInteractionId());
-                    ChatDbManager.getInstance().setLastSender("kefu");
+                    com.vivo.space.service.customservice.PeopleMsgPuller.recordLastFlagTime("kefu");
                 }
                 // Pending chats are flushed even when the scene is not a valid people message.
                 ChatDbManager.getInstance().flushChats();

@@ -507,7 +507,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     private static void checkPeopleConnectState() {
         if (CtsMessageManager.getInstance().isPeopleMode()) {
             VLog.d("CustomServiceActivity", "checkPeopleConnectState begin pull");
-            ChatDbManager.getInstance().pullMessages(1);
+            com.vivo.space.service.customservice.PeopleMsgPuller.getInstance().startInViewPull(1);
         }
     }
 
