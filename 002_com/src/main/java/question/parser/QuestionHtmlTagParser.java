@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 
 import org.ccil.cowan.tagsoup.HTMLSchema;
 import org.ccil.cowan.tagsoup.Parser;
+import org.ccil.cowan.tagsoup.XMLWriter;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlPullParser;
@@ -62,7 +63,7 @@ public final class QuestionHtmlTagParser
         Parser tagSoupParser = new Parser();
         tagSoupParser.setProperty("http://www.ccil.org/~cowan/tagsoup/properties/schema", new HTMLSchema());
 
-        SaxWriterHandler handler = new SaxWriterHandler(writer);
+        XMLWriter handler = new XMLWriter(writer);
         tagSoupParser.setContentHandler(handler);
         tagSoupParser.parse(source);
         return writer.toString();
