@@ -13,7 +13,7 @@ import danmaku.DrawContext;
 public final class CanvasRenderer extends ChartItem {
 
     @Override
-    public final int getType2() {
+    public final int getItemType() {
         return 3000;
     }
 
