@@ -1,10 +1,12 @@
 package app.net;
 
 import java.io.IOException;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,7 +42,17 @@ public final class RequestQueue {
     }
 
     public void add(final HttpRequest request) {
-        Request.Builder builder = new Request.Builder().url(request.url);
+        Request.Builder builder = new Request.Builder();
+        HttpUrl httpUrl = HttpUrl.parse(request.url);
+        if (httpUrl != null && request.params != null && !request.params.isEmpty()) {
+            HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
+            for (Map.Entry<String, String> param : request.params.entrySet()) {
+                urlBuilder.addQueryParameter(param.getKey(), param.getValue());
+            }
+            builder.url(urlBuilder.build());
+        } else {
+            builder.url(request.url);
+        }
         if (request.method == HttpRequest.METHOD_POST) {
             builder.post(RequestBody.create(JSON, request.body == null ? "" : request.body));
         }

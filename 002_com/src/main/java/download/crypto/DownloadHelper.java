@@ -6,6 +6,10 @@ import android.util.Base64;
 import android.util.Log;
 
 import app.file.FileInfoParser;
+import app.json.JsonParserUtil2;
+import app.net.HttpRequest;
+import app.net.RequestQueue;
+import app.net.ResponseCallback;
 import app.springlayout.SecurityCrypto;
 
 import com.vivo.space.lib.utils.LogUtils;
@@ -27,17 +31,11 @@ import java.util.HashMap;
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
 
-import network.HttpRequest;
-import network.RequestQueue;
-import network.ResponseCallback;
-
-import json.JsonUtils2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import text.style.FileInfo;
 import text.style.FileKeyData;
+import text.style.StyleSpec;
 
 /**
  * Two network steps for one download record. Each writes its progress code into the record's
@@ -53,8 +51,8 @@ public final class DownloadHelper {
         final String url = DownloadCenter.getInstance().baseUrl.concat("/file/getfileinfo");
         HttpRequest fileInfoRequest = new HttpRequest(url, new ResponseCallback() {
             @Override
-            public void onSuccess(String s) {
-                FileInfo responseInfo = FileInfoParser.parse(s);
+            public void onResponse(String s) {
+                StyleSpec responseInfo = FileInfoParser.parse(s);
                 int extraThree = wrapper.getExtraThree();
                 // -1004 when a response was parsed with italic set. -1003 when parsing returned
                 // null or the response fails the check below.
@@ -105,7 +103,7 @@ public final class DownloadHelper {
                 DownloadManager.getInstance().cancel(id);
             }
         });
-        fileInfoRequest.priority = 2;
+        fileInfoRequest.method = HttpRequest.METHOD_POST;
         // A body is sent only with a non-empty extraOne, as {"file_md5": [extraOne]}. If building
         // the JSON fails, the request is still sent without data.
         if (!TextUtils.isEmpty(wrapper.getExtraOne())) {
@@ -114,7 +112,7 @@ public final class DownloadHelper {
                 JSONArray md5All = new JSONArray();
                 md5All.put(wrapper.getExtraOne());
                 md5Map.put("file_md5", md5All);
-                fileInfoRequest.data = String.valueOf(md5Map);
+                fileInfoRequest.body = String.valueOf(md5Map);
             } catch (Exception e5) {
                 e5.printStackTrace();
             }
@@ -199,7 +197,7 @@ public final class DownloadHelper {
         final int encryptMode = supportEncrypt;
         HttpRequest httpRequest = new HttpRequest(url, new ResponseCallback() {
             @Override
-            public void onSuccess(String string2) {
+            public void onResponse(String string2) {
                 FileKeyData fileKeyData = null;
                 try {
                     LogUtils.debug("FileKeyDataParser", "json received");
@@ -209,8 +207,8 @@ public final class DownloadHelper {
                     if (object.getInt("code") == 0) {
                         fileKeyData = new FileKeyData();
                         JSONObject data = object.getJSONObject("data");
-                        fileKeyData.dek = JsonUtils2.getString("dek", data);
-                        fileKeyData.iv = JsonUtils2.getString("iv", data);
+                        fileKeyData.dek = JsonParserUtil2.getString("dek", data);
+                        fileKeyData.iv = JsonParserUtil2.getString("iv", data);
                     }
                 } catch (Exception e) {
                     LogUtils.error("FileKeyDataParser", e.getMessage());

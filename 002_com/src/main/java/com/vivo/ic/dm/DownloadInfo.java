@@ -9,6 +9,7 @@ public class DownloadInfo {
     private long id;
     private int status;
     private String fileName;
+    private String uri;
     private String appExtraOne;
     private String appExtraTwo;
     private String appExtraThree;
@@ -35,6 +36,14 @@ public class DownloadInfo {
 
     public void setFileName(String fileName) {
         this.fileName = fileName;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 
     public String getAppExtraOne() {
