@@ -268,8 +268,8 @@ public class ServiceInputBarView extends LinearLayout implements
         LayoutInflater inflater = LayoutInflater.from(context);
         bottomView = (BottomSimpleView) inflater.inflate(2131361946, null);
         bottomView.setTag(R.id.tag_type, 1);
-        bottomView.setController(controller);
-        bottomView.setCallback(this);
+        bottomView.setService(controller);
+        bottomView.setReloadCallback(this);
         // Shares one params object with toolsRow: full width and the same height.
         bottomView.setLayoutParams(paras);
         addToolButton(2131165569,

@@ -24,9 +24,9 @@ public class BottomSimpleView extends RelativeLayout
   int defaultScene = 100;
   int requestType;
   com.vivo.space.ui.manage.customservice.CustomServiceController service;
-  private com.vivo.space.ui.manage.customservice.CtsShopDataListener quickOrderListener = new QuickOrderDataListener(this);
+  private com.vivo.space.service.customservice.ResultCallback quickOrderListener = new QuickOrderDataListener(this);
 
-  private com.vivo.space.ui.manage.customservice.CtsShopDataListener ordersListener = new OrderDataListener(this);
+  private com.vivo.space.service.customservice.ResultCallback ordersListener = new OrderDataListener(this);
 
   View.OnClickListener retryClickListener = new RetryClickListener(this);
   ReloadCallback reloadCallback;
@@ -117,7 +117,7 @@ public class BottomSimpleView extends RelativeLayout
     // one is set.
     this.service.requestReload(this.requestType);
     if (this.reloadCallback != null)
-      this.reloadCallback.onReloadClicked();
+      this.reloadCallback.onBackPressed();
   }
 
   /**
