@@ -45,7 +45,7 @@ public final class CaptureData {
         public CaptureDataBuilder(w_2 request) {
             this.requestInfo = new CaptureRequestInfo();
             this.request = request;
-            boolean logLocation = request.a();
+            boolean logLocation = request.isEnabled();
             JSONObject json = new JSONObject();
             try {
                 json.put("request_id", "");
@@ -63,7 +63,7 @@ public final class CaptureData {
                 json.put("local_dns_address", "");
                 json.put("operator_name", "");
                 json.put("connect_prediction_info", "");
-                // location and client_ip exist only when request.a() is true, and fillNetworkInfo
+                // location and client_ip exist only when request.isEnabled() is true, and fillNetworkInfo
                 // checks the same call before filling them.
                 if (logLocation) {
                     json.put("location", "");
@@ -130,7 +130,7 @@ public final class CaptureData {
             JSONObject json = this.data;
             // A null request skips this block. Null values from NetInfoHelper also leave the
             // matching placeholders as they are.
-            if (this.request != null && this.request.a()) {
+            if (this.request != null && this.request.isEnabled()) {
                 if (NetInfoHelper.isRefreshNeeded()) {
                     NetInfoHelper.getInstance().refresh();
                 }

@@ -3,13 +3,13 @@ package app.capture;
 import android.content.Context;
 
 import okhttp3.Protocol;
-import com.vivo.network.okhttp3.g0_2;
 
-import connection.RealConnection;
+import okhttp3.Route;
+import okhttp3.internal.connection.RealConnection;
 
 import fenlalin.FenlaLinReportHelper;
 
-import http2.Http2Codec;
+import okhttp3.internal.http2.Http2ExchangeCodec;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -49,13 +49,12 @@ public class CaptureEventListener
      * Only stored here. The getters return the last value set, or null before any set.
      */
     private RealConnection currentConnection = null;
-    private Http2Codec currentHttp2Codec = null;
+    private Http2ExchangeCodec currentHttp2Codec = null;
     /**
      * Stays -2 until setDnsType is called.
      */
     private int dnsType = -2;
 
-    @Override
     public final void exceptionInfo(String exceptionInfo) {
         if (enabled) {
             captureDataManagerBuilder.setExceptionInfo(exceptionInfo);
@@ -67,7 +66,6 @@ public class CaptureEventListener
      * give 250 ms. Both hooks check enabled, so if capture was off at tcpConnectStart the start is
      * still 0.
      */
-    @Override
     public final void tcpConnectEnd() {
         if (enabled) {
             tcpConnectEndTime = System.currentTimeMillis();
@@ -80,7 +78,6 @@ public class CaptureEventListener
      * same key replaces the earlier value. A JSONException is logged and swallowed, so capture
      * never interrupts the call.
      */
-    @Override
     public final void dnsHost(String dnsHost) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -94,7 +91,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void dnsCost(long dnsCost) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -109,7 +105,6 @@ public class CaptureEventListener
     /**
      * Empty strings are skipped as well as null. The other DNS string fields skip only null.
      */
-    @Override
     public final void dnsResultIp(String dnsResultIp) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -123,7 +118,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void dnsStatus(boolean success) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -135,7 +129,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void tcpConnectStart() {
         if (enabled) {
             tcpConnectStartTime = System.currentTimeMillis();
@@ -171,14 +164,12 @@ public class CaptureEventListener
         secureConnectStartTime = System.currentTimeMillis();
     }
 
-    @Override
     public final void addAllCaptureDnsInfo() {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().addDnsInfo();
         }
     }
 
-    @Override
     public final void deviceInfo(Context context) {
         if (enabled) {
             captureDataManagerBuilder.fillRequestBaseInfo(context);
@@ -195,7 +186,6 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void protocolName(String protocolName) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setProtocolName(protocolName);
@@ -205,26 +195,22 @@ public class CaptureEventListener
     /**
      * Not gated on enabled. The builder's DNS info is reset every time.
      */
-    @Override
     public final void resetDnsInfo() {
         captureDataManagerBuilder.getRequestInfo().resetDnsInfo();
     }
 
-    @Override
     public final void connectionIdleTime(long contentLength) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setConnectionIdleTime(contentLength);
         }
     }
 
-    @Override
     public final void serverIp(String serverIp) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setServerIp(serverIp);
         }
     }
 
-    @Override
     public final void readResponseBodyCompleteTimeStamp(long readResponseBodyCompleteTimeStamp) {
         if (enabled) {
             captureDataManagerBuilder.setReadCompleteTimeStamp(readResponseBodyCompleteTimeStamp);
@@ -234,7 +220,6 @@ public class CaptureEventListener
     /**
      * Recorded for any value, including negatives, unlike httpDnsResponseCode.
      */
-    @Override
     public final void httpDnsStatusCode(int httpDnsStatusCode) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -251,7 +236,6 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void formalDomain(boolean isFormalDomain) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -263,7 +247,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void clientNetworkInfo(Context context) {
         if (enabled) {
             captureDataManagerBuilder.fillNetworkInfo();
@@ -276,14 +259,12 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void responseCode(int responseCode) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setHttpResponseCode(responseCode);
         }
     }
 
-    @Override
     public final void proxyType(String proxyType) {
         if (enabled) {
             captureDataManagerBuilder.setProxyType(proxyType);
@@ -308,7 +289,6 @@ public class CaptureEventListener
                                    InetSocketAddress address, Proxy proxy) {
     }
 
-    @Override
     public final void dnsPhase(String dnsPhase) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -322,7 +302,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void captureRequestInfo() {
         if (enabled) {
             captureDataManagerBuilder.addRequestInfo();
@@ -336,7 +315,6 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void setConnectPredictionInfo(String predictionInfo) {
         if (enabled) {
             captureDataManagerBuilder.setConnectPredictionInfo(predictionInfo);
@@ -349,7 +327,6 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void dnsErrorInfo(String dnsErrorInfo) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -375,7 +352,6 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void cancelFlag(boolean cancelFlag) {
         if (enabled) {
             captureDataManagerBuilder.setCancelFlag(cancelFlag);
@@ -387,7 +363,6 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void isUseCronet(boolean isUseCronet) {
         if (enabled) {
             captureDataManagerBuilder.setUseCronet(isUseCronet);
@@ -400,14 +375,12 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void rangeRequestHeader(String rangeRequestHeader) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setRangeRequestHeader(rangeRequestHeader);
         }
     }
 
-    @Override
     public final void sendRequestToReceiveResponseHeaderTime(
             long sendRequestToReceiveResponseHeaderTime) {
         if (enabled) {
@@ -420,21 +393,18 @@ public class CaptureEventListener
 
     }
 
-    @Override
     public final void httpDnsProvider(int httpDnsProvider) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setHttpDnsProvider(httpDnsProvider);
         }
     }
 
-    @Override
     public final void optimalRoutingModelFlag(String optimalRoutingModelFlag) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setOptimalRoutingModelFlag(optimalRoutingModelFlag);
         }
     }
 
-    @Override
     public final void serverIpAddressList(String[] serverIpAddressList) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().getRouteInfo().setServerIpAddressList(
@@ -442,21 +412,18 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void port(int port) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().getRouteInfo().setPort(port);
         }
     }
 
-    @Override
     public final void requestConsumeTime(long requestConsumeTime) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setRequestConsumeTime(requestConsumeTime);
         }
     }
 
-    @Override
     public final void httpDnsServerIp(String httpDnsServerIp) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -470,7 +437,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void httpDnsScheme(String httpDnsScheme) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -487,7 +453,6 @@ public class CaptureEventListener
     /**
      * Negative codes are not written, so http_dns_response_code is absent rather than negative.
      */
-    @Override
     public final void httpDnsResponseCode(int httpDnsResponseCode) {
         if (enabled) {
             CaptureDnsInfo dnsInfo = captureDataManagerBuilder.getRequestInfo().getDnsInfo();
@@ -501,35 +466,30 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final void connectionCreateTime(long connectionCreateTime) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setConnectionCreateTime(connectionCreateTime);
         }
     }
 
-    @Override
     public final void domain(String domain) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().getRouteInfo().setDomain(domain);
         }
     }
 
-    @Override
     public final void connectionId(int connectionId) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setConnectionId(connectionId);
         }
     }
 
-    @Override
     public final void requestExceptionInfo(String exceptionInfo) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setExceptionInfo(exceptionInfo);
         }
     }
 
-    @Override
     public final void requestUrl(String requestUrl) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setRequestUrl(requestUrl);
@@ -544,7 +504,6 @@ public class CaptureEventListener
         dnsStartTime = System.currentTimeMillis();
     }
 
-    @Override
     public final void isDnsFromCache(boolean isDnsFromCache) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setDnsFromCache(isDnsFromCache);
@@ -566,14 +525,12 @@ public class CaptureEventListener
         captureDataManagerBuilder.getRequestInfo().getRouteInfo().setDnsResolveTime(dnsEndTime - dnsStartTime);
     }
 
-    @Override
     public final void contentLength(long contentLength) {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().setContentLength(contentLength);
         }
     }
 
-    @Override
     public final void addAllCaptureRequestsInfo() {
         if (enabled) {
             captureDataManagerBuilder.putRequestsInfo();
@@ -584,7 +541,6 @@ public class CaptureEventListener
      * Null until setCaptureDataManagerBuilder is called. CaptureInterceptor builds its report JSON
      * from this builder.
      */
-    @Override
     public final CaptureData.CaptureDataBuilder getCaptureDataManagerBuilder() {
         return captureDataManagerBuilder;
     }
@@ -592,33 +548,28 @@ public class CaptureEventListener
     /**
      * Not gated on enabled.
      */
-    @Override
     public final void resetRequestInfo() {
         captureDataManagerBuilder.resetRequestInfo();
     }
 
-    @Override
     public final void decompressionAlgorithm(String decompressionAlgorithm) {
         if (enabled) {
             captureDataManagerBuilder.setDecompressionAlgorithm(decompressionAlgorithm);
         }
     }
 
-    @Override
     public final void dnsStrategy(int dnsStrategy) {
         if (enabled) {
             captureDataManagerBuilder.setDnsStrategy(dnsStrategy);
         }
     }
 
-    @Override
     public final void captureDnsInfo() {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().putDnsInfo();
         }
     }
 
-    @Override
     public final void captureNetworkRouteInfo() {
         if (enabled) {
             captureDataManagerBuilder.getRequestInfo().putRouteInfo();
@@ -629,7 +580,6 @@ public class CaptureEventListener
         captureDataManagerBuilder = builder;
     }
 
-    @Override
     public final void setCurrentUseConnection(RealConnection connection) {
         currentConnection = connection;
     }
@@ -638,20 +588,18 @@ public class CaptureEventListener
         return currentConnection;
     }
 
-    @Override
-    public final void setCurrentUseHttp2Codec(Http2Codec codec) {
+    public final void setCurrentUseHttp2Codec(Http2ExchangeCodec codec) {
         currentHttp2Codec = codec;
     }
 
-    public final Http2Codec getCurrentHttp2Codec() {
+    public final Http2ExchangeCodec getCurrentHttp2Codec() {
         return currentHttp2Codec;
     }
 
     /**
      * Returns the live list, not a copy.
      */
-    @Override
-    public final List<g0_2> getTriedRoutes() {
+    public final List<Route> getTriedRoutes() {
         return triedRoutes;
     }
 
@@ -659,7 +607,6 @@ public class CaptureEventListener
      * The type is stored even when disabled, so getDnsType always reflects it. Only forwarding it
      * to the builder depends on enabled.
      */
-    @Override
     public final void setDnsType(int type) {
         dnsType = type;
         if (enabled) {
@@ -667,7 +614,6 @@ public class CaptureEventListener
         }
     }
 
-    @Override
     public final int getDnsType() {
         return dnsType;
     }

@@ -2,7 +2,7 @@ package app.capture;
 
 import java.io.IOException;
 
-import net.landevex.RealInterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import org.json.JSONObject;
 

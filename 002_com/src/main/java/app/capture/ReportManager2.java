@@ -9,13 +9,13 @@ import okhttp3.MediaType;
 
 import cache.SizeLimitedCache;
 
-import connection.RealConnection;
+import okhttp3.internal.connection.RealConnection;
 
 import appcontext.AppContextHolder;
 
 import fenlalin.FenlaLinReportHelper;
 
-import http2.Http2Codec;
+import okhttp3.internal.http2.Http2ExchangeCodec;
 
 import java.util.Map;
 
@@ -71,7 +71,7 @@ public final class ReportManager2 {
                             con.getHttp2Connection().getBytesWriteInLeftWindow());
 
                     if (call.L().getHttp2Codec() != null) {
-                        Http2Codec codec = call.L().getHttp2Codec();
+                        Http2ExchangeCodec codec = call.L().getHttp2Codec();
                         // Stream identity here is the stream object's hashCode, not the protocol
                         // stream number.
                         ja.getJSONObject(i).put("h2_stream_id", codec.getStream().hashCode());
