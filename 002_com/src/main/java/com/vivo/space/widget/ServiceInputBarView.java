@@ -23,10 +23,10 @@ import android.widget.Toast;
 import com.vivo.space.R;
 import com.vivo.space.ui.manage.customservice.CtsMessageManager;
 import com.vivo.space.ui.manage.customservice.CustomServiceController;
-import com.vivo.space.ui.manage.customservice.KeyboardManager;
 import com.vivo.space.ui.manage.customservice.ServicePresenter;
 import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.space.utils.StatisticsReporter;
+import com.vivo.space.service.customservice.CtsKeyBoardController;
 import com.vivo.space.widget.customservice.BottomSimpleView;
 import com.vivo.space.widget.customservice.ReloadCallback;
 import com.vivo.space.widget.record.RecorderButton;
@@ -49,7 +49,7 @@ public class ServiceInputBarView extends LinearLayout implements
     private LinearLayout quickReplyLayout;
     private HorizontalScrollView quickReplyScroll;
     ServicePresenter presenter;
-    KeyboardManager keyboardManager;
+    CtsKeyBoardController keyboardManager;
     Context context;
     int paddingSize;
     FacePreview facePreview;
@@ -253,7 +253,7 @@ public class ServiceInputBarView extends LinearLayout implements
         this.listView = listView;
         Resources res = context.getResources();
         // Created before the addToolButton calls, because they bind panels on this manager.
-        keyboardManager = new KeyboardManager((Activity) getContext(),
+        keyboardManager = new CtsKeyBoardController((Activity) getContext(),
                 inputEdit, toolsLayout);
         // 工具view
         toolsRow = new LinearLayout(getContext());
@@ -284,13 +284,13 @@ public class ServiceInputBarView extends LinearLayout implements
         keyboardManager
                 .setPanelListener(new ToolsPanelListener(this));
         keyboardManager
-                .setKeyboardListener(new KeyboardStateListener(this));
-        // init runs after both listeners are set.
-        keyboardManager.init();
+                .setClickListener(new KeyboardStateListener(this));
+        // After both listeners are set: opening a panel no longer pulls the focus to the field.
+        keyboardManager.disableFocus();
         // 更多工具栏
-        keyboardManager.bindPanel(moreButton, toolsRow,
+        keyboardManager.bindPanel(toolsRow, moreButton,
                 false);
-        KeyboardManager.setSwitchIcons(moreButton, 2131165572, 2131165573);
+        CtsKeyBoardController.initClickView(moreButton, 2131165572, 2131165573, 2131034196);
     }
 
     private void addToolButton(int drawableId, int textId, int tag,
@@ -327,7 +327,7 @@ public class ServiceInputBarView extends LinearLayout implements
         toolsView.addView(btn);
 
         if(tag == 4) {
-            keyboardManager.bindPanel(btn, faceHelper.getFacePanel(), true);
+            keyboardManager.bindPanel((android.view.ViewGroup) faceHelper.getFacePanel(), btn, true);
         } else if(tag == 3) {
             // 人工接入单独用在线的view
             btn.setOnClickListener(peopleListener);
@@ -337,7 +337,7 @@ public class ServiceInputBarView extends LinearLayout implements
                     "com.vivo.space.spkey.CTSERVICE_PEOPLE_CONN_TYPE", true) ? VISIBLE : GONE);
             peopleConnView = btn;
         } else {
-            keyboardManager.bindPanel(btn, bottomView, false);
+            keyboardManager.bindPanel(bottomView, btn, false);
         }
     }
 
@@ -390,7 +390,7 @@ public class ServiceInputBarView extends LinearLayout implements
             toggleSendButton(inputEdit.getText().length() > 0);
         }
         // Needs keyboardManager, so initToolsBar must have run.
-        return keyboardManager.hidePanels(true, false);
+        return keyboardManager.dismissPanel(false);
     }
 
     /**
