@@ -42,4 +42,17 @@ public final class TrackerConfig {
     public static ModuleInfo getModuleInfo(String moduleId) {
         return moduleId == null ? null : MODULES.get(moduleId);
     }
+
+    /** The id of the module registered for packageName, or null when none is. */
+    public static String getModuleIdOfPackage(String packageName) {
+        if (packageName == null) {
+            return null;
+        }
+        for (ModuleInfo info : MODULES.values()) {
+            if (packageName.equals(info.getPackageName())) {
+                return info.getModuleId();
+            }
+        }
+        return null;
+    }
 }
