@@ -31,7 +31,7 @@ import com.vivo.space.widget.customservice.BottomSimpleView;
 import com.vivo.space.widget.customservice.ReloadCallback;
 import com.vivo.space.widget.record.RecorderButton;
 import com.vivo.space.widget.record.RecordListener;
-import com.vivo.space.widget.web.FaceInputHelper;
+import com.vivo.space.component.widget.input.face.FaceInputController;
 import com.vivo.space.widget.web.FacePreview;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class ServiceInputBarView extends LinearLayout implements
     Context context;
     int paddingSize;
     FacePreview facePreview;
-    FaceInputHelper faceHelper;
+    FaceInputController faceHelper;
     private LinearLayout toolsRow; // 底部工具栏
     BottomSimpleView bottomView; // 底部view
     private TextView peopleConnView; // 人工接入按钮
@@ -71,8 +71,9 @@ public class ServiceInputBarView extends LinearLayout implements
     public ServiceInputBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        faceHelper = new FaceInputHelper(context);
-        faceHelper.init();
+        faceHelper = new FaceInputController(context);
+        // Inflates the face panel now (it is cached), before the tools bar binds it.
+        faceHelper.getTabHost();
         paddingSize = context.getResources().getDimensionPixelSize(2131100651);
     }
 
@@ -106,7 +107,7 @@ public class ServiceInputBarView extends LinearLayout implements
         toolsLayout = (RelativeLayout) findViewById(R.id.tools_layout);
         quickReplyLayout = (LinearLayout) findViewById(R.id.quick_reply_layout);
         quickReplyScroll = (HorizontalScrollView) findViewById(R.id.quickreply_scrollview);
-        faceHelper.attachEditText(inputEdit);
+        faceHelper.bindInputEditText(inputEdit);
         inputEdit.addTextChangedListener(new TopicActionListener(this));
         inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
         recorderButton.setRecordListener(this);
@@ -327,7 +328,7 @@ public class ServiceInputBarView extends LinearLayout implements
         toolsView.addView(btn);
 
         if(tag == 4) {
-            keyboardManager.bindPanel((android.view.ViewGroup) faceHelper.getFacePanel(), btn, true);
+            keyboardManager.bindPanel(faceHelper.getTabHost(), btn, true);
         } else if(tag == 3) {
             // 人工接入单独用在线的view
             btn.setOnClickListener(peopleListener);
@@ -416,20 +417,20 @@ public class ServiceInputBarView extends LinearLayout implements
      */
     public final void setFacePreview(FacePreview facePreview) {
         this.facePreview = facePreview;
-        faceHelper.setFaceClickListener(new FaceClickListener(this));
+        faceHelper.setFaceSelectListener(new FaceClickListener(this));
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Paired with onDetach, so the face helper follows the window lifecycle.
-        faceHelper.onAttach();
+        faceHelper.registerFaceListener();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        faceHelper.onDetach();
+        faceHelper.unregisterFaceListener();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import com.vivo.space.service.customservice.KeyBoardPanelController;
 
 /**
- * Hears the input bar's panel changes: once the change is laid out, the message list scrolls to
- * its last row so the newest message stays in sight above the panel or keyboard.
+ * Hears the input bar's panel changes: the face panel is told it is shown, and once the change is
+ * laid out the message list scrolls to its last row so the newest message stays in sight.
  */
 final class ToolsPanelListener implements KeyBoardPanelController.PanelListener {
     private final ServiceInputBarView view;
@@ -18,6 +18,8 @@ final class ToolsPanelListener implements KeyBoardPanelController.PanelListener 
 
     @Override
     public void onPanelChanged(View panelView) {
+        // The face panel fills its tabs when it is shown.
+        view.faceHelper.onTabShown(panelView);
         final ListView listView = view.listView;
         if (listView == null) {
             return;
