@@ -391,12 +391,13 @@ public final class RequestUtils {
   }
 
   /**
-   * Returns null for an empty URL or when building the headers throws.
+   * Returns null for an empty URL or when building the headers throws; a failed call throws.
    */
   @Nullable
   public static RequestResult getResponseForWebView(String method, boolean sync, boolean longCache,
                                                     String url, boolean needSchemaUA,
-                                                    boolean openCookie, Map<String, String> headers) {
+                                                    boolean openCookie, Map<String, String> headers)
+      throws IOException {
     if (TextUtils.isEmpty(url)) {
       return null;
     }
