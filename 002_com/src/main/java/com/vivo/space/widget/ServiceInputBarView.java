@@ -150,7 +150,7 @@ public class ServiceInputBarView extends LinearLayout implements
         StatisticsReporter.getInstance();
         StatisticsReporter.report("1027", "name", text,
                 "statPos", String.valueOf(pos),
-                "ol_source", CtsMessageManager.getInstance().getOlSource(),
+                "ol_source", CtsMessageManager.getInstance().getBizSource(),
                 "id", CtsMessageManager.getInstance().getSessionId());
     }
 
