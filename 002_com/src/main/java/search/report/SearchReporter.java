@@ -9,6 +9,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 import com.vivo.space.search.SearchSourceHelper;
 import com.vivo.space.search.searchresult.data.SearchForumBean;
+import com.vivo.space.search.searchresult.data.SearchProductBean;
 import com.vivo.space.search.searchresult.data.SearchTopicBaseBean;
 import com.vivo.space.search.searchresult.data.SearchUserBean;
 import search.state.SearchWordState;
@@ -173,6 +174,57 @@ public final class SearchReporter {
             }
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("reportForumPageItemClickEvent: "), "SearchReporter");
+        }
+    }
+
+    /**
+     * A product of the empty-result page's recommendations was shown: one event a product,
+     * as the product no-result page reports its rows.
+     */
+    public final void reportNoResultItemExposure(SearchProductBean product) {
+        if (product == null) {
+            return;
+        }
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("position", String.valueOf(product.getItemIndex()));
+            params.put("sku_id", String.valueOf(product.getSkuId()));
+            params.put("source", String.valueOf(SearchWordState.getInstance().getExtra()));
+            params.put("source_type", SearchSourceHelper.getSourceType());
+            params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
+            params.put("keyword", SearchWordState.getInstance().getSource());
+            LogUtils.debug("SearchReporter", "reportNoResultItemExposure() map=" + params);
+            VivoDataReportUtils.reportTraceImmediateEvent(1, "032|003|02|077", params);
+        } catch (Exception e) {
+            ErrorLogUtil.logError(e, new StringBuilder("reportNoResultItemExposure: "), "SearchReporter");
+        }
+    }
+
+    /**
+     * A product row of the result page was clicked: the result click event, with the sku as
+     * result id and the product type as result type (type 4 is reported as "8", as the product
+     * page's exposure does).
+     */
+    public final void reportProductPageItemClickEvent(SearchProductBean product) {
+        if (product == null) {
+            return;
+        }
+        try {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("keyword", String.valueOf(SearchWordState.getInstance().getSource()));
+            params.put("source", String.valueOf(SearchWordState.getInstance().getExtra()));
+            params.put("page", String.valueOf(product.getPageNumber()));
+            params.put("position", String.valueOf(product.getItemIndex()));
+            params.put("result_id", String.valueOf(product.getSkuId()));
+            Integer type = product.getType();
+            params.put("result_type", type != null && type == 4 ? "8" : String.valueOf(type));
+            params.put("tab_name", SearchWordState.getInstance().getTitle());
+            params.put("source_type", SearchSourceHelper.getSourceType());
+            params.put("reqid", SearchWordState.getInstance().getSavedKeyword());
+            params.put("spu_id", String.valueOf(product.getSpuId()));
+            VivoDataReportUtils.reportTraceImmediateEvent(2, "032|001|01|077", params);
+        } catch (Exception e) {
+            ErrorLogUtil.logError(e, new StringBuilder("reportProductPageItemClickEvent: "), "SearchReporter");
         }
     }
 

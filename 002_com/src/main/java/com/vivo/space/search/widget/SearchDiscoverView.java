@@ -174,7 +174,7 @@ public class SearchDiscoverView extends RecyclerView {
             livingAnimationView.setAnimation("space_search_live_anim.json");
             livingAnimationView.playAnimation();
         }
-        holder.itemView.setOnClickListener(new AIModelAbTestHandler(this, item, key, position));
+        holder.itemView.setOnClickListener(new SearchDiscoverWordClickListener(this, item, key, position));
     }
 
     public void resetScene() {

@@ -20,7 +20,7 @@ public final class ImagePreviewSelectListener implements UriSelectListener {
         }
         // The page is found by uri, not by position; an absent uri gives -1, which ViewPager2
         // clamps to the first page.
-        int indexOf = activity.getMediaListViewModel().getMediaUris().indexOf(uri);
+        int indexOf = activity.getMediaListViewModel().getPreviewUris().indexOf(uri);
         activity.getViewBinding().viewpager2.setCurrentItem(indexOf, true);
     }
 }

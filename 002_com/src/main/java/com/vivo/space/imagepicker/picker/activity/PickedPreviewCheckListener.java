@@ -19,10 +19,10 @@ public final class PickedPreviewCheckListener implements SpaceVCheckBox.ToggleIn
             activity.initLivePhotoState(pickedMedia);
             // The box still shows its old state here, so checked means deselect.
             if (checkBox.isChecked()) {
-                activity.getMediaListViewModel().setMediaSelected(pickedMedia, false, false);
+                activity.getMediaListViewModel().updateSelectedMedia(pickedMedia, false, false);
                 return false;
             }
-            activity.getMediaListViewModel().setMediaSelected(pickedMedia, true, false);
+            activity.getMediaListViewModel().updateSelectedMedia(pickedMedia, true, false);
             return false;
         }
         return false;

@@ -14,6 +14,7 @@ public final class AlbumKeyHandler implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return AlbumFragment.onAlbumSelected(this.albumFragment, (Long) p0, (String) p1);
+        AlbumFragment.onAlbumSelected(this.albumFragment, (Long) p0, (String) p1);
+        return kotlin.Unit.INSTANCE;
     }
 }
