@@ -2,7 +2,7 @@ package com.vivo.im.conversation;
 
 import im.callback.DelegatingSendCallback;
 import im.callback.SendPicCallback;
-import channel.PicChannel;
+import app.heartbeat.HbConfigHolder;
 import com.vivo.im.util.exception.IMException;
 import com.vivo.space.forum.session.AppMessageCallback;
 import com.vivo.space.forum.session.PicMessageCallback;
@@ -10,7 +10,7 @@ import com.vivo.space.forum.session.TextMessageCallback;
 import app.im2.IMManager;
 import app.im.message.OutgoingMessage;
 import app.im.receive.BaseSender;
-import upload.PicUploader;
+import media.queue.MediaUploadQueue;
 
 public final class MessageSenderImpl implements MessageSender {
     public String appId;
@@ -25,13 +25,13 @@ public final class MessageSenderImpl implements MessageSender {
     public long sendPicMessage(String pic, boolean simpleModel, PicMessageCallback callback) {
         long tag = -1;
         try {
-            PicChannel picChannel = IMManager.instance.getImContext().picChannel;
+            HbConfigHolder picChannel = IMManager.INSTANCE.getImContext().connectService;
             if (picChannel != null) {
                 SendPicCallback picCallback = new SendPicCallback();
                 picCallback.callback = callback;
-                PicUploader uploader = picChannel.uploader;
+                MediaUploadQueue uploader = picChannel.config;
                 if (uploader != null) {
-                    tag = uploader.sendPicMessage(pic, simpleModel, userId, picCallback);
+                    tag = uploader.enqueue(pic, simpleModel, userId, picCallback);
                 }
             }
         } catch (IMException e) {
