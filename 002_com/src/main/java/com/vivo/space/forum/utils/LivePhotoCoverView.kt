@@ -49,7 +49,9 @@ internal class LivePhotoCoverView(
             }
         }
 
-        internal fun onAutoPlayClick(cover: LivePhotoCoverView) {
+        /** The control layout's tap (also ForumMultiTypeClickListener's default kind). */
+        @JvmStatic
+        fun onAutoPlayClick(cover: LivePhotoCoverView) {
             val callBack = cover.controller as PreviewPlayerCallBack
             // The negated flag only reaches the host when it is a ForumImagePreViewActivity. The
             // state is refreshed from callBack.isAutoPlay afterwards in every case.

@@ -201,6 +201,10 @@ class LivePhotoPreviewCover constructor(
             }
         }
 
+        /** A tap on the cover's live icon (ActionClickListener kind 1): the live photo is toggled. */
+        @JvmStatic
+        fun onCoverClick(livePhotoPreviewCover: LivePhotoPreviewCover) = toggleLivePhoto(livePhotoPreviewCover)
+
         @JvmStatic
         fun toggleLivePhoto(livePhotoPreviewCover: LivePhotoPreviewCover) {
             val livePhotoCallback =

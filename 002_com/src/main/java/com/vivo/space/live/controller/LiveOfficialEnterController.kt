@@ -52,19 +52,7 @@ open class LiveOfficialEnterController(
         // A null view gives a null layout. A non-null view that is not a SmartCustomLayout throws
         // ClassCastException.
         this.layout = layout as SmartCustomLayout?
-        layout?.setOnClickListener {
-            // An empty comment id opens the dialog without jumping to a specific comment.
-            openCommentDialog("")
-            VivoDataReportUtils.reportTraceImmediateEvent(
-                1,
-                "233|024|01|077",
-                hashMapOf(
-                    "video_id" to liveView.getRoomInfo()?.roomId.orEmpty(),
-                    "user_id" to officialList.joinToString(separator = ",") { it.openId.orEmpty() },
-                    "id" to liveView.getRoomInfo()?.liveTimes.orEmpty()
-                )
-            )
-        }
+        layout?.setOnClickListener { reportCommentClick(this) }
         this.layout?.setBackgroundResource(R.drawable.space_live_bg_official_enter)
         // The base version throws, so bindView always fails unless a subclass overrides
         // setupEntrance.
@@ -249,6 +237,22 @@ open class LiveOfficialEnterController(
     }
 
     companion object {
+        /** A tap on the official entrance (also ForumShortcutClickListener kind 3): the comment dialog opens, reported. */
+        @JvmStatic
+        fun reportCommentClick(controller: LiveOfficialEnterController) {
+            // An empty comment id opens the dialog without jumping to a specific comment.
+            controller.openCommentDialog("")
+            VivoDataReportUtils.reportTraceImmediateEvent(
+                1,
+                "233|024|01|077",
+                hashMapOf(
+                    "video_id" to controller.liveView.getRoomInfo()?.roomId.orEmpty(),
+                    "user_id" to controller.officialList.joinToString(separator = ",") { it.openId.orEmpty() },
+                    "id" to controller.liveView.getRoomInfo()?.liveTimes.orEmpty()
+                )
+            )
+        }
+
         fun showOfficialAvatar(content: LiveUserDto, imageView: RadiusImageView?) {
             if (imageView == null) return
             imageView.visibility = View.VISIBLE

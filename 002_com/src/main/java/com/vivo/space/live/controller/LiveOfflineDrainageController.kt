@@ -43,6 +43,13 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
         fun closeDrainage(controller: LiveOfflineDrainageController) {
             controller.routeToNextRoom()
         }
+
+        /** A tap on the avatar (also SwitchClickListener kind 2): the ended room is left. */
+        @JvmStatic
+        fun onBackClick(controller: LiveOfflineDrainageController) {
+            (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.setKeyboardShown(true)
+            (controller.view.context as? Activity)?.finish()
+        }
     }
 
     fun cancelTimer() {
@@ -280,10 +287,7 @@ class LiveOfflineDrainageController(private val view: LiveOfflineDrainageView, p
             // The status bar height is added to the top margin already set in the layout.
             setMargins(0, pageView.getStatusBarHeight() + topMargin, rightMargin, 0)
         }
-        view.binding.avatarImage.setOnClickListener {
-            (LiveManager.getInstance().getListener(0) as? LivePageCoverageCustomView)?.setKeyboardShown(true)
-            (view.context as? Activity)?.finish()
-        }
+        view.binding.avatarImage.setOnClickListener { onBackClick(this) }
         StatusBarUtils.setImmersionStatusBar2(view.context as Activity, false)
         // The ended view is laid out for portrait only, so landscape is switched back.
         if (view.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -484,6 +484,12 @@ class LiveHostInfoDialogFragment : DialogFragment(), LiveCallback {
             fragment.jumpToPersonalPage()
         }
 
+        /** A tap on the host's info (ForumSwitchClickListener kind 1) opens the personal page too. */
+        @JvmStatic
+        fun onHostInfoViewClick(fragment: LiveHostInfoDialogFragment) {
+            fragment.jumpToPersonalPage()
+        }
+
         @JvmStatic
         fun onPersonalPageClick(fragment: LiveHostInfoDialogFragment) {
             fragment.jumpToPersonalPage()

@@ -437,6 +437,10 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         }
 
         /** The load view's retry, as the Java click listener calls it. */
+        /** The goods list scrolled to its end (CallbackForwarder.onLoadMore): the next page loads. */
+        @JvmStatic
+        fun onScrollChanged(fragment: LiveLandSpaceShoppingBagDialogFragment) = fragment.onLoadMore()
+
         @JvmStatic
         fun onRetryLoad(fragment: LiveLandSpaceShoppingBagDialogFragment) {
             fragment.onRetryLoad()

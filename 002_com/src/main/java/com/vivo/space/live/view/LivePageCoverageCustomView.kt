@@ -1051,6 +1051,33 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         @JvmStatic
         fun isInputShowing(view: LivePageCoverageCustomView): Boolean = view.inputView.visibility == VISIBLE
 
+        /** The input's keyboard and panel close (SwitchRunnable kind 2), as when the page is left. */
+        @JvmStatic
+        fun dismissInputView(view: LivePageCoverageCustomView) = view.setKeyboardShown(false)
+
+        /** The input panel folds away (ForumNavClickDispatcher kind 2): the same close. */
+        @JvmStatic
+        fun collapseInputPanel(view: LivePageCoverageCustomView) = view.setKeyboardShown(false)
+
+        /** The comment entry was tapped (fragment NavigationClickListener kind 4): the input opens. */
+        @JvmStatic
+        fun onInputButtonClick(view: LivePageCoverageCustomView) = view.showInputText("")
+
+        /** The shop row is bound (ActivityResultDispatcher kind 5): it shows with or without the shop entry. */
+        @JvmStatic
+        fun onShoppingBagBindingReady(view: LivePageCoverageCustomView, commodityShown: Boolean?): Any {
+            view.updateLayout(commodityShown ?: view.hasCommodity)
+            return Unit
+        }
+
+        /** A refresh asked for (ForumCallbackAdapter): the room's views and floating windows reload. */
+        @JvmStatic
+        fun handleRefresh(view: LivePageCoverageCustomView) = onLiveInfoRefresh(view)
+
+        /** A refresh tap (FragmentClickDispatcher kind 5): reloads only while the page is not hidden. */
+        @JvmStatic
+        fun tryRefresh(view: LivePageCoverageCustomView) = CoverageRefresher(view).refreshCoverage()
+
         @JvmStatic
         fun onInputViewBottomChanged(view: LivePageCoverageCustomView, bottom: Int, fromInsets: Boolean, fraction: Float, animated: Boolean) =
             view.onInputViewBottomChanged(bottom, fromInsets, fraction, animated)

@@ -137,6 +137,12 @@ class LiveShopAndLikeLayout(
         return divider
     }
 
+    /** The like button, which the clean-screen runnables hide and show. */
+    fun getLikeView(): View = likeIcon
+
+    /** The shop entry of the row (its container), which the clean-screen runnables hide and show. */
+    fun getShopView(): View = containerLayout
+
     fun getLikeIcon(): ImageView {
         return likeIcon
     }
