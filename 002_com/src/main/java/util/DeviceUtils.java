@@ -3,22 +3,20 @@ package util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.provider.MediaStore;
 
 import com.vivo.space.lib.base.BaseApplication;
 
+import app.display.FontSizeUtil;
+
 /** What the phone is set up as, for screens that lay out or pick differently. */
 public final class DeviceUtils {
-    /** The system font scale from which the phone counts as set up for elder users. */
-    private static final float ELDER_FONT_SCALE = 1.3f;
-
     private DeviceUtils() {
     }
 
-    /** The phone shows large text throughout (the elder-friendly setting). */
+    /** The phone shows large text throughout (the elder-friendly setting): FontSizeUtil's large levels. */
     public static boolean isElderMode() {
-        return Resources.getSystem().getConfiguration().fontScale >= ELDER_FONT_SCALE;
+        return FontSizeUtil.isLargeFontLevel(BaseApplication.getInstance());
     }
 
     /** A phone (no tablet) held upright. */
