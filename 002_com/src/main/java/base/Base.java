@@ -2,7 +2,7 @@ package base;
 
 import address.AddressListView;
 
-public class Base<T extends BaseChainHandler> {
+public class Base<T extends BaseView> {
 
     protected AddressListView config;
     /**

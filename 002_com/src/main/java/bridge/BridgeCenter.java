@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.forum.ForumNavigator;
 
+import com.vivo.space.message.MessageSessionListHelper;
+
 public final class BridgeCenter {
     private static ForumNavigator instance;
 
@@ -31,5 +33,13 @@ public final class BridgeCenter {
      */
     public static void init(@NonNull ForumNavigator forumNavigator) {
         instance = forumNavigator;
+    }
+
+    /**
+     * Posts the notification of the newest official auto-push message that was never shown, as
+     * the push supply's catch-up asks.
+     */
+    public static void makeUpNotice() {
+        MessageSessionListHelper.makeUpAutoPushNotice();
     }
 }

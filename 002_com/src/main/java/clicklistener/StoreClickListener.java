@@ -37,7 +37,7 @@ public final class StoreClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                AbsAddPicDelegate.onRemoveClicked((AbsAddPicDelegate) this.target, (AbsAddPicDelegate.ViewHolder) this.data);
+                AbsAddPicDelegate.onDeleteClicked((AbsAddPicDelegate) this.target, (AbsAddPicDelegate.ViewHolder) this.data);
                 return;
             case 1:
                 ((BaseNewProductLiveLayout) this.target).onLiveClick((NewProductLiveData) this.data);

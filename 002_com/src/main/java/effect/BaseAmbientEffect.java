@@ -175,6 +175,19 @@ public class BaseAmbientEffect extends RenderTree {
     }
 
     /**
+     * Stops the running animations of one id; they stay registered and can be started again.
+     */
+    public void stopAnimation(int id) {
+        List<AnimationConfig> list = this.animations.get(id);
+        if (list == null) {
+            return;
+        }
+        for (AnimationConfig config : new ArrayList<>(list)) {
+            cancel(config);
+        }
+    }
+
+    /**
      * Starts every animation the effect holds.
      */
     public void start() {

@@ -1,13 +1,11 @@
 package fenlalin;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.constraintlayout.core.dsl.b_2;
 
-import com.amap.api.col._2sl.p9_2;
-import com.amap.api.col._2sl.t9_2;
-import com.tencent.connect.avatar.ImageActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.HashMap;
@@ -34,7 +32,7 @@ public final class FenlaLinReportHelper {
      * Volatile so an instance stored by setSdk on one thread is seen by getSdk on another without
      * locking.
      */
-    private static volatile t9_2 sdk = null;
+    private static volatile Object sdk = null;
 
     public static void reportFenlaLinCompleteEvent(String checkResult, String resultNum, String first, String second, String fromSource) {
         // Any exception while building or sending the event is logged here and not rethrown, so
@@ -129,11 +127,11 @@ public final class FenlaLinReportHelper {
         VLog.w(" --> NETWORK_SDK_LOG_".concat("DbNetCache"), "warn " + exception.getMessage());
     }
 
-    public static int dpToPx(ImageActivity imageActivity, float dp) {
+    public static int dpToPx(Context context, float dp) {
         // Adding 0.5 before the int cast rounds positive values to the nearest pixel. For example,
         // 10dp at density 2.75 is 27.5, plus 0.5 gives 28. The cast truncates toward zero, so
         // negative dp values do not round the same way.
-        return (int) ((dp * imageActivity.getResources().getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static final int readInt(byte[] bytes, int offset) {
@@ -143,7 +141,7 @@ public final class FenlaLinReportHelper {
         return (bytes[offset + 3] & 255) | ((bytes[offset] & 255) << 24) | ((bytes[offset + 1] & 255) << 16) | ((bytes[offset + 2] & 255) << 8);
     }
 
-    public static void setSdk(t9_2 instance) {
+    public static void setSdk(Object instance) {
         sdk = instance;
     }
 
@@ -154,7 +152,7 @@ public final class FenlaLinReportHelper {
         return (bytes[offset + 7] & 255L) | ((bytes[offset] & 255L) << 56) | ((bytes[offset + 1] & 255L) << 48) | ((bytes[offset + 2] & 255L) << 40) | ((bytes[offset + 3] & 255L) << 32) | ((bytes[offset + 4] & 255L) << 24) | ((bytes[offset + 5] & 255L) << 16) | ((bytes[offset + 6] & 255L) << 8);
     }
 
-    public static p9_2 getSdk() {
+    public static Object getSdk() {
         return sdk;
     }
 

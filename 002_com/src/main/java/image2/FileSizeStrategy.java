@@ -35,7 +35,7 @@ public final class FileSizeStrategy implements ImageCompressStrategy {
     @Override
     public File compress(File file, long maxLengthKb) {
         compressed = true; //调用压缩操作赋值
-        int defaultSize = CompressHelper.defaultSize;
+        int defaultSize = CompressHelper.defaultInt;
         Bitmap bitMap3;
         try {
             bitMap3 = BitmapFactory.decodeFile(file.getAbsolutePath());

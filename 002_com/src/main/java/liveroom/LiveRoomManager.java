@@ -145,7 +145,7 @@ public final class LiveRoomManager {
 
         try {
             player.setDataSource(AppContextHolder.getContext(), Uri.parse(url));
-        } catch (IOException e) {
+        } catch (RuntimeException e) {
             LiveSdkLog.error("BaseLiveRoomManager", "initPreloadPlayer catch exception is :" + e.toString());
         }
 

@@ -214,8 +214,8 @@ public final class RenreNiaHelper {
             H5Logger.logDebug("RenreNia", "web page create noinit");
             return;
         }
-        if (RenreNiaConfigStore.getInstance().getListenerRegistry().isPerfEventEnabled()) {
-            int[] perf = RenreNiaConfigStore.getInstance().getListenerRegistry().getPerfEventParams();
+        if (RenreNiaConfigStore.getInstance().getListenerRegistry().isEnabled()) {
+            int[] perf = RenreNiaConfigStore.getInstance().getListenerRegistry().getIds();
             // Parameters must form a non-empty, even-length array; odd or empty arrays skip the
             // perf lock.
             if (perf != null && perf.length != 0 && perf.length % 2 == 0) {

@@ -118,7 +118,7 @@ public final class RenreNiaLoadBuilder {
             return;
         }
         // 1.处理首页链接,如果有离屏渲染了，可以不预加载首页
-        if (!TextUtils.isEmpty(bean.tag) && RenreNiaConfigStore.getInstance().getListenerAPI().getDurationLimit()) {
+        if (!TextUtils.isEmpty(bean.tag) && RenreNiaConfigStore.getInstance().getListenerRegistry().isForceEnabled()) {
             LocalSelmeLio.addMapping(openUrl, bean.tag);
         }
 
@@ -126,7 +126,7 @@ public final class RenreNiaLoadBuilder {
         // 判断如果离屏渲染已有缓存则不预加载首页
         if (canUseIndexPreload && RenreNiaConfigStore.getInstance().isOffscreenRenderEnabled() && bean.flag && !TextUtils.isEmpty(bean.tag)) {
             // A null render list counts as empty, so index preload stays on.
-            ArrayList list = WebTemplateManager.getInstance().cache.getRenderList(bean.tag);
+            ArrayList list = WebTemplateManager.getInstance().cache.getTemplates(bean.tag);
             int renderListSize = list != null ? list.size() : 0;
             if (renderListSize > 0) {
                 H5Logger.logDebug("RenreNiaLoadBuilder", "canUseIndexPreload 已有可用离屏渲染，不适用index预加载");
@@ -226,7 +226,7 @@ public final class RenreNiaLoadBuilder {
                                             String value = uri.getQueryParameter(parameter);
                                             if (value == null) {
                                                 // 备用参数来源不提供值
-                                                RenreNiaConfig.getInstance().queryParamSource.getClass();
+                                                RenreNiaConfig.getInstance().configMarker.getClass();
                                                 value = null;
                                             }
                                             if (value != null) { // 可获取指定参数

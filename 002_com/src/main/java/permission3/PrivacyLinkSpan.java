@@ -37,14 +37,14 @@ final class PrivacyLinkSpan extends ClickableSpan {
         // span is attached still takes effect.
         String from = h.fromWhere;
         String src = source;
-        LogUtils.d("FatherStringHandler", "onClick  mFromWhere = " + from + ", source = " + src + ", mIsStartLogoActivityFlag = " + DisplayUtils.isStartLogoFlag);
+        LogUtils.d("FatherStringHandler", "onClick  mFromWhere = " + from + ", source = " + src + ", mIsStartLogoActivityFlag = " + DisplayUtils.sEnableEdgeGlow);
         boolean needForegroundCallback = SystemInfoUtils.isFoldableDevice() || SystemInfoUtils.isTabletDevice();
         PermissionStringCallback cb = callback;
         Context ctx = context;
         // On foldables and tablets, the page opens with withTransition(0, 0) unless
-        // DisplayUtils.isStartLogoFlag is set. On other devices, or when the flag is set, the
+        // DisplayUtils.sEnableEdgeGlow is set. On other devices, or when the flag is set, the
         // default transition is used.
-        if (!needForegroundCallback || DisplayUtils.isStartLogoFlag) {
+        if (!needForegroundCallback || DisplayUtils.sEnableEdgeGlow) {
             if (TextUtils.equals(h.fromWhere, "4")) {
                 // For fromWhere "4", the callback runs before navigation starts, and the route
                 // also carries fromWhere as "from_where".

@@ -126,30 +126,30 @@ public final class ShareParser {
             if(shareShopJsBean.getWxFriend() == null) {
                 return shareShopJsBean;
             } else {
-                if(shareShopJsBean.getWxFriend().getFinishCallBack() == null || shareShopJsBean.getWxFriend().getFinishCallBack().length() == 0) {
-                    if(shareShopJsBean.getWxFriend().getPosterUrl() == null || shareShopJsBean.getWxFriend().getPosterUrl().length() == 0) {
+                if(shareShopJsBean.getWxFriend().getMiniPath() == null || shareShopJsBean.getWxFriend().getMiniPath().length() == 0) {
+                    if(shareShopJsBean.getWxFriend().getWeiLink() == null || shareShopJsBean.getWxFriend().getWeiLink().length() == 0) {
                         return shareShopJsBean;
                     }
 
-                    // This is the same pattern as in parseMiniShare, but the groups go to other
-                    // fields. The path always goes to finishCallBack. The image goes to base64Pic
-                    // and the title to miniPath, each only when that field is empty.
+                    // The same pattern as in parseMiniShare, read from the link: the path always
+                    // goes to miniPath, the image to miniImg and the title to miniTitle, each of
+                    // those two only when that field is empty.
                     Pattern p = Pattern.compile("miniPath=([^&]+)(&miniImg=([^&]+)|)(&miniTitle=([^&]+)|)");
-                    Matcher m = p.matcher(shareShopJsBean.getWxFriend().getPosterUrl());
+                    Matcher m = p.matcher(shareShopJsBean.getWxFriend().getWeiLink());
 
                     String content;
                     if(m.find()) {
-                        shareShopJsBean.getWxFriend().setFinishCallBack(m.group(1));
-                        if(shareShopJsBean.getWxFriend().getBase64Pic() == null || shareShopJsBean.getWxFriend().getBase64Pic().length() == 0) {
-                            shareShopJsBean.getWxFriend().setBase64Pic(m.group(3));
+                        shareShopJsBean.getWxFriend().setMiniPath(m.group(1));
+                        if(shareShopJsBean.getWxFriend().getMiniImg() == null || shareShopJsBean.getWxFriend().getMiniImg().length() == 0) {
+                            shareShopJsBean.getWxFriend().setMiniImg(m.group(3));
                         }
 
-                        if(shareShopJsBean.getWxFriend().getMiniPath() == null || shareShopJsBean.getWxFriend().getMiniPath().length() == 0) {
-                            shareShopJsBean.getWxFriend().setMiniPath(m.group(5));
+                        if(shareShopJsBean.getWxFriend().getMiniTitle() == null || shareShopJsBean.getWxFriend().getMiniTitle().length() == 0) {
+                            shareShopJsBean.getWxFriend().setMiniTitle(m.group(5));
                         }
 
                         content = m.replaceFirst("replaceMiniVivoSpace=true");
-                        shareShopJsBean.getWxFriend().setPosterUrl(content);
+                        shareShopJsBean.getWxFriend().setWeiLink(content);
                     }
                 }
 

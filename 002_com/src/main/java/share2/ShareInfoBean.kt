@@ -88,6 +88,13 @@ class ShareInfoBean {
         private set
 
     /**
+     * True when the page asks for the poster share instead of the plain share dialog.
+     */
+    @SerializedName("isTakePost")
+    var isTakePost = false
+        private set
+
+    /**
      * The JSON key differs from the property name, so renaming this property does not change the
      * wire format, but changing the annotation does.
      */
@@ -133,6 +140,7 @@ class ShareInfoBean {
         if (topicId != o.topicId) return false
         if (topicName != o.topicName) return false
         if (isWithForumChannelNewStyle != o.isWithForumChannelNewStyle) return false
+        if (isTakePost != o.isTakePost) return false
         if (shareType != o.shareType) return false
         if (imagePath != o.imagePath) return false
         if (webUrl != o.webUrl) return false
@@ -166,6 +174,7 @@ class ShareInfoBean {
         result = 31 * result + (topicId?.hashCode() ?: 0)
         result = 31 * result + (topicName?.hashCode() ?: 0)
         result = 31 * result + isWithForumChannelNewStyle.hashCode()
+        result = 31 * result + isTakePost.hashCode()
         result = 31 * result + (shareType?.hashCode() ?: 0)
         result = 31 * result + (imagePath?.hashCode() ?: 0)
         result = 31 * result + (webUrl?.hashCode() ?: 0)
@@ -176,6 +185,6 @@ class ShareInfoBean {
      * Prints every field in full, including base64Pic and the private fields.
      */
     override fun toString(): String {
-        return "ShareInfoBean(shareChannel=$shareChannel, cusChannel=$cusChannel, dialogAdvTitle=$dialogAdvTitle, dialogAdvContent=$dialogAdvContent, title=$title, summary=$summary, sharedUrl=$sharedUrl, imageUrl=$imageUrl, sharedImgUrl=$sharedImgUrl, posterUrl=$posterUrl, posterShareTitle=$posterShareTitle, miniPath=$miniPath, startCallBack=$startCallBack, finishCallBack=$finishCallBack, base64Pic=$base64Pic, shareContent=$shareContent, zoneId=$zoneId, zoneName=$zoneName, topicId=$topicId, topicName=$topicName, isWithForumChannelNewStyle=$isWithForumChannelNewStyle, shareType=$shareType, imagePath=$imagePath, webUrl=$webUrl)"
+        return "ShareInfoBean(shareChannel=$shareChannel, cusChannel=$cusChannel, dialogAdvTitle=$dialogAdvTitle, dialogAdvContent=$dialogAdvContent, title=$title, summary=$summary, sharedUrl=$sharedUrl, imageUrl=$imageUrl, sharedImgUrl=$sharedImgUrl, posterUrl=$posterUrl, posterShareTitle=$posterShareTitle, miniPath=$miniPath, startCallBack=$startCallBack, finishCallBack=$finishCallBack, base64Pic=$base64Pic, shareContent=$shareContent, zoneId=$zoneId, zoneName=$zoneName, topicId=$topicId, topicName=$topicName, isWithForumChannelNewStyle=$isWithForumChannelNewStyle, isTakePost=$isTakePost, shareType=$shareType, imagePath=$imagePath, webUrl=$webUrl)"
     }
 }

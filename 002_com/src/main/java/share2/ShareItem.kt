@@ -3,8 +3,8 @@ package share2
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson model. weiTitle, weiImg and miniTitle are filled only from JSON. The others can also be set
- * in code.
+ * Gson model. weiTitle and weiImg are filled only from JSON. The others can also be set in code
+ * (ShareParser fills the mini-program fields from the link).
  */
 class ShareItem {
     @SerializedName("title")
@@ -30,7 +30,6 @@ class ShareItem {
 
     @SerializedName("miniTitle")
     var miniTitle = ""
-        private set
 
     /**
      * Covers all seven fields. It must stay in step with hashCode so the two agree.

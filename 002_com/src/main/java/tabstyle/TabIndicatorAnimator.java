@@ -234,7 +234,7 @@ public final class TabIndicatorAnimator {
             VTabLayoutInternal.n_2 selectedTab = tabLayout.u0(tabLayout.t0());
             
             // 2. 获取标签的边界
-            View tabView = selectedTab.h;
+            View tabView = selectedTab.view;
             int l = tabView.getLeft();
             int t = tabView.getTop();
             int r = tabView.getRight();
@@ -290,7 +290,7 @@ public final class TabIndicatorAnimator {
                     selectedIndex = tabLayout.t0();
                     // 取消所有标签的选中状态
                     for (int i = 0; i < tabLayout.v0(); i++) {
-                        tabLayout.u0(i).h.setSelected(false);
+                        tabLayout.u0(i).view.setSelected(false);
                     }
                     if (valueAnimator != null && valueAnimator.isRunning()) {
                         valueAnimator.cancel();

@@ -22,13 +22,9 @@ public final class a_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Any kind other than 0, 1 or 2 runs the TipsJumperActivity call, so an unmatched kind
+        // Any kind other than 1 or 2 runs the TipsJumperActivity call, so an unmatched kind
         // never fails here.
         switch (this.kind) {
-            case 0: {
-                AutoCloser.a((AutoCloser)this.target);
-                return;
-            }
             case 1: {
                 PushPreLoad.loadH5Page((String)this.target);
                 return;

@@ -17,13 +17,9 @@ public final class b_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Kinds 0 and 1 are exact. Every other value, negative included, calls
+        // Kind 1 is exact. Every other value, negative included, calls
         // onDetailPageLoadError, so target must then be a TipsJumperActivity or the cast throws.
         switch (this.kind) {
-            case 0: {
-                AutoCloser.b((AutoCloser)this.target);
-                return;
-            }
             case 1: {
                 LiveFoldOfficialController.clearAnimating((LiveFoldOfficialController)this.target);
                 return;

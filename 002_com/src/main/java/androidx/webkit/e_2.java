@@ -18,7 +18,7 @@ public final class e_2 implements WebViewCompat.WebViewStartUpCallback, RealName
 
     @Override
     public final void onVerifyResult(int result) {
-        AbsSendPostDialogFragment.openSuggestShare((AbsSendPostDialogFragment) target);
+        AbsSendPostDialogFragment.Companion.openSuggestShare((AbsSendPostDialogFragment) target);
     }
 
     @Override

@@ -12,6 +12,7 @@ public final class CdnUploadRequestData {
     public String userName;
     public int appId;
     public String token;
+    public String signKeyVer;
     public int accountType;
     public int fileType;
     public String fileMd5;

@@ -34,6 +34,14 @@ public class SystemEffectFlags {
     return !enabled || SystemProperties.getBoolean("persist.debug.systemeffect.blurnode", true);
   }
 
+  /**
+   * The vibrancy outer glow's paint vibrancy; like the draw checks, on unless debug mode turns it
+   * off.
+   */
+  public static boolean isVibrancyEnabled() {
+    return !enabled || SystemProperties.getBoolean("persist.debug.systemeffect.vibrancy", true);
+  }
+
   public static boolean isDrawPathEnabled() {
     return !enabled || SystemProperties.getBoolean("persist.debug.systemeffect.drawpath", true);
   }

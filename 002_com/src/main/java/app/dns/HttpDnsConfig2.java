@@ -12,7 +12,7 @@ import com.vivo.space.forum.normalentity.DeviceInfoUtils;
 
 import fenlalin.FenlaLinReportHelper;
 
-import netsdk.CipherUtils;
+import network3.KeystoreCipher;
 import network3.NetUtils2;
 
 import net.selrenix.DnsServerHolder;
@@ -187,7 +187,7 @@ public final class HttpDnsConfig2 {
             String secret;
 
             try {
-                secret = new String(CipherUtils.decrypt("NetworkSDKHttpDnsSecretKey", data));
+                secret = new String(KeystoreCipher.decrypt("NetworkSDKHttpDnsSecretKey", data));
             } catch (GeneralSecurityException | IllegalArgumentException e) {
                 secret = "";
             }
@@ -198,7 +198,7 @@ public final class HttpDnsConfig2 {
             String accountKey;
 
             try {
-                accountKey = new String(CipherUtils.decrypt("NetworkSDKHttpDnsAccountKey", data));
+                accountKey = new String(KeystoreCipher.decrypt("NetworkSDKHttpDnsAccountKey", data));
             } catch (GeneralSecurityException | IllegalArgumentException e) {
                 accountKey = "";
             }

@@ -79,4 +79,11 @@ public final class RequestQueue {
             }
         });
     }
+
+    /**
+     * Puts the headers this queue sends with every request onto a request built elsewhere. The
+     * queue's own requests carry none beyond what okhttp adds, so the builder is left as it is.
+     */
+    public void addCommonHeaders(Request.Builder builder) {
+    }
 }

@@ -2,6 +2,7 @@ package app.share3;
 
 import android.graphics.Bitmap;
 
+import com.vivo.space.component.share.component.api.ShareDialogType;
 import com.vivo.space.component.share.component.ui.AdvUiBean;
 import com.vivo.space.component.share.component.ui.ShareUIBean;
 
@@ -336,7 +337,7 @@ public final class ShareHelper {
         // title.
         if (shareShopJsBean.getDialogCustomContent() != null && shareShopJsBean.getDialogCustomContent().length() != 0) {
             title = shareShopJsBean.getDialogCustomTitle();
-            advUiBean = new AdvUiBean(8, title, shareShopJsBean.getDialogCustomContent(), shareShopJsBean.getDialogCustomContentJump(), shareShopJsBean.getDialogAdvBg(), shareShopJsBean.getDialogAdvTextColor());
+            advUiBean = new AdvUiBean(title, shareShopJsBean.getDialogCustomContent(), shareShopJsBean.getDialogCustomContentJump(), "", shareShopJsBean.getDialogAdvBg(), shareShopJsBean.getDialogAdvTextColor());
         }
 
         // Overwrites the custom title, so the board title always comes from the ad title, and null
@@ -347,6 +348,6 @@ public final class ShareHelper {
             title = "";
         }
 
-        return new ShareUIBean(title, shareShopJsBean.getDialogAdvContent(), shareShopJsBean.getPosterLargeImg(), shareOptions, advUiBean, 7028);
+        return new ShareUIBean(title, shareShopJsBean.getDialogAdvContent(), ShareDialogType.NORMAL, shareShopJsBean.getPosterLargeImg(), "", "", "", shareOptions, new ArrayList<>(), "", advUiBean, false, true);
     }
 }

@@ -12,7 +12,7 @@ public final class ShareTargetAction implements ShareAction {
     @Override
     public final void execute(Context context, ShareContent content, ShareCallbackProxy shareCallbackProxy) {
         if (content != null) {
-            ShareUtils.ShareActions.shareByType(context, content, shareCallbackProxy);
+            ShareUtils.ShareActions.share(context, content, shareCallbackProxy);
         }
     }
 }

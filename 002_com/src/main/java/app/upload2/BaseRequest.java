@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import log.ImLogger;
-import network.RequestQueue;
+import app.net.RequestQueue;
 
 public abstract class BaseRequest implements BlurCallback {
     public static final MediaType jsonMediaType = MediaType.parse("application/json; charset=utf-8");

@@ -262,6 +262,15 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
     }
 
     /**
+     * The replay text of the replay panel: hides the panel and resumes the player that
+     * showReplayPanel paused.
+     */
+    public static void gotoPersonalPage(BrandDynamicVideoController controller) {
+        controller.replayPanel.setVisibility(View.GONE);
+        controller.player.continuePlaying();
+    }
+
+    /**
      * Stays true for 2 s after a drag on the main bar ends, until MainSeekResetRunnable clears it.
      */
     private boolean mainSeeking = false;

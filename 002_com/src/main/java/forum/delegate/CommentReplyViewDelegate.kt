@@ -625,4 +625,16 @@ abstract class CommentReplyViewDelegate(
         fun onCommentDelete(commentId: String)
     }
 
+    companion object {
+        /** The expand header's "more replies" tap, as the shared Java click listener hands it on. */
+        @JvmStatic
+        fun onReplyMoreClick(
+            delegate: CommentReplyViewDelegate,
+            replyBean: ForumCommentItemBean.TopReplyDtosBean,
+            dataItem: CommentReplyEntity
+        ) {
+            delegate.listener?.onReplyExpand(replyBean.commentId, dataItem)
+        }
+    }
+
 }

@@ -5,6 +5,7 @@ import com.vivo.popcorn.io.http.HttpDataSpec;
 import datasource.DataSource2;
 import player.listeners.ConnectListener;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -37,7 +38,7 @@ public final class DataSourceHub {
 		return (OkHttpDataSource) obj;
 	}
 
-	public static OkHttpResponse openSession(HttpDataSpec spec) {
+	public static OkHttpResponse openSession(HttpDataSpec spec) throws IOException {
 		// A null spec returns null without creating a session.
 		if (spec == null)
 			return null;

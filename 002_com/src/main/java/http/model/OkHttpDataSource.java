@@ -7,6 +7,7 @@ import com.vivo.mediabase.report.ReportConstants;
 import com.vivo.mediabase.report.ReportManager;
 import com.vivo.mediabase.utils.JsonParserUtils;
 import okhttp3.Protocol;
+import okhttp3.internal.Util;
 import okhttp3.Response;
 import com.vivo.network.okhttp3.e_2;
 import com.vivo.network.okhttp3.j;
@@ -22,12 +23,12 @@ import callimpl.ExtendedCall;
 import app.capture.ReportCallback;
 import cronet.CronetManager;
 import id.NetworkTypeHelper;
-import netutil.HostUtils;
 import player.listeners.ConnectListener;
 import player.listeners.TransferReportListener;
 import player.log.PlayerSdkLog;
 import player.settings.FetchSettings;
 
+import java.io.IOException;
 import java.net.Proxy;
 import java.net.URLEncoder;
 import java.util.Map;
@@ -89,9 +90,9 @@ public final class OkHttpDataSource {
 			builder.d(settings.getMaxConnections());
 		}
 		if (settings.isPrefetch()) { // 目前预加载开启h2,正常请求使用h1.1
-			builder.p(HostUtils.listOf(new Protocol[]{Protocol.HTTP_2, Protocol.HTTP_1_1}));
+			builder.p(Util.immutableList(new Protocol[]{Protocol.HTTP_2, Protocol.HTTP_1_1}));
 		} else {
-			builder.p(HostUtils.listOf(new Protocol[]{Protocol.HTTP_1_1}));
+			builder.p(Util.immutableList(new Protocol[]{Protocol.HTTP_1_1}));
 		}
 		// A direct connection is forced unless verbose is on or the proxy applies. When the proxy
 		// applies, the proxy and its authenticator are set instead.
@@ -113,7 +114,7 @@ public final class OkHttpDataSource {
 	 * 建立连接，返回连接句柄
 	 * @param source 数据请求句柄
 	 */
-	public OkHttpResponse makeConnection(HttpDataSpec source) {
+	public OkHttpResponse makeConnection(HttpDataSpec source) throws IOException {
 		String appId2 = appId;
 		PlayerSdkLog.info("OkHttps", "makeConnection appId " + appId2 + ", range:" + source.range());
 		FetchSettings settings = PlayerService.get(appId2).settings().getSettings();

@@ -22,7 +22,7 @@ final class PreConnectCallback implements j.b_2 {
         // whose binding is a PreConnectionManger, or the casts throw.
         if (listener != null) {
             PreConnectionManger.updatePreConnections(
-                    (PreConnectionManger) ((ClaritySettingInsetsListener) listener).binding, map);
+                    (PreConnectionManger) ((ClaritySettingInsetsListener) listener).getBinding(), map);
         }
     }
 }

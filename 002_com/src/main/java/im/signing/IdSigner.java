@@ -2,7 +2,7 @@ package im.signing;
 
 import app.im2.IMContext;
 import app.im2.IMManager;
-import com.amap.api.col._2sl.p1_2;
+import app.util7.StringUtils2;
 import com.vivo.im.util.exception.IMException;
 import im.auth.AccountInfo;
 
@@ -29,6 +29,6 @@ public final class IdSigner extends BaseSigner {
             return "";
         }
 
-        return p1_2.c(context.appId + getRequest().account + getRequest().token);
+        return StringUtils2.md5(context.appId + getRequest().account + getRequest().token);
     }
 }

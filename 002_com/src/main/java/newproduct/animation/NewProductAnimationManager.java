@@ -88,7 +88,7 @@ public final class NewProductAnimationManager {
             LogUtils.debug("NewProductAnimationManager", "parentAnimator=" + parent);
             parent.setInterpolator(pathInterpolator);
             parent.setDuration(633L);
-            parent.addUpdateListener(new androidx.core.view.insets.b_2(animationGroupView, 1));
+            parent.addUpdateListener(new GroupViewInvalidateListener(animationGroupView));
             parent.addListener(new ParentAnimatorListener(animationGroupView));
         }
         groupAnimator = ObjectAnimator.ofFloat(groupTarget, "target", 0.0f, 1.0f);
@@ -214,7 +214,7 @@ public final class NewProductAnimationManager {
      * the end listeners of its animators. 8 is View.GONE.
      */
     public static void cancelAndHide(AnimationGroupView animationGroupView, NewProductPopupView parentView) {
-        if (animationGroupView == null || !animationGroupView.isVirtualAnimStart()) {
+        if (animationGroupView == null || !animationGroupView.getVirtualAnimStart()) {
             return;
         }
         AnimatorSet set = animatorSet;

@@ -21,7 +21,7 @@ public final class SaveImageAction implements Function3<Context, ShareContent, S
     @Override
     public final Unit invoke(Context context, ShareContent shareContent, ShareCallbackProxy shareCallbackProxy) {
         if ((shareContent != null ? shareContent.getThumbnail() : null) != null) {
-            ShareUtils.shareActions.saveImageToAlbum3(shareContent.getThumbnail(), new DeviceInfoUtils(), true);
+            ShareUtils.saveImageToAlbum2(shareContent.getThumbnail(), new DeviceInfoUtils(), true);
         }
         return Unit.INSTANCE;
     }

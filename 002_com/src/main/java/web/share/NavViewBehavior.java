@@ -642,7 +642,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
                 String fileName = System.currentTimeMillis() + ".png";
                 coverImageUrl = FileIo.getCachePath() + fileName;
                 try {
-                    image = ShareUtils.cacheWebViewImage(navView.getFragment().getWebView(), fileName);
+                    image = ShareUtils.saveViewImageLocal(navView.getFragment().getWebView(), fileName);
                 } catch (Exception e) {
                     LogUtils.warn(TAG, "captureWebView error", e);
                     coverImageUrl = ShareUtils.getDefaultShareImageUrl2(context);
@@ -738,7 +738,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
     }
 
     public void shareFromJs(ShareInfoBean shareInfo) {
-        if (shareInfo.getVivoSpaceShareType() == 8) {
+        if ("8".equals(shareInfo.getShareType())) {
             showPosterDialog(true);
             updatePosterContent(shareInfo.getWebUrl(), shareInfo.getTitle(), shareInfo.getSharedUrl());
             if (!TextUtils.isEmpty(mShareLink)) {
@@ -754,7 +754,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
             ShareItemBean itemBean = ShareHelper.buildShareParams(shareInfo);
             ShareCallbackProxy mCallbackProxy = new ShareCallbackProxy();
             mCallbackProxy.setDelegate(webActivity);
-            ShareUtils.shareContent(context, itemBean, mCallbackProxy);
+            ShareUtils.share(context, itemBean, mCallbackProxy);
         }
     }
 

@@ -9,12 +9,15 @@ public interface VToolBarTitleCallBack {
     default void callbackUpdateVToolbarBackgroundAlpha(float alpha) {
     }
 
-    /** @return whether the receiver took the background over */
-    boolean callbackUpdateVToolbarBackground(Drawable drawable);
+    /** @return whether the receiver took the background over; by default it doesn't */
+    default boolean callbackUpdateVToolbarBackground(Drawable drawable) {
+        return false;
+    }
 
     void callbackUpdateTitle(CharSequence title);
 
-    void callbackUpdateSubTitle(CharSequence subTitle);
+    default void callbackUpdateSubTitle(CharSequence subTitle) {
+    }
 
     void callbackUpdateTitleColor(ColorStateList color);
 
@@ -22,13 +25,17 @@ public interface VToolBarTitleCallBack {
 
     void callbackUpdateCenterTitleColor(ColorStateList color);
 
-    void callbackUpdateCenterTitleViewAplha(float alpha);
+    default void callbackUpdateCenterTitleViewAplha(float alpha) {
+    }
 
-    void callbackUpdateTitleTextViewVisibility(float alpha);
+    default void callbackUpdateTitleTextViewVisibility(float alpha) {
+    }
 
-    void callbackUpdateTitleTextViewAplha(float alpha);
+    default void callbackUpdateTitleTextViewAplha(float alpha) {
+    }
 
-    void callbackVToolbarHeightChange(int newHeightPx, int oldHeightPx);
+    default void callbackVToolbarHeightChange(int newHeightPx, int oldHeightPx) {
+    }
 
     default void callSetEditMode(boolean editMode) {
     }

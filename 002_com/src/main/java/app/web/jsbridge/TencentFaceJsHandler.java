@@ -77,7 +77,7 @@ public final class TencentFaceJsHandler {
         bundle.putSerializable("inputData", new WbCloudFaceVerifySdk.InputData(faceVerifyParams.getCertifyId(), faceVerifyParams.getFaceRecordNo(), faceVerifyParams.getAppId(), "1.0.0", faceVerifyParams.getNonce(), UserInfoManager.getInstance().getOpenId(), faceVerifyParams.getSign(), FaceVerifyStatus.Mode.GRADE, "YOUR_KEY_LICENCE"));
         bundle.putBoolean("playVoice", TalkBackUtils.isTalkBackEnabled());
         LogUtils.error("CashierJavaHandler", "tencent WbCloudFaceVerifySdk start initSdk");
-        WbCloudFaceVerifySdk.getInstance().initSdk(fragmentActivity, bundle, new CtsDataDealer(fragmentActivity, htmlWebView, str));
+        WbCloudFaceVerifySdk.getInstance().initSdk(fragmentActivity, bundle, new FaceVerifyHandler(fragmentActivity, htmlWebView, str));
     }
 
     private static void sendJsCallback(boolean z, String str, HtmlWebView htmlWebView, String str2) {

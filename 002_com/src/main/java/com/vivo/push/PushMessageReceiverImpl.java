@@ -321,8 +321,8 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
                 MessageCenterManager.getInstance().saveMessage(messageCenterInfo, isNotify && z, messageSessionModel.getMsgType());
                 return;
             }
-            // Official messages need session type 0 and non-null session data.
-            if (messageSessionModel.getSessionType() != 0 || messageSessionModel.getSession() == null || messageSessionModel.getSession().getData() == null) {
+            // Official messages need session type 0 and a session holding the official message.
+            if (messageSessionModel.getSessionType() != 0 || messageSessionModel.getSession() == null || messageSessionModel.getSession().getOfficialMessage() == null) {
                 return;
             }
             LogUtils.d(TAG, "onTransmissionMessage() deal MessageSessionModel's OfficialMessage");
@@ -711,7 +711,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         try {
             LogUtils.v(TAG, "loginImSdkByPush() pushMessage=" + pushMessage);
             if (new JSONObject(pushMessage).getInt("imPush") == 1) {
-                AppThreadPool.getInstance().execute(ForumPersonalMessageHelper.INSTANCE::loginImSdk);
+                AppThreadPool.getInstance().execute(ForumPersonalMessageHelper::loginImSdk);
             }
         } catch (JSONException unused) {
             LogUtils.e(TAG, "JSONException: No value for imPush");

@@ -23,7 +23,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 import androidx.appcompat.widget.VToolBarTitleCallBack;
 import androidx.appcompat.widget.VToolbarInternal;
-import androidx.appcompat.widget.d0;
 
 import com.torviria.core.utils.VDisplayUtils;
 import com.torviria.core.utils.VLogUtils;
@@ -31,7 +30,6 @@ import com.torviria.core.utils.VStringUtils;
 import com.torviria.core.utils.VViewUtils;
 import com.torviria.widget.toolbar.R;
 import com.torviria.widget.toolbar.VToolbar;
-import com.torviria.widget.toolbar.a_2;
 
 /**
  * VToolbar标题，支持展开时的标题和折叠时的标题切换的视图
@@ -322,7 +320,7 @@ public class VExpandedTitleView extends FrameLayout implements VToolBarTitleCall
         float fraction = mVToolbar.C();
         // A negative fraction is treated as fully expanded for the geometry below.
         fraction = Math.max(0, fraction);
-        a_2.a(mVToolbar, titleView, vtoolbarTitleViewRect);
+        VViewUtils.getDescendantRect(mVToolbar, titleView, vtoolbarTitleViewRect);
         //for top
         int top1 = getTop();
         //for width
@@ -472,12 +470,12 @@ public class VExpandedTitleView extends FrameLayout implements VToolBarTitleCall
 
     @Override
     public final void callbackUpdateCenterTitleViewAplha(float alpha) {
-        d0.e(this, alpha);
+        VToolBarTitleCallBack.super.callbackUpdateCenterTitleViewAplha(alpha);
     }
 
     @Override
     public final void callbackUpdateSubTitle(CharSequence subTitle) {
-        d0.f(this, subTitle);
+        VToolBarTitleCallBack.super.callbackUpdateSubTitle(subTitle);
     }
 
     @Override
@@ -492,22 +490,22 @@ public class VExpandedTitleView extends FrameLayout implements VToolBarTitleCall
 
     @Override
     public final void callbackUpdateTitleTextViewAplha(float alpha) {
-        d0.i(this, alpha);
+        VToolBarTitleCallBack.super.callbackUpdateTitleTextViewAplha(alpha);
     }
 
     @Override
     public final void callbackUpdateTitleTextViewVisibility(float alpha) {
-        d0.j(this, alpha);
+        VToolBarTitleCallBack.super.callbackUpdateTitleTextViewVisibility(alpha);
     }
 
     @Override
     public final boolean callbackUpdateVToolbarBackground(Drawable drawable) {
-        return d0.k(this, drawable);
+        return VToolBarTitleCallBack.super.callbackUpdateVToolbarBackground(drawable);
     }
 
     @Override
     public final void callbackVToolbarHeightChange(int height, int oldHeight) {
-        d0.l(this, height, oldHeight);
+        VToolBarTitleCallBack.super.callbackVToolbarHeightChange(height, oldHeight);
     }
     //</editor-fold>
 }

@@ -31,7 +31,7 @@ public final class VideoSizeListenerAdapter implements OnPlayerVideoSizeChangedL
                 ForumSuggestAndQuestionViewHolder.updateLikeState((ForumSuggestAndQuestionViewHolder) this.target, (ForumPostListBean) this.argument);
                 return;
             default:
-                ForumBottomInputController.handleAction((ForumActionHolder) this.target, (ForumBottomInputController) this.argument);
+                ForumBottomInputController.runLoginAction((ForumActionHolder) this.target, (ForumBottomInputController) this.argument);
                 return;
         }
     }

@@ -7,6 +7,7 @@ public class NativeRequest {
     private int keyVersion;
     private byte[] data;
     private byte[] iv;
+    private byte[] additionalData;
     private byte[] galoisMAC;
     private byte[] eccPublicKey;
 
@@ -48,6 +49,14 @@ public class NativeRequest {
 
     public void setIV(byte[] iv) {
         this.iv = iv;
+    }
+
+    public byte[] getAdditionalData() {
+        return additionalData;
+    }
+
+    public void setAdditionalData(byte[] additionalData) {
+        this.additionalData = additionalData;
     }
 
     public byte[] getGaloisMAC() {

@@ -3,7 +3,7 @@ package com.vivo.security.identity;
 import android.text.TextUtils;
 
 import com.vivo.security.util.LogUtil;
-import com.vivo.security.identity.util.DateUtils;
+import android.text.format.DateUtils;
 
 import java.io.Serializable;
 import java.util.Map;

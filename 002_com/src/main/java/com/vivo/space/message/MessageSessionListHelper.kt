@@ -263,6 +263,30 @@ object MessageSessionListHelper {
     }
 
     /**
+     * The catch-up of official auto pushes: the newest auto-push message of this user that was
+     * never shown nor read is posted as a notification and marked shown, so it is not picked again.
+     */
+    @JvmStatic
+    fun makeUpAutoPushNotice() {
+        scope.launch {
+            try {
+                val dao = officialDao()
+                val message = dao.getUnshownAutoPush(openId()).filterNotNull().firstOrNull() ?: return@launch
+                MessageCenterManager.getInstance().sendNotification(
+                    message.officialOpenId,
+                    MessageSessionEnumUtil.getServerNameByServerId(message.msgClassType),
+                    message.pushTitle, message.pushContent, message.id,
+                    message.msgClassType, message.msgSkipType, message.msgSkipTarget,
+                    message.pushId.toString(), message.pushId, message.linkType, "0", null
+                )
+                dao.markShownById(message.id)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, "makeUpAutoPushNotice error", e)
+            }
+        }
+    }
+
+    /**
      * The server marked a new official-message time: every unread message of the shop's official
      * account is read except the newest, which keeps the red dot.
      */

@@ -106,6 +106,34 @@ public final class ImageUrlUtils {
         return false;
     }
 
+    /**
+     * Asks the service config for one setting (key) and hands its value, a String, to the
+     * listener (null when the answer holds none). The running request is returned, so the screen
+     * can cancel it when it closes.
+     */
+    public static app.obveto.NetConnectTask listenConfig(Context context, final String key,
+            app.obveto.NetConnectTask.ResultListener listener) {
+        java.util.HashMap<String, String> params = new java.util.HashMap<String, String>();
+        params.put("configKey", key);
+        app.obveto.NetConnectTask task = new app.obveto.NetConnectTask(context, listener, new app.json.DataParser() {
+            @Override
+            public Object parseData(String data) {
+                if (TextUtils.isEmpty(data)) {
+                    return null;
+                }
+                try {
+                    org.json.JSONObject json = new org.json.JSONObject(data);
+                    org.json.JSONObject body = json.optJSONObject("data");
+                    return body != null && body.has(key) ? body.optString(key) : null;
+                } catch (org.json.JSONException e) {
+                    return null;
+                }
+            }
+        }, UrlConstants.CTS_CONFIG_URL, params);
+        task.execute();
+        return task;
+    }
+
     /** Whether url is a page of the shop site, whose product and order pages the service chat opens. */
     public static boolean isShopUrl(String url) {
         return !TextUtils.isEmpty(url) && url.contains("shop.example/");

@@ -121,6 +121,33 @@ public final class StatisticsReporter {
                 "from_notice", fromNotice ? "1" : "0", "statTitle", title);
     }
 
+    /**
+     * A human service session ended: where its waiting, connected and first agent messages were
+     * heard from ("push" or "pull"), when the first agent message came and when it finished.
+     */
+    public void reportPeopleStats(com.vivo.space.jsonparser.customservice.PeopleMsgStats stats) {
+        if (stats == null) {
+            return;
+        }
+        reportEvent("1096", "wait_source", stats.getWaitSource(), "success_source", stats.getSuccessSource(),
+                "first_source", stats.getFirstMsgSource(), "first_time", String.valueOf(stats.getFirstMsgTime()),
+                "finish_time", String.valueOf(stats.getFinishTime()));
+    }
+
+    /** Media sent in the service chat: how it was picked (type), and its id and kind when known. */
+    public static void reportMediaEvent(String type, String mediaId, String mediaType) {
+        reportEvent("1097", "type", type, "media_id", mediaId, "media_type", mediaType);
+    }
+
+    /**
+     * The send button of an order or commodity row in the service chat: type "1" a commodity (its
+     * product id), "2" an order (its order number).
+     */
+    public static void reportSendClick(String type, String productId, String orderNo) {
+        reportEvent("1028", "type", type, "product_id", productId, "order_no", orderNo,
+                "ol_source", com.vivo.space.ui.manage.customservice.CtsMessageManager.getInstance().getBizSource());
+    }
+
     /** A push opened: the push click event with its push id. */
     public void reportPushOpen(String pushMessageId) {
         reportEvent("00032|077", "push_id", pushMessageId);

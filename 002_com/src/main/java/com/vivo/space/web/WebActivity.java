@@ -1506,6 +1506,32 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         mShareCallbackName = shareFinishCallback;
     }
 
+    /**
+     * The page's plain share dialog: the default channels, with the page's start and finish
+     * callbacks getting the outcome as setShareParams keeps them.
+     */
+    public final void showShare(@Nullable ShareInfoBean shareInfoBean) {
+        ShareEventDataImp shareData = new ShareEventDataImp();
+        shareData.setTitle(shareInfoBean.getTitle());
+        shareData.setContent(shareInfoBean.getSummary());
+        shareData.setImage(shareInfoBean.getImageUrl());
+        shareData.setLink(!TextUtils.isEmpty(shareInfoBean.getSharedUrl()) ? shareInfoBean.getSharedUrl() : shareInfoBean.getWebUrl());
+        shareData.setType(0);
+        mShareImageStartCallback = shareInfoBean.getStartCallBack();
+        mShareCallbackName = shareInfoBean.getFinishCallBack();
+        ShareDialogController builder = new ShareDialogController(this);
+        builder.setDialogType(ShareDialogType.NORMAL);
+        builder.setImageUrl(shareInfoBean.getShareType());
+        builder.addItemsFrom(shareData);
+        builder.setTrackerInfo(this);
+        if ("pay_order".equals(shareInfoBean.getShareType())) {
+            builder.setDescription(ShareReportUtil.findQueryParameter(shareInfoBean.getSharedUrl(), "orderno"));
+        }
+        DialogUtils.dismissDialog2(mShareDialog);
+        mShareDialog = builder.createDialog();
+        DialogUtils.showDialog2(mShareDialog);
+    }
+
     public final void showTakePostShare(@Nullable ShareInfoBean shareInfoBean) {
         final ShareEventDataImp shareData = new ShareEventDataImp();
         shareData.setTitle(shareInfoBean.getTitle());

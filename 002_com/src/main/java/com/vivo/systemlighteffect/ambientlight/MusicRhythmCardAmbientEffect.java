@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 
 import com.google.android.exoplayer2.analytics.q_2;
-import com.vivo.systemlighteffect.meshwarp.MeshWarper;
+import com.vivo.systemlighteffect.meshwarp.MeshWarpingData;
 
 import lighteffect.animation.AnimationConfig;
 import app.display2.AssetSource;
@@ -15,7 +15,7 @@ import effect.callback.AnimationCallback;
 import effect.callback.VibrancyCallback;
 import app.shader2.ArrayGuard;
 import app.shader.GridMesh;
-import tools.MotionTool;
+import log.util.FreLog;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,7 +30,7 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
     private static final String TAG = "MusicRhythmCardAmbientEffect";
     private float mProgress;
     private Context mContext;
-    private MeshWarper mMeshWarper;
+    private MeshWarpingData mMeshWarper;
     private GridMesh mGridMesh;
     /**
      * Outer key identifies a group. Only inner maps with exactly two entries are animated, and
@@ -62,7 +62,7 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
     }
 
     // Cross-fades each color pair over 300 frames, then fades it back over the next 300
-    public static void onAnimationUpdate(MusicRhythmCardAmbientEffect effect, float currentPlayTime) {
+    public static void advancePhase(MusicRhythmCardAmbientEffect effect, float currentPlayTime) {
         // The reset happens before the increment, so after 600 the counter restarts at 1 rather
         // than 0.
         if (effect.mFrameCount >= 600) {
@@ -140,20 +140,20 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
                     if (effect.mFrameCount <= 300) {
                         firstColors[0] = ((Integer) instance.evaluate(effect.mFrameCount * 0.0033333334f, Integer.valueOf(firstStartColor), Integer.valueOf(secondStartColor))).intValue();
                         firstColors[1] = ((Integer) instance.evaluate(effect.mFrameCount * 0.0033333334f, Integer.valueOf(firstEndColor), Integer.valueOf(secondEndColor))).intValue();
-                        ArrayGuard.setColors(firstColors);
+                        ArrayGuard.checkNonEmpty(firstColors);
                         secondColors[0] = ((Integer) instance.evaluate(effect.mFrameCount * 0.0033333334f, Integer.valueOf(secondStartColor), Integer.valueOf(firstStartColor))).intValue();
                         secondColors[1] = ((Integer) instance.evaluate(effect.mFrameCount * 0.0033333334f, Integer.valueOf(secondEndColor), Integer.valueOf(firstEndColor))).intValue();
                         if (second != null) {
-                            ArrayGuard.setColors(secondColors);
+                            ArrayGuard.checkNonEmpty(secondColors);
                         }
                     } else {
                         firstColors[0] = ((Integer) instance.evaluate((effect.mFrameCount - 300) * 0.0033333334f, Integer.valueOf(secondStartColor), Integer.valueOf(firstStartColor))).intValue();
                         firstColors[1] = ((Integer) instance.evaluate((effect.mFrameCount - 300) * 0.0033333334f, Integer.valueOf(secondEndColor), Integer.valueOf(firstEndColor))).intValue();
-                        ArrayGuard.setColors(firstColors);
+                        ArrayGuard.checkNonEmpty(firstColors);
                         secondColors[0] = ((Integer) instance.evaluate((effect.mFrameCount - 300) * 0.0033333334f, Integer.valueOf(firstStartColor), Integer.valueOf(secondStartColor))).intValue();
                         secondColors[1] = ((Integer) instance.evaluate((effect.mFrameCount - 300) * 0.0033333334f, Integer.valueOf(firstEndColor), Integer.valueOf(secondEndColor))).intValue();
                         if (second != null) {
-                            ArrayGuard.setColors(secondColors);
+                            ArrayGuard.checkNonEmpty(secondColors);
                         }
                     }
                 }
@@ -167,7 +167,7 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
     }
 
     public static void onAlphaAnimationEnd(MusicRhythmCardAmbientEffect effect) {
-        MotionTool.info(TAG, "alpha animation onEnd");
+        FreLog.logInfo(TAG, "alpha animation onEnd");
         effect.mColorPairs.remove(Integer.valueOf(effect.mFadingKey));
         effect.stopAnimation(1);
     }
@@ -176,7 +176,7 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
     protected final void onDraw(Canvas canvas) {
         // Until onSizeChanged has loaded a mesh, only the base drawing runs.
         if (!(this.mMeshWarper == null || this.mGridMesh == null)) {
-            this.mMeshWarper.apply(this.mProgress, this.mGridMesh.getVertices());
+            this.mMeshWarper.interpolate(this.mProgress, this.mGridMesh.getVertices());
             Iterator<Map.Entry<Integer, HashMap<Integer, ArrayGuard>>> it = this.mColorPairs.entrySet().iterator();
             while (true) {
                 if (!it.hasNext()) {
@@ -209,24 +209,24 @@ public class MusicRhythmCardAmbientEffect extends BaseAmbientEffect {
     @Override
     public final void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        MotionTool.info("onSizeChanged", "w:" + width + ",h:" + height + ",oldw:" + oldWidth + ",oldh:" + oldHeight);
+        FreLog.logInfo("onSizeChanged", "w:" + width + ",h:" + height + ",oldw:" + oldWidth + ",oldh:" + oldHeight);
         // Reloaded on every size change. If the asset cannot be read, the return leaves any
         // earlier warper and mesh in place.
         byte[] readBytes = FileUtils2.readAssetBytes(new AssetSource(this.mContext, "sample/mesh_data_1166x530.bin"));
         if (readBytes == null) {
-            MotionTool.error(TAG, "meshData is null");
+            FreLog.logError(TAG, "meshData is null");
             return;
         }
-        this.mMeshWarper = new MeshWarper();
+        this.mMeshWarper = new MeshWarpingData();
         this.mMeshWarper.parse(readBytes);
         // Columns and rows come from the parsed data. The 1166×530 size matches the asset it was
         // read from.
-        this.mGridMesh = new GridMesh(1166, 530, this.mMeshWarper.getMeshData().columns, this.mMeshWarper.getMeshData().rows);
+        this.mGridMesh = new GridMesh(1166, 530, this.mMeshWarper.getHeader().xSegments, this.mMeshWarper.getHeader().ySegments);
         // Maps mesh units to view pixels. A mesh width of 1166 on a 2332 px wide view gives a
         // scale of 2.0.
-        this.mMeshWarper.setScale((float) width / this.mMeshWarper.getMeshData().width, (float) height / this.mMeshWarper.getMeshData().height);
+        this.mMeshWarper.setScale((float) width / this.mMeshWarper.getHeader().sourceWidth, (float) height / this.mMeshWarper.getHeader().sourceHeight);
         // Texture coordinates are computed once at progress 0. Only the vertices are re-warped on
         // each draw.
-        this.mMeshWarper.apply(0.0f, this.mGridMesh.getTexCoords());
+        this.mMeshWarper.interpolate(0.0f, this.mGridMesh.getTexCoords());
     }
 }

@@ -99,6 +99,13 @@ public abstract class BaseSurfaceLightEffect extends BaseLightEffect {
     }
 
     /**
+     * The end of the alpha exit animation 1002, logged like its start.
+     */
+    public static void onAlphaExitEnd(BaseSurfaceLightEffect effect) {
+        FreLog.logDebug("BaseSurfaceLightEffect", "alpha exit anim end; id:" + effect.getName());
+    }
+
+    /**
      * Uses a fixed 350 divisor, unlike the fade-out step. Example: elapsed 35 with alphaScale 1
      * adds 0.1. The result is clamped at 1.
      */

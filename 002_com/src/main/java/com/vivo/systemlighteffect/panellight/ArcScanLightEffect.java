@@ -1,6 +1,8 @@
 package com.vivo.systemlighteffect.panellight;
 
 import app.cymetia.ColorUniforms;
+import app.cymetia.DisplacementUniforms;
+import com.torviria.core.utils.ScaleUniforms;
 import app.cymetia.ResolutionUniforms;
 import com.vivo.space.imagepicker.picker.fragments.PickerUtils;
 import android.content.Context;
@@ -67,20 +69,20 @@ public class ArcScanLightEffect extends BaseSurfaceLightEffect {
                 ResolutionUniforms.setResolution(thisObj.arcShader, thisObj.surfaceDrawable.getWidth(), thisObj.surfaceDrawable.getHeight());
                 ColorUniforms.setColor(thisObj.arcShader, thisObj.tintColors);
                 PickerUtils.setOuterRadius(thisObj.arcShader, thisObj.arcSweep);
-                thisObj.arcShader.setRadius(thisObj.arcScale);
+                ScaleUniforms.setScale(thisObj.arcShader, thisObj.arcScale);
                 thisObj.arcShader.setThickness(thisObj.arcWidth);
             }
         }
     }
 
     /**
-     * Rotation is 1 while moving, 0 otherwise. Stopping also zeroes both offsets, so the next run
-     * starts from zero. Starting leaves them as they are.
+     * The displacement speed is 1 while moving, 0 otherwise. Stopping also zeroes both offsets, so
+     * the next run starts from zero. Starting leaves them as they are.
      */
     static void setArcMove(ArcScanLightEffect thisObj, boolean isArcMove) {
         FreLog.logDebug("ArcScanSurfaceLightEffect", "[setArcMove] move:" + isArcMove);
         if (thisObj.arcShader != null) {
-            thisObj.arcShader.setRotation(isArcMove ? 1 : 0);
+            DisplacementUniforms.setDisplacementSpeed(thisObj.arcShader, isArcMove ? 1 : 0);
         } else {
             FreLog.logError("ArcScanSurfaceLightEffect", "[setArcMove] mArcShader is null");
         }

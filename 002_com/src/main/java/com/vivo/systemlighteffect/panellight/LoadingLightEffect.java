@@ -7,6 +7,7 @@ import android.view.animation.PathInterpolator;
 
 import com.vivo.systemlighteffect.base.BaseSurfaceLightEffect;
 import app.sydavan.BoundsListener;
+import app.cymetia.HardLightUniforms;
 import lighteffect.animation.AnimationConfig;
 
 /**
@@ -23,7 +24,7 @@ public class LoadingLightEffect extends BaseSurfaceLightEffect implements Bounds
         // colorShader comes from the base class and may be null, so hard light is set only when it
         // exists.
         if (colorShader != null) {
-            colorShader.setSelfHardLight(1);
+            HardLightUniforms.setSelfHardLight(colorShader, 1);
         }
 
         loadingLayer = new LoadingLightPaint(this.context);

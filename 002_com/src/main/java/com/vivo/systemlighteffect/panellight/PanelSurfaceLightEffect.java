@@ -28,7 +28,7 @@ import app.cymetia.HumpXUniforms;
 import app.cymetia.ResolutionUniforms;
 import app.cymetia.SaturationUniforms;
 import app.cymetia.WavesScanView;
-import render.BlankDetectBean;
+import render.ParticleEmitter;
 import app.render2.RenderTree;
 import app.animation2.SpringInterpolator;
 import app.util2.HdrUtils;
@@ -51,7 +51,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
      */
     private int scanDuration = 2300;
     private Paint scanParticlePaint;
-    private BlankDetectBean scanEmitter;
+    private ParticleEmitter scanEmitter;
 
     // 光晕绽放
     private static final float ALPHA_OFF = 0.0f;
@@ -93,7 +93,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
             @Override
             public final void onEnd() {
                 thresholdReached = false;
-                scanEmitter.setParticleCount(0);
+                scanEmitter.setMaxParticles(0);
                 scanEmitter.reset();
             }
         });
@@ -107,29 +107,28 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
         scanParticlePaint = new Paint();
         HdrUtils.setPaintHdrInfo(scanParticlePaint, true, 1.1f);
         scanParticlePaint.setShader(circleShader);
-        scanEmitter = new BlankDetectBean(scanParticlePaint);
-        scanEmitter.opacity(0.8f);
-        scanEmitter.loop(false);
-        scanEmitter.setParticleCount(PARTICLE_COUNT);
-        scanEmitter.lifeMs(PARTICLE_LIFE_MS);
-        scanEmitter.mode(1);
-        scanEmitter.velocity(1.0f);
-        scanEmitter.areaMargin(0.5f);
-        scanEmitter.lengthFactor(60.0f);
-        scanEmitter.enableTrail();
-        scanEmitter.wanderParams(3.0f, 1.0f);
-        scanEmitter.resetState();
-        scanEmitter.enableFade();
-        scanEmitter.configRange(0.5f, 1.0f);
-        // colorToFloats returns r, g, b, a, the order tuneColor takes its arguments in.
+        scanEmitter = new ParticleEmitter(scanParticlePaint);
+        scanEmitter.setEmitRate(0.8f);
+        scanEmitter.setContinuous(false);
+        scanEmitter.setMaxParticles(PARTICLE_COUNT);
+        scanEmitter.setLifeTime(PARTICLE_LIFE_MS);
+        scanEmitter.setEmitterShape(1);
+        scanEmitter.setSpeed(1.0f);
+        scanEmitter.setSpeedVariance(0.5f);
+        scanEmitter.setParticleSize(60.0f);
+        scanEmitter.enableRandomDirection();
+        scanEmitter.setScaleRange(3.0f, 1.0f);
+        scanEmitter.enableFadeOut();
+        scanEmitter.enableShrink();
+        scanEmitter.setAlphaRange(0.5f, 1.0f);
+        // colorToFloats returns r, g, b, a, the order setColorRange takes its arguments in.
         float[] rgba = colorToFloats(Color.parseColor("#FFFFFFFF"));
         float[] lightRgb = colorToFloats(Color.parseColor("#33FFFFFF"));
-        scanEmitter.tuneColor(rgba[0], rgba[1], rgba[2], rgba[3], 0.0f, 0.0f, 0.0f, 0.0f);
+        scanEmitter.setColorRange(rgba[0], rgba[1], rgba[2], rgba[3], 0.0f, 0.0f, 0.0f, 0.0f);
         // Alpha comes from rgba (1.0), not from lightRgb, so the second color's 0x33 alpha does
-        // not reach tuneHueHdr.
-        scanEmitter.tuneHueHdr(lightRgb[0], lightRgb[1], lightRgb[2], rgba[3], 0.0f, 0.0f, 0.0f);
+        // not reach setColorVariance.
+        scanEmitter.setColorVariance(lightRgb[0], lightRgb[1], lightRgb[2], rgba[3], 0.0f, 0.0f, 0.0f);
         scanEmitter.setOffset(0.0f, 1.0f);
-        scanEmitter.compile();
         addNode(scanEmitter);
         addAnimation(ANIMATION_ID_SCAN, scanAnim);
 
@@ -173,7 +172,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
         FreLog.logDebug(TAG, "[mScanNode setOnSizeChangedListener] w:" + width + ", h:" + height);
         if (outer.scanEmitter != null) {
             float emitterWidth = width;
-            outer.scanEmitter.setEmitterSize(emitterWidth, 10.0f);
+            outer.scanEmitter.setEmitArea(emitterWidth, 10.0f);
             outer.scanEmitter.setPosition(emitterWidth / 2.0f, 5.0f);
         }
         outer.viewWidth = (int) outer.getContentWidth();
@@ -198,7 +197,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
         outer.viewHeight = (int) outer.getContentHeight();
         if (outer.scanEmitter != null) {
             float emitterWidth = width;
-            outer.scanEmitter.setEmitterSize(emitterWidth, 10.0f);
+            outer.scanEmitter.setEmitArea(emitterWidth, 10.0f);
             outer.scanEmitter.setPosition(emitterWidth / 2.0f, 5.0f);
         }
         if (outer.arcNode != null) {
@@ -258,7 +257,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
             if ((viewHeight * _progress * 1.15f) - (0.5f * _progress) >= viewHeight) {
                 outer.thresholdReached = true;
                 if (outer.scanEmitter != null) {
-                    outer.scanEmitter.setParticleCount(outer.particleCount);
+                    outer.scanEmitter.setMaxParticles(outer.particleCount);
                     outer.startAnimation(ANIMATION_ID_SCAN);
                 }
             }
@@ -281,7 +280,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
      */
     public static void updateScanParticles(PanelSurfaceLightEffect outer, float _progress) {
         if (outer.scanEmitter != null) {
-            outer.scanEmitter.setDuration((long) (_progress * ((float) outer.scanDuration)));
+            outer.scanEmitter.updateTime((long) (_progress * ((float) outer.scanDuration)));
             float _offsetX = (float) Math.sin(0.3141592653589793 * _progress * ((double) outer.scanDuration));
             float _offsetY = (float) Math.sin(_progress * 0.6283185307179586 * ((double) outer.scanDuration));
             outer.scanEmitter.setOffset(_offsetX, _offsetY + ((float) Math.random()));

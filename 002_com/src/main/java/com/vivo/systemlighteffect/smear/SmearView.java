@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import lighteffect.animation.AnimationConfig;
 import lighteffect.animation.AnimationController;
+import com.torviria.core.utils.VReflectionUtils;
 import com.vivo.playengine.engine.ShareNetworkEventAdapter;
 import com.vivo.playengine.engine.VideoEngineDispatchRunnable;
 import com.vivo.space.forum.share.activity.ShareCallbackAdapter2;
@@ -126,7 +127,7 @@ public class SmearView extends View {
         float remaining = 1.0F - progress;
         float endScale = view.config.fadeEndScale;
         float scale = androidx.appcompat.graphics.drawable.a_2.a(1.0F, endScale, remaining, endScale);
-        view.pathRenderer.setFadeScale(scale);
+        view.pathRenderer.setScale(scale);
         // Both glow radii grow linearly by glowRadiusGrowth dp over the fade. At progress 0 each
         // layer gets the offset initView gave it: the secondary layer gets primaryOffset and the
         // primary layer gets secondaryOffset. So nothing jumps when the fade starts, and results
@@ -193,7 +194,7 @@ public class SmearView extends View {
         SmearTrail renderer = view.pathRenderer;
         // pathDensity is the sampling interval. It is passed to the renderer as a float.
         float density = view.pathDensity;
-        renderer.updatePath(view.path, density);
+        renderer.appendPath(view.path, density);
     }
 
     public final SmearConfig getConfig() {
@@ -237,7 +238,7 @@ public class SmearView extends View {
         HdrUtils.checkHdrSupport(getContext());
 
         // 初始化显示参数
-        setNightMode(0);
+        VReflectionUtils.setNightMode(this, 0);
 
         // dp is converted to px with rounding. For example, 3dp at density 2.75 is 8.25, which is
         // stored as 8.

@@ -21,4 +21,13 @@ public final class n1_2 {
             throw new IOException(e);
         }
     }
+
+    /**
+     * Calls the named method of the phone system's VTurbo network service by reflection. That
+     * service belongs to the maker's system image and is not on this host, so no method is found
+     * and the caller keeps its default result.
+     */
+    public static Object d(String methodName, Class<?>[] parameterTypes, Object... args) throws NoSuchMethodException {
+        throw new NoSuchMethodException(methodName + ": the system VTurbo network service is not available");
+    }
 }

@@ -1,16 +1,18 @@
 package com.google.android.exoplayer2.analytics;
 
+import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.exoplayer2.util.i;
 
 /**
- * Forwards to a_2.I. The listener must be an AnalyticsListener or the cast throws.
+ * The analytics collector's iteration-finished event before a player is set: it does nothing (the
+ * collector's ListenerSet starts with this no-op and replaces it once a player is set). The
+ * listener must be an AnalyticsListener.
  */
 public final class a0_2 implements ListenerSet.IterationFinishedEvent {
 
 
   @Override
-  public final void invoke(Object listener, i flags) {
-    a_2.I((AnalyticsListener) listener, flags);
+  public final void invoke(Object listener, FlagSet flags) {
+    AnalyticsListener analyticsListener = (AnalyticsListener) listener;
   }
 }

@@ -2,16 +2,14 @@ package com.google.android.exoplayer2.analytics;
 
 import android.media.TimedText;
 
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.vivo.playengine.engine.IRealPlayer;
 import com.vivo.playengine.engine.VivoVideoEngineAsync;
 import com.vivo.playengine.engine.listener.OnPlayerTimedTextListener;
 
 /**
- * For invoke, r is the event time and s a String. For onTimedText, r is the engine and s the
- * timed-text listener. Each instance fits only one of these.
+ * For onTimedText, r is the engine and s the timed-text listener.
  */
-public final class e_2 implements ListenerSet.Event, OnPlayerTimedTextListener {
+public final class e_2 implements OnPlayerTimedTextListener {
 
 
   public final Object r;
@@ -23,10 +21,7 @@ public final class e_2 implements ListenerSet.Event, OnPlayerTimedTextListener {
     this.s = listener;
   }
 
-  @Override
-  public final void invoke(Object listener) {
-    a_2.x((AnalyticsListener.a_2) r, (String) this.s, (AnalyticsListener) listener);
-  }
+  // No analytics-event role: ExoPlayer's own collector sends those events.
 
   @Override
   public final void onTimedText(IRealPlayer iRealPlayer, TimedText timedText) {

@@ -6,18 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.exoplayer2.decoder.c_2;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.vivo.space.forum.share.activity.ShareVideoActivity;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.device.NavigationUtils;
 
 /**
- * For invoke, r is an event time and s a c_2. For onApplyWindowInsets, r is the share menu layout
- * and s the activity.
+ * For onApplyWindowInsets, r is the share menu layout and s the activity.
  */
-public final class i0_2  implements ListenerSet.Event, OnApplyWindowInsetsListener {
+public final class i0_2  implements OnApplyWindowInsetsListener {
 
 
   public final Object r;
@@ -29,11 +26,7 @@ public final class i0_2  implements ListenerSet.Event, OnApplyWindowInsetsListen
     this.s = activity;
   }
 
-  // ListenerSet.Event
-  @Override
-  public final void invoke(Object listener) {
-    a_2.x0((AnalyticsListener.a_2) r, (c_2) s, (AnalyticsListener) listener);
-  }
+  // No analytics-event role: ExoPlayer's own collector sends those events.
 
   // OnApplyWindowInsetsListener
   @Override

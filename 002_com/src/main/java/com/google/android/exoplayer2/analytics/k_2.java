@@ -1,6 +1,5 @@
 package com.google.android.exoplayer2.analytics;
 
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.vivo.space.forum.widget.ForumLoadMoreFooter;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.systemlighteffect.edgelight.outergrow.FullFlowOuterGrowGradientEffect;
@@ -13,7 +12,7 @@ import app.render2.RenderTree;
  * One owner object serves several callbacks, and each casts r to its own type. An instance works
  * only for the callback it was made for.
  */
-public final class k_2 implements ListenerSet.Event, ForumLoadMoreFooter.OnLoadMoreListener, AnimationConfig.EndListener, RenderTree.SizeChangedListener {
+public final class k_2 implements ForumLoadMoreFooter.OnLoadMoreListener, AnimationConfig.EndListener, RenderTree.SizeChangedListener {
 
 
   public final Object r;
@@ -27,13 +26,6 @@ public final class k_2 implements ListenerSet.Event, ForumLoadMoreFooter.OnLoadM
   @Override
   public void onLoadMore() {
     ShoppingBagFragment.loadNextPage((ShoppingBagFragment) this.r);
-  }
-
-  // ListenerSet.Event
-  @Override
-  public void invoke(Object listener) {
-    // r must be an event time here.
-    a_2.q((AnalyticsListener.a_2) this.r, (AnalyticsListener) listener);
   }
 
   @Override

@@ -6,7 +6,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.material.search.SearchBar;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.forum.widget.ForumLoadMoreFooter;
@@ -18,10 +17,10 @@ import com.vivo.systemlighteffect.panellight.WavesNoBoundScanLightEffect;
 import app.render2.RenderTree;
 
 /**
- * A single owner is shared by six callbacks, and each casts r to a different type. The type of r
+ * A single owner is shared by five callbacks, and each casts r to a different type. The type of r
  * decides which callback can be used.
  */
-public final class l_2 implements ListenerSet.Event, AccessibilityManagerCompat.TouchExplorationStateChangeListener,
+public final class l_2 implements AccessibilityManagerCompat.TouchExplorationStateChangeListener,
         OnApplyWindowInsetsListener, ForumLoadMoreFooter.OnLoadMoreListener, BaseLightEffect.RedrawListener, RenderTree.SizeChangedListener {
 
 
@@ -30,12 +29,6 @@ public final class l_2 implements ListenerSet.Event, AccessibilityManagerCompat.
 
   public l_2(Object owner) {
     this.r = owner;
-  }
-
-  // ListenerSet.Event
-  @Override
-  public void invoke(Object listener) {
-    a_2.k((AnalyticsListener.a_2) r, (AnalyticsListener) listener);
   }
 
   // OnApplyWindowInsetsListener
@@ -51,8 +44,9 @@ public final class l_2 implements ListenerSet.Event, AccessibilityManagerCompat.
     ShoppingBagFragment.loadMoreSearch((ShoppingBagFragment) this.r);
   }
 
+  // BaseLightEffect.RedrawListener
   @Override
-  public final void onRedraw() {
+  public final void onBoundsChanged() {
     FullFlowOuterGrowPathEffect.updatePaths((FullFlowOuterGrowPathEffect) r);
   }
 
@@ -66,7 +60,7 @@ public final class l_2 implements ListenerSet.Event, AccessibilityManagerCompat.
   // AccessibilityManagerCompat.TouchExplorationStateChangeListener
   @Override
   public final void onTouchExplorationStateChanged(boolean enabled) {
-    // The enabled flag goes straight to SearchBar.a.
-    SearchBar.a((SearchBar) r, enabled);
+    // SearchBar's own listener: it is focusable in touch mode while touch exploration is on.
+    ((SearchBar) r).setFocusableInTouchMode(enabled);
   }
 }

@@ -2,11 +2,6 @@ package com.google.android.exoplayer2.analytics;
 
 import android.graphics.Canvas;
 
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
-
-import com.google.android.exoplayer2.util.ListenerSet;
-import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.shop.experiencestore.ExperienceStoreFragment;
 import com.vivo.systemlighteffect.ambientlight.MusicRhythmCardAmbientEffect;
 import com.vivo.systemlighteffect.edgelight.outergrow.FullFlowOuterGrowPathEffect;
@@ -21,7 +16,7 @@ import app.render2.RenderTree;
  * s is the target, cast to a different type in each callback. r, the type, is used only by
  * onValueChanged2.
  */
-public final class q_2 implements ListenerSet.Event, ActivityResultCallback, RenderTree.PreDrawListener, AnimationConfig.ValueListener, PermissionCallback {
+public final class q_2 implements RenderTree.PreDrawListener, AnimationConfig.ValueListener, PermissionCallback {
 
 
   public final int r;
@@ -37,18 +32,6 @@ public final class q_2 implements ListenerSet.Event, ActivityResultCallback, Ren
   @Override
   public final void onResult(PermissionResult result) {
     ExperienceStoreFragment.onPermissionResult((ExperienceStoreFragment) s, result);
-  }
-
-  // ListenerSet.Event
-  @Override
-  public void invoke(Object listener) {
-    a_2.Z((AnalyticsListener.a_2) s, (AnalyticsListener) listener);
-  }
-
-  // ActivityResultCallback
-  @Override
-  public void onActivityResult(Object result) {
-    ForumShareSuggestActivity.handleActivityResult((ForumShareSuggestActivity) s, (ActivityResult) result);
   }
 
   // RenderTree.PreDrawListener

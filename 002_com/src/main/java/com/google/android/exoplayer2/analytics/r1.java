@@ -1,13 +1,12 @@
 package com.google.android.exoplayer2.analytics;
 
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.vivo.space.fenlalin.view.CheckScrollView;
 import com.vivo.space.ui.gps.GPSDetectionActivity;
 
 /**
- * r is an event time for invoke and a GPSDetectionActivity for onScrolled.
+ * r is a GPSDetectionActivity for onScrolled.
  */
-public final class r1 implements ListenerSet.Event, CheckScrollView.ScrollPositionListener {
+public final class r1 implements CheckScrollView.ScrollPositionListener {
 
     public final Object r;
 
@@ -15,10 +14,7 @@ public final class r1 implements ListenerSet.Event, CheckScrollView.ScrollPositi
         this.r = target;
     }
 
-    @Override
-    public final void invoke(Object listener) {
-        a_2.v0((AnalyticsListener.a_2) r, (AnalyticsListener) listener);
-    }
+    // No analytics-event role: ExoPlayer's own collector sends those events.
 
     @Override
     public final void onScrolled(int position) {

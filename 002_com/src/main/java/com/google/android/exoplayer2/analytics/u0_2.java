@@ -14,14 +14,7 @@ public final class u0_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Type 0 runs a_2.W on s; any other type resets s as a RefreshHeaderView (its delayed reset).
-        switch (r) {
-            case 0:
-                a_2.W((a_2) s);
-                return;
-            default:
-                ((RefreshHeaderView) s).resetState();
-                return;
-        }
+        // Resets s as a RefreshHeaderView (its delayed reset); RefreshHeaderView posts it with type 1.
+        ((RefreshHeaderView) s).resetState();
     }
 }

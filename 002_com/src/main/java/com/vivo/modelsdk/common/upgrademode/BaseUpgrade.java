@@ -2,7 +2,6 @@ package com.vivo.modelsdk.common.upgrademode;
 
 import android.content.Context;
 
-import com.amap.api.col._2sl.y3_2;
 import com.amap.api.col._2sl.y4_2;
 import com.vivo.modelsdk.common.upgrademode.ModelFileDescription.AlgorithmFileDescription;
 import com.vivo.modelsdk.common.upgrademode.ModelFileDescription.FileInfo;
@@ -14,6 +13,7 @@ import com.vivo.modelsdk.common.upgrademode.download.ResumeController;
 import com.vivo.modelsdk.upmode.ModelUpdateInfo;
 
 import control.Stoppable;
+import app.fileio.FileIo;
 import app.upgrade3.ModelUpgradeManager;
 import app.upgrade3.PathManager;
 import app.upgrade3.TaskConflictProcessor;
@@ -258,7 +258,7 @@ public abstract class BaseUpgrade implements TaskConflictProcessor.ConflictTask,
         try {
             // Compared ignoring case. Any exception, including one from a null expected md5,
             // counts as a mismatch (2206).
-            isSuccess = modelUpdateInfo.md5.equalsIgnoreCase(y3_2.c(zipFile.getAbsolutePath()));
+            isSuccess = modelUpdateInfo.md5.equalsIgnoreCase(FileIo.getFileMd5(zipFile.getAbsolutePath()));
         } catch (Exception e) {
             isSuccess = false;
         }

@@ -180,10 +180,10 @@ public class BeldaToActivity extends PaymentBaseActivity {
                 finish();
             }
         } else if (payChannel instanceof WxCreditChannel) {
-            boolean wxCreditFlag = WxCreditChannel.isWxPaying();
+            boolean wxCreditFlag = WxCreditChannel.Companion.isWxPaying();
             LogUtils.debug(TAG, "onResume() wxCreditFlag=" + wxCreditFlag);
             if (wxCreditFlag) {
-                WxCreditChannel.setWxPaying(false);
+                WxCreditChannel.Companion.setWxPaying(false);
                 finish();
             }
         } else if(payChannel instanceof AliPayChannel){

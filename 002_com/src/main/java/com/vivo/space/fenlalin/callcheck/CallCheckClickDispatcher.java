@@ -51,7 +51,7 @@ public final /* synthetic */ class CallCheckClickDispatcher implements View.OnCl
                 ForumSuggestAndQuestionCenterCommentHeadViewHolder.selectSecondSort((ForumSuggestAndQuestionCenterCommentHeadViewHolder) obj);
                 return;
             default:
-                ((ForumPostLongTextVoteTypeLayout) obj).setExpandState(true);
+                ((ForumPostLongTextVoteTypeLayout) obj).updateVoteSelection(true);
                 return;
         }
     }

@@ -676,7 +676,8 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
 
         try {
             livePhotoProvider = VivoLivePhotoFactory.create(this);
-        } catch (InstantiationException e) {
+        } catch (Exception e) {
+            // create throws its InstantiationException without declaring it.
             LogUtils.errorWithThrowable("ForumImagePreviewActivity", "VivoLivePhotoFactory create error", e);
         }
         livePhotoHelperViewModel = new ViewModelProvider(this).get(LivePhotoHelperViewModel.class);

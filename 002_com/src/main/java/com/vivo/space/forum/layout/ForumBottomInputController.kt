@@ -493,6 +493,13 @@ class ForumBottomInputController(
         @JvmStatic
         fun onLikeArticleClick(controller: ForumBottomInputController) = controller.likeArticle()
 
+        /** The picked image's preview and its removal, for the shared click listeners' last branches. */
+        @JvmStatic
+        fun showImagePreview(controller: ForumBottomInputController) = controller.previewPickedImage()
+
+        @JvmStatic
+        fun removeImage(controller: ForumBottomInputController) = controller.removePickedImage()
+
         @JvmStatic
         fun onPublishClick(controller: ForumBottomInputController) = controller.submitComment()
 

@@ -1,5 +1,7 @@
 package com.vivo.space.forum.utils;
 
+import java.io.IOException;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -43,7 +45,7 @@ public final class ProgressRequestBody extends RequestBody {
 
 
     @Override
-    public long contentLength() {
+    public long contentLength() throws IOException {
         return this.body.contentLength();
     }
 

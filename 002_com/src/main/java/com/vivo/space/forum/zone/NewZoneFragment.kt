@@ -513,5 +513,9 @@ class NewZoneFragment() : Fragment(), EventListener2 {
         @JvmStatic
         fun createItemList(fragment: NewZoneFragment): ArrayList<SmartRecyclerViewBaseViewHolder.ViewHolderFactory> =
             fragment.createItemList()
+
+        /** The sort button's tap, for the shared Java click dispatcher. */
+        @JvmStatic
+        fun toggleSortPopup(fragment: NewZoneFragment) = fragment.toggleSortPopup()
     }
 }

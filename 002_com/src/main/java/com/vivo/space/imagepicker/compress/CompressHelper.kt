@@ -20,7 +20,7 @@ import org.apache.commons.codec.digest.DigestUtils
  * 压缩处理类下的工具类
  */
 private val separator = File.separator
-private const val defaultInt = 0
+const val defaultInt = 0
 
 /**
  * 获取缓存目录

@@ -106,5 +106,15 @@ class LiveWindowService : BaseActivity.LiveWindowInterface, LiveStreamListener {
 
     companion object {
         private const val TAG = "LiveWindowService"
+
+        /** The floating window's cover click (app.network3.LiveWindowStopClickListener), as the cover's own listener. */
+        @JvmStatic
+        fun showLiveFloatingWindow(service: LiveWindowService, activity: LiveStreamActivity, roomId: String, streamUrl: String) =
+            service.showFloatingWindowWithToast(activity, roomId, streamUrl)
+
+        /** The floating window's anchor click (app.network3.LiveWindowStartClickListener), the same handler. */
+        @JvmStatic
+        fun showLiveFloatingWindowAgain(service: LiveWindowService, activity: LiveStreamActivity, roomId: String, streamUrl: String) =
+            service.showFloatingWindowWithToast(activity, roomId, streamUrl)
     }
 }

@@ -302,61 +302,8 @@ class ShoppingBagProductItemDelegate(
                 holder.saleButtonView.text = ResourceUtils.getString2(2131825679)
             }
         }
-        holder.saleButtonView.setOnClickListener {
-            val buyData = item.secKill
-
-            if (buyData == null) {
-                (listener as ShoppingBagActionListener?)?.onItemClick(null, item.spuId, item.skuId)
-            } else {
-                (listener as ShoppingBagActionListener?)?.onItemClick(buyData.limitDesc, item.spuId, item.skuId)
-            }
-            // Buy-button report, with action "2". The mode field is "1_" when isViewCommodity,
-            // then "2" if speaking or "3" if not. A viewed, speaking item gives "1_2".
-            // Availability is "1" when buyable and "2" otherwise.
-            LiveStatHelper.reportCommodityExposure(item.skuId,
-                item.spuId,
-                holder.layoutPosition.toString(), pageId, pageSource, "2",
-                StringBuilder().append(if (item.isViewCommodity) "1_" else "").append(if (item.isSpeaking) "2" else "3").toString(),
-                getActivityFlags(item),
-                if (buyData != null) {
-                    if (!buyData.isFinished) "1" else "2"
-                } else {
-                    if (item.isHasStore) "1" else "2"
-                },
-                item.commodityNo,
-                item.liveDesc,
-                item.playMode,
-                if (item.playMode == "2") "1" else "0")
-        }
-        holder.itemView.setOnClickListener {
-            // Clicks within 600 ms of the previous one are ignored. The buy button above has no
-            // such guard.
-            if (FastClickUtils.isFastClickWithin(600)) {
-                return@setOnClickListener
-            }
-            val buyData = item.secKill
-            // An empty limitDesc is passed as null, the same as having no secKill.
-            if (buyData?.limitDesc == null || buyData.limitDesc?.isEmpty() == true) {
-                (listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, null, item.spuId, item.skuId)
-            } else {
-                (listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, buyData.limitDesc, item.spuId, item.skuId)
-            }
-            // Same report as the buy button, but with action "3".
-            LiveStatHelper.reportCommodityExposure(item.skuId,
-                item.spuId,
-                holder.layoutPosition.toString(), pageId, pageSource, "3",
-                StringBuilder().append(if (item.isViewCommodity) "1_" else "").append(if (item.isSpeaking) "2" else "3").toString(),
-                getActivityFlags(item),
-                if (buyData != null) {
-                    if (!buyData.isFinished) "1" else "2"
-                } else {
-                    if (item.isHasStore) "1" else "2"
-                },
-                item.commodityNo,
-                item.liveDesc,
-                item.playMode,
-                if (item.playMode == "2") "1" else "0")
-        }
+        holder.saleButtonView.setOnClickListener { onBuyClicked(item, holder, this) }
+        holder.itemView.setOnClickListener { onProductClicked(item, holder, this) }
     }
 
     /**
@@ -397,6 +344,69 @@ class ShoppingBagProductItemDelegate(
             holder.saleButtonView.isEnabled = true
             holder.timeLeftTextView.visibility = View.GONE
             holder.saleButtonView.setBorderDrawable(ResourceUtils.getDrawable3(2131235930))
+        }
+    }
+
+    companion object {
+        /** The buy button (forum.delegate.ItemClickListener): the action listener buys the sku, reported. */
+        @JvmStatic
+        fun onBuyClicked(item: LiveCommodity, holder: ViewHolder, delegate: ShoppingBagProductItemDelegate) {
+            val buyData = item.secKill
+
+            if (buyData == null) {
+                (delegate.listener as ShoppingBagActionListener?)?.onItemClick(null, item.spuId, item.skuId)
+            } else {
+                (delegate.listener as ShoppingBagActionListener?)?.onItemClick(buyData.limitDesc, item.spuId, item.skuId)
+            }
+            // Buy-button report, with action "2". The mode field is "1_" when isViewCommodity,
+            // then "2" if speaking or "3" if not. A viewed, speaking item gives "1_2".
+            // Availability is "1" when buyable and "2" otherwise.
+            LiveStatHelper.reportCommodityExposure(item.skuId,
+                item.spuId,
+                holder.layoutPosition.toString(), delegate.pageId, delegate.pageSource, "2",
+                StringBuilder().append(if (item.isViewCommodity) "1_" else "").append(if (item.isSpeaking) "2" else "3").toString(),
+                delegate.getActivityFlags(item),
+                if (buyData != null) {
+                    if (!buyData.isFinished) "1" else "2"
+                } else {
+                    if (item.isHasStore) "1" else "2"
+                },
+                item.commodityNo,
+                item.liveDesc,
+                item.playMode,
+                if (item.playMode == "2") "1" else "0")
+        }
+
+        /** The product row (app.live.binding.ProductClickListener): the action listener opens the sku, reported. */
+        @JvmStatic
+        fun onProductClicked(item: LiveCommodity, holder: ViewHolder, delegate: ShoppingBagProductItemDelegate) {
+            // Clicks within 600 ms of the previous one are ignored. The buy button above has no
+            // such guard.
+            if (FastClickUtils.isFastClickWithin(600)) {
+                return
+            }
+            val buyData = item.secKill
+            // An empty limitDesc is passed as null, the same as having no secKill.
+            if (buyData?.limitDesc == null || buyData.limitDesc?.isEmpty() == true) {
+                (delegate.listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, null, item.spuId, item.skuId)
+            } else {
+                (delegate.listener as ShoppingBagActionListener?)?.onItemExposed(holder.layoutPosition, buyData.limitDesc, item.spuId, item.skuId)
+            }
+            // Same report as the buy button, but with action "3".
+            LiveStatHelper.reportCommodityExposure(item.skuId,
+                item.spuId,
+                holder.layoutPosition.toString(), delegate.pageId, delegate.pageSource, "3",
+                StringBuilder().append(if (item.isViewCommodity) "1_" else "").append(if (item.isSpeaking) "2" else "3").toString(),
+                delegate.getActivityFlags(item),
+                if (buyData != null) {
+                    if (!buyData.isFinished) "1" else "2"
+                } else {
+                    if (item.isHasStore) "1" else "2"
+                },
+                item.commodityNo,
+                item.liveDesc,
+                item.playMode,
+                if (item.playMode == "2") "1" else "0")
         }
     }
 

@@ -446,6 +446,12 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
             fragment.onRetryLoad()
         }
 
+        /** The bag's order entry (ForumMultiActionClickListener kind 3): the shop's order list opens. */
+        @JvmStatic
+        fun onShoppingBagViewClick(fragment: LiveLandSpaceShoppingBagDialogFragment) {
+            fragment.openOrderPage()
+        }
+
         /** The close control (shared Java click listener): the bag dialog goes away. */
         @JvmStatic
         fun onCloseClick(fragment: LiveLandSpaceShoppingBagDialogFragment) {

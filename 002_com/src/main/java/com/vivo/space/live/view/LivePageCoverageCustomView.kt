@@ -1,6 +1,7 @@
 package com.vivo.space.live.view
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.animation.PathInterpolator
@@ -16,6 +17,7 @@ import com.vivo.playersdk.ui.VivoPlayerView
 import com.vivo.space.component.widget.SmartCustomLayout
 import com.vivo.space.forum.entity.LiveRoomState
 import com.vivo.space.forum.entity.NewLiveRoomInfo
+import com.google.gson.Gson
 import com.vivo.space.live.api.LiveApiService
 import com.vivo.space.live.controller.LiveAppointmentController
 import com.vivo.space.live.controller.LiveClarity
@@ -27,6 +29,9 @@ import com.vivo.space.live.controller.LiveCommentStatusController
 import com.vivo.space.live.controller.LiveLotteryChildTaskStatusController
 import com.vivo.space.live.entity.Lottery
 import com.vivo.space.live.utils.LiveSp
+import com.vivo.space.live.utils.LiveMessageType
+import com.vivo.space.lib.utils.LiveDataBus
+import androidx.lifecycle.Observer
 import com.vivo.space.live.utils.LiveStatHelper
 import account2.UserInfoManager
 import android.view.View
@@ -44,6 +49,10 @@ import com.vivo.space.live.controller.LiveOfficialEnterController
 import com.vivo.space.live.controller.LiveOfficialCommentController
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.controller.LiveShopController
+import com.vivo.space.live.controller.LiveCommentConverter
+import com.vivo.space.live.entity.LiveCommentServerBean
+import com.vivo.space.live.fragment.LiveLandSpaceShoppingBagDialogFragment
+import com.vivo.space.live.fragment.ShoppingBagFragment
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.SystemUtils
 import com.vivo.space.live.delegate.LiveCommentItemDelegate
@@ -103,7 +112,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     private val personEnterLayout: LivePersonEnterLayout = LivePersonEnterLayout(context, liveActivity.lifecycleScope)
 
     /** Opens the official comment dialog for a tapped official comment. */
-    private val officialEnterController: LiveOfficialEnterController by lazy { LiveOfficialEnterController(liveActivity, this) }
+    private val officialEnterController: LiveOfficialEnterController by lazy {
+        LiveOfficialEnterController(liveActivity, this).also { it.setCoverageView(this) }
+    }
 
     /** The room's like total as last loaded, raised by each like of this viewer. */
     var likeCount: Long = 0L
@@ -274,6 +285,25 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
                 putInt("roomPos", 0)
             }
         }.show(liveActivity.supportFragmentManager, "LiveWebViewScapeDialogFragment")
+    }
+
+    /**
+     * Opens the room's shopping bag: the side sheet in full screen, else the bottom sheet. The
+     * session is the room's live times, as the commodity request sends it.
+     */
+    fun openShopPage() {
+        val args = Bundle().apply {
+            putString("roomId", mRoomInfo.roomId.orEmpty())
+            putString("sessionId", mRoomInfo.liveTimes.orEmpty())
+            putInt("roomPos", 0)
+        }
+        if (isFullScreen) {
+            LiveLandSpaceShoppingBagDialogFragment().apply { arguments = args }
+                .show(liveActivity.supportFragmentManager, "LiveLandSpaceShoppingBagDialogFragment")
+        } else {
+            ShoppingBagFragment().apply { arguments = args }
+                .show(liveActivity.supportFragmentManager, "ShoppingBagFragment")
+        }
     }
 
     /** Height of the status bar the page lies under, for views placed below it. */
@@ -652,6 +682,9 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     /** Comments are open while the room's comment entrance switch is on. */
     fun isCommentEnabled(): Boolean = mRoomInfo.settingsVO?.isCommentEntranceSwitchOn() == true
 
+    /** Danmaku (the comments flying over the fold's large screen) show while the room's comments are open. */
+    fun getDanmaStatus(): Boolean = isCommentEnabled()
+
     /** The routing window the IM pushes while the room is live. */
     @get:JvmName("routeWindowControllerLazy")
     private val routeWindowController: LiveingRouteWindowController by lazy { LiveingRouteWindowController() }
@@ -889,6 +922,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             })
             addView(shopAndLikeLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             shopController.setShopLayout(shopAndLikeLayout)
+            shopAndLikeLayout.getShopView().setOnClickListener { openShopPage() }
             addView(personEnterLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             addView(commentOfficialLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             portraitCommentController.bindLayout(commentOfficialLayout)
@@ -899,11 +933,21 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             addView(foldView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             addView(landScapeView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             updateScreenLayers()
+            // The room's IM messages, each posted on its type's channel (LiveModuleHelper).
+            observeRoomMessage(LiveMessageType.MESSAGE_BANNER) { onBannerMessage(this, it) }
+            observeRoomMessage(LiveMessageType.MESSAGE_RESERVATION_FLOATING_WINDOW) { parseAppointment(this, it) }
+            observeRoomMessage(LiveMessageType.MESSAGE_COMMENT_LOTTERY) { onLotteryMessage(this, it) }
         }
         setOnTouchListener(CoverageTouchListener2(this))
         startReport()
         // The room's commodity and floating windows (lotteries, coupon, banner, appointment).
         scope.launch { requestCommodityAndBannerData(this@LivePageCoverageCustomView) }
+    }
+
+    /** Hands each message (JSON) of the type's live bus channel to the handler while the room's activity lives. */
+    private fun observeRoomMessage(type: LiveMessageType, handler: (String?) -> Unit) {
+        LiveDataBus.getInstance().with("com.vivo.space.live_${type.status}")
+            .observe(liveActivity, Observer<Any> { handler(it as? String) })
     }
 
     private fun startReport() {
@@ -1150,6 +1194,89 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         @JvmStatic
         fun publishComment2(view: LivePageCoverageCustomView, message: LiveInputBar.ReplyContentDto, startTime: Long) {
             view.scope.launch { view.publishComment(message, startTime, this) }
+        }
+
+        /** The close button: the viewer leaves the room. */
+        @JvmStatic
+        fun onCloseClick(view: LivePageCoverageCustomView) {
+            view.liveActivity.finish()
+        }
+
+        /** The shop entry was tapped (ForumClickDispatcher): the room's shopping bag opens. */
+        @JvmStatic
+        fun openShopPage(view: LivePageCoverageCustomView) = view.openShopPage()
+
+        /** The page turns to landscape; the configuration change then shows the landscape layer. */
+        @JvmStatic
+        fun enterLandscape(view: LivePageCoverageCustomView) {
+            view.liveActivity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        }
+
+        /** The portrait page binds the room's views again (ViewRunnable). */
+        @JvmStatic
+        fun onPortraitRefresh(view: LivePageCoverageCustomView) = view.refreshViews()
+
+        /** The comment input is emptied. */
+        @JvmStatic
+        fun clearInput(view: LivePageCoverageCustomView): Any {
+            view.inputView.getEditText()?.setText("")
+            return Unit
+        }
+
+        /** A room message (JSON) as the given bean; malformed JSON is logged and gives null. */
+        private fun <T> parseMessage(message: String?, type: Class<T>): T? {
+            if (message.isNullOrEmpty()) return null
+            return try {
+                Gson().fromJson(message, type)
+            } catch (e: Exception) {
+                LogUtils.error(TAG, "${type.simpleName} gson err: ${e.message}")
+                null
+            }
+        }
+
+        /** A banner message: the banner entry of each prize layer shows it. */
+        @JvmStatic
+        fun onBannerMessage(view: LivePageCoverageCustomView, message: String?): Any {
+            parseMessage(message, Banner::class.java)?.let { view.onRoomEvent(it) }
+            return Unit
+        }
+
+        /** An appointment (reservation window) message: the appointment cards show it. */
+        @JvmStatic
+        fun parseAppointment(view: LivePageCoverageCustomView, message: String?): Any {
+            parseMessage(message, AppointmentBean::class.java)?.let { view.handleAppointment(it) }
+            return Unit
+        }
+
+        /** A comment lottery message: the lottery is taken as the floating window's is. */
+        @JvmStatic
+        fun onLotteryMessage(view: LivePageCoverageCustomView, message: String?): Any {
+            parseMessage(message, Lottery::class.java)?.let { view.handleLottery(it) }
+            return Unit
+        }
+
+        /** An official entered or left the room: the official entrance and list follow. */
+        @JvmStatic
+        fun handleOfficialEnter(view: LivePageCoverageCustomView, message: String?): Any {
+            parseMessage(message, LiveUserDto::class.java)?.let { view.officialEnterController.addOfficialOrUpdate(it) }
+            return Unit
+        }
+
+        /** A comment message: it joins the room's comments on the way the fetched ones take. */
+        @JvmStatic
+        fun onLiveCommentReceived(view: LivePageCoverageCustomView, message: String?): Any {
+            val bean = parseMessage(message, LiveCommentServerBean::class.java) ?: return Unit
+            val info = view.mRoomInfo
+            LiveCommentConverter.toCommentDto(bean, info.anchorInfoVO?.openId.orEmpty(), false, info.settingsVO?.expressions)
+                ?.let { view.portraitCommentController.commentFlow.tryEmit(it) }
+            return Unit
+        }
+
+        /** The viewing time changed: the lottery's tasks are redrawn from the stored task states. */
+        @JvmStatic
+        fun onViewTimeMessage(view: LivePageCoverageCustomView): Any {
+            view.updateLotteryConfig()
+            return Unit
         }
 
         /** Every touch event of the page comes here; a press counts as the viewer's last touch. */

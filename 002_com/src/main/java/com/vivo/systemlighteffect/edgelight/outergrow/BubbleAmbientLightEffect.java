@@ -46,9 +46,9 @@ public class BubbleAmbientLightEffect extends ColorPlateBasedOuterGrowLightEffec
 
         // Alpha rises by 1 per 500 ms and clamps at 1. The animation has no end of its own, so
         // extra calls only re-send alpha 1.
-        addAnimation(1001, new AnimationConfig(Integer.MAX_VALUE, this::increaseAmbientAlpha));
+        addAnimation(1001, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> increaseAmbientAlpha(elapsedMs)));
         // Fades out over at most 500 ms, with a floor of 0.
-        addAnimation(1002, new AnimationConfig(500, this::decreaseAmbientAlpha));
+        addAnimation(1002, new AnimationConfig(500, (value, elapsedMs) -> decreaseAmbientAlpha(elapsedMs)));
     }
 
     @Override

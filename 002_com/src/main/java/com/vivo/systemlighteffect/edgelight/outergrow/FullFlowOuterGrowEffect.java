@@ -11,6 +11,7 @@ import com.vivo.systemlighteffect.base.ColorPlateBasedOuterGrowLightEffect;
 
 import lighteffect.animation.AnimationConfig;
 
+import app.cymetia.DiffusionEffectUtils;
 import app.cymetia.EffectView;
 
 import app.render2.RenderTree;
@@ -49,10 +50,10 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
 
         // Grows to full in 350 ms. Animation 1002 shrinks to zero in 1000 ms.
         PathInterpolator linearOut = new PathInterpolator(0.33F, 0.0F, 0.67F, 1.0F);
-        addAnimation(1001, new AnimationConfig(linearOut, (elapsedMs) -> grow(elapsedMs)));
-        addAnimation(1002, new AnimationConfig(this::requestRender, (elapsedMs) -> shrink(elapsedMs)));
-        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> requestRender()));
-        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (elapsedMs) -> requestRender()));
+        addAnimation(1001, new AnimationConfig(linearOut, (value, elapsedMs) -> grow(elapsedMs)));
+        addAnimation(1002, new AnimationConfig((value, elapsedMs) -> shrink(elapsedMs), this::requestRender));
+        addAnimation(2000, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> requestRender()));
+        addAnimation(1003, new AnimationConfig(Integer.MAX_VALUE, (value, elapsedMs) -> requestRender()));
     }
 
     protected void setupLayers() {
@@ -90,7 +91,7 @@ public class FullFlowOuterGrowEffect extends ColorPlateBasedOuterGrowLightEffect
      * At full progress alpha is 100 / 255, about 0.39.
      */
     private void applyAlpha(float progress) {
-        flowShader.setAlpha(progress * alphaScale / 255.0F);
+        DiffusionEffectUtils.setAlpha(flowShader, progress * alphaScale / 255.0F);
     }
 
     private void grow(int elapsedMs) {

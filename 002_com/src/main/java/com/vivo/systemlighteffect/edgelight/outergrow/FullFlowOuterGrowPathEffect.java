@@ -126,6 +126,13 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
         requestRender();
     }
 
+    /**
+     * The path update for redraw listeners outside this class.
+     */
+    public static void updatePaths(FullFlowOuterGrowPathEffect effect) {
+        effect.updatePaths();
+    }
+
     private void updatePaths() {
         // clipPath is refilled here and read by every pre-draw step, so it must be current before
         // the next draw.
@@ -137,7 +144,7 @@ public class FullFlowOuterGrowPathEffect extends ColorPlateBasedOuterGrowLightEf
         updateNodeBounds();
     }
 
-    private static void clipToPath(FullFlowOuterGrowPathEffect effect, Canvas canvas) {
+    public static void clipToPath(FullFlowOuterGrowPathEffect effect, Canvas canvas) {
         androidx.core.util.a_2.b(canvas, effect.clipPath);
     }
 }

@@ -17,7 +17,6 @@ import com.vivo.systemlighteffect.base.DiffusionOuterGrowLightEffect;
 import lighteffect.animation.AnimationConfig;
 import effect.callback.VibrancyCallback;
 import app.display2.SystemEffectFlags;
-import debug.DebugFlags;
 import app.display2.ReflectUtils2;
 import app.render2.RenderTree;
 
@@ -69,7 +68,7 @@ public class FullFlowOuterGrowVibrancyEffect extends DiffusionOuterGrowLightEffe
         paint.setMaskFilter(new BlurMaskFilter(DEFAULT_OUTERGLOW_BLUR_RADIUS, BlurMaskFilter.Blur.NORMAL));
 
         // 开启 Vibrancy 效果时通过反射设置画笔
-        if (DebugFlags.isVibrancyEnabled()) {
+        if (SystemEffectFlags.isVibrancyEnabled()) {
             ReflectUtils2.invokeMethod(paint, "setVibrancyEffect", new Class[] { boolean.class }, new Object[] { true });
         }
 

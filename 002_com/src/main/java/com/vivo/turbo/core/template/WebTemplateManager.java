@@ -11,6 +11,7 @@ import android.net.http.SslError;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.URLUtil;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,8 +40,7 @@ import app.web.resource.TurboDependentFragment;
 import app.lifecycle.ActivityStack;
 import app.resources.ResHitRecordUtils;
 import app.resources.TurboReporter;
-import util.ChainCallback;
-import util.CouponClickListener;
+import app.pelvazo.RenreNiaThreadPool;
 import app.util3.H5Logger;
 import app.util3.JsonParserUtil2;
 import app.util3.LazyValue;
@@ -408,7 +408,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
                 // this is the anonymous H5Callback, which hands the manager on to the task.
                 H5PrepareTask preloadTask = new H5PrepareTask(this, onlineKey, commonWebView);
 
-                ChainCallback.submit(preloadTask);
+                RenreNiaThreadPool.execute(preloadTask);
             }
         });
 
@@ -439,7 +439,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
             return null;
         }
 
-        if (!CouponClickListener.isValidUrl(openUrl)) {
+        if (!URLUtil.isValidUrl(openUrl)) {
             TurboReporter.sendEvent("26", openUrl, WebTemplateManager.this.buildRecordJson(
                     ReportType.TEMPLATE_FETCH_BLOCKED_OPEN_URL_INVALID, openUrl, ""));
             return null;
@@ -463,7 +463,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
             return null;
         }
 
-        if (!CouponClickListener.isValidUrl(nsrUrl)) {
+        if (!URLUtil.isValidUrl(nsrUrl)) {
             TurboReporter.sendEvent("26", openUrl, WebTemplateManager.this.buildRecordJson(
                     ReportType.TEMPLATE_FETCH_BLOCKED_PRELOAD_INVALID, openUrl, nsrUrl));
             return null;
@@ -790,7 +790,7 @@ public final class WebTemplateManager<T extends CommonWebView> {
             return;
         }
 
-         if (!CouponClickListener.isValidUrl(templateUrl)) {
+         if (!URLUtil.isValidUrl(templateUrl)) {
             TurboReporter.reportEventWithData(buildStatusJson(ReportType.PREPARE_BAD_CONFIG, openUrl, templateUrl, openUrl, fromPush, -10087));
             H5Logger.logDebug(TAG, "template prepare request ：templateUrl error return");
             return;

@@ -30,8 +30,9 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 1:
                 SpaceForumCommentListFragmentLayoutBinding spaceForumCommentListFragmentLayoutBinding = (SpaceForumCommentListFragmentLayoutBinding) this.target;
-                spaceForumCommentListFragmentLayoutBinding.inputLayout.getEditText().requestFocus();
-                spaceForumCommentListFragmentLayoutBinding.inputView.showInput();
+                spaceForumCommentListFragmentLayoutBinding.inputLayout.getInputEdit().requestFocus();
+                // resume() opens the keyboard over the focused input.
+                spaceForumCommentListFragmentLayoutBinding.inputView.resume();
                 return;
             case 2:
                 LivePageCoverageCustomView.dismissInputView((LivePageCoverageCustomView) this.target);

@@ -1371,6 +1371,18 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         fun locateAtSpan(activity: AbsShareActivity<*, *>, inputView: SmartInputView) {
             activity.onLinkBtnClick(inputView)
         }
+
+        /** The video confirm screen's result, as the page's own launcher callback handles it. */
+        @JvmStatic
+        fun handleVideoResult(activity: AbsShareActivity<*, *>, result: ActivityResult?) {
+            activity.handleVideoResult(result)
+        }
+
+        /** The contact picker's fragment result, as the page's own result listener handles it. */
+        @JvmStatic
+        fun handleContactResult(activity: AbsShareActivity<*, *>, bundle: Bundle) {
+            activity.handleContactResult(bundle)
+        }
     }
 
     class ListDiffCallback(

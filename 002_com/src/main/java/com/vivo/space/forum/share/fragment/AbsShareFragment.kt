@@ -77,6 +77,18 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
          * Source type used when the fragment has no arguments.
          */
         internal const val DEFAULT_FLAG = 6
+
+        /** The guide row's tap, as the shared Java click listeners hand it on. */
+        @JvmStatic
+        fun showPostGuide(fragment: AbsShareFragment<*>) = fragment.showPostGuide()
+
+        /** The more-settings row's tap, as the shared Java click listeners hand it on. */
+        @JvmStatic
+        fun openPostSetting(fragment: AbsShareFragment<*>) = fragment.openPostSetting()
+
+        /** The zone row's tap, as the shared Java click listeners hand it on. */
+        @JvmStatic
+        fun showZoneSelector(fragment: AbsShareFragment<*>) = fragment.showZoneSelector()
     }
 
     data class MediaUploadProgressBean(
@@ -360,66 +372,8 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
 
     protected open fun bindBottomLayout(bottomLayout: ForumSendPostBottomLayout, postThreadType: Int) {
         this.bottomLayout = bottomLayout
-        bottomLayout.itemLayout?.setOnClickListener {
-            val title = this.bottomLayout?.itemLayout?.textView?.text.toString()
-            val url = uiBean.getGuideUrl()
-            val guideDialog = ForumSendPostGuideBottomSheetDialogFragment()
-            val bundle = Bundle()
-            bundle.putString("title", title)
-            bundle.putString("url", url)
-            guideDialog.arguments = bundle
-            guideDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
-            hideOtherPanel()
-            hideInput()
-            onBeforeAction()
-            VivoDataReportUtils.reportEvent(
-                1,
-                "002|009|01|077",
-                hashMapOf(
-                    "content_type" to when (this) {
-                        is ShareMomentFragment -> "moment"
-                        is ShareTextFragment -> "text"
-                        is ShareVideoFragment -> "video"
-                        else -> ""
-                    }
-                )
-            )
-        }
-        this.bottomLayout?.moreSettingLayout?.setOnClickListener {
-            hideOtherPanel()
-            hideInput()
-            onBeforeAction()
-            val launcher = settingsLauncher
-            if (launcher != null) {
-                val intent = Intent(context, ForumSendPostSettingActivity::class.java)
-                // Video posts do not get the picture-saving option.
-                intent.putExtra("needPicSave", uiBean !is ShareVideoFragment.ShareVideoUIBean)
-                intent.putExtra("isOpen", uiBean.isVisible())
-                intent.putExtra("allowDownload", uiBean.isAllowDownload())
-                intent.putExtra("allowComment", uiBean.isAllowComment())
-                intent.putExtra("containAiContent", uiBean.isContainAiContent())
-                intent.putExtra("hasSecretPostRight", uiBean.isSecretPostRight())
-                intent.putExtra("canManageComment", uiBean.canManageComment())
-                intent.putExtra(
-                    "scheduledReleaseTime",
-                    if (uiBean.getScheduledReleaseTime() > 0L) 1000L * uiBean.getScheduledReleaseTime() else 0L
-                )
-                intent.putExtra("scheduledReleaseTimeText", uiBean.getScheduledReleaseTimeText())
-                launcher.launch(intent)
-            }
-            VivoDataReportUtils.reportEvent(
-                1,
-                "002|016|01|077",
-                hashMapOf(
-                    "content_type" to when (this) {
-                        is ShareMomentFragment -> "moment"
-                        is ShareTextFragment -> "text"
-                        is ShareVideoFragment -> "video"
-                        else -> ""
-                    }
-                )
-            )
-        }
+        bottomLayout.itemLayout?.setOnClickListener { showPostGuide() }
+        this.bottomLayout?.moreSettingLayout?.setOnClickListener { openPostSetting() }
         this.bottomLayout?.topicLayout?.tagLayout?.let { target ->
             ForumExtend.setExpandClick(target, {
                 reportTopicClick("", "2")
@@ -434,16 +388,83 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             }, this.bottomLayout?.topicLayout?.arrowView)
         }
         this.bottomLayout?.zoneLayout?.tagLayout?.let { target ->
-            ForumExtend.setExpandClick(target, {
-                reportZoneClick("", "2")
-                hideOtherPanel()
-                hideInput()
-                onBeforeAction()
-                val zoneDialog = ForumSelectZoneBottomSheetDialogFragment()
-                zoneDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
-                zoneDialog.zoneSelectCallback = this
-            }, this.bottomLayout?.zoneLayout?.arrowView)
+            ForumExtend.setExpandClick(target, { showZoneSelector() }, this.bottomLayout?.zoneLayout?.arrowView)
         }
+    }
+
+    /** The guide row: the posting guide opens in a bottom sheet. */
+    private fun showPostGuide() {
+        val title = this.bottomLayout?.itemLayout?.textView?.text.toString()
+        val url = uiBean.getGuideUrl()
+        val guideDialog = ForumSendPostGuideBottomSheetDialogFragment()
+        val bundle = Bundle()
+        bundle.putString("title", title)
+        bundle.putString("url", url)
+        guideDialog.arguments = bundle
+        guideDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
+        hideOtherPanel()
+        hideInput()
+        onBeforeAction()
+        VivoDataReportUtils.reportEvent(
+            1,
+            "002|009|01|077",
+            hashMapOf(
+                "content_type" to when (this) {
+                    is ShareMomentFragment -> "moment"
+                    is ShareTextFragment -> "text"
+                    is ShareVideoFragment -> "video"
+                    else -> ""
+                }
+            )
+        )
+    }
+
+    /** The more-settings row: the post setting page opens with this post's current settings. */
+    private fun openPostSetting() {
+        hideOtherPanel()
+        hideInput()
+        onBeforeAction()
+        val launcher = settingsLauncher
+        if (launcher != null) {
+            val intent = Intent(context, ForumSendPostSettingActivity::class.java)
+            // Video posts do not get the picture-saving option.
+            intent.putExtra("needPicSave", uiBean !is ShareVideoFragment.ShareVideoUIBean)
+            intent.putExtra("isOpen", uiBean.isVisible())
+            intent.putExtra("allowDownload", uiBean.isAllowDownload())
+            intent.putExtra("allowComment", uiBean.isAllowComment())
+            intent.putExtra("containAiContent", uiBean.isContainAiContent())
+            intent.putExtra("hasSecretPostRight", uiBean.isSecretPostRight())
+            intent.putExtra("canManageComment", uiBean.canManageComment())
+            intent.putExtra(
+                "scheduledReleaseTime",
+                if (uiBean.getScheduledReleaseTime() > 0L) 1000L * uiBean.getScheduledReleaseTime() else 0L
+            )
+            intent.putExtra("scheduledReleaseTimeText", uiBean.getScheduledReleaseTimeText())
+            launcher.launch(intent)
+        }
+        VivoDataReportUtils.reportEvent(
+            1,
+            "002|016|01|077",
+            hashMapOf(
+                "content_type" to when (this) {
+                    is ShareMomentFragment -> "moment"
+                    is ShareTextFragment -> "text"
+                    is ShareVideoFragment -> "video"
+                    else -> ""
+                }
+            )
+        )
+    }
+
+    /** The zone row: the zone picker opens, answering to this fragment. */
+    private fun showZoneSelector() {
+        reportZoneClick("", "2")
+        hideOtherPanel()
+        hideInput()
+        onBeforeAction()
+        val zoneDialog = ForumSelectZoneBottomSheetDialogFragment()
+        zoneDialog.show((context as FragmentActivity).supportFragmentManager, "dialog")
+        zoneDialog.zoneSelectCallback = this
     }
 
     protected open fun initData() {

@@ -108,7 +108,7 @@ public final class ForumPostImageUploader implements PublishRequestFiller {
                     requestBody.setTotalBytes(totalUpload);
                     requestBody.setBytesWritten(currentUpload);
                     // The offset advances only after this part's starting point is set.
-                    currentUpload += imageBody.contentLength();
+                    currentUpload += file.length();
                     List<MultipartBody.Part> imageParts = postReqBean.getParts();
                     String fileName = "";
                     try {

@@ -236,6 +236,17 @@ public final class CtsMessageManager {
         mCommonEntryUrl = url;
     }
 
+    /** The business tag the entrance config files the chat under, or null. */
+    private String mBizTag;
+
+    public final void setBizTag(String bizTag) {
+        mBizTag = bizTag;
+    }
+
+    public final String getBizTag() {
+        return mBizTag;
+    }
+
     /**
      * The user left the chat: a new session id, and the push de-duplication window, offline skip
      * ids and pending evaluation of the old session are dropped.

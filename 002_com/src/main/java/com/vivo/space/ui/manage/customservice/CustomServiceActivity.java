@@ -96,7 +96,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
     ServicePresenter messageController;
     private CustomServiceController inputController;
     private PeopleConnectController serviceController;
-    private RecordController recordController;
+    RecordController recordController;
     long lastPreloadTime;
 
     CommonEntryInfo commonEntry = new CommonEntryInfo();
@@ -236,9 +236,11 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         // The signature covers the URL before "&s=" is added. The "&" assumes buildUrl already
         // wrote a query string.
         sendUrl += "&s=" + netSign;
-        requestTask = new com.vivo.space.core.mvp.RequestTask();
-        requestTask.setUrl(sendUrl).setParser(new com.vivo.space.jsonparser.CustomServiceConfigParser())
-                .execute(new ConfigCallback(this, shouldTransfer, intentFrom), true);
+        requestTask = new NetConnectTask(context, new ConfigCallback(this, shouldTransfer, intentFrom),
+                new com.vivo.space.jsonparser.CustomServiceConfigParser(), sendUrl, null);
+        // The URL already holds its params and sign.
+        requestTask.setParser(new app.obveto.PassthroughProcessor());
+        requestTask.execute();
 
         if(!success) {
             // intentFrom is used directly as a biz type here, so values 101 to 106 jump straight
@@ -813,7 +815,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
         return StatusBarUtils.isLargeScreen();
     }
 
-    private com.vivo.space.core.mvp.RequestTask requestTask;
+    private NetConnectTask requestTask;
     public final boolean checkCommonEntry() {
         return commonEntry.hasEntryValue();
     }

@@ -249,7 +249,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
     @Override
     public void onTitleChanged(String currentTabId) {
-        Context context = context;
+        Context context = this.context;
 
         if (mInflatedView != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -384,7 +384,7 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
                 }
             });
 
-            Context context = context;
+            Context context = this.context;
             Resources res = context.getResources();
             int largeFontHeight = FontSizeUtil.isLargeFontLevel(context) ? res.getDimensionPixelOffset(2131165659) : 0;
             int statusBarHeight = AppInfoUtils.getStatusBarHeight(context);

@@ -289,6 +289,18 @@ public class ShareUtils {
         }
 
         /**
+         * saveImageToAlbum2 for a ShareResultCallback: the same 1080 x 1728 save, its result handed
+         * on by ShareSaveCallback, which reports the public album path when isShare is set.
+         */
+        @JvmStatic
+        @JvmOverloads
+        public fun saveImageToAlbum2(bitmap: Bitmap, callback: ShareResultCallback, isShare: Boolean = false) {
+            val scBitmap: Bitmap = Bitmap.createScaledBitmap(bitmap, 1080, 1728, true)
+            val task: ImageSaveTask = ImageSaveTask(scBitmap, createImageFileName(), ShareSaveCallback(callback, isShare), FileIo("cache"), isShare)
+            task.execute()
+        }
+
+        /**
          * A null or empty content skips parsing, and the toast is shown in every case. The pattern
          * comes from config. A value of "0" turns parsing off, and a bad pattern or no match
          * copies the content unchanged.

@@ -213,4 +213,23 @@ class ShareItemDelegate(
             item.action.execute(delegate.activity, copy, delegate.shareListener)
         }
     }
+
+    companion object {
+        /**
+         * An image save for a share finished (ImageSaveTask's callback): on success the saved
+         * image is shared, as the click's own save callbacks do; a failed save shares nothing.
+         */
+        @JvmStatic
+        fun onBitmapSaved(delegate: ShareItemDelegate, item: ShareOption, status: String?, path: String?) {
+            if ("savesuccess" != status || path == null) {
+                LogUtils.d("ShareItemDelegate", "imageSave failed")
+                return
+            }
+            ImageSaveHelper.scanMediaFile(path)
+            val shareImage = delegate.callbacks?.getShareImage() ?: return
+            shareImage.imagePath = path
+            val content = item.content ?: return
+            delegate.share(item, ShareHelper.newImageShareInfo(content, shareImage))
+        }
+    }
 }

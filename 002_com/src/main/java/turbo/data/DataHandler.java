@@ -1,0 +1,8 @@
+package turbo.data;
+
+/**
+ * The cached resources' data handler that RenreNiaConfig creates by default. The callers only
+ * check that it is set; it declares no members of its own.
+ */
+public final class DataHandler {
+}
