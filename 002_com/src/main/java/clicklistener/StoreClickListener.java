@@ -40,7 +40,7 @@ public final class StoreClickListener implements View.OnClickListener {
                 AbsAddPicDelegate.onDeleteClicked((AbsAddPicDelegate) this.target, (AbsAddPicDelegate.ViewHolder) this.data);
                 return;
             case 1:
-                ((BaseNewProductLiveLayout) this.target).onLiveClick((NewProductLiveData) this.data);
+                ((BaseNewProductLiveLayout) this.target).onJumpClick((NewProductLiveData) this.data);
                 return;
             case 2: {
                 // target must be a Context and data a ServiceKfCard.

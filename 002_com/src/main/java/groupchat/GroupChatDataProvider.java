@@ -9,6 +9,13 @@ import com.vivo.space.component.forumauth.ForumJumpGroupChatBean;
 public class GroupChatDataProvider {
     private static volatile ForumJumpGroupChatBean jumpGroupChatBean;
 
+    /**
+     * The notification id a message-center message records as its noteFormId when it is saved
+     * with a notification (messagecenter.SaveMessageTask); 0, the id that means "no notification
+     * to cancel", while nothing sets it.
+     */
+    public static volatile int noteFormId;
+
     public static void saveJumpBean(ForumJumpGroupChatBean bean) {
         jumpGroupChatBean = bean;
     }

@@ -3,11 +3,10 @@ package listener;
 import android.app.Activity;
 import android.view.View;
 
-import com.vivo.space.forum.widget.ForumAddPicAdapter;
-
 /**
- * A click that its owner handles; index names which handler: 10 is the add-picture cell of
- * ForumAddPicAdapter (opens the picker), 14 is the back button of a title bar (goes back).
+ * A click that its owner handles; index names which handler: 14 is the back button of a title bar
+ * (goes back). (Index 10 came from the add-picture cell of ForumAddPicAdapter, a second copy
+ * that stays out of the build, so it has no handler here.)
  */
 public final class IndexedClickListener implements View.OnClickListener {
     private final Object owner;
@@ -21,9 +20,6 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (index) {
-            case 10:
-                ForumAddPicAdapter.notifyShareMomentRefresh((ForumAddPicAdapter) owner);
-                break;
             case 14:
                 ((Activity) owner).onBackPressed();
                 break;

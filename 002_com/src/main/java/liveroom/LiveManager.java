@@ -602,6 +602,14 @@ public final class LiveManager implements PlayerStateListener {
     }
 
     /**
+     * The init config's "from" filter switch; off without an init config.
+     */
+    public static boolean isFromFilterEnabled() {
+        LiveInitConfig config = getInstance().getInitConfig();
+        return config != null && config.getFromFilterSwitch() == LiveInitConfig.OPEN;
+    }
+
+    /**
      * Lazily created. Synchronized so only one instance is ever built.
      */
     public final static synchronized LiveManager getInstance() {

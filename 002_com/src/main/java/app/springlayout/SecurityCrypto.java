@@ -120,7 +120,9 @@ public final class SecurityCrypto implements LayoutAdapter {
             synchronized (EventBus.class) {
                 if (instance == null) {
                     EventBusBuilder builder = EventBus.builder();
-                    builder.configure();
+                    // a quiet bus: several of its events (StartMonitorTimeEvent, and the IM
+                    // events while no live page listens) have no subscriber
+                    builder.logNoSubscriberMessages(false).sendNoSubscriberEvent(false);
                     instance = builder.build();
                 }
             }

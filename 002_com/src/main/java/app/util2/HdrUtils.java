@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.hardware.display.DisplayManager;
 
-import face.verify.VerifyManager;
 import log.util.FreLog;
 
 import java.lang.reflect.Method;
@@ -42,10 +41,6 @@ public final class HdrUtils {
             }
 
         }
-    }
-
-    public static void warmUp() {
-        VerifyManager.getInstance().getVerifier();
     }
 
     /**

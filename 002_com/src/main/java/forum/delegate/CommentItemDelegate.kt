@@ -47,6 +47,7 @@ import com.vivo.space.live.controller.ClickActionListener
 import com.vivo.space.service.devices.DeviceClassTitleClickListener
 import com.vivo.space.utils.CommonStartHelper
 import com.vivo.space.widget.newproduct.immersive.CoverJumpClickListener
+import app.forum.widget2.RecommendZoneEmptyView
 
 abstract class CommentItemDelegate(private val listener: CommentActionListener) :
     ViewDelegate<Any, View>() {
@@ -415,6 +416,11 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
             val index = delegate.adapterItems.indexOfFirst { it is CommentReplyEntity }
             delegate.listener.onItemIndexChanged(index, (layout.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition)
         }
+
+        /** The row's adopt button (MultiActionClickListener2's kind 2): hands on the row's index. */
+        @JvmStatic
+        fun onEmptyViewClick(delegate: CommentItemDelegate, layout: RecommendZoneEmptyView) =
+            dispatchItemIndex(delegate, layout)
 
         @JvmStatic
         fun performImageLongPress(delegate: CommentItemDelegate, bean: TopReplyDtosBean): Boolean {

@@ -22,7 +22,6 @@ import com.vivo.popcorn.io.http.HttpDataSpec;
 import callimpl.ExtendedCall;
 import app.capture.ReportCallback;
 import cronet.CronetManager;
-import id.NetworkTypeHelper;
 import player.listeners.ConnectListener;
 import player.listeners.TransferReportListener;
 import player.log.PlayerSdkLog;
@@ -257,6 +256,6 @@ public final class OkHttpDataSource {
     }
 
     public void sendRequest(String requestId, String url) throws Exception {
-        buildCall(NetworkTypeHelper.resolveUrl(url, requestId)).I(url, requestId);
+        buildCall(url).I(url, requestId);
     }
 }

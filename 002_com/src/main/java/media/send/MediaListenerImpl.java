@@ -80,9 +80,9 @@ final class MediaListenerImpl implements MediaListener {
             if (listener == null) {
                 VivoLog.error("MediaSenderImpl", "\u56de\u8c03\u53c2\u6570\u8bbe\u7f6e\u6709\u8bef");
             } else {
-                // The session id is read when the response arrives, so the message goes to the
-                // session current at that moment.
-                String sessionId = IMManager.INSTANCE.getSession().id;
+                // The session id is the current account's name, read when the response arrives,
+                // so the message goes out under the account current at that moment.
+                String sessionId = IMManager.INSTANCE.getUserManager().currentAccountName;
                 int fileType = info.fileType;
                 VivoLog.debug("MediaSenderImpl", "\u53d1\u9001\u5bcc\u5a92\u4f53\u6d88\u606f fileType = " + fileType);
 

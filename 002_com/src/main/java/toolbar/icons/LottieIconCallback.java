@@ -51,15 +51,15 @@ final class LottieIconCallback implements LottieListener {
         int realIconSizeLimited = item.getRealIconSizeLimited(flagLimit);
         LottieDrawable drawable = this.drawable;
         ToolbarIconUtils.scaleDrawableToFit(realIconSizeLimited, width, height, drawable);
-        drawable.C(lottieComposition);
+        drawable.setComposition(lottieComposition);
         int repeatCount = this.repeatCount;
         // A repeatCount of 0 or below leaves the drawable's own repeat setting unchanged.
         if (repeatCount > 0) {
-            drawable.J(repeatCount);
+            drawable.setRepeatCount(repeatCount);
         }
-        // scale comes from the previous drawable. It is 0.0 when the old icon was not a
-        // LottieDrawable of the same file.
-        drawable.H(this.scale);
+        // scale is the previous drawable's animation progress. It is 0.0 when the old icon was not
+        // a LottieDrawable of the same file.
+        drawable.setProgress(this.scale);
         item.getItemData().setIcon(drawable, flagLimit);
         // autoStart is true only if the replaced icon was the same Lottie file and isAnimating() returned
         // true on it.

@@ -38,13 +38,13 @@ public final class ToolbarIconUtils {
         // Otherwise scale stays 0.0 and autoStart stays false.
         if ((itemIcon instanceof LottieDrawable) && !VStringUtils.isEmpty(itemView.getItemData().getLottieDrawableFileName()) && TextUtils.equals(fileName, itemView.getItemData().getLottieDrawableFileName())) {
             drawable = (LottieDrawable) itemIcon;
-            scale = drawable.r();
+            scale = drawable.getProgress();
             onMessageRunning = drawable.isAnimating();
         }
         // A new drawable is always created. It replaces the item's icon only when the composition
         // loads asynchronously.
         LottieDrawable drawable2 = new LottieDrawable();
-        LottieCompositionFactory.d(itemView.getContext(), fileName).d(new LottieIconCallback(itemView, flagLimit, drawable2, repeatCount, scale, onMessageRunning));
+        LottieCompositionFactory.fromAsset(itemView.getContext(), fileName).addListener(new LottieIconCallback(itemView, flagLimit, drawable2, repeatCount, scale, onMessageRunning));
     }
 
 
@@ -59,10 +59,11 @@ public final class ToolbarIconUtils {
     public static void scaleDrawableToFit(int targetSizePx, int width, int height, LottieDrawable drawable) {
         // The drawable is only scaled when a side exceeds the target; otherwise its scale is left
         // untouched. For example, target 48 with a 96x96 composition gives max(0.5, 0.5) = 0.5.
+        // The drawable draws its composition scaled to its bounds, so the scale is applied there.
         if (width > targetSizePx || height > targetSizePx) {
             float sizeFactor = (float) targetSizePx;
             float scale = Math.max(sizeFactor / ((float) width), sizeFactor / ((float) height));
-            drawable.setScale(scale);
+            drawable.setBounds(0, 0, Math.round(width * scale), Math.round(height * scale));
         }
     }
 

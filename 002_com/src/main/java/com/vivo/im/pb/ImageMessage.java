@@ -12,8 +12,11 @@ import java.io.IOException;
 /**
  * The image payload of ImMsgBody (image_message, field 6), as MediaMessage fills it: three
  * labelled parts pointA, pointB and pointC (StringPairMessage2, fields 1 to 3), the address (the
- * image path, field 4) and the title (its mime type, field 5). Every field is optional; a part
- * that is present must itself be initialized.
+ * image path, field 4) and the title (its mime type, field 5). A location message (body type 4)
+ * is read from the same message: its label (field 6), the map's center, topLeft and bottomRight
+ * points (MapPointMessage, fields 7 to 9), its description (field 10) and time (field 11); points
+ * A to C then carry latitude and longitude. Every field is optional; a part that is present must
+ * itself be initialized.
  */
 public final class ImageMessage extends GeneratedMessageLite<ImageMessage, ImageMessage.Builder> implements MessageLiteOrBuilder {
     public static volatile GeneratedMessageLite.DefaultInstanceBasedParser PARSER;
@@ -26,6 +29,12 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
     public StringPairMessage2 pointC;
     public String address = "";
     public String title = "";
+    public String label = "";
+    public MapPointMessage center;
+    public MapPointMessage topLeft;
+    public MapPointMessage bottomRight;
+    public String description = "";
+    public long time;
 
     static {
         DEFAULT_INSTANCE.makeImmutable();
@@ -45,6 +54,18 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
 
     public final StringPairMessage2 getPointC() {
         return this.pointC == null ? StringPairMessage2.DEFAULT_INSTANCE : this.pointC;
+    }
+
+    public final MapPointMessage getCenter() {
+        return this.center == null ? MapPointMessage.DEFAULT_INSTANCE : this.center;
+    }
+
+    public final MapPointMessage getTopLeft() {
+        return this.topLeft == null ? MapPointMessage.DEFAULT_INSTANCE : this.topLeft;
+    }
+
+    public final MapPointMessage getBottomRight() {
+        return this.bottomRight == null ? MapPointMessage.DEFAULT_INSTANCE : this.bottomRight;
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<ImageMessage, Builder> implements MessageLiteOrBuilder {
@@ -111,6 +132,18 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
         return part;
     }
 
+    private MapPointMessage readPoint(CodedInputStream input, ExtensionRegistryLite registry, MapPointMessage current,
+                                      int bit) throws IOException {
+        MapPointMessage.Builder sub = (this.bitField0_ & bit) == bit ? current.toBuilder() : null;
+        MapPointMessage point = (MapPointMessage) input.readMessage(MapPointMessage.DEFAULT_INSTANCE.getParserForType(), registry);
+        if (sub != null) {
+            sub.mergeFrom(point);
+            point = sub.buildPartial();
+        }
+        this.bitField0_ |= bit;
+        return point;
+    }
+
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
@@ -146,6 +179,12 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
                 this.pointC = (StringPairMessage2) visitor.visitMessage(this.pointC, other.pointC);
                 this.address = visitor.visitString((this.bitField0_ & 8) == 8, this.address, (other.bitField0_ & 8) == 8, other.address);
                 this.title = visitor.visitString((this.bitField0_ & 16) == 16, this.title, (other.bitField0_ & 16) == 16, other.title);
+                this.label = visitor.visitString((this.bitField0_ & 32) == 32, this.label, (other.bitField0_ & 32) == 32, other.label);
+                this.center = (MapPointMessage) visitor.visitMessage(this.center, other.center);
+                this.topLeft = (MapPointMessage) visitor.visitMessage(this.topLeft, other.topLeft);
+                this.bottomRight = (MapPointMessage) visitor.visitMessage(this.bottomRight, other.bottomRight);
+                this.description = visitor.visitString((this.bitField0_ & 512) == 512, this.description, (other.bitField0_ & 512) == 512, other.description);
+                this.time = visitor.visitLong((this.bitField0_ & 1024) == 1024, this.time, (other.bitField0_ & 1024) == 1024, other.time);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0_ |= other.bitField0_;
                 }
@@ -171,6 +210,21 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
                         } else if (tag == 42) {
                             this.bitField0_ |= 16;
                             this.title = input.readString();
+                        } else if (tag == 50) {
+                            this.bitField0_ |= 32;
+                            this.label = input.readString();
+                        } else if (tag == 58) {
+                            this.center = readPoint(input, registry, this.center, 64);
+                        } else if (tag == 66) {
+                            this.topLeft = readPoint(input, registry, this.topLeft, 128);
+                        } else if (tag == 74) {
+                            this.bottomRight = readPoint(input, registry, this.bottomRight, 256);
+                        } else if (tag == 82) {
+                            this.bitField0_ |= 512;
+                            this.description = input.readString();
+                        } else if (tag == 88) {
+                            this.bitField0_ |= 1024;
+                            this.time = input.readInt64();
                         } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }
@@ -214,6 +268,24 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
         if ((this.bitField0_ & 16) == 16) {
             output.writeString(5, this.title);
         }
+        if ((this.bitField0_ & 32) == 32) {
+            output.writeString(6, this.label);
+        }
+        if ((this.bitField0_ & 64) == 64) {
+            output.writeMessage(7, getCenter());
+        }
+        if ((this.bitField0_ & 128) == 128) {
+            output.writeMessage(8, getTopLeft());
+        }
+        if ((this.bitField0_ & 256) == 256) {
+            output.writeMessage(9, getBottomRight());
+        }
+        if ((this.bitField0_ & 512) == 512) {
+            output.writeString(10, this.description);
+        }
+        if ((this.bitField0_ & 1024) == 1024) {
+            output.writeInt64(11, this.time);
+        }
         this.unknownFields.writeTo(output);
     }
 
@@ -238,6 +310,24 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
         }
         if ((this.bitField0_ & 16) == 16) {
             size += CodedOutputStream.computeStringSize(5, this.title);
+        }
+        if ((this.bitField0_ & 32) == 32) {
+            size += CodedOutputStream.computeStringSize(6, this.label);
+        }
+        if ((this.bitField0_ & 64) == 64) {
+            size += CodedOutputStream.computeMessageSize(7, getCenter());
+        }
+        if ((this.bitField0_ & 128) == 128) {
+            size += CodedOutputStream.computeMessageSize(8, getTopLeft());
+        }
+        if ((this.bitField0_ & 256) == 256) {
+            size += CodedOutputStream.computeMessageSize(9, getBottomRight());
+        }
+        if ((this.bitField0_ & 512) == 512) {
+            size += CodedOutputStream.computeStringSize(10, this.description);
+        }
+        if ((this.bitField0_ & 1024) == 1024) {
+            size += CodedOutputStream.computeInt64Size(11, this.time);
         }
         size += this.unknownFields.getSerializedSize();
         this.memoizedSerializedSize = size;

@@ -11,7 +11,8 @@ import java.io.IOException;
 
 /**
  * Lite protobuf message with two string fields: label (field 1, required) and content (field 2,
- * optional). bitField0 bit 1 and bit 2 mark which were set.
+ * optional). bitField0 bit 1 and bit 2 mark which were set. As a point of a location message it
+ * also carries latitude (field 3) and longitude (field 4), optional doubles (bits 4 and 8).
  */
 public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMessage2, StringPairMessage2.StringPairMessageBuilder> implements MessageLiteOrBuilder {
     public static final StringPairMessage2 DEFAULT_INSTANCE = new StringPairMessage2();
@@ -20,6 +21,8 @@ public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMes
     public byte memoizedIsInitialized = -1;
     public String label = "";
     public String content = "";
+    public double latitude;
+    public double longitude;
 
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
@@ -62,6 +65,8 @@ public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMes
                 // is kept. Presence bits are unioned only for MergeFromVisitor.
                 this.label = visitor.visitString((this.bitField0 & 1) == 1, this.label, (other.bitField0 & 1) == 1, other.label);
                 this.content = visitor.visitString((this.bitField0 & 2) == 2, this.content, (other.bitField0 & 2) == 2, other.content);
+                this.latitude = visitor.visitDouble((this.bitField0 & 4) == 4, this.latitude, (other.bitField0 & 4) == 4, other.latitude);
+                this.longitude = visitor.visitDouble((this.bitField0 & 8) == 8, this.longitude, (other.bitField0 & 8) == 8, other.longitude);
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= other.bitField0;
                 }
@@ -86,6 +91,12 @@ public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMes
                                 String s = input.readString();
                                 this.bitField0 = 2 | this.bitField0;
                                 this.content = s;
+                            } else if (tag == 25) {
+                                this.latitude = input.readDouble();
+                                this.bitField0 |= 4;
+                            } else if (tag == 33) {
+                                this.longitude = input.readDouble();
+                                this.bitField0 |= 8;
                             } else if (!parseUnknownField(tag, input)) {
                                 done = true;
                             }
@@ -166,6 +177,12 @@ public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMes
         if ((bits & 2) == 2) {
             size += CodedOutputStream.computeStringSize(2, this.content);
         }
+        if ((bits & 4) == 4) {
+            size += CodedOutputStream.computeDoubleSize(3, this.latitude);
+        }
+        if ((bits & 8) == 8) {
+            size += CodedOutputStream.computeDoubleSize(4, this.longitude);
+        }
         int serializedSize = this.unknownFields.getSerializedSize() + size;
         this.memoizedSerializedSize = serializedSize;
         return serializedSize;
@@ -178,6 +195,12 @@ public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMes
         }
         if ((this.bitField0 & 2) == 2) {
             output.writeString(2, this.content);
+        }
+        if ((this.bitField0 & 4) == 4) {
+            output.writeDouble(3, this.latitude);
+        }
+        if ((this.bitField0 & 8) == 8) {
+            output.writeDouble(4, this.longitude);
         }
         this.unknownFields.writeTo(output);
     }

@@ -70,6 +70,11 @@ public class LiveInitConfig {
      * 未设置时间戳时是否停止轮询 {@link LiveInitConfig#OPEN and CLOSE}
      */
     private int mNotSetTimeStampSwitch = CLOSE;
+    /**
+     * Whether a room join or switch passes on only the entrance values -2, 1 and 2 as its "from"
+     * {@link LiveInitConfig#OPEN and CLOSE}
+     */
+    private int mFromFilterSwitch = CLOSE;
 
     /**
      * 是否开启写文件 {@link LiveInitConfig#OPEN and  CLOSE}
@@ -99,6 +104,10 @@ public class LiveInitConfig {
 
     public int getNotSetTimeStampSwitch() {
         return mNotSetTimeStampSwitch;
+    }
+
+    public int getFromFilterSwitch() {
+        return mFromFilterSwitch;
     }
 
     public String getPackageName() {

@@ -144,8 +144,7 @@ public final class StatisticsReporter {
      * product id), "2" an order (its order number).
      */
     public static void reportSendClick(String type, String productId, String orderNo) {
-        reportEvent("1028", "type", type, "product_id", productId, "order_no", orderNo,
-                "ol_source", com.vivo.space.ui.manage.customservice.CtsMessageManager.getInstance().getBizSource());
+        reportEvent("1028", "type", type, "product_id", productId, "order_no", orderNo);
     }
 
     /** A push opened: the push click event with its push id. */

@@ -45,6 +45,7 @@ public abstract class BaseSurfaceLightEffect extends BaseLightEffect {
     private float alpha = 1.0F;
     private boolean layerEnabled = true;
     private final ArrayList<BoundsListener> boundsListeners = new ArrayList<>();
+    private final Controller controller = new Controller();
     /**
      * Each value change redraws the color shader frame. initBlurNode sets it to repeat.
      */
@@ -234,6 +235,28 @@ public abstract class BaseSurfaceLightEffect extends BaseLightEffect {
             FreLog.logDebug("BaseSurfaceLightEffect", "setHdr:1.6");
         } else {
             FreLog.logWarn("BaseSurfaceLightEffect", "setHdr but mBlurNode is null");
+        }
+    }
+
+    /**
+     * The id that the "id:" logs name: the effect's name.
+     */
+    public final String getId() {
+        return getName();
+    }
+
+    public final Controller getController() {
+        return this.controller;
+    }
+
+    /**
+     * Holds the effect's state; the end of the diffusion-in animation sets it to 30.
+     */
+    public static final class Controller {
+        private int state;
+
+        public void setState(int state) {
+            this.state = state;
         }
     }
 

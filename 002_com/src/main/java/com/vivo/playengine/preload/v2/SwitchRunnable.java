@@ -3,7 +3,6 @@ package com.vivo.playengine.preload.v2;
 import com.vivo.space.component.widget.input.SmartInputView;
 import com.vivo.space.danmaku.render.engine.DanmakuView;
 import com.vivo.space.forum.activity.fragment.CommentDetailFragment;
-import com.vivo.space.forum.share.activity.AbsShareActivity;
 import com.vivo.space.service.customservice.aillm.AiLlmViewModel;
 
 /**
@@ -30,7 +29,6 @@ public final class SwitchRunnable implements Runnable {
                 CommentDetailFragment.clearHighlight((CommentDetailFragment) obj);
                 return;
             case 2:
-                int flag = AbsShareActivity.sShareFlag;
                 ((SmartInputView) obj).resetSoftInputMode();
                 return;
             case 3:

@@ -7,11 +7,10 @@ import android.view.View;
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 
 /**
  * Routes a click to a different handler per type. Target must match the class that type casts to,
- * or the click throws. Every type above 3 is treated as a LivePageCoverageCustomView.
+ * or the click throws. A type above 3 does nothing.
  */
 public final class ActionClickListener2 implements View.OnClickListener {
 
@@ -40,7 +39,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ImagePickerFragment.handleClick((ImagePickerFragment) this.target);
                 return;
             default:
-                LivePageCoverageCustomView.handleClick((LivePageCoverageCustomView) this.target);
                 return;
         }
     }

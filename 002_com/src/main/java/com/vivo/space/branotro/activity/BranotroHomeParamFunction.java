@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import com.vivo.space.branotro.data.uibean.BranotroHomeParamUIBean;
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity;
 import com.vivo.space.forum.entity.PostDetailOperationDto;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,11 +36,10 @@ public final class BranotroHomeParamFunction implements Function1 {
                 PostDetailOperationTopActivity.onPreTopPostLoaded((PostDetailOperationTopActivity)callback, (PostDetailOperationDto.PreTopPostServerDto) p1);
                 result = Unit.INSTANCE;
                 break;
-            // Any index other than 0 or 1 opens the live page for the custom view, and the passed
-            // value has no effect on that.
+            // Any index other than 0 or 1 has no handler; the passed value has no effect.
             default:
                 Boolean value = (Boolean) p1;
-                result = LivePageCoverageCustomView.openSpaceLive((LivePageCoverageCustomView)callback);
+                result = Unit.INSTANCE;
         }
 
         return result;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.vivo.space.forum.activity.ForumPostLongVoteTextActivity;
 import com.vivo.space.forum.contact.SelectContactDialogFragment;
-import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.message.NormalMessageDetailActivity;
 
 /**
@@ -35,7 +34,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 ((SelectContactDialogFragment) this.target).dismiss();
                 return;
             case 3:
-                ForumShareSuggestActivity.handleClick((ForumShareSuggestActivity) this.target);
                 return;
             default:
                 NormalMessageDetailActivity.clickHead((NormalMessageDetailActivity) this.target);

@@ -9,11 +9,10 @@ import com.vivo.space.forum.activity.ForumImagePreViewActivity;
 import com.vivo.space.forum.activity.ForumSendPostSettingActivity;
 import com.vivo.space.forum.view.VoteTimePickerDialogFragment;
 import com.vivo.space.live.fragment.LiveClaritySettingDialogFragment;
-import com.vivo.space.live.view.LiveAppointmentPortraitView;
 
 /**
- * Routes a click per type, and target must be the class that type casts to. Every type above 3 is
- * treated as a LiveAppointmentPortraitView.
+ * Routes a click per type, and target must be the class that type casts to. A type above 3 does
+ * nothing.
  */
 public final class ExtraActionClickListener implements View.OnClickListener {
 
@@ -55,7 +54,6 @@ public final class ExtraActionClickListener implements View.OnClickListener {
                 LiveClaritySettingDialogFragment.handleClick((LiveClaritySettingDialogFragment) this.target);
                 return;
             default:
-                LiveAppointmentPortraitView.handleClick((LiveAppointmentPortraitView) this.target);
                 return;
         }
     }

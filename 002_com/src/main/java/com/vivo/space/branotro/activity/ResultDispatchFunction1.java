@@ -36,15 +36,15 @@ public final class ResultDispatchFunction1 implements Function1 {
             case 1:
                 OneTimeValue value = (OneTimeValue) p1;
                 int i = ForumPushSettingsActivity.INIT_FLAG;
-                // A null value changes nothing. False marks the switch item as failed and true
-                // marks it as succeeded.
+                // The follow list's hasNext ends the running load-more. A null value changes
+                // nothing; false shows the no-more-data footer, true leaves later pages loadable.
                 Boolean result = (Boolean) value.take();
                 if (result != null) {
                     ForumPushSettingsActivity activity = (ForumPushSettingsActivity) callbackTarget;
                     if (!result) {
-                        activity.getBinding().switchItem.handleFailure();
+                        activity.getBinding().pushSettingRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        activity.getBinding().switchItem.handleSuccess();
+                        activity.getBinding().pushSettingRefreshLayout.finishLoadMore();
                     }
                 }
                 // Function1 must return a value, so the inline branch returns Unit to match the

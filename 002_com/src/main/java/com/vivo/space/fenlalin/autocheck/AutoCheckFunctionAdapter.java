@@ -1,13 +1,8 @@
 package com.vivo.space.fenlalin.autocheck;
 
 import com.vivo.space.forum.activity.ForumPersonBgChosenActivity;
-import com.vivo.space.forum.activity.fragment.CommentDetailFragment;
 import com.vivo.space.forum.entity.PersonalTopBgBean;
-import com.vivo.space.forum.viewmodel.ActionDto;
 import com.vivo.space.live.controller.CommentLotteryDialogController;
-import com.vivo.space.service.activity.ServiceCenterPageActivity;
-
-import net.welrolor.SingleUseValue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,12 +30,11 @@ public final class AutoCheckFunctionAdapter implements Function1 {
             case 1:
                 return ForumPersonBgChosenActivity.onTopBgBeanChanged((ForumPersonBgChosenActivity) this.target, (PersonalTopBgBean) obj);
             case 2:
-                return CommentDetailFragment.onActionDtoChanged((CommentDetailFragment) this.target, (ActionDto) obj);
+                return Unit.INSTANCE;
             case 3:
                 return CommentLotteryDialogController.onStateChanged((CommentLotteryDialogController) this.target, (Boolean) obj);
-            // Every type above 3 falls through to the ServiceCenterPageActivity callback.
             default:
-                return ServiceCenterPageActivity.onSingleUseValueChanged((ServiceCenterPageActivity) this.target, (SingleUseValue) obj);
+                return Unit.INSTANCE;
         }
     }
 

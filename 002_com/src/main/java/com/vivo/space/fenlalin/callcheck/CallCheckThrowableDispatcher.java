@@ -2,9 +2,6 @@ package com.vivo.space.fenlalin.callcheck;
 
 import kotlin.Unit;
 
-import com.vivo.space.live.fragment.LiveOfficialCommentDialogFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
-
 import app.callback.ServiceOrderListDialog;
 import kotlin.jvm.functions.Function1;
 
@@ -31,9 +28,9 @@ public final /* synthetic */ class CallCheckThrowableDispatcher implements Funct
                 NetAndCallCheckMainActivity.updateWlanEventA((NetAndCallCheckMainActivity) this.target, (SimStateListener.SimStrengthInfo) obj);
                 return Unit.INSTANCE;
             case 1:
-                return LiveOfficialCommentDialogFragment.onCommentTextChanged((LiveOfficialCommentDialogFragment) this.target, (String) obj);
+                return Unit.INSTANCE;
             case 2:
-                return LivePageCoverageCustomView.onCommentUpdate((LivePageCoverageCustomView) this.target, (String) obj);
+                return Unit.INSTANCE;
             default:
                 ServiceOrderListDialog.onQueryError((ServiceOrderListDialog) this.target, (Throwable) obj);
                 return Unit.INSTANCE;

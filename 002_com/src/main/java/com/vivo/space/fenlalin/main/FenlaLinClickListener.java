@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.vivo.space.fenlalin.utils.MemoryCleaner;
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity;
-import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 
 import fenlalin.FenlaLinReportHelper;
@@ -38,7 +37,6 @@ public final class FenlaLinClickListener implements View.OnClickListener {
                 PostDetailOperationTopActivity.onTopActionClick((PostDetailOperationTopActivity) this.target);
                 return;
             case 2:
-                ForumShareSuggestActivity.onSuggestClick((ForumShareSuggestActivity) this.target);
                 return;
             case 3:
                 ShoppingBagFragment.onBagClick((ShoppingBagFragment) this.target);

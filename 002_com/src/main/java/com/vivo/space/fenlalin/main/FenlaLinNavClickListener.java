@@ -6,7 +6,6 @@ import com.vivo.space.component.widget.input.SmartInputView;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
 import com.vivo.space.forum.activity.ForumAdministratorGroupChatActivity;
 import com.vivo.space.forum.activity.PostDetailOperationTopActivity;
-import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.forum.utils.ForumImagePreviewFragment;
 import com.vivo.space.service.settings.SettingLiveNoticeActivity;
 
@@ -44,7 +43,6 @@ public final class FenlaLinNavClickListener implements View.OnClickListener {
                 PostDetailOperationTopActivity.onTopCancelClick((PostDetailOperationTopActivity) obj);
                 return;
             case 3:
-                ForumSecondaryDetailActivity.onHeaderClick((ForumSecondaryDetailActivity) obj);
                 return;
             case 4:
                 ((SmartInputView) obj).getInputState();

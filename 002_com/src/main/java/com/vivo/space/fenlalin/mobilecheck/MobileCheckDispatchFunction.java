@@ -5,7 +5,6 @@ import kotlin.Unit;
 import com.vivo.space.forum.activity.PostLongTextActivity;
 import com.vivo.space.imagepicker.compress.CompressHelper;
 import com.vivo.space.imagepicker.compress.CompressTaskList;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 
 import app.ui.DialogUtils;
 import image2.ImageCompressHelper;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Target and argument types depend on the action: 0 takes an activity with a list, 1 takes a File
- * with a compress task list, and any other value takes a cover view with window data.
+ * with a compress task list, and any other value does nothing.
  */
 public final class MobileCheckDispatchFunction implements Function1 {
     public final int action;
@@ -43,7 +42,7 @@ public final class MobileCheckDispatchFunction implements Function1 {
                 DialogUtils.postItem(compressTaskList, 10);
                 return null;
             default:
-                return LivePageCoverageCustomView.registerInitWindowDataBus((LivePageCoverageCustomView) this.target, (LivePageCoverageCustomView.InitWindowBean) obj);
+                return Unit.INSTANCE;
         }
     }
 }

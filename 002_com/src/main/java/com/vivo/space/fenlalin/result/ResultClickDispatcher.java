@@ -11,7 +11,6 @@ import com.vivo.space.forum.share.fragment.ForumSendPostResultDialogFragment;
 import com.vivo.space.forum.topic.ForumTopicClassifyFragment;
 import com.vivo.space.forum.widget.ForumSendPostBottomSheetDialogFragment;
 import com.vivo.space.live.fragment.LiveLandSpaceMoreDialogFragment;
-import com.vivo.space.widget.newproduct.immersive.BaseTopNewProductOnLiveLayout;
 
 /**
  * Click listener shared by several screens; {@link #kind} selects the action run on {@link #target}.
@@ -74,7 +73,6 @@ public final class ResultClickDispatcher implements View.OnClickListener {
                 LiveLandSpaceMoreDialogFragment.invokeThirdCoverageAction((LiveLandSpaceMoreDialogFragment) obj);
                 return;
             default:
-                BaseTopNewProductOnLiveLayout.tryRestartPlayer((BaseTopNewProductOnLiveLayout) obj);
                 return;
         }
     }

@@ -8,7 +8,6 @@ import com.vivo.space.forum.campaign.CampaignAggregationActivity;
 import com.vivo.space.forum.utils.ForumRouterHelper;
 import com.vivo.space.forum.widget.ForumShiledUserItemViewHolder;
 import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.message.MessageSessionListActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,7 +51,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 ImagePickerFragment.onOriginViewClick((ImagePickerFragment) obj);
                 break;
             case 5:
-                LivePageCoverageCustomView.invokeStatePresent((LivePageCoverageCustomView) obj);
                 break;
             case 6:
                 int i3 = MessageSessionListActivity.DEFAULT_FLAG;

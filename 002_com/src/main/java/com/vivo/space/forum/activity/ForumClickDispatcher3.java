@@ -6,7 +6,6 @@ import app.customservice.CtsItemListener;
 import app.ui.FastClickUtils;
 
 import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.service.jsonparser.customservice.CardBean2;
 import com.vivo.space.service.jsonparser.customservice.CtsDataItem;
 import com.vivo.space.service.jsonparser.customservice.carditem.CtsCardMsgItem;
@@ -34,7 +33,6 @@ public final class ForumClickDispatcher3 implements View.OnClickListener {
                 ImagePickerFragment.onPickerClick((ImagePickerFragment) this.target);
                 return;
             case 2:
-                LivePageCoverageCustomView.onCoverageClick((LivePageCoverageCustomView) this.target);
                 return;
             default:
                 // Clicks within 600 ms of the previous one are ignored, so a double tap fires the

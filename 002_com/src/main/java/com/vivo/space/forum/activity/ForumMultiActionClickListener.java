@@ -5,7 +5,6 @@ import android.view.View;
 import com.vivo.space.forum.campaign.CampaignListActivity;
 import com.vivo.space.forum.share.activity.ForumPostPreviewActivity;
 import com.vivo.space.live.fragment.LiveLandSpaceShoppingBagDialogFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.service.widget.OrderTabFragmnet;
 
 public final class ForumMultiActionClickListener implements View.OnClickListener {
@@ -41,7 +40,6 @@ public final class ForumMultiActionClickListener implements View.OnClickListener
                 LiveLandSpaceShoppingBagDialogFragment.onShoppingBagViewClick((LiveLandSpaceShoppingBagDialogFragment) this.target);
                 break;
             case 4:
-                LivePageCoverageCustomView.onCoverageViewClick((LivePageCoverageCustomView) this.target);
                 break;
             default:
                 OrderTabFragmnet.onOrderTabViewClick((OrderTabFragmnet) this.target);

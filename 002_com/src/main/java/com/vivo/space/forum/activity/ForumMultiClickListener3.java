@@ -35,10 +35,6 @@ public final class ForumMultiClickListener3 implements View.OnClickListener {
         // ClassCastException.
         switch (this.type) {
             case 0:
-                ForumPostDetailListActivity.reportAndDismissDialog(
-                        (ForumPostDetailListActivity) this.extra,
-                        (HashMap<String, String>) this.data
-                );
                 break;
             case 1:
                 CommentDetailFragment.requestComments(

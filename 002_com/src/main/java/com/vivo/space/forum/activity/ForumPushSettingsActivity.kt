@@ -26,6 +26,7 @@ import com.vivo.space.service.utils.CtsCommonUtil
 import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 import common.once.OneTimeValue
+import com.vivo.space.branotro.activity.ResultDispatchFunction1
 import app.push.SystemNotifyUtils
 import app.stats.VivoDataReportUtils
 
@@ -184,12 +185,10 @@ class ForumPushSettingsActivity : ForumBaseActivity() {
             //关注信息开关状态
             setShieldStatus(it)
         }
-        // The shield result is observed without being handled; row state changes arrive through
-        // shieldStatus.
+        // shieldResult carries the follow list's hasNext, which ends the load-more.
         viewModel.shieldResult.observe(
             this
-        ) { obj: Any? ->
-        }
+        ) { ResultDispatchFunction1(this, 1).invoke(it) }
 
         binding.accountNotifyItem.setHeights(
             ResourceUtils.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp58, this), 0

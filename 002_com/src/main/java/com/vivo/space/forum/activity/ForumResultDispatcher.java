@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.vivo.space.forum.contact.SelectContactDialogFragment;
-import com.vivo.space.forum.share.activity.ForumShareSuggestActivity;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 
 import java.util.List;
@@ -13,8 +12,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Type 0 needs a ForumVideoCoverActivity target, 1 a SelectContactDialogFragment, 2 a
- * ForumShareSuggestActivity, and any other type a LivePageCoverageCustomView.
+ * Type 0 needs a ForumVideoCoverActivity target, 1 a SelectContactDialogFragment, and any type
+ * above 2 a LivePageCoverageCustomView; type 2 does nothing.
  */
 public final class ForumResultDispatcher implements Function1 {
     public final int type;
@@ -43,7 +42,7 @@ public final class ForumResultDispatcher implements Function1 {
             case 1:
                 return SelectContactDialogFragment.appendContacts((SelectContactDialogFragment) target, (List) p1);
             case 2:
-                return ForumShareSuggestActivity.onSuggestTextChanged((ForumShareSuggestActivity) target, (String) p1);
+                return Unit.INSTANCE;
             default:
                 return LivePageCoverageCustomView.handleOfficialEnter((LivePageCoverageCustomView) target, (String) p1);
         }

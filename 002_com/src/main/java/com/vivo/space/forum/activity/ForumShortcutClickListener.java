@@ -7,7 +7,6 @@ import com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate;
 import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.live.controller.LiveOfficialEnterController;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.service.settings.PersonalRecommendSettingActivity;
 
 /**
@@ -42,7 +41,6 @@ public final class ForumShortcutClickListener implements View.OnClickListener {
                 ShoppingBagFragment.showSoftKeyboard((ShoppingBagFragment) this.target);
                 return;
             case 5:
-                LivePageCoverageCustomView.showGiftDialog((LivePageCoverageCustomView) this.target);
                 return;
             case 6:
                 PersonalRecommendSettingActivity.scrollToTop((PersonalRecommendSettingActivity) this.target);

@@ -1,7 +1,5 @@
 package com.vivo.space.forum.activity;
 
-import com.vivo.space.forum.utils.PostDetailActionHelper;
-
 import java.util.List;
 
 import kotlin.Unit;
@@ -33,9 +31,7 @@ public final class LazyResultFunction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                PostDetailActionHelper helper = (PostDetailActionHelper) this.source;
-                // Returns the helper's lazily held value.
-                return PostDetailActionHelper.getLazyValue(helper);
+                return Unit.INSTANCE;
             default:
                 List owner = (List) this.source;
                 // The list must hold at least one KType; an empty list throws

@@ -3,14 +3,12 @@ package com.vivo.space.forum.activity;
 import android.view.View;
 
 import com.vivo.space.forum.entity.ForumMemberInfoServerBean;
-import com.vivo.space.lib.widget.torviria.SpaceImageView;
 import com.vivo.space.live.delegate.LiveMemberBubbleDelegate;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 
 import live.dto.LiveMemberBubble;
 
 /**
- * Kind 0 is a user profile click, 1 a live image click, and others a member bubble click. Host and
+ * Kind 0 is a user profile click, 1 does nothing, and others a member bubble click. Host and
  * payload must have the types their kind casts to.
  */
 public final class MultiViewClickListener implements View.OnClickListener {
@@ -38,7 +36,6 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 PersonalPageWithTabActivity.onUserProfileViewClick((PersonalPageWithTabActivity) host, (ForumMemberInfoServerBean.DataBean.UserProfileBean) payload);
                 return;
             case 1:
-                LivePageCoverageCustomView.onImageClick((LivePageCoverageCustomView) host, (SpaceImageView) payload);
                 return;
             default:
                 LiveMemberBubbleDelegate.onBubbleClick((LiveMemberBubbleDelegate) host, (LiveMemberBubble) payload);

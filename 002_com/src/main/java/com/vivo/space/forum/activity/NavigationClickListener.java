@@ -5,12 +5,11 @@ import android.view.View;
 import com.vivo.space.common.bean.Author;
 import com.vivo.space.forum.share.fragment.ShareVideoFragment;
 import com.vivo.space.forum.widget.ForumCommentOperationDialog;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.service.widget.customservice.ServicePeopleGuideItemView;
 
 /**
- * Type selects the target's class: 0 Author, 1 ShareVideoFragment, 2 ForumCommentOperationDialog,
- * 3 LivePageCoverageCustomView. Any other type means ServicePeopleGuideItemView.
+ * Type selects the target's class: 0 Author, 1 ShareVideoFragment, 2 ForumCommentOperationDialog;
+ * 3 does nothing. Any other type means ServicePeopleGuideItemView.
  */
 public final class NavigationClickListener implements View.OnClickListener {
     public final int type;
@@ -35,7 +34,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 ForumCommentOperationDialog.onReplyClick((ForumCommentOperationDialog) target);
                 return;
             case 3:
-                LivePageCoverageCustomView.reportExitClick((LivePageCoverageCustomView) target);
                 return;
             default:
                 ServicePeopleGuideItemView.resetToBusinessView((ServicePeopleGuideItemView) target);

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import forum.video.confirm.ForumPostVideoConfirmController;
 
 /**
- * Runs one of two actions, chosen by type. The owner must be a LivePageCoverageCustomView for type
- * 0 and a ForumPostVideoConfirmController for any other value, whose seeking flag is then cleared.
+ * Runs an action chosen by type. Type 0 does nothing; for any other value the owner must be a
+ * ForumPostVideoConfirmController, whose seeking flag is then cleared.
  */
 public final class ViewGroupActionRunnable implements Runnable {
     public final int type;
@@ -16,7 +16,6 @@ public final class ViewGroupActionRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                LivePageCoverageCustomView.runPostedAction((LivePageCoverageCustomView) this.owner);
                 return;
             default:
                 ForumPostVideoConfirmController.setSeeking((ForumPostVideoConfirmController) this.owner, false);

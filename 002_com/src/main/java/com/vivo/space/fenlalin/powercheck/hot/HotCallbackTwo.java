@@ -2,9 +2,6 @@ package com.vivo.space.fenlalin.powercheck.hot;
 
 import com.vivo.space.forum.activity.fragment.VideoDetailFragment;
 import com.vivo.space.forum.session.SessionDetailActivity;
-import com.vivo.space.forum.share.fragment.AbsShareFragment;
-
-import forum.delegate.CommonUsedItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import net.welrolor.SingleUseValue;
 
 /**
- * Routes one callback by kind. Kinds 0 to 2 have their own branches, and any other kind goes to
- * AbsShareFragment.onZoneListLoaded.
+ * Routes one callback by kind. Kinds 0 to 2 have their own branches, and any other kind does
+ * nothing.
  */
 public final class HotCallbackTwo implements Function1 {
     public final int    kind;
@@ -38,6 +35,6 @@ public final class HotCallbackTwo implements Function1 {
                 SessionDetailActivity.setShieldStatus((SessionDetailActivity)this.target, (Boolean)value);
                 return Unit.INSTANCE;
         }
-      return AbsShareFragment.onZoneListLoaded((AbsShareFragment)this.target, (CommonUsedItem)value);
+      return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import app.imagepicker.model.PickedMediaListWrapper;
 import com.vivo.space.forum.activity.PostEditCoverBean;
 import com.vivo.space.forum.share.activity.ForumSelectLongTextCoverActivity;
 import com.vivo.space.forum.share.fragment.ShareTextFragment;
-import com.vivo.space.forum.viewmodel.ActionDto;
 import com.vivo.space.imagepicker.picker.fragments.ImagePickerFragment;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.message.MessageSessionListActivity;
@@ -30,7 +29,7 @@ public final class ActivityResultDispatcher implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return CommentListFragment.onCommentPostedEvent((CommentListFragment) this.obj, (ActionDto) obj);
+                return Unit.INSTANCE;
             case 1:
                 return PersonalCreateGroupChatFragment.onGroupChatCreated((PersonalCreateGroupChatFragment) this.obj, (String) obj);
             case 2:

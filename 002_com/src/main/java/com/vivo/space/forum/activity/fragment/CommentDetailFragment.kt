@@ -542,15 +542,7 @@ class CommentDetailFragment : CommentBaseFragment() {
                 recyclerView?.smoothScrollToPosition(0)
 
                 // 延时取消评论的定位高亮
-                recyclerView?.postDelayed({
-                    val index = items.indexOfFirst {
-                        it is CommentUiDto && it.commentDto.id == commentId && it.isLocation
-                    }
-                    if (isValidIndex(index, items)) {
-                        (items[index] as? CommentUiDto)?.isLocation = false
-                        adapter.notifyItemChanged(index)
-                    }
-                }, 1150)
+                recyclerView?.postDelayed({ clearHighlight(this) }, 1150)
             }
         }
     }
@@ -1052,12 +1044,26 @@ class CommentDetailFragment : CommentBaseFragment() {
         super.verifyRealName(actionWithLoginDto)
     }
 
+    private fun clearCommentHighlight() {
+        val index = items.indexOfFirst {
+            it is CommentUiDto && it.commentDto.id == commentId && it.isLocation
+        }
+        if (isValidIndex(index, items)) {
+            (items[index] as? CommentUiDto)?.isLocation = false
+            adapter.notifyItemChanged(index)
+        }
+    }
+
     /** A located reply's pages go through the view model's locationReply, whose observer rebuilds the list. */
     private fun showLocationReplies(bean: ForumLocationReplyServerBean) {
         viewModel.locationReply.value = bean
     }
 
     companion object {
+        /** The located comment's highlight goes off again (its row is redrawn). */
+        @JvmStatic
+        fun clearHighlight(fragment: CommentDetailFragment) = fragment.clearCommentHighlight()
+
         /** The retry: the comment and its replies load again from page 1. */
         @JvmStatic
         fun requestComments(binding: SpaceForumCommentListFragmentLayoutBinding, fragment: CommentDetailFragment) =

@@ -6,12 +6,11 @@ import account2.LoginHelper;
 import com.vivo.space.forum.share.fragment.AbsShareFragment;
 import com.vivo.space.forum.topic.ForumTopicClassifyFragment;
 import com.vivo.space.live.fragment.LiveLandSpaceMoreSettingDialogFragment;
-import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.recommend.BrandNewsListActivity;
 
 /**
- * type picks the target: 0 AbsSharePostActivity, 1 topic fragment, 2 live settings dialog, 3 cover
- * view, anything else BrandNewsListActivity.
+ * type picks the target: 0 AbsSharePostActivity, 1 topic fragment, 2 live settings dialog, 3 none
+ * (does nothing), anything else BrandNewsListActivity.
  */
 public final class ForumMultiClickListener implements View.OnClickListener {
     public final int type;
@@ -42,7 +41,6 @@ public final class ForumMultiClickListener implements View.OnClickListener {
                 ((LiveLandSpaceMoreSettingDialogFragment) target).dismiss();
                 break;
             case 3:
-                LivePageCoverageCustomView.onCoverClick((LivePageCoverageCustomView) target);
                 break;
             default:
                 ((BrandNewsListActivity) target).finish();

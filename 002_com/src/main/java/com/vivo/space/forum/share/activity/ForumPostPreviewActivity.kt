@@ -393,6 +393,10 @@ class ForumPostPreviewActivity : ForumBaseActivity(), PlayerHost,
             )
         }
 
+        /** The post button (also ForumMultiActionClickListener's type 2). */
+        @JvmStatic
+        fun onPreviewViewClick(activity: ForumPostPreviewActivity) = submitPost(activity)
+
         @JvmStatic
         fun submitPost(activity: ForumPostPreviewActivity) {
             // In demo mode only a hint is shown. Nothing is posted, no result is set and the

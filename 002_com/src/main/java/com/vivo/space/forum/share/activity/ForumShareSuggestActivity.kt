@@ -465,23 +465,26 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         // 暗黑模式状态特殊处理
         val notifyAreaBg = LiveDataBus.getInstance().with("livedatabus_notify_area_layout_bg")
         notifyAreaBg.observe(this) { value ->
-            val flags = value as Int?
-            if (flags != null) {
-                // flags is a bit mask that picks which rows to highlight: 1 is frequency, 2 is
-                // type, 4 is IMEI. For example, 5 highlights frequency and IMEI but not type. A
-                // null value leaves every row unchanged.
-                if ((flags and 1) == 1) {
-                    frequencyItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
-                }
-                if ((flags and 2) == 2) {
-                    typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
-                }
-                if ((flags and 4) == 4) {
-                    feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
-                }
-            }
+            onSuggestCountChanged(this, value as Int?)
         }
         viewModel.reportNightModeChange(this, "3")
+    }
+
+    private fun highlightNotifyArea(flags: Int?) {
+        if (flags != null) {
+            // flags is a bit mask that picks which rows to highlight: 1 is frequency, 2 is
+            // type, 4 is IMEI. For example, 5 highlights frequency and IMEI but not type. A
+            // null value leaves every row unchanged.
+            if ((flags and 1) == 1) {
+                frequencyItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
+            }
+            if ((flags and 2) == 2) {
+                typeLauncherItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
+            }
+            if ((flags and 4) == 4) {
+                feedbackImeiItem?.setBackgroundColor(ResourceUtils.getColor2( if (NightModeUtils.isNightMode(this)) R.color.space_forum_color_334E8CDF else R.color.space_forum_color_33579cf8))
+            }
+        }
     }
 
     override fun onDestroy() {
@@ -954,6 +957,16 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         @JvmStatic
         fun onSuggestionClick(activity: ForumShareSuggestActivity, quesItem: QuestionItemLayout) =
             activity.handleImeiClick(activity, quesItem)
+
+        /**
+         * The notify-area bus's row flags (the page's Integer observer, also CallCheckStateDispatcher's
+         * kind 2); the Java function caller reads Unit back.
+         */
+        @JvmStatic
+        fun onSuggestCountChanged(activity: ForumShareSuggestActivity, flags: Int?): Any {
+            activity.highlightNotifyArea(flags)
+            return Unit
+        }
     }
 
 }

@@ -5,11 +5,12 @@ import android.os.Parcelable;
 import com.vivo.space.live.controller.LivePageDanmakuController;
 import com.vivo.space.live.entity.LiveMemberFace;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Deferred action; mode 0 needs a ForumShareSuggestActivity owner with ShareUIBean data, any other
- * mode a LivePageDanmakuController with LiveMemberFace data.
+ * Deferred action; mode 0 does nothing, any other mode needs a LivePageDanmakuController owner
+ * with LiveMemberFace data.
  */
 public final class LazyShareAction implements Function0 {
     public final Object owner;
@@ -26,8 +27,7 @@ public final class LazyShareAction implements Function0 {
     public Object invoke() {
         switch (mode) {
             case 0: {
-                ForumShareSuggestActivity activity = (ForumShareSuggestActivity) this.owner;
-                return ForumShareSuggestActivity.onShareDialogConfirm((AbsShareActivity.ShareUIBean) data, activity);
+                return Unit.INSTANCE;
             }
             default: {
                 LiveMemberFace face = (LiveMemberFace) data;

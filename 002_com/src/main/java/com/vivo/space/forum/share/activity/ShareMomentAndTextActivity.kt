@@ -640,9 +640,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
             // The publish button is laid out again after a short delay, once the visibility
             // changes have been applied.
-            binding.root.postDelayed({
-                binding.publish.requestLayout()
-            }, 100)
+            binding.root.postDelayed({ relayoutBinding(this) }, 100)
             return true
         }
         return false
@@ -682,6 +680,12 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The publish button is laid out again once the tab row's visibility changes are applied. */
+        @JvmStatic
+        fun relayoutBinding(activity: ShareMomentAndTextActivity) {
+            activity.binding.publish.requestLayout()
+        }
 
         /** A pager tab is titled with its share type's name (also the Java tab configurator's call). */
         @JvmStatic

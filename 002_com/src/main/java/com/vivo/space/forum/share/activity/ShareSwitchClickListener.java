@@ -6,8 +6,8 @@ import com.vivo.space.live.fragment.ShoppingWebFragment;
 import com.vivo.space.service.settings.SettingsActivity;
 
 /**
- * One listener serves three unrelated screens. type picks the target: 0 is ShareMomentActivity, 1
- * is ShoppingWebFragment, anything else is SettingsActivity.
+ * One listener serves unrelated screens. type picks the target: 0 does nothing, 1 is
+ * ShoppingWebFragment, anything else is SettingsActivity.
  */
 public final class ShareSwitchClickListener implements View.OnClickListener {
     public final int type;
@@ -22,7 +22,6 @@ public final class ShareSwitchClickListener implements View.OnClickListener {
     public final void onClick(View p1) {
        switch (type){
            case 0:
-               ShareMomentActivity.onTypeTagClickListener((ShareMomentActivity) target);
                break;
            case 1:
                ((ShoppingWebFragment) target).dismiss();

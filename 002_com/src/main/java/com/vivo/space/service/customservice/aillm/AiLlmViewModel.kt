@@ -614,7 +614,8 @@ class AiLlmViewModel : ViewModel() {
          * Runs on the ticker thread and touches views only through runOnUiThread. A startRequest
          * item is never typed into.
          */
-        private fun drainTypingQueue(viewModel: AiLlmViewModel) {
+        @JvmStatic
+        fun drainTypingQueue(viewModel: AiLlmViewModel) {
             viewModel.let { viewModelInstance ->
                 if (viewModelInstance.currentItem.startRequest) {
                     return

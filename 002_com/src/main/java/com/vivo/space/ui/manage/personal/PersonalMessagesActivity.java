@@ -94,7 +94,6 @@ public class PersonalMessagesActivity extends BaseActivity implements
 		StatusBarUtils.setStatusBarColor(this,
 				getResources().getColor(2131034474));
 		resources = context.getResources();
-		StatusBarUtils.setStatusBarMode(10004);
 		headerView = (HeaderView) findViewById(2131231998);
 		headerView.setMiddleTitles(getString(2131559492));
 		headerView.setLeftImage(getResources().getDrawable(

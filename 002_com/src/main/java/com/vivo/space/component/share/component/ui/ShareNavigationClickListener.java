@@ -3,7 +3,6 @@ package com.vivo.space.component.share.component.ui;
 import android.view.View;
 
 import com.vivo.space.forum.activity.NewForumMessageCenterActivity;
-import com.vivo.space.forum.activity.fragment.CommentBaseFragment;
 import com.vivo.space.forum.session.SessionDetailActivity;
 import com.vivo.space.live.fragment.LiveActivityRuleDialogFragment;
 import com.vivo.space.live.view.LiveAppointmentLandScapeView;
@@ -23,7 +22,7 @@ public final class ShareNavigationClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        // Indexes 0 to 4 each cast target to their own type. Index 5 and above sync a
+        // Indexes 0, 1, 3 and 4 each cast target to their own type; index 2 does nothing. Index 5 and above sync a
         // LiveAppointmentLandScapeView, and a mismatched target throws ClassCastException.
         switch (this.caseIndex) {
             case 0:
@@ -33,7 +32,6 @@ public final class ShareNavigationClickListener implements View.OnClickListener 
                 NewForumMessageCenterActivity.resetMessageState((NewForumMessageCenterActivity) this.target);
                 return;
             case 2:
-                CommentBaseFragment.onSortClick((CommentBaseFragment) this.target);
                 return;
             case 3:
                 SessionDetailActivity.showMoreDialog((SessionDetailActivity) this.target);

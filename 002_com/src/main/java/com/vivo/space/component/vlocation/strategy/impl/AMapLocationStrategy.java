@@ -187,7 +187,12 @@ public final class AMapLocationStrategy extends VLocationBaseStrategy {
     MapsInitializer.setApiKey(apiKey);
     ServiceSettings.getInstance().setApiKey(apiKey);
     AMapLocationClient.setApiKey(apiKey);
-    locationClient = new AMapLocationClient(getAppContext());
+    try {
+      locationClient = new AMapLocationClient(getAppContext());
+    } catch (Exception e) {
+      // The SDK refuses to create a client until the privacy flags above are set.
+      LogUtils.log("VLocationClient", "create AMapLocationClient failed: " + e);
+    }
     clientOption = new AMapLocationClientOption();
     // Any priority other than 1 or 2 falls back to high accuracy.
     switch (getPriority()) {
