@@ -28,6 +28,6 @@ public final class e_2 {
 
     /** Whether the context shows in night mode. */
     public static boolean c(Context context) {
-        return LibExtendHelper.isContextNightMode(context);
+        return LibExtendHelper.isNightMode(context.getResources().getConfiguration());
     }
 }

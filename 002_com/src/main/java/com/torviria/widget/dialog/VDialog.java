@@ -46,6 +46,8 @@ public class VDialog extends OriginDialog {
 
     public VDialog(Context context, int themeResId) {
         super(context, themeResId);
+        // The panel shows the title itself; the window gets none of its own.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = VPixelUtils.dp2Px(context, 24);
         panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
