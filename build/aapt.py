@@ -176,6 +176,27 @@ def aar_res_dirs():
 KNOWN_ATTRS = None
 MACROS = {}
 LIBRARY_PACKAGES = []
+# Framework attrs newer than API 29 that library code reads through its R.styleable (androidx.core's
+# ColorStateListItem_android_lStar), with their ids in the SDK the tests run on: put back into the
+# generated styleables that aapt had to link without them.
+NEWER_STYLEABLE_ATTRS = {"ColorStateListItem": ("lStar", 0x0101064b)}
+
+
+def add_newer_attrs(path):
+    text = open(path, encoding="utf-8").read()
+    for styleable, (attr, attr_id) in NEWER_STYLEABLE_ATTRS.items():
+        array = re.search(r'(public static final int\[\] %s = \{)([^}]*)(\})' % styleable, text)
+        if not array or f"{styleable}_android_{attr} " in text:
+            continue
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', array.group(2))]
+        new_ids = sorted(ids + [attr_id])
+        moved = {old: new_ids.index(v) for old, v in enumerate(ids)}
+        text = text[:array.start(2)] + " " + ", ".join(f"0x{v:08x}" for v in new_ids) + " " + text[array.end(2):]
+        text = re.sub(r'(public static final int %s_\w+ = )(\d+);' % styleable,
+                      lambda m: f"{m.group(1)}{moved[int(m.group(2))]};", text)
+        text = text.replace(array.group(0)[:len(array.group(1))], f"public static final int {styleable}_android_{attr} = "
+                            f"{new_ids.index(attr_id)};\n        " + array.group(1), 1)
+    open(path, "w", encoding="utf-8").write(text)
 
 
 def clean_xml(path):
@@ -248,6 +269,9 @@ def main():
         for dirpath, _, files in os.walk(gen):
             for fname in files:
                 restypes.swap_java(os.path.join(dirpath, fname), pairs)
+    for dirpath, _, files in os.walk(gen):
+        for fname in files:
+            add_newer_attrs(os.path.join(dirpath, fname))
     config = os.path.join(target, "generated-test-resources", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as out:

@@ -2,16 +2,12 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,28 +19,18 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The start on a fresh install: the launcher's activity with its privacy agreement, drawn to target/logo.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// Robolectric turns the native libraries' loads in the classes it instruments into no-ops (a host JVM
-// can't load the phone's .so files): MMKV's store has its stand-in, the EGL hook library needs none
-// past Android 9.
-@Config(shadows = ShadowMMKV.class, instrumentedPackages = "com.vivo.space.apm.module")
 public class StartTest {
 
     @Test
     public void launcherAsksForThePrivacyAgreement() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        LogoActivity logo = App.launch().get();
         Dialog agreement = ShadowDialog.getLatestDialog();
 
         View screen = logo.getWindow().getDecorView();

@@ -1,6 +1,4 @@
-package com.vivo.space;
-
-import com.tencent.mmkv.MMKV;
+package stubs.mmkv;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,16 +12,17 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for MMKV's native store (libmmkv, which a host JVM can't load): each MMKV id gets a
- * map held in memory for the run; MMKV's own Java code stays as it is on top.
+ * map held in memory for the run; MMKV's own Java code stays as it is on top. A Robolectric shadow:
+ * the app's tests and the README's start install it.
  */
-@Implements(MMKV.class)
+@Implements(className = "com.tencent.mmkv.MMKV")
 public class ShadowMMKV {
     private static final Map<String, Long> HANDLES = new HashMap<>();
     private static final Map<Long, Map<String, Object>> STORES = new HashMap<>();
     private static final Map<Long, String> IDS = new HashMap<>();
 
     @RealObject
-    private MMKV real;
+    private Object real;
 
     @Resetter
     public static synchronized void reset() {

@@ -1,0 +1,94 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.torviria.widget.dialog.VDialog;
+import com.vivo.space.ui.LogoActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.space.SpaceServer;
+
+/**
+ * Starts the app as a new user does, against the stand-in server: the launcher's activity, its
+ * privacy agreement, then the tab screen. The app's requests run on their own threads; idleUntil
+ * idles the main looper until what they bring shows.
+ */
+public final class App {
+
+    private App() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static SpaceServer server() throws Exception {
+        return SpaceServer.start();
+    }
+
+    /** The launcher's activity on a fresh install, showing its privacy agreement. */
+    public static ActivityController<LogoActivity> launch() throws Exception {
+        server();
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
+        ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();
+        idle();
+        return logo;
+    }
+
+    /** From the launcher through the agreement (accepted) to the tab screen. */
+    public static VivoSpaceTabActivity start() throws Exception {
+        launch();
+        press(Dialog.BUTTON_POSITIVE);
+        return next(VivoSpaceTabActivity.class);
+    }
+
+    /** A button of the dialog on top. */
+    public static void press(int button) {
+        VDialog dialog = (VDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.f(button).performClick();
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds, while the app's requests come back. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity the app started last, brought up. */
+    public static <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+}
