@@ -26,7 +26,8 @@ import javax.net.ssl.SSLContext;
  * goes to the first area that serves its host and path; each area keeps its state in memory,
  * seeded from the plain data files under space/ in this module's resources. Image paths are
  * answered with a placeholder picture made here. Settings (system properties): space.keystore and
- * space.keystore.password (PKCS12 with the server's key).
+ * space.keystore.password (PKCS12 with the server's key), space.address (the loopback address it
+ * listens on, 127.0.0.1 unless set; the hosts file names the same).
  */
 public class SpaceServer {
 
@@ -56,9 +57,10 @@ public class SpaceServer {
         SpaceServer server = new SpaceServer();
         HttpsServer https;
         HttpServer http;
+        String address = System.getProperty("space.address", "127.0.0.1");
         try {
-            https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
+            http = HttpServer.create(new InetSocketAddress(address, 80), 0);
         } catch (BindException e) {
             running = server;
             return server;
