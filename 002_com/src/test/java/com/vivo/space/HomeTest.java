@@ -14,6 +14,9 @@ public class HomeTest {
     @Test
     public void agreeLeadsToTheTabs() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
+        long end = System.currentTimeMillis() + 4000;
+        App.idleUntil(() -> System.currentTimeMillis() > end);
+        for (String r : App.server().requests()) System.out.println("REQ " + r);
         assertNotNull(tabs);
     }
 }

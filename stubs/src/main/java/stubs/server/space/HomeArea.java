@@ -1,10 +1,55 @@
 package stubs.server.space;
 
-/** The home: configuration, the start page, the recommend tab's floors and cards, brand news and video. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The home: the configuration the app asks for at start, and the recommend tab's floors and cards
+ * (seeded from space/home/floors.json).
+ */
 public final class HomeArea implements Area {
+
+    private final JsonArray floors = seed("space/home/floors.json").getAsJsonArray();
 
     @Override
     public boolean answer(Call call) throws Exception {
+        if (call.is("config.example", "/v1/multiget.do")) {
+            // No module overrides its defaults.
+            JsonObject reply = new JsonObject();
+            reply.addProperty("retcode", 0);
+            reply.add("data", new JsonObject());
+            call.json(reply);
+            return true;
+        }
+        if (call.path.equals("/v3/home/index") || call.path.equals("/v3/home/preLoad")) {
+            JsonObject data = new JsonObject();
+            data.add("floorInfo", floors);
+            call.json(ok(data));
+            return true;
+        }
         return false;
+    }
+
+    /** The app's usual envelope: code 0 and the data. */
+    static JsonObject ok(Object data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 0);
+        reply.addProperty("msg", "success");
+        reply.add("data", Call.GSON.toJsonTree(data));
+        return reply;
+    }
+
+    /** A seed data file from this module's resources. */
+    static com.google.gson.JsonElement seed(String name) {
+        try (InputStream in = HomeArea.class.getClassLoader().getResourceAsStream(name)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(name, e);
+        }
     }
 }
