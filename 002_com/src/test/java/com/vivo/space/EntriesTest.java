@@ -1,0 +1,182 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+
+import com.vivo.push.PushMessageReceiverImpl;
+import com.vivo.space.forum.activity.ForumTopicDetailActivity;
+import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
+import com.vivo.space.service.activity.ServiceCenterPageActivity;
+import com.vivo.space.service.faq.FaqHomeActivity;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.web.WebActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.mmkv.ShadowMMKV;
+
+/** Entries from outside the app: deep links, the action gateway, shortcuts, pushes. */
+@RunWith(RobolectricTestRunner.class)
+public class EntriesTest {
+
+    private static final String READER = "com.example.reader";
+    private static final String BRIDGE = "space://deeplink.example/deeplinkbridge?pageName=";
+
+    /**
+     * A space:// link that another app opens: the system resolves it to the app's activity and
+     * starts it. The launching package, which a phone reports to the app, comes as the referrer.
+     */
+    private static Intent openLink(String link, String fromPackage) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .putExtra(Intent.EXTRA_REFERRER_NAME, fromPackage);
+        return startResolved(view);
+    }
+
+    /** Resolves an outside intent as the system does and starts the activity it names. */
+    private static Intent startResolved(Intent intent) {
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("nothing resolves " + intent, info);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        try {
+            Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        App.idle();
+        return intent;
+    }
+
+    /** The intent the app started last, checked for its activity. */
+    private static Intent started(Class<? extends Activity> type) {
+        Intent next = shadowOf(App.app()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The app's stores live in memory for the whole run: each test starts as a fresh install. */
+    @Before
+    public void freshInstall() {
+        ShadowMMKV.reset();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // The phone's power manager service that the push handling binds is not on this device.
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+    }
+
+    /** A user who opened the app once from the launcher and accepted its agreement. */
+    private static void agreed() throws Exception {
+        App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        shadowOf(App.app()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void deepLinksOpenTheirPages() throws Exception {
+        App.server();
+        // A new user's first link: the bridge asks for the privacy agreement, then goes on.
+        openLink(BRIDGE + "faqhome", READER);
+        App.press(Dialog.BUTTON_POSITIVE);
+        Intent faq = started(FaqHomeActivity.class);
+        assertEquals("faqhome", faq.getStringExtra("pageNameFromOutDeepLink"));
+        assertTrue(faq.getBooleanExtra("IS_FROM_DEEPLINK", false));
+
+        openLink(BRIDGE + "topicDetail&topicsId=12", READER);
+        assertEquals("12", started(ForumTopicDetailActivity.class).getStringExtra("topicsId"));
+
+        openLink(BRIDGE + "web&uri=https://www.brand-one.example/event?id=3", READER);
+        assertEquals("https://www.brand-one.example/event?id=3", started(WebActivity.class).getStringExtra("uri"));
+    }
+
+    @Test
+    public void deepLinksOutsideTheRulesOpenNoSite() throws Exception {
+        agreed();
+        // A page the bridge does not know opens the main screen.
+        openLink(BRIDGE + "noSuchPage", READER);
+        assertEquals("noSuchPage", started(VivoSpaceTabActivity.class).getStringExtra("pageNameFromOutDeepLink"));
+        // A web page on a site outside the app's domains opens the web screen without that site.
+        openLink(BRIDGE + "web&uri=https://elsewhere.example/phish", READER);
+        assertEquals("", started(WebActivity.class).getStringExtra("uri"));
+    }
+
+    @Test
+    public void unitedEntranceForwardsTheWebAction() throws Exception {
+        agreed();
+        // What the registration app sends to show its web page.
+        Intent web = new Intent("com.vivo.space.webView").putExtra("com.vivo.space.ikey.WEB_URL", "https://www.brand-one.example/register");
+        startResolved(web);
+        Intent target = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.webView.TARGET", target.getAction());
+        assertEquals(WebActivity.class.getName(),
+                App.app().getPackageManager().resolveActivity(target, 0).activityInfo.name);
+        Intent inner = target.getParcelableExtra("com.vivo.space.ikey.UNITED_ENTER_INTENT");
+        assertEquals("https://www.brand-one.example/register", inner.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+        assertEquals(2, target.getIntExtra("com.vivo.space.ikey.UNITED_ENTER_TYPE", 0));
+    }
+
+    @Test
+    public void startPublishesShortcutsThatOpenTheirScreens() throws Exception {
+        App.launch();
+        List<ShortcutInfo> shortcuts = App.app().getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        ShortcutInfo service = null;
+        ShortcutInfo member = null;
+        for (ShortcutInfo shortcut : shortcuts) {
+            if ("service".equals(shortcut.getId())) {
+                service = shortcut;
+            } else if ("member".equals(shortcut.getId())) {
+                member = shortcut;
+            }
+        }
+        assertEquals(App.app().getString(R.string.shortcut_service_center), service.getShortLabel().toString());
+        // The launcher starts the shortcut's intent when the user taps it.
+        Intent tap = service.getIntent();
+        assertEquals(ServiceCenterPageActivity.class.getName(),
+                App.app().getPackageManager().resolveActivity(tap, 0).activityInfo.name);
+        assertEquals("menu", tap.getStringExtra("deepLinkSource"));
+        assertTrue(tap.getBooleanExtra("backToHome", false));
+        assertEquals(ForumSecondaryDetailActivity.class.getName(), member.getIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushMessageBecomesANotificationWhoseTapOpensItsPage() throws Exception {
+        agreed();
+        // The push service hands a message to the app's receiver.
+        Intent push = new Intent().putExtra("method", "arrived").putExtra("msgId", 4711L)
+                .putExtra("title", "Service day").putExtra("content", "Questions answered")
+                .putExtra("skipType", 4).putExtra("skipContent", BRIDGE + "faqhome");
+        new PushMessageReceiverImpl().onReceive(App.app(), push);
+        App.idle();
+
+        NotificationManager manager = App.app().getSystemService(NotificationManager.class);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Service day", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertNull(shadowOf(App.app()).getNextStartedActivity());
+
+        // The user taps it.
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        startResolved(tap);
+        Intent faq = started(FaqHomeActivity.class);
+        assertEquals(4711L, faq.getLongExtra("com.vivo.space.ikey.REPORT_DEEPLINK_MESSAGE_ID", 0));
+    }
+}
