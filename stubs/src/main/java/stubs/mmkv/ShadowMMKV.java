@@ -24,11 +24,13 @@ public class ShadowMMKV {
     @RealObject
     private Object real;
 
+    /**
+     * Empties every store. An id keeps its handle, so the MMKV objects that the app's singletons
+     * still hold from before see the same (empty) store as those opened after.
+     */
     @Resetter
     public static synchronized void reset() {
-        HANDLES.clear();
-        STORES.clear();
-        IDS.clear();
+        STORES.values().forEach(Map::clear);
     }
 
     private static synchronized long open(String id) {

@@ -78,15 +78,13 @@ public class EntriesTest {
     @Before
     public void freshInstall() {
         ShadowMMKV.reset();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         // The phone's power manager service that the push handling binds is not on this device.
         shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
     }
 
     /** A user who opened the app once from the launcher and accepted its agreement. */
     private static void agreed() throws Exception {
-        App.launch();
-        App.press(Dialog.BUTTON_POSITIVE);
+        App.start();
         shadowOf(App.app()).clearNextStartedActivities();
     }
 
@@ -135,7 +133,7 @@ public class EntriesTest {
 
     @Test
     public void startPublishesShortcutsThatOpenTheirScreens() throws Exception {
-        App.launch();
+        App.start();
         List<ShortcutInfo> shortcuts = App.app().getSystemService(ShortcutManager.class).getDynamicShortcuts();
         ShortcutInfo service = null;
         ShortcutInfo member = null;
