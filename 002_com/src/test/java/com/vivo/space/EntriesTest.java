@@ -4,27 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.database.Cursor;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.vivo.push.PushMessageReceiverImpl;
+import com.vivo.space.appwidget.PhoneServiceWidgetProvider;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.utils.AppPreferences;
 import com.vivo.space.web.WebActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -34,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.mmkv.ShadowMMKV;
+import stubs.server.space.SpaceServer;
+import stubs.server.space.WidgetArea;
 
 /** Entries from outside the app: deep links, the action gateway, shortcuts, pushes. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +189,98 @@ public class EntriesTest {
         startResolved(tap);
         Intent faq = started(FaqHomeActivity.class);
         assertEquals(4711L, faq.getLongExtra("com.vivo.space.ikey.REPORT_DEEPLINK_MESSAGE_ID", 0));
+    }
+
+    /** Rows of a provider's table that another app reads through the content resolver. */
+    private static List<String> column(Uri table, String column, String selection, String... args) {
+        return sorted(table, column, selection, null, args);
+    }
+
+    private static List<String> sorted(Uri table, String column, String selection, String order, String... args) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = App.app().getContentResolver().query(table, new String[]{column}, selection, args, order)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+
+    @Test
+    public void pushedMessageIsStoredWhereTheProviderAnswers() throws Exception {
+        agreed();
+        // A pass-through message about an order: the app keeps it in its message records.
+        String order = "{\"newMessageSource\":9,\"subMessageSource\":1,\"pushTitle\":\"Order shipped\","
+                + "\"pushContent\":\"On its way\",\"messageTitle\":\"Order 881 shipped\",\"messageContent\":\"Parcel on its way\","
+                + "\"linkType\":1,\"linkUrl\":\"https://shop.brand-one.example/order?orderNo=881\"}";
+        Intent push = new Intent().putExtra("method", "transmission").putExtra("msgId", 5150L).putExtra("message", order);
+        new PushMessageReceiverImpl().onReceive(App.app(), push);
+        Uri records = Uri.parse("content://com.vivo.space.provider2/user_message_record");
+        App.idleUntil(() -> !column(records, "msgTitle", "msgId=?", "881").isEmpty());
+        assertEquals(List.of("Order 881 shipped"), column(records, "msgTitle", "msgId=?", "881"));
+        assertEquals(List.of("5150"), column(records, "pushId", "msgId=?", "881"));
+    }
+
+    @Test
+    public void searchProviderKeepsWhatAnotherAppWrites() throws Exception {
+        agreed();
+        ContentResolver resolver = App.app().getContentResolver();
+        Uri history = Uri.parse("content://com.vivo.space.searchprovider/search_history");
+        ContentValues words = new ContentValues();
+        words.put("search_words", "battery");
+        words.put("search_time", 1000L);
+        Uri row = resolver.insert(history, words);
+        words.put("search_words", "screen film");
+        words.put("search_time", 2000L);
+        resolver.insert(history, words);
+
+        assertEquals(List.of("screen film", "battery"), sorted(history, "search_words", null, "search_time DESC"));
+        assertEquals(List.of("battery"), column(row, "search_words", null));
+        assertEquals(1, resolver.delete(row, null, null));
+        assertEquals(List.of("screen film"), column(history, "search_words", null));
+        // A path the provider does not serve is refused.
+        try {
+            resolver.query(Uri.parse("content://com.vivo.space.searchprovider/accounts"), null, null, null, null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            // refused
+        }
+    }
+
+
+    private static String text(View widget, int id) {
+        return ((TextView) widget.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void phoneServiceWidgetShowsTheServersCardsAndATapOpensOne() throws Exception {
+        agreed();
+        Application app = App.app();
+        SpaceServer server = App.server();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        // The user places the widget: the system enables its provider and updates the new widget.
+        int id = shadowOf(manager).createWidget(PhoneServiceWidgetProvider.class, com.vivo.space.appwidget.R.layout.space_appwidget_head_service);
+        PhoneServiceWidgetProvider provider = new PhoneServiceWidgetProvider();
+        provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
+        App.idleUntil(() -> server.requests().contains("POST api.example/v2/negativeOneScreen/getComponentByType")
+                && !AppPreferences.getInstance().getString("com.vivo.space.spkey.PHONE_SERVICE_APP_WIDGET_CARD_DATA", "").isEmpty());
+        // The system's next update of the widget draws what the server sent.
+        provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        App.idle();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals("Questions", text(widget, R.id.animate2));
+        assertEquals("Repair", text(widget, R.id.animate1));
+        assertEquals("Phone check", text(widget, R.id.animate3));
+
+        // The user taps the left card: its page opens through the deep link bridge.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.container_left_bg).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.vivo.space.action.PHONE_SERVICE_LEFT_CLICK", tap.getStringExtra("widget_view_id"));
+        startResolved(tap);
+        started(FaqHomeActivity.class);
+        // The widget learns of the tap and tells the server which card was used.
+        App.idleUntil(() -> server.area(WidgetArea.class).clicked("phoneService").contains(101));
     }
 }

@@ -1,0 +1,67 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home-screen widgets' server: the cards of each widget type (phoneService, playSkill), seeded
+ * from space/entries/widgets.json, and the cards each widget reports as clicked.
+ */
+public final class WidgetArea implements Area {
+
+    private final Map<String, JsonArray> cards = new HashMap<>();
+    private final Map<String, List<Integer>> clicked = new HashMap<>();
+
+    public WidgetArea() {
+        try (Reader in = new InputStreamReader(WidgetArea.class.getResourceAsStream("/space/entries/widgets.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> type : seed.entrySet()) {
+                cards.put(type.getKey(), type.getValue().getAsJsonArray());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public synchronized boolean answer(Call call) throws Exception {
+        if (!call.is("api.example", "/v2/negativeOneScreen/getComponentByType")) {
+            return false;
+        }
+        String type = call.param("componentType", "");
+        if (call.body.has("clickedFilterInfos") && call.body.get("clickedFilterInfos").isJsonArray()) {
+            for (JsonElement info : call.body.getAsJsonArray("clickedFilterInfos")) {
+                int id = info.getAsJsonObject().get("contentId").getAsInt();
+                List<Integer> ids = clicked.computeIfAbsent(type, key -> new ArrayList<>());
+                if (!ids.contains(id)) {
+                    ids.add(id);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("componentType", type);
+        data.add("contentList", cards.getOrDefault(type, new JsonArray()).deepCopy());
+        data.addProperty("canClear", false);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("data", data);
+        answer.addProperty("msg", "");
+        call.json(answer);
+        return true;
+    }
+
+    /** The content ids of the cards that the widget of this type reported as clicked. */
+    public synchronized List<Integer> clicked(String type) {
+        return new ArrayList<>(clicked.getOrDefault(type, new ArrayList<>()));
+    }
+}
