@@ -421,6 +421,10 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
                 }
             }
 
+            // selectTabData must be set before the child takes the wrapper (its tab type) and
+            // before the page-load report, which reads its title.
+            setSelectedTabData()
+
             // 显示目标Fragment
             val targetFragment = getOrCreateChildFragment(currentIndex, transaction)
 
@@ -450,8 +454,6 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
                 }
             }
 
-            // selectTabData must be set before the page-load report, which reads its title.
-            setSelectedTabData()
             setFilterLayoutVisibility(tabList[pageIndex].type)
 
 

@@ -1,0 +1,171 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vivo.space.search.R;
+import com.vivo.space.search.SearchActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.space.SearchArea;
+
+/** Job 20: the search screen from the recommend tab's search bar, against the server's products, posts and users. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    /**
+     * App.start(), also when an earlier test in this JVM already accepted the agreement (the
+     * in-memory store keeps it, and the launcher then asks no more but waits for the start page).
+     */
+    private static VivoSpaceTabActivity start() throws Exception {
+        App.launch();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            App.press(Dialog.BUTTON_POSITIVE);
+        }
+        // Agreed before: the launcher waits for the start page (1.5 s at most), then the tabs.
+        while (shadowOf(App.app()).peekNextStartedActivity() == null) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return App.next(VivoSpaceTabActivity.class);
+    }
+
+    /** The search screen, opened by a tap on the search bar at the top of the recommend tab. */
+    private static SearchActivity openSearch() throws Exception {
+        VivoSpaceTabActivity tabs = start();
+        App.idleUntil(() -> tabs.findViewById(com.vivo.space.component.R.id.search_title_container) != null);
+        tabs.findViewById(com.vivo.space.component.R.id.search_title_container).performClick();
+        return App.next(SearchActivity.class);
+    }
+
+    /** Types the word into the search box as a user does. */
+    private static void type(SearchActivity search, String word) {
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText(word);
+        App.idle();
+    }
+
+    /** The texts of the shown views with this id, in screen order. */
+    private static List<String> texts(Activity activity, int id) {
+        List<String> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        return found;
+    }
+
+    private static void collect(View view, int id, List<String> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The shown result tab button with this title. */
+    private static View tab(Activity activity, String title) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), title, found);
+        assertFalse(title, found.isEmpty());
+        View view = found.get(0);
+        while (view.getId() != R.id.tab_name_btn) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    @Test
+    public void searchFromTheHomeBarShowsHotListsAssociationResultsAndHistory() throws Exception {
+        SearchActivity search = openSearch();
+        SearchArea server = App.server().area(SearchArea.class);
+
+        // The hot lists come from the server's products and topics.
+        App.idleUntil(() -> texts(search, R.id.title).contains("X200 Pro phone"));
+        assertTrue(texts(search, R.id.desc).contains("Zoom camera, 6000 mAh battery"));
+
+        // Typing brings the words that hold what was typed, with the first product as a card.
+        type(search, "X200");
+        App.idleUntil(() -> texts(search, R.id.tv_association_word).contains("System update notes for X200"));
+        assertEquals("X200 Pro phone", texts(search, R.id.tv_pick_name).get(0));
+        assertTrue(texts(search, R.id.tv_association_word).contains("X200 Pro phone case"));
+
+        // The search: all, products, posts and users tabs from what matched.
+        search.findViewById(R.id.search).performClick();
+        App.idleUntil(() -> texts(search, R.id.search_phone_name).contains("X200 Pro phone"));
+        assertTrue(server.searched.contains("X200"));
+        tab(search, "Posts").performClick();
+        App.idleUntil(() -> texts(search, R.id.txt_item_topic_title).contains("System update notes for X200"));
+        assertTrue(texts(search, R.id.img_item_topic_title).contains("X200 Pro camera test at night"));
+        tab(search, "Users").performClick();
+        App.idleUntil(() -> texts(search, R.id.user_name).contains("X200 club"));
+
+        // Back on the search home, the word is in the history; clearing it empties the history.
+        search.findViewById(R.id.search_left_view).performClick();
+        App.idleUntil(() -> texts(search, R.id.search_word_text).contains("X200"));
+        search.findViewById(R.id.clean_history).performClick();
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> search.findViewById(R.id.history_word_layout).getVisibility() != View.VISIBLE);
+        assertTrue(texts(search, R.id.search_word_text).isEmpty());
+    }
+
+    @Test
+    public void aWordWithNoMatchShowsTheNoResultPage() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "zzqq");
+        search.findViewById(R.id.search).performClick();
+        App.idleUntil(() -> !texts(search, R.id.product_title).isEmpty());
+        assertEquals(search.getString(R.string.space_search_result_recommend_for_you_title), texts(search, R.id.no_result_title).get(0));
+        assertEquals("X200 Pro phone", texts(search, R.id.product_title).get(0));
+        assertTrue(texts(search, R.id.tab_name_btn).isEmpty());
+        assertTrue(App.server().area(SearchArea.class).searched.contains("zzqq"));
+    }
+
+    @Test
+    public void searchingAnEmptyBoxAsksForAWord() throws Exception {
+        SearchActivity search = openSearch();
+        SearchArea server = App.server().area(SearchArea.class);
+        int searches = server.searched.size();
+        type(search, "   ");
+        search.findViewById(R.id.search).performClick();
+        App.idle();
+        assertEquals(search.getString(R.string.space_search_hint_input), ShadowToast.getTextOfLatestToast());
+        assertEquals(searches, server.searched.size());
+    }
+}
