@@ -40,6 +40,7 @@ public class SpaceServer {
         areas.add(new Images());
         areas.add(new HomeArea());
         areas.add(new WidgetArea());
+        areas.add(new SearchArea());
     }
 
     public static void main(String[] args) throws Exception {
