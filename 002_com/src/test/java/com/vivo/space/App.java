@@ -8,12 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
 import com.torviria.widget.dialog.VDialog;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
+import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.mmkv.ShadowMMKV;
 import stubs.server.space.SpaceServer;
 
 /**
@@ -44,6 +49,8 @@ public final class App {
     /** The launcher's activity on a fresh install, showing its privacy agreement. */
     public static ActivityController<LogoActivity> launch() throws Exception {
         server();
+        // A fresh install: Robolectric clears the app's other stores between tests, not MMKV's.
+        ShadowMMKV.reset();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();
@@ -80,6 +87,16 @@ public final class App {
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
+        }
+    }
+
+    /** Draws what the activity's window shows into target/NAME. */
+    public static void draw(Activity activity, String name) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/" + name)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
