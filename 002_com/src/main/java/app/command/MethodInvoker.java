@@ -2,9 +2,9 @@ package app.command;
 
 import com.vivo.space.jsonparser.CommonJsItem;
 import com.vivo.space.lib.utils.LogUtils;
+import com.vivo.space.lib.utils.ReflectionMethod;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 
 final class MethodInvoker implements Runnable {
     final CommandHandler owner;
@@ -34,12 +34,12 @@ final class MethodInvoker implements Runnable {
         try {
             if (parameterType == null) {
                 Method executeMethod = invocationTarget.getClass().getDeclaredMethod(method);
-                requirePublic(executeMethod);
+                requireMarked(executeMethod);
                 executeMethod.setAccessible(true);
                 executeMethod.invoke(invocationTarget);
             } else {
                 Method executeMethod = invocationTarget.getClass().getDeclaredMethod(method, parameterType);
-                requirePublic(executeMethod);
+                requireMarked(executeMethod);
                 executeMethod.setAccessible(true);
                 executeMethod.invoke(invocationTarget, this.item);
             }
@@ -52,8 +52,8 @@ final class MethodInvoker implements Runnable {
         }
     }
 
-    private static void requirePublic(Method executeMethod) throws NoSuchMethodException {
-        if (!Modifier.isPublic(executeMethod.getModifiers())) {
+    private static void requireMarked(Method executeMethod) throws NoSuchMethodException {
+        if (!executeMethod.isAnnotationPresent(ReflectionMethod.class)) {
             throw new NoSuchMethodException(executeMethod.getName());
         }
     }

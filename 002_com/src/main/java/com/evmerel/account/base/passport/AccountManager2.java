@@ -44,13 +44,21 @@ public final class AccountManager2 {
     }
 
     /**
-     * Stores the account's open id and token, then tells the app it is logged in.
+     * Stores the account's open id and token, and its fields that the account readers ask for
+     * (VivoAccountInfoProvider.getAccountInfo), then tells the app it is logged in.
      */
     public void saveAccountInfo(AccountInfo2 info, String fromContext) {
         if (info == null) {
             return;
         }
         passportOperator.saveAccount(info.getOpenId(), info.getAccountToken());
+        String[][] fields = {{"openid", info.openId}, {"uuid", info.uuid}, {"name", info.name},
+                {"email", info.email}, {"phonenum", info.phoneNum}, {"sk", info.secretKey},
+                {"encryptEmail", info.encryptEmail}, {"encryptPhone", info.encryptPhone},
+                {"accountNameType", info.accountNameType}, {"regionCode", info.regionCode}};
+        for (String[] field : fields) {
+            VivoAccountInfoProvider.getInstance().updateAccountInfo(field[0], field[1]);
+        }
         notifyAccountChanged(fromContext, STAT_LOGIN);
     }
 

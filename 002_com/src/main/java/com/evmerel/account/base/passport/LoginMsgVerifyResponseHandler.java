@@ -9,7 +9,7 @@ import com.evmerel.account.base.passport.activity.SetPwdMsgRegisterActivity;
  * Handles the SMS-code login reply. It dismisses the loading dialog, stores the returned account
  * info on the presenter and dispatches on the response code.
  */
-public final class LoginMsgVerifyResponseHandler extends ResultCallback {
+public final class LoginMsgVerifyResponseHandler extends ResultCallback<DataResponse<ExtendedAccountInfo>> {
     public final RegisterRequest presenter;
 
     public LoginMsgVerifyResponseHandler(RegisterRequest presenter) {
@@ -17,7 +17,7 @@ public final class LoginMsgVerifyResponseHandler extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(String key, Object rsp) {
+    public final void onSuccess(String key, DataResponse<ExtendedAccountInfo> rsp) {
         // rsp is expected to be a DataResponse whose data is an ExtendedAccountInfo. Any other
         // type throws ClassCastException on the cast.
         DataResponse responeBean = (DataResponse) rsp;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Routes the password-login reply for LoginActivity2. Request codes tell the results apart: 1
  * verify popup, 2 identity check, 7 phone binding.
  */
-public final class LoginResponseHandler extends ResultCallback {
+public final class LoginResponseHandler extends ResultCallback<DataResponse<ExtendedAccountInfo>> {
 
     public final LoginPresenter presenter;
 
@@ -23,7 +23,7 @@ public final class LoginResponseHandler extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(String key, Object rsp) {
+    public final void onSuccess(String key, DataResponse<ExtendedAccountInfo> rsp) {
         DataResponse responeBean = (DataResponse) rsp;
         PassportLog.debug("LoginPresenter", "onResponse() ,responeBean=" + responeBean);
         // Once dismissDialog has cleared view2, the reply is dropped entirely.

@@ -1,0 +1,202 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The account (passport) server that the app's own login screens call, a plain stand-in: a phone
+ * number asks for a code, which the server logs and accepts once for that number (an unknown
+ * number gets a new account); a password account that the server holds (seeded from
+ * space/account/accounts.json) logs in by its phone or name. A login issues a token; logout and
+ * account removal end it.
+ */
+public final class AccountArea implements Area {
+
+    private static final String HOST = "passport.example";
+
+    /** One account: what the login answer carries, and the password it was seeded with. */
+    public static final class Account {
+        public String openid;
+        public String phone;
+        public String name;
+        public String nickName;
+        public String password;
+        /** The token of the running login; null while logged out. */
+        public String token;
+    }
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 2000001;
+
+    AccountArea() {
+        try (InputStream in = AccountArea.class.getResourceAsStream("/space/account/accounts.json")) {
+            JsonArray seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+            for (JsonElement element : seed) {
+                Account account = Call.GSON.fromJson(element, Account.class);
+                accounts.put(account.phone, account);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("space/account/accounts.json", e);
+        }
+    }
+
+    @Override
+    public synchronized boolean answer(Call call) throws Exception {
+        if (!call.is(HOST, "/v3/")) {
+            return false;
+        }
+        switch (call.path) {
+            case "/v3/verify-code/send":
+                sendCode(call);
+                return true;
+            case "/v3/register/verify":
+                loginByCode(call);
+                return true;
+            case "/v3/login/password":
+                loginByPassword(call);
+                return true;
+            case "/v3/logout":
+            case "/v3/account/remove":
+                logout(call);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The codes sent so far, oldest first: "phone code". */
+    public List<String> log() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** The code last sent to the phone that is still waiting to be used, or null. */
+    public synchronized String code(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The account of the phone, or null. */
+    public synchronized Account account(String phone) {
+        return accounts.get(phone);
+    }
+
+    private void sendCode(Call call) throws Exception {
+        String phone = call.param("phone", "");
+        if (!phone.matches("1\\d{10}")) {
+            call.json(answer(10101, "wrong phone number", null));
+            return;
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(phone, code);
+        log.add(phone + " " + code);
+        System.out.println("[account] code " + code + " for " + phone);
+        JsonObject data = new JsonObject();
+        data.addProperty("randomNum", UUID.randomUUID().toString().replace("-", ""));
+        call.json(answer(0, "code sent", data));
+    }
+
+    private void loginByCode(Call call) throws Exception {
+        String phone = call.param("phone", "");
+        String code = call.param("code", "");
+        if (code.isEmpty() || !code.equals(codes.get(phone))) {
+            call.json(answer(10110, "wrong verification code", null));
+            return;
+        }
+        codes.remove(phone);
+        Account account = accounts.get(phone);
+        if (account == null) {
+            account = new Account();
+            account.openid = "op" + nextId++;
+            account.phone = phone;
+            account.name = "user" + phone.substring(phone.length() - 4);
+            account.nickName = account.name;
+            accounts.put(phone, account);
+        }
+        call.json(answer(0, "logged in", login(account)));
+    }
+
+    /**
+     * The app sends the password encrypted with its public key, whose private half is not held
+     * here: the stand-in reads it as one RSA block and can't compare it with the account's.
+     */
+    private void loginByPassword(Call call) throws Exception {
+        String name = call.param("account", "");
+        Account account = accounts.get(name);
+        if (account == null) {
+            for (Account each : accounts.values()) {
+                if (name.equals(each.name)) {
+                    account = each;
+                }
+            }
+        }
+        if (account == null || account.password == null) {
+            call.json(answer(10103, "no such account", null));
+            return;
+        }
+        byte[] pwd;
+        try {
+            pwd = Base64.getMimeDecoder().decode(call.param("pwd", ""));
+        } catch (IllegalArgumentException e) {
+            pwd = new byte[0];
+        }
+        if (pwd.length != 256) {
+            call.json(answer(10104, "wrong password", null));
+            return;
+        }
+        call.json(answer(0, "logged in", login(account)));
+    }
+
+    private void logout(Call call) throws Exception {
+        String openid = call.param("openid", "");
+        String token = call.param("vivotoken", "");
+        for (Account account : accounts.values()) {
+            if (account.openid.equals(openid) && token.equals(account.token)) {
+                account.token = null;
+            }
+        }
+        call.json(answer(0, "logged out", null));
+    }
+
+    private JsonObject login(Account account) {
+        account.token = UUID.randomUUID().toString().replace("-", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("openid", account.openid);
+        data.addProperty("vivotoken", account.token);
+        data.addProperty("phonenum", account.phone);
+        data.addProperty("encryptPhone", account.phone.substring(0, 3) + "****" + account.phone.substring(7));
+        data.addProperty("name", account.name);
+        data.addProperty("nickName", account.nickName);
+        data.addProperty("accountNameType", "phonenum");
+        data.addProperty("regionCode", "CN");
+        return data;
+    }
+
+    private static JsonObject answer(int code, String msg, JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) {
+            answer.add("data", data);
+        }
+        return answer;
+    }
+}
