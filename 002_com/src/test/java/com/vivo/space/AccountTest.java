@@ -1,61 +1,158 @@
 package com.vivo.space;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.webkit.WebView;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
+import com.evmerel.account.base.BBKAccountManager;
+import com.evmerel.account.base.passport.LoginActivity2;
+import com.evmerel.account.base.passport.PassportUtils;
+import com.evmerel.account.base.passport.activity.LoginActivity;
+import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.web.js.MemberJs;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
+import account2.LoginHelper;
+import account2.UserInfoManager;
+import stubs.server.space.AccountArea;
+
+/**
+ * Job 23: signing in through the app's own login screens (the passport screens, as on a phone
+ * that is not the maker's), from the member tab's login entry, against the account stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    @Test
-    public void scratch() throws Exception {
-        org.robolectric.shadows.ShadowSystemProperties.override("ro.product.country.region", "CN");
+    /** The phone of a seeded account (space/account/accounts.json). */
+    public static final String PHONE = "13800000001";
+
+    /**
+     * From the start, signs in as a user does: the member tab, its login entry, the phone number,
+     * the code the server logged, submit. Returns the tab screen, signed in.
+     */
+    public static VivoSpaceTabActivity signIn() throws Exception {
         VivoSpaceTabActivity tab = App.start();
-        View bar = tab.findViewById(R.id.bottom_tab);
-        bar.findViewById(VivoSpaceTabActivity.TAB_MEMBER).performClick();
+        LoginMsgVerifyActivity login = openLogin(tab);
+        login.accountInput.setText(PHONE);
+        login.verifyCodeButton.performClick();
+        AccountArea accounts = App.server().area(AccountArea.class);
+        App.idleUntil(() -> accounts.code(PHONE) != null);
+        login.codeInput.setText(accounts.code(PHONE));
+        tap(login.loginButton);
+        App.idleUntil(LoginHelper::isLoggedIn);
+        return tab;
+    }
+
+    /**
+     * The member tab, then its login entry. The tab is a web page that Robolectric doesn't
+     * render: its entry calls the page's bridge as the page does (AppWebClient.invokeLocal).
+     * The region the device reports is mainland China's, where the code-login screen opens.
+     */
+    private static LoginMsgVerifyActivity openLogin(VivoSpaceTabActivity tab) throws Exception {
+        ShadowSystemProperties.override("ro.product.country.region", "CN");
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MEMBER).performClick();
         App.idle();
-        MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_3");
-        assertNotNull(member);
-        WebView web = member.getWebView();
-        MemberJs js = (MemberJs) shadowOf(web).getJavascriptInterface("AppWebClient");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        com.vivo.space.lib.utils.LogUtils.debugEnabled = true;
-        js.invokeLocal("login", "");
-        App.idle();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        android.content.Intent[] found = new android.content.Intent[1];
+        MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
+        MemberJs page = (MemberJs) shadowOf(member.getWebView()).getJavascriptInterface("AppWebClient");
+        page.invokeLocal("login", "");
+        return started(LoginMsgVerifyActivity.class);
+    }
+
+    /** Idles until the app starts an activity of the type (passing over others), and brings it up. */
+    private static <T extends Activity> T started(Class<T> type) throws Exception {
+        Intent[] found = new Intent[1];
         App.idleUntil(() -> {
-            android.content.Intent i;
-            while ((i = shadowOf(App.app()).getNextStartedActivity()) != null) {
-                System.out.println("NEXT " + i);
-                if (i.getComponent() != null && i.getComponent().getClassName().endsWith("LoginMsgVerifyActivity")) {
-                    found[0] = i;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent intent;
+            while ((intent = shadowOf(App.app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
                 }
             }
             return found[0] != null;
         });
-        com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity login = org.robolectric.Robolectric.buildActivity(com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity.class, found[0]).setup().get();
+        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
         App.idle();
-        login.accountInput.setText("13900000009");
+        return activity;
+    }
+
+    /** A user's tap, once 0.5 s have passed since the last one (the login screens ignore closer taps). */
+    private static void tap(android.view.View view) throws InterruptedException {
+        App.idleUntil(() -> System.currentTimeMillis() - PassportUtils.lastClickTime >= 500);
+        view.performClick();
+        App.idle();
+    }
+
+    @Test
+    public void signInByPhoneAndCode() throws Exception {
+        signIn();
+        AccountArea accounts = App.server().area(AccountArea.class);
+        AccountArea.Account account = accounts.account(PHONE);
+        assertNull("the code is used once", accounts.code(PHONE));
+        assertTrue(accounts.log().get(accounts.log().size() - 1).startsWith(PHONE + " "));
+        UserInfoManager user = UserInfoManager.getInstance();
+        assertEquals(account.openid, user.getOpenId());
+        assertEquals(account.token, user.getToken());
+        assertEquals(PHONE, user.getPhoneNum());
+        // The passport provider holds the account the app reads.
+        assertEquals(account.openid, BBKAccountManager.getInstance().getOpenid());
+        assertEquals(PHONE, BBKAccountManager.getInstance().getPhonenum(false));
+    }
+
+    @Test
+    public void wrongCodeShowsTheServersMessage() throws Exception {
+        LoginMsgVerifyActivity login = openLogin(App.start());
+        login.accountInput.setText("13900000007");
         login.verifyCodeButton.performClick();
-        stubs.server.space.AccountArea area = App.server().area(stubs.server.space.AccountArea.class);
-        App.idleUntil(() -> area.code("13900000009") != null);
-        login.codeInput.setText(area.code("13900000009"));
-        login.loginButton.performClick();
-        App.idleUntil(() -> login.isFinishing());
-        App.idleUntil(() -> account2.LoginHelper.isLoggedIn());
-        account2.UserInfoManager u = account2.UserInfoManager.getInstance();
-        System.out.println("USER openid=" + u.getOpenId() + " phone=" + u.getPhoneNum() + " token=" + u.getToken());
-        System.out.println("REQ " + App.server().requests());
+        AccountArea accounts = App.server().area(AccountArea.class);
+        App.idleUntil(() -> accounts.code("13900000007") != null);
+        String code = accounts.code("13900000007");
+        login.codeInput.setText(code.equals("000000") ? "111111" : "000000");
+        tap(login.loginButton);
+        App.idleUntil(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertFalse(LoginHelper.isLoggedIn());
+        assertNull(accounts.account("13900000007"));
+    }
+
+    @Test
+    public void emptyNumberGetsNoCode() throws Exception {
+        LoginMsgVerifyActivity login = openLogin(App.start());
+        login.verifyCodeButton.performClick();
+        App.idle();
+        assertEquals(login.getString(com.evmerel.account.base.passport.R.string.accountsdk_msg_login_phone_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(App.server().area(AccountArea.class).log().isEmpty());
+    }
+
+    @Test
+    public void signInByPassword() throws Exception {
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        login.accountInput.setText("13800000002");
+        login.passwordInput.setText("zhao-pass-2");
+        login.policyCheck.setChecked(true);
+        tap(login.loginButton);
+        App.idleUntil(LoginHelper::isLoggedIn);
+        AccountArea.Account account = App.server().area(AccountArea.class).account("13800000002");
+        assertEquals(account.openid, UserInfoManager.getInstance().getOpenId());
+        assertEquals(account.token, UserInfoManager.getInstance().getToken());
+        assertTrue(login.isFinishing());
     }
 }
