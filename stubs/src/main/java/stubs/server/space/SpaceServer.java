@@ -39,6 +39,8 @@ public class SpaceServer {
     SpaceServer() {
         areas.add(new Images());
         areas.add(new HomeArea());
+        areas.add(new WidgetArea());
+        areas.add(new SearchArea());
         areas.add(new AccountArea());
     }
 
