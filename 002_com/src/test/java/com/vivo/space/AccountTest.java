@@ -134,10 +134,11 @@ public class AccountTest {
     @Test
     public void emptyNumberGetsNoCode() throws Exception {
         LoginMsgVerifyActivity login = openLogin(App.start());
+        int sent = App.server().area(AccountArea.class).log().size();
         login.verifyCodeButton.performClick();
         App.idle();
         assertEquals(login.getString(com.evmerel.account.base.passport.R.string.accountsdk_msg_login_phone_hint), ShadowToast.getTextOfLatestToast());
-        assertTrue(App.server().area(AccountArea.class).log().isEmpty());
+        assertEquals(sent, App.server().area(AccountArea.class).log().size());
     }
 
     @Test
