@@ -12,6 +12,11 @@ import com.vivo.space.phonemanual.ui.ManualWebActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
+import static org.junit.Assert.assertEquals;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,10 +35,26 @@ public class WarrantyTest {
         assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
     }
 
+    @Test
+    public void redeemCodeAsksASignedOutUserToSignIn() throws Exception {
+        agreed();
+        // The intent the service list's title row sends (ServiceListTitleViewHolder); no route names the page.
+        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
+        App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
+        RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     /** The launcher, its agreement accepted (the tab screen it opens is not brought up). */
     private static void agreed() throws Exception {
         App.launch();
-        App.press(Dialog.BUTTON_POSITIVE);
+        // A fresh install shows the agreement; a later test of this class finds it accepted.
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            App.press(Dialog.BUTTON_POSITIVE);
+        }
         shadowOf(App.app()).getNextStartedActivity();
     }
 
