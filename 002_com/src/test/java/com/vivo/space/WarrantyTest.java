@@ -12,6 +12,7 @@ import com.vivo.space.phonemanual.ui.ManualWebActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import org.junit.Test;
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WarrantyTest {
 
+    static {
+        // Retrofit 2.9 delivers enqueued answers on the main thread only on the device's VM
+        // ("Dalvik"); on the host it calls back on OkHttp's threads. (A setting for all tests:
+        // the build's surefire systemPropertyVariables would be its place.)
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void manualOpensItsPage() throws Exception {
         agreed();
@@ -33,6 +41,22 @@ public class WarrantyTest {
         String url = shadowOf(web).getLastLoadedUrl();
         System.out.println("URL " + url);
         assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
+    }
+
+    @Test
+    public void protectionDetailShowsTheServersTerm() throws Exception {
+        agreed();
+        // The link the service centre's cards carry for the screen protection (its last segment names the page).
+        open("space://vivo.com/ewprotection");
+        BranotroProtectDetailActivity detail = App.next(BranotroProtectDetailActivity.class);
+        RecyclerView list = detail.findViewById(com.vivo.space.ewarranty.R.id.branotro_renew_detail_nested_parent_recycleview);
+        App.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        App.idleUntil(() -> detail.findViewById(com.vivo.space.branotro.R.id.detail_protect_time) != null);
+        android.widget.TextView time = detail.findViewById(com.vivo.space.branotro.R.id.detail_protect_time);
+        android.widget.TextView content = detail.findViewById(com.vivo.space.branotro.R.id.detail_protect_content);
+        // The screen protection the server holds for this phone (space/warranty/devices.json).
+        assertTrue(time.getText().toString(), time.getText().toString().contains("2027"));
+        assertEquals("1", content.getText().toString());
     }
 
     @Test
@@ -59,7 +83,11 @@ public class WarrantyTest {
     }
 
     private static void deepLink(String page) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("space://vivo.com/deeplinkbridge?pageName=" + page));
+        open("space://vivo.com/deeplinkbridge?pageName=" + page);
+    }
+
+    private static void open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         Robolectric.buildActivity(DeepLinkBridgeActivity.class, intent).setup();
         App.idle();
     }
