@@ -39,7 +39,6 @@ public class WarrantyTest {
         ManualWebActivity manual = App.next(ManualWebActivity.class);
         WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
-        System.out.println("URL " + url);
         assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
     }
 
