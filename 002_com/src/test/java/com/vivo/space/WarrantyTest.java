@@ -25,13 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WarrantyTest {
 
-    static {
-        // Retrofit 2.9 delivers enqueued answers on the main thread only on the device's VM
-        // ("Dalvik"); on the host it calls back on OkHttp's threads. (A setting for all tests:
-        // the build's surefire systemPropertyVariables would be its place.)
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Test
     public void manualOpensItsPage() throws Exception {
         agreed();
