@@ -4444,6 +4444,11 @@ public final class R {
         public static final int temp_item = 0x7f0919ed;
         public static final int test1 = 0x7f0919ee;
         public static final int text = 0x7f0910f0;
+        // The recommend tab bar's item views (app.bravidex.VBraviDexAdapter names them by id)
+        public static final int bravidex_tab_container = 0x7f090731;
+        public static final int bravidex_tab_image = 0x7f09072f;
+        public static final int bravidex_tab_image_pre = 0x7f090739;
+        public static final int bravidex_tab_image_next = 0x7f09073c;
         public static final int text2 = 0x7f0910f2;
         public static final int text_content_layout = 0x7f0919ef;
         public static final int text_vpick_reply_content = 0x7f0919f0;
@@ -4926,6 +4931,9 @@ public final class R {
     }
 
     public static final class string {
+        // The recommend tab bar's spoken states (app.bravidex.VBraviDexAdapter names them by id)
+        public static final int space_tab_selected = 0x7f111485;
+        public static final int space_tab_unselected = 0x7f111486;
         public static final int GPS_dialog_close = 0x7f111543;
         public static final int LiveMemberBubble = 0x7f111544;
         public static final int account_coupon_negative = 0x7f111545;

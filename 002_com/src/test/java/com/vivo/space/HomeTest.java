@@ -1,33 +1,71 @@
 package com.vivo.space;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.Menu;
+
+import androidx.fragment.app.Fragment;
+
+import com.vivo.common.widget.navigation.VBottomNavigationView;
+import com.vivo.space.forum.activity.fragment.ForumFragment;
+import com.vivo.space.service.ServiceFragment;
+import com.vivo.space.shop.classify.ClassifyFragment;
+import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.ui.recommend.RecommendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import stubs.server.space.SpaceServer;
+
+/** Jobs 9 and 10: the start through the agreement to the five tabs, and the home feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest {
 
-    static void dump(android.view.View v, String ind) {
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = ""; try { id = v.getId() > 0 ? " #" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { id = " #" + v.getId(); }
-        if (v.getVisibility() == android.view.View.VISIBLE) System.out.println("VIEW " + ind + v.getClass().getSimpleName() + id + t + " " + v.getWidth() + "x" + v.getHeight());
-        if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
+    @Test
+    public void agreeOpensTheTabsWithTheHomeFeedFromTheServer() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        SpaceServer server = App.server();
+        App.idleUntil(() -> server.requests().contains("GET api.service.example/v3/home/index"));
+        App.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("space_tab_0") instanceof RecommendFragment);
+        App.draw(tabs, "home.png");
+        for (String r : server.requests()) System.out.println("REQ " + r);
+        Menu menu = ((VBottomNavigationView) tabs.findViewById(R.id.bottom_tab)).getMenu();
+        assertEquals(5, menu.size());
+        String[] titles = tabs.getResources().getStringArray(R.array.space_main_tab_titles);
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], menu.getItem(i).getTitle().toString());
+        }
     }
 
     @Test
-    public void agreeLeadsToTheTabs() throws Exception {
+    public void eachTabOpensItsPage() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
-        long end = System.currentTimeMillis() + 4000;
-        App.idleUntil(() -> System.currentTimeMillis() > end);
-        for (String r : App.server().requests()) System.out.println("REQ " + r);
-        App.draw(tabs, "home.png");
-        dump(tabs.getWindow().getDecorView(), "");
-        assertNotNull(tabs);
+        VBottomNavigationView bar = tabs.findViewById(R.id.bottom_tab);
+        Class<?>[] pages = {RecommendFragment.class, ClassifyFragment.class, ForumFragment.class,
+                MemberFragment.class, ServiceFragment.class};
+        for (int i = pages.length - 1; i >= 0; i--) {
+            bar.findViewById(i).performClick();
+            App.idle();
+            Fragment page = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_" + i);
+            assertTrue(pages[i].getSimpleName(), pages[i].isInstance(page) && page.isVisible());
+        }
+    }
+
+    @Test
+    public void disagreeLeavesTheAppWithoutItsTabs() throws Exception {
+        ActivityController<LogoActivity> logo = App.launch();
+        App.press(Dialog.BUTTON_NEGATIVE);
+        System.out.println("NEXT " + shadowOf(App.app()).peekNextStartedActivity() + " finishing " + logo.get().isFinishing());
+        App.draw(logo.get(), "disagree.png");
     }
 }

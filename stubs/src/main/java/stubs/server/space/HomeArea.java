@@ -9,11 +9,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The home: the configuration the app asks for at start, and the recommend tab's floors and cards
- * (seeded from space/home/floors.json).
+ * The home: the configuration the app asks for at start, the recommend tab's tabs and its floors
+ * and cards (seeded from space/home/tabs.json and floors.json). The app asks for the tabs and the
+ * floors on the same path: the tab request carries the buyer's days (buyDays).
  */
 public final class HomeArea implements Area {
 
+    private final JsonArray tabs = seed("space/home/tabs.json").getAsJsonArray();
     private final JsonArray floors = seed("space/home/floors.json").getAsJsonArray();
 
     @Override
@@ -24,6 +26,10 @@ public final class HomeArea implements Area {
             reply.addProperty("retcode", 0);
             reply.add("data", new JsonObject());
             call.json(reply);
+            return true;
+        }
+        if (call.path.equals("/v3/home/index") && call.params.containsKey("buyDays")) {
+            call.json(ok(tabs));
             return true;
         }
         if (call.path.equals("/v3/home/index") || call.path.equals("/v3/home/preLoad")) {
