@@ -72,7 +72,7 @@ class VoteView(context: Context, attrs: AttributeSet?) : SmartCustomLayout(conte
                 topMargin = getDimensionPixelSizeRes(R.dimen.dp4)
             }
             this.orientation = LinearLayout.VERTICAL
-            addView(this)
+            this@VoteView.addView(this)
             optionContainer = this
         }
 

@@ -1,0 +1,184 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The forum (forum.example): the forum tab's tabs and feeds, posts and their detail, comments and
+ * replies, likes and collections, circles (zones) and topics. Seeded from space/forum/*.json;
+ * what the app sends (comments, replies, likes, joins) is kept and comes back in the lists.
+ */
+public final class ForumArea implements Area {
+
+    private static final String HOST = "forum.example";
+
+    final JsonArray tabs = seed("tabs");
+    final Map<String, JsonObject> users = byKey(seed("users"), "openId");
+    final Map<String, JsonObject> zones = byKey(seed("zones"), "forumId");
+    final Map<String, JsonObject> topics = byKey(seed("topics"), "id");
+    final Map<String, JsonObject> posts = byKey(seed("posts"), "tid");
+    final List<JsonObject> comments = new ArrayList<>();
+
+    public ForumArea() {
+        for (JsonElement e : seed("comments")) {
+            comments.add(e.getAsJsonObject());
+        }
+    }
+
+    @Override
+    public synchronized boolean answer(Call call) throws Exception {
+        if (!call.is(HOST, "/")) {
+            return false;
+        }
+        String path = call.path.startsWith("/") ? call.path : "/" + call.path;
+        switch (path) {
+            case "/api/community/client/portal/tab":
+                call.json(ok(tabs));
+                return true;
+            case "/api/community/client/portal/threadList":
+                call.json(ok(threadList(call)));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** A page of the tab's posts, newest first, as content cards. */
+    private JsonObject threadList(Call call) {
+        List<JsonObject> list = new ArrayList<>(posts.values());
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+            page.add(content(list.get(i)));
+        }
+        JsonObject threads = new JsonObject();
+        threads.add("list", page);
+        threads.addProperty("hasNext", pageNum * pageSize < list.size());
+        JsonObject data = new JsonObject();
+        data.add("unitContents", threads);
+        return data;
+    }
+
+    /** A post as a feed card (the app's Content). */
+    JsonObject content(JsonObject post) {
+        JsonObject c = new JsonObject();
+        c.addProperty("sourceId", post.get("tid").getAsString());
+        c.addProperty("uniteContentId", post.get("tid").getAsString());
+        c.addProperty("source", 1);
+        c.addProperty("title", post.get("title").getAsString());
+        c.addProperty("summary", post.get("summary").getAsString());
+        c.addProperty("publish", post.get("publish").getAsLong());
+        c.addProperty("views", post.get("views").getAsInt());
+        c.addProperty("likes", post.get("likes").getAsInt());
+        c.addProperty("comments", commentCount(post.get("tid").getAsString()));
+        c.addProperty("favorites", post.get("favorites").getAsInt());
+        c.add("author", author(post.get("author").getAsString()));
+        c.add("images", images(post));
+        c.add("imagesOne", images(post));
+        c.addProperty("imageNum", post.getAsJsonArray("images").size());
+        JsonObject addition = new JsonObject();
+        addition.add("forum", zone(post.get("forumId").getAsString()));
+        addition.add("topics", topicList(post));
+        addition.addProperty("allowComment", 0);
+        c.add("threadAdditionDto", addition);
+        return c;
+    }
+
+    JsonObject author(String openId) {
+        JsonObject user = users.get(openId);
+        JsonObject a = new JsonObject();
+        a.addProperty("openId", openId);
+        a.addProperty("bbsName", user == null ? openId : user.get("bbsName").getAsString());
+        a.addProperty("accountName", user == null ? openId : user.get("bbsName").getAsString());
+        a.addProperty("avatar", user == null ? "" : user.get("avatar").getAsString());
+        return a;
+    }
+
+    JsonObject zone(String forumId) {
+        JsonObject zone = zones.get(forumId);
+        JsonObject z = new JsonObject();
+        z.addProperty("forumId", forumId);
+        if (zone != null) {
+            z.addProperty("name", zone.get("name").getAsString());
+            z.addProperty("description", zone.get("description").getAsString());
+            z.addProperty("iconApp", zone.get("iconApp").getAsString());
+        }
+        return z;
+    }
+
+    JsonArray topicList(JsonObject post) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : post.getAsJsonArray("topics")) {
+            JsonObject topic = topics.get(id.getAsString());
+            if (topic != null) {
+                JsonObject t = new JsonObject();
+                t.addProperty("id", id.getAsString());
+                t.addProperty("topicName", topic.get("topicName").getAsString());
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    static JsonArray images(JsonObject post) {
+        JsonArray list = new JsonArray();
+        int n = 0;
+        for (JsonElement url : post.getAsJsonArray("images")) {
+            JsonObject image = new JsonObject();
+            image.addProperty("id", post.get("tid").getAsString() + "-" + (++n));
+            image.addProperty("url", url.getAsString());
+            image.addProperty("width", 640);
+            image.addProperty("height", 480);
+            list.add(image);
+        }
+        return list;
+    }
+
+    int commentCount(String tid) {
+        int n = 0;
+        for (JsonObject c : comments) {
+            if (c.get("tid").getAsString().equals(tid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 0);
+        result.addProperty("msg", "");
+        result.addProperty("toast", "");
+        result.add("data", data);
+        return result;
+    }
+
+    private static JsonArray seed(String name) {
+        try (Reader in = new InputStreamReader(ForumArea.class.getResourceAsStream("/space/forum/" + name + ".json"),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonArray();
+        } catch (Exception e) {
+            throw new IllegalStateException("seed " + name, e);
+        }
+    }
+
+    private static Map<String, JsonObject> byKey(JsonArray list, String key) {
+        Map<String, JsonObject> map = new LinkedHashMap<>();
+        for (JsonElement e : list) {
+            map.put(e.getAsJsonObject().get(key).getAsString(), e.getAsJsonObject());
+        }
+        return map;
+    }
+}
