@@ -33,7 +33,20 @@ public class ForumTest {
                 System.out.println("SHOW pager " + vp.getAdapter().getItemCount() + " w=" + vp.getWidth() + " h=" + vp.getHeight() + " children=" + ((ViewGroup) vp.getChildAt(0)).getChildCount());
             }
         }
-        dump(tab.getWindow().getDecorView(), "");
+        androidx.recyclerview.widget.RecyclerView rv = tab.findViewById(com.vivo.space.forum.R.id.rv);
+        View card = null;
+        for (int k = 0; k < rv.getChildCount(); k++) if (rv.getChildAt(k).findViewById(com.vivo.space.forum.R.id.author_icon) != null) { card = rv.getChildAt(k); break; }
+        card.performClick();
+        try { settle(() -> { android.content.Intent n; while ((n = org.robolectric.Shadows.shadowOf(App.app()).peekNextStartedActivity()) != null && n.getComponent() == null) org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity(); return n != null; }); } catch (Throwable t) { System.out.println("SHOW timeout nav"); }
+        android.content.Intent next;
+        while ((next = org.robolectric.Shadows.shadowOf(App.app()).peekNextStartedActivity()) != null && next.getComponent() == null) org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity();
+        System.out.println("SHOW next " + next + " extras=" + (next == null ? null : next.getExtras()));
+        if (next != null) {
+            android.app.Activity detail = App.next(com.vivo.space.forum.activity.ForumPostDetailListActivity.class);
+            try { settle(() -> { try { return App.server().requests().toString().contains("comment/list"); } catch (Exception e) { return false; } }); } catch (Throwable t) { System.out.println("SHOW timeout3"); }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            dump(detail.getWindow().getDecorView(), "");
+        }
         for (String r : App.server().requests()) System.out.println("REQ " + r);
     }
 
