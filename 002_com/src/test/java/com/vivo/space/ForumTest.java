@@ -1,73 +1,121 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+/** The forum: its tab's feed from the stand-in server (job 11) and a post's detail (job 12). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ForumTest {
 
     @Test
-    public void forumTabShowsItsFeed() throws Exception {
-        VivoSpaceTabActivity tab = scratchStart();
-        com.vivo.space.forum.activity.fragment.ForumFragment forum = (com.vivo.space.forum.activity.fragment.ForumFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_2");
-        settle(() -> forum.getViewPager().getAdapter().getItemCount() > 0);
-        settle(() -> { androidx.recyclerview.widget.RecyclerView rv = tab.findViewById(com.vivo.space.forum.R.id.rv); return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 1; });
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        for (androidx.fragment.app.Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            System.out.println("SHOW " + f + " hidden=" + f.isHidden() + " resumed=" + f.isResumed());
-            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
-                System.out.println("SHOW   child " + c + " resumed=" + c.isResumed() + " view=" + c.getView());
-            if (f instanceof com.vivo.space.forum.activity.fragment.ForumFragment) {
-                androidx.viewpager2.widget.ViewPager2 vp = ((com.vivo.space.forum.activity.fragment.ForumFragment) f).getViewPager();
-                System.out.println("SHOW pager " + vp.getAdapter().getItemCount() + " w=" + vp.getWidth() + " h=" + vp.getHeight() + " children=" + ((ViewGroup) vp.getChildAt(0)).getChildCount());
-            }
-        }
-        androidx.recyclerview.widget.RecyclerView rv = tab.findViewById(com.vivo.space.forum.R.id.rv);
-        View card = null;
-        for (int k = 0; k < rv.getChildCount(); k++) if (rv.getChildAt(k).findViewById(com.vivo.space.forum.R.id.author_icon) != null) { card = rv.getChildAt(k); break; }
-        card.performClick();
-        try { settle(() -> { android.content.Intent n; while ((n = org.robolectric.Shadows.shadowOf(App.app()).peekNextStartedActivity()) != null && n.getComponent() == null) org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity(); return n != null; }); } catch (Throwable t) { System.out.println("SHOW timeout nav"); }
-        android.content.Intent next;
-        while ((next = org.robolectric.Shadows.shadowOf(App.app()).peekNextStartedActivity()) != null && next.getComponent() == null) org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity();
-        System.out.println("SHOW next " + next + " extras=" + (next == null ? null : next.getExtras()));
-        if (next != null) {
-            android.app.Activity detail = App.next(com.vivo.space.forum.activity.ForumPostDetailListActivity.class);
-            try { settle(() -> { try { return App.server().requests().toString().contains("comment/list"); } catch (Exception e) { return false; } }); } catch (Throwable t) { System.out.println("SHOW timeout3"); }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            dump(detail.getWindow().getDecorView(), "");
-        }
-        for (String r : App.server().requests()) System.out.println("REQ " + r);
+    public void forumTabShowsTheServersTabsAndFeed() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        RecyclerView feed = openForumTab(tab);
+
+        List<String> texts = texts(tab.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Recommend"));
+        assertTrue(texts.toString(), texts.contains("Circles"));
+        assertTrue(texts.toString(), texts.contains("City lights after the rain"));
+        assertTrue(texts.toString(), texts.contains("Lin Hao"));
+        // The newest post comes first, as the server orders the tab's list.
+        assertTrue(feed.getAdapter().getItemCount() > 5);
+        assertTrue(App.server().requests().contains("POST forum.example/api/community/client/portal/threadList"));
     }
 
-    // SCRATCH until the recommend tab starts: the tab screen opened on the forum tab.
-    private static VivoSpaceTabActivity scratchStart() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        App.launch();
-        App.press(android.app.Dialog.BUTTON_POSITIVE);
-        android.content.Intent i = org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity();
-        i.putExtra("tabIndex", "2");
-        VivoSpaceTabActivity tab = org.robolectric.Robolectric.buildActivity(VivoSpaceTabActivity.class, i).setup().get();
-        tab.findViewById(R.id.bottom_tab).setVisibility(View.GONE);
-        App.idle();
-        return tab;
+    @Test
+    public void tappingAPostOpensItsDetailWithItsComments() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        RecyclerView feed = openForumTab(tab);
+        View card = null;
+        for (int i = 0; i < feed.getChildCount() && card == null; i++) {
+            if (feed.getChildAt(i).findViewById(com.vivo.space.forum.R.id.author_icon) != null) {
+                card = feed.getChildAt(i);
+            }
+        }
+        assertNotNull(card);
+        card.performClick();
+        settle(() -> nextStarted() != null);
+        assertEquals("9001", nextStarted().getStringExtra("tid"));
+
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        RecyclerView list = detail.findViewById(com.vivo.space.forum.R.id.list);
+        settle(() -> requested("POST forum.example/api/community/client/comment/list")
+                && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts.addAll(texts(list));
+        }
+        assertTrue(texts.toString(), texts.contains("Night mode"));
+        assertTrue(texts.toString(), texts.contains("Photography"));
+        assertTrue(App.server().requests().contains("POST forum.example/api/community/client/thread/detailAndRec"));
+    }
+
+    /** Taps the forum item of the bottom navigation bar and waits for the first feed page. */
+    private static RecyclerView openForumTab(VivoSpaceTabActivity tab) throws Exception {
+        ViewGroup bar = tab.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_FORUM).performClick();
+        ForumFragment[] forum = new ForumFragment[1];
+        settle(() -> {
+            forum[0] = (ForumFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_2");
+            return forum[0] != null && forum[0].getView() != null;
+        });
+        RecyclerView[] feed = new RecyclerView[1];
+        settle(() -> {
+            feed[0] = forum[0].getView().findViewById(com.vivo.space.forum.R.id.rv);
+            return feed[0] != null && feed[0].getChildCount() > 2;
+        });
+        return feed[0];
+    }
+
+    private static boolean requested(String request) {
+        try {
+            return App.server().requests().contains(request);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the app asked for last, past the system's permission requests. */
+    private static Intent nextStarted() {
+        Intent next;
+        while ((next = shadowOf(App.app()).peekNextStartedActivity()) != null && next.getComponent() == null) {
+            shadowOf(App.app()).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Idles the main looper, letting its clock run (frames, posted delays), until the condition holds. */
-    private static void settle(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -76,19 +124,19 @@ public class ForumTest {
         }
     }
 
-    private static void dump(View v, String indent) {
-        String text = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) text = " items=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager();
-        if (v.getVisibility() != View.VISIBLE) return;
-        System.out.println("SHOW " + indent + v.getClass().getSimpleName() + " " + (v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "") + " " + v.getWidth() + "x" + v.getHeight() + text);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
-    /** Taps the forum item of the bottom navigation bar. */
-    private static void openForumTab(VivoSpaceTabActivity tab) {
-        ViewGroup bar = tab.findViewById(R.id.bottom_tab);
-        View item = bar.findViewById(VivoSpaceTabActivity.TAB_FORUM);
-        item.performClick();
-        App.idle();
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 }

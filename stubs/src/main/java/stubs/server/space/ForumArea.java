@@ -48,6 +48,23 @@ public final class ForumArea implements Area {
             case "/api/community/client/portal/threadList":
                 call.json(ok(threadList(call)));
                 return true;
+            case "/api/community/client/thread/detailAndRec":
+                JsonObject post = posts.get(call.param("tid", ""));
+                if (post == null) {
+                    call.json(error(404, "post not found"));
+                    return true;
+                }
+                JsonObject mix = new JsonObject();
+                mix.add("detailVo", detail(post));
+                JsonObject recommends = new JsonObject();
+                recommends.addProperty("hasNext", false);
+                mix.add("recommends", recommends);
+                call.json(ok(mix));
+                return true;
+            case "/api/community/client/comment/list":
+                call.json(ok(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
             default:
                 return false;
         }
@@ -94,6 +111,78 @@ public final class ForumArea implements Area {
         addition.addProperty("allowComment", 0);
         c.add("threadAdditionDto", addition);
         return c;
+    }
+
+    /** A post as the detail page reads it (the app's ForumPostDetailServerBean.DataBean). */
+    JsonObject detail(JsonObject post) {
+        String tid = post.get("tid").getAsString();
+        JsonObject d = new JsonObject();
+        d.addProperty("tid", tid);
+        d.addProperty("threadType", 2);
+        d.addProperty("title", post.get("title").getAsString());
+        d.addProperty("summary", post.get("summary").getAsString());
+        d.addProperty("detail", post.get("detail").getAsString());
+        d.addProperty("publish", post.get("publish").getAsLong());
+        d.addProperty("views", post.get("views").getAsInt());
+        d.addProperty("likes", post.get("likes").getAsInt());
+        d.addProperty("favorites", post.get("favorites").getAsInt());
+        d.addProperty("comments", commentCount(tid));
+        d.addProperty("myLike", false);
+        d.addProperty("myFavorite", false);
+        d.addProperty("allowComment", 1);
+        d.addProperty("antispamStatus", 0);
+        d.add("author", author(post.get("author").getAsString()));
+        d.add("forum", zone(post.get("forumId").getAsString()));
+        d.add("topics", topicList(post));
+        d.add("images", images(post));
+        d.addProperty("imageNum", post.getAsJsonArray("images").size());
+        return d;
+    }
+
+    /** A page of a post's comments, oldest first, each with its replies. */
+    JsonObject commentPage(String tid, int pageNum, int pageSize) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject c : comments) {
+            if (c.get("tid").getAsString().equals(tid)) {
+                all.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            JsonObject c = all.get(i);
+            JsonObject item = commentItem(c, c.get("commentId").getAsString());
+            JsonArray replies = new JsonArray();
+            for (JsonElement r : c.getAsJsonArray("replies")) {
+                JsonObject reply = commentItem(r.getAsJsonObject(), r.getAsJsonObject().get("replyId").getAsString());
+                reply.addProperty("commentId", c.get("commentId").getAsString());
+                replies.add(reply);
+            }
+            item.addProperty("replyNum", replies.size());
+            item.add("topReplyDtos", replies);
+            list.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", all.size());
+        page.addProperty("hasNext", pageNum * pageSize < all.size());
+        page.add("list", list);
+        return page;
+    }
+
+    private JsonObject commentItem(JsonObject c, String id) {
+        JsonObject user = users.get(c.get("author").getAsString());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("topicId", c.has("tid") ? c.get("tid").getAsString() : "");
+        item.addProperty("openId", c.get("author").getAsString());
+        item.addProperty("userName", user == null ? "" : user.get("bbsName").getAsString());
+        item.addProperty("avatar", user == null ? "" : user.get("avatar").getAsString());
+        item.addProperty("text", c.get("text").getAsString());
+        item.addProperty("createTime", c.get("publish").getAsLong());
+        item.addProperty("likeNum", c.get("likes").getAsInt());
+        item.addProperty("myLike", false);
+        return item;
     }
 
     JsonObject author(String openId) {
@@ -154,6 +243,14 @@ public final class ForumArea implements Area {
             }
         }
         return n;
+    }
+
+    static JsonObject error(int code, String msg) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        result.addProperty("toast", msg);
+        return result;
     }
 
     static JsonObject ok(JsonElement data) {

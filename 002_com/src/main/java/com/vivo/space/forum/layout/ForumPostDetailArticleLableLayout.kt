@@ -20,7 +20,7 @@ import app.symbol.VectorUtils
  * One row, left to right: top icon, essence icon, topic label, circle label, with spacing after
  * every visible item except the last.
  */
-class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet) :
+class ForumPostDetailArticleLableLayout(context: Context, attrs: AttributeSet?) :
     SmartCustomLayout(context, attrs) {
 
     val topIcon: AppCompatImageView
