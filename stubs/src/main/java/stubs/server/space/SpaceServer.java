@@ -40,6 +40,10 @@ public class SpaceServer {
         areas.add(new Images());
         areas.add(new HomeArea());
         areas.add(new ForumArea());
+        areas.add(new WidgetArea());
+        areas.add(new SearchArea());
+        areas.add(new AccountArea());
+        areas.add(new WarrantyArea());
     }
 
     public static void main(String[] args) throws Exception {
