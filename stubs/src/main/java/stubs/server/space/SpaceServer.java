@@ -39,6 +39,7 @@ public class SpaceServer {
     SpaceServer() {
         areas.add(new Images());
         areas.add(new HomeArea());
+        areas.add(new ForumArea());
         areas.add(new WidgetArea());
         areas.add(new SearchArea());
         areas.add(new AccountArea());
