@@ -41,6 +41,7 @@ public class SpaceServer {
         areas.add(new HomeArea());
         areas.add(new WidgetArea());
         areas.add(new SearchArea());
+        areas.add(new ShopArea());
     }
 
     public static void main(String[] args) throws Exception {

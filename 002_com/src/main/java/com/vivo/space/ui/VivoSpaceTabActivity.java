@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.evmerel.account.base.listener.UnRegisterble;
@@ -30,6 +31,7 @@ import com.vivo.space.lib.utils.LiveDataBus;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.shop.classify.ClassifyFragment;
+import com.vivo.space.shop.classify.ClassifyViewModel;
 import com.vivo.space.ui.base.AppBaseActivity;
 import com.vivo.space.ui.floatingwindow.ActivityFloatingWindow;
 import com.vivo.space.ui.floatingwindow.FloatingWindowManager;
@@ -123,6 +125,9 @@ public class VivoSpaceTabActivity extends AppBaseActivity
 
         showStartPageAdv(getIntent());
         handleIntent(getIntent(), savedInstanceState == null);
+        // The shop tab shares this screen's ClassifyViewModel: its cached categories are read
+        // here, and the tab asks the server when it opens.
+        new ViewModelProvider(this).get(ClassifyViewModel.class).reloadTabList();
     }
 
     private void initBottomNavigation() {

@@ -429,7 +429,7 @@ public class ClassifyFragment extends BaseFragment {
         mViewModel.getServerTabLiveData().observe(getViewLifecycleOwner(), new ClassifyServerDataObserver(this));
         mViewModel.getDefaultTabLiveData().observe(getViewLifecycleOwner(), new ClassifyDefaultDataObserver(this));
         // 已激活则直接显示内容，否则先隐藏并弹出激活对话框
-        if (ShopActivationHelper.getInstance().isSecureUpgrade()) {
+        if (ShopActivationHelper.getInstance().getSettingValue()) {
             showContent(this);
         } else {
             mRootView.setVisibility(View.GONE);

@@ -446,6 +446,8 @@ public class ClassifyViewModel extends ViewModel {
             tabItem.setIsFirst(i == 0);
             tabItem.setDataType(dataType);
             tabItem.setIsParent(true);
+            // The floor's own tab is the one with a page of its own (TabItemWrapper's page tabs).
+            tabItem.setRealItem(true);
 
             if (layerType == 1) {
                 //layerType为1时默认展开

@@ -1,0 +1,246 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The shop (mall.example, shop.example): the classify tab's categories (navigate tree) and each
+ * category's products (floor list), seeded from space/shop/catalog.json; the signed-in user's
+ * receiving addresses, which the app creates, edits, sets as default and deletes. A user is the
+ * account openid cookie the app sends; without one, address calls answer 601 (not signed in).
+ */
+public final class ShopArea implements Area {
+
+    static final int NOT_SIGNED_IN = 601;
+
+    private final JsonArray categories;
+    /** openid -> that user's addresses, newest first. */
+    private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
+    private long nextAddressId = 5001;
+
+    public ShopArea() {
+        categories = read("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
+    }
+
+    static JsonElement read(String resource) {
+        try (Reader in = new InputStreamReader(ShopArea.class.getClassLoader().getResourceAsStream(resource),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        } catch (Exception e) {
+            throw new IllegalStateException(resource, e);
+        }
+    }
+
+    @Override
+    public boolean answer(Call call) throws Exception {
+        if (!call.is("mall.example", "/") && !call.is("shop.example", "/")) {
+            return false;
+        }
+        switch (call.path.replaceFirst("^/+", "/")) {
+            case "/wap/fbApi/v4/navigate/tree":
+                call.json(ok(navigateTree()));
+                return true;
+            case "/wap/fbApi/v4/product/floor/list":
+                call.json(ok(floor(call)));
+                return true;
+            case "/wap/api/native/v1/address/list":
+            case "/wap/api/native/v1/address/getAddresses":
+                answerAddresses(call);
+                return true;
+            case "/wap/api/native/v1/address/newOrUpdate":
+                saveAddress(call);
+                return true;
+            case "/wap/api/native/v1/address/del":
+                deleteAddress(call);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    static JsonObject fail(int code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private JsonObject navigateTree() {
+        JsonArray tree = new JsonArray();
+        int layerNo = 1;
+        for (JsonElement element : categories) {
+            JsonObject category = element.getAsJsonObject();
+            JsonObject node = new JsonObject();
+            node.addProperty("id", category.get("id").getAsInt());
+            node.addProperty("layerNo", layerNo++);
+            node.addProperty("name", category.get("name").getAsString());
+            node.addProperty("layerType", 1);
+            node.addProperty("navType", 1);
+            node.addProperty("open", 1);
+            node.add("children", new JsonArray());
+            tree.add(node);
+        }
+        JsonObject data = new JsonObject();
+        data.add("navigateTree", tree);
+        return data;
+    }
+
+    /** The products of the asked categories (layerId, or each of layerIds), one module each. */
+    private JsonArray floor(Call call) {
+        List<Integer> ids = new ArrayList<>();
+        if (call.body.has("layerIds") && call.body.get("layerIds").isJsonArray()) {
+            for (JsonElement id : call.body.getAsJsonArray("layerIds")) {
+                ids.add(id.getAsInt());
+            }
+        } else {
+            ids.add(call.intParam("layerId", 0));
+        }
+        JsonArray modules = new JsonArray();
+        for (int id : ids) {
+            JsonObject category = category(id);
+            if (category == null) {
+                continue;
+            }
+            JsonArray products = new JsonArray();
+            for (JsonElement element : category.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject().deepCopy();
+                product.addProperty("link", "https://shop.example/product/" + product.get("spuId").getAsString()
+                        + "?skuId=" + product.get("skuId").getAsString());
+                products.add(product);
+            }
+            JsonObject detail = new JsonObject();
+            detail.addProperty("name", category.get("name").getAsString());
+            JsonObject module = new JsonObject();
+            module.addProperty("moduleType", "3");
+            module.addProperty("id", String.valueOf(id));
+            module.addProperty("name", category.get("name").getAsString());
+            module.add("detail", detail);
+            module.add("dataList", products);
+            modules.add(module);
+        }
+        return modules;
+    }
+
+    private JsonObject category(int id) {
+        for (JsonElement element : categories) {
+            if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The openid of the signed-in user the call comes from, or null. */
+    static String user(Call call) {
+        String cookies = call.header("Cookie");
+        if (cookies == null) {
+            return null;
+        }
+        for (String cookie : cookies.split(";")) {
+            String[] pair = cookie.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("vivo_account_cookie_iqoo_openid") && !pair[1].isEmpty()) {
+                return pair[1];
+            }
+        }
+        return null;
+    }
+
+    /** The addresses a user holds (a copy), for a test that looks at the server's state. */
+    public synchronized List<JsonObject> addresses(String openid) {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject address : addresses.getOrDefault(openid, List.of())) {
+            copy.add(address.deepCopy());
+        }
+        return copy;
+    }
+
+    private synchronized void answerAddresses(Call call) throws Exception {
+        String user = user(call);
+        if (user == null) {
+            call.json(fail(NOT_SIGNED_IN, "not signed in"));
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject address : addresses.getOrDefault(user, List.of())) {
+            list.add(address);
+        }
+        call.json(ok(list));
+    }
+
+    private synchronized void saveAddress(Call call) throws Exception {
+        String user = user(call);
+        if (user == null) {
+            call.json(fail(NOT_SIGNED_IN, "not signed in"));
+            return;
+        }
+        List<JsonObject> list = addresses.computeIfAbsent(user, k -> new ArrayList<>());
+        long id = call.body.has("id") ? call.body.get("id").getAsLong() : 0;
+        JsonObject address = null;
+        for (JsonObject held : list) {
+            if (held.get("id").getAsLong() == id) {
+                address = held;
+            }
+        }
+        if (address == null) {
+            if (id != 0) {
+                call.json(fail(1, "no such address"));
+                return;
+            }
+            address = new JsonObject();
+            address.addProperty("id", nextAddressId++);
+            list.add(0, address);
+        }
+        for (String key : new String[] {"receiverName", "mobilePhone", "province", "city", "area", "detailAddress",
+                "hasDefault"}) {
+            if (call.body.has(key) && !call.body.get(key).isJsonNull()) {
+                address.add(key, call.body.get(key));
+            }
+        }
+        if (!address.has("hasDefault")) {
+            address.addProperty("hasDefault", "false");
+        }
+        if ("true".equals(address.get("hasDefault").getAsString())) {
+            for (JsonObject held : list) {
+                if (held != address) {
+                    held.addProperty("hasDefault", "false");
+                }
+            }
+        }
+        call.json(ok(address));
+    }
+
+    private synchronized void deleteAddress(Call call) throws Exception {
+        String user = user(call);
+        if (user == null) {
+            call.json(fail(NOT_SIGNED_IN, "not signed in"));
+            return;
+        }
+        long id;
+        try {
+            id = Long.parseLong(call.param("deleteId", "0"));
+        } catch (NumberFormatException e) {
+            id = 0;
+        }
+        final long deleteId = id;
+        boolean removed = addresses.getOrDefault(user, new ArrayList<>()).removeIf(a -> a.get("id").getAsLong() == deleteId);
+        call.json(removed ? ok(null) : fail(1, "no such address"));
+    }
+}
