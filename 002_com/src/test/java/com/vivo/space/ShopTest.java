@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.web.WebActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,18 +32,41 @@ public class ShopTest {
 
     @Test
     public void classifyTabShowsCategoriesAndProducts() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         VivoSpaceTabActivity tabs = App.start();
-        try { // DEBUG
         tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
         idleUntil(() -> shown(tabs, "Phone X100"));
-        } finally { for (String r : App.server().requests()) System.out.println("REQ " + r); System.out.println("TEXTS " + texts(tabs.getWindow().getDecorView())); for (View v : views(tabs.getWindow().getDecorView())) if (v instanceof androidx.viewpager2.widget.ViewPager2 || v instanceof androidx.recyclerview.widget.RecyclerView || v.getId()==R.id.main_container || v.getId()==R.id.bottom_tab || v.getParent()==tabs.findViewById(R.id.bottom_tab)) System.out.println("VIEW " + v + " " + v.getWidth() + "x" + v.getHeight() + " shown=" + v.isShown() + " lr=" + v.isLayoutRequested()); } // DEBUG
 
-        for (String name : new String[] {"Phones", "Tablets", "Audio", "Phone S18"}) {
+        for (String name : new String[] {"Phones", "Tablets", "Audio", "Phone S18", "Big camera, long battery"}) {
             assertTrue(name, shown(tabs, name));
         }
         assertTrue(App.server().requests().contains("POST mall.example/wap/fbApi/v4/navigate/tree"));
-        assertTrue(App.server().requests().contains("POST mall.example/wap/fbApi/v4/product/floor/list"));
+
+        // Another category: its products come from the server's floor list.
+        tap(tabs, "Tablets");
+        idleUntil(() -> shown(tabs, "Pad 3"));
+
+        // A product opens its web page with the link the server gave.
+        tap(tabs, "Phone X100");
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"),
+                web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1101?skuId=110101"));
+    }
+
+    /** Taps the shown view with the text, or the nearest of its parents that takes clicks. */
+    private static void tap(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                assertTrue(text, target.performClick());
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
     }
 
     /**
