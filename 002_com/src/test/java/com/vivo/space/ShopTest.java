@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.gson.JsonObject;
+import com.vivo.space.shop.address.ManageAddressActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
 
@@ -25,6 +30,10 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import account2.UserInfoManager;
+import route.RouterHelper;
+import stubs.server.space.ShopArea;
 
 /** The shop (job 15) and payment (job 16), from the start through the app's own entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,69 @@ public class ShopTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"),
                 web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1101?skuId=110101"));
+    }
+
+    @Test
+    public void addressBookSetsDefaultAndDeletes() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        String openid = UserInfoManager.getInstance().getOpenId();
+        // The settings' address entry (after its login check) opens the book by its route, as here.
+        RouterHelper.build("/shop/address_manager_activity").navigation(tabs);
+        ManageAddressActivity book = App.next(ManageAddressActivity.class);
+        idleUntil(() -> shownContaining(book, "No. 3 Wusha Street"));
+        assertTrue(shownContaining(book, "Room 1201, 88 Keyuan Road"));
+
+        // A long press on the second address, then "set default".
+        View second = row(book, "No. 3 Wusha Street");
+        second.performLongClick();
+        App.idle();
+        second.findViewById(com.vivo.space.shop.R.id.set_default).performClick();
+        ShopArea shop = App.server().area(ShopArea.class);
+        idleUntil(() -> "true".equals(held(shop, openid, 5002).get("hasDefault").getAsString()));
+        assertEquals("false", held(shop, openid, 5001).get("hasDefault").getAsString());
+
+        // A long press on the first, "delete", and the confirmation.
+        View first = row(book, "Room 1201, 88 Keyuan Road");
+        first.performLongClick();
+        App.idle();
+        first.findViewById(com.vivo.space.shop.R.id.delete).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        idleUntil(() -> held(shop, openid, 5001) == null && !shownContaining(book, "Room 1201, 88 Keyuan Road"));
+        assertEquals(1, shop.addresses(openid).size());
+        assertTrue(shownContaining(book, "No. 3 Wusha Street"));
+    }
+
+    private static JsonObject held(ShopArea shop, String openid, long id) {
+        for (JsonObject address : shop.addresses(openid)) {
+            if (address.get("id").getAsLong() == id) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of the RecyclerView) that shows the text. */
+    private static View row(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static boolean shownContaining(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the shown view with the text, or the nearest of its parents that takes clicks. */

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The shop (mall.example, shop.example): the classify tab's categories (navigate tree) and each
  * category's products (floor list), seeded from space/shop/catalog.json; the signed-in user's
- * receiving addresses, which the app creates, edits, sets as default and deletes. A user is the
+ * receiving addresses (seeded from space/shop/addresses.json, by openid), which the app creates,
+ * edits, sets as default and deletes. A user is the
  * account openid cookie the app sends; without one, address calls answer 601 (not signed in).
  */
 public final class ShopArea implements Area {
@@ -26,10 +27,17 @@ public final class ShopArea implements Area {
     private final JsonArray categories;
     /** openid -> that user's addresses, newest first. */
     private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
-    private long nextAddressId = 5001;
+    private long nextAddressId = 6001;
 
     public ShopArea() {
         categories = read("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
+        for (Map.Entry<String, JsonElement> user : read("space/shop/addresses.json").getAsJsonObject().entrySet()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement address : user.getValue().getAsJsonArray()) {
+                list.add(address.getAsJsonObject());
+            }
+            addresses.put(user.getKey(), list);
+        }
     }
 
     static JsonElement read(String resource) {
@@ -54,7 +62,6 @@ public final class ShopArea implements Area {
                 call.json(ok(floor(call)));
                 return true;
             case "/wap/api/native/v1/address/list":
-            case "/wap/api/native/v1/address/getAddresses":
                 answerAddresses(call);
                 return true;
             case "/wap/api/native/v1/address/newOrUpdate":
