@@ -44,6 +44,7 @@ public class SpaceServer {
         areas.add(new SearchArea());
         areas.add(new AccountArea());
         areas.add(new WarrantyArea());
+        areas.add(new ShopArea());
     }
 
     public static void main(String[] args) throws Exception {
