@@ -39,6 +39,7 @@ public class SpaceServer {
     SpaceServer() {
         areas.add(new Images());
         areas.add(new HomeArea());
+        areas.add(new ServiceArea());
     }
 
     public static void main(String[] args) throws Exception {

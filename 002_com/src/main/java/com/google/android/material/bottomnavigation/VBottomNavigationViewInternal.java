@@ -26,6 +26,18 @@ public class VBottomNavigationViewInternal extends VNavigationBarViewInternal {
         return MAX_ITEM_COUNT;
     }
 
+    /** As Material's bottom navigation: without an exact height the bar takes its minimum height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int minHeight = getSuggestedMinimumHeight();
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && minHeight > 0) {
+            minHeight += getPaddingTop() + getPaddingBottom();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    Math.min(MeasureSpec.getSize(heightMeasureSpec), minHeight), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @NonNull
     @Override
     protected NavigationBarMenuView createNavigationBarMenuView(@NonNull Context context) {
