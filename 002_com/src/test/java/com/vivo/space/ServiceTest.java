@@ -41,10 +41,28 @@ public class ServiceTest {
         ((View) text(tab, "Help and FAQ").getParent()).performClick();
         App.idle();
         FaqHomeActivity faq = App.next(FaqHomeActivity.class);
-        App.idle();
-        Thread.sleep(2000);
-        App.idle();
-        System.out.println("REQ " + App.server().requests());
+        try {
+            App.idleUntil(() -> text(faq, "How do I apply for a repair?") != null);
+        } finally {
+            System.out.println("REQ " + App.server().requests());
+        }
+        ((View) text(faq, "How do I apply for a repair?").getParent()).performClick();
+        com.vivo.space.service.faq.QuestionDetailActivity detail = App.next(com.vivo.space.service.faq.QuestionDetailActivity.class);
+        try {
+            App.idleUntil(() -> text(detail, "Useful") != null);
+        } finally {
+            System.out.println("REQ " + App.server().requests());
+        }
+        text(detail, "Useful").performClick();
+        App.idleUntil(() -> area().evaluations("101", 0) == 1);
+    }
+
+    private static stubs.server.space.ServiceArea area() {
+        try {
+            return App.server().area(stubs.server.space.ServiceArea.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static TextView text(Activity activity, String text) {

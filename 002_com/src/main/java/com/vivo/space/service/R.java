@@ -961,6 +961,9 @@ public final class R {
          */
         public static final int account_id_tv = 2131296338;
 
+        /** Layout-only id of the FAQ answer's evaluation row (helper 4's range). */
+        public static final int question_evaluate_buttons = 0x7f09f400;
+
         public static final int action_view = 2131296390;
 
         public static final int activate_btn = 2131296393;
@@ -3452,6 +3455,9 @@ public final class R {
     	 * per field in file order. From here to the next field the step is 0x0f64 to 0x0f65.
     	 */
     	public static final int space_service_about_business_license = 0x7f110f64;
+    	/** Labels of the FAQ answer's evaluation buttons (helper 4's range). */
+    	public static final int space_service_question_evaluate_good = 0x7f11f400;
+    	public static final int space_service_question_evaluate_bad = 0x7f11f401;
     	public static final int space_service_about_private2 = 0x7f110f65;
     	public static final int space_service_about_private3 = 0x7f110f66;
     	public static final int space_service_about_private_part4 = 0x7f110f67;

@@ -20,6 +20,8 @@ import com.torviria.widget.toolbar.VToolbar;
 import java.util.HashMap;
 import java.util.Map;
 
+import toolbar.icons.IconResourceRegistry;
+
 /**
  * The app's title bar: VToolbar with a back button, a title, and on the right either one text
  * button ("right first text") or icons ("right first icon" and any added ones), each a menu item
@@ -216,8 +218,10 @@ public class SpaceVToolbar extends VToolbar {
         return view instanceof TextView ? view : null;
     }
 
+    /** iconRes is a drawable or one of the toolbar's icon codes (3860 share, ...), as for the edit buttons. */
     public void setRightFirstIcon(int iconRes) {
-        setRightFirstIcon(ContextCompat.getDrawable(getContext(), iconRes));
+        int resolved = IconResourceRegistry.resolveIconRes(getContext(), K(), iconRes);
+        setRightFirstIcon(ContextCompat.getDrawable(getContext(), resolved != 0 ? resolved : iconRes));
     }
 
     public void setRightFirstIcon(Drawable drawable) {
