@@ -1,82 +1,101 @@
 package com.vivo.space;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationBarView;
+import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.service.faq.FaqHomeActivity;
+import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.space.ServiceArea;
+
+/** Job 17, the service centre: the service tab's home, the FAQ and its answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
     @Test
-    public void scratch() throws Exception {
-        App.launch();
-        App.press(android.app.Dialog.BUTTON_POSITIVE);
-        android.content.Intent i = org.robolectric.Shadows.shadowOf(App.app()).getNextStartedActivity();
-        i.putExtra("tabIndex", "4");
-        VivoSpaceTabActivity tab = org.robolectric.Robolectric.buildActivity(VivoSpaceTabActivity.class, i).setup().get();
-        try {
-            App.idleUntil(() -> text(tab, "Help and FAQ") != null);
-        } catch (AssertionError e) {
-            System.out.println("REQ " + App.server().requests());
-            androidx.recyclerview.widget.RecyclerView rv = tab.findViewById(com.vivo.space.service.R.id.service_recyclerview);
-            System.out.println("RV " + rv + " count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " shown=" + rv.isShown());
-            for (View v = rv; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                System.out.println("UP " + v + " lp=" + v.getLayoutParams().height + " measured=" + v.getMeasuredHeight());
-            }
-            View nav = tab.findViewById(R.id.bottom_tab);
-            System.out.println("NAV " + nav + " " + nav.getMeasuredHeight());
-            throw e;
+    public void serviceTabShowsItsFloorsFromTheServer() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+
+        assertEquals(VivoSpaceTabActivity.TAB_MANAGE, tabs.getBottomNavigationSelectedIndex());
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4") instanceof ServiceFragment);
+        assertNotNull(text(tabs, "After-sales service"));
+        for (String entry : new String[] {"Customer service", "Apply for repair", "Service centre"}) {
+            assertNotNull(entry, text(tabs, entry));
         }
-        System.out.println("REQ " + App.server().requests());
-        ((View) text(tab, "Help and FAQ").getParent()).performClick();
-        App.idle();
-        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
-        try {
-            App.idleUntil(() -> text(faq, "How do I apply for a repair?") != null);
-        } finally {
-            System.out.println("REQ " + App.server().requests());
-        }
-        ((View) text(faq, "How do I apply for a repair?").getParent()).performClick();
-        com.vivo.space.service.faq.QuestionDetailActivity detail = App.next(com.vivo.space.service.faq.QuestionDetailActivity.class);
-        try {
-            App.idleUntil(() -> text(detail, "Useful") != null);
-        } finally {
-            System.out.println("REQ " + App.server().requests());
-        }
-        text(detail, "Useful").performClick();
-        App.idleUntil(() -> area().evaluations("101", 0) == 1);
+        assertTrue(App.server().requests().contains("POST service-b.example/api/service/page/floors"));
     }
 
-    private static stubs.server.space.ServiceArea area() {
+    @Test
+    public void faqAnswersAQuestionAndTakesItsEvaluation() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        // The hot questions of the server's FAQ.
+        App.idleUntil(() -> text(faq, "How do I apply for a repair?") != null);
+        assertNotNull(text(faq, "Why does my battery drain fast?"));
+        assertEquals(null, text(faq, "How long does a repair take?"));
+
+        ((View) text(faq, "How do I apply for a repair?").getParent()).performClick();
+        QuestionDetailActivity detail = App.next(QuestionDetailActivity.class);
+        App.idleUntil(() -> text(detail, "Useful") != null);
+        assertNotNull(containing(detail.getWindow().getDecorView(), "fill in the form and choose a service point"));
+        // The other questions of its category come as related ones.
+        assertNotNull(containing(detail.getWindow().getDecorView(), "How long does a repair take?"));
+
+        text(detail, "Useful").performClick();
+        App.idleUntil(() -> area().evaluations("101", 0) == 1);
+        assertEquals(0, area().evaluations("101", 1));
+    }
+
+    /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */
+    private static VivoSpaceTabActivity serviceTab() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
+        return tabs;
+    }
+
+    private static ServiceArea area() {
         try {
-            return App.server().area(stubs.server.space.ServiceArea.class);
+            return App.server().area(ServiceArea.class);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     private static TextView text(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
+        return find(activity.getWindow().getDecorView(), text, true);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return (TextView) view;
+    private static TextView containing(View root, String part) {
+        return find(root, part, false);
+    }
+
+    private static TextView find(View view, String text, boolean whole) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (whole ? shown.equals(text) : shown.contains(text)) {
+                return (TextView) view;
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int n = 0; n < group.getChildCount(); n++) {
-                TextView found = find(group.getChildAt(n), text);
+                TextView found = find(group.getChildAt(n), text, whole);
                 if (found != null) {
                     return found;
                 }
