@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationBarView;
 import com.vivo.space.service.ServiceFragment;
+import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -18,6 +19,7 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubs.server.space.ServiceArea;
 
@@ -58,6 +60,22 @@ public class ServiceTest {
         text(detail, "Useful").performClick();
         App.idleUntil(() -> area().evaluations("101", 0) == 1);
         assertEquals(0, area().evaluations("101", 1));
+    }
+
+    @Test
+    public void faqOpensTheCustomerServiceChat() throws Exception {
+        // The chat keeps downloads in the first external media directory, which a phone has.
+        ShadowEnvironment.addExternalDir("media");
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
+        App.idle();
+
+        CustomServiceActivity chat = App.next(CustomServiceActivity.class);
+        assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
+        assertTrue(chat.findViewById(com.vivo.space.service.R.id.service_input_bar_edit).isShown());
+        assertTrue(chat.findViewById(com.vivo.space.service.R.id.recycler_view).isShown());
     }
 
     /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */
