@@ -74,7 +74,7 @@ public class ServiceTest {
 
         CustomServiceActivity chat = App.next(CustomServiceActivity.class);
         assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
-        assertTrue(chat.findViewById(com.vivo.space.service.R.id.service_input_bar_edit).isShown());
+        assertTrue(chat.findViewById(com.vivo.space.service.R.id.input_bar_layout).isShown());
         assertTrue(chat.findViewById(com.vivo.space.service.R.id.recycler_view).isShown());
     }
 
