@@ -45,6 +45,7 @@ public class SpaceServer {
         areas.add(new AccountArea());
         areas.add(new WarrantyArea());
         areas.add(new ShopArea());
+        areas.add(new ServiceArea());
     }
 
     public static void main(String[] args) throws Exception {
