@@ -2,6 +2,7 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,14 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.CookieManager;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evmerel.account.base.BBKAccountManager;
+import com.evmerel.account.base.passport.CustomAlertDialog;
 import com.evmerel.account.base.passport.LoginActivity2;
 import com.evmerel.account.base.passport.PassportUtils;
+import com.evmerel.account.base.passport.activity.AccountInfoActivity;
+import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
 import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
+import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.web.js.MemberJs;
 
 import java.time.Duration;
@@ -25,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,5 +165,84 @@ public class AccountTest {
         assertEquals(account.openid, UserInfoManager.getInstance().getOpenId());
         assertEquals(account.token, UserInfoManager.getInstance().getToken());
         assertTrue(login.isFinishing());
+    }
+
+    /**
+     * Sign out: the settings screen (as the service tab's settings icon opens it), its log-out
+     * button. The app is signed out and the server's session is gone.
+     */
+    @Test
+    public void signOutFromSettings() throws Exception {
+        VivoSpaceTabActivity tab = signIn();
+        AccountArea accounts = App.server().area(AccountArea.class);
+        assertNotNull(accounts.account(PHONE).token);
+        JumpHelper.openSettings(tab);
+        SettingsActivity settings = started(SettingsActivity.class);
+        RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        int rows = list.getAdapter().getItemCount();
+        list.scrollToPosition(rows - 1);
+        App.idle();
+        settings.findViewById(com.vivo.space.service.R.id.switch_account).performClick();
+        App.idleUntil(() -> !LoginHelper.isLoggedIn() && accounts.account(PHONE).token == null);
+        assertFalse(BBKAccountManager.getInstance().isLogin());
+        // The settings list keeps only the rows a signed-out user sees (no account rows, no button).
+        App.idleUntil(() -> list.getAdapter().getItemCount() < rows);
+    }
+
+    /**
+     * The account page (the passport's account and security page the app opens for the account):
+     * a web page that gets the signed-in user's openid and token as cookies; the phone the page
+     * binds is kept as the account's.
+     */
+    @Test
+    public void accountPageCarriesTheUser() throws Exception {
+        VivoSpaceTabActivity tab = signIn();
+        AccountArea.Account account = App.server().area(AccountArea.class).account(PHONE);
+        LoginHelper.getInstance().startAccountPage(tab);
+        AccountInfoActivity page = started(AccountInfoActivity.class);
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith("https://account-center.example/#/personalCenter"));
+        String cookies = CookieManager.getInstance().getCookie("https://account-center.example");
+        assertTrue(cookies, cookies.contains("vvc_openid=" + account.openid));
+        assertTrue(cookies, cookies.contains("vvc_r=" + account.token));
+    }
+
+    /**
+     * Change password: a password login of an account whose password is too simple, the dialog's
+     * reset, the new password typed twice; the server takes it with the random number it handed
+     * out, and the user is signed in.
+     */
+    @Test
+    public void changeSimplePassword() throws Exception {
+        LoginActivity2 login = passwordLogin("13800000003", "123456");
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        ((CustomAlertDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
+        ChangePassWordActivity change = started(ChangePassWordActivity.class);
+        change.newPasswordInput.setText("sun-pass-33");
+        change.confirmPasswordInput.setText("sun-pass-3");
+        tap(change.findViewById(com.evmerel.account.base.passport.R.id.commit_pwd_btn));
+        assertEquals(change.getString(com.evmerel.account.base.passport.R.string.accountsdk_password_not_same), ShadowToast.getTextOfLatestToast());
+        change.confirmPasswordInput.setText("sun-pass-33");
+        tap(change.findViewById(com.evmerel.account.base.passport.R.id.commit_pwd_btn));
+        AccountArea accounts = App.server().area(AccountArea.class);
+        App.idleUntil(() -> accounts.account("13800000003").passwordResets == 1);
+        App.idleUntil(change::isFinishing);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        App.idleUntil(LoginHelper::isLoggedIn);
+        assertEquals(accounts.account("13800000003").token, UserInfoManager.getInstance().getToken());
+        assertFalse(accounts.account("13800000003").simplePwd);
+    }
+
+    /** From the start, the password login screen with the account and password typed and sent. */
+    private static LoginActivity2 passwordLogin(String account, String password) throws Exception {
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        login.accountInput.setText(account);
+        login.passwordInput.setText(password);
+        login.policyCheck.setChecked(true);
+        tap(login.loginButton);
+        return login;
     }
 }

@@ -23,7 +23,8 @@ import java.util.UUID;
  * number asks for a code, which the server logs and accepts once for that number (an unknown
  * number gets a new account); a password account that the server holds (seeded from
  * space/account/accounts.json) logs in by its phone or name. A login issues a token; logout and
- * account removal end it.
+ * account removal end it. An account seeded with a simple password is asked to change it at login:
+ * the server hands out a random number that a password reset must bring back, once.
  */
 public final class AccountArea implements Area {
 
@@ -36,12 +37,18 @@ public final class AccountArea implements Area {
         public String name;
         public String nickName;
         public String password;
+        /** The seeded password is too simple: a password login asks for a new one first. */
+        public boolean simplePwd;
+        /** How many times the password was reset. */
+        public int passwordResets;
         /** The token of the running login; null while logged out. */
         public String token;
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** The random numbers handed out for a password reset, each to its account's phone. */
+    private final Map<String, String> resets = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final SecureRandom random = new SecureRandom();
     private int nextId = 2000001;
@@ -72,6 +79,9 @@ public final class AccountArea implements Area {
                 return true;
             case "/v3/login/password":
                 loginByPassword(call);
+                return true;
+            case "/v3/password/reset":
+                resetPassword(call);
                 return true;
             case "/v3/logout":
             case "/v3/account/remove":
@@ -162,7 +172,46 @@ public final class AccountArea implements Area {
             call.json(answer(10104, "wrong password", null));
             return;
         }
+        if (account.simplePwd) {
+            String randomNum = UUID.randomUUID().toString().replace("-", "");
+            resets.put(randomNum, account.phone);
+            JsonObject data = new JsonObject();
+            data.addProperty("randomNum", randomNum);
+            data.addProperty("simplePwdFlag", true);
+            data.addProperty("simplePwdNoteBox", 1);
+            // No identity on record: the new password is set on the app's own screen.
+            data.addProperty("idVerifyFlag", 0);
+            data.addProperty("encryptAccount", mask(account.phone));
+            call.json(answer(10111, "the password is too simple", data));
+            return;
+        }
         call.json(answer(0, "logged in", login(account)));
+    }
+
+    /**
+     * A new password (encrypted as at login) for the account whose random number the request
+     * brings back; the number is used once. The account is then logged in.
+     */
+    private void resetPassword(Call call) throws Exception {
+        String phone = resets.remove(call.param("randomNum", ""));
+        byte[] pwd;
+        try {
+            pwd = Base64.getMimeDecoder().decode(call.param("pwd", ""));
+        } catch (IllegalArgumentException e) {
+            pwd = new byte[0];
+        }
+        if (phone == null) {
+            call.json(answer(10120, "the verification has expired", null));
+            return;
+        }
+        if (pwd.length != 256) {
+            call.json(answer(10104, "wrong password", null));
+            return;
+        }
+        Account account = accounts.get(phone);
+        account.simplePwd = false;
+        account.passwordResets++;
+        call.json(answer(0, "password changed", login(account)));
     }
 
     private void logout(Call call) throws Exception {
@@ -182,12 +231,16 @@ public final class AccountArea implements Area {
         data.addProperty("openid", account.openid);
         data.addProperty("vivotoken", account.token);
         data.addProperty("phonenum", account.phone);
-        data.addProperty("encryptPhone", account.phone.substring(0, 3) + "****" + account.phone.substring(7));
+        data.addProperty("encryptPhone", mask(account.phone));
         data.addProperty("name", account.name);
         data.addProperty("nickName", account.nickName);
         data.addProperty("accountNameType", "phonenum");
         data.addProperty("regionCode", "CN");
         return data;
+    }
+
+    private static String mask(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     private static JsonObject answer(int code, String msg, JsonObject data) {
