@@ -2,6 +2,7 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,6 @@ import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
 import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
-import com.vivo.space.utils.JumpHelper;
 import com.vivo.space.web.js.MemberJs;
 
 import java.time.Duration;
@@ -168,7 +169,7 @@ public class AccountTest {
     }
 
     /**
-     * Sign out: the settings screen (as the service tab's settings icon opens it), its log-out
+     * Sign out: the service tab's settings icon, the settings screen's log-out
      * button. The app is signed out and the server's session is gone.
      */
     @Test
@@ -176,7 +177,12 @@ public class AccountTest {
         VivoSpaceTabActivity tab = signIn();
         AccountArea accounts = App.server().area(AccountArea.class);
         assertNotNull(accounts.account(PHONE).token);
-        JumpHelper.openSettings(tab);
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        // The service tab's header is in its signed-in state (no log-in prompt).
+        TextView user = tab.findViewById(com.vivo.space.service.R.id.sercvice_username);
+        assertNotEquals(tab.getString(com.vivo.space.service.R.string.space_service_service_login), user.getText().toString());
+        tab.findViewById(com.vivo.space.service.R.id.service_setting).performClick();
         SettingsActivity settings = started(SettingsActivity.class);
         RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
         App.idleUntil(() -> list.getAdapter().getItemCount() > 0);
