@@ -781,9 +781,9 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                 mRequestUrl = "https://forum.example/";
             }
         }
-        // When either state check on mActivityState holds, every earlier resolution is overridden
-        // with the map page.
-        if (mActivityState.isExpandedOrSelected()) {
+        // Opened from the system settings, every earlier resolution is overridden with the map
+        // page.
+        if (mActivityState.getExpanded()) {
             mRequestUrl = "https://mobile.example/service/map.html?system_set=1";
         }
 
