@@ -1,19 +1,23 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
+import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.ui.UnitedEntranceActivity;
 import com.vivo.space.web.WebActivity;
+import com.vivo.space.web.js.ShopJsInterface;
+import com.vivo.space.web.js.HtmlJsInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,31 +25,47 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+/** The web page screen as the registration app (001) opens it, and the page's calls into the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest {
 
-    @Test
-    public void pageFromTheRegistrationApp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        App.launch();
-        App.press(Dialog.BUTTON_POSITIVE);
-        shadowOf(App.app()).getNextStartedActivity();
+    private static final String PAGE = "https://warranty-service.example/shop/protection?direct=1&imei=860000000000041";
+
+    /** The intent 001's success page sends for its shop, from 001's package. */
+    private static void fromRegistrationApp(String url, String fromPackage) {
         Intent intent = new Intent("com.vivo.space.webView");
         intent.setPackage("com.vivo.space");
-        intent.putExtra("com.vivo.space.ikey.WEB_URL", "https://store.example/wap/index.html");
+        intent.putExtra("com.vivo.space.ikey.WEB_URL", url);
         intent.putExtra("com.vivo.space.ikey.PUSH_MESSAGE_ID", "10086");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(Intent.EXTRA_REFERRER_NAME, fromPackage);
         Robolectric.buildActivity(UnitedEntranceActivity.class, intent).setup();
         App.idle();
+    }
+
+    @Test
+    public void registrationAppOpensItsPageAndThePageCallsTheApp() throws Exception {
+        App.start();
+        fromRegistrationApp(PAGE, "com.vivo.branotro");
         WebActivity web = resolved(WebActivity.class);
-        WebView view = web.findViewById(R.id.webview_container).findViewById(R.id.contentView) instanceof android.view.ViewGroup
-                ? (WebView) ((android.view.ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0) : null;
-        ShadowWebView shadow = shadowOf(view);
-        System.out.println("REQ " + web.mRequestUrl);
-        System.out.println("LOADED " + shadow.getLastLoadedUrl() + " HEADERS " + shadow.getLastAdditionalHttpHeaders());
-        System.out.println("COOKIES " + CookieManager.getInstance().getCookie("https://store.example"));
-        System.out.println("BRIDGE " + shadow.getJavascriptInterface("vivospace") + " " + shadow.getJavascriptInterface("AppWebClient"));
-        System.out.println("TITLE " + ((TextView) web.findViewById(R.id.title_text)).getText() + " finishing " + web.isFinishing());
+
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(PAGE + "&elapsedtime="));
+        // No cookies for a host outside the app's cookie domains.
+        assertNull(CookieManager.getInstance().getCookie("https://warranty-service.example"));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.title_bar).getVisibility());
+
+        // The page's scripts see one bridge under two names; its shop cart count is kept.
+        ShopJsInterface shop = (ShopJsInterface) page.getJavascriptInterface("AppWebClient");
+        assertEquals(shop, page.getJavascriptInterface("vivospace"));
+        shop.shopCartRefresh(2);
+        assertEquals(2, SettingPreferences.getInstance().getInt("com.vivo.space.ikey.SHOP_CART_REFRESH", 0));
+
+        // The page's own back button with no history behind it leaves the screen.
+        ((HtmlJsInterface) shop).goBack();
+        App.idle();
+        assertTrue(web.isFinishing());
     }
 
     /** The activity the app started last by an action, resolved as the system does, brought up. */

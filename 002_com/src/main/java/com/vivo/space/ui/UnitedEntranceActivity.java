@@ -100,9 +100,8 @@ public class UnitedEntranceActivity extends AppBaseActivity {
             finish();
             return;
         }
-        // Caller extras are copied through only for the feedback action. Other actions pass data
-        // solely via the embedded intent and UNITED_ENTER_EXTRAS.
-        if ("com.vivo.space.feedbackmain".equals(this.mCurAction) && this.mSafeIntent.getExtras() != null) {
+        // The caller's extras (a web page's URL, ...) go on to the target.
+        if (this.mSafeIntent.getExtras() != null) {
             this.mTargetIntent.putExtras(this.mSafeIntent.getExtras());
         }
         this.mTargetIntent.setFlags(335544320);
