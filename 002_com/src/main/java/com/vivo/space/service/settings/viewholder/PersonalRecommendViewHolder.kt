@@ -40,7 +40,6 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
                 "PersonalRecommendViewHolder",
                 "onBindData title = ${data.title}   content = ${data.content}"
             )
-            detailLayout.getSwitch()?.f0(this)
             // The text shown by Y() is compared with localized titles. If a string resource or a
             // title no longer matches, source becomes "".
             source =
@@ -60,25 +59,20 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
                 }
             LogUtils.d("PersonalRecommendViewHolder", "setSource source = $source ")
             LogUtils.d("PersonalRecommendViewHolder", "setBoolButtonStatus source = $source ")
-            // The switch is only turned off here, when the stored flag is disabled. It is never
-            // set to checked.
+            // The switch shows the stored flag (the library's switch starts off); the listener
+            // comes after, so showing it saves and reports nothing.
             when (source) {
                 "info" -> {
-                    if (!GarlaRexConfig.isGarlaRexInfoEnabled()) {
-                        detailLayout.getSwitch()?.setChecked(false)
-                    }
+                    detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexInfoEnabled())
                 }
                 "product" -> {
-                    if (!GarlaRexConfig.isGarlaRexProductEnabled()) {
-                        detailLayout.getSwitch()?.setChecked(false)
-                    }
+                    detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexProductEnabled())
                 }
                 "service" -> {
-                    if (!GarlaRexConfig.isGarlaRexServiceEnabled()) {
-                        detailLayout.getSwitch()?.setChecked(false)
-                    }
+                    detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexServiceEnabled())
                 }
             }
+            detailLayout.getSwitch()?.f0(this)
             val isBigVersion15 = AppInfoUtils.getOsVersion() >= 15.0f
             if (isBigVersion15) {
                 detailLayout.applyStyle(1)
