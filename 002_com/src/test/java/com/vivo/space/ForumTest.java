@@ -1,0 +1,142 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.activity.fragment.ForumFragment;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The forum: its tab's feed from the stand-in server (job 11) and a post's detail (job 12). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ForumTest {
+
+    @Test
+    public void forumTabShowsTheServersTabsAndFeed() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        RecyclerView feed = openForumTab(tab);
+
+        List<String> texts = texts(tab.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Recommend"));
+        assertTrue(texts.toString(), texts.contains("Circles"));
+        assertTrue(texts.toString(), texts.contains("City lights after the rain"));
+        assertTrue(texts.toString(), texts.contains("Lin Hao"));
+        // The newest post comes first, as the server orders the tab's list.
+        assertTrue(feed.getAdapter().getItemCount() > 5);
+        assertTrue(App.server().requests().contains("POST forum.example/api/community/client/portal/threadList"));
+    }
+
+    @Test
+    public void tappingAPostOpensItsDetailWithItsComments() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        RecyclerView feed = openForumTab(tab);
+        View card = null;
+        for (int i = 0; i < feed.getChildCount() && card == null; i++) {
+            if (feed.getChildAt(i).findViewById(com.vivo.space.forum.R.id.author_icon) != null) {
+                card = feed.getChildAt(i);
+            }
+        }
+        assertNotNull(card);
+        card.performClick();
+        settle(() -> nextStarted() != null);
+        assertEquals("9001", nextStarted().getStringExtra("tid"));
+
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        RecyclerView list = detail.findViewById(com.vivo.space.forum.R.id.list);
+        settle(() -> requested("POST forum.example/api/community/client/comment/list")
+                && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts.addAll(texts(list));
+        }
+        assertTrue(texts.toString(), texts.contains("Night mode"));
+        assertTrue(texts.toString(), texts.contains("Photography"));
+        assertTrue(App.server().requests().contains("POST forum.example/api/community/client/thread/detailAndRec"));
+    }
+
+    /** Taps the forum item of the bottom navigation bar and waits for the first feed page. */
+    private static RecyclerView openForumTab(VivoSpaceTabActivity tab) throws Exception {
+        ViewGroup bar = tab.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_FORUM).performClick();
+        ForumFragment[] forum = new ForumFragment[1];
+        settle(() -> {
+            forum[0] = (ForumFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_2");
+            return forum[0] != null && forum[0].getView() != null;
+        });
+        RecyclerView[] feed = new RecyclerView[1];
+        settle(() -> {
+            feed[0] = forum[0].getView().findViewById(com.vivo.space.forum.R.id.rv);
+            return feed[0] != null && feed[0].getChildCount() > 2;
+        });
+        return feed[0];
+    }
+
+    private static boolean requested(String request) {
+        try {
+            return App.server().requests().contains(request);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity the app asked for last, past the system's permission requests. */
+    private static Intent nextStarted() {
+        Intent next;
+        while ((next = shadowOf(App.app()).peekNextStartedActivity()) != null && next.getComponent() == null) {
+            shadowOf(App.app()).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Idles the main looper, letting its clock run (frames, posted delays), until the condition holds. */
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,206 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.google.gson.JsonObject;
+import com.vivo.space.shop.address.ManageAddressActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.web.WebActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import account2.UserInfoManager;
+import route.RouterHelper;
+import stubs.server.space.ShopArea;
+
+/** The shop (job 15) and payment (job 16), from the start through the app's own entries. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    @Test
+    public void classifyTabShowsCategoriesAndProducts() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
+        idleUntil(() -> shown(tabs, "Phone X100"));
+
+        for (String name : new String[] {"Phones", "Tablets", "Audio", "Phone S18", "Big camera, long battery"}) {
+            assertTrue(name, shown(tabs, name));
+        }
+        assertTrue(App.server().requests().contains("POST mall.example/wap/fbApi/v4/navigate/tree"));
+
+        // Another category: its products come from the server's floor list.
+        tap(tabs, "Tablets");
+        idleUntil(() -> shown(tabs, "Pad 3"));
+
+        // A product opens its web page with the link the server gave.
+        tap(tabs, "Phone X100");
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"),
+                web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1101?skuId=110101"));
+    }
+
+    @Test
+    public void addressBookSetsDefaultAndDeletes() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        String openid = UserInfoManager.getInstance().getOpenId();
+        // The settings' address entry (after its login check) opens the book by its route, as here.
+        RouterHelper.build("/shop/address_manager_activity").navigation(tabs);
+        ManageAddressActivity book = App.next(ManageAddressActivity.class);
+        idleUntil(() -> shownContaining(book, "No. 3 Wusha Street"));
+        assertTrue(shownContaining(book, "Room 1201, 88 Keyuan Road"));
+
+        // A long press on the second address, then "set default".
+        View second = row(book, "No. 3 Wusha Street");
+        second.performLongClick();
+        App.idle();
+        second.findViewById(com.vivo.space.shop.R.id.set_default).performClick();
+        ShopArea shop = App.server().area(ShopArea.class);
+        idleUntil(() -> "true".equals(held(shop, openid, 5002).get("hasDefault").getAsString()));
+        assertEquals("false", held(shop, openid, 5001).get("hasDefault").getAsString());
+
+        // A long press on the first, "delete", and the confirmation.
+        View first = row(book, "Room 1201, 88 Keyuan Road");
+        first.performLongClick();
+        App.idle();
+        first.findViewById(com.vivo.space.shop.R.id.delete).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        idleUntil(() -> held(shop, openid, 5001) == null && !shownContaining(book, "Room 1201, 88 Keyuan Road"));
+        assertEquals(1, shop.addresses(openid).size());
+        assertTrue(shownContaining(book, "No. 3 Wusha Street"));
+    }
+
+    private static JsonObject held(ShopArea shop, String openid, long id) {
+        for (JsonObject address : shop.addresses(openid)) {
+            if (address.get("id").getAsLong() == id) {
+                return address;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a child of the RecyclerView) that shows the text. */
+    private static View row(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+                View row = view;
+                while (!(row.getParent() instanceof RecyclerView)) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static boolean shownContaining(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the shown view with the text, or the nearest of its parents that takes clicks. */
+    private static void tap(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                assertTrue(text, target.performClick());
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    /**
+     * Idles the main looper, moving its clock on as a device's would (App.idleUntil runs only what
+     * is due now, so the app's delayed posts and the frames that lay out pages would never run),
+     * until the condition holds while the app's requests come back.
+     */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Taps the bottom navigation's item with the title, as a user does. */
+    private static void tapTab(Activity activity, String title) {
+        View bar = activity.findViewById(R.id.bottom_tab);
+        for (View view : views(bar)) {
+            if (view instanceof NavigationBarItemView && texts(view).contains(title)) {
+                view.performClick();
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Whether a shown view of the activity has the text. */
+    private static boolean shown(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root)) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) all.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    all.add(group.getChildAt(j));
+                }
+            }
+        }
+        return all;
+    }
+}
