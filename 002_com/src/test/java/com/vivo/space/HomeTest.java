@@ -2,7 +2,6 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.Menu;
@@ -11,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.vivo.common.widget.navigation.VBottomNavigationView;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
+import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.shop.classify.ClassifyFragment;
 import com.vivo.space.ui.LogoActivity;
@@ -18,11 +18,14 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.ui.recommend.RecommendFragment;
 
+import com.torviria.widget.dialog.VDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.space.SpaceServer;
 
@@ -38,7 +41,6 @@ public class HomeTest {
         App.idleUntil(() -> server.requests().contains("GET api.service.example/v3/home/index"));
         App.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("space_tab_0") instanceof RecommendFragment);
         App.draw(tabs, "home.png");
-        for (String r : server.requests()) System.out.println("REQ " + r);
         Menu menu = ((VBottomNavigationView) tabs.findViewById(R.id.bottom_tab)).getMenu();
         assertEquals(5, menu.size());
         String[] titles = tabs.getResources().getStringArray(R.array.space_main_tab_titles);
@@ -62,10 +64,16 @@ public class HomeTest {
     }
 
     @Test
-    public void disagreeLeavesTheAppWithoutItsTabs() throws Exception {
+    public void disagreeAsksAgainAndOffersTheBrowseMode() throws Exception {
         ActivityController<LogoActivity> logo = App.launch();
         App.press(Dialog.BUTTON_NEGATIVE);
-        System.out.println("NEXT " + shadowOf(App.app()).peekNextStartedActivity() + " finishing " + logo.get().isFinishing());
-        App.draw(logo.get(), "disagree.png");
+        VDialog retain = (VDialog) ShadowDialog.getLatestDialog();
+        assertTrue(retain.isShowing());
+        assertEquals(logo.get().getString(com.vivo.space.lib.R.string.space_lib_retain_permission_title), retain.h().getText().toString());
+        // Browsing without the agreement: the app keeps the browse mode and goes on to its tabs.
+        App.press(Dialog.BUTTON_NEUTRAL);
+        assertTrue(LibPreferences.getInstance().isBrowseStyleEnabled());
+        assertTrue(logo.get().isFinishing());
+        App.next(VivoSpaceTabActivity.class);
     }
 }

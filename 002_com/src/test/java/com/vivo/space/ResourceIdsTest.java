@@ -12,7 +12,11 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -34,6 +38,17 @@ public class ResourceIdsTest {
     @Test
     public void resourcesResolveToTheirRConstants() throws Exception {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
+        // An id that two R classes give to two names (classes of other versions) can hold only one.
+        Map<Integer, Set<String>> names = new HashMap<>();
+        for (String pkg : sourceRPackages()) {
+            for (Class<?> type : Class.forName(pkg + ".R").getDeclaredClasses()) {
+                for (Field field : type.getDeclaredFields()) {
+                    if (field.getType() == int.class && Modifier.isStatic(field.getModifiers())) {
+                        names.computeIfAbsent(field.getInt(null), k -> new HashSet<>()).add(type.getSimpleName() + "/" + field.getName());
+                    }
+                }
+            }
+        }
         int checked = 0;
         for (String pkg : sourceRPackages()) {
             for (Class<?> type : Class.forName(pkg + ".R").getDeclaredClasses()) {
@@ -45,7 +60,7 @@ public class ResourceIdsTest {
                         continue;
                     }
                     int id = resources.getIdentifier(field.getName(), type.getSimpleName(), "com.vivo.space");
-                    if (id != 0) {
+                    if (id != 0 && names.get(field.getInt(null)).size() == 1) {
                         assertEquals(pkg + ".R." + type.getSimpleName() + "." + field.getName(), field.getInt(null), id);
                         checked++;
                     }
