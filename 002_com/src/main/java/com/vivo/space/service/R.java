@@ -962,7 +962,7 @@ public final class R {
         public static final int account_id_tv = 2131296338;
 
         /** Layout-only id of the FAQ answer's evaluation row (helper 4's range). */
-        public static final int question_evaluate_buttons = 0x7f09f400;
+        public static final int question_evaluate_buttons = 0x7f091f8e;
 
         public static final int action_view = 2131296390;
 
@@ -3456,8 +3456,8 @@ public final class R {
     	 */
     	public static final int space_service_about_business_license = 0x7f110f64;
     	/** Labels of the FAQ answer's evaluation buttons (helper 4's range). */
-    	public static final int space_service_question_evaluate_good = 0x7f11f400;
-    	public static final int space_service_question_evaluate_bad = 0x7f11f401;
+    	public static final int space_service_question_evaluate_good = 0x7f11195d;
+    	public static final int space_service_question_evaluate_bad = 0x7f11195e;
     	public static final int space_service_about_private2 = 0x7f110f65;
     	public static final int space_service_about_private3 = 0x7f110f66;
     	public static final int space_service_about_private_part4 = 0x7f110f67;

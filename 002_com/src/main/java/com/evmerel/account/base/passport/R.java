@@ -187,9 +187,9 @@ public final class R {
         public static final int vivo_logo = 0x7f09150b;
         public static final int web_progress = 0x7f09150c;
         public static final int webview_layout = 0x7f09150d;
-        public static final int middle_title = 0x7f09f101;
-        public static final int right_button = 0x7f09f100;
-        public static final int small_title = 0x7f09f102;
+        public static final int middle_title = 0x7f091f8c;
+        public static final int right_button = 0x7f091f8b;
+        public static final int small_title = 0x7f091f8d;
     }
 
     public static final class integer {
