@@ -53,8 +53,9 @@ class ForumMessageListAdapter(
             1 -> {
                 val info = item.getMessageCenterInfo()
                 nickName.text = info.msgClassName
-                msgContent.text = info.msgTitle.orEmpty()
-                timeTv.text = if (info.msgReceiveTime > 0) ForumExtend.formatTimeLabel(info.msgReceiveTime) else ""
+                msgContent.text = info.lastReceiveMsgTitle.orEmpty()
+                // A default row (no message of its kind yet) carries its sort order, not a time.
+                timeTv.text = if (!info.isDefaultShow && info.lastReceiveMsgTime > 0) ForumExtend.formatTimeLabel(info.lastReceiveMsgTime) else ""
                 loadAvatar(info.msgImgUrl, avatarIv)
                 unreadIcon.visibility = if (info.msgClassUnreadNum > 0) View.VISIBLE else View.GONE
             }
@@ -119,7 +120,7 @@ class ForumMessageListAdapter(
         val official = session.officialMessage
         val message = session.message
         if (session.officialSessionFlag != 0 && official != null) {
-            msgContent.text = official.msgContent
+            msgContent.text = official.msgTitle
             timeTv.text = if (item.getTime() > 0) ForumExtend.formatTimeLabel(item.getTime()) else ""
             return
         }

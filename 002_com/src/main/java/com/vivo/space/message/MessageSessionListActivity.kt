@@ -423,7 +423,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
     @ReflectionMethod
     private fun queryMessageFromDB() {
         sessionListViewModel.getAllMessageSessionList()
-        forumSessionViewModel.getSessionCnt()
+        forumSessionViewModel.updateAllUserInfo()
         IMManager.INSTANCE.queryConversations(BlockListQueryCallback())
 
         sessionListViewModel.queryFunctionMessageFromDB()

@@ -236,6 +236,7 @@ class MessageSessionListViewModel : ViewModel() {
             this.lastReceiveMsgTime = MessageSessionEnumUtil.getOrderTypeByServerId(messageType)
             this.lastReceiveMsgTitle = MessageSessionEnumUtil.getTipsByServerId(messageType)
             this.msgClassUnreadNum = 0
+            setIsDefaultShow(true)
         }
 
     private fun sumUnreadNum(messages: ArrayList<MessageCenterInfo>): Int {

@@ -1,0 +1,175 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Messages: the messages pushed through the outer channel (api.example/out/message/list, newer
+ * than the send time the app last saw), the forum message centre's unread numbers (queryNum, and
+ * clearAllRedNum that zeroes them), the forum users the session rows name (searchByOpenIds), and
+ * the group chat sessions of the IM server (forum-im.example: pages, refresh and read, pin, delete).
+ * Seeded from space/messages/*.json; what the app changes (read, pinned, deleted) stays here.
+ */
+public final class MessageArea implements Area {
+
+    static final int PAGE_SIZE = 10;
+
+    /** The outer channel's messages, oldest first; a test may add one as the server sends it. */
+    public final List<JsonObject> outMessages = new ArrayList<>();
+    /** The group chat sessions by group id. */
+    public final Map<Long, JsonObject> groups = new LinkedHashMap<>();
+    /** The forum message centre's unread numbers (likeNum, noticeNum, atNum, contentNum). */
+    public final JsonObject counts;
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** "path openId/groupId" of each change the app asked for, in order. */
+    public final List<String> changes = new ArrayList<>();
+
+    public MessageArea() {
+        for (JsonElement e : seed("out_messages.json").getAsJsonArray()) {
+            outMessages.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed("groups.json").getAsJsonArray()) {
+            groups.put(e.getAsJsonObject().get("groupId").getAsLong(), e.getAsJsonObject());
+        }
+        for (JsonElement e : seed("users.json").getAsJsonArray()) {
+            users.put(e.getAsJsonObject().get("openId").getAsString(), e.getAsJsonObject());
+        }
+        counts = seed("counts.json").getAsJsonObject();
+    }
+
+    static JsonElement seed(String name) {
+        try (Reader in = new InputStreamReader(MessageArea.class.getClassLoader()
+                .getResourceAsStream("space/messages/" + name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("seed " + name, e);
+        }
+    }
+
+    @Override
+    public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("api.example", "/out/message/list")) {
+            call.json(outMessageList(call.param("latestSendTime", "0")));
+        } else if (call.is("forum.example", "/api/community/client/message/queryNum")) {
+            JsonObject root = new JsonObject();
+            root.addProperty("code", 0);
+            root.add("data", counts.deepCopy());
+            call.json(root);
+        } else if (call.is("forum.example", "/api/community/client/message/clearAllRedNum")) {
+            for (String key : new ArrayList<>(counts.keySet())) {
+                counts.addProperty(key, 0);
+            }
+            changes.add("clearAllRedNum");
+            call.json(ok(null));
+        } else if (call.is("forum.example", "/api/community/client/member/searchByOpenIds")) {
+            call.json(searchByOpenIds(call.body.getAsJsonArray("openIds")));
+        } else if (call.is("forum-im.example", "/api/im/client/session/group")) {
+            call.json(ok(groupPage(call.intParam("pageNum", 1), call.intParam("pageSize", PAGE_SIZE))));
+        } else if (call.is("forum-im.example", "/api/im/client/session/refreshGroup")) {
+            JsonObject group = groups.get(Long.parseLong(call.param("groupId", "0")));
+            if (group != null && Boolean.parseBoolean(call.param("clearUnRead", "false"))) {
+                group.addProperty("unReadNum", 0);
+                changes.add("read " + call.param("groupId", ""));
+            }
+            call.json(group == null ? error(404, "no such group") : ok(group));
+        } else if (call.is("forum-im.example", "/api/im/client/session/top")) {
+            JsonObject group = groups.get(Long.parseLong(call.param("groupId", "0")));
+            if (group != null) {
+                group.addProperty("topTime", Long.parseLong(call.param("topTime", "0")));
+                changes.add("top " + call.param("groupId", "") + " " + call.param("modify", ""));
+            }
+            call.json(ok(group != null));
+        } else if (call.is("forum-im.example", "/api/im/client/session/delete")) {
+            boolean removed = groups.remove(Long.parseLong(call.param("groupId", "0"))) != null;
+            changes.add("delete " + call.param("groupId", ""));
+            call.json(ok(removed));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** The records sent after latestSendTime, with the newest send time among all records. */
+    private JsonObject outMessageList(String latestSendTime) {
+        long since;
+        try {
+            since = Long.parseLong(latestSendTime);
+        } catch (NumberFormatException e) {
+            since = 0;
+        }
+        JsonArray records = new JsonArray();
+        long latest = since;
+        for (JsonObject record : outMessages) {
+            long sendTime = record.get("sendTime").getAsLong();
+            if (sendTime > since) {
+                records.add(record);
+                latest = Math.max(latest, sendTime);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("latestSendTime", latest);
+        data.add("outPushRecords", records);
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.add("data", data);
+        return root;
+    }
+
+    private JsonObject searchByOpenIds(JsonArray openIds) {
+        JsonArray list = new JsonArray();
+        if (openIds != null) {
+            for (JsonElement id : openIds) {
+                JsonObject user = users.get(id.getAsString());
+                if (user != null) {
+                    list.add(user);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** One page of the group sessions, newest message first; directTrans carries the next page. */
+    private JsonObject groupPage(int pageNum, int pageSize) {
+        List<JsonObject> all = new ArrayList<>(groups.values());
+        all.sort((a, b) -> Long.compare(b.get("msgTime").getAsLong(), a.get("msgTime").getAsLong()));
+        int from = Math.max(0, (pageNum - 1) * pageSize);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) {
+            list.add(all.get(i));
+        }
+        boolean hasNext = from + pageSize < all.size();
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", hasNext);
+        page.addProperty("directTrans", hasNext ? String.valueOf(pageNum + 1) : "");
+        page.add("list", list);
+        JsonObject data = new JsonObject();
+        data.add("sessions", page);
+        return data;
+    }
+
+    private static JsonObject ok(Object data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.add("data", data == null ? null : Call.GSON.toJsonTree(data));
+        return root;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", code);
+        root.addProperty("msg", message);
+        return root;
+    }
+}
