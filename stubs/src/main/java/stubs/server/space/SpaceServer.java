@@ -43,6 +43,7 @@ public class SpaceServer {
         areas.add(new SearchArea());
         areas.add(new AccountArea());
         areas.add(new MessageArea());
+        areas.add(new WarrantyArea());
     }
 
     public static void main(String[] args) throws Exception {
