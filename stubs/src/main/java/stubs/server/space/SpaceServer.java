@@ -39,11 +39,14 @@ public class SpaceServer {
     SpaceServer() {
         areas.add(new Images());
         areas.add(new HomeArea());
+        areas.add(new ForumArea());
         areas.add(new WidgetArea());
         areas.add(new SearchArea());
         areas.add(new AccountArea());
         areas.add(new MessageArea());
         areas.add(new WarrantyArea());
+        areas.add(new ShopArea());
+        areas.add(new ServiceArea());
     }
 
     public static void main(String[] args) throws Exception {
