@@ -1,33 +1,126 @@
 package com.vivo.space;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.ListPopupWindow;
+import android.widget.TextView;
 
 import com.vivo.space.message.MessageSessionListActivity;
+import com.vivo.space.message.NormalMessageDetailActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.server.space.MessageArea;
+
+/** Job 22: the message sessions list from the recommend tab's message icon, a message's detail, read, pin, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
-    @Test
-    public void scratch() throws Exception {
+    /** The sessions list, opened by a tap on the message icon at the top of the recommend tab. */
+    private static MessageSessionListActivity openMessages() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         App.launch();
         App.press(android.app.Dialog.BUTTON_POSITIVE);
-        MessageSessionListActivity list = org.robolectric.Robolectric.buildActivity(MessageSessionListActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 3000;
-        App.idleUntil(() -> System.currentTimeMillis() > end);
-        for (String r : App.server().requests()) System.out.println("REQ " + r);
-        for (String n : new String[]{"messageCenterViewModel$delegate"}) {
-            java.lang.reflect.Field f = MessageSessionListActivity.class.getDeclaredField(n);
-            f.setAccessible(true);
-            Object vm = ((kotlin.Lazy) f.get(list)).getValue();
-            for (java.lang.reflect.Field g : vm.getClass().getDeclaredFields()) { g.setAccessible(true); System.out.println("VM " + g.getName() + " = " + g.get(vm)); }
+        return org.robolectric.Robolectric.buildActivity(MessageSessionListActivity.class).setup().get();
+    }
+
+    /** The texts of the shown views with this id, in screen order. */
+    private static List<String> texts(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), id, found);
+        List<String> texts = new ArrayList<>();
+        for (View view : found) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
         }
-        HomeTest.dump(list.getWindow().getDecorView(), "");
-        assertNotNull(list);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    /** The session row whose name is this text. */
+    private static View row(Activity activity, String name) {
+        List<View> names = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), com.vivo.space.forum.R.id.nick_name, names);
+        for (View view : names) {
+            if (name.contentEquals(((TextView) view).getText())) {
+                return (View) view.getParent();
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static boolean unread(View row) {
+        return row.findViewById(com.vivo.space.forum.R.id.unread_icon).getVisibility() == View.VISIBLE;
+    }
+
+    /** Long-presses the row and picks the menu item at this place (0 pin or unpin, 1 delete). */
+    private static void menu(Activity activity, String name, int item) {
+        row(activity, name).performLongClick();
+        App.idle();
+        ListPopupWindow popup = shadowOf(App.app()).getLatestListPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = popup.getListView();
+        list.performItemClick(list.getChildAt(item), item, item);
+        App.idle();
+    }
+
+    @Test
+    public void sessionsFromTheServerOpenReadPinAndDelete() throws Exception {
+        MessageSessionListActivity list = openMessages();
+        MessageArea server = App.server().area(MessageArea.class);
+        String order = list.getString(com.vivo.space.lib.R.string.space_lib_message_session_order);
+        int content = com.vivo.space.forum.R.id.msg_content;
+
+        // The outer channel's messages, the official account and the group chats, unread ones dotted.
+        App.idleUntil(() -> texts(list, content).contains("Your X200 Pro has shipped"));
+        assertTrue(texts(list, content).contains("Weekly shop deals"));
+        assertTrue(texts(list, content).contains("Anyone tried the night mode yet?"));
+        assertTrue(unread(row(list, order)));
+        assertTrue(unread(row(list, "X200 owners club")));
+        assertFalse(unread(row(list, "Photo walk Shenzhen")));
+
+        // The order messages' detail shows the message; leaving it marks it read.
+        row(list, order).performClick();
+        NormalMessageDetailActivity detail = App.next(NormalMessageDetailActivity.class);
+        App.idleUntil(() -> texts(detail, com.vivo.space.service.R.id.message_detail_info_title).contains("Your X200 Pro has shipped"));
+        assertEquals("Order 20240611 left the warehouse and arrives in two days.",
+                texts(detail, com.vivo.space.service.R.id.message_detail_info_desc).get(0));
+        detail.onBackPressed();
+        App.idleUntil(() -> !unread(row(list, order)));
+
+        // Pinning a group chat puts it first and tells the server; deleting one removes it there too.
+        menu(list, "Photo walk Shenzhen", 0);
+        App.idleUntil(() -> texts(list, com.vivo.space.forum.R.id.nick_name).get(0).equals("Photo walk Shenzhen"));
+        App.idleUntil(() -> server.groups.get(30002L).get("topTime").getAsLong() > 0);
+        menu(list, "X200 owners club", 1);
+        App.idleUntil(() -> !texts(list, com.vivo.space.forum.R.id.nick_name).contains("X200 owners club"));
+        App.idleUntil(() -> !server.groups.containsKey(30001L));
     }
 }
