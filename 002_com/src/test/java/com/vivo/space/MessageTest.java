@@ -29,12 +29,15 @@ import stubs.server.space.MessageArea;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
-    /** The sessions list, opened by a tap on the message icon at the top of the recommend tab. */
+    /** The sessions list of a signed-in user, opened by a tap on the message icon at the top of the recommend tab. */
     private static MessageSessionListActivity openMessages() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        App.launch();
-        App.press(android.app.Dialog.BUTTON_POSITIVE);
-        return org.robolectric.Robolectric.buildActivity(MessageSessionListActivity.class).setup().get();
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        tabs.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_RECOMMEND).performClick();
+        App.idle();
+        App.idleUntil(() -> tabs.findViewById(com.vivo.space.component.R.id.message_parent_layout) != null);
+        tabs.findViewById(com.vivo.space.component.R.id.message_parent_layout).performClick();
+        App.idle();
+        return App.next(MessageSessionListActivity.class);
     }
 
     /** The texts of the shown views with this id, in screen order. */

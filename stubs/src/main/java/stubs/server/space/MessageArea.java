@@ -59,7 +59,7 @@ public final class MessageArea implements Area {
     @Override
     public synchronized boolean answer(Call call) throws Exception {
         if (call.is("api.example", "/out/message/list")) {
-            call.json(outMessageList(call.param("latestSendTime", "0")));
+            call.json(outMessageList(call.param("openId", ""), call.param("latestSendTime", "0")));
         } else if (call.is("forum.example", "/api/community/client/message/queryNum")) {
             JsonObject root = new JsonObject();
             root.addProperty("code", 0);
@@ -99,8 +99,11 @@ public final class MessageArea implements Area {
         return true;
     }
 
-    /** The records sent after latestSendTime, with the newest send time among all records. */
-    private JsonObject outMessageList(String latestSendTime) {
+    /**
+     * The records for this user (a message naming another user's openId is not theirs) sent after
+     * latestSendTime, with the newest send time among them.
+     */
+    private JsonObject outMessageList(String openId, String latestSendTime) {
         long since;
         try {
             since = Long.parseLong(latestSendTime);
@@ -111,7 +114,8 @@ public final class MessageArea implements Area {
         long latest = since;
         for (JsonObject record : outMessages) {
             long sendTime = record.get("sendTime").getAsLong();
-            if (sendTime > since) {
+            JsonElement to = record.getAsJsonObject("message").get("openId");
+            if (sendTime > since && (to == null || to.getAsString().equals(openId))) {
                 records.add(record);
                 latest = Math.max(latest, sendTime);
             }

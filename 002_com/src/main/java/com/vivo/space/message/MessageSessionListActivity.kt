@@ -719,8 +719,7 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     refreshLayout.finishLoadMoreWithNoMoreData()
                 }
                 androidx.constraintlayout.widget.b_2.b(state.data.size, "groupMsgListViewModel.groupChatMessages.size: ", "MessageSessionListActivity")
-                // The previous group list comes from the view model's current value, or is empty
-                // when it has none yet.
+                // The pinned group chats come from the view model, or none when it has none yet.
                 val oldList = MessageSessionModel.fromObjects(activity.groupMsgViewModel.getGroupMsgs().value ?: emptyList())
                 val newList = MessageSessionModel.fromObjects(state.data)
                 activity.messageCenterViewModel.setGroupChatList(oldList, newList)

@@ -19,7 +19,6 @@ import com.vivo.space.lib.sp.CachePreferences
 import messagecenter.MessageCenterHelper
 import messagecenter.MessageCenterManager
 import messagecenter.UnreadMsgNumManager
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Besides, it stores the official messages that pushes bring (official_message_table) and keeps
@@ -162,8 +161,6 @@ object MessageSessionListHelper {
         }
     }
 
-    private val unreadInitialized = AtomicBoolean(false)
-
     private fun officialDao() = ForumPersonalMessageHelper.getDatabase().officialMessageDao()
 
     /**
@@ -211,12 +208,13 @@ object MessageSessionListHelper {
         delRemoval(mapLegacyMsgType(msgClassType.toInt()), 1)
     }
 
-    /** Counts the unread messages once per process, at the first push. */
+    /**
+     * Counts the unread messages once a batch of pushed messages is stored, and tells the message
+     * screens, which read the stored messages again.
+     */
     @JvmStatic
     fun initOfficialUnReadMsgNumOnce() {
-        if (unreadInitialized.compareAndSet(false, true)) {
-            UnreadMsgNumManager.getInstance().refreshUnreadCount()
-        }
+        UnreadMsgNumManager.getInstance().refreshUnreadCountWithCallback()
     }
 
     /** Counts the unread messages again after the stored messages changed. */

@@ -14,7 +14,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The group chat sessions of the message session list, paged by the server's directTrans cursor.
- * groupMsgs holds every loaded session; groupListState reports each load to the screen.
+ * groupMsgs holds every loaded session, getGroupMsgs the pinned ones among them; groupListState
+ * reports each load to the screen.
  */
 class ForumGroupMsgListViewModel : ViewModel() {
 
@@ -33,6 +34,7 @@ class ForumGroupMsgListViewModel : ViewModel() {
     }
 
     private val groupMsgs = MutableLiveData<List<SessionListResponse.SessionPage.SessionItem>>()
+    private val topGroupMsgs = MutableLiveData<List<SessionListResponse.SessionPage.SessionItem>>()
     val hasMore = MutableLiveData<Boolean>()
     val groupListState = MutableLiveData<ListState>()
 
@@ -40,7 +42,8 @@ class ForumGroupMsgListViewModel : ViewModel() {
     private var directTrans: String? = null
     private var hasNext = true
 
-    fun getGroupMsgs(): LiveData<List<SessionListResponse.SessionPage.SessionItem>> = groupMsgs
+    /** The pinned group chats (topTime set), which the screen lists above the others. */
+    fun getGroupMsgs(): LiveData<List<SessionListResponse.SessionPage.SessionItem>> = topGroupMsgs
 
     /**
      * Reloads from the first page.
@@ -80,6 +83,7 @@ class ForumGroupMsgListViewModel : ViewModel() {
                     directTrans = page.directTrans
                     pageNum = requestPage + 1
                     hasMore.value = page.isHasNext
+                    topGroupMsgs.value = merged.filter { it.topTime > 0 }
                     groupListState.value = ListState.SuccessState(merged, false, !page.isHasNext)
                     groupMsgs.value = merged
                 } else {
@@ -194,9 +198,10 @@ class ForumGroupMsgListViewModel : ViewModel() {
     }
 
     /**
-     * The state goes out before groupMsgs changes, since the screen reads groupMsgs as the old list.
+     * The pinned list is set before the state goes out, since the screen reads it with the state.
      */
     private fun publish(list: List<SessionListResponse.SessionPage.SessionItem>) {
+        topGroupMsgs.value = list.filter { it.topTime > 0 }
         groupListState.value = ListState.SuccessState(list, false, !hasNext)
         groupMsgs.value = list
     }
