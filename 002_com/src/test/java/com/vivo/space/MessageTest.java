@@ -29,9 +29,11 @@ import stubs.server.space.MessageArea;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
-    /** The sessions list of a signed-in user, opened by a tap on the message icon at the top of the recommend tab. */
-    private static MessageSessionListActivity openMessages() throws Exception {
-        VivoSpaceTabActivity tabs = AccountTest.signIn();
+    private static VivoSpaceTabActivity tabs;
+
+    /** The sessions list, opened by a tap on the message icon at the top of the recommend tab. */
+    private static MessageSessionListActivity openMessages(VivoSpaceTabActivity tabs) throws Exception {
+        MessageTest.tabs = tabs;
         tabs.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_RECOMMEND).performClick();
         App.idle();
         App.idleUntil(() -> tabs.findViewById(com.vivo.space.component.R.id.message_parent_layout) != null);
@@ -96,7 +98,7 @@ public class MessageTest {
 
     @Test
     public void sessionsFromTheServerOpenReadPinAndDelete() throws Exception {
-        MessageSessionListActivity list = openMessages();
+        MessageSessionListActivity list = openMessages(AccountTest.signIn());
         MessageArea server = App.server().area(MessageArea.class);
         String order = list.getString(com.vivo.space.lib.R.string.space_lib_message_session_order);
         int content = com.vivo.space.forum.R.id.msg_content;
@@ -108,6 +110,9 @@ public class MessageTest {
         assertTrue(unread(row(list, order)));
         assertTrue(unread(row(list, "X200 owners club")));
         assertFalse(unread(row(list, "Photo walk Shenzhen")));
+        // The recommend tab's message icon counts the unread order message.
+        TextView badge = tabs.findViewById(com.vivo.space.component.R.id.top_title_message_num);
+        App.idleUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()));
 
         // The order messages' detail shows the message; leaving it marks it read.
         row(list, order).performClick();
@@ -125,5 +130,21 @@ public class MessageTest {
         menu(list, "X200 owners club", 1);
         App.idleUntil(() -> !texts(list, com.vivo.space.forum.R.id.nick_name).contains("X200 owners club"));
         App.idleUntil(() -> !server.groups.containsKey(30001L));
+    }
+
+    @Test
+    public void signedOutTheListOffersLoginAndHoldsNoUsersMessages() throws Exception {
+        MessageSessionListActivity list = openMessages(App.start());
+        int content = com.vivo.space.forum.R.id.msg_content;
+
+        // Only what is addressed to nobody in particular comes: the official account's message.
+        App.idleUntil(() -> texts(list, content).contains("Weekly shop deals"));
+        assertFalse(texts(list, content).contains("Your X200 Pro has shipped"));
+        View login = list.findViewById(R.id.vivo_space_toolbar_text_menu);
+        assertTrue(login.isShown());
+        login.performClick();
+        App.idle();
+        assertEquals(com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity.class.getName(),
+                shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
