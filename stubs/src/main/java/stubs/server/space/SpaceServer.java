@@ -43,6 +43,7 @@ public class SpaceServer {
         areas.add(new WidgetArea());
         areas.add(new SearchArea());
         areas.add(new AccountArea());
+        areas.add(new MessageArea());
         areas.add(new WarrantyArea());
         areas.add(new ShopArea());
         areas.add(new ServiceArea());
