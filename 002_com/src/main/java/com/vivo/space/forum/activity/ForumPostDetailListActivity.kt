@@ -92,7 +92,6 @@ import com.vivo.space.forum.normalentity.ForumPostShowImageEntity
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumRouterHelper
 import com.vivo.space.forum.view.ForumViewUtils
-import com.vivo.space.forum.viewholder.CommentItemWrapper
 import forum.delegate.ForumPostDetailCommentNumDto
 import com.vivo.space.forum.viewholder.ForumPostDetailGoodsListItemDto
 import com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder
@@ -393,8 +392,7 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
     /** The comment's adopt button: after the dialog confirms, the comment at [position] is adopted. */
     override fun notifyItemChanged2(position: Int, payload: Int) {
         val wrapper = when (val row = items.getOrNull(payload)) {
-            is CommentItemWrapper -> row
-            is CommentUiDto -> CommentItemWrapper(row.tid, row.commentDto)
+            is CommentUiDto -> row
             else -> return
         }
         ForumViewUtils.showAdoptDialog(this) {

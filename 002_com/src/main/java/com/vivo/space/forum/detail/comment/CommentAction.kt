@@ -1,7 +1,7 @@
 package com.vivo.space.forum.detail.comment
 
 import com.vivo.space.forum.entity.ForumCommentItemBean
-import com.vivo.space.forum.viewholder.CommentItemWrapper
+import forum.delegate.CommentUiDto
 import com.vivo.space.forum.viewmodel.ActionDto
 
 /**
@@ -10,7 +10,7 @@ import com.vivo.space.forum.viewmodel.ActionDto
  */
 interface CommentAction {
     /** A comment was published: the page scrolls to it. */
-    data class PublishComment(val item: CommentItemWrapper) : CommentAction
+    data class PublishComment(val item: CommentUiDto) : CommentAction
 
     data class ReplyCountChanged(
         val tid: String,

@@ -13,7 +13,7 @@ import com.vivo.space.forum.detail.bottombar.updateBottomBarItem
 import com.vivo.space.forum.detail.interaction.handleCommentAction
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.viewholder.CommentItemWrapper
+import forum.delegate.CommentUiDto
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.widget.torviria.SpaceTextView
 import executor.MainThreadExecutor
@@ -137,11 +137,11 @@ internal fun ForumPostDetailListActivity.initObservers() {
     loadMoreFooter.labelView.visibility = View.INVISIBLE
 }
 
-internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: CommentItemWrapper) {
+internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: CommentUiDto) {
     // The published comment goes in at the first comment row; its position is reused after the
     // delay below.
     val position = commentViewModel.addComment(commentWrapper)
-    updateBottomBarItem(commentWrapper.commentId, true, 0)
+    updateBottomBarItem(commentWrapper.commentDto.id.orEmpty(), true, 0)
     scrollViewModel.scrollToCommentTitle(
         commentListView.headerCount,
         binding.bottomBar.bottom,
@@ -151,12 +151,12 @@ internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: Com
     // Highlight the comment if needed
     binding.list.postDelayed({
         // The list may have changed during the 500 ms delay, so the position is checked again
-        // against the current items before the background is set.
+        // against the current items before the row is marked.
         val ref = weakRef.get() ?: return@postDelayed
         if (ForumExtend.isValidIndex(position, ref.commentListView.items)) {
              val item = ref.commentListView.items[position]
-             if (item is CommentItemWrapper) {
-                 item.background = 1
+             if (item is CommentUiDto) {
+                 item.isLocation = true
             }
         }
     }, 500)

@@ -18,8 +18,8 @@ import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
 import com.vivo.space.forum.viewmodel.ActionDto
 import com.vivo.space.forum.viewmodel.ActionType
-import com.vivo.space.forum.viewholder.CommentItemWrapper
-import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import forum.delegate.CommentUiDto
+import forum.delegate.CommentReplyEntity
 import com.vivo.space.forum.detail.core.CommentListView
 import com.vivo.space.forum.detail.core.PostDetailUiState
 import com.vivo.space.forum.utils.ForumExtend
@@ -99,20 +99,20 @@ class CommentViewModel : ViewModel() {
         // twice emits every event twice. Each cast below throws if a payload of another type is
         // posted under the same key.
         EventBus.getDefault().getLiveData("CommentListPublishComment").observe(activity) {
-            _uiEventsFlow.tryEmit(CommentAction.PublishComment(it as CommentItemWrapper))
+            _uiEventsFlow.tryEmit(CommentAction.PublishComment(it as CommentUiDto))
         }
         EventBus.getDefault().getLiveData("CommentListPublishReply").observe(activity) {
-            val wrapper = it as ReplyItemWrapper
-            updateReplyCount(wrapper.tid, wrapper.reply.commentId, true, wrapper.reply)
+            val wrapper = it as CommentReplyEntity
+            updateReplyCount(wrapper.tid, wrapper.topReplyDtoBean.commentId, true, wrapper.topReplyDtoBean)
             _uiEventsFlow.tryEmit(
-                CommentAction.ReplyCountChanged(wrapper.tid, wrapper.reply.commentId, true, wrapper.reply, null),
+                CommentAction.ReplyCountChanged(wrapper.tid, wrapper.topReplyDtoBean.commentId, true, wrapper.topReplyDtoBean, null),
             )
         }
         EventBus.getDefault().getLiveData("ReplyListPublishReply").observe(activity) {
-            val wrapper = it as ReplyItemWrapper
-            updateReplyCount(wrapper.tid, wrapper.reply.commentId, true)
+            val wrapper = it as CommentReplyEntity
+            updateReplyCount(wrapper.tid, wrapper.topReplyDtoBean.commentId, true)
             _uiEventsFlow.tryEmit(
-                CommentAction.ReplyCountChanged(wrapper.tid, wrapper.reply.commentId, true, null, null),
+                CommentAction.ReplyCountChanged(wrapper.tid, wrapper.topReplyDtoBean.commentId, true, null, null),
             )
         }
         EventBus.getDefault().getLiveData("ReplyListDelReply").observe(activity) {
@@ -172,17 +172,17 @@ class CommentViewModel : ViewModel() {
             val pos = commentListModel.indexOfComment(commentId)
             if (ForumExtend.isIndexValid(pos, commentListModel.items)) {
                 val commentViewType = commentListModel.items[pos]
-                val w = if (commentViewType is CommentItemWrapper) commentViewType else null
+                val w = if (commentViewType is CommentUiDto) commentViewType else null
                 if (w != null) {
-                    val realComment = w.comment
+                    val realComment = w.commentDto
                     if (realComment != null) {
                         // For example, a comment showing 3 replies becomes 4. The value is written
                         // to the comment bean here and later to the reply-count row.
                         replyNum = realComment.replyNum + 1
-                        w.comment!!.replyNum = replyNum
+                        w.commentDto!!.replyNum = replyNum
                     }
                 }
-                val replyItemWrapper = ReplyItemWrapper(tid, false, 0, null, topReplyDtosBean, null)
+                val replyItemWrapper = CommentReplyEntity(tid, topReplyDtoBean = topReplyDtosBean, loadState = ReplyListLoadState.END)
                 // insertReply gives -1 when nothing was inserted. The row update is then skipped,
                 // but the comment bean keeps its raised count.
                 val replyPos = commentListModel.insertReply(replyItemWrapper, commentId)
@@ -202,12 +202,12 @@ class CommentViewModel : ViewModel() {
     /**
      * 新增评论：插入到首条评论位置 + 同步帖子数据中的置顶评论列表
      */
-    fun addComment(commentWrapper: CommentItemWrapper): Int {
+    fun addComment(commentWrapper: CommentUiDto): Int {
         val commentListModel = commentListModel
         var firstCommentPos = -1
         if (commentListModel != null) {
             commentListModel.clearEmptyState(commentWrapper.tid)
-            commentWrapper.resetState()
+            commentWrapper.isLocation = false
             firstCommentPos = commentListModel.commentIndex()
             // The new comment goes one row after the position findFirstCommentPos reports. For
             // example, 3 inserts at 4 and returns 4. With -1 nothing is inserted, but the post
@@ -217,7 +217,7 @@ class CommentViewModel : ViewModel() {
                 commentListModel.insertComment(commentWrapper, firstCommentPos)
             }
             // 同步到帖子详情数据
-            val info = commentWrapper.comment
+            val info = commentWrapper.commentDto
             val postDetailState = postDetailState
             val currentState = postDetailState?.value
             val bean = currentState?.data
@@ -334,8 +334,8 @@ class CommentViewModel : ViewModel() {
             // 未携带评论 ID 时从回复条目中取
             commentId = if (ForumExtend.isIndexValid(pos, commentListModel.items)) {
                 val item = commentListModel.items[pos]
-                val replyWrapper = if (item is ReplyItemWrapper) item else null
-                replyWrapper?.reply?.commentId ?: ""
+                val replyWrapper = if (item is CommentReplyEntity) item else null
+                replyWrapper?.topReplyDtoBean?.commentId ?: ""
             } else {
                 ""
             }
@@ -343,14 +343,14 @@ class CommentViewModel : ViewModel() {
         val commentPos = commentListModel.indexOfComment(commentId)
         if (!ForumExtend.isIndexValid(commentPos, commentListModel.items)) return null
         val item = commentListModel.items[commentPos]
-        val commentWrapper = if (item is CommentItemWrapper) item else null
+        val commentWrapper = if (item is CommentUiDto) item else null
         if (commentWrapper != null) {
-            val comment = commentWrapper.comment
+            val comment = commentWrapper.commentDto
             if (comment != null) {
                 // For example, 4 becomes 3. The bean is lowered before removeReply runs, and an
                 // empty result from removeReply only skips the row update and the result.
                 replyNum = comment.replyNum - 1
-                commentWrapper.comment!!.replyNum = replyNum
+                commentWrapper.commentDto!!.replyNum = replyNum
             }
         }
         if (commentListModel.removeReply(action.id).length == 0) return null
@@ -381,7 +381,7 @@ class CommentViewModel : ViewModel() {
     fun toggleHotComment(bean: ForumCommentItemBean): Boolean {
         val commentListModel = commentListModel ?: return false
         val isHot = !bean.isHotCommentDto
-        commentListModel.updateComment(bean.id ?: "") { it.comment.setHotCommentDto(isHot) }
+        commentListModel.updateComment(bean.id ?: "") { it.commentDto.setHotCommentDto(isHot) }
         // The row is moved for both directions of the hot toggle.
         commentListModel.repositionComment(bean.id ?: "")
         return isHot
@@ -394,7 +394,7 @@ class CommentViewModel : ViewModel() {
         val commentListModel = commentListModel ?: return false
         val isTop = bean.isIsTop
         val newTop = !isTop
-        commentListModel.updateComment(bean.id ?: "") { it.comment.setIsTop(newTop) }
+        commentListModel.updateComment(bean.id ?: "") { it.commentDto.setIsTop(newTop) }
         // Only a newly topped comment is moved; a comment that is un-topped keeps its row.
         if (!isTop) {
             commentListModel.repositionComment(bean.id ?: "")
@@ -412,13 +412,13 @@ class CommentViewModel : ViewModel() {
         val pos = commentListModel.indexOfReply(bean.id)
         if (pos == -1) return false
         val model = commentListModel.items[pos]
-        val replyBean = if (model is ReplyItemWrapper) model else null
+        val replyBean = if (model is CommentReplyEntity) model else null
         if (replyBean == null) return false
-        commentListModel.updateReply(bean.id) { it.reply.setIsTop(newTop) }
+        commentListModel.updateReply(bean.id) { it.topReplyDtoBean.setIsTop(newTop) }
         val dataList = commentListModel.items
         if (ForumExtend.isIndexValid(pos - 1, dataList)) {
-            val commentId = replyBean.reply.commentId
-            val replyPos = commentListModel.indexOfReply(replyBean.reply.id)
+            val commentId = replyBean.topReplyDtoBean.commentId
+            val replyPos = commentListModel.indexOfReply(replyBean.topReplyDtoBean.id)
             val firstReplyPos = commentListModel.findFirstReplyPos(commentId ?: "")
             // When the reply being toggled is the first reply of its comment, the row just above
             // takes over its position and load state. For example, replyIndex 5 with 8 replies
@@ -428,24 +428,24 @@ class CommentViewModel : ViewModel() {
                 // 被置顶的是首条回复时，由上一条回复接管其列表位置与加载状态
                 val dataList = commentListModel.items
                 val m = dataList[pos - 1]
-                val nextPos = commentListModel.replyCount(replyBean.reply.commentId)
-                val f2 = if (m is ReplyItemWrapper) m else null
+                val nextPos = commentListModel.replyCount(replyBean.topReplyDtoBean.commentId)
+                val f2 = if (m is CommentReplyEntity) m else null
                 f2?.loadState = replyBean.loadState
-                val replyNum = replyBean.replyIndex
+                val replyNum = commentListModel.replyIndex(replyBean)
                 if (replyNum > 2 && replyNum <= nextPos) {
-                    val pr = if (m is ReplyItemWrapper) m else null
+                    val pr = if (m is CommentReplyEntity) m else null
                     pr?.listPos = ListPos.SINK
-                    val pr2 = if (m is ReplyItemWrapper) m else null
+                    val pr2 = if (m is CommentReplyEntity) m else null
                     pr2?.loadState = ReplyListLoadState.END
-                } else if (replyBean.replyIndex <= 2) {
-                    val pr = if (m is ReplyItemWrapper) m else null
+                } else if (replyNum <= 2) {
+                    val pr = if (m is CommentReplyEntity) m else null
                     pr?.listPos = ListPos.MIDDLE
-                    val pr2 = if (m is ReplyItemWrapper) m else null
+                    val pr2 = if (m is CommentReplyEntity) m else null
                     pr2?.loadState = ReplyListLoadState.START
                 } else {
-                    val pr = if (m is ReplyItemWrapper) m else null
+                    val pr = if (m is CommentReplyEntity) m else null
                     pr?.listPos = ListPos.SINK
-                    val pr2 = if (m is ReplyItemWrapper) m else null
+                    val pr2 = if (m is CommentReplyEntity) m else null
                     pr2?.loadState = replyBean.loadState
                 }
             }
@@ -504,8 +504,8 @@ class CommentViewModel : ViewModel() {
     fun highlightComment(position: Int, firstPos: Int, lastPos: Int, isLocateComment: Boolean) {
         if (!isLocateComment || position in firstPos..lastPos) return
         when (val row = commentListModel?.items?.getOrNull(position)) {
-            is CommentItemWrapper -> highlightTopCommentLocation(row.comment.id.orEmpty())
-            is ReplyItemWrapper -> highlightTopReplyLocation(row.reply.id.orEmpty())
+            is CommentUiDto -> highlightTopCommentLocation(row.commentDto.id.orEmpty())
+            is CommentReplyEntity -> highlightTopReplyLocation(row.topReplyDtoBean.id.orEmpty())
         }
     }
 
@@ -517,11 +517,11 @@ class CommentViewModel : ViewModel() {
         if (commentId.length == 0) return
         // updateComment returns whether the comment was found. The highlight is cleared 1150 ms
         // later by a job that stops if the ViewModel is cleared first.
-        val pos = commentListModel.updateComment(commentId) { it.highlight = true }
+        val pos = commentListModel.updateComment(commentId) { it.isLocation = true }
         if (pos) {
             viewModelScope.launch {
                 delay(1150L)
-                commentListModel.updateComment(commentId) { it.highlight = false }
+                commentListModel.updateComment(commentId) { it.isLocation = false }
             }
         }
     }
@@ -532,11 +532,11 @@ class CommentViewModel : ViewModel() {
     private fun highlightTopReplyLocation(replyId: String) {
         val commentListModel = commentListModel ?: return
         if (replyId.length == 0) return
-        val pos = commentListModel.updateReply(replyId) { it.highlight = true }
+        val pos = commentListModel.updateReply(replyId) { it.isLocation = true }
         if (pos) {
             viewModelScope.launch {
                 delay(1150L)
-                commentListModel.updateReply(replyId) { it.highlight = false }
+                commentListModel.updateReply(replyId) { it.isLocation = false }
             }
         }
     }
@@ -687,7 +687,7 @@ class CommentViewModel : ViewModel() {
      * @param onMarkAllNotAcceptable 标记所有评论不可采纳的回调
      */
     fun adoptComment(
-        dto: CommentItemWrapper,
+        dto: CommentUiDto,
         tid: String,
         firstCommentPos: Int,
         clickPos: Int,
@@ -696,11 +696,11 @@ class CommentViewModel : ViewModel() {
         viewModelScope.launch {
             // The report is sent before the request, whatever the outcome.
             VivoDataReportUtils.reportEvent(1, "009|033|01|077", hashMapOf(
-                "comment_id" to dto.comment.id,
+                "comment_id" to dto.commentDto.id,
                 "tid" to dto.tid,
             ))
             val response = ForumKotlinApiService.ServiceFactory.createBbsService().forumAcceptFeedback(
-                ForumViewUtils.AcceptFeedbackRequestBean(tid, dto.comment.id.toLong()),
+                ForumViewUtils.AcceptFeedbackRequestBean(tid, dto.commentDto.id.toLong()),
             )
             if (response.isSuccess()) {
                 // The observer registered in observePublishEvents turns this into
@@ -713,14 +713,14 @@ class CommentViewModel : ViewModel() {
                     // The mark-all callbacks run around the status change so that this comment
                     // ends with accept status 1 and cannot be adopted again.
                     onMarkAllNotAcceptable()
-                    dto.comment.setAcceptStatus(1)
-                    dto.comment.setCanAccept(false)
+                    dto.commentDto.setAcceptStatus(1)
+                    dto.commentDto.setCanAccept(false)
                     notAcceptableCallback?.invoke()
-                    dto.comment.setTop(true)
-                    commentListModel?.updateComment(dto.comment.id ?: "") { it.comment.setTop(true) }
-                    commentListModel?.repositionComment(dto.comment.id ?: "")
-                    highlightTopCommentLocation(dto.comment.id ?: "")
-                    _commentActionFlow.emit(CommentEvent.CommentAdopted(dto.comment))
+                    dto.commentDto.setTop(true)
+                    commentListModel?.updateComment(dto.commentDto.id ?: "") { it.commentDto.setTop(true) }
+                    commentListModel?.repositionComment(dto.commentDto.id ?: "")
+                    highlightTopCommentLocation(dto.commentDto.id ?: "")
+                    _commentActionFlow.emit(CommentEvent.CommentAdopted(dto.commentDto))
                 }
             }
             // Errors are checked independently of isSuccess, so a response could emit both

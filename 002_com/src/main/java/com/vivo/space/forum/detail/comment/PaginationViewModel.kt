@@ -18,9 +18,9 @@ import com.vivo.space.forum.entity.ForumPostReplysRequestBean
 import com.vivo.space.forum.entity.ForumReplyListBean
 import com.vivo.space.forum.entity.ForumReplyLocationReqBean
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.viewholder.CommentItemWrapper
+import forum.delegate.CommentUiDto
 import com.vivo.space.forum.viewholder.ListPos
-import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import forum.delegate.CommentReplyEntity
 import com.vivo.space.forum.viewholder.ReplyListLoadState
 import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
@@ -110,11 +110,11 @@ class PaginationViewModel: ViewModel() {
         // only the target comment and its replies.
         val displayItems = when (scene) {
             is LocateCommentScene ->
-                event.items.filterNot { it is CommentItemWrapper || it is ReplyItemWrapper }
+                event.items.filterNot { it is CommentUiDto || it is CommentReplyEntity }
             is LocateReplyScene ->
                 event.items.filterNot {
-                    (it is CommentItemWrapper && it.comment.id == scene.commentId) ||
-                            (it is ReplyItemWrapper && it.reply.commentId == scene.commentId)
+                    (it is CommentUiDto && it.commentDto.id == scene.commentId) ||
+                            (it is CommentReplyEntity && it.topReplyDtoBean.commentId == scene.commentId)
                 }
             else -> event.items
         }
@@ -253,7 +253,7 @@ class PaginationViewModel: ViewModel() {
         val removed = replies.subList(2, replies.size)
         // The index of the first removed row is read before removal, because the row is gone
         // afterwards.
-        val removeStart = cl.indexOfReply(removed[0].reply.id)
+        val removeStart = cl.indexOfReply(removed[0].topReplyDtoBean.id)
         if (!ForumExtend.isValidIndex(removeStart, cl.items)) return
         cl.items.removeAll(removed.toSet())
         replyPaging.remove(commentId)
@@ -263,7 +263,7 @@ class PaginationViewModel: ViewModel() {
         sinkReply.listPos = ListPos.SINK
         sinkReply.loadState = ReplyListLoadState.START
         // This index is looked up after removal, so it points at the row's new position.
-        val sinkIndex = cl.indexOfReply(sinkReply.reply.id)
+        val sinkIndex = cl.indexOfReply(sinkReply.topReplyDtoBean.id)
         eventFlow.tryEmit(PaginationEvent.RepliesCollapsed(removeStart, removed.size, sinkIndex))
     }
 
@@ -322,7 +322,7 @@ class PaginationViewModel: ViewModel() {
         commentListView ?: return
         val pageNum = replyPaging.pageNum(commentId)
         val lastReplyId =
-            if (pageNum == 1) "" else commentListView?.findReplyItem(commentId)?.reply?.id ?: ""
+            if (pageNum == 1) "" else commentListView?.findReplyItem(commentId)?.topReplyDtoBean?.id ?: ""
         // The id is stored before the request; handleReplyPage reads it back to find where the new
         // replies go.
         replyPaging.record(commentId, lastReplyId)
@@ -446,14 +446,14 @@ class PaginationViewModel: ViewModel() {
             // Comments whose id is already in the list are skipped.
             if (existing.isNotEmpty()) {
                 val dup = existing.any {
-                    (it as? CommentItemWrapper)?.comment?.id == comment.id
+                    (it as? CommentUiDto)?.commentDto?.id == comment.id
                 }
                 if (dup) {
                     LogUtils.warn(TAG, "comment repeat: ${comment.id}")
                     return@forEach
                 }
             }
-            wrappers.add(CommentItemWrapper(tid, comment, false, 0, true))
+            wrappers.add(CommentUiDto(tid, comment))
 
             comment.topReplyDtos?.let { replies ->
                 when {
@@ -466,7 +466,7 @@ class PaginationViewModel: ViewModel() {
                             val replyNum = comment.replyNum
                             val topReply = replies[0]
                             wrappers.add(
-                                ReplyItemWrapper(tid, false, replyNum, ListPos.ONLY, topReply)
+                                CommentReplyEntity(tid, false, replyNum, false, ListPos.ONLY, topReply)
                             )
                         }
                     }
@@ -480,8 +480,8 @@ class PaginationViewModel: ViewModel() {
                                     val pos =
                                         if (index == 0) ListPos.TOP else if (index == replyCount - 1) ListPos.SINK else ListPos.MIDDLE
                                     wrappers.add(
-                                        ReplyItemWrapper(
-                                            tid, false, comment.replyNum, pos, reply
+                                        CommentReplyEntity(
+                                            tid, false, comment.replyNum, false, pos, reply
                                         )
                                     )
                                 }
@@ -538,12 +538,12 @@ class PaginationViewModel: ViewModel() {
         val topReplies = locationComment.topReplyDtos ?: emptyList()
         val wrappers = mutableListOf<Any>()
         wrappers.add(
-            CommentItemWrapper(tid, locationComment, true, 0, true)
+            CommentUiDto(tid, locationComment, true)
         )
         when {
             topReplies.size == 1 -> wrappers.add(
-                ReplyItemWrapper(
-                    tid, false, locationComment.replyNum, ListPos.ONLY, topReplies[0]
+                CommentReplyEntity(
+                    tid, false, locationComment.replyNum, false, ListPos.ONLY, topReplies[0]
                 )
             )
 
@@ -556,7 +556,7 @@ class PaginationViewModel: ViewModel() {
                             else -> ListPos.MIDDLE
                         }
                         wrappers.add(
-                            ReplyItemWrapper(tid, false, locationComment.replyNum, pos, reply)
+                            CommentReplyEntity(tid, false, locationComment.replyNum, false, pos, reply)
                         )
                     }
                 }
@@ -605,7 +605,7 @@ class PaginationViewModel: ViewModel() {
 
         val wrappers = mutableListOf<Any>()
         var hasRealComment = false
-        var commentWrapper: CommentItemWrapper? = null
+        var commentWrapper: CommentUiDto? = null
         var canDtoBean: ForumPostDetailServerBean.DataBean.CanDtoBean? = null
 
         val cb = locationResp.firstPage
@@ -618,7 +618,7 @@ class PaginationViewModel: ViewModel() {
             // If the comment is already shown, only its replies are inserted after it. Otherwise
             // the comment row is included.
             hasRealComment = cl.containsComment(comment.id ?: "")
-            commentWrapper = CommentItemWrapper(tid, comment, false, 0, true)
+            commentWrapper = CommentUiDto(tid, comment)
             if (!hasRealComment) wrappers.add(commentWrapper)
             val topReplyDtos = cb.replys
             if (topReplyDtos != null && topReplyDtos.isNotEmpty()) {
@@ -628,9 +628,9 @@ class PaginationViewModel: ViewModel() {
                 val reply0 = topReplyDtos.find { it.id != locationReplyId }
                 val locReplyWrapper = reply0?.let {
                     val replyNum1 = cb.commentDto.replyNum
-                    val replyNum2 = commentWrapper?.comment?.replyNum ?: 0
+                    val replyNum2 = commentWrapper?.commentDto?.replyNum ?: 0
                     val pos = if (replyNum2 > maxShow) ListPos.SINK else ListPos.MIDDLE
-                    ReplyItemWrapper(tid, false, replyNum1, pos, reply0)
+                    CommentReplyEntity(tid, false, replyNum1, false, pos, reply0)
                 }
                 locReplyWrapper?.let { wrappers.add(it) }
             }
@@ -641,21 +641,21 @@ class PaginationViewModel: ViewModel() {
             // true. Other replies are added only while wrappers holds no other reply. Example:
             // [comment, A] with list [loc, B] gives [comment, loc, A], and B is skipped.
             val index =
-                wrappers.indexOfFirst { it is ReplyItemWrapper && it.reply.id != locationReplyId }
+                wrappers.indexOfFirst { it is CommentReplyEntity && it.topReplyDtoBean.id != locationReplyId }
             val shouldInsert =
                 reply.id != locationReplyId && !ForumExtend.isValidIndex(index, wrappers)
             if (shouldInsert) {
-                val commentNum = commentWrapper?.comment?.replyNum
+                val commentNum = commentWrapper?.commentDto?.replyNum
                     ?: 0
-                val replyWrapper = ReplyItemWrapper(
-                    tid, false, commentNum, ListPos.SINK, reply
+                val replyWrapper = CommentReplyEntity(
+                    tid, false, commentNum, false, ListPos.SINK, reply
                 )
                 wrappers.add(replyWrapper)
             } else if (reply.id == locationReplyId) {
-                val commentNum = commentWrapper?.comment?.replyNum
+                val commentNum = commentWrapper?.commentDto?.replyNum
                     ?: 0
-                val replyWrapper = ReplyItemWrapper(
-                    tid, true, commentNum, ListPos.TOP, reply
+                val replyWrapper = CommentReplyEntity(
+                    tid, true, commentNum, false, ListPos.TOP, reply
                 )
                 if (ForumExtend.isValidIndex(index, wrappers)) {
                     wrappers.add(index, replyWrapper)
@@ -729,7 +729,7 @@ class PaginationViewModel: ViewModel() {
         // The previous reply row stops being the closing row and becomes MIDDLE with END state.
         // Its index is kept so the view can scroll to it.
         val endCardIndex = if (ForumExtend.isValidIndex(prevItemIndex, cl.items)) {
-            (cl.items[prevItemIndex] as? ReplyItemWrapper)?.let { prevReply ->
+            (cl.items[prevItemIndex] as? CommentReplyEntity)?.let { prevReply ->
                 prevReply.listPos = ListPos.MIDDLE
                 prevReply.loadState = ReplyListLoadState.END
                 prevItemIndex
@@ -744,9 +744,9 @@ class PaginationViewModel: ViewModel() {
             .filterNot { cl.containsReply(commentId, it.id) }
             .map { reply ->
                 reply.canDtoBean = response.data.commentDto.canDtoBean
-                ReplyItemWrapper(
-                    tid, false, response.data.commentDto.replyNum, ListPos.MIDDLE, reply,
-                    if (response.data.isHasNext) ReplyListLoadState.MORE else ReplyListLoadState.END
+                CommentReplyEntity(
+                    tid, false, response.data.commentDto.replyNum, false, ListPos.MIDDLE, reply,
+                    loadState = if (response.data.isHasNext) ReplyListLoadState.MORE else ReplyListLoadState.END
                 )
             }.toMutableList()
 
@@ -755,7 +755,7 @@ class PaginationViewModel: ViewModel() {
         if (!isInsert) return
 
         replyPaging.markFinished(commentId)
-        (newWrappers.lastOrNull() as? ReplyItemWrapper)?.listPos = ListPos.SINK
+        (newWrappers.lastOrNull() as? CommentReplyEntity)?.listPos = ListPos.SINK
         cl.insertItems(newWrappers, insertIndex, true)
         // Once the shown replies reach the comment's replyNum, the row from findReplyItem is set
         // to END.

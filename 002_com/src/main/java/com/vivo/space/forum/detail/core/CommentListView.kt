@@ -4,10 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vivo.space.common.bean.VoteDto
 import com.vivo.space.forum.activity.fragment.CommentContent
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout.InteractionItem
-import com.vivo.space.forum.viewholder.CommentItemWrapper
 import com.vivo.space.forum.viewholder.ListPos
 import com.vivo.space.forum.viewholder.PostDetailCommentAdoptTipsDelegate
-import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import forum.delegate.CommentReplyEntity
 import com.vivo.space.forum.viewholder.ReplyListLoadState
 import com.vivo.space.forum.viewholder.ReplyPageItem
 import com.vivo.space.forum.viewholder.TipItem
@@ -46,48 +45,47 @@ class CommentListView {
     fun commentIndex(): Int {
         val header = items.indexOfFirst { it is ReplyPageItem }
         if (header != -1) return header
-        val first = items.indexOfFirst { it is CommentItemWrapper || it is ReplyItemWrapper }
+        val first = items.indexOfFirst { it is CommentUiDto || it is CommentReplyEntity }
         return if (first != -1) first - 1 else items.size - 1
     }
 
     fun indexOfComment(commentId: String?): Int =
-        items.indexOfFirst { it is CommentItemWrapper && it.comment.id == commentId }
+        items.indexOfFirst { it is CommentUiDto && it.commentDto.id == commentId }
 
     /** Index of the comment with this id while it is topped, else -1. */
     fun indexOfTopComment(commentId: String?): Int =
-        items.indexOfFirst { it is CommentItemWrapper && it.comment.id == commentId && it.comment.isIsTop }
+        items.indexOfFirst { it is CommentUiDto && it.commentDto.id == commentId && it.commentDto.isIsTop }
 
     fun containsComment(commentId: String?): Boolean = indexOfComment(commentId) != -1
 
     fun indexOfReply(replyId: String?): Int =
-        items.indexOfFirst { it is ReplyItemWrapper && it.reply.id == replyId }
+        items.indexOfFirst { it is CommentReplyEntity && it.topReplyDtoBean.id == replyId }
 
     fun containsReply(commentId: String?, replyId: String?): Boolean =
-        items.any { it is ReplyItemWrapper && it.reply.commentId == commentId && it.reply.id == replyId }
+        items.any { it is CommentReplyEntity && it.topReplyDtoBean.commentId == commentId && it.topReplyDtoBean.id == replyId }
 
     /** The reply rows of a comment, in list order. */
-    fun findReplies(commentId: String?): List<ReplyItemWrapper> =
-        items.filterIsInstance<ReplyItemWrapper>().filter { it.reply.commentId == commentId }
+    fun findReplies(commentId: String?): List<CommentReplyEntity> =
+        items.filterIsInstance<CommentReplyEntity>().filter { it.topReplyDtoBean.commentId == commentId }
 
     fun replyCount(commentId: String?): Int = findReplies(commentId).size
 
     /** The last reply row of a comment; it carries the block's load state. */
-    fun findReplyItem(commentId: String?): ReplyItemWrapper? = findReplies(commentId).lastOrNull()
+    fun findReplyItem(commentId: String?): CommentReplyEntity? = findReplies(commentId).lastOrNull()
 
     fun lastReplyIndex(commentId: String?): Int =
-        items.indexOfLast { it is ReplyItemWrapper && it.reply.commentId == commentId }
+        items.indexOfLast { it is CommentReplyEntity && it.topReplyDtoBean.commentId == commentId }
 
     fun findFirstReplyPos(commentId: String?): Int =
-        items.indexOfFirst { it is ReplyItemWrapper && it.reply.commentId == commentId }
+        items.indexOfFirst { it is CommentReplyEntity && it.topReplyDtoBean.commentId == commentId }
 
     /** Id of the last comment in the list, "" when there is none; the next page starts after it. */
     fun lastCommentId(): String =
-        (items.lastOrNull { it is CommentItemWrapper } as? CommentItemWrapper)?.comment?.id ?: ""
+        (items.lastOrNull { it is CommentUiDto } as? CommentUiDto)?.commentDto?.id ?: ""
 
     fun insertItems(rows: List<Any>, position: Int, notifyRange: Boolean) {
         if (rows.isEmpty() || position < 0 || position > items.size) return
         items.addAll(position, rows)
-        rows.filterIsInstance<ReplyItemWrapper>().map { it.reply.commentId }.distinct().forEach { numberReplies(it) }
         if (notifyRange) {
             adapter?.notifyItemRangeInserted(position, rows.size)
         } else {
@@ -110,28 +108,28 @@ class CommentListView {
     }
 
     fun clearComments() {
-        items.removeAll { it is CommentItemWrapper || it is ReplyItemWrapper || it is TipItem }
+        items.removeAll { it is CommentUiDto || it is CommentReplyEntity || it is TipItem }
         adapter?.notifyDataSetChanged()
     }
 
     /** Puts the reply rows that are loading back to [state], so the user can ask again. */
     fun setLoadStatus(state: ReplyListLoadState) {
         items.forEachIndexed { position, row ->
-            if (row is ReplyItemWrapper && row.loadState == ReplyListLoadState.LOADING) {
+            if (row is CommentReplyEntity && row.loadState == ReplyListLoadState.LOADING) {
                 row.loadState = state
                 adapter?.notifyItemChanged(position)
             }
         }
     }
 
-    fun insertComment(wrapper: CommentItemWrapper, position: Int) {
+    fun insertComment(wrapper: CommentUiDto, position: Int) {
         if (position < 0 || position > items.size) return
         items.add(position, wrapper)
         adapter?.notifyItemInserted(position)
     }
 
     /** Puts a new reply first under its comment; its position, or -1 when the comment is gone. */
-    fun insertReply(wrapper: ReplyItemWrapper, commentId: String?): Int {
+    fun insertReply(wrapper: CommentReplyEntity, commentId: String?): Int {
         val commentPos = indexOfComment(commentId)
         if (commentPos == -1) return -1
         val position = commentPos + 1
@@ -141,9 +139,7 @@ class CommentListView {
             else -> ListPos.TOP
         }
         replies.firstOrNull()?.let { if (it.listPos == ListPos.ONLY) it.listPos = ListPos.SINK else if (it.listPos == ListPos.TOP) it.listPos = ListPos.MIDDLE }
-        if (wrapper.loadState == null) wrapper.loadState = ReplyListLoadState.END
         items.add(position, wrapper)
-        numberReplies(commentId)
         adapter?.notifyItemInserted(position)
         adapter?.notifyItemRangeChanged(position + 1, replies.size)
         return position
@@ -151,8 +147,8 @@ class CommentListView {
 
     /** Sets the comment's reply count on the reply row at [position]. */
     fun updateReplyNum(position: Int, replyNum: Int) {
-        val row = items.getOrNull(position) as? ReplyItemWrapper ?: return
-        findReplies(row.reply.commentId).forEach { it.replyNum = replyNum }
+        val row = items.getOrNull(position) as? CommentReplyEntity ?: return
+        findReplies(row.topReplyDtoBean.commentId).forEach { it.replyNum = replyNum }
         adapter?.notifyItemChanged(position)
     }
 
@@ -163,7 +159,7 @@ class CommentListView {
         var count = 1
         while (position + count < items.size) {
             val next = items[position + count]
-            if (next is ReplyItemWrapper && next.reply.commentId == commentId) count++ else break
+            if (next is CommentReplyEntity && next.topReplyDtoBean.commentId == commentId) count++ else break
         }
         repeat(count) { items.removeAt(position) }
         adapter?.notifyItemRangeRemoved(position, count)
@@ -174,8 +170,8 @@ class CommentListView {
     fun removeReply(replyId: String?): String {
         val position = indexOfReply(replyId)
         if (position == -1) return ""
-        val row = items.removeAt(position) as ReplyItemWrapper
-        val replies = findReplies(row.reply.commentId)
+        val row = items.removeAt(position) as CommentReplyEntity
+        val replies = findReplies(row.topReplyDtoBean.commentId)
         if (replies.size == 1) {
             replies[0].listPos = ListPos.ONLY
         } else if (replies.isNotEmpty()) {
@@ -183,24 +179,23 @@ class CommentListView {
             replies.last().listPos = ListPos.SINK
             replies.last().loadState = row.loadState
         }
-        numberReplies(row.reply.commentId)
         adapter?.notifyItemRemoved(position)
-        return row.reply.id ?: ""
+        return row.topReplyDtoBean.id ?: ""
     }
 
     /** Changes the comment row through [update]; false when the comment is not in the list. */
-    fun updateComment(commentId: String?, update: (CommentItemWrapper) -> Unit): Boolean {
+    fun updateComment(commentId: String?, update: (CommentUiDto) -> Unit): Boolean {
         val position = indexOfComment(commentId)
         if (position == -1) return false
-        update(items[position] as CommentItemWrapper)
+        update(items[position] as CommentUiDto)
         adapter?.notifyItemChanged(position)
         return true
     }
 
-    fun updateReply(replyId: String?, update: (ReplyItemWrapper) -> Unit): Boolean {
+    fun updateReply(replyId: String?, update: (CommentReplyEntity) -> Unit): Boolean {
         val position = indexOfReply(replyId)
         if (position == -1) return false
-        update(items[position] as ReplyItemWrapper)
+        update(items[position] as CommentReplyEntity)
         adapter?.notifyItemChanged(position)
         return true
     }
@@ -209,10 +204,10 @@ class CommentListView {
     fun repositionComment(commentId: String?) {
         val position = indexOfComment(commentId)
         if (position == -1) return
-        val comment = (items[position] as CommentItemWrapper).comment
+        val comment = (items[position] as CommentUiDto).commentDto
         if (!comment.isIsTop && !comment.isHotCommentDto) return
         var end = position + 1
-        while (end < items.size && (items[end] as? ReplyItemWrapper)?.reply?.commentId == commentId) end++
+        while (end < items.size && (items[end] as? CommentReplyEntity)?.topReplyDtoBean?.commentId == commentId) end++
         val block = ArrayList(items.subList(position, end))
         items.subList(position, end).clear()
         val target = commentIndex() + 1
@@ -227,7 +222,6 @@ class CommentListView {
         if (position == -1 || first == -1 || position == first) return
         val row = items.removeAt(position)
         items.add(first, row)
-        numberReplies(commentId)
         adapter?.notifyItemMoved(position, first)
         adapter?.notifyItemRangeChanged(first, position - first + 1)
     }
@@ -290,8 +284,8 @@ class CommentListView {
     fun markAllItemsNotAcceptable() {
         items.forEach {
             when (it) {
-                is CommentItemWrapper -> it.comment.setCanAccept(false)
-                is ReplyItemWrapper -> it.reply.setCanAccept(false)
+                is CommentUiDto -> it.commentDto.setCanAccept(false)
+                is CommentReplyEntity -> it.topReplyDtoBean.setCanAccept(false)
             }
         }
         adapter?.notifyItemRangeChanged(0, items.size)
@@ -333,8 +327,7 @@ class CommentListView {
     /** Index of the post's last image or video row, -1 when it has none. */
     fun lastImageIndex(): Int = items.indexOfLast { it is ForumPostShowImageEntity || it is ForumPostVideoItem }
 
-    /** Numbers a comment's reply rows from 1 in list order. */
-    private fun numberReplies(commentId: String?) {
-        findReplies(commentId).forEachIndexed { i, row -> row.replyIndex = i + 1 }
-    }
+    /** The reply row's place among its comment's reply rows, from 1 in list order. */
+    fun replyIndex(row: CommentReplyEntity): Int =
+        findReplies(row.topReplyDtoBean.commentId).indexOfFirst { it === row } + 1
 }

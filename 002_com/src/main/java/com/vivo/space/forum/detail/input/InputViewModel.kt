@@ -12,9 +12,9 @@ import com.vivo.space.forum.entity.CommentAndReplyPublishDto
 import com.vivo.space.forum.entity.ForumCommentItemBean
 import com.vivo.space.forum.normalentity.AtUserBean
 import com.vivo.space.forum.utils.ForumExtend
-import com.vivo.space.forum.viewholder.CommentItemWrapper
+import forum.delegate.CommentUiDto
 import com.vivo.space.forum.viewholder.ListPos
-import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import forum.delegate.CommentReplyEntity
 import com.vivo.space.forum.viewmodel.InterActionSourceType
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -341,7 +341,7 @@ class InputViewModel : ViewModel() {
     }
 
     /** Builds the list item for a freshly published comment, or null when the response has no detail. */
-    private fun buildCommentItem(tid: String, dto: CommentAndReplyPublishDto): CommentItemWrapper? {
+    private fun buildCommentItem(tid: String, dto: CommentAndReplyPublishDto): CommentUiDto? {
         val detail = dto.detailDto ?: return null
         val bean = ForumCommentItemBean()
         bean.setTopicId(tid)
@@ -369,11 +369,11 @@ class InputViewModel : ViewModel() {
         bean.setMemberLevelDeepLinkUrl(detail.author?.memberLevelDeepLinkUrl ?: "")
         bean.setMedalName(detail.author?.medalName ?: "")
         // The response carries no floor, so the row keeps floor -1.
-        return CommentItemWrapper(tid, bean)
+        return CommentUiDto(tid, bean)
     }
 
     /** Builds the list item for a freshly published reply, or null when the response has no detail. */
-    private fun buildReplyItem(tid: String, dto: CommentAndReplyPublishDto, commentId: String): ReplyItemWrapper? {
+    private fun buildReplyItem(tid: String, dto: CommentAndReplyPublishDto, commentId: String): CommentReplyEntity? {
         val detail = dto.detailDto ?: return null
         // When replying to a reply, the replied-to reply is shown as reference.
         val refReply = if (pendingDraft?.inputType == InputType.ReplyToReply) pendingDraft?.replyDto else null
@@ -403,7 +403,7 @@ class InputViewModel : ViewModel() {
         bean.setMemberLevelH5Url(detail.author?.memberLevelH5Url ?: "")
         bean.setMemberLevelDeepLinkUrl(detail.author?.memberLevelDeepLinkUrl ?: "")
         bean.setMedalName(detail.author?.medalName ?: "")
-        return ReplyItemWrapper(tid, listPos = ListPos.TOP, reply = bean)
+        return CommentReplyEntity(tid, listPos = ListPos.TOP, topReplyDtoBean = bean)
     }
 
     /** Reports duration and outcome of a publish request. */

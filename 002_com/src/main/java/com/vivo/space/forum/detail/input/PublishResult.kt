@@ -1,7 +1,7 @@
 package com.vivo.space.forum.detail.input
 
-import com.vivo.space.forum.viewholder.CommentItemWrapper
-import com.vivo.space.forum.viewholder.ReplyItemWrapper
+import forum.delegate.CommentUiDto
+import forum.delegate.CommentReplyEntity
 
 /**
  * Result of publishing a comment or a reply from the post detail input. data is the new list row,
@@ -10,7 +10,7 @@ import com.vivo.space.forum.viewholder.ReplyItemWrapper
  */
 sealed class PublishResult {
     data class CommentPublishResult(
-        val data: CommentItemWrapper?,
+        val data: CommentUiDto?,
         val isSuccess: Boolean,
         val message: String?,
         val tid: String,
@@ -18,7 +18,7 @@ sealed class PublishResult {
     ) : PublishResult()
 
     data class ReplyPublishResult(
-        val data: ReplyItemWrapper?,
+        val data: CommentReplyEntity?,
         val isSuccess: Boolean,
         val message: String?,
         val tid: String,

@@ -35,8 +35,8 @@ import com.vivo.space.forum.utils.CurrentPostInfo
 import com.vivo.space.forum.utils.ForumPostUtils
 import com.vivo.space.forum.utils.VideoPreLoadManager
 import com.vivo.space.forum.viewholder.ReplyPageItem
-import com.vivo.space.forum.viewholder.ReplyItemWrapper
-import com.vivo.space.forum.viewholder.CommentItemWrapper
+import forum.delegate.CommentReplyEntity
+import forum.delegate.CommentUiDto
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout
 import forum.delegate.ForumPostVideoItem
 import com.vivo.space.forum.viewmodel.ActionDto
@@ -487,11 +487,11 @@ private class CircularTrackDelegate(
 private class IndicatorSize(
     private val action: ActionDto,
     private val revert: Boolean
-) : (CommentItemWrapper) -> Unit {
-    override fun invoke(item: CommentItemWrapper) {
-        revertLike(item.comment.isMyLike, item.comment.likeNum, action, revert) { liked, count ->
-            item.comment.isMyLike = liked
-            item.comment.likeNum = count
+) : (CommentUiDto) -> Unit {
+    override fun invoke(item: CommentUiDto) {
+        revertLike(item.commentDto.isMyLike, item.commentDto.likeNum, action, revert) { liked, count ->
+            item.commentDto.isMyLike = liked
+            item.commentDto.likeNum = count
         }
     }
 }
@@ -500,11 +500,11 @@ private class IndicatorSize(
 private class IndicatorDrawable(
     private val action: ActionDto,
     private val revert: Boolean
-) : (ReplyItemWrapper) -> Unit {
-    override fun invoke(item: ReplyItemWrapper) {
-        revertLike(item.reply.isMyLike, item.reply.likeNum, action, revert) { liked, count ->
-            item.reply.isMyLike = liked
-            item.reply.likeNum = count
+) : (CommentReplyEntity) -> Unit {
+    override fun invoke(item: CommentReplyEntity) {
+        revertLike(item.topReplyDtoBean.isMyLike, item.topReplyDtoBean.likeNum, action, revert) { liked, count ->
+            item.topReplyDtoBean.isMyLike = liked
+            item.topReplyDtoBean.likeNum = count
         }
     }
 }
