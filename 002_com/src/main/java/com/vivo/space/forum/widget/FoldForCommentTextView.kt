@@ -12,7 +12,7 @@ import com.vivo.space.forum.at.AtTextUtils
 import app.device.SystemInfoUtils
 import app.dimen.ResourceUtils
 
-class FoldForCommentTextView(context: Context, attrs: AttributeSet) : FoldFaceTextView(context, attrs) {
+class FoldForCommentTextView(context: Context, attrs: AttributeSet?) : FoldFaceTextView(context, attrs) {
     var foldChangeListener: FoldListener? = null
     var foldStateProvider: FoldStateProvider? = null
     /**
