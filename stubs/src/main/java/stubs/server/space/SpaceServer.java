@@ -46,6 +46,7 @@ public class SpaceServer {
         areas.add(new WarrantyArea());
         areas.add(new ShopArea());
         areas.add(new ServiceArea());
+        areas.add(new PayArea());
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,0 +1,234 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationBarItemView;
+import com.vivo.ic.multiwebview.CommonWebView;
+import com.vivo.payment.cashier.CashierActivity;
+import com.vivo.payment.payresult.PayResultCheckActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.web.WebActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.space.PayArea;
+
+/**
+ * Payment (job 16): the shop's product page hands an order to the app's cashier through its
+ * bridge (vivopayByUnifiedpayment); the cashier shows the order's amount and the server's pay ways
+ * and instalments; paying through UnionPay leads to the result check, which asks the billing
+ * server. The server answers unpaid until the test itself marks the order paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+
+    @Test
+    public void cashierPaysAndTheCheckWaitsForTheServer() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        WebView page = productPage(AccountTest.signIn());
+        CashierActivity cashier = cashierFor(page, "M5100001");
+
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with UnionPay"));
+        assertTrue(shown(cashier, "3999"));
+        for (String way : new String[] {"UnionPay", "Alipay instalments", "Alipay"}) {
+            assertTrue(way, shown(cashier, way));
+        }
+
+        // The instalment pay way opens its plans: the server's periods and fees for this amount.
+        tapPayWay(cashier, "Alipay instalments");
+        idleUntil(() -> shown(cashier, "¥1333 × 3 periods"));
+        assertTrue(shown(cashier, "¥696.49 × 6 periods"));
+        assertTrue(shown(cashier, "Fee ¥29.99 per period"));
+        assertTrue(shown(cashier, "Pay ¥3999 in instalments"));
+
+        // Back to UnionPay, and pay: the UnionPay control opens for the server's transaction.
+        tapPayWay(cashier, "UnionPay");
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with UnionPay"));
+        tap(cashier, "Pay ¥3999 with UnionPay");
+        ShadowActivity.IntentForResult control = unionPayControl(cashier);
+        assertEquals(1, pay.payments("M5100001").size());
+        assertEquals("UMS_PAY", pay.payments("M5100001").get(0).get("paymentWayCode").getAsString());
+        assertEquals(pay.payments("M5100001").get(0).get("payOrderNo").getAsString(), control.intent.getStringExtra("tn"));
+
+        // The control says the user paid; the app checks with the server, which says unpaid.
+        shadowOf(cashier).receiveResult(control.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        idleUntil(cashier::isFinishing);
+        PayResultCheckActivity check = App.next(PayResultCheckActivity.class);
+        idleUntil(() -> pay.checks("M5100001").size() == 1);
+        assertEquals(List.of("unpaid"), pay.checks("M5100001"));
+        assertTrue(shown(check, "Checking the pay result"));
+
+        // Only the test's own call pays the order; the check's next ask sees it paid and the page is told.
+        pay.markPaid("M5100001");
+        idleUntil(check::isFinishing);
+        assertEquals(List.of("unpaid", "success"), pay.checks("M5100001"));
+        assertEquals("javascript:vivopayByUnifiedpaymentCallback('M5100001', 'true', '0')", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void unpaidOrderEndsTheCheckAsNotReceived() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        WebView page = productPage(AccountTest.signIn());
+        CashierActivity cashier = cashierFor(page, "M5100002");
+        idleUntil(() -> shown(cashier, "Pay ¥299 with UnionPay"));
+        tap(cashier, "Pay ¥299 with UnionPay");
+        ShadowActivity.IntentForResult control = unionPayControl(cashier);
+        shadowOf(cashier).receiveResult(control.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        idleUntil(cashier::isFinishing);
+
+        // The server never hears of a payment: after its retries the check says the order is unpaid.
+        PayResultCheckActivity check = App.next(PayResultCheckActivity.class);
+        idleUntil(() -> shown(check, "Payment not received"));
+        assertTrue(shown(check, "The order is still unpaid"));
+        assertEquals(List.of("unpaid", "unpaid", "unpaid", "unpaid"), pay.checks("M5100002"));
+        assertEquals("UNPAID", pay.status("M5100002"));
+
+        // "View order" hands the page the unpaid result.
+        tap(check, "View order");
+        assertTrue(check.isFinishing());
+        assertEquals("javascript:vivopayByUnifiedpaymentCallback('M5100002', 'false', '-1002')", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */
+    private static WebView productPage(VivoSpaceTabActivity tabs) throws Exception {
+        tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
+        idleUntil(() -> shown(tabs, "Phone X100"));
+        tap(tabs, "Phone X100");
+        WebActivity web = App.next(WebActivity.class);
+        return (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+    }
+
+    /**
+     * The page pays an order as its script does: the bridge's url for vivopayByUnifiedpayment with
+     * the order's trade url as the shop's server gave it, run by the page's web view bridge.
+     */
+    private static CashierActivity cashierFor(WebView page, String merchantOrderNo) throws Exception {
+        String tradeUrl = App.server().area(PayArea.class).payAppTradeUrl(merchantOrderNo);
+        String data = new JSONObject().put("payAppTradeUrl", tradeUrl).put("pageSource", "productDetail").toString();
+        ((CommonWebView) page).execute("vivobridge://vivopayByUnifiedpayment?callback=onPay&data=" + data);
+        App.idle();
+        return App.next(CashierActivity.class);
+    }
+
+    /** Idles until the cashier opens the UnionPay control (passing over what other screens started for a result). */
+    private static ShadowActivity.IntentForResult unionPayControl(CashierActivity cashier) throws Exception {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(cashier).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent() != null && "com.unionpay".equals(next.intent.getComponent().getPackageName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the cashier list's row of the pay way, as a user's tap on a list row does. */
+    private static void tapPayWay(CashierActivity cashier, String name) {
+        ExpandableListView list = cashier.findViewById(com.vivo.payment.R.id.cashier_listview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(name)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no pay way " + name);
+    }
+
+    /** Taps the shown view with the text, or the nearest of its parents that takes clicks. */
+    private static void tap(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                assertTrue(text, target.performClick());
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    /** Idles the main looper, its clock moving on as a device's does, until the condition holds. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertFalse("timed out", System.currentTimeMillis() > end);
+            Thread.sleep(20);
+        }
+    }
+
+    private static void tapTab(Activity activity, String title) {
+        for (View view : views(activity.findViewById(R.id.bottom_tab))) {
+            if (view instanceof NavigationBarItemView && texts(view).contains(title)) {
+                view.performClick();
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(root)) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) all.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) {
+                    all.add(group.getChildAt(j));
+                }
+            }
+        }
+        return all;
+    }
+}
