@@ -35,6 +35,12 @@ public class FtTelephony {
         return telephonyManager.getActiveModemCount() > 1;
     }
 
+    /** A slot holds a card when its SIM state is known and not absent. */
+    public boolean isSimInserted(int slotId) {
+        int simState = getSimState(slotId);
+        return simState != TelephonyManager.SIM_STATE_ABSENT && simState != TelephonyManager.SIM_STATE_UNKNOWN;
+    }
+
     /** The radio of a slot is on when airplane mode is off and the slot holds a card. */
     public boolean isRadioOn(int slotId) {
         int simState = getSimState(slotId);

@@ -42,6 +42,7 @@ public class SpaceServer {
         areas.add(new WidgetArea());
         areas.add(new SearchArea());
         areas.add(new AccountArea());
+        areas.add(new HardwareArea());
     }
 
     public static void main(String[] args) throws Exception {

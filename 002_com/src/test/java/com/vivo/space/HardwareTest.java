@@ -1,0 +1,127 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vivo.space.alsavex.R;
+import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
+import com.vivo.space.fenlalin.main.FenlaLinActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.mmkv.ShadowMMKV;
+
+/** Job 19: the hardware check, opened from its space:// links as another app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareTest {
+
+    private static final String BRIDGE = "space://deeplink.example/deeplinkbridge?pageName=";
+
+    /** A new user opens the page's link: the bridge asks for the agreement, then opens the page. */
+    private static <T extends Activity> T openLink(String pageName, Class<T> type) throws Exception {
+        App.server();
+        ShadowMMKV.reset();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(BRIDGE + pageName)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(view, 0);
+        assertNotNull(info);
+        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).setup();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        return App.next(type);
+    }
+
+    /** The texts the screen shows, in view order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " a=" + v.getAlpha());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && ind.length() < 20; i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The showing dialog whose window shows the text, or null. */
+    private static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** App.idleUntil with a longer limit, for the check's runs. */
+    private static void idleUntil(int seconds, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            App.idle();
+        }
+    }
+
+    private static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void checkHomeShowsTheServersEntries() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Third-party apps"));
+        List<String> shown = screen(home);
+        assertTrue(shown.toString(), shown.contains("Phone check"));
+        assertTrue(shown.contains("Battery and charging"));
+        System.out.println("SCREEN " + shown);
+    }
+
+    @Test
+    public void oneTapCheckRunsAndShowsItsResult() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        home.findViewById(R.id.quick_check_btn).performClick();
+        NewAutoDetectActivity check = App.next(NewAutoDetectActivity.class);
+        System.out.println("SCREEN1 " + screen(check));
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // The phone-state and location permissions the check asks for: granted on this phone.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        check.findViewById(R.id.start_now).performClick();
+        // The checks run one after another, each with its progress (about three seconds each).
+        idleUntil(60, () -> dialogWith("Got it") != null);
+        System.out.println("SCREEN2 " + screen(check));
+        System.out.println("DIALOG " + texts(dialogWith("Got it").getWindow().getDecorView()));
+        System.out.println("REQUESTS " + App.server().requests());
+    }
+}
