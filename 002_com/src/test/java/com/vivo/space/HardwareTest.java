@@ -12,11 +12,15 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.alsavex.R;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
 import com.vivo.space.fenlalin.main.FenlaLinActivity;
+import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.mmkv.ShadowMMKV;
+import stubs.server.space.HardwareArea;
 
 /** Job 19: the hardware check, opened from its space:// links as another app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,16 @@ public class HardwareTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && ind.length() < 20; i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
+    /** Whether the view shows in the list; if not, scrolls the list down a little. */
+    private static boolean rowShown(RecyclerView list, int id) {
+        View view = list.findViewById(id);
+        if (view != null && view.isShown()) {
+            return true;
+        }
+        list.scrollBy(0, 300);
+        return false;
+    }
+
     /** The showing dialog whose window shows the text, or null. */
     private static Dialog dialogWith(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -112,16 +127,38 @@ public class HardwareTest {
         FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
         home.findViewById(R.id.quick_check_btn).performClick();
         NewAutoDetectActivity check = App.next(NewAutoDetectActivity.class);
-        System.out.println("SCREEN1 " + screen(check));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        assertTrue(screen(check).contains("12 items to check"));
         // The phone-state and location permissions the check asks for: granted on this phone.
         shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         check.findViewById(R.id.start_now).performClick();
         // The checks run one after another, each with its progress (about three seconds each).
         idleUntil(60, () -> dialogWith("Got it") != null);
-        System.out.println("SCREEN2 " + screen(check));
-        System.out.println("DIALOG " + texts(dialogWith("Got it").getWindow().getDecorView()));
+        List<String> last = screen(check);
+        assertTrue(last.toString(), last.contains("100") && last.contains("Compass"));
+        // The reminder of the manual checks: skip them all and see the result.
+        App.press(Dialog.BUTTON_NEGATIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        System.out.println("SCREEN3 " + shown);
+        // Robolectric's phone holds a SIM in slot one with mobile data off and no sensors.
+        assertTrue(shown.toString(), shown.contains("5 problems found"));
+        assertTrue(shown.contains("Mobile data"));
+        assertTrue(shown.contains("Compass abnormal"));
+
+        // Not helpful: the page offers the hot line and a box for what went wrong.
+        RecyclerView list = result.findViewById(R.id.check_result_recycler_view);
+        App.idleUntil(() -> rowShown(list, R.id.helpful_no));
+        result.findViewById(R.id.helpful_no).performClick();
+        App.idleUntil(() -> screen(result).contains("400-000-1234"));
+        HardwareArea area = App.server().area(HardwareArea.class);
+        assertEquals("0", area.votes.get(area.votes.size() - 1).get("evaluateFlag"));
+        ((EditText) result.findViewById(R.id.feedback_input_et)).setText("The compass never turns");
+        result.findViewById(R.id.feedback_input_submit).performClick();
+        App.idleUntil(() -> rowShown(list, R.id.feedback_submit_complete));
+        assertTrue(screen(result).contains("Feedback input submit complete"));
+        assertEquals("The compass never turns", area.feedback.get(area.feedback.size() - 1).get("feedbackContent"));
+        assertEquals("Comprehensive check", area.feedback.get(area.feedback.size() - 1).get("troubleItemName"));
         System.out.println("REQUESTS " + App.server().requests());
     }
 }

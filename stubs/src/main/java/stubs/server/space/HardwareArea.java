@@ -3,22 +3,37 @@ package stubs.server.space;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Hardware check (service-a.example/api/fenlalin/*): the check home's entries (seeded from
- * space/hardware/main.json).
+ * space/hardware/main.json), and what users say about a check's result: the helpful votes (a
+ * "not helpful" one is answered with the hot line to call) and the feedback texts.
  */
 public final class HardwareArea implements Area {
 
     /** The check home: its title and its trouble entries. */
     public final JsonObject main;
 
+    /** The service hot line a user who found a result unhelpful is offered. */
+    private final String hotLine;
+    /** The helpful votes (troubleItemId, evaluateFlag), oldest first. */
+    public final List<Map<String, String>> votes = new ArrayList<>();
+    /** The feedback texts (troubleItemName, feedbackContent), oldest first. */
+    public final List<Map<String, String>> feedback = new ArrayList<>();
+
     public HardwareArea() {
         main = seed("main.json").getAsJsonObject();
+        hotLine = main.get("hotLine").getAsString();
+        main.remove("hotLine");
     }
 
     static JsonElement seed(String name) {
@@ -36,6 +51,32 @@ public final class HardwareArea implements Area {
             synchronized (main) {
                 call.json(ok(main.deepCopy()));
             }
+        } else if (call.is("service-a.example", "/api/fenlalin/feedback/helpful")) {
+            String flag = call.param("evaluateFlag", "");
+            if (!flag.equals("0") && !flag.equals("1")) {
+                call.json(error("no vote"));
+                return true;
+            }
+            Map<String, String> vote = new LinkedHashMap<>();
+            vote.put("troubleItemId", call.param("troubleItemId", ""));
+            vote.put("evaluateFlag", flag);
+            synchronized (votes) {
+                votes.add(vote);
+            }
+            call.json(ok(new JsonPrimitive(flag.equals("0") ? hotLine : "")));
+        } else if (call.is("service-a.example", "/api/fenlalin/feedback")) {
+            String content = call.param("feedbackContent", "").trim();
+            if (content.isEmpty()) {
+                call.json(error("empty feedback"));
+                return true;
+            }
+            Map<String, String> text = new LinkedHashMap<>();
+            text.put("troubleItemName", call.param("troubleItemName", ""));
+            text.put("feedbackContent", content);
+            synchronized (feedback) {
+                feedback.add(text);
+            }
+            call.json(ok(null));
         } else {
             return false;
         }
@@ -44,9 +85,16 @@ public final class HardwareArea implements Area {
 
     private static JsonObject ok(JsonElement data) {
         JsonObject root = new JsonObject();
-        root.addProperty("code", "0");
+        root.addProperty("code", 0);
         root.addProperty("msg", "ok");
         root.add("data", data);
+        return root;
+    }
+
+    private static JsonObject error(String msg) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 1);
+        root.addProperty("msg", msg);
         return root;
     }
 }
