@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.alsavex.R;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
 import com.vivo.space.fenlalin.main.FenlaLinActivity;
+import com.vivo.space.fenlalin.manualcheck.ManualCheckActivity;
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.mmkv.ShadowMMKV;
 import stubs.server.space.HardwareArea;
@@ -55,6 +58,15 @@ public class HardwareTest {
         return App.next(type);
     }
 
+    /** The same link opened again by a user who has accepted the agreement. */
+    private static <T extends Activity> T openAgain(String pageName, Class<T> type) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(BRIDGE + pageName)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setClass(App.app(), DeepLinkBridgeActivity.class);
+        Robolectric.buildActivity(DeepLinkBridgeActivity.class, view).setup();
+        App.idle();
+        return App.next(type);
+    }
+
     /** The texts the screen shows, in view order. */
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -76,6 +88,16 @@ public class HardwareTest {
     private static void dump(View v, String ind) {
         System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " a=" + v.getAlpha());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && ind.length() < 20; i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     /** Whether the view shows in the list; if not, scrolls the list down a little. */
@@ -120,6 +142,54 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("Phone check"));
         assertTrue(shown.contains("Battery and charging"));
         System.out.println("SCREEN " + shown);
+    }
+
+    @Test
+    public void secondVisitShowsTheStoredEntriesWhenTheServerHasNoCheck() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Third-party apps"));
+        home.finish();
+        HardwareArea area = App.server().area(HardwareArea.class);
+        // The server stops serving the check page (service type 9: no network service).
+        synchronized (area.main) {
+            area.main.addProperty("serviceType", 9);
+        }
+        try {
+            FenlaLinActivity again = openAgain("autodetect", FenlaLinActivity.class);
+            App.idleUntil(() -> "No network".equals(ShadowToast.getTextOfLatestToast()));
+            List<String> shown = screen(again);
+            assertTrue(shown.toString(), shown.contains("Phone check"));
+            assertTrue(shown.contains("Third-party apps"));
+        } finally {
+            synchronized (area.main) {
+                area.main.addProperty("serviceType", 2);
+            }
+        }
+    }
+
+    @Test
+    public void screenColoursCheckFromTheHomeReportsASpot() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Screen"));
+        // The screen entry unfolds its problems; the bad point one runs the colours check.
+        View screenEntry = rowWithText(home.findViewById(R.id.auto_rv), "Screen");
+        screenEntry.findViewById(R.id.item_layout).performClick();
+        App.idle();
+        rowWithText(screenEntry.findViewById(R.id.subitem_rv), "Screen check bad point").performClick();
+        ManualCheckActivity manual = App.next(ManualCheckActivity.class);
+        manual.findViewById(R.id.trichromatic_red_view).performClick();
+        manual.findViewById(R.id.trichromatic_green_view).performClick();
+        manual.findViewById(R.id.trichromatic_blue_view).performClick();
+        App.idle();
+        // The user saw a spot on one of the colours.
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Screen check error"));
+        App.press(Dialog.BUTTON_NEGATIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("1 to deal with"));
+        assertTrue(shown.contains("Screen check trichromatic check"));
+        assertTrue(manual.isFinishing());
+        System.out.println("SCREEN6 " + shown);
     }
 
     @Test
