@@ -39,9 +39,14 @@ public class SpaceServer {
     SpaceServer() {
         areas.add(new Images());
         areas.add(new HomeArea());
+        areas.add(new ForumArea());
         areas.add(new WidgetArea());
         areas.add(new SearchArea());
         areas.add(new AccountArea());
+        areas.add(new MessageArea());
+        areas.add(new WarrantyArea());
+        areas.add(new ShopArea());
+        areas.add(new ServiceArea());
         areas.add(new HardwareArea());
     }
 

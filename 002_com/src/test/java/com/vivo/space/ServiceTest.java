@@ -1,0 +1,124 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationBarView;
+import com.vivo.space.service.ServiceFragment;
+import com.vivo.space.service.customservice.CustomServiceActivity;
+import com.vivo.space.service.faq.FaqHomeActivity;
+import com.vivo.space.service.faq.QuestionDetailActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import stubs.server.space.ServiceArea;
+
+/** Job 17, the service centre: the service tab's home, the FAQ and its answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceTest {
+
+    @Test
+    public void serviceTabShowsItsFloorsFromTheServer() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+
+        assertEquals(VivoSpaceTabActivity.TAB_MANAGE, tabs.getBottomNavigationSelectedIndex());
+        assertTrue(tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4") instanceof ServiceFragment);
+        assertNotNull(text(tabs, "After-sales service"));
+        for (String entry : new String[] {"Customer service", "Apply for repair", "Service centre"}) {
+            assertNotNull(entry, text(tabs, entry));
+        }
+        assertTrue(App.server().requests().contains("POST service-b.example/api/service/page/floors"));
+    }
+
+    @Test
+    public void faqAnswersAQuestionAndTakesItsEvaluation() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        // The hot questions of the server's FAQ.
+        App.idleUntil(() -> text(faq, "How do I apply for a repair?") != null);
+        assertNotNull(text(faq, "Why does my battery drain fast?"));
+        assertEquals(null, text(faq, "How long does a repair take?"));
+
+        ((View) text(faq, "How do I apply for a repair?").getParent()).performClick();
+        QuestionDetailActivity detail = App.next(QuestionDetailActivity.class);
+        App.idleUntil(() -> text(detail, "Useful") != null);
+        assertNotNull(containing(detail.getWindow().getDecorView(), "fill in the form and choose a service point"));
+        // The other questions of its category come as related ones.
+        assertNotNull(containing(detail.getWindow().getDecorView(), "How long does a repair take?"));
+
+        text(detail, "Useful").performClick();
+        App.idleUntil(() -> area().evaluations("101", 0) == 1);
+        assertEquals(0, area().evaluations("101", 1));
+    }
+
+    @Test
+    public void faqOpensTheCustomerServiceChat() throws Exception {
+        // The chat keeps downloads in the first external media directory, which a phone has.
+        ShadowEnvironment.addExternalDir("media");
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
+        App.idle();
+
+        CustomServiceActivity chat = App.next(CustomServiceActivity.class);
+        assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
+        assertTrue(chat.findViewById(com.vivo.space.service.R.id.input_bar_layout).isShown());
+        assertTrue(chat.findViewById(com.vivo.space.service.R.id.recycler_view).isShown());
+    }
+
+    /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */
+    private static VivoSpaceTabActivity serviceTab() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
+        return tabs;
+    }
+
+    private static ServiceArea area() {
+        try {
+            return App.server().area(ServiceArea.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static TextView text(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text, true);
+    }
+
+    private static TextView containing(View root, String part) {
+        return find(root, part, false);
+    }
+
+    private static TextView find(View view, String text, boolean whole) {
+        if (view instanceof TextView && view.isShown()) {
+            String shown = ((TextView) view).getText().toString();
+            if (whole ? shown.equals(text) : shown.contains(text)) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int n = 0; n < group.getChildCount(); n++) {
+                TextView found = find(group.getChildAt(n), text, whole);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,86 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.vivo.space.phonemanual.ui.ManualWebActivity;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
+
+import org.junit.Test;
+import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
+import org.robolectric.shadows.ShadowDialog;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
+import static org.junit.Assert.assertEquals;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WarrantyTest {
+
+    @Test
+    public void manualOpensItsPage() throws Exception {
+        agreed();
+        deepLink("PagrManualCatelog");
+        ManualWebActivity manual = App.next(ManualWebActivity.class);
+        WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
+    }
+
+    @Test
+    public void protectionDetailShowsTheServersTerm() throws Exception {
+        agreed();
+        // The link the service centre's cards carry for the screen protection (its last segment names the page).
+        open("space://vivo.com/ewprotection");
+        BranotroProtectDetailActivity detail = App.next(BranotroProtectDetailActivity.class);
+        RecyclerView list = detail.findViewById(com.vivo.space.ewarranty.R.id.branotro_renew_detail_nested_parent_recycleview);
+        App.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        App.idleUntil(() -> detail.findViewById(com.vivo.space.branotro.R.id.detail_protect_time) != null);
+        android.widget.TextView time = detail.findViewById(com.vivo.space.branotro.R.id.detail_protect_time);
+        android.widget.TextView content = detail.findViewById(com.vivo.space.branotro.R.id.detail_protect_content);
+        // The screen protection the server holds for this phone (space/warranty/devices.json).
+        assertTrue(time.getText().toString(), time.getText().toString().contains("2027"));
+        assertEquals("1", content.getText().toString());
+    }
+
+    @Test
+    public void redeemCodeAsksASignedOutUserToSignIn() throws Exception {
+        agreed();
+        // The intent the service list's title row sends (ServiceListTitleViewHolder); no route names the page.
+        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
+        App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
+        RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The launcher, its agreement accepted (the tab screen it opens is not brought up). */
+    private static void agreed() throws Exception {
+        App.launch();
+        // A fresh install shows the agreement; a later test of this class finds it accepted.
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        if (agreement != null && agreement.isShowing()) {
+            App.press(Dialog.BUTTON_POSITIVE);
+        }
+        shadowOf(App.app()).getNextStartedActivity();
+    }
+
+    private static void deepLink(String page) {
+        open("space://vivo.com/deeplinkbridge?pageName=" + page);
+    }
+
+    private static void open(String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Robolectric.buildActivity(DeepLinkBridgeActivity.class, intent).setup();
+        App.idle();
+    }
+}
