@@ -85,11 +85,6 @@ public class HardwareTest {
         return texts;
     }
 
-    private static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " a=" + v.getAlpha());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount() && ind.length() < 20; i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     /** The row of the list that shows the text. */
     private static View rowWithText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -141,7 +136,6 @@ public class HardwareTest {
         List<String> shown = screen(home);
         assertTrue(shown.toString(), shown.contains("Phone check"));
         assertTrue(shown.contains("Battery and charging"));
-        System.out.println("SCREEN " + shown);
     }
 
     @Test
@@ -189,7 +183,6 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("1 to deal with"));
         assertTrue(shown.contains("Screen check trichromatic check"));
         assertTrue(manual.isFinishing());
-        System.out.println("SCREEN6 " + shown);
     }
 
     @Test
@@ -210,7 +203,6 @@ public class HardwareTest {
         App.press(Dialog.BUTTON_NEGATIVE);
         FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
         List<String> shown = screen(result);
-        System.out.println("SCREEN3 " + shown);
         // Robolectric's phone holds a SIM in slot one with mobile data off and no sensors.
         assertTrue(shown.toString(), shown.contains("5 problems found"));
         assertTrue(shown.contains("Mobile data"));
@@ -229,6 +221,5 @@ public class HardwareTest {
         assertTrue(screen(result).contains("Feedback input submit complete"));
         assertEquals("The compass never turns", area.feedback.get(area.feedback.size() - 1).get("feedbackContent"));
         assertEquals("Comprehensive check", area.feedback.get(area.feedback.size() - 1).get("troubleItemName"));
-        System.out.println("REQUESTS " + App.server().requests());
     }
 }
