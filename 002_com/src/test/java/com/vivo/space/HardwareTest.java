@@ -21,6 +21,7 @@ import com.vivo.space.alsavex.R;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
 import com.vivo.space.fenlalin.main.FenlaLinActivity;
 import com.vivo.space.fenlalin.manualcheck.ManualCheckActivity;
+import com.vivo.space.fenlalin.powercheck.BatteryCheckActivity;
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
@@ -183,6 +184,18 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("1 to deal with"));
         assertTrue(shown.contains("Screen check trichromatic check"));
         assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void chargingPageShowsItsQuickChecksQuestionsAndTips() throws Exception {
+        BatteryCheckActivity battery = openLink("chargecheck", BatteryCheckActivity.class);
+        App.idleUntil(() -> screen(battery).contains("Use the charger that came with the phone"));
+        List<String> shown = screen(battery);
+        assertTrue(shown.toString(), shown.contains("Fault check charge"));
+        assertTrue(shown.contains("Why does my phone charge slowly?"));
+        assertTrue(shown.contains("Phone hot"));
+        // Questions of other troubles stay out.
+        assertTrue(!shown.contains("Why does an app close by itself?"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package stubs.server.space;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 /**
  * Hardware check (service-a.example/api/fenlalin/*): the check home's entries (seeded from
- * space/hardware/main.json), and what users say about a check's result: the helpful votes (a
+ * space/hardware/main.json), the hot questions and care tips of a trouble (knowhow.json), and what users say about a check's result: the helpful votes (a
  * "not helpful" one is answered with the hot line to call) and the feedback texts.
  */
 public final class HardwareArea implements Area {
@@ -23,6 +24,9 @@ public final class HardwareArea implements Area {
     /** The check home: its title and its trouble entries. */
     public final JsonObject main;
 
+    /** Hot questions (troubleItemId, questionTitle, jumpType, jumpUrl) and care tips (troubleType, ...). */
+    public final List<JsonObject> questions = new ArrayList<>();
+    public final List<JsonObject> tips = new ArrayList<>();
     /** The service hot line a user who found a result unhelpful is offered. */
     private final String hotLine;
     /** The helpful votes (troubleItemId, evaluateFlag), oldest first. */
@@ -34,6 +38,13 @@ public final class HardwareArea implements Area {
         main = seed("main.json").getAsJsonObject();
         hotLine = main.get("hotLine").getAsString();
         main.remove("hotLine");
+        JsonObject knowhow = seed("knowhow.json").getAsJsonObject();
+        for (JsonElement e : knowhow.getAsJsonArray("questions")) {
+            questions.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : knowhow.getAsJsonArray("tips")) {
+            tips.add(e.getAsJsonObject());
+        }
     }
 
     static JsonElement seed(String name) {
@@ -51,6 +62,10 @@ public final class HardwareArea implements Area {
             synchronized (main) {
                 call.json(ok(main.deepCopy()));
             }
+        } else if (call.is("service-a.example", "/api/fenlalin/hot/question")) {
+            call.json(ok(matching(questions, "troubleItemId", call.param("troubleItemId", ""))));
+        } else if (call.is("service-a.example", "/api/fenlalin/maintain/tips")) {
+            call.json(ok(matching(tips, "troubleType", call.param("troubleType", ""))));
         } else if (call.is("service-a.example", "/api/fenlalin/feedback/helpful")) {
             String flag = call.param("evaluateFlag", "");
             if (!flag.equals("0") && !flag.equals("1")) {
@@ -81,6 +96,17 @@ public final class HardwareArea implements Area {
             return false;
         }
         return true;
+    }
+
+    /** The entries whose key holds the value, in the order held. */
+    private static JsonArray matching(List<JsonObject> entries, String key, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonObject entry : entries) {
+            if (entry.get(key).getAsString().equals(value)) {
+                list.add(entry.deepCopy());
+            }
+        }
+        return list;
     }
 
     private static JsonObject ok(JsonElement data) {
