@@ -228,6 +228,11 @@ public class HardwareTest {
         App.idleUntil(() -> screen(result).contains("400-000-1234"));
         HardwareArea area = App.server().area(HardwareArea.class);
         assertEquals("0", area.votes.get(area.votes.size() - 1).get("evaluateFlag"));
+        // An empty box sends nothing.
+        int sent = area.feedback.size();
+        result.findViewById(R.id.feedback_input_submit).performClick();
+        App.idle();
+        assertEquals(sent, area.feedback.size());
         ((EditText) result.findViewById(R.id.feedback_input_et)).setText("The compass never turns");
         result.findViewById(R.id.feedback_input_submit).performClick();
         App.idleUntil(() -> rowShown(list, R.id.feedback_submit_complete));
