@@ -109,7 +109,7 @@ public final class SpaceTabLayoutMediator {
             for (int i = 0; i < adapterCount; i++) {
                 VTabLayoutInternal.n_2 tab = (VTabLayoutInternal.n_2) tabLayout.newTab();
                 configurator.configure(tab, i);
-                tabLayout.addTab(tab, true);
+                tabLayout.addTab(tab, false);
             }
             // Make sure we reflect the currently set ViewPager item
             if (adapterCount > 0) {

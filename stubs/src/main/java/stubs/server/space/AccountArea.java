@@ -45,6 +45,7 @@ public final class AccountArea implements Area {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final SecureRandom random = new SecureRandom();
     private int nextId = 2000001;
+    private Account lastLogin;
 
     AccountArea() {
         try (InputStream in = AccountArea.class.getResourceAsStream("/space/account/accounts.json")) {
@@ -97,6 +98,21 @@ public final class AccountArea implements Area {
     /** The account of the phone, or null. */
     public synchronized Account account(String phone) {
         return accounts.get(phone);
+    }
+
+    /** The account whose login ran last, while it runs (the device's signed-in user), or null. */
+    public synchronized Account signedIn() {
+        return lastLogin != null && lastLogin.token != null ? lastLogin : null;
+    }
+
+    /** The account of the openid, or null. */
+    public synchronized Account byOpenid(String openid) {
+        for (Account account : accounts.values()) {
+            if (account.openid.equals(openid)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     private void sendCode(Call call) throws Exception {
@@ -178,6 +194,7 @@ public final class AccountArea implements Area {
 
     private JsonObject login(Account account) {
         account.token = UUID.randomUUID().toString().replace("-", "");
+        lastLogin = account;
         JsonObject data = new JsonObject();
         data.addProperty("openid", account.openid);
         data.addProperty("vivotoken", account.token);

@@ -28,6 +28,8 @@ public final class Call {
     public final Map<String, String> params = new LinkedHashMap<>();
     /** The body when it is JSON (an object), else an empty object. */
     public final JsonObject body;
+    /** The body as it came (a multipart upload's bytes). */
+    public final byte[] raw;
     private final HttpExchange exchange;
 
     Call(HttpExchange exchange) throws IOException {
@@ -37,7 +39,8 @@ public final class Call {
         host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
         path = exchange.getRequestURI().getPath();
         parse(exchange.getRequestURI().getRawQuery());
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         JsonObject json = new JsonObject();
         if (text.startsWith("{")) {
             json = JsonParser.parseString(text).getAsJsonObject();

@@ -28,6 +28,9 @@ public final class ForumArea implements Area {
     final Map<String, JsonObject> topics = byKey(seed("topics"), "id");
     final Map<String, JsonObject> posts = byKey(seed("posts"), "tid");
     final List<JsonObject> comments = new ArrayList<>();
+    final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    private int drafts;
+    private long nextTid = 9101;
 
     public ForumArea() {
         for (JsonElement e : seed("comments")) {
@@ -65,9 +68,236 @@ public final class ForumArea implements Area {
                 call.json(ok(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
                         Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
+            case "/api/community/client/thread/generateId":
+                call.json(ok(generate(call)));
+                return true;
+            case "/api/community/client/thread/saveDynamic":
+                saveDynamic(call);
+                return true;
+            case "/api/community/client/image/uploadThreadImage":
+                upload(call);
+                return true;
+            case "/api/community/client/auth/jungleRealName":
+                call.json(ok(new com.google.gson.JsonPrimitive(realNamed(call.param("openId", "")))));
+                return true;
+            case "/api/community/client/topic/list":
+                call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
             default:
+                if (path.startsWith("/upload/") && uploads.containsKey(path.substring("/upload/".length()))) {
+                    call.status(200, "image/jpeg", uploads.get(path.substring("/upload/".length())));
+                    return true;
+                }
                 return false;
         }
+    }
+
+    /**
+     * The signed-in user a call comes from: the account's openid cookie, else (the forum's calls
+     * carry no account cookie) the account signed in on the device; null when none is.
+     */
+    static String user(Call call) throws Exception {
+        String cookies = call.header("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals("vivo_account_cookie_iqoo_openid") && !pair[1].isEmpty()) {
+                    return pair[1];
+                }
+            }
+        }
+        AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
+        return account == null ? null : account.openid;
+    }
+
+    /** The forum profile of a signed-in user, made from the account's nickname when first needed. */
+    JsonObject profile(String openId) throws Exception {
+        JsonObject user = users.get(openId);
+        if (user == null) {
+            AccountArea.Account account = SpaceServer.start().area(AccountArea.class).byOpenid(openId);
+            user = new JsonObject();
+            user.addProperty("openId", openId);
+            user.addProperty("bbsName", account == null ? openId : account.nickName);
+            user.addProperty("avatar", "https://forum.example/avatar/" + openId + ".png");
+            user.addProperty("signature", "");
+            users.put(openId, user);
+        }
+        return user;
+    }
+
+    /** Whether the account has its real name on record: an account bound to a phone number has. */
+    static boolean realNamed(String openId) throws Exception {
+        AccountArea.Account account = SpaceServer.start().area(AccountArea.class).byOpenid(openId);
+        return account != null && account.phone != null && !account.phone.isEmpty();
+    }
+
+    /** A new draft's id, with the circle and topic the editor was opened for. */
+    private JsonObject generate(Call call) {
+        String draftId = "d" + (++drafts);
+        JsonObject data = new JsonObject();
+        data.addProperty("draftId", draftId);
+        String forumId = call.param("dpForumId", "");
+        if (zones.containsKey(forumId)) {
+            data.add("forum", zone(forumId));
+        }
+        JsonObject topic = topics.get(call.param("dpTopicId", ""));
+        if (topic != null) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", topic.get("id").getAsString());
+            t.addProperty("topicName", topic.get("topicName").getAsString());
+            data.add("topic", t);
+        }
+        JsonArray rec = new JsonArray();
+        for (JsonObject each : topics.values()) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", each.get("id").getAsString());
+            t.addProperty("topicName", each.get("topicName").getAsString());
+            rec.add(t);
+        }
+        data.add("recTopics", rec);
+        data.addProperty("hasSecretPostRight", false);
+        data.addProperty("canManageComment", true);
+        return data;
+    }
+
+    /** A moment the signed-in user sends: stored as a post, newest in the feed and on the author's page. */
+    private void saveDynamic(Call call) throws Exception {
+        String openId = user(call);
+        if (openId == null) {
+            call.json(error(10001, "not signed in"));
+            return;
+        }
+        String text = call.param("postText", call.param("detail", "")).trim();
+        JsonArray images = new JsonArray();
+        JsonArray ids = call.body.has("imageIds") ? call.body.getAsJsonArray("imageIds") : new JsonArray();
+        for (JsonElement image : ids) {
+            String id = image.getAsJsonObject().get("resId").getAsString();
+            if (uploads.containsKey(id)) {
+                images.add("https://forum.example/upload/" + id);
+            }
+        }
+        if (text.isEmpty() && images.isEmpty()) {
+            call.json(error(20001, "empty post"));
+            return;
+        }
+        profile(openId);
+        JsonObject post = new JsonObject();
+        String tid = String.valueOf(nextTid++);
+        post.addProperty("tid", tid);
+        post.addProperty("title", call.param("title", ""));
+        post.addProperty("summary", text);
+        post.addProperty("detail", call.param("detail", text));
+        post.addProperty("author", openId);
+        post.addProperty("forumId", call.param("forumId", ""));
+        JsonArray topicIds = new JsonArray();
+        if (call.body.has("topicIds")) {
+            for (JsonElement id : call.body.getAsJsonArray("topicIds")) {
+                topicIds.add(id.getAsString());
+            }
+        }
+        post.add("topics", topicIds);
+        post.addProperty("publish", System.currentTimeMillis());
+        post.addProperty("views", 0);
+        post.addProperty("likes", 0);
+        post.addProperty("favorites", 0);
+        post.add("images", images);
+        posts.put(tid, post);
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("tid", tid);
+        data.addProperty("antispamStatus", "0");
+        data.addProperty("points", "0");
+        call.json(ok(data));
+    }
+
+    /** A picture of a post being written: its bytes are kept and served at its url. */
+    private void upload(Call call) throws Exception {
+        String type = call.header("Content-Type");
+        byte[] image = type == null ? null : part(call.raw, type, "image");
+        if (image == null || image.length == 0) {
+            call.json(error(20002, "no picture"));
+            return;
+        }
+        String id = "img" + (uploads.size() + 1);
+        uploads.put(id, image);
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        data.addProperty("url", "https://forum.example/upload/" + id);
+        data.addProperty("width", 640);
+        data.addProperty("height", 480);
+        call.json(ok(data));
+    }
+
+    /** The bytes of the named part of a multipart body. */
+    static byte[] part(byte[] body, String contentType, String name) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        byte[] boundary = ("--" + contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String mark = new String(boundary, StandardCharsets.ISO_8859_1);
+        for (String piece : text.split(java.util.regex.Pattern.quote(mark))) {
+            int headEnd = piece.indexOf("\r\n\r\n");
+            if (headEnd < 0 || !piece.substring(0, headEnd).contains("name=\"" + name + "\"")) {
+                continue;
+            }
+            String content = piece.substring(headEnd + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            return content.getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
+    }
+
+    /** A page of the topics one can post to. */
+    private JsonObject topicPage(int pageNum, int pageSize) {
+        List<JsonObject> all = new ArrayList<>(topics.values());
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("id", all.get(i).get("id").getAsString());
+            t.addProperty("topicName", all.get(i).get("topicName").getAsString());
+            int threads = 0;
+            for (JsonObject post : posts.values()) {
+                for (JsonElement id : post.getAsJsonArray("topics")) {
+                    if (id.getAsString().equals(all.get(i).get("id").getAsString())) {
+                        threads++;
+                    }
+                }
+            }
+            t.addProperty("threads", threads);
+            list.add(t);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("hasNext", pageNum * pageSize < all.size());
+        page.add("list", list);
+        return page;
+    }
+
+    /** The post of the tid, as the server holds it, or null. */
+    public synchronized JsonObject post(String tid) {
+        return posts.get(tid);
+    }
+
+    /** The posts the user wrote, newest first. */
+    public synchronized List<JsonObject> postsBy(String openId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            if (post.get("author").getAsString().equals(openId)) {
+                list.add(post);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        return list;
+    }
+
+    /** The pictures uploaded so far, by id. */
+    public synchronized Map<String, byte[]> uploads() {
+        return new LinkedHashMap<>(uploads);
     }
 
     /** A page of the tab's posts, newest first, as content cards. */

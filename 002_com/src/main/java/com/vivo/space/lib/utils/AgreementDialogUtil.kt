@@ -99,7 +99,7 @@ object AgreementDialogUtil {
     @JvmStatic
     fun showPrivacyDialog(
         context: Context,
-        source: String,
+        source: String?,
         args: Array<Any>,
         callback: OnAgreeCallback
     ) {
