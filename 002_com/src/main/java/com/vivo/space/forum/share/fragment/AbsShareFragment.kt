@@ -362,7 +362,7 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
     }
 
     open fun notifyActivity(hasContent: Boolean) {
-        (activity as? ActivityCallback)?.onFragmentFinish()
+        updateSendEnabled()
     }
 
     fun hasScheduledRelease(): Boolean {
