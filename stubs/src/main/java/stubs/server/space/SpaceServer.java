@@ -47,6 +47,8 @@ public class SpaceServer {
         areas.add(new WarrantyArea());
         areas.add(new ShopArea());
         areas.add(new ServiceArea());
+        areas.add(new PayArea());
+        areas.add(new HardwareArea());
     }
 
     public static void main(String[] args) throws Exception {
