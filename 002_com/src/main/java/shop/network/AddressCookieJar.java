@@ -29,7 +29,7 @@ final class AddressCookieJar implements CookieJar {
         String userId = "";
         // If the user-info service is missing, both cookies are still sent, with empty values.
         if (service != null) {
-            avatarUrl = service.getAvatarUrl();
+            avatarUrl = service.getOpenId();
             userId = service.getUserId();
         } else {
             LogUtils.info("AddressRetrofitManager", "userInfo is null");

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torviria.core.utils.VPixelUtils;
@@ -33,6 +34,8 @@ public class VButton extends FrameLayout {
     private static final float PRESSED_ALPHA = 0.7f;
 
     private final TextView textView;
+    /** The centred row of the icon (once asked for) and the label. */
+    private final LinearLayout content;
     private ImageView iconView;
     private final GradientDrawable background = new GradientDrawable();
     private int drawType = DRAW_TYPE_FILL;
@@ -71,7 +74,10 @@ public class VButton extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
         textView.setEllipsize(android.text.TextUtils.TruncateAt.END);
-        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        content = new LinearLayout(context);
+        content.setGravity(Gravity.CENTER_VERTICAL);
+        content.addView(textView);
+        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         int mainColor = VThemeIconUtils.getThemeMainColor(context);
         fillColor = mainColor;
         strokeColor = mainColor;
@@ -109,9 +115,7 @@ public class VButton extends FrameLayout {
         if (iconView == null) {
             iconView = new ImageView(getContext());
             int size = VPixelUtils.dp2Px(getContext(), 16);
-            LayoutParams lp = new LayoutParams(size, size, Gravity.CENTER_VERTICAL | Gravity.START);
-            lp.setMarginStart(VPixelUtils.dp2Px(getContext(), 12));
-            addView(iconView, lp);
+            content.addView(iconView, 0, new LinearLayout.LayoutParams(size, size));
         }
         return iconView;
     }
