@@ -1,0 +1,243 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vivo.space.alsavex.R;
+import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
+import com.vivo.space.fenlalin.main.FenlaLinActivity;
+import com.vivo.space.fenlalin.manualcheck.ManualCheckActivity;
+import com.vivo.space.fenlalin.powercheck.BatteryCheckActivity;
+import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.mmkv.ShadowMMKV;
+import stubs.server.space.HardwareArea;
+
+/** Job 19: the hardware check, opened from its space:// links as another app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareTest {
+
+    private static final String BRIDGE = "space://deeplink.example/deeplinkbridge?pageName=";
+
+    /** A new user opens the page's link: the bridge asks for the agreement, then opens the page. */
+    private static <T extends Activity> T openLink(String pageName, Class<T> type) throws Exception {
+        App.server();
+        ShadowMMKV.reset();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(BRIDGE + pageName)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(view, 0);
+        assertNotNull(info);
+        view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).setup();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        return App.next(type);
+    }
+
+    /** The same link opened again by a user who has accepted the agreement. */
+    private static <T extends Activity> T openAgain(String pageName, Class<T> type) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(BRIDGE + pageName)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .setClass(App.app(), DeepLinkBridgeActivity.class);
+        Robolectric.buildActivity(DeepLinkBridgeActivity.class, view).setup();
+        App.idle();
+        return App.next(type);
+    }
+
+    /** The texts the screen shows, in view order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                texts.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Whether the view shows in the list; if not, scrolls the list down a little. */
+    private static boolean rowShown(RecyclerView list, int id) {
+        View view = list.findViewById(id);
+        if (view != null && view.isShown()) {
+            return true;
+        }
+        list.scrollBy(0, 300);
+        return false;
+    }
+
+    /** The showing dialog whose window shows the text, or null. */
+    private static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).stream().anyMatch(t -> t.contains(text))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** App.idleUntil with a longer limit, for the check's runs. */
+    private static void idleUntil(int seconds, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            App.idle();
+        }
+    }
+
+    private static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void checkHomeShowsTheServersEntries() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Third-party apps"));
+        List<String> shown = screen(home);
+        assertTrue(shown.toString(), shown.contains("Phone check"));
+        assertTrue(shown.contains("Battery and charging"));
+    }
+
+    @Test
+    public void secondVisitShowsTheStoredEntriesWhenTheServerHasNoCheck() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Third-party apps"));
+        home.finish();
+        HardwareArea area = App.server().area(HardwareArea.class);
+        // The server stops serving the check page (service type 9: no network service).
+        synchronized (area.main) {
+            area.main.addProperty("serviceType", 9);
+        }
+        try {
+            FenlaLinActivity again = openAgain("autodetect", FenlaLinActivity.class);
+            App.idleUntil(() -> "No network".equals(ShadowToast.getTextOfLatestToast()));
+            List<String> shown = screen(again);
+            assertTrue(shown.toString(), shown.contains("Phone check"));
+            assertTrue(shown.contains("Third-party apps"));
+        } finally {
+            synchronized (area.main) {
+                area.main.addProperty("serviceType", 2);
+            }
+        }
+    }
+
+    @Test
+    public void screenColoursCheckFromTheHomeReportsASpot() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Screen"));
+        // The screen entry unfolds its problems; the bad point one runs the colours check.
+        View screenEntry = rowWithText(home.findViewById(R.id.auto_rv), "Screen");
+        screenEntry.findViewById(R.id.item_layout).performClick();
+        App.idle();
+        rowWithText(screenEntry.findViewById(R.id.subitem_rv), "Screen check bad point").performClick();
+        ManualCheckActivity manual = App.next(ManualCheckActivity.class);
+        manual.findViewById(R.id.trichromatic_red_view).performClick();
+        manual.findViewById(R.id.trichromatic_green_view).performClick();
+        manual.findViewById(R.id.trichromatic_blue_view).performClick();
+        App.idle();
+        // The user saw a spot on one of the colours.
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Screen check error"));
+        App.press(Dialog.BUTTON_NEGATIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("1 to deal with"));
+        assertTrue(shown.contains("Screen check trichromatic check"));
+        assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void chargingPageShowsItsQuickChecksQuestionsAndTips() throws Exception {
+        BatteryCheckActivity battery = openLink("chargecheck", BatteryCheckActivity.class);
+        App.idleUntil(() -> screen(battery).contains("Use the charger that came with the phone"));
+        List<String> shown = screen(battery);
+        assertTrue(shown.toString(), shown.contains("Fault check charge"));
+        assertTrue(shown.contains("Why does my phone charge slowly?"));
+        assertTrue(shown.contains("Phone hot"));
+        // Questions of other troubles stay out.
+        assertTrue(!shown.contains("Why does an app close by itself?"));
+    }
+
+    @Test
+    public void oneTapCheckRunsAndShowsItsResult() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        home.findViewById(R.id.quick_check_btn).performClick();
+        NewAutoDetectActivity check = App.next(NewAutoDetectActivity.class);
+        assertTrue(screen(check).contains("12 items to check"));
+        // The phone-state and location permissions the check asks for: granted on this phone.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        check.findViewById(R.id.start_now).performClick();
+        // The checks run one after another, each with its progress (about three seconds each).
+        idleUntil(60, () -> dialogWith("Got it") != null);
+        List<String> last = screen(check);
+        assertTrue(last.toString(), last.contains("100") && last.contains("Compass"));
+        // The reminder of the manual checks: skip them all and see the result.
+        App.press(Dialog.BUTTON_NEGATIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        // Robolectric's phone holds a SIM in slot one with mobile data off and no sensors.
+        assertTrue(shown.toString(), shown.contains("5 problems found"));
+        assertTrue(shown.contains("Mobile data"));
+        assertTrue(shown.contains("Compass abnormal"));
+
+        // Not helpful: the page offers the hot line and a box for what went wrong.
+        RecyclerView list = result.findViewById(R.id.check_result_recycler_view);
+        App.idleUntil(() -> rowShown(list, R.id.helpful_no));
+        result.findViewById(R.id.helpful_no).performClick();
+        App.idleUntil(() -> screen(result).contains("400-000-1234"));
+        HardwareArea area = App.server().area(HardwareArea.class);
+        assertEquals("0", area.votes.get(area.votes.size() - 1).get("evaluateFlag"));
+        // An empty box sends nothing.
+        int sent = area.feedback.size();
+        result.findViewById(R.id.feedback_input_submit).performClick();
+        App.idle();
+        assertEquals(sent, area.feedback.size());
+        ((EditText) result.findViewById(R.id.feedback_input_et)).setText("The compass never turns");
+        result.findViewById(R.id.feedback_input_submit).performClick();
+        App.idleUntil(() -> rowShown(list, R.id.feedback_submit_complete));
+        assertTrue(screen(result).contains("Feedback input submit complete"));
+        assertEquals("The compass never turns", area.feedback.get(area.feedback.size() - 1).get("feedbackContent"));
+        assertEquals("Comprehensive check", area.feedback.get(area.feedback.size() - 1).get("troubleItemName"));
+    }
+}
