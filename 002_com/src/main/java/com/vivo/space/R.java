@@ -4444,6 +4444,8 @@ public final class R {
         public static final int temp_item = 0x7f0919ed;
         public static final int test1 = 0x7f0919ee;
         public static final int text = 0x7f0910f0;
+        // The home's topic row's list (ui.vpick.rec.VPickRecViewHolder names it by id)
+        public static final int vpick_rec_list = 0x7f090368;
         // The recommend tab bar's item views (app.bravidex.VBraviDexAdapter names them by id)
         public static final int bravidex_tab_container = 0x7f090731;
         public static final int bravidex_tab_image = 0x7f09072f;

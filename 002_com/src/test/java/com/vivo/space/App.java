@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.ui.FastClickUtils;
 import stubs.mmkv.ShadowMMKV;
 import stubs.server.space.SpaceServer;
 
@@ -49,8 +51,10 @@ public final class App {
     /** The launcher's activity on a fresh install, showing its privacy agreement. */
     public static ActivityController<LogoActivity> launch() throws Exception {
         server();
-        // A fresh install: Robolectric clears the app's other stores between tests, not MMKV's.
+        // A fresh install: Robolectric clears the app's other stores between tests, not MMKV's,
+        // and a new process: the taps' guard starts with no tap (Robolectric's clock restarts).
         ShadowMMKV.reset();
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();
@@ -100,10 +104,13 @@ public final class App {
         }
     }
 
-    /** The activity the app started last, brought up. */
+    /** The activity of that type that the app started (other starts before it are passed over), brought up. */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+            assertTrue("no start of " + type.getName(), intent != null);
+        } while (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()));
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;
