@@ -3,11 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -55,14 +51,9 @@ public final class AccountArea implements Area {
     private Account lastLogin;
 
     AccountArea() {
-        try (InputStream in = AccountArea.class.getResourceAsStream("/space/account/accounts.json")) {
-            JsonArray seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
-            for (JsonElement element : seed) {
-                Account account = Call.GSON.fromJson(element, Account.class);
-                accounts.put(account.phone, account);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("space/account/accounts.json", e);
+        for (JsonElement element : Call.seed("space/account/accounts.json").getAsJsonArray()) {
+            Account account = Call.GSON.fromJson(element, Account.class);
+            accounts.put(account.phone, account);
         }
     }
 

@@ -8,6 +8,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +54,15 @@ public final class Call {
             parse(text);
         }
         body = json;
+    }
+
+    /** A seed data file from this module's resources (space/...), as JSON. */
+    public static JsonElement seed(String resource) {
+        try (InputStream in = Call.class.getClassLoader().getResourceAsStream(resource)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException("seed " + resource, e);
+        }
     }
 
     public String header(String name) {

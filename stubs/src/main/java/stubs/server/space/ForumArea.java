@@ -3,10 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -493,12 +490,7 @@ public final class ForumArea implements Area {
     }
 
     private static JsonArray seed(String name) {
-        try (Reader in = new InputStreamReader(ForumArea.class.getResourceAsStream("/space/forum/" + name + ".json"),
-                StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonArray();
-        } catch (Exception e) {
-            throw new IllegalStateException("seed " + name, e);
-        }
+        return Call.seed("space/forum/" + name + ".json").getAsJsonArray();
     }
 
     private static Map<String, JsonObject> byKey(JsonArray list, String key) {

@@ -2,11 +2,7 @@ package stubs.server.space;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 /**
  * The home: the configuration the app asks for at start, the recommend tab's tabs and its floors
@@ -15,8 +11,8 @@ import java.nio.charset.StandardCharsets;
  */
 public final class HomeArea implements Area {
 
-    private final JsonArray tabs = seed("space/home/tabs.json").getAsJsonArray();
-    private final JsonArray floors = seed("space/home/floors.json").getAsJsonArray();
+    private final JsonArray tabs = Call.seed("space/home/tabs.json").getAsJsonArray();
+    private final JsonArray floors = Call.seed("space/home/floors.json").getAsJsonArray();
 
     @Override
     public boolean answer(Call call) throws Exception {
@@ -50,12 +46,4 @@ public final class HomeArea implements Area {
         return reply;
     }
 
-    /** A seed data file from this module's resources. */
-    static com.google.gson.JsonElement seed(String name) {
-        try (InputStream in = HomeArea.class.getClassLoader().getResourceAsStream(name)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException(name, e);
-        }
-    }
 }

@@ -33,7 +33,7 @@ public final class PayArea implements Area {
     private long nextPayOrderNo = 8800001;
 
     public PayArea() {
-        JsonObject seed = ShopArea.read("space/payment/orders.json").getAsJsonObject();
+        JsonObject seed = Call.seed("space/payment/orders.json").getAsJsonObject();
         merchant = seed.getAsJsonObject("merchant");
         payWays = seed.getAsJsonArray("payWays");
         for (JsonElement element : seed.getAsJsonArray("orders")) {

@@ -3,11 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -48,12 +44,7 @@ public final class SearchArea implements Area {
     }
 
     static JsonElement seed(String name) {
-        try (Reader in = new InputStreamReader(SearchArea.class.getClassLoader()
-                .getResourceAsStream("space/search/" + name), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        } catch (Exception e) {
-            throw new IllegalStateException("seed " + name, e);
-        }
+        return Call.seed("space/search/" + name);
     }
 
     @Override

@@ -3,11 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -136,10 +132,6 @@ public final class ServiceArea implements Area {
     }
 
     static JsonElement seed(String name) {
-        try (InputStream in = ServiceArea.class.getClassLoader().getResourceAsStream("space/service/" + name)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException("seed " + name, e);
-        }
+        return Call.seed("space/service/" + name);
     }
 }

@@ -3,11 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,22 +26,13 @@ public final class ShopArea implements Area {
     private long nextAddressId = 6001;
 
     public ShopArea() {
-        categories = read("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
-        for (Map.Entry<String, JsonElement> user : read("space/shop/addresses.json").getAsJsonObject().entrySet()) {
+        categories = Call.seed("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
+        for (Map.Entry<String, JsonElement> user : Call.seed("space/shop/addresses.json").getAsJsonObject().entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement address : user.getValue().getAsJsonArray()) {
                 list.add(address.getAsJsonObject());
             }
             addresses.put(user.getKey(), list);
-        }
-    }
-
-    static JsonElement read(String resource) {
-        try (Reader in = new InputStreamReader(ShopArea.class.getClassLoader().getResourceAsStream(resource),
-                StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in);
-        } catch (Exception e) {
-            throw new IllegalStateException(resource, e);
         }
     }
 

@@ -3,11 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,8 +31,7 @@ public final class WarrantyArea implements Area {
     }
 
     private static JsonElement read(String name) {
-        InputStream in = WarrantyArea.class.getClassLoader().getResourceAsStream("space/warranty/" + name);
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        return Call.seed("space/warranty/" + name);
     }
 
     @Override

@@ -3,11 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -23,13 +19,9 @@ public final class WidgetArea implements Area {
     private final Map<String, List<Integer>> clicked = new HashMap<>();
 
     public WidgetArea() {
-        try (Reader in = new InputStreamReader(WidgetArea.class.getResourceAsStream("/space/entries/widgets.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> type : seed.entrySet()) {
-                cards.put(type.getKey(), type.getValue().getAsJsonArray());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+        JsonObject seed = Call.seed("space/entries/widgets.json").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> type : seed.entrySet()) {
+            cards.put(type.getKey(), type.getValue().getAsJsonArray());
         }
     }
 
