@@ -3215,6 +3215,27 @@ public final class R {
 
     public static final class id {
         public static final int account_info = 0x7f0915af;
+        // The live room's views that its bindings name by number (com.vivo.space.databinding.SpaceLive*Binding)
+        public static final int live_content_text = 0x7f0912bb;
+        public static final int first_button = 0x7f090193;
+        public static final int first_image = 0x7f090196;
+        public static final int second_button = 0x7f09109a;
+        public static final int second_image = 0x7f09109d;
+        public static final int live_tab_layout = 0x7f090ae9;
+        public static final int official_cover_image = 0x7f090143;
+        public static final int official_content_layout = 0x7f090168;
+        public static final int official_content_text = 0x7f090ae5;
+        public static final int live_date_text = 0x7f0910a9;
+        public static final int time_text = 0x7f0910ac;
+        public static final int person_view = 0x7f0908ca;
+        public static final int member_enter = 0x7f0909bc;
+        public static final int content_frame = 0x7f090add;
+        public static final int live_first_image_view = 0x7f090565;
+        public static final int first_image_view = 0x7f090920;
+        public static final int cover_image_view = 0x7f0908b4;
+        public static final int comment_recycler_view = 0x7f090352;
+        public static final int comment_item_layout = 0x7f0908ae;
+        public static final int official_comment_item_layout = 0x7f090adb;
         public static final int actPrice = 0x7f0915b0;
         public static final int action = 0x7f0915b1;
         public static final int action_apply_button = 0x7f0915b2;
@@ -4711,6 +4732,11 @@ public final class R {
 
     public static final class layout {
         public static final int about = 0x7f0c0506;
+        // The live room's layouts that its bindings inflate by number
+        public static final int space_live_official_tab_layout = 0x7f0c0353;
+        public static final int space_live_official_comment_list_layout = 0x7f0c034c;
+        public static final int space_live_comment_official_item_view = 0x7f0c0330;
+        public static final int space_live_comment_item_view = 0x7f0c0328;
         public static final int activity_blog_detail = 0x7f0c0507;
         public static final int activity_brand_dynamic_videoplayer = 0x7f0c0508;
         public static final int activity_brand_newslist = 0x7f0c0509;

@@ -145,7 +145,7 @@ class LiveOfficialEntranceView(
             this.getContentImageView().setImageResource(R.drawable.public_ordinario_live_official_badge)
             this.getContentImageView().scaleType = ImageView.ScaleType.CENTER_CROP
             this.visibility = View.VISIBLE
-            addView(this)
+            this@LiveOfficialEntranceView.addView(this)
         }
         iconImage = RadiusImageView(context).apply {
             layoutParams =
