@@ -1,40 +1,145 @@
 package com.vivo.space;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.vivo.space.ui.DeepLinkBridgeActivity;
 import com.vivo.livebasesdk.LiveStreamActivity;
+import com.vivo.space.live.LiveNoticeActivity;
+import com.vivo.space.live.view.LivePageCoverageCustomView;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 21: live rooms. */
+import stubs.server.space.AccountArea;
+import stubs.server.space.LiveArea;
+
+/** Job 21: a live room from its link (space://...pageLivePlayIng), its notice page for a room at rest. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
-    private static void open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(App.app(), DeepLinkBridgeActivity.class);
+    private static final String LINK = "space://vivo.com/deeplinkbridge?pageName=pageLivePlayIng&roomId=";
+
+    /** The room's link, opened as the app's pages and pushes open it: the bridge asks the server for the room. */
+    private static void openRoom(String roomId) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(LINK + roomId)).setClass(App.app(), DeepLinkBridgeActivity.class);
         Robolectric.buildActivity(DeepLinkBridgeActivity.class, intent).setup();
         App.idle();
     }
 
+    /** Whether the app has started an activity of this type (not yet brought up). */
+    private static boolean started(Class<? extends Activity> type) {
+        Intent next = shadowOf(App.app()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null && !type.getName().equals(next.getComponent().getClassName())) {
+            shadowOf(App.app()).getNextStartedActivity();
+            next = shadowOf(App.app()).peekNextStartedActivity();
+        }
+        return next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** Idles until the condition holds, the clock going on 100 ms a round (the room's comments come in a timed flow). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The texts the views show, in view order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void scratch() throws Exception {
+    public void aLiveRoomOpensFromItsLinkWithTheServersComments() throws Exception {
         App.start();
-        open("space://vivo.com/deeplinkbridge?pageName=pageLivePlayIng&roomId=9001");
-        App.idleUntil(() -> shadowOf(App.app()).peekNextStartedActivity() != null
-                && LiveStreamActivity.class.getName().equals(shadowOf(App.app()).peekNextStartedActivity().getComponent().getClassName()));
-        System.out.println("REQ " + App.server().requests());
+        openRoom("9001");
+        App.idleUntil(() -> started(LiveStreamActivity.class));
         LiveStreamActivity live = App.next(LiveStreamActivity.class);
-        for (int i = 0; i < 30; i++) { App.idle(); Thread.sleep(100); }
-        System.out.println("REQ " + App.server().requests());
-        App.draw(live, "live.png");
+        View screen = live.getWindow().getDecorView();
+
+        // The room's page lies over the player's page; the viewers' comments the server holds show in it.
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Lena: ") && t.contains("zoom lens")));
+        assertTrue(texts(screen).stream().anyMatch(t -> t.startsWith("Marco: ") && t.contains("night mode")));
+        List<String> requests = App.server().requests();
+        assertTrue(requests.contains("GET broadcast.example/api/beginLive/getInfo"));
+        assertTrue(requests.contains("GET broadcast.example/api/live/comment/get"));
+    }
+
+    @Test
+    public void aRoomAtRestOpensItsNoticeWhereASignedInUserSubscribes() throws Exception {
+        AccountTest.signIn();
+        openRoom("9002");
+        App.idleUntil(() -> started(LiveNoticeActivity.class));
+        LiveNoticeActivity notice = App.next(LiveNoticeActivity.class);
+        View screen = notice.getWindow().getDecorView();
+
+        // The next session the server announces.
+        assertTrue(texts(screen).contains("Night mode workshop"));
+        assertTrue(texts(screen).contains("Shooting the city at night"));
+        TextView button = (TextView) find(screen.findViewById(R.id.wechat_group_btn), TextView.class);
+        assertEquals(notice.getString(R.string.vivospace_forum_notice_up), button.getText().toString());
+
+        // Subscribing tells the server, which keeps it for this user and anchor; the button says so.
+        screen.findViewById(R.id.wechat_group_btn).performClick();
+        LiveArea server = App.server().area(LiveArea.class);
+        String user = App.server().area(AccountArea.class).signedIn().openid;
+        App.idleUntil(() -> "1".equals(server.subscriptions.get(user + " anchor-open-2")));
+        App.idleUntil(() -> notice.getString(R.string.vivospace_forum_notice_up_success).contentEquals(button.getText()));
+        assertFalse(screen.findViewById(R.id.wechat_group_btn).isEnabled());
+    }
+
+    @Test
+    public void aRoomTheServerDoesNotHoldShowsItsMessageAndOpensNothing() throws Exception {
+        App.start();
+        openRoom("9999");
+        App.idleUntil(() -> "This live room does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(started(LiveStreamActivity.class));
     }
 }

@@ -1,5 +1,6 @@
 package stubs.server.space;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -10,18 +11,23 @@ import java.util.Map;
 
 /**
  * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
- * seeded from space/live/rooms.json. Requests the area was asked are kept for a caller to look at.
+ * its viewers' comments and its likes (a like raises the room's total). Seeded from space/live/rooms.json
+ * and comments.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
+ * and anchor.
  */
 public final class LiveArea implements Area {
 
     /** The rooms by room id. */
     public final Map<String, JsonObject> rooms = new LinkedHashMap<>();
-    /** "path roomId" of each change the app asked for, in order. */
-    public final List<String> changes = new ArrayList<>();
+    /** The viewers' comments, oldest first (roomId, id, openId, userName, avatar, text). */
+    public final List<JsonObject> comments = new ArrayList<>();
 
     public LiveArea() {
         for (JsonElement e : seed("rooms.json").getAsJsonArray()) {
             rooms.put(e.getAsJsonObject().get("roomId").getAsString(), e.getAsJsonObject());
+        }
+        for (JsonElement e : seed("comments.json").getAsJsonArray()) {
+            comments.add(e.getAsJsonObject());
         }
     }
 
@@ -29,8 +35,24 @@ public final class LiveArea implements Area {
         return Call.seed("space/live/" + name);
     }
 
+    /** The anchors each user has asked to be told of when they go live: "openid anchorId" -> operationType. */
+    public final Map<String, String> subscriptions = new LinkedHashMap<>();
+
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("stream-api.example", "/api/live/push/switch") && call.path.equals("/api/live/push/switch")) {
+            String user = ForumArea.user(call);
+            String anchor = call.param("liveAnchorOpenId", "");
+            if (user == null) {
+                call.json(error(401, "Please sign in"));
+            } else if (anchor.isEmpty()) {
+                call.json(error(400, "No anchor"));
+            } else {
+                subscriptions.put(user + " " + anchor, call.param("operationType", ""));
+                call.json(ok(null));
+            }
+            return true;
+        }
         if (!call.is("broadcast.example", "/api/")) {
             return false;
         }
@@ -43,6 +65,24 @@ public final class LiveArea implements Area {
             JsonObject info = room.deepCopy();
             info.addProperty("currentTime", System.currentTimeMillis());
             call.json(ok(info));
+        } else if (room == null) {
+            call.json(error(20001, "This live room does not exist"));
+        } else if (call.path.equals("/api/live/comment/get")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject comment : comments) {
+                if (comment.get("roomId").getAsString().equals(room.get("roomId").getAsString())) {
+                    list.add(comment);
+                }
+            }
+            call.json(ok(list));
+        } else if (call.path.equals("/api/live/like")) {
+            // One like of a viewer: the room's total, raised, is the answer.
+            JsonObject interactive = room.getAsJsonObject("interactiveVO");
+            long likes = interactive.get("likeNum").getAsLong() + Math.max(1, call.intParam("likeNum", 1));
+            interactive.addProperty("likeNum", likes);
+            call.json(ok(likes));
+        } else if (call.path.equals("/api/live/like/get")) {
+            call.json(ok(room.getAsJsonObject("interactiveVO").get("likeNum").getAsLong()));
         } else {
             return false;
         }
