@@ -21,6 +21,8 @@ public final class LiveArea implements Area {
     public final Map<String, JsonObject> rooms = new LinkedHashMap<>();
     /** The viewers' comments, oldest first (roomId, id, openId, userName, avatar, text). */
     public final List<JsonObject> comments = new ArrayList<>();
+    /** The products of each room's shopping bag, in the bag's order. */
+    public final List<JsonObject> bag = new ArrayList<>();
 
     public LiveArea() {
         for (JsonElement e : seed("rooms.json").getAsJsonArray()) {
@@ -28,6 +30,9 @@ public final class LiveArea implements Area {
         }
         for (JsonElement e : seed("comments.json").getAsJsonArray()) {
             comments.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed("bag.json").getAsJsonArray()) {
+            bag.add(e.getAsJsonObject());
         }
     }
 
@@ -75,6 +80,27 @@ public final class LiveArea implements Area {
                 }
             }
             call.json(ok(list));
+        } else if (call.path.equals("/api/live/shop/bag/commodity/mixShopBag")) {
+            // One page of the room's bag, the products whose names hold the search word.
+            String word = call.param("searchWord", "").toLowerCase();
+            int size = Math.max(1, call.intParam("pageSize", 20));
+            int from = (Math.max(1, call.intParam("pageNum", 1)) - 1) * size;
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonObject product : bag) {
+                if (product.get("roomId").getAsString().equals(room.get("roomId").getAsString())
+                        && product.get("commodityName").getAsString().toLowerCase().contains(word)) {
+                    matching.add(product);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(matching.size(), from + size); i++) {
+                JsonObject product = matching.get(i).deepCopy();
+                product.addProperty("hasNext", from + size < matching.size());
+                list.add(product);
+            }
+            JsonObject data = new JsonObject();
+            data.add("commodityList", list);
+            call.json(ok(data));
         } else if (call.path.equals("/api/live/like")) {
             // One like of a viewer: the room's total, raised, is the answer.
             JsonObject interactive = room.getAsJsonObject("interactiveVO");
