@@ -1,21 +1,45 @@
 package stubs.server.space;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /**
  * The home: the configuration the app asks for at start, the recommend tab's tabs and its floors
  * and cards (seeded from space/home/tabs.json and floors.json). The app asks for the tabs and the
- * floors on the same path: the tab request carries the buyer's days (buyDays).
+ * floors on the same path: the tab request carries the buyer's days (buyDays). The featured
+ * cards under the floors (space/home/featured.json, newest first) page by pageNum: the first page
+ * on the forum's topic list path (the home's request carries directTrans), the next ones on
+ * vpick/list.
  */
 public final class HomeArea implements Area {
 
     private final JsonArray tabs = Call.seed("space/home/tabs.json").getAsJsonArray();
     private final JsonArray floors = Call.seed("space/home/floors.json").getAsJsonArray();
+    private final List<JsonObject> featured = new ArrayList<>();
+
+    public HomeArea() {
+        for (JsonElement card : Call.seed("space/home/featured.json").getAsJsonArray()) {
+            featured.add(card.getAsJsonObject());
+        }
+    }
+
+    /** An editor's new card, put at the head of the featured cards. */
+    public synchronized void feature(String tid, String title, String author) {
+        JsonObject card = new JsonObject();
+        card.addProperty("sourceId", tid);
+        card.addProperty("title", title);
+        card.addProperty("author", author);
+        card.addProperty("image", "https://forum.example/img/feature-" + tid + ".jpg");
+        featured.add(0, card);
+    }
 
     @Override
-    public boolean answer(Call call) throws Exception {
+    public synchronized boolean answer(Call call) throws Exception {
         if (call.is("config.example", "/v1/multiget.do")) {
             // No module overrides its defaults.
             JsonObject reply = new JsonObject();
@@ -34,7 +58,43 @@ public final class HomeArea implements Area {
             call.json(ok(data));
             return true;
         }
+        if (call.is("forum.example", "/api/community/client/vpick/list")
+                || call.is("forum.example", "/api/community/client/topic/list") && call.params.containsKey("directTrans")) {
+            call.json(ok(featuredPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
+            return true;
+        }
         return false;
+    }
+
+    /** One page of the featured cards, each as the app's content card (a forum post's). */
+    private JsonObject featuredPage(int pageNum, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(featured.size(), pageNum * pageSize); i++) {
+            JsonObject card = featured.get(i);
+            JsonObject content = new JsonObject();
+            content.addProperty("sourceId", card.get("sourceId").getAsString());
+            content.addProperty("uniteContentId", "post-" + card.get("sourceId").getAsString());
+            content.addProperty("source", 1);
+            content.addProperty("duplicateFilter", true);
+            content.addProperty("title", card.get("title").getAsString());
+            content.addProperty("likes", card.has("likes") ? card.get("likes").getAsInt() : 0);
+            JsonObject author = new JsonObject();
+            author.addProperty("bbsName", card.get("author").getAsString());
+            author.addProperty("avatar", card.has("avatar") ? card.get("avatar").getAsString() : "");
+            content.add("author", author);
+            JsonObject image = new JsonObject();
+            image.addProperty("url", card.get("image").getAsString());
+            image.addProperty("width", card.has("width") ? card.get("width").getAsInt() : 600);
+            image.addProperty("height", card.has("height") ? card.get("height").getAsInt() : 800);
+            JsonArray images = new JsonArray();
+            images.add(image);
+            content.add("imagesTwo", images);
+            list.add(content);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
     }
 
     /** The app's usual envelope: code 0 and the data. */
