@@ -1,14 +1,24 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.common.widget.navigation.VBottomNavigationView;
+import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.service.ServiceFragment;
@@ -17,16 +27,20 @@ import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.ui.recommend.RecommendFragment;
+import com.vivo.space.ui.startpage.GuidingActivity;
 
 import com.torviria.widget.dialog.VDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.space.HomeArea;
 import stubs.server.space.SpaceServer;
 
 /** Jobs 9 and 10: the start through the agreement to the five tabs, and the home feed. */
@@ -40,6 +54,9 @@ public class HomeTest {
         SpaceServer server = App.server();
         App.idleUntil(() -> server.requests().contains("GET api.service.example/v3/home/index"));
         App.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("space_tab_0") instanceof RecommendFragment);
+        // The featured cards under the floors, the server's first ones first.
+        RecyclerView cards = featuredCards(tabs);
+        assertEquals(server.area(HomeArea.class).featured().get(0).get("title").getAsString(), cardTitle(cards, 0));
         App.draw(tabs, "home.png");
         Menu menu = ((VBottomNavigationView) tabs.findViewById(R.id.bottom_tab)).getMenu();
         assertEquals(5, menu.size());
@@ -75,5 +92,103 @@ public class HomeTest {
         assertTrue(LibPreferences.getInstance().isBrowseStyleEnabled());
         assertTrue(logo.get().isFinishing());
         App.next(VivoSpaceTabActivity.class);
+    }
+
+    @Test
+    public void homeFeedLoadsMoreRefreshesWithTheServersNewCardAndOpensItsPost() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        SpaceServer server = App.server();
+        RecyclerView cards = featuredCards(tabs);
+        String head = cardTitle(cards, 0);
+        // Load more: the list scrolled to its end asks for the next page and shows its cards.
+        App.idleUntil(() -> {
+            cards.scrollBy(0, 2000);
+            return server.requests().contains("POST forum.example/api/community/client/vpick/list")
+                    && shows(cards, "Flowers on the balcony");
+        });
+        // An editor features a new card; a pull on the home asks for the first page again and shows it on top.
+        server.area(HomeArea.class).feature("9005", "Is the new clock style worth it", "Mei Chen");
+        cards.scrollToPosition(0);
+        App.idle();
+        int asked = count(server, "POST forum.example/api/community/client/topic/list");
+        pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
+        App.idleUntil(() -> count(server, "POST forum.example/api/community/client/topic/list") > asked
+                && "Is the new clock style worth it".equals(cardTitle(cards, 0)));
+        assertEquals(head, cardTitle(cards, 1));
+        // A card's tap opens its post's detail page by the forum's route.
+        cards.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(ForumPostDetailListActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9005", detail.getStringExtra("tid"));
+    }
+
+    @Test
+    public void freshInstallGoesStraightToTheTabsAndBackLeavesThem() throws Exception {
+        App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        // No guide page on a fresh install: the agreement's first start goes straight to the tabs.
+        Intent tabsIntent = null;
+        for (Intent started; (started = shadowOf(App.app()).getNextStartedActivity()) != null; ) {
+            assertFalse(GuidingActivity.class.getName().equals(started.getComponent().getClassName()));
+            if (VivoSpaceTabActivity.class.getName().equals(started.getComponent().getClassName())) {
+                tabsIntent = started;
+            }
+        }
+        VivoSpaceTabActivity tabs = Robolectric.buildActivity(VivoSpaceTabActivity.class, tabsIntent).setup().get();
+        App.idle();
+        // Back on another tab leaves the tab screen at once: no return to the recommend tab, no exit toast or dialog.
+        ((VBottomNavigationView) tabs.findViewById(R.id.bottom_tab)).findViewById(2).performClick();
+        App.idle();
+        int toasts = ShadowToast.shownToastCount();
+        tabs.onBackPressed();
+        App.idle();
+        assertTrue(tabs.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+    }
+
+    /** The featured cards' list under the home's floors, once the server's first page shows. */
+    private static RecyclerView featuredCards(VivoSpaceTabActivity tabs) throws Exception {
+        App.idleUntil(() -> {
+            RecyclerView list = tabs.findViewById(R.id.vpick_rec_list);
+            return list != null && cardTitle(list, 0) != null;
+        });
+        return tabs.findViewById(R.id.vpick_rec_list);
+    }
+
+    /** The title a card at the position shows, or null while it is not laid out. */
+    private static String cardTitle(RecyclerView cards, int position) {
+        View card = cards.getLayoutManager().findViewByPosition(position);
+        return card == null ? null : ((TextView) card.findViewById(R.id.title_view)).getText().toString();
+    }
+
+    private static boolean shows(RecyclerView cards, String title) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView titleView = cards.getChildAt(i).findViewById(R.id.title_view);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int count(SpaceServer server, String request) {
+        int n = 0;
+        for (String r : server.requests()) {
+            n += r.equals(request) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A finger's pull down the page, from its middle. */
+    private static void pull(View page) {
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
     }
 }

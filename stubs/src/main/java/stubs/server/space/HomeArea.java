@@ -28,6 +28,11 @@ public final class HomeArea implements Area {
         }
     }
 
+    /** The featured cards as the server holds them, newest first. */
+    public synchronized List<JsonObject> featured() {
+        return new ArrayList<>(featured);
+    }
+
     /** An editor's new card, put at the head of the featured cards. */
     public synchronized void feature(String tid, String title, String author) {
         JsonObject card = new JsonObject();
