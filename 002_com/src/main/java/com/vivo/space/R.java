@@ -4446,6 +4446,12 @@ public final class R {
         public static final int text = 0x7f0910f0;
         // The home's topic row's list (ui.vpick.rec.VPickRecViewHolder names it by id)
         public static final int vpick_rec_list = 0x7f090368;
+        // The home's top banner and its pages, and the slogan under it (widget.RecommendTopBannerViewHolder,
+        // widget.RecommendTopSloganViewHolder name them by id)
+        public static final int recommend_top_banner = 0x7f0913d4;
+        public static final int recommend_top_banner_image = 0x7f0900b3;
+        public static final int recommend_top_banner_local_ad = 0x7f0900b4;
+        public static final int recommend_top_slogan_image = 0x7f0906df;
         // The recommend tab bar's item views (app.bravidex.VBraviDexAdapter names them by id)
         public static final int bravidex_tab_container = 0x7f090731;
         public static final int bravidex_tab_image = 0x7f09072f;

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,8 +29,12 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.ui.recommend.RecommendFragment;
 import com.vivo.space.ui.startpage.GuidingActivity;
+import com.vivo.space.web.WebActivity;
 
 import com.torviria.widget.dialog.VDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +105,14 @@ public class HomeTest {
         SpaceServer server = App.server();
         RecyclerView cards = featuredCards(tabs);
         String head = cardTitle(cards, 0);
+        // The top banner's page opens its product's web page.
+        View banner = tabs.findViewById(R.id.recommend_top_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        shownBannerPage(banner).performClick();
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"), web.getStringExtra("com.vivo.space.ikey.WEB_URL")
+                .startsWith("https://shop.example/product/launch"));
         // Load more: the list scrolled to its end asks for the next page and shows its cards.
         App.idleUntil(() -> {
             cards.scrollBy(0, 2000);
@@ -154,6 +167,33 @@ public class HomeTest {
             return list != null && cardTitle(list, 0) != null;
         });
         return tabs.findViewById(R.id.vpick_rec_list);
+    }
+
+    /** The banner's page in view. */
+    private static View shownBannerPage(View banner) {
+        int[] bannerAt = new int[2];
+        banner.getLocationOnScreen(bannerAt);
+        for (View page : allById((ViewGroup) banner, R.id.recommend_top_banner_image)) {
+            int[] at = new int[2];
+            page.getLocationOnScreen(at);
+            if (at[0] == bannerAt[0]) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> allById(ViewGroup group, int id) {
+        List<View> found = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == id) {
+                found.add(child);
+            } else if (child instanceof ViewGroup) {
+                found.addAll(allById((ViewGroup) child, id));
+            }
+        }
+        return found;
     }
 
     /** The title a card at the position shows, or null while it is not laid out. */
