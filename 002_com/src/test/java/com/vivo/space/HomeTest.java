@@ -2,12 +2,12 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -27,12 +27,15 @@ import com.vivo.space.shop.classify.ClassifyFragment;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.ui.brand.BrandDynamicVideoActivity;
+import com.vivo.space.ui.recommend.BrandNewsListActivity;
 import com.vivo.space.ui.recommend.RecommendFragment;
 import com.vivo.space.ui.startpage.GuidingActivity;
 import com.vivo.space.web.WebActivity;
 
 import com.torviria.widget.dialog.VDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,6 +139,37 @@ public class HomeTest {
     }
 
     @Test
+    public void theBannersNextPageOpensTheBrandNewsAndItsVideo() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        featuredCards(tabs);
+        ViewGroup banner = tabs.findViewById(R.id.recommend_top_banner);
+        // A swipe turns the banner to its next page, which opens the brand news list.
+        View pager = banner.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - i * 0.07f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        App.draw(tabs, "home-banner.png");
+        shownBannerPage(banner).performClick();
+        BrandNewsListActivity news = App.next(BrandNewsListActivity.class);
+        RecyclerView list = news.findViewById(R.id.brandnews_list);
+        App.idleUntil(() -> list.getChildCount() > 0);
+        App.draw(news, "brandnews.png");
+        assertTrue(App.server().requests().contains("GET news.example/client/brand/index"));
+        TextView first = list.getChildAt(0).findViewById(R.id.title_TextView);
+        assertEquals("Behind the new camera's lens", first.getText().toString());
+        // A news item with a video opens the brand video page with its address.
+        list.getChildAt(0).performClick();
+        Intent video = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(BrandDynamicVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://brand.example/news/701", video.getStringExtra("BrandDynamicVideoUrl"));
+    }
+
+    @Test
     public void freshInstallGoesStraightToTheTabsAndBackLeavesThem() throws Exception {
         App.launch();
         App.press(Dialog.BUTTON_POSITIVE);
@@ -157,7 +191,8 @@ public class HomeTest {
         App.idle();
         assertTrue(tabs.isFinishing());
         assertEquals(toasts, ShadowToast.shownToastCount());
-        assertNull(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     /** The featured cards' list under the home's floors, once the server's first page shows. */

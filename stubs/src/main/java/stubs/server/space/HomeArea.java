@@ -14,13 +14,14 @@ import java.util.List;
  * floors on the same path: the tab request carries the buyer's days (buyDays). The featured
  * cards under the floors (space/home/featured.json, newest first) page by pageNum: the first page
  * on the forum's topic list path (the home's request carries directTrans), the next ones on
- * vpick/list.
+ * vpick/list. The brand news list (space/home/brandnews.json) pages by pageNum.
  */
 public final class HomeArea implements Area {
 
     private final JsonArray tabs = Call.seed("space/home/tabs.json").getAsJsonArray();
     private final JsonArray floors = Call.seed("space/home/floors.json").getAsJsonArray();
     private final List<JsonObject> featured = new ArrayList<>();
+    private final JsonArray brandNews = Call.seed("space/home/brandnews.json").getAsJsonArray();
 
     public HomeArea() {
         for (JsonElement card : Call.seed("space/home/featured.json").getAsJsonArray()) {
@@ -66,6 +67,23 @@ public final class HomeArea implements Area {
         if (call.is("forum.example", "/api/community/client/vpick/list")
                 || call.is("forum.example", "/api/community/client/topic/list") && call.params.containsKey("directTrans")) {
             call.json(ok(featuredPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
+            return true;
+        }
+        if (call.is("news.example", "/client/brand/index")) {
+            int pageNum = Math.max(1, call.intParam("pageNum", 1));
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * 10; i < Math.min(brandNews.size(), pageNum * 10); i++) {
+                page.add(brandNews.get(i));
+            }
+            JsonObject paging = new JsonObject();
+            paging.addProperty("loadComplete", pageNum * 10 >= brandNews.size());
+            JsonObject value = new JsonObject();
+            value.add("brands", page);
+            value.add("page", paging);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("result", true);
+            reply.add("value", value);
+            call.json(reply);
             return true;
         }
         return false;
