@@ -33,6 +33,7 @@ import com.vivo.space.ui.recommend.RecommendFragment;
 import com.vivo.space.ui.startpage.GuidingActivity;
 import com.vivo.space.web.WebActivity;
 
+import com.google.gson.JsonObject;
 import com.torviria.widget.dialog.VDialog;
 
 import java.time.Duration;
@@ -103,11 +104,11 @@ public class HomeTest {
     }
 
     @Test
-    public void homeFeedLoadsMoreRefreshesWithTheServersNewCardAndOpensItsPost() throws Exception {
+    public void homeFeedLoadsMoreKeepsThePullOffAndOpensItsCards() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
         SpaceServer server = App.server();
         RecyclerView cards = featuredCards(tabs);
-        String head = cardTitle(cards, 0);
+        JsonObject first = server.area(HomeArea.class).featured().get(0);
         // The top banner's page opens its product's web page.
         View banner = tabs.findViewById(R.id.recommend_top_banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -116,26 +117,25 @@ public class HomeTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"), web.getStringExtra("com.vivo.space.ikey.WEB_URL")
                 .startsWith("https://shop.example/product/launch"));
+        // A pull on the loaded home asks for nothing: the pull refresh stays off until the server's
+        // configuration turns it on (rec_page_down_refresh, which a fresh install has not fetched).
+        int asked = count(server, "GET api.service.example/v3/home/index");
+        pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
         // Load more: the list scrolled to its end asks for the next page and shows its cards.
         App.idleUntil(() -> {
             cards.scrollBy(0, 2000);
             return server.requests().contains("POST forum.example/api/community/client/vpick/list")
                     && shows(cards, "Flowers on the balcony");
         });
-        // An editor features a new card; a pull on the home asks for the first page again and shows it on top.
-        server.area(HomeArea.class).feature("9005", "Is the new clock style worth it", "Mei Chen");
+        assertEquals(asked, count(server, "GET api.service.example/v3/home/index"));
+        // A card's tap opens its post's detail page by the forum's route.
         cards.scrollToPosition(0);
         App.idle();
-        int asked = count(server, "POST forum.example/api/community/client/topic/list");
-        pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
-        App.idleUntil(() -> count(server, "POST forum.example/api/community/client/topic/list") > asked
-                && "Is the new clock style worth it".equals(cardTitle(cards, 0)));
-        assertEquals(head, cardTitle(cards, 1));
-        // A card's tap opens its post's detail page by the forum's route.
+        assertEquals(first.get("title").getAsString(), cardTitle(cards, 0));
         cards.getLayoutManager().findViewByPosition(0).performClick();
         Intent detail = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(ForumPostDetailListActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("9005", detail.getStringExtra("tid"));
+        assertEquals(first.get("sourceId").getAsString(), detail.getStringExtra("tid"));
     }
 
     @Test

@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * The home: the configuration the app asks for at start, the recommend tab's tabs and its floors
  * and cards (seeded from space/home/tabs.json and floors.json). The app asks for the tabs and the
- * floors on the same path: the tab request carries the buyer's days (buyDays). The featured
+ * floors on the same path, both with the buyer's days (buyDays): the floors' request also carries
+ * the page's show flags (levelUpShowFlag ...), the tab request does not. The featured
  * cards under the floors (space/home/featured.json, newest first) page by pageNum: the first page
  * on the forum's topic list path (the home's request carries directTrans), the next ones on
  * vpick/list. The brand news list (space/home/brandnews.json) pages by pageNum.
@@ -34,16 +35,6 @@ public final class HomeArea implements Area {
         return new ArrayList<>(featured);
     }
 
-    /** An editor's new card, put at the head of the featured cards. */
-    public synchronized void feature(String tid, String title, String author) {
-        JsonObject card = new JsonObject();
-        card.addProperty("sourceId", tid);
-        card.addProperty("title", title);
-        card.addProperty("author", author);
-        card.addProperty("image", "https://forum.example/img/feature-" + tid + ".jpg");
-        featured.add(0, card);
-    }
-
     @Override
     public synchronized boolean answer(Call call) throws Exception {
         if (call.is("config.example", "/v1/multiget.do")) {
@@ -54,7 +45,7 @@ public final class HomeArea implements Area {
             call.json(reply);
             return true;
         }
-        if (call.path.equals("/v3/home/index") && call.params.containsKey("buyDays")) {
+        if (call.path.equals("/v3/home/index") && !call.params.containsKey("levelUpShowFlag")) {
             call.json(ok(tabs));
             return true;
         }
