@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -136,6 +139,31 @@ public class HomeTest {
         Intent detail = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(ForumPostDetailListActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.get("sourceId").getAsString(), detail.getStringExtra("tid"));
+    }
+
+    @Test
+    public void homeWithoutNetworkAsksForItAndReloadsWhenItReturns() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        SpaceServer server = App.server();
+        RecyclerView cards = featuredCards(tabs);
+        ConnectivityManager connectivity = (ConnectivityManager) App.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // The network goes: the home asks for it in its dialog.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        App.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.idle();
+        Dialog noNetwork = ShadowDialog.getLatestDialog();
+        assertTrue(noNetwork.isShowing());
+        // It comes back: the dialog closes and the home asks the server for its floors and first cards again.
+        int floors = count(server, "GET api.service.example/v3/home/index");
+        int firstPages = count(server, "POST forum.example/api/community/client/topic/list");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        App.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.idleUntil(() -> count(server, "GET api.service.example/v3/home/index") > floors
+                && count(server, "POST forum.example/api/community/client/topic/list") > firstPages
+                && cardTitle(cards, 0) != null);
+        assertFalse(noNetwork.isShowing());
+        assertEquals(server.area(HomeArea.class).featured().get(0).get("title").getAsString(), cardTitle(cards, 0));
     }
 
     @Test
