@@ -169,6 +169,22 @@ public class AccountTest {
     }
 
     /**
+     * After sign-in: the app's account listener hears the login, the member tab's page is loaded
+     * again for the user, and the app's next request (the member's daily experience) carries the
+     * user's openid and token in its cookies: the server credits that account, once a day.
+     */
+    @Test
+    public void signedInUserReachesMemberTabAndLaterRequests() throws Exception {
+        VivoSpaceTabActivity tab = signIn();
+        AccountArea.Account account = App.server().area(AccountArea.class).account(PHONE);
+        App.idleUntil(() -> account.experience == 1265);
+        assertTrue(App.server().requests().contains("GET member.example/memberAPI/experience/add"));
+        MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
+        App.idleUntil(() -> shadowOf(member.getWebView()).getReloadInvocations() > 0);
+        assertEquals("once a day", 1265, account.experience);
+    }
+
+    /**
      * Sign out: the service tab's settings icon, the settings screen's log-out
      * button. The app is signed out and the server's session is gone.
      */

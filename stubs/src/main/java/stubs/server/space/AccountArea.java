@@ -25,6 +25,9 @@ import java.util.UUID;
 public final class AccountArea implements Area {
 
     private static final String HOST = "passport.example";
+    /** The member service: a signed-in user's daily experience. */
+    private static final String MEMBER = "member.example";
+    private static final int DAILY_EXPERIENCE = 5;
 
     /** One account: what the login answer carries, and the password it was seeded with. */
     public static final class Account {
@@ -39,6 +42,9 @@ public final class AccountArea implements Area {
         public int passwordResets;
         /** The token of the running login; null while logged out. */
         public String token;
+        /** The member's experience (seeded), and the day it last grew. */
+        public int experience;
+        public String experienceDay;
     }
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -59,6 +65,10 @@ public final class AccountArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        if (call.is(MEMBER, "/memberAPI/experience/add")) {
+            addExperience(call);
+            return true;
+        }
         if (!call.is(HOST, "/v3/")) {
             return false;
         }
@@ -219,6 +229,36 @@ public final class AccountArea implements Area {
         account.simplePwd = false;
         account.passwordResets++;
         call.json(answer(0, "password changed", login(account)));
+    }
+
+    /**
+     * The daily experience of the member whose login the request's cookies carry (openid and
+     * token), once a day.
+     */
+    private void addExperience(Call call) throws Exception {
+        Map<String, String> cookies = new HashMap<>();
+        String header = call.header("Cookie");
+        for (String pair : header == null ? new String[0] : header.split(";\\s*")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                cookies.put(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        Account account = byOpenid(cookies.getOrDefault("userid", ""));
+        if (account == null || account.token == null || !account.token.equals(cookies.get("vivotoken"))) {
+            call.json(answer(20002, "not logged in", null));
+            return;
+        }
+        String today = java.time.LocalDate.now().toString();
+        if (today.equals(account.experienceDay)) {
+            call.json(answer(20003, "experience already added today", null));
+            return;
+        }
+        account.experienceDay = today;
+        account.experience += DAILY_EXPERIENCE;
+        JsonObject answer = answer(0, "experience added", null);
+        answer.addProperty("data", DAILY_EXPERIENCE);
+        call.json(answer);
     }
 
     private void logout(Call call) throws Exception {
