@@ -13,9 +13,20 @@ import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
+import com.vivo.space.service.settings.InformationCollectedActivity;
+import com.vivo.space.service.settings.InformationCollectedDetailActivity;
 import com.vivo.space.service.settings.PersonalRecommendSettingActivity;
+import com.vivo.space.service.settings.SettingsActivity;
+import com.vivo.space.service.settings.SettingsSaveFlowActivity;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.web.ComplianceListActivity;
 
 import garlarex.config.GarlaRexConfig;
 
@@ -24,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings screens: their switches and what they keep. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +62,94 @@ public class SettingsTest {
         App.idle();
         assertFalse(productSwitch(controller.get()).isChecked());
         assertTrue(row(controller.get(), 0).getSwitch().isChecked());
+    }
+
+    /**
+     * The settings list from the service tab's settings icon, and the screens its rows open: data
+     * saving (the choice kept across a restart), information collected and an entry's detail, the
+     * compliance list's page, clearing the cache.
+     */
+    @Test
+    public void settingsListOpensItsScreens() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        VivoSpaceTabActivity tab = App.start();
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        tab.findViewById(com.vivo.space.service.R.id.service_setting).performClick();
+        SettingsActivity settings = App.next(SettingsActivity.class);
+        RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        // Data saving: low-quality pictures chosen, and still chosen when the screen opens anew.
+        tapRow(list, "Data saving");
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        SettingsSaveFlowActivity saving = Robolectric.buildActivity(SettingsSaveFlowActivity.class, open).setup().get();
+        assertTrue(radio(saving, com.vivo.space.service.R.id.layout_pic_wlan_hd).isChecked());
+        saving.findViewById(com.vivo.space.service.R.id.layout_pic_ld).performClick();
+        saving.finish();
+        saving = Robolectric.buildActivity(SettingsSaveFlowActivity.class, open).setup().get();
+        assertTrue(radio(saving, com.vivo.space.service.R.id.layout_pic_ld).isChecked());
+        assertFalse(radio(saving, com.vivo.space.service.R.id.layout_pic_wlan_hd).isChecked());
+
+        // Information collected: the list, then an entry's detail with its purpose and count.
+        tapRow(list, "Information collected");
+        InformationCollectedActivity collected = App.next(InformationCollectedActivity.class);
+        RecyclerView entries = collected.findViewById(com.vivo.space.service.R.id.recycler);
+        entries.getChildAt(4).findViewById(com.vivo.space.service.R.id.collected_item_layout).performClick();
+        InformationCollectedDetailActivity detail = App.next(InformationCollectedDetailActivity.class);
+        SpaceVListContent purpose = detail.findViewById(com.vivo.space.service.R.id.content_purpose);
+        assertEquals("Show the phone's check results", purpose.getSubtitleView().getText().toString());
+
+        // The compliance list: the screen opens with the page's address (its host is in no list
+        // of secure domains the app holds, so the web view loads nothing).
+        tapRow(list, "Compliance list");
+        ComplianceListActivity compliance = App.next(ComplianceListActivity.class);
+        assertEquals("https://mshopact.example/space/wk250820a077dd12", compliance.getIntent().getStringExtra("detail_url"));
+
+        // Clear cache: the dialog's confirm, then the toast once the cache is gone.
+        tapRow(list, "Clear cache");
+        App.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        String done = settings.getString(com.vivo.space.service.R.string.space_service_setting_clear_cache_tips);
+        App.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return done.equals(ShadowToast.getTextOfLatestToast());
+        });
+    }
+
+    /** The settings row with the title, scrolled to and tapped. */
+    private static void tapRow(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            App.idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            SpaceVListContent row = holder == null ? null : holder.itemView.findViewById(com.vivo.space.service.R.id.manager_item_layout);
+            if (row != null && title.equals(row.getTitleView().getText().toString())) {
+                row.performClick();
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The radio button a data-saving row holds. */
+    private static RadioButton radio(Activity screen, int rowId) {
+        return find(screen.findViewById(rowId), RadioButton.class);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static SpaceVListContent row(PersonalRecommendSettingActivity screen, int position) {
