@@ -22,8 +22,10 @@ import com.evmerel.account.base.passport.LoginActivity2;
 import com.evmerel.account.base.passport.PassportUtils;
 import com.evmerel.account.base.passport.activity.AccountInfoActivity;
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
+import com.evmerel.account.base.passport.activity.FindPasswordActivity;
 import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
+import com.vivo.ic.multiwebview.CommonJsBridge;
 import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
@@ -254,6 +256,30 @@ public class AccountTest {
         App.idleUntil(LoginHelper::isLoggedIn);
         assertEquals(accounts.account("13800000003").token, UserInfoManager.getInstance().getToken());
         assertFalse(accounts.account("13800000003").simplePwd);
+    }
+
+    /**
+     * Find password: the password login screen's link, once the agreement is accepted, opens the
+     * passport's page for it; the page reports the password reset and closes, and the screen
+     * gives back success.
+     */
+    @Test
+    public void findPasswordFromPasswordLogin() throws Exception {
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        login.policyCheck.setChecked(true);
+        tap(login.findPasswordView);
+        FindPasswordActivity find = started(FindPasswordActivity.class);
+        String url = shadowOf(find.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://usrsys.accounts-cn.example/#/retrievePassword?"));
+        assertTrue(url, url.contains("page_from=1"));
+        CommonJsBridge page = (CommonJsBridge) shadowOf(find.webView).getJavascriptInterface("android");
+        page.invoke("operationBeforeFinish", "{\"type\":\"findPwd\",\"res\":true}", "");
+        page.invoke("finishActivity", "", "");
+        App.idle();
+        assertTrue(find.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
     }
 
     /** From the start, the password login screen with the account and password typed and sent. */
