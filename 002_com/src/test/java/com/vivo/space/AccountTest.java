@@ -20,6 +20,7 @@ import com.evmerel.account.base.BBKAccountManager;
 import com.evmerel.account.base.passport.CustomAlertDialog;
 import com.evmerel.account.base.passport.LoginActivity2;
 import com.evmerel.account.base.passport.PassportUtils;
+import com.evmerel.account.base.passport.activity.AccountBindPhoneActivity;
 import com.evmerel.account.base.passport.activity.AccountInfoActivity;
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
 import com.evmerel.account.base.passport.activity.FindPasswordActivity;
@@ -280,6 +281,40 @@ public class AccountTest {
         App.idle();
         assertTrue(find.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
+    }
+
+    /**
+     * Bind phone: a password login of an account with no phone opens the binding screen; the
+     * number typed gets a code, and the number and code go back with the server's bind number.
+     * The account holds the phone and the user is signed in.
+     */
+    @Test
+    public void bindPhoneAtPasswordLogin() throws Exception {
+        AccountArea accounts = App.server().area(AccountArea.class);
+        AccountArea.Account account = accounts.account("zhou_jie");
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        // The account's name, not a phone: the screen's other login mode.
+        tap(login.switchLoginView);
+        assertFalse(login.phoneLoginMode);
+        login.accountInput.setText("zhou_jie");
+        login.passwordInput.setText("zhou-pass-4");
+        login.policyCheck.setChecked(true);
+        tap(login.loginButton);
+        AccountBindPhoneActivity bind = started(AccountBindPhoneActivity.class);
+        bind.phoneNumberInput.setText("13900000044");
+        tap(bind.verifyCodeButton);
+        App.idleUntil(() -> accounts.code("13900000044") != null);
+        bind.verifyCodeInput.setText(accounts.code("13900000044"));
+        tap(bind.commitButton);
+        App.idleUntil(bind::isFinishing);
+        assertEquals("13900000044", account.phone);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        App.idleUntil(LoginHelper::isLoggedIn);
+        assertEquals(account.token, UserInfoManager.getInstance().getToken());
+        assertEquals("13900000044", UserInfoManager.getInstance().getPhoneNum());
     }
 
     /** From the start, the password login screen with the account and password typed and sent. */

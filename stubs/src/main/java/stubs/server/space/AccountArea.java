@@ -20,7 +20,9 @@ import java.util.UUID;
  * number gets a new account); a password account that the server holds (seeded from
  * space/account/accounts.json) logs in by its phone or name. A login issues a token; logout and
  * account removal end it. An account seeded with a simple password is asked to change it at login:
- * the server hands out a random number that a password reset must bring back, once.
+ * the server hands out a random number that a password reset must bring back, once. An account
+ * with no phone is asked to bind one at login: the random number it gets brings back, once, the
+ * phone and the code sent to it, and the account is then logged in.
  */
 public final class AccountArea implements Area {
 
@@ -51,6 +53,8 @@ public final class AccountArea implements Area {
     private final Map<String, String> codes = new HashMap<>();
     /** The random numbers handed out for a password reset, each to its account's phone. */
     private final Map<String, String> resets = new HashMap<>();
+    /** The random numbers handed out for binding a phone, each to its account. */
+    private final Map<String, Account> binds = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final SecureRandom random = new SecureRandom();
     private int nextId = 2000001;
@@ -59,7 +63,7 @@ public final class AccountArea implements Area {
     AccountArea() {
         for (JsonElement element : Call.seed("space/account/accounts.json").getAsJsonArray()) {
             Account account = Call.GSON.fromJson(element, Account.class);
-            accounts.put(account.phone, account);
+            accounts.put(account.phone != null ? account.phone : account.name, account);
         }
     }
 
@@ -81,6 +85,9 @@ public final class AccountArea implements Area {
                 return true;
             case "/v3/login/password":
                 loginByPassword(call);
+                return true;
+            case "/v3/verify-code/commit":
+                bindPhone(call);
                 return true;
             case "/v3/password/reset":
                 resetPassword(call);
@@ -137,7 +144,8 @@ public final class AccountArea implements Area {
         log.add(phone + " " + code);
         System.out.println("[account] code " + code + " for " + phone);
         JsonObject data = new JsonObject();
-        data.addProperty("randomNum", UUID.randomUUID().toString().replace("-", ""));
+        // A code sent within a verification (a phone binding) keeps its random number.
+        data.addProperty("randomNum", call.param("randomNum", UUID.randomUUID().toString().replace("-", "")));
         call.json(answer(0, "code sent", data));
     }
 
@@ -189,6 +197,15 @@ public final class AccountArea implements Area {
             call.json(answer(10104, "wrong password", null));
             return;
         }
+        if (account.phone == null) {
+            String randomNum = UUID.randomUUID().toString().replace("-", "");
+            binds.put(randomNum, account);
+            JsonObject data = new JsonObject();
+            data.addProperty("randomNum", randomNum);
+            data.addProperty("openid", account.openid);
+            call.json(answer(10231, "bind a phone number first", data));
+            return;
+        }
         if (account.simplePwd) {
             String randomNum = UUID.randomUUID().toString().replace("-", "");
             resets.put(randomNum, account.phone);
@@ -229,6 +246,40 @@ public final class AccountArea implements Area {
         account.simplePwd = false;
         account.passwordResets++;
         call.json(answer(0, "password changed", login(account)));
+    }
+
+    /**
+     * Binds the phone, with the code sent to it, to the account whose bind number the request
+     * brings back (or whose login it carries); the account is then logged in.
+     */
+    private void bindPhone(Call call) throws Exception {
+        String phone = call.param("phone", "");
+        String code = call.param("code", "");
+        if (code.isEmpty() || !code.equals(codes.get(phone))) {
+            call.json(answer(10110, "wrong verification code", null));
+            return;
+        }
+        Account account = binds.remove(call.param("randomNum", ""));
+        Account signedIn = byOpenid(call.param("openid", ""));
+        if (account == null && signedIn != null && signedIn.token != null && signedIn.token.equals(call.param("vivotoken", ""))) {
+            account = signedIn;
+        }
+        if (account == null) {
+            call.json(answer(10120, "the verification has expired", null));
+            return;
+        }
+        if (accounts.containsKey(phone)) {
+            call.json(answer(10109, "the phone is bound to another account", null));
+            return;
+        }
+        codes.remove(phone);
+        accounts.values().remove(account);
+        account.phone = phone;
+        accounts.put(phone, account);
+        JsonObject data = login(account);
+        data.addProperty("account", phone);
+        data.addProperty("encryptAccount", mask(phone));
+        call.json(answer(0, "phone bound", data));
     }
 
     /**

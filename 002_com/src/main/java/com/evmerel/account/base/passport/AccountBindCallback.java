@@ -9,7 +9,7 @@ import com.evmerel.account.base.passport.activity.AccountBindPhoneActivity;
 /**
  * Handles the bind response for AccountBindPresenter once the loading dialog is dismissed.
  */
-public final class AccountBindCallback extends ResultCallback {
+public final class AccountBindCallback extends ResultCallback<DataResponse<ExtendedAccountInfo>> {
 
     public final AccountBindPresenter presenter;
 
@@ -18,8 +18,7 @@ public final class AccountBindCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(String requestUrl, Object response) {
-        DataResponse responeBean = (DataResponse) response;
+    public void onSuccess(String requestUrl, DataResponse<ExtendedAccountInfo> responeBean) {
         PassportLog.debug("AccountBindPresenter", "responeBean=" + responeBean);
         if (this.presenter.activity != null) {
             this.presenter.activity.dismissLoadingDialog();

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Handles the bind-code request response. It stores randomNum and reacts to the response code.
  */
-public final class BindCodeRequestCallback  extends ResultCallback {
+public final class BindCodeRequestCallback  extends ResultCallback<String> {
 
     public final AccountBindPresenter presenter;
 
@@ -17,8 +17,7 @@ public final class BindCodeRequestCallback  extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(String requestUrl, Object response) {
-        String responseBean = (String) response;
+    public void onSuccess(String requestUrl, String responseBean) {
         PassportLog.debug("AccountBindPresenter", "responeBean=" + responseBean);
         if (this.presenter.activity != null) {
             this.presenter.activity.dismissLoadingDialog();
