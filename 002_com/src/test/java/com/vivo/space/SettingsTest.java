@@ -23,6 +23,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.service.settings.InformationCollectedActivity;
 import com.vivo.space.service.settings.InformationCollectedDetailActivity;
 import com.vivo.space.service.settings.PersonalRecommendSettingActivity;
+import com.vivo.space.service.settings.SettingsAboutActivity;
 import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.service.settings.SettingsSaveFlowActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -67,7 +68,7 @@ public class SettingsTest {
     /**
      * The settings list from the service tab's settings icon, and the screens its rows open: data
      * saving (the choice kept across a restart), information collected and an entry's detail, the
-     * compliance list's page, clearing the cache.
+     * compliance list screen, about (version, agreements), clearing the cache.
      */
     @Test
     public void settingsListOpensItsScreens() throws Exception {
@@ -105,6 +106,15 @@ public class SettingsTest {
         tapRow(list, "Compliance list");
         ComplianceListActivity compliance = App.next(ComplianceListActivity.class);
         assertEquals("https://mshopact.example/space/wk250820a077dd12", compliance.getIntent().getStringExtra("detail_url"));
+
+        // About: the app's version and its agreements.
+        tapRow(list, "About");
+        SettingsAboutActivity about = App.next(SettingsAboutActivity.class);
+        String version = App.app().getPackageManager().getPackageInfo(App.app().getPackageName(), 0).versionName;
+        assertEquals(about.getString(com.vivo.space.service.R.string.space_service_settings_version_name, version),
+                ((TextView) about.findViewById(com.torviria.widget.about.R.id.vigour_app_version)).getText().toString());
+        assertEquals("Privacy policy and User agreement",
+                ((TextView) about.findViewById(com.torviria.widget.about.R.id.vigour_agreement_policy)).getText().toString().trim());
 
         // Clear cache: the dialog's confirm, then the toast once the cache is gone.
         tapRow(list, "Clear cache");
