@@ -66,9 +66,10 @@ public class SettingsTest {
     }
 
     /**
-     * The settings list from the service tab's settings icon, and the screens its rows open: data
-     * saving (the choice kept across a restart), information collected and an entry's detail, the
-     * compliance list screen, about (version, agreements), clearing the cache.
+     * The settings list from the service tab's settings icon, its push switch (kept), and the
+     * screens its rows open: data saving (the choice kept across a restart), information collected
+     * and an entry's detail, the compliance list screen, about (version, agreements), clearing the
+     * cache.
      */
     @Test
     public void settingsListOpensItsScreens() throws Exception {
@@ -80,6 +81,19 @@ public class SettingsTest {
         SettingsActivity settings = App.next(SettingsActivity.class);
         RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
         App.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+
+        // Messages and notifications: on this phone (not the maker's) the row is the push
+        // switch; turned off, it is still off when the settings screen opens anew.
+        VMoveBoolButton push = row(list, "Messages and notifications").getSwitch();
+        assertTrue(push.isChecked());
+        push.performClick();
+        App.idle();
+        assertFalse(push.isChecked());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent()).setup().get();
+        RecyclerView againList = again.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> againList.getAdapter().getItemCount() > 0);
+        assertFalse(row(againList, "Messages and notifications").getSwitch().isChecked());
+        again.finish();
 
         // Data saving: low-quality pictures chosen, and still chosen when the screen opens anew.
         tapRow(list, "Data saving");
@@ -128,15 +142,19 @@ public class SettingsTest {
 
     /** The settings row with the title, scrolled to and tapped. */
     private static void tapRow(RecyclerView list, String title) {
+        row(list, title).performClick();
+        App.idle();
+    }
+
+    /** The settings row with the title, scrolled to. */
+    private static SpaceVListContent row(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             App.idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             SpaceVListContent row = holder == null ? null : holder.itemView.findViewById(com.vivo.space.service.R.id.manager_item_layout);
             if (row != null && title.equals(row.getTitleView().getText().toString())) {
-                row.performClick();
-                App.idle();
-                return;
+                return row;
             }
         }
         throw new AssertionError("no row " + title);
