@@ -20,9 +20,11 @@ import com.evmerel.account.base.BBKAccountManager;
 import com.evmerel.account.base.passport.CustomAlertDialog;
 import com.evmerel.account.base.passport.LoginActivity2;
 import com.evmerel.account.base.passport.PassportUtils;
+import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.activity.AccountBindPhoneActivity;
 import com.evmerel.account.base.passport.activity.AccountInfoActivity;
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
+import com.evmerel.account.base.passport.activity.ChoseRegionActivity;
 import com.evmerel.account.base.passport.activity.FindPasswordActivity;
 import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
@@ -281,6 +283,26 @@ public class AccountTest {
         App.idle();
         assertTrue(find.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
+    }
+
+    /**
+     * Region choice: the password login screen's region row opens the passport's phone-code
+     * page; the code the page hands back shows on the login screen.
+     */
+    @Test
+    public void choseRegionPhoneCode() throws Exception {
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        tap(login.regionPhoneLayout);
+        ChoseRegionActivity region = started(ChoseRegionActivity.class);
+        assertTrue(shadowOf(region.webView).getLastLoadedUrl().startsWith(UrlConstants.CHOSE_PHONE_CODE_URL + "?"));
+        CommonJsBridge page = (CommonJsBridge) shadowOf(region.webView).getJavascriptInterface("android");
+        page.invoke("selectPhoneCode", "{\"code\":200,\"regionCode\":\"HK\",\"regionName\":\"Hong Kong\",\"regionPhoneCode\":\"852\"}", "");
+        App.idleUntil(region::isFinishing);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        assertEquals("+852", login.regionPhoneText.getText().toString());
     }
 
     /**
