@@ -26,6 +26,7 @@ import com.evmerel.account.base.passport.activity.AccountInfoActivity;
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
 import com.evmerel.account.base.passport.activity.ChoseRegionActivity;
 import com.evmerel.account.base.passport.activity.FindPasswordActivity;
+import com.evmerel.account.base.passport.activity.IdentifyVerifyActivity;
 import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
 import com.vivo.ic.multiwebview.CommonJsBridge;
@@ -337,6 +338,30 @@ public class AccountTest {
         App.idleUntil(LoginHelper::isLoggedIn);
         assertEquals(account.token, UserInfoManager.getInstance().getToken());
         assertEquals("13900000044", UserInfoManager.getInstance().getPhoneNum());
+    }
+
+    /**
+     * Identity verification: a password login from a new device opens the verification screen,
+     * which names the account's masked phone; the code sent to that phone signs the user in and
+     * the server knows the device from then on.
+     */
+    @Test
+    public void identityVerifiedAtLoginFromNewDevice() throws Exception {
+        AccountArea accounts = App.server().area(AccountArea.class);
+        AccountArea.Account account = accounts.account("13800000005");
+        LoginActivity2 login = passwordLogin("13800000005", "wu-pass-5");
+        IdentifyVerifyActivity verify = started(IdentifyVerifyActivity.class);
+        assertEquals("A new device: the code goes to 138****0005", verify.tipText.getText().toString());
+        tap(verify.countdownTimerText);
+        App.idleUntil(() -> accounts.code("13800000005") != null);
+        verify.verifyCodeInput.setText(accounts.code("13800000005"));
+        tap(verify.commitButton);
+        App.idleUntil(verify::isFinishing);
+        assertFalse(account.newDevice);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        App.idleUntil(LoginHelper::isLoggedIn);
+        assertEquals(account.token, UserInfoManager.getInstance().getToken());
     }
 
     /** From the start, the password login screen with the account and password typed and sent. */

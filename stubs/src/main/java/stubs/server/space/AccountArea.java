@@ -22,7 +22,9 @@ import java.util.UUID;
  * account removal end it. An account seeded with a simple password is asked to change it at login:
  * the server hands out a random number that a password reset must bring back, once. An account
  * with no phone is asked to bind one at login: the random number it gets brings back, once, the
- * phone and the code sent to it, and the account is then logged in.
+ * phone and the code sent to it, and the account is then logged in. An account seeded as on a new
+ * device verifies its identity at login: a code sent to its phone, brought back with the
+ * verification's random number, once.
  */
 public final class AccountArea implements Area {
 
@@ -40,6 +42,8 @@ public final class AccountArea implements Area {
         public String password;
         /** The seeded password is too simple: a password login asks for a new one first. */
         public boolean simplePwd;
+        /** A login from a new device: a password login verifies the identity first. */
+        public boolean newDevice;
         /** How many times the password was reset. */
         public int passwordResets;
         /** The token of the running login; null while logged out. */
@@ -55,6 +59,8 @@ public final class AccountArea implements Area {
     private final Map<String, String> resets = new HashMap<>();
     /** The random numbers handed out for binding a phone, each to its account. */
     private final Map<String, Account> binds = new HashMap<>();
+    /** The random numbers handed out for an identity verification, each to its account. */
+    private final Map<String, Account> verifies = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final SecureRandom random = new SecureRandom();
     private int nextId = 2000001;
@@ -87,7 +93,11 @@ public final class AccountArea implements Area {
                 loginByPassword(call);
                 return true;
             case "/v3/verify-code/commit":
-                bindPhone(call);
+                if (call.params.containsKey("verifyCode")) {
+                    verifyIdentity(call);
+                } else {
+                    bindPhone(call);
+                }
                 return true;
             case "/v3/password/reset":
                 resetPassword(call);
@@ -135,6 +145,11 @@ public final class AccountArea implements Area {
 
     private void sendCode(Call call) throws Exception {
         String phone = call.param("phone", "");
+        Account verifying = verifies.get(call.param("randomNum", ""));
+        if (phone.isEmpty() && verifying != null) {
+            // An identity verification: the code goes to the account's own phone.
+            phone = verifying.phone;
+        }
         if (!phone.matches("1\\d{10}")) {
             call.json(answer(10101, "wrong phone number", null));
             return;
@@ -204,6 +219,16 @@ public final class AccountArea implements Area {
             data.addProperty("randomNum", randomNum);
             data.addProperty("openid", account.openid);
             call.json(answer(10231, "bind a phone number first", data));
+            return;
+        }
+        if (account.newDevice) {
+            String randomNum = UUID.randomUUID().toString().replace("-", "");
+            verifies.put(randomNum, account);
+            JsonObject data = new JsonObject();
+            data.addProperty("randomNum", randomNum);
+            data.addProperty("encryptAccount", mask(account.phone));
+            data.addProperty("codeType", "106");
+            call.json(answer(10106, "verify your identity", data));
             return;
         }
         if (account.simplePwd) {
@@ -280,6 +305,27 @@ public final class AccountArea implements Area {
         data.addProperty("account", phone);
         data.addProperty("encryptAccount", mask(phone));
         call.json(answer(0, "phone bound", data));
+    }
+
+    /**
+     * An identity verification: the code sent to the account's phone, with the verification's
+     * random number (used once). The device is then known and the account logged in.
+     */
+    private void verifyIdentity(Call call) throws Exception {
+        Account account = verifies.get(call.param("randomNum", ""));
+        if (account == null) {
+            call.json(answer(10120, "the verification has expired", null));
+            return;
+        }
+        String code = call.param("verifyCode", "");
+        if (!code.equals(codes.get(account.phone))) {
+            call.json(answer(10110, "wrong verification code", null));
+            return;
+        }
+        verifies.remove(call.param("randomNum", ""));
+        codes.remove(account.phone);
+        account.newDevice = false;
+        call.json(answer(0, "identity verified", login(account)));
     }
 
     /**

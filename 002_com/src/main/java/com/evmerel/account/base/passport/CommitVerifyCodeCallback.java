@@ -9,7 +9,7 @@ import com.evmerel.account.base.passport.activity.IdentifyVerifyActivity;
  * Handles the verification-code commit response. Codes 0, 10111 and 10232 return the account info
  * and the code to the caller with RESULT_OK.
  */
-public final class CommitVerifyCodeCallback extends ResultCallback {
+public final class CommitVerifyCodeCallback extends ResultCallback<DataResponse<ExtendedAccountInfo>> {
 
     public final IdentifyVerifyPresenter presenter;
 
@@ -18,8 +18,7 @@ public final class CommitVerifyCodeCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(String requestUrl, Object response) {
-        DataResponse responeBean = (DataResponse) response;
+    public void onSuccess(String requestUrl, DataResponse<ExtendedAccountInfo> responeBean) {
         PassportLog.debug("IdentifyVerifyPresenter", "commitVerifyCode() ,onResponse() , responeBean="
                 + responeBean);
         if (this.presenter.activity != null) {

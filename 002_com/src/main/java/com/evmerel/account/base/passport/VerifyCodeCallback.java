@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the verification-code send response. Nothing is done once the presenter's activity has
  * been cleared.
  */
-public final class VerifyCodeCallback extends ResultCallback {
+public final class VerifyCodeCallback extends ResultCallback<String> {
 
     public final IdentifyVerifyPresenter presenter;
 
@@ -18,8 +18,7 @@ public final class VerifyCodeCallback extends ResultCallback {
     }
 
     @Override
-    public void onSuccess(String requestUrl, Object response) {
-        String responeBean = (String) response;
+    public void onSuccess(String requestUrl, String responeBean) {
         PassportLog.info("IdentifyVerifyPresenter", "getVerifyCode() ,onResponse() , responeBean="
                 + responeBean);
         if (this.presenter.activity != null) {
