@@ -335,9 +335,10 @@ public class AccountTest {
         assertEquals("13900000044", account.phone);
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
                 shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
-        App.idleUntil(LoginHelper::isLoggedIn);
+        // The user is saved field by field (the home may save it again): wait for the phone too.
+        App.idleUntil(() -> LoginHelper.isLoggedIn()
+                && "13900000044".equals(UserInfoManager.getInstance().getPhoneNum()));
         assertEquals(account.token, UserInfoManager.getInstance().getToken());
-        assertEquals("13900000044", UserInfoManager.getInstance().getPhoneNum());
     }
 
     /**
