@@ -107,6 +107,8 @@ public class LiveTest {
         App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
         waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Lena: ") && t.contains("zoom lens")));
         assertTrue(texts(screen).stream().anyMatch(t -> t.startsWith("Marco: ") && t.contains("night mode")));
+        // The player (a renderer: its stand-in plays nothing) has reported the first frame the page waits for.
+        assertTrue(((LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class)).isPlaying());
         List<String> requests = App.server().requests();
         assertTrue(requests.contains("GET broadcast.example/api/beginLive/getInfo"));
         assertTrue(requests.contains("GET broadcast.example/api/live/comment/get"));
