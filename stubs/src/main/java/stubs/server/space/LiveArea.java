@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
- * its viewers' comments and its likes (a like raises the room's total). Seeded from space/live/rooms.json
- * and comments.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
+ * its viewers' comments, its likes (a like raises the room's total) and its shopping bag. Seeded from
+ * space/live/rooms.json, comments.json and bag.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
  * and anchor.
  */
 public final class LiveArea implements Area {
@@ -23,6 +23,8 @@ public final class LiveArea implements Area {
     public final List<JsonObject> comments = new ArrayList<>();
     /** The products of each room's shopping bag, in the bag's order. */
     public final List<JsonObject> bag = new ArrayList<>();
+    /** The anchors each user has asked to be told of when they go live: "openid anchorId" -> operationType. */
+    public final Map<String, String> subscriptions = new LinkedHashMap<>();
 
     public LiveArea() {
         for (JsonElement e : seed("rooms.json").getAsJsonArray()) {
@@ -39,9 +41,6 @@ public final class LiveArea implements Area {
     static JsonElement seed(String name) {
         return Call.seed("space/live/" + name);
     }
-
-    /** The anchors each user has asked to be told of when they go live: "openid anchorId" -> operationType. */
-    public final Map<String, String> subscriptions = new LinkedHashMap<>();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
