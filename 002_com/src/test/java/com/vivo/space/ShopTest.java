@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.gson.JsonObject;
+import com.vivo.space.shop.address.CreateNewAddressActivity;
 import com.vivo.space.shop.address.ManageAddressActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
@@ -29,10 +30,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import account2.UserInfoManager;
 import route.RouterHelper;
 import stubs.server.space.ShopArea;
+import stubs.server.space.SpaceServer;
 
 /** The shop (job 15) and payment (job 16), from the start through the app's own entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +94,103 @@ public class ShopTest {
         idleUntil(() -> held(shop, openid, 5001) == null && !shownContaining(book, "Room 1201, 88 Keyuan Road"));
         assertEquals(1, shop.addresses(openid).size());
         assertTrue(shownContaining(book, "No. 3 Wusha Street"));
+    }
+
+    @Test
+    public void addressFormChecksPicksRegionAndPlaceThenEdits() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        String openid = UserInfoManager.getInstance().getOpenId();
+        ShopArea shop = App.server().area(ShopArea.class);
+        RouterHelper.build("/shop/address_manager_activity").navigation(tabs);
+        ManageAddressActivity book = App.next(ManageAddressActivity.class);
+        idleUntil(() -> shownContaining(book, "No. 3 Wusha Street"));
+        int held = shop.addresses(openid).size();
+
+        // "New address": the form's checks come first, and nothing reaches the server.
+        book.findViewById(com.vivo.space.shop.R.id.create_address_btn).performClick();
+        CreateNewAddressActivity form = App.next(CreateNewAddressActivity.class);
+        form.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        assertEquals("Enter the receiver name", ShadowToast.getTextOfLatestToast());
+        type(form, com.vivo.space.shop.R.id.getgoodsppet, "Zhao Min");
+        type(form, com.vivo.space.shop.R.id.getgoodsphonenumberet, "1390000");
+        form.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        assertEquals("The phone number needs 11 digits", ShadowToast.getTextOfLatestToast());
+        assertEquals(held, shop.addresses(openid).size());
+        type(form, com.vivo.space.shop.R.id.getgoodsphonenumberet, "13900000002");
+
+        // The region picker shows the server's region tree: province, city, district.
+        SpaceServer server = App.server();
+        idleUntil(() -> server.requests().contains("GET shop.example/wap/api/native/v1/address/getAddresses"));
+        form.findViewById(com.vivo.space.shop.R.id.province_city_layout).performClick();
+        App.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (String level : new String[] {"Guangdong", "Shenzhen", "Nanshan"}) {
+            idleUntil(() -> shownIn(picker.getWindow().getDecorView(), level));
+            tapIn(picker.getWindow().getDecorView(), level);
+        }
+        idleUntil(() -> shown(form, "Guangdong Shenzhen Nanshan"));
+
+        // The detailed address: the server's places in that city come up as tips; one is taken.
+        type(form, com.vivo.space.shop.R.id.detailedaddresset, "Science Park");
+        idleUntil(() -> shown(form, "Science Park Tower A"));
+        assertTrue(shown(form, "Science Park Library"));
+        tap(form, "Science Park Tower A");
+        form.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        idleUntil(form::isFinishing);
+        JsonObject made = shop.addresses(openid).get(0);
+        assertEquals("Zhao Min|13900000002|Guangdong|Shenzhen|Nanshan|Science Park Tower A", String.join("|",
+                made.get("receiverName").getAsString(), made.get("mobilePhone").getAsString(), made.get("province").getAsString(),
+                made.get("city").getAsString(), made.get("area").getAsString(), made.get("detailAddress").getAsString()));
+        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idleUntil(() -> shownContaining(book, "Science Park Tower A"));
+
+        // Its edit icon opens the form filled in; a new detailed address is saved over it.
+        row(book, "Science Park Tower A").findViewById(com.vivo.space.shop.R.id.edit).performClick();
+        CreateNewAddressActivity edit = App.next(CreateNewAddressActivity.class);
+        assertEquals("Zhao Min", ((TextView) edit.findViewById(com.vivo.space.shop.R.id.getgoodsppet)).getText().toString());
+        type(edit, com.vivo.space.shop.R.id.detailedaddresset, "Room 7, Science Park Tower A");
+        edit.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals("Address saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Room 7, Science Park Tower A", held(shop, openid, made.get("id").getAsLong()).get("detailAddress").getAsString());
+        assertEquals(held + 1, shop.addresses(openid).size());
+        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idleUntil(() -> shownContaining(book, "Room 7, Science Park Tower A"));
+    }
+
+    /** Types into the form's field as a user does (focus, then the text). */
+    private static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        App.idle();
+    }
+
+    private static boolean shownIn(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the shown view with the text under the root, or its nearest parent that takes clicks. */
+    private static void tapIn(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                assertTrue(text, target.performClick());
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
     }
 
     private static JsonObject held(ShopArea shop, String openid, long id) {

@@ -13,7 +13,8 @@ import java.util.Map;
  * The shop (mall.example, shop.example): the classify tab's categories (navigate tree) and each
  * category's products (floor list), seeded from space/shop/catalog.json; the signed-in user's
  * receiving addresses (seeded from space/shop/addresses.json, by openid), which the app creates,
- * edits, sets as default and deletes. A user is the
+ * edits, sets as default and deletes; the region tree and hot regions the address form's picker
+ * shows (space/shop/regions.json) and the places its tips search (space/shop/places.json). A user is the
  * account openid cookie the app sends; without one, address calls answer 601 (not signed in).
  */
 public final class ShopArea implements Area {
@@ -21,12 +22,16 @@ public final class ShopArea implements Area {
     static final int NOT_SIGNED_IN = 601;
 
     private final JsonArray categories;
+    private final JsonObject regions;
+    private final JsonArray places;
     /** openid -> that user's addresses, newest first. */
     private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     private long nextAddressId = 6001;
 
     public ShopArea() {
         categories = Call.seed("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
+        regions = Call.seed("space/shop/regions.json").getAsJsonObject();
+        places = Call.seed("space/shop/places.json").getAsJsonArray();
         for (Map.Entry<String, JsonElement> user : Call.seed("space/shop/addresses.json").getAsJsonObject().entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement address : user.getValue().getAsJsonArray()) {
@@ -56,6 +61,15 @@ public final class ShopArea implements Area {
                 return true;
             case "/wap/api/native/v1/address/del":
                 deleteAddress(call);
+                return true;
+            case "/wap/api/native/v1/address/getAddresses":
+                call.json(ok(regions.get("tree")));
+                return true;
+            case "/wap/api/native/v1/address/popularCity":
+                call.json(ok(regions.get("hot")));
+                return true;
+            case "/wap/api/native/v1/address/inputTips":
+                call.json(ok(places(call.param("keywords", ""), call.param("city", ""))));
                 return true;
             default:
                 return false;
@@ -140,6 +154,19 @@ public final class ShopArea implements Area {
             }
         }
         return null;
+    }
+
+    /** The places whose name or street holds the keyword, in the city when one is given. */
+    public JsonArray places(String keyword, String city) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            boolean named = place.get("name").getAsString().contains(keyword) || place.get("address").getAsString().contains(keyword);
+            if (!keyword.isEmpty() && named && (city.isEmpty() || city.equals(place.get("city").getAsString()))) {
+                found.add(place.deepCopy());
+            }
+        }
+        return found;
     }
 
     /** The openid of the signed-in user the call comes from, or null. */
