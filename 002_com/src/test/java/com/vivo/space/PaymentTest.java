@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.space.PayArea;
 
@@ -108,6 +109,24 @@ public class PaymentTest {
         tap(check, "View order");
         assertTrue(check.isFinishing());
         assertEquals("javascript:vivopayByUnifiedpaymentCallback('M5100002', 'false', '-1002')", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void weChatPayWithoutWeChatLeavesTheOrderUnpaid() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        WebView page = productPage(AccountTest.signIn());
+        CashierActivity cashier = cashierFor(page, "M5100002");
+        idleUntil(() -> shown(cashier, "Pay ¥299 with UnionPay"));
+        int paid = pay.payments("M5100002").size();
+
+        // WeChat Pay: the payment is submitted, but the phone has no WeChat to take it.
+        tapPayWay(cashier, "WeChat Pay");
+        idleUntil(() -> shown(cashier, "Pay ¥299 with WeChat"));
+        tap(cashier, "Pay ¥299 with WeChat");
+        idleUntil(() -> "WeChat is not installed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("WECHAT_APP", pay.payments("M5100002").get(paid).get("paymentWayCode").getAsString());
+        assertFalse(cashier.isFinishing());
+        assertEquals("UNPAID", pay.status("M5100002"));
     }
 
     /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */

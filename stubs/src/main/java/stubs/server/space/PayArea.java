@@ -216,12 +216,10 @@ public final class PayArea implements Area {
         payment.addProperty("periodNum", rest.has("periodNum") ? rest.get("periodNum").getAsString() : "");
         payments.add(payment);
 
-        JsonObject payParam = new JsonObject();
-        payParam.addProperty("tn", payOrderNo);
         JsonObject wayInfo = new JsonObject();
         wayInfo.addProperty("paymentWayCode", code);
         wayInfo.addProperty("payAmount", call.param("totalPayAmount", ""));
-        wayInfo.addProperty("payParam", payParam.toString());
+        wayInfo.addProperty("payParam", payParam(code, payOrderNo, order));
         JsonArray wayInfos = new JsonArray();
         wayInfos.add(wayInfo);
         JsonObject data = new JsonObject();
@@ -231,6 +229,33 @@ public final class PayArea implements Area {
         data.add("paymentWayInfoVos", wayInfos);
         result(answer, "10000", "S").add("data", data);
         call.json(answer);
+    }
+
+    /**
+     * What the channel's app takes: WeChat's pay request (JSON), Alipay's signed order string, or
+     * the UnionPay transaction number.
+     */
+    private String payParam(String code, String payOrderNo, JsonObject order) throws Exception {
+        if ("WECHAT_APP".equals(code)) {
+            JsonObject wx = new JsonObject();
+            wx.addProperty("appid", "wx" + merchant.get("appId").getAsString());
+            wx.addProperty("partnerid", merchant.get("appId").getAsString());
+            wx.addProperty("prepayid", payOrderNo);
+            wx.addProperty("package", "Sign=WXPay");
+            wx.addProperty("noncestr", payOrderNo);
+            wx.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.addProperty("sign", sign(payOrderNo, "wx"));
+            return wx.toString();
+        }
+        if (code.startsWith("ALIPAY") || "ANT_CREDIT".equals(code)) {
+            String biz = "{\"out_trade_no\":\"" + payOrderNo + "\",\"total_amount\":\"" + order.get("amount").getAsLong() / 100.0
+                    + "\",\"subject\":\"" + order.get("commodityDesc").getAsString() + "\"}";
+            return "app_id=" + merchant.get("appId").getAsString() + "&method=alipay.trade.app.pay&charset=utf-8&biz_content="
+                    + URLEncoder.encode(biz, StandardCharsets.UTF_8) + "&sign_type=RSA2&sign=" + sign(biz, payOrderNo);
+        }
+        JsonObject payParam = new JsonObject();
+        payParam.addProperty("tn", payOrderNo);
+        return payParam.toString();
     }
 
     private boolean offered(String code) {
