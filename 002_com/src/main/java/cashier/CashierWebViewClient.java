@@ -65,7 +65,7 @@ public final class CashierWebViewClient extends HtmlWebViewClient {
             cookiesParams.put("vvc_aaid", encodeUTF(SystemInfoUtils.getAaidCached()));
         }
         cookiesParams.put("vvc_u", encodeUTF(SystemInfoUtils.getLegacyIdentifier()));
-        cookiesParams.put("vvc_openid", encodeUTF(userInfoService.getAvatarUrl()));
+        cookiesParams.put("vvc_openid", encodeUTF(userInfoService.getOpenId()));
         cookiesParams.put("vvc_r", encodeUTF(userInfoService.getToken()));
         // Wave receives the map as filled so far. Entries put after this line are added only after
         // the call returns, so moving puts across this line can change vvc_s.
