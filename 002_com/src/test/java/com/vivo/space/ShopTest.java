@@ -17,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.gson.JsonObject;
+import android.webkit.WebView;
+
 import com.vivo.space.shop.address.CreateNewAddressActivity;
+import com.vivo.space.shop.comment.CommentAppendGoodsActivity;
+import com.vivo.space.shop.comment.CommentGoodsActivity;
+import com.vivo.space.shop.comment.view.AnimRatingBar;
 import com.vivo.space.shop.address.ManageAddressActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
@@ -158,6 +163,84 @@ public class ShopTest {
         shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idleUntil(() -> shownContaining(book, "Room 7, Science Park Tower A"));
+    }
+
+    @Test
+    public void goodsReviewWithStarsIsHeldAndFollowedUp() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        ShopArea shop = App.server().area(ShopArea.class);
+        tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
+        idleUntil(() -> shown(tabs, "Phone X100"));
+        tap(tabs, "Phone X100");
+        WebActivity web = App.next(WebActivity.class);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+
+        // The shop's page opens the order's review link through the bridge; the app takes it to its review screen.
+        openFromPage(page, "https://shop.example/wap/my/comment/unRemark-prod?orderNo=5100009");
+        CommentGoodsActivity review = App.next(CommentGoodsActivity.class);
+        idleUntil(() -> shown(review, "Phone X100 12GB+256GB"));
+
+        // Nothing written and no picture: the review is refused and nothing is sent.
+        review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        assertEquals("Write a review or add a picture first", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shop.reviews().size());
+
+        // Four stars for the phone, a text, five stars for delivery and service, then submit.
+        List<AnimRatingBar> bars = new ArrayList<>();
+        for (View view : views(review.getWindow().getDecorView())) {
+            if (view instanceof AnimRatingBar) {
+                bars.add((AnimRatingBar) view);
+            }
+        }
+        rate(bars.get(0), 4);
+        for (int i = 1; i < bars.size(); i++) {
+            rate(bars.get(i), 5);
+        }
+        touch(review.findViewById(com.vivo.space.shop.R.id.comment));
+        type(review, com.vivo.space.shop.R.id.comment, "Bright screen, the battery lasts two days.");
+        review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        try { idleUntil(review::isFinishing); } finally { java.util.List<String> r = App.server().requests(); System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " bars=" + bars.size() + " ratings=" + (bars.isEmpty() ? "" : bars.get(0).getRating()) + " req=" + r.subList(Math.max(0, r.size() - 5), r.size())); }
+        JsonObject held = shop.reviews().get(0);
+        assertEquals("5100009|110101|4|Bright screen, the battery lasts two days.", String.join("|",
+                held.get("orderNo").getAsString(), held.get("skuId").getAsString(), held.get("star").getAsString(),
+                held.get("content").getAsString()));
+
+        // The follow-up link: the page shows the stars given and takes more words.
+        String commentId = held.get("commentId").getAsString();
+        openFromPage(page, "https://shop.example/wap/my/comment/append?commentId=" + commentId + "&skuId=110101&spuId=1101");
+        CommentAppendGoodsActivity append = App.next(CommentAppendGoodsActivity.class);
+        idleUntil(() -> shown(append, "Phone X100 12GB+256GB"));
+    }
+
+    /** The page's script opens a link as the shop's pages do: the bridge's openNewWebActivity. */
+    private static void openFromPage(WebView page, String url) throws Exception {
+        String data = new org.json.JSONObject().put("url", url).toString();
+        ((com.vivo.ic.multiwebview.CommonWebView) page).execute("vivobridge://openNewWebActivity?callback=onOpen&data=" + data);
+        App.idle();
+    }
+
+    /** A finger's tap on the view (down and up at its middle). */
+    private static void touch(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
+    }
+
+    /** Taps the rating bar on its n-th star, as a finger does. */
+    private static void rate(AnimRatingBar bar, int stars) {
+        ViewGroup row = (ViewGroup) bar.findViewById(com.vivo.space.shop.R.id.layout_star_container);
+        View star = row.getChildAt(stars - 1);
+        int[] at = new int[2];
+        star.getLocationOnScreen(at);
+        float x = at[0] + star.getWidth() / 2f;
+        float y = at[1] + star.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
     }
 
     /** Types into the form's field as a user does (focus, then the text). */

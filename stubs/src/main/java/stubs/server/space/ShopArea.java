@@ -3,6 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +25,10 @@ public final class ShopArea implements Area {
     private final JsonArray categories;
     private final JsonObject regions;
     private final JsonArray places;
+    private final JsonObject reviewSeed;
+    /** The reviews sent, oldest first (with their follow-ups). */
+    private final List<JsonObject> reviews = new ArrayList<>();
+    private long nextCommentId = 7001;
     /** openid -> that user's addresses, newest first. */
     private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     private long nextAddressId = 6001;
@@ -32,6 +37,7 @@ public final class ShopArea implements Area {
         categories = Call.seed("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
         regions = Call.seed("space/shop/regions.json").getAsJsonObject();
         places = Call.seed("space/shop/places.json").getAsJsonArray();
+        reviewSeed = Call.seed("space/shop/reviews.json").getAsJsonObject();
         for (Map.Entry<String, JsonElement> user : Call.seed("space/shop/addresses.json").getAsJsonObject().entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement address : user.getValue().getAsJsonArray()) {
@@ -67,6 +73,18 @@ public final class ShopArea implements Area {
                 return true;
             case "/wap/api/native/v1/address/popularCity":
                 call.json(ok(regions.get("hot")));
+                return true;
+            case "/wap/fbApi/v1/comment/info":
+                call.json(ok(reviewForm(call.param("orderNo", ""))));
+                return true;
+            case "/wap/fbApi/v1/comment/post-comment":
+                call.json(postReview(call));
+                return true;
+            case "/wap/fbApi/v1/comment/append-info":
+                call.json(appendInfo(call.param("commentId", "")));
+                return true;
+            case "/wap/fbApi/v1/comment/append-comment":
+                call.json(appendReview(call));
                 return true;
             case "/wap/api/native/v1/address/inputTips":
                 call.json(ok(places(call.param("keywords", ""), call.param("city", ""))));
@@ -167,6 +185,118 @@ public final class ShopArea implements Area {
             }
         }
         return found;
+    }
+
+    /** The reviews held (copies), oldest first. */
+    public synchronized List<JsonObject> reviews() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject review : reviews) {
+            copy.add(review.deepCopy());
+        }
+        return copy;
+    }
+
+    /** The order's goods not yet reviewed, and the dimensions they are scored on. */
+    private synchronized JsonObject reviewForm(String orderNo) {
+        JsonArray goods = new JsonArray();
+        JsonArray seeded = reviewSeed.getAsJsonObject("orders").getAsJsonArray(orderNo);
+        for (JsonElement element : seeded == null ? new JsonArray() : seeded) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            boolean reviewed = false;
+            for (JsonObject review : reviews) {
+                reviewed |= review.get("orderNo").getAsString().equals(orderNo)
+                        && review.get("skuId").getAsLong() == item.get("skuId").getAsLong();
+            }
+            if (!reviewed) {
+                item.addProperty("currentTime", System.currentTimeMillis());
+                item.addProperty("limitedEndTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+                goods.add(item);
+            }
+        }
+        JsonObject form = new JsonObject();
+        form.add("commodityInfoList", goods);
+        form.add("dimensionList", reviewSeed.get("dimensions"));
+        return form;
+    }
+
+    /** A review of an order's goods: one held review per item, with its stars, text and pictures. */
+    private synchronized JsonObject postReview(Call call) {
+        String orderNo = call.param("orderNo", "");
+        JsonArray items = JsonParser.parseString(call.param("commentCommodityVoStr", "[]")).getAsJsonArray();
+        JsonArray scores = JsonParser.parseString(call.param("deliveryAndServiceStr", "[]")).getAsJsonArray();
+        if (items.isEmpty() || reviewForm(orderNo).getAsJsonArray("commodityInfoList").isEmpty()) {
+            return fail(1, "Nothing to review in this order");
+        }
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject review = new JsonObject();
+            review.addProperty("commentId", nextCommentId++);
+            review.addProperty("orderNo", orderNo);
+            review.addProperty("spuId", item.get("spuId").getAsLong());
+            review.addProperty("skuId", item.get("skuId").getAsLong());
+            review.add("content", item.get("content"));
+            review.addProperty("star", item.getAsJsonArray("scoreDimensionList").get(0).getAsJsonObject().get("star").getAsInt());
+            review.add("imageIds", item.get("imageIds"));
+            review.add("anonymous", item.get("anonymous"));
+            review.add("otherScores", scores);
+            review.add("appends", new JsonArray());
+            reviews.add(review);
+        }
+        return ok(reward("https://shop.example/wap/my/remark/success"));
+    }
+
+    private static JsonObject reward(String hrefUrl) {
+        JsonObject result = new JsonObject();
+        result.addProperty("pointsReward", "10");
+        result.addProperty("experiencesReward", "5");
+        JsonObject data = new JsonObject();
+        data.add("rewardResult", result);
+        data.addProperty("hrefUrl", hrefUrl);
+        return data;
+    }
+
+    private JsonObject review(String commentId) {
+        for (JsonObject review : reviews) {
+            if (review.get("commentId").getAsString().equals(commentId)) {
+                return review;
+            }
+        }
+        return null;
+    }
+
+    /** The reviewed item as the follow-up page shows it: its name, picture and the stars given. */
+    private synchronized JsonObject appendInfo(String commentId) {
+        JsonObject review = review(commentId);
+        if (review == null) {
+            return fail(1, "No such review");
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("commodityScore", String.valueOf(review.get("star").getAsInt()));
+        for (JsonElement element : reviewSeed.getAsJsonObject("orders").getAsJsonArray(review.get("orderNo").getAsString())) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("skuId").getAsLong() == review.get("skuId").getAsLong()) {
+                detail.add("skuName", item.get("commodityName"));
+                JsonObject image = new JsonObject();
+                image.add("bigPic", item.get("commodityImgUrl"));
+                JsonArray images = new JsonArray();
+                images.add(image);
+                detail.add("images", images);
+            }
+        }
+        return ok(detail);
+    }
+
+    /** A follow-up to a held review: its text and pictures are added to it. */
+    private synchronized JsonObject appendReview(Call call) {
+        JsonObject review = review(call.param("commentId", ""));
+        if (review == null) {
+            return fail(1, "No such review");
+        }
+        JsonObject append = new JsonObject();
+        append.addProperty("content", call.param("content", ""));
+        append.addProperty("imageIds", call.param("imageIdsStr", "[]"));
+        review.getAsJsonArray("appends").add(append);
+        return ok(reward("https://shop.example/wap/my/remark/success"));
     }
 
     /** The openid of the signed-in user the call comes from, or null. */

@@ -31,13 +31,13 @@ final class TagEditTextWatcher implements TextWatcher {
             if (before != 1 || count != 0) {
                 String editContent = s.toString();
                 if (!TextUtils.isEmpty(editContent)) {
-                    // Splits the content at the highlight length. Highlight "ab" with content
-                    // "xyz" gives text "xy" and highlight "z".
+                    // Splits the content at the highlight (the keyword prefix) length. Highlight
+                    // "ab" with content "abxyz" keeps highlight "ab" and gives text "xyz".
                     if (editContent.length() >= TagEditText.getItem(this.tagEditText).getHighlight().length()) {
-                        TagEditText.getItem(this.tagEditText).setText(editContent.substring(0, TagEditText.getItem(this.tagEditText).getHighlight().length()));
+                        TagEditText.getItem(this.tagEditText).setHighlight(editContent.substring(0, TagEditText.getItem(this.tagEditText).getHighlight().length()));
                     }
                     if (editContent.length() > TagEditText.getItem(this.tagEditText).getHighlight().length()) {
-                        TagEditText.getItem(this.tagEditText).setHighlight(editContent.substring(TagEditText.getItem(this.tagEditText).getHighlight().length()));
+                        TagEditText.getItem(this.tagEditText).setText(editContent.substring(TagEditText.getItem(this.tagEditText).getHighlight().length()));
                     }
                 }
                 if (TagEditText.getCallback(this.tagEditText) != null) {
@@ -54,7 +54,7 @@ final class TagEditTextWatcher implements TextWatcher {
                     TagEditText.getItem(this.tagEditText).setText("");
                 }
             } else if (TextUtils.isEmpty(TagEditText.getItem(this.tagEditText).getHighlight())) {
-                TagEditText.getItem(this.tagEditText).setHighlight(s.toString());
+                TagEditText.getItem(this.tagEditText).setText(s.toString());
                 if (TagEditText.getCallback(this.tagEditText) != null) {
                     TagEditText.getCallback(this.tagEditText).updateMaxLengthState();
                     String content = s.toString();
@@ -63,7 +63,7 @@ final class TagEditTextWatcher implements TextWatcher {
                     }
                 }
             } else if (s.toString().length() >= TagEditText.getItem(this.tagEditText).getHighlight().length()) {
-                TagEditText.getItem(this.tagEditText).setHighlight(s.toString().substring(TagEditText.getItem(this.tagEditText).getHighlight().length()));
+                TagEditText.getItem(this.tagEditText).setText(s.toString().substring(TagEditText.getItem(this.tagEditText).getHighlight().length()));
                 if (TagEditText.getCallback(this.tagEditText) != null) {
                     TagEditText.getCallback(this.tagEditText).updateMaxLengthState();
                 }
