@@ -199,7 +199,7 @@ public class ShopTest {
         touch(review.findViewById(com.vivo.space.shop.R.id.comment));
         type(review, com.vivo.space.shop.R.id.comment, "Bright screen, the battery lasts two days.");
         review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
-        try { idleUntil(review::isFinishing); } finally { java.util.List<String> r = App.server().requests(); System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " bars=" + bars.size() + " ratings=" + (bars.isEmpty() ? "" : bars.get(0).getRating()) + " req=" + r.subList(Math.max(0, r.size() - 5), r.size())); }
+        idleUntil(review::isFinishing);
         JsonObject held = shop.reviews().get(0);
         assertEquals("5100009|110101|4|Bright screen, the battery lasts two days.", String.join("|",
                 held.get("orderNo").getAsString(), held.get("skuId").getAsString(), held.get("star").getAsString(),
@@ -210,6 +210,12 @@ public class ShopTest {
         openFromPage(page, "https://shop.example/wap/my/comment/append?commentId=" + commentId + "&skuId=110101&spuId=1101");
         CommentAppendGoodsActivity append = App.next(CommentAppendGoodsActivity.class);
         idleUntil(() -> shown(append, "Phone X100 12GB+256GB"));
+        assertEquals(4, ((AnimRatingBar) append.findViewById(com.vivo.space.shop.R.id.phone_stat)).getRating());
+        type(append, com.vivo.space.shop.R.id.comment, "After a month the battery still lasts.");
+        append.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        idleUntil(() -> !shop.reviews().get(0).getAsJsonArray("appends").isEmpty());
+        assertEquals("After a month the battery still lasts.",
+                shop.reviews().get(0).getAsJsonArray("appends").get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** The page's script opens a link as the shop's pages do: the bridge's openNewWebActivity. */
