@@ -17,7 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.gson.JsonObject;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.webkit.WebView;
+
+import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
+import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 
 import com.vivo.space.shop.address.CreateNewAddressActivity;
 import com.vivo.space.shop.comment.CommentAppendGoodsActivity;
@@ -27,6 +32,8 @@ import com.vivo.space.shop.address.ManageAddressActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,12 +206,28 @@ public class ShopTest {
         }
         touch(review.findViewById(com.vivo.space.shop.R.id.comment));
         type(review, com.vivo.space.shop.R.id.comment, "Bright screen, the battery lasts two days.");
+
+        // "Add photo" opens the picture picker; the picture the user picks there is uploaded.
+        tap(review, "Add photo");
+        ShadowActivity.IntentForResult picker = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File picture = new File(review.getFilesDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<PickedMedia> picked = new ArrayList<>();
+        picked.add(new PickedMedia(Uri.fromFile(picture), picture.length(), picture.getName(), picture.getPath(), "image/png",
+                0, true, -1, false, false, false));
+        shadowOf(review).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("image_picker_result_key", picked));
+        idleUntil(() -> shop.reviewPictures().size() == 1);
+        App.idle();
         review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
         idleUntil(review::isFinishing);
         JsonObject held = shop.reviews().get(0);
-        assertEquals("5100009|110101|4|Bright screen, the battery lasts two days.", String.join("|",
+        assertEquals("5100009|110101|4|Bright screen, the battery lasts two days.|" + shop.reviewPictures(), String.join("|",
                 held.get("orderNo").getAsString(), held.get("skuId").getAsString(), held.get("star").getAsString(),
-                held.get("content").getAsString()));
+                held.get("content").getAsString(), held.get("imageIds").toString().replace("\"", "")));
 
         // The follow-up link: the page shows the stars given and takes more words.
         String commentId = held.get("commentId").getAsString();

@@ -29,6 +29,8 @@ public final class ShopArea implements Area {
     /** The reviews sent, oldest first (with their follow-ups). */
     private final List<JsonObject> reviews = new ArrayList<>();
     private long nextCommentId = 7001;
+    /** The review pictures uploaded: id -> the picture's bytes. */
+    private final Map<String, byte[]> reviewPictures = new LinkedHashMap<>();
     /** openid -> that user's addresses, newest first. */
     private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     private long nextAddressId = 6001;
@@ -79,6 +81,9 @@ public final class ShopArea implements Area {
                 return true;
             case "/wap/fbApi/v1/comment/post-comment":
                 call.json(postReview(call));
+                return true;
+            case "/wap/fbApi/v1/comment/upload-image":
+                call.json(uploadPicture(call));
                 return true;
             case "/wap/fbApi/v1/comment/append-info":
                 call.json(appendInfo(call.param("commentId", "")));
@@ -262,6 +267,29 @@ public final class ShopArea implements Area {
             }
         }
         return null;
+    }
+
+    /** A review's picture (a multipart file): held, and answered with its id for the review to name. */
+    private synchronized JsonObject uploadPicture(Call call) {
+        String type = call.header("Content-Type");
+        byte[] file = type == null ? null : ForumArea.part(call.raw, type, "file");
+        if (file == null || file.length == 0) {
+            return fail(1, "No picture");
+        }
+        String id = String.valueOf(9001 + reviewPictures.size());
+        reviewPictures.put(id, file);
+        byte[] index = ForumArea.part(call.raw, type, "photoIndex");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", id);
+        photo.addProperty("photoIndex", index == null ? 0 : Integer.parseInt(new String(index, java.nio.charset.StandardCharsets.UTF_8).trim()));
+        photo.addProperty("size", file.length);
+        photo.addProperty("originUrl", "https://shop.example/images/review/" + id + ".png");
+        return ok(photo);
+    }
+
+    /** The ids of the review pictures held. */
+    public synchronized List<String> reviewPictures() {
+        return new ArrayList<>(reviewPictures.keySet());
     }
 
     /** The reviewed item as the follow-up page shows it: its name, picture and the stars given. */
