@@ -27,6 +27,7 @@ import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.shop.address.CreateNewAddressActivity;
 import com.vivo.space.shop.comment.CommentAppendGoodsActivity;
 import com.vivo.space.shop.comment.CommentGoodsActivity;
+import com.vivo.space.shop.comment.CommentPostImagePreviewActivity;
 import com.vivo.space.shop.comment.view.AnimRatingBar;
 import com.vivo.space.shop.address.ManageAddressActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -222,6 +223,19 @@ public class ShopTest {
                 new Intent().putParcelableArrayListExtra("image_picker_result_key", picked));
         idleUntil(() -> shop.reviewPictures().size() == 1);
         App.idle();
+
+        // The uploaded picture's tile opens its preview.
+        View tile = null;
+        for (View view : views(review.getWindow().getDecorView())) {
+            if (view.getId() == com.vivo.space.shop.R.id.uploaded_image_iv && view.isShown()) {
+                tile = view;
+            }
+        }
+        assertTrue(tile != null && tile.performClick());
+        CommentPostImagePreviewActivity preview = App.next(CommentPostImagePreviewActivity.class);
+        idleUntil(() -> shown(preview, "1/1"));
+        preview.findViewById(com.vivo.space.shop.R.id.comment_post_back_iv).performClick();
+        assertTrue(preview.isFinishing());
         review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
         idleUntil(review::isFinishing);
         JsonObject held = shop.reviews().get(0);
