@@ -100,6 +100,18 @@ public class SearchTest {
         return view;
     }
 
+    /** The shown view with this id that shows the text. */
+    private static View find(Activity activity, String text, int id) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        for (View view : found) {
+            if (view.getId() == id) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
     private static void find(View view, String text, List<View> found) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             found.add(view);
@@ -130,6 +142,16 @@ public class SearchTest {
         search.findViewById(R.id.search).performClick();
         App.idleUntil(() -> texts(search, R.id.search_phone_name).contains("X200 Pro phone"));
         assertTrue(server.searched.contains("X200"));
+        // A product's tap opens its shop page with the word searched.
+        View product = (View) find(search, "X200 Pro phone", R.id.search_phone_name);
+        while (!product.hasOnClickListeners()) {
+            product = (View) product.getParent();
+        }
+        product.performClick();
+        App.idle();
+        android.content.Intent page = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.web.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1001?search_kw=X200"));
         tab(search, "Posts").performClick();
         App.idleUntil(() -> texts(search, R.id.txt_item_topic_title).contains("System update notes for X200"));
         assertTrue(texts(search, R.id.img_item_topic_title).contains("X200 Pro camera test at night"));
