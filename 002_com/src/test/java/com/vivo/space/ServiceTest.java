@@ -78,6 +78,32 @@ public class ServiceTest {
         assertTrue(chat.findViewById(com.vivo.space.service.R.id.recycler_view).isShown());
     }
 
+    @Test
+    public void chatScratch() throws Exception {
+        ShadowEnvironment.addExternalDir("media");
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
+        App.idle();
+        CustomServiceActivity chat = App.next(CustomServiceActivity.class);
+        App.idle();
+        System.out.println("REQ1 " + App.server().requests());
+        android.widget.EditText edit = chat.findViewById(com.vivo.space.service.R.id.service_input_bar_edit);
+        edit.setText("battery drain");
+        App.idle();
+        chat.findViewById(com.vivo.space.service.R.id.service_input_bar_send).performClick();
+        for (int i = 0; i < 30; i++) { App.idle(); Thread.sleep(100); }
+        System.out.println("REQ2 " + App.server().requests());
+        for (String[] m : area().chat()) System.out.println("CHAT " + String.join("/", m));
+        dump(chat.getWindow().getDecorView(), "");
+    }
+
+    private static void dump(View v, String in) {
+        if (v instanceof TextView && v.isShown()) System.out.println("TXT " + in + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) dump(((ViewGroup) v).getChildAt(n), in + " ");
+    }
+
     /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */
     private static VivoSpaceTabActivity serviceTab() throws Exception {
         VivoSpaceTabActivity tabs = App.start();

@@ -4,10 +4,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The service centre: the service tab's floors, the FAQ (categories, questions and their
@@ -23,6 +39,10 @@ public final class ServiceArea implements Area {
     private final List<JsonObject> questions = new ArrayList<>();
     /** Per question id: [useful, not useful] as the app's evaluations came in. */
     private final Map<String, int[]> evaluations = new ConcurrentHashMap<>();
+    private final List<String[]> chat = new CopyOnWriteArrayList<>();
+    private final AtomicInteger sessions = new AtomicInteger();
+    private static final SecretKeySpec KEY = key();
+    private static final Set<String> STOP_WORDS = new HashSet<>(Arrays.asList("how", "the", "and", "does", "can", "what", "why", "you", "your"));
 
     public ServiceArea() {
         JsonObject faq = seed("faq.json").getAsJsonObject();
@@ -52,10 +72,152 @@ public final class ServiceArea implements Area {
                 counts["1".equals(call.param("feedType", "0")) ? 1 : 0]++;
             }
             call.json(ok(new JsonObject()));
+        } else if (call.path.equals("/kefu/intelligent/answer/v2")) {
+            unseal(call);
+            call.status(200, "text/plain; charset=utf-8", seal(robotAnswer(call).toString()));
+        } else if (call.path.equals("/commonservice/question/keywords")) {
+            JsonArray titles = new JsonArray();
+            for (JsonObject question : matching(call.param("input", ""))) {
+                if (titles.size() < call.intParam("top", 5)) {
+                    titles.add(question.get("title"));
+                }
+            }
+            call.json(code0(titles));
+        } else if (call.path.startsWith("/kefu/") || call.path.startsWith("/commonservice/")) {
+            System.out.println("CHATREQ " + call.path + " " + call.params);
+            return false;
         } else {
             return false;
         }
         return true;
+    }
+
+    /** The chat as the server holds it: each message's session, sender ("user"/"robot") and text. */
+    public List<String[]> chat() {
+        return chat;
+    }
+
+    /**
+     * The robot's answer to what the user sent: the FAQ question whose title shares the most
+     * words with it, with the rest of its category as related questions; no match hands the
+     * user on to an agent (an answer without content).
+     */
+    private JsonObject robotAnswer(Call call) {
+        String session = call.param("sessionId", "s" + sessions.incrementAndGet());
+        String asked = call.param("question", call.param("keyWord", ""));
+        chat.add(new String[] {session, "user", asked});
+        List<JsonObject> found = matching(asked);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", 1);
+        answer.addProperty("sessionId", session);
+        answer.addProperty("classify", "0");
+        JsonArray related = new JsonArray();
+        if (!found.isEmpty()) {
+            JsonObject best = found.get(0);
+            String content = best.get("content").getAsString().replaceAll("<[^>]+>", "");
+            answer.addProperty("question", best.get("title").getAsString());
+            answer.addProperty("nodeId", best.get("id").getAsString());
+            answer.addProperty("answerId", "a" + best.get("id").getAsString());
+            answer.addProperty("content", content);
+            answer.addProperty("content_new", content);
+            for (JsonObject question : questions) {
+                if (question != best && question.get("categoryId").equals(best.get("categoryId"))) {
+                    related.add(question.get("title"));
+                }
+            }
+            chat.add(new String[] {session, "robot", content});
+        } else {
+            answer.addProperty("content", "");
+            chat.add(new String[] {session, "robot", ""});
+        }
+        answer.add("relatedQuestions", related);
+        JsonObject response = new JsonObject();
+        response.addProperty("code", 0);
+        response.addProperty("msg", "success");
+        response.addProperty("resultType", 0);
+        response.add("data", answer);
+        return response;
+    }
+
+    /** The FAQ questions sharing words (of three letters or more) with the text, best first. */
+    private List<JsonObject> matching(String text) {
+        Set<String> words = words(text);
+        List<JsonObject> found = new ArrayList<>();
+        Map<JsonObject, Integer> scores = new HashMap<>();
+        for (JsonObject question : questions) {
+            Set<String> shared = words(question.get("title").getAsString() + " " + question.get("content").getAsString());
+            shared.retainAll(words);
+            if (!shared.isEmpty()) {
+                scores.put(question, shared.size());
+                found.add(question);
+            }
+        }
+        found.sort((a, b) -> scores.get(b) - scores.get(a));
+        return found;
+    }
+
+    private static Set<String> words(String text) {
+        Set<String> words = new HashSet<>();
+        for (String word : text.toLowerCase(Locale.ROOT).replaceAll("<[^>]+>", " ").split("[^a-z0-9]+")) {
+            if (word.length() >= 3 && !STOP_WORDS.contains(word)) {
+                words.add(word);
+            }
+        }
+        return words;
+    }
+
+    /**
+     * The chat's requests come sealed as the app's key cipher writes them: "data" holds the
+     * parameters as a query, AES-GCM (a 12-byte IV first) under the SHA-256 of the app's key
+     * token, base64 (URL-safe, no padding wrap). They are read into the call's parameters.
+     */
+    private static void unseal(Call call) throws Exception {
+        String data = call.params.remove("data");
+        if (data == null) {
+            return;
+        }
+        byte[] sealed = Base64.getUrlDecoder().decode(data);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.DECRYPT_MODE, KEY, new GCMParameterSpec(128, sealed, 0, 12));
+        String query = new String(cipher.doFinal(sealed, 12, sealed.length - 12), StandardCharsets.UTF_8);
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                call.params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** The answer sealed the same way, as the app's secure requests read it. */
+    private static byte[] seal(String text) throws Exception {
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, KEY, new GCMParameterSpec(128, iv));
+        byte[] body = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        byte[] sealed = new byte[12 + body.length];
+        System.arraycopy(iv, 0, sealed, 0, 12);
+        System.arraycopy(body, 0, sealed, 12, body.length);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(sealed).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static SecretKeySpec key() {
+        try {
+            return new SecretKeySpec(MessageDigest.getInstance("SHA-256")
+                    .digest(seed("seckey.json").getAsJsonObject().get("token").getAsString().getBytes(StandardCharsets.UTF_8)), "AES");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The envelope with a numeric code 0. */
+    private static JsonObject code0(JsonElement data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "success");
+        answer.add("data", data);
+        return answer;
     }
 
     /** How often a question was marked useful (0) or not useful (1). */
