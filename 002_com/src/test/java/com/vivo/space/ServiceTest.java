@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import com.google.android.material.navigation.NavigationBarView;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.service.customservice.CustomServiceActivity;
@@ -63,7 +65,35 @@ public class ServiceTest {
     }
 
     @Test
-    public void faqOpensTheCustomerServiceChat() throws Exception {
+    public void chatAnswersTheTypedQuestionFromTheFaq() throws Exception {
+        CustomServiceActivity chat = chat();
+        assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
+        send(chat, "My battery drains fast");
+        App.idleUntil(() -> text(chat, "Check which apps run in the background and lower the screen brightness.") != null);
+        assertNotNull(text(chat, "My battery drains fast"));
+        assertTrue(App.server().requests().contains("POST cust.example/kefu/intelligent/answer/v2"));
+        // The server holds the question and its answer in one session.
+        List<String[]> held = area().chat();
+        String[] asked = held.get(held.size() - 2);
+        String[] answered = held.get(held.size() - 1);
+        assertEquals("user/My battery drains fast", asked[1] + "/" + asked[2]);
+        assertEquals("robot", answered[1]);
+        assertEquals(asked[0], answered[0]);
+    }
+
+    @Test
+    public void chatAnswersAnUnknownQuestionWithTheHotQuestions() throws Exception {
+        CustomServiceActivity chat = chat();
+        send(chat, "Sing me a song");
+        App.idleUntil(() -> containing(chat.getWindow().getDecorView(), "I have no answer to that yet.") != null);
+        TextView reply = containing(chat.getWindow().getDecorView(), "I have no answer to that yet.");
+        assertTrue(reply.getText().toString().contains("How do I apply for a repair?; Why does my battery drain fast?"));
+        List<String[]> held = area().chat();
+        assertEquals(reply.getText().toString(), held.get(held.size() - 1)[2]);
+    }
+
+    /** From the start to the chat, as the FAQ's online service entry opens it. */
+    private static CustomServiceActivity chat() throws Exception {
         // The chat keeps downloads in the first external media directory, which a phone has.
         ShadowEnvironment.addExternalDir("media");
         VivoSpaceTabActivity tabs = serviceTab();
@@ -71,37 +101,14 @@ public class ServiceTest {
         FaqHomeActivity faq = App.next(FaqHomeActivity.class);
         faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
         App.idle();
-
-        CustomServiceActivity chat = App.next(CustomServiceActivity.class);
-        assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
-        assertTrue(chat.findViewById(com.vivo.space.service.R.id.input_bar_layout).isShown());
-        assertTrue(chat.findViewById(com.vivo.space.service.R.id.recycler_view).isShown());
+        return App.next(CustomServiceActivity.class);
     }
 
-    @Test
-    public void chatScratch() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        VivoSpaceTabActivity tabs = serviceTab();
-        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
-        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
-        faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
-        App.idle();
-        CustomServiceActivity chat = App.next(CustomServiceActivity.class);
-        App.idle();
-        System.out.println("REQ1 " + App.server().requests());
-        android.widget.EditText edit = chat.findViewById(com.vivo.space.service.R.id.service_input_bar_edit);
-        edit.setText("battery drain");
+    /** Types the text in the chat's input bar and taps send. */
+    private static void send(CustomServiceActivity chat, String message) {
+        ((TextView) chat.findViewById(com.vivo.space.service.R.id.service_input_bar_edit)).setText(message);
         App.idle();
         chat.findViewById(com.vivo.space.service.R.id.service_input_bar_send).performClick();
-        for (int i = 0; i < 30; i++) { App.idle(); Thread.sleep(100); }
-        System.out.println("REQ2 " + App.server().requests());
-        for (String[] m : area().chat()) System.out.println("CHAT " + String.join("/", m));
-        dump(chat.getWindow().getDecorView(), "");
-    }
-
-    private static void dump(View v, String in) {
-        if (v instanceof TextView && v.isShown()) System.out.println("TXT " + in + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) dump(((ViewGroup) v).getChildAt(n), in + " ");
     }
 
     /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */

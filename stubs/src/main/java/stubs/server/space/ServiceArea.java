@@ -36,6 +36,7 @@ public final class ServiceArea implements Area {
 
     private final JsonObject floors = seed("floors.json").getAsJsonObject();
     private final JsonArray categories;
+    private final String unanswered;
     private final List<JsonObject> questions = new ArrayList<>();
     /** Per question id: [useful, not useful] as the app's evaluations came in. */
     private final Map<String, int[]> evaluations = new ConcurrentHashMap<>();
@@ -47,6 +48,7 @@ public final class ServiceArea implements Area {
     public ServiceArea() {
         JsonObject faq = seed("faq.json").getAsJsonObject();
         categories = faq.getAsJsonArray("categories");
+        unanswered = faq.get("unanswered").getAsString();
         for (JsonElement question : faq.getAsJsonArray("questions")) {
             questions.add(question.getAsJsonObject());
         }
@@ -127,8 +129,17 @@ public final class ServiceArea implements Area {
             }
             chat.add(new String[] {session, "robot", content});
         } else {
-            answer.addProperty("content", "");
-            chat.add(new String[] {session, "robot", ""});
+            // No match: the server's own reply, naming the hot questions.
+            StringBuilder content = new StringBuilder(unanswered);
+            for (JsonObject question : questions) {
+                if (question.get("hot").getAsBoolean()) {
+                    content.append(related.size() == 0 ? "" : "; ").append(question.get("title").getAsString());
+                    related.add(question.get("title"));
+                }
+            }
+            answer.addProperty("content", content.toString());
+            answer.addProperty("content_new", content.toString());
+            chat.add(new String[] {session, "robot", content.toString()});
         }
         answer.add("relatedQuestions", related);
         JsonObject response = new JsonObject();
