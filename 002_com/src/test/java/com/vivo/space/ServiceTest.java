@@ -3,8 +3,11 @@ package com.vivo.space;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +23,7 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -90,6 +94,42 @@ public class ServiceTest {
         assertTrue(reply.getText().toString().contains("How do I apply for a repair?; Why does my battery drain fast?"));
         List<String[]> held = area().chat();
         assertEquals(reply.getText().toString(), held.get(held.size() - 1)[2]);
+    }
+
+    @Test
+    public void scratch() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        int before = App.server().requests().size();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        ((View) text(tabs, "Service centre").getParent()).performClick();
+        App.idle();
+        android.app.Activity page = link(com.vivo.space.service.activity.ServiceCenterPageActivity.class);
+        for (int i = 0; i < 20; i++) { App.idle(); Thread.sleep(100); }
+        System.out.println("REQ " + App.server().requests().subList(before, App.server().requests().size()));
+        dump(page.getWindow().getDecorView(), "");
+    }
+
+    private static void dump(View v, String in) {
+        if (v instanceof TextView && v.isShown()) System.out.println("TXT " + in + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) dump(((ViewGroup) v).getChildAt(n), in + " ");
+    }
+
+    /**
+     * The space:// link the app started for a tapped entry, resolved as the system resolves it
+     * (to the app's deep-link bridge), then the page of that type the bridge opens.
+     */
+    private static <T extends Activity> T link(Class<T> type) throws Exception {
+        Intent tap;
+        do {
+            tap = shadowOf(App.app()).getNextStartedActivity();
+            assertNotNull("no link started", tap);
+        } while (tap.getData() == null || !"space".equals(tap.getData().getScheme()));
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(tap, 0);
+        assertNotNull("nothing resolves " + tap.getData(), info);
+        tap.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), tap).setup();
+        App.idle();
+        return App.next(type);
     }
 
     /** From the start to the chat, as the FAQ's online service entry opens it. */

@@ -35,6 +35,10 @@ public final class ServiceArea implements Area {
     private static final String HOST = "service-b.example";
 
     private final JsonObject floors = seed("floors.json").getAsJsonObject();
+    /** The service centre page's floors; its repair floor lists the repairs the server holds. */
+    private final JsonObject center = seed("center.json").getAsJsonObject();
+    private final JsonArray repairs = seed("repairs.json").getAsJsonArray();
+    private final JsonObject afterSale = seed("aftersale.json").getAsJsonObject();
     private final JsonArray categories;
     private final String unanswered;
     private final List<JsonObject> questions = new ArrayList<>();
@@ -85,9 +89,18 @@ public final class ServiceArea implements Area {
                 }
             }
             call.json(code0(titles));
-        } else if (call.path.startsWith("/kefu/") || call.path.startsWith("/commonservice/")) {
-            System.out.println("CHATREQ " + call.path + " " + call.params);
-            return false;
+        } else if (call.path.equals("/home/service/index")) {
+            JsonObject center = this.center.deepCopy();
+            center.getAsJsonObject("repair").add("orders", repairs);
+            call.json(code0(center));
+        } else if (call.path.equals("/home/service/repair/order")) {
+            JsonObject repair = center.getAsJsonObject("repair").deepCopy();
+            repair.add("orders", repairs);
+            call.json(code0(repair));
+        } else if (call.path.equals("/myservice/get/applyAfterSale")) {
+            JsonObject page = new JsonObject();
+            page.add("page", afterSale);
+            call.json(code0(page));
         } else {
             return false;
         }
