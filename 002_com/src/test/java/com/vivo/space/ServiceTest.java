@@ -15,7 +15,11 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.google.android.material.navigation.NavigationBarView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.vivo.space.service.ServiceFragment;
+import com.vivo.space.service.activity.ServiceCenterPageActivity;
+import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
@@ -97,21 +101,54 @@ public class ServiceTest {
     }
 
     @Test
-    public void scratch() throws Exception {
-        VivoSpaceTabActivity tabs = serviceTab();
-        int before = App.server().requests().size();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ((View) text(tabs, "Service centre").getParent()).performClick();
+    public void serviceCentrePageShowsItsCardsFromTheServer() throws Exception {
+        ServiceCenterPageActivity centre = serviceCentre();
+        // The repair card lists the repairs the server holds.
+        assertNotNull(text(centre, "My repairs"));
+        assertNotNull(text(centre, "Repair R1001"));
+        assertNotNull(text(centre, "Screen replacement: being repaired"));
+        // Further down: the online service card and the self-service grid.
+        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
         App.idle();
-        android.app.Activity page = link(com.vivo.space.service.activity.ServiceCenterPageActivity.class);
-        for (int i = 0; i < 20; i++) { App.idle(); Thread.sleep(100); }
-        System.out.println("REQ " + App.server().requests().subList(before, App.server().requests().size()));
-        dump(page.getWindow().getDecorView(), "");
+        assertNotNull(text(centre, "Answers day and night"));
+        assertNotNull(text(centre, "Self service"));
+        for (String entry : new String[] {"Apply for repair", "Repair mode", "Data backup", "Help and FAQ"}) {
+            assertNotNull(entry, text(centre, entry));
+        }
+        assertTrue(App.server().requests().contains("GET service-a.example/home/service/index"));
+        assertTrue(App.server().requests().contains("GET service-a.example/home/service/repair/order"));
     }
 
-    private static void dump(View v, String in) {
-        if (v instanceof TextView && v.isShown()) System.out.println("TXT " + in + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int n = 0; n < ((ViewGroup) v).getChildCount(); n++) dump(((ViewGroup) v).getChildAt(n), in + " ");
+    @Test
+    public void applyForRepairListsTheWaysAndOpensOne() throws Exception {
+        ServiceCenterPageActivity centre = serviceCentre();
+        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        App.idle();
+        ((View) text(centre, "Apply for repair").getParent()).performClick();
+        ApplyAfterSaleActivity apply = link(ApplyAfterSaleActivity.class);
+        App.idleUntil(() -> text(apply, "Repair by post") != null);
+        assertNotNull(text(apply, "Repair at a service point"));
+        assertNotNull(text(apply, "Return or exchange"));
+        assertNotNull(text(apply, "We collect your phone and send it back repaired"));
+
+        text(apply, "Repair by post").performClick();
+        App.idle();
+        // The way's form is the web page the server names, opened in the app's web screen.
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.service-site.example/member/repair/post?"));
+    }
+
+    /** From the start to the service centre page, as its entry on the service tab opens it. */
+    private static ServiceCenterPageActivity serviceCentre() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Service centre").getParent()).performClick();
+        App.idle();
+        ServiceCenterPageActivity centre = link(ServiceCenterPageActivity.class);
+        App.idleUntil(() -> text(centre, "Repair R1001") != null);
+        return centre;
     }
 
     /**
