@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
+import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
@@ -139,6 +140,28 @@ public class ServiceTest {
         Intent web = shadowOf(App.app()).getNextStartedActivity();
         assertEquals("com.vivo.space.web.WebActivity", web.getComponent().getClassName());
         assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.service-site.example/member/repair/post?"));
+    }
+
+    @Test
+    public void myDevicesListsTheAccountsDevices() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
+        // The phone floor comes last, with its link to all devices for a signed-in user.
+        RecyclerView floors = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4").getView()
+                .findViewById(com.vivo.space.service.R.id.service_recyclerview);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+        App.idle();
+        assertNotNull(text(tabs, "My phone"));
+        tabs.findViewById(com.vivo.space.service.R.id.all_devices_tv).performClick();
+        PersonalDeviceActivity devices = App.next(PersonalDeviceActivity.class);
+        App.idleUntil(() -> text(devices, "Phone X1") != null);
+        assertNotNull(text(devices, "Pad S2"));
+        // Online and offline devices under their own titles.
+        assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
+        assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_offline_devices)));
+        assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
     }
 
     /** From the start to the service centre page, as its entry on the service tab opens it. */

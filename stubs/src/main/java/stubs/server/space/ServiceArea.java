@@ -39,6 +39,7 @@ public final class ServiceArea implements Area {
     private final JsonObject center = seed("center.json").getAsJsonObject();
     private final JsonArray repairs = seed("repairs.json").getAsJsonArray();
     private final JsonObject afterSale = seed("aftersale.json").getAsJsonObject();
+    private final JsonArray devices = seed("devices.json").getAsJsonArray();
     private final JsonArray categories;
     private final String unanswered;
     private final List<JsonObject> questions = new ArrayList<>();
@@ -97,6 +98,16 @@ public final class ServiceArea implements Area {
             JsonObject repair = center.getAsJsonObject("repair").deepCopy();
             repair.add("orders", repairs);
             call.json(code0(repair));
+        } else if (call.path.equals("/myservice/queryAllDeviceInfo")) {
+            // The devices of the account signed in on the asking device; without one it is told so.
+            AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", account == null ? "20001" : "0");
+            answer.addProperty("msg", account == null ? "not logged in" : "success");
+            if (account != null) {
+                answer.add("data", devices);
+            }
+            call.json(answer);
         } else if (call.path.equals("/myservice/get/applyAfterSale")) {
             JsonObject page = new JsonObject();
             page.add("page", afterSale);
