@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Binder;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +27,8 @@ import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
 import com.vivo.space.service.devices.PersonalDeviceActivity;
+import com.vivo.space.service.maintain.BackupDataActivity;
+import com.vivo.space.service.maintain.MaintainModeActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
@@ -123,12 +131,7 @@ public class ServiceTest {
 
     @Test
     public void applyForRepairListsTheWaysAndOpensOne() throws Exception {
-        ServiceCenterPageActivity centre = serviceCentre();
-        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        App.idle();
-        ((View) text(centre, "Apply for repair").getParent()).performClick();
-        ApplyAfterSaleActivity apply = link(ApplyAfterSaleActivity.class);
+        ApplyAfterSaleActivity apply = centreEntry("Apply for repair", ApplyAfterSaleActivity.class);
         App.idleUntil(() -> text(apply, "Repair by post") != null);
         assertNotNull(text(apply, "Repair at a service point"));
         assertNotNull(text(apply, "Return or exchange"));
@@ -162,6 +165,75 @@ public class ServiceTest {
         assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
         assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_offline_devices)));
         assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
+    }
+
+    @Test
+    public void repairModeAsksTheFixModeDaemonToStart() throws Exception {
+        // The phone has a screen lock, and its fix-mode daemon (a system service) answers binds.
+        KeyguardManager keyguard = (KeyguardManager) App.app().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        FixModeDaemon daemon = new FixModeDaemon();
+        shadowOf(App.app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("vivo.intent.action.FIXMODESERVICE").setPackage("com.vivo.daemonService"),
+                new ComponentName("com.vivo.daemonService", "FixModeService"), daemon);
+
+        MaintainModeActivity mode = centreEntry("Repair mode", MaintainModeActivity.class);
+        assertNotNull(text(mode, mode.getString(com.vivo.space.service.R.string.space_service_maintain_mode_explain_txt_off)));
+        mode.findViewById(com.vivo.space.service.R.id.maintain_mode_switch_button).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> daemon.enabled == 1);
+        assertEquals(0, daemon.disabled);
+    }
+
+    @Test
+    public void repairModeWithoutAScreenLockAsksForOne() throws Exception {
+        MaintainModeActivity mode = centreEntry("Repair mode", MaintainModeActivity.class);
+        mode.findViewById(com.vivo.space.service.R.id.maintain_mode_switch_button).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        Intent settings = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("android.app.action.SET_NEW_PASSWORD", settings.getAction());
+        assertEquals("com.android.settings", settings.getPackage());
+    }
+
+    @Test
+    public void dataBackupListsTheWaysToBackUp() throws Exception {
+        BackupDataActivity backup = centreEntry("Data backup", BackupDataActivity.class);
+        for (int title : new int[] {com.vivo.space.service.R.string.space_service_maintain_backup_cloud_item_title,
+                com.vivo.space.service.R.string.space_service_maintain_backup_easyshare_item_title}) {
+            assertNotNull(text(backup, backup.getString(title)));
+        }
+    }
+
+    /** The device's fix-mode service, answering the app's transactions (1 enable, 2 disable): it only counts them. */
+    private static final class FixModeDaemon extends Binder {
+        volatile int enabled;
+        volatile int disabled;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            data.enforceInterface("com.vivo.daemonService.fixmode.IFixModeService");
+            if (code == 1) {
+                enabled++;
+            } else if (code == 2) {
+                disabled++;
+            } else {
+                return false;
+            }
+            reply.writeNoException();
+            return true;
+        }
+    }
+
+    /** The service centre page's self-service entry with that title, tapped, and the page it opens. */
+    private static <T extends Activity> T centreEntry(String title, Class<T> type) throws Exception {
+        ServiceCenterPageActivity centre = serviceCentre();
+        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        App.idle();
+        ((View) text(centre, title).getParent()).performClick();
+        return link(type);
     }
 
     /** From the start to the service centre page, as its entry on the service tab opens it. */
