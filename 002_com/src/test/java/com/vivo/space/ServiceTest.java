@@ -13,11 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
+import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.google.android.material.navigation.NavigationBarView;
@@ -96,6 +98,17 @@ public class ServiceTest {
         assertEquals("user/My battery drains fast", asked[1] + "/" + asked[2]);
         assertEquals("robot", answered[1]);
         assertEquals(asked[0], answered[0]);
+
+        // The answer asks whether it solved the question; "solved" is held as its evaluation.
+        int useful = area().evaluations("201", 0);
+        // It follows the answer a moment later, at the end of the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        App.idle();
+        chat.findViewById(com.vivo.space.service.R.id.image_rebot_eva_like).performClick();
+        App.idleUntil(() -> area().evaluations("201", 0) == useful + 1);
+        assertEquals(0, area().evaluations("201", 1));
     }
 
     @Test

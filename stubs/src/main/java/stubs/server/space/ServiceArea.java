@@ -82,6 +82,16 @@ public final class ServiceArea implements Area {
         } else if (call.path.equals("/kefu/intelligent/answer/v2")) {
             unseal(call);
             call.status(200, "text/plain; charset=utf-8", seal(robotAnswer(call).toString()));
+        } else if (call.path.equals("/commonservice/answer/feedback")) {
+            // A chat answer marked solved (option 1) or not (2) counts as its question's evaluation.
+            int[] counts = evaluations.computeIfAbsent(call.param("questionCode", ""), id -> new int[2]);
+            synchronized (counts) {
+                counts["2".equals(call.param("option", "1")) ? 1 : 0]++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "success");
+            call.json(answer);
         } else if (call.path.equals("/commonservice/question/keywords")) {
             JsonArray titles = new JsonArray();
             for (JsonObject question : matching(call.param("input", ""))) {
@@ -141,11 +151,15 @@ public final class ServiceArea implements Area {
         if (!found.isEmpty()) {
             JsonObject best = found.get(0);
             String content = best.get("content").getAsString().replaceAll("<[^>]+>", "");
+            String id = best.get("id").getAsString();
             answer.addProperty("question", best.get("title").getAsString());
-            answer.addProperty("nodeId", best.get("id").getAsString());
-            answer.addProperty("answerId", "a" + best.get("id").getAsString());
-            answer.addProperty("content", content);
-            answer.addProperty("content_new", content);
+            answer.addProperty("nodeId", id);
+            answer.addProperty("answerId", "a" + id);
+            // The answer asks whether it solved the question: its vote link names the question
+            // and the answer.
+            String vote = content + "<solve>[link submit=\"faqvote:" + session + " 1 " + id + " " + id + " a" + id + "\"]";
+            answer.addProperty("content", vote);
+            answer.addProperty("content_new", vote);
             for (JsonObject question : questions) {
                 if (question != best && question.get("categoryId").equals(best.get("categoryId"))) {
                     related.add(question.get("title"));
