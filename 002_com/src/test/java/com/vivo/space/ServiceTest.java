@@ -173,9 +173,12 @@ public class ServiceTest {
         tabs.findViewById(com.vivo.space.service.R.id.all_devices_tv).performClick();
         PersonalDeviceActivity devices = App.next(PersonalDeviceActivity.class);
         App.idleUntil(() -> text(devices, "Phone X1") != null);
-        assertNotNull(text(devices, "Pad S2"));
         // Online and offline devices under their own titles.
         assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
+        RecyclerView list = devices.findViewById(com.vivo.space.service.R.id.personal_devices_recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        App.idle();
+        assertNotNull(text(devices, "Pad S2"));
         assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_offline_devices)));
         assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
     }
