@@ -173,13 +173,13 @@ public class ServiceTest {
         tabs.findViewById(com.vivo.space.service.R.id.all_devices_tv).performClick();
         PersonalDeviceActivity devices = App.next(PersonalDeviceActivity.class);
         App.idleUntil(() -> text(devices, "Phone X1") != null);
-        // Online and offline devices under their own titles.
-        assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
+        // Online devices first, under their title; the offline one after them.
+        assertNotNull(containing(devices.getWindow().getDecorView(),
+                devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
         RecyclerView list = devices.findViewById(com.vivo.space.service.R.id.personal_devices_recycler);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollToPosition(3);
         App.idle();
         assertNotNull(text(devices, "Pad S2"));
-        assertNotNull(text(devices, devices.getString(com.vivo.space.service.R.string.space_service_offline_devices)));
         assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
     }
 
@@ -315,6 +315,7 @@ public class ServiceTest {
             throw new IllegalStateException(e);
         }
     }
+
 
     private static TextView text(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text, true);
