@@ -19,21 +19,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.List;
-
-import com.google.android.material.navigation.NavigationBarView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
-import com.vivo.space.service.devices.PersonalDeviceActivity;
-import com.vivo.space.service.maintain.BackupDataActivity;
-import com.vivo.space.service.maintain.MaintainModeActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
+import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
+import com.vivo.space.service.maintain.BackupDataActivity;
+import com.vivo.space.service.maintain.MaintainModeActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import org.junit.Test;
@@ -42,9 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
+import java.util.List;
+
 import stubs.server.space.ServiceArea;
 
-/** Job 17, the service centre: the service tab's home, the FAQ and its answers. */
+/**
+ * Job 17, the service centre: the service tab's home, the FAQ, the customer-service chat, the
+ * service centre page, apply for repair, my devices, repair mode and data backup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
