@@ -3,18 +3,35 @@ package com.vivo.space;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQueryBuilder;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
+import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import app.imagepicker.PickerExtensions;
 import app.imagepicker.PickerLauncher;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,19 +42,131 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
 
+    private static final int PID = com.vivo.space.imagepicker.picker.R.id.media_container;
+
     @Test
-    public void pickerOpensForPictures() throws Exception {
+    public void pickerListsThePhonesPicturesAndHandsTheChosenOneBack() throws Exception {
         VivoSpaceTabActivity tab = App.start();
+        MediaStore store = phoneMedia();
+        String first = store.put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        String second = store.put("IMG_2.png", "image/png", 1, 0, 200);
+        store.put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+        ImagePickerActivity picker = openPicker(tab);
+
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        assertEquals(View.VISIBLE, list.requireView().findViewById(PID).getVisibility());
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 3);
+        RecyclerView grid = grid(list);
+        layout(grid);
+        // The camera cell, then the pictures newest first; the video is not listed in a pictures-only picker.
+        View cell = grid.findViewHolderForAdapterPosition(1).itemView;
+        cell.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idle();
+        list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
+        App.idle();
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<PickedMedia> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("image_picker_result_key");
+        assertEquals(1, picked.size());
+        assertEquals(second, picked.get(0).getPath());
+        assertFalse(first.equals(picked.get(0).getPath()));
+    }
+
+    private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         new PickerLauncher(tab).createSession(PickerExtensions.IMAGE_EXTENSIONS).getPicker().launchPicker();
         Intent intent = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(ImagePickerActivity.class.getName(), intent.getComponent().getClassName());
         ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
         App.idle();
+        // The notice of what the granted permissions are used for, shown once.
+        App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+        return picker;
+    }
 
-        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
-        assertNotNull(list);
-        assertEquals(View.VISIBLE, list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.media_container).getVisibility());
-        assertFalse(picker.isFinishing());
+    private static RecyclerView grid(Fragment picker) {
+        return picker.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.rv);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The phone's media store (the device's): a files table that answers the queries a provider answers. */
+    private static MediaStore phoneMedia() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        return Robolectric.buildContentProvider(MediaStore.class).create("media").get();
+    }
+
+    public static final class MediaStore extends ContentProvider {
+        private SQLiteDatabase db;
+        private long id;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id INTEGER, bucket_display_name TEXT, mime_type TEXT,"
+                    + " media_type INTEGER, _size INTEGER, duration INTEGER, _data TEXT, date_modified INTEGER)");
+            return true;
+        }
+
+        /** A picture or video file on the phone's storage, listed in the Camera folder; its path. */
+        String put(String name, String mime, int mediaType, long duration, long modified) throws Exception {
+            File dir = new File(App.app().getExternalFilesDir(null), "DCIM/Camera");
+            dir.mkdirs();
+            File file = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ContentValues row = new ContentValues();
+            row.put("_id", ++id);
+            row.put("bucket_id", 1000);
+            row.put("bucket_display_name", "Camera");
+            row.put("mime_type", mime);
+            row.put("media_type", mediaType);
+            row.put("_size", file.length());
+            row.put("duration", duration);
+            row.put("_data", file.getAbsolutePath());
+            row.put("date_modified", modified);
+            db.insert("files", null, row);
+            return file.getAbsolutePath();
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            if (args == null) return query(uri, projection, null, null, null);
+            String limit = args.containsKey("android:query-arg-limit")
+                    ? args.getInt("android:query-arg-offset", 0) + "," + args.getInt("android:query-arg-limit") : null;
+            return new SQLiteQueryBuilder() {{ setTables("files"); }}.query(db, projection,
+                    args.getString("android:query-arg-sql-selection"), args.getStringArray("android:query-arg-sql-selection-args"),
+                    args.getString("android:query-arg-sql-group-by"), null, args.getString("android:query-arg-sql-sort-order"), limit);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

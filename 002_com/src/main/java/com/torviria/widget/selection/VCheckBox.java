@@ -302,7 +302,8 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
             } else if (checkStatus == 30) {
                 resid = VResUtils.getIdentifier(contextBridge, "not_checked", "string", "android");
             }
-            if (resid != -1) {
+            // Skipped while CompoundButton's constructor calls setChecked, before contextBridge is set.
+            if (resid != -1 && contextBridge != null) {
                 setStateDescription(contextBridge.getResources().getString(resid));
             }
         }
