@@ -23,6 +23,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
+import com.vivo.space.imagepicker.picker.activity.ImagePreviewActivity;
+import androidx.viewpager2.widget.ViewPager2;
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
@@ -59,18 +61,25 @@ public class PickerTest {
         RecyclerView grid = grid(list);
         layout(grid);
         // The camera cell, then the pictures newest first; the video is not listed in a pictures-only picker.
-        View cell = grid.findViewHolderForAdapterPosition(1).itemView;
-        cell.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
         App.idle();
-        list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
+        // The older picture opened in the preview, chosen there and confirmed.
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ImagePreviewActivity preview = App.next(ImagePreviewActivity.class);
+        ViewPager2 pages = preview.findViewById(com.vivo.space.imagepicker.picker.R.id.viewpager2);
+        App.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2 && pages.getCurrentItem() == 1);
+        preview.findViewById(com.vivo.space.imagepicker.picker.R.id.select_layout).performClick();
         App.idle();
+        preview.findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
+        App.idle();
+        assertTrue(preview.isFinishing());
 
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         ArrayList<PickedMedia> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("image_picker_result_key");
-        assertEquals(1, picked.size());
+        assertEquals(2, picked.size());
         assertEquals(second, picked.get(0).getPath());
-        assertFalse(first.equals(picked.get(0).getPath()));
+        assertEquals(first, picked.get(1).getPath());
     }
 
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {

@@ -129,9 +129,9 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         if (bucketId == -2L) {
             mediaListViewModel.queryLivePhotoToPath(this)
         } else {
-            // The total count of the bucket, then its first page of URIs.
+            // The total count of the bucket, then the URIs after the ones the list passed in.
             mediaListViewModel.queryMediaNumByBucketId(this, selection, selectionArgs, bucketId)
-            mediaListViewModel.queryMediaListInfoByBucketIdToPath(this, selection, selectionArgs, bucketId, 0)
+            mediaListViewModel.queryMediaListInfoByBucketIdToPath(this, selection, selectionArgs, bucketId, totalCount)
         }
     }
 
