@@ -82,6 +82,32 @@ public class PickerTest {
         assertEquals(first, picked.get(1).getPath());
     }
 
+    /** The album list over the grid: all media and the phone's folder; a folder chosen becomes the title. */
+    @Test
+    public void albumListShowsThePhonesFolders() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        MediaStore store = phoneMedia();
+        store.put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        store.put("IMG_2.png", "image/png", 1, 0, 200);
+        ImagePickerActivity picker = openPicker(tab);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 3);
+
+        list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idle();
+        Fragment albums = list.getChildFragmentManager().findFragmentByTag("AlbumFragment");
+        assertNotNull(list.getChildFragmentManager().getFragments().toString(), albums);
+        RecyclerView folders = albums.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.rv);
+        App.idleUntil(() -> folders.getAdapter() != null && folders.getAdapter().getItemCount() == 2);
+        layout(folders);
+        View camera = folders.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Camera", ((android.widget.TextView) camera.findViewById(com.vivo.space.imagepicker.picker.R.id.name_tv)).getText().toString());
+        camera.performClick();
+        App.idle();
+        assertEquals("Camera", ((android.widget.TextView) list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.select)).getText().toString());
+        assertEquals(null, list.getChildFragmentManager().findFragmentByTag("AlbumFragment"));
+    }
+
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         new PickerLauncher(tab).createSession(PickerExtensions.IMAGE_EXTENSIONS).getPicker().launchPicker();
