@@ -108,6 +108,46 @@ public class PickerTest {
         assertEquals(null, list.getChildFragmentManager().findFragmentByTag("AlbumFragment"));
     }
 
+    /** The grid's camera cell: the phone's camera takes a frame into the file the picker named; the picture is chosen and shown. */
+    @Test
+    public void cameraCellTakesAPictureThatIsChosen() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        phoneMedia().put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        shadowOf(App.app()).grantPermissions("android.permission.CAMERA");
+        ImagePickerActivity picker = openPicker(tab);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 2);
+        layout(grid(list));
+        grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        // The camera (the device): it writes a frame where the picker asked and reports success.
+        // The system grants the camera permission the picker asks for.
+        picker.onRequestPermissionsResult(1, new String[] {"android.permission.CAMERA"}, new int[] {0});
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
+        // (the picker's own start and the permission request come first in the list)
+        while (capture != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction())) {
+            capture = shadowOf(picker).getNextStartedActivityForResult();
+        }
+        assertNotNull(capture);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // (the file provider's "external" root is the storage root)
+        File frame = new File(android.os.Environment.getExternalStorageDirectory(), output.getPath().substring("/external/".length()));
+        try (FileOutputStream out = new FileOutputStream(frame)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        App.idle();
+
+        Intent shown = shadowOf(picker).getNextStartedActivity();
+        assertEquals("com.vivo.space.imagepicker.picker.activity.PickedImagePreViewActivity", shown.getComponent().getClassName());
+        ArrayList<PickedMedia> chosen = shown.getParcelableArrayListExtra("pickedImageList");
+        assertEquals(1, chosen.size());
+        assertTrue(chosen.get(0).getPath(), chosen.get(0).getPath().endsWith(".jpg") && new File(chosen.get(0).getPath()).length() > 0);
+    }
+
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         new PickerLauncher(tab).createSession(PickerExtensions.IMAGE_EXTENSIONS).getPicker().launchPicker();
@@ -131,7 +171,10 @@ public class PickerTest {
 
     /** The phone's media store (the device's): a files table that answers the queries a provider answers. */
     private static MediaStore phoneMedia() {
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        // The phone's shared storage: public folders (Pictures, DCIM) under its root.
+        File root = org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
         return Robolectric.buildContentProvider(MediaStore.class).create("media").get();
     }
 
