@@ -192,7 +192,7 @@ public class PickerTest {
 
         /** A picture or video file on the phone's storage, listed in the Camera folder; its path. */
         String put(String name, String mime, int mediaType, long duration, long modified) throws Exception {
-            File dir = new File(App.app().getExternalFilesDir(null), "DCIM/Camera");
+            File dir = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
             dir.mkdirs();
             File file = new File(dir, name);
             try (FileOutputStream out = new FileOutputStream(file)) {
