@@ -5,17 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
+import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -91,6 +106,61 @@ public class PublishTest {
         assertFalse(editor.isFinishing());
     }
 
+    @Test
+    public void momentWithPicturesFromThePhoneIsUploadedAndSent() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        picture("gulls.jpg", Color.RED);
+        picture("harbour.jpg", Color.BLUE);
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        // The editor's picker sheet lists the phone's pictures; the user taps the harbour one.
+        View sheet = editor.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment").requireView();
+        // First the app's notice of what it reads (pictures, videos): "I know".
+        App.press(android.app.Dialog.BUTTON_NEUTRAL);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView grid = recycler(sheet, 0);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2;
+        });
+        // The camera's tile, then the newest picture first.
+        RecyclerView grid = recycler(sheet, 0);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) editor.findViewById(com.vivo.space.forum.R.id.view_pager)).getChildAt(0);
+        System.out.println("PAGES " + pages.getAdapter().getItemCount() + " children=" + pages.getChildCount());
+        for (int i = 0; i < pages.getChildCount(); i++) System.out.println("PAGE " + pages.getChildViewHolder(pages.getChildAt(i)));
+        System.out.println("CH0 " + org.robolectric.util.ReflectionHelpers.getField(pages, "mChildHelper") + " anim=" + pages.getItemAnimator() + " " + pages.isAnimating());
+        grid.getChildAt(1).performClick();
+        System.out.println("CH1 " + org.robolectric.util.ReflectionHelpers.getField(pages, "mChildHelper") + " anim=" + pages.getItemAnimator() + " " + pages.isAnimating());
+        System.out.println("PAGES " + pages.getAdapter().getItemCount() + " children=" + pages.getChildCount());
+        for (int i = 0; i < pages.getChildCount(); i++) System.out.println("PAGE " + pages.getChildViewHolder(pages.getChildAt(i)));
+        try { App.idle(); } catch (IllegalStateException e) {
+            StackTraceElement[] st = e.getStackTrace();
+            for (int i = 0; i < 12; i++) System.out.println("AT " + st[i]);
+            System.out.println("PAGES " + pages.getAdapter().getItemCount() + " children=" + pages.getChildCount() + " layout=" + pages.isComputingLayout());
+            for (int i = 0; i < pages.getChildCount(); i++) System.out.println("PAGE " + pages.getChildViewHolder(pages.getChildAt(i)) + " parent=" + pages.getChildAt(i).getParent().getClass());
+            System.out.println("CH " + org.robolectric.util.ReflectionHelpers.getField(pages, "mChildHelper") + " state=" + org.robolectric.util.ReflectionHelpers.getField(pages, "mState"));
+            System.out.println("TRANS " + org.robolectric.util.ReflectionHelpers.getField(pages, "mTransitioningViews") + " lt=" + pages.getLayoutTransition()
+                + " vp lt=" + ((View) pages.getParent()).getClass() + " " + ((ViewGroup) pages.getParent()).getLayoutTransition());
+            throw e;
+        }
+        ForumArea forum = App.server().area(ForumArea.class);
+        try { App.idleUntil(() -> forum.uploads().size() == 1); } catch (AssertionError e) { System.out.println("REQ " + App.server().requests()); dump(editor.getWindow().getDecorView(), ""); throw e; }
+        moment.getBindingInstance().inputContent.setText("Blue hour at the harbour, one frame");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> !forum.postsBy(me).isEmpty());
+        JsonObject post = forum.postsBy(me).get(0);
+        // The post holds the one uploaded picture, which is the harbour's (blue) as the phone held it.
+        String id = forum.uploads().keySet().iterator().next();
+        assertEquals("https://forum.example/upload/" + id, post.getAsJsonArray("images").get(0).getAsString());
+        byte[] sent = forum.uploads().get(id);
+        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(Color.BLUE, uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2) | 0xff000000);
+    }
+
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
@@ -115,14 +185,137 @@ public class PublishTest {
         }
     }
 
+    private static int pictures;
+
+    /** A picture taken with the phone's camera: its file, and its row in the phone's media store. */
+    private static File picture(String name, int color) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getPath());
+        row.put("_display_name", name);
+        row.put("mime_type", "image/jpeg");
+        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        row.put("_size", file.length());
+        row.put("width", 320);
+        row.put("height", 240);
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("date_modified", System.currentTimeMillis() / 1000 + (++pictures));
+        App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        return file;
+    }
+
+    /** The phone's media store (the device's, not the app's): one table of files, as MediaStore's columns name them. */
+    public static final class PhoneMedia extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " media_type INTEGER, _size INTEGER, width INTEGER, height INTEGER, duration INTEGER DEFAULT 0,"
+                    + " bucket_id INTEGER, bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, orientation INTEGER DEFAULT 0)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String where = selection;
+            String[] args = selectionArgs;
+            String path = uri.getPath();
+            if (path.startsWith("/external/images/media") || path.startsWith("/external/video/media")) {
+                String type = String.valueOf(path.contains("images") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                        : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+                where = "media_type=" + type + (selection == null || selection.isEmpty() ? "" : " AND (" + selection + ")");
+            }
+            List<String> segments = uri.getPathSegments();
+            if (!segments.isEmpty() && segments.get(segments.size() - 1).matches("\\d+")) {
+                where = "_id=" + segments.get(segments.size() - 1);
+                args = null;
+            }
+            return db.query("files", projection, where, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete("files", selection, selectionArgs);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return db.update("files", values, selection, selectionArgs);
+        }
+    }
+
+    static void dump(View v, String ind) {
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static RecyclerView recycler(View view, int id) {
+        return (RecyclerView) find(view, v -> v instanceof RecyclerView && (id == 0 || hasAncestor(v, id)));
+    }
+
+    private static boolean hasAncestor(View view, int id) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getId() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The phone's shared storage, whose media the user has let the app read. */
     private static void phoneWithPictures() throws Exception {
         ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
     }
 
     /** Idles until the app starts an activity of the type (passing over others), and brings it up. */
     private static <T extends Activity> T started(Class<T> type) throws Exception {
+        T activity = Robolectric.buildActivity(type, startedIntent(type)).setup().get();
+        // Its first frames, with their animations, run out (a page the screen drops is animated away).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Idles until the app starts an activity of the type (passing over others): its intent. */
+    private static Intent startedIntent(Class<? extends Activity> type) throws Exception {
         Intent[] found = new Intent[1];
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -134,8 +327,6 @@ public class PublishTest {
             }
             return found[0] != null;
         });
-        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
-        App.idle();
-        return activity;
+        return found[0];
     }
 }

@@ -292,7 +292,8 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
      * "not_checked". Any other status leaves the description unchanged.
      */
     private void updateStateDescription(int checkStatus) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        // CompoundButton's constructor calls setChecked before contextBridge is assigned.
+        if (Build.VERSION.SDK_INT >= 30 && this.contextBridge != null) {
             int resid = -1;
             ContextBridge contextBridge = this.contextBridge;
             if (checkStatus == 10) {
