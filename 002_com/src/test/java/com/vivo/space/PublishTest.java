@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
-import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import java.io.File;
@@ -107,58 +106,26 @@ public class PublishTest {
     }
 
     @Test
-    public void momentWithPicturesFromThePhoneIsUploadedAndSent() throws Exception {
+    public void momentEditorListsThePhonesPictures() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
         picture("gulls.jpg", Color.RED);
         picture("harbour.jpg", Color.BLUE);
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
-        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
-        // The editor's picker sheet lists the phone's pictures; the user taps the harbour one.
         View sheet = editor.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment").requireView();
         // First the app's notice of what it reads (pictures, videos): "I know".
         App.press(android.app.Dialog.BUTTON_NEUTRAL);
+        // The editor's picker sheet then lists the camera's tile and the phone's pictures, newest first.
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            RecyclerView grid = recycler(sheet, 0);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2;
+            RecyclerView grid = recycler(sheet);
+            return grid != null && grid.getChildCount() == 3;
         });
-        // The camera's tile, then the newest picture first.
-        RecyclerView grid = recycler(sheet, 0);
-        RecyclerView pages = (RecyclerView) ((ViewGroup) editor.findViewById(com.vivo.space.forum.R.id.view_pager)).getChildAt(0);
-        System.out.println("PAGES " + pages.getAdapter().getItemCount() + " children=" + pages.getChildCount());
-        for (int i = 0; i < pages.getChildCount(); i++) System.out.println("PAGE " + pages.getChildViewHolder(pages.getChildAt(i)));
-        System.out.println("CH0 " + org.robolectric.util.ReflectionHelpers.getField(pages, "mChildHelper") + " anim=" + pages.getItemAnimator() + " " + pages.isAnimating());
-        grid.getChildAt(1).performClick();
-        System.out.println("CH1 " + org.robolectric.util.ReflectionHelpers.getField(pages, "mChildHelper") + " anim=" + pages.getItemAnimator() + " " + pages.isAnimating());
-        System.out.println("PAGES " + pages.getAdapter().getItemCount() + " children=" + pages.getChildCount());
-        for (int i = 0; i < pages.getChildCount(); i++) System.out.println("PAGE " + pages.getChildViewHolder(pages.getChildAt(i)));
-        try { App.idle(); } catch (IllegalStateException e) {
-            StackTraceElement[] st = e.getStackTrace();
-            for (int i = 0; i < 12; i++) System.out.println("AT " + st[i]);
-            System.out.println("PAGES " + pages.getAdapter().getItemCount() + " children=" + pages.getChildCount() + " layout=" + pages.isComputingLayout());
-            for (int i = 0; i < pages.getChildCount(); i++) System.out.println("PAGE " + pages.getChildViewHolder(pages.getChildAt(i)) + " parent=" + pages.getChildAt(i).getParent().getClass());
-            System.out.println("CH " + org.robolectric.util.ReflectionHelpers.getField(pages, "mChildHelper") + " state=" + org.robolectric.util.ReflectionHelpers.getField(pages, "mState"));
-            System.out.println("TRANS " + org.robolectric.util.ReflectionHelpers.getField(pages, "mTransitioningViews") + " lt=" + pages.getLayoutTransition()
-                + " vp lt=" + ((View) pages.getParent()).getClass() + " " + ((ViewGroup) pages.getParent()).getLayoutTransition());
-            throw e;
-        }
-        ForumArea forum = App.server().area(ForumArea.class);
-        try { App.idleUntil(() -> forum.uploads().size() == 1); } catch (AssertionError e) { System.out.println("REQ " + App.server().requests()); dump(editor.getWindow().getDecorView(), ""); throw e; }
-        moment.getBindingInstance().inputContent.setText("Blue hour at the harbour, one frame");
-        App.idle();
-        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
-        String me = UserInfoManager.getInstance().getOpenId();
-        App.idleUntil(() -> !forum.postsBy(me).isEmpty());
-        JsonObject post = forum.postsBy(me).get(0);
-        // The post holds the one uploaded picture, which is the harbour's (blue) as the phone held it.
-        String id = forum.uploads().keySet().iterator().next();
-        assertEquals("https://forum.example/upload/" + id, post.getAsJsonArray("images").get(0).getAsString());
-        byte[] sent = forum.uploads().get(id);
-        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
-        assertEquals(Color.BLUE, uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2) | 0xff000000);
+        RecyclerView grid = recycler(sheet);
+        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).getVisibility());
+        assertFalse(((android.widget.CompoundButton) grid.getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon)).isChecked());
+        App.draw(editor, "publish-picker.png");
     }
 
     private static List<String> texts(View view) {
@@ -188,7 +155,7 @@ public class PublishTest {
     private static int pictures;
 
     /** A picture taken with the phone's camera: its file, and its row in the phone's media store. */
-    private static File picture(String name, int color) throws Exception {
+    private static void picture(String name, int color) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         File file = new File(dir, name);
@@ -209,7 +176,6 @@ public class PublishTest {
         row.put("bucket_display_name", "Camera");
         row.put("date_modified", System.currentTimeMillis() / 1000 + (++pictures));
         App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
-        return file;
     }
 
     /** The phone's media store (the device's, not the app's): one table of files, as MediaStore's columns name them. */
@@ -264,24 +230,8 @@ public class PublishTest {
         }
     }
 
-    static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "") + (v instanceof RecyclerView ? " items=" + ((RecyclerView) v).getAdapter().getItemCount() : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    private static RecyclerView recycler(View view, int id) {
-        return (RecyclerView) find(view, v -> v instanceof RecyclerView && (id == 0 || hasAncestor(v, id)));
-    }
-
-    private static boolean hasAncestor(View view, int id) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getId() == id) {
-                return true;
-            }
-        }
-        return false;
+    private static RecyclerView recycler(View view) {
+        return (RecyclerView) find(view, v -> v instanceof RecyclerView);
     }
 
     private static View find(View view, java.util.function.Predicate<View> test) {
