@@ -2,6 +2,7 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,12 +64,13 @@ public class PublishTest {
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
         App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
         moment.getBindingInstance().inputContent.setText("Sunset over the harbour tonight, shot by hand");
         App.idle();
         editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
-        ForumArea forum = App.server().area(ForumArea.class);
-        String me = UserInfoManager.getInstance().getOpenId();
-        App.idleUntil(() -> !forum.postsBy(me).isEmpty());
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
         JsonObject post = forum.postsBy(me).get(0);
         assertEquals("Sunset over the harbour tonight, shot by hand", post.get("summary").getAsString());
         assertEquals("51", post.get("forumId").getAsString());
@@ -106,26 +108,48 @@ public class PublishTest {
     }
 
     @Test
-    public void momentEditorListsThePhonesPictures() throws Exception {
+    public void momentWithAPictureFromThePhoneIsUploadedAndSent() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
         picture("gulls.jpg", Color.RED);
         picture("harbour.jpg", Color.BLUE);
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
         View sheet = editor.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment").requireView();
         // First the app's notice of what it reads (pictures, videos): "I know".
         App.press(android.app.Dialog.BUTTON_NEUTRAL);
-        // The editor's picker sheet then lists the camera's tile and the phone's pictures, newest first.
+        // The editor's picker sheet lists the camera's tile, then the phone's pictures, newest first.
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RecyclerView grid = recycler(sheet);
             return grid != null && grid.getChildCount() == 3;
         });
-        RecyclerView grid = recycler(sheet);
-        assertEquals(View.VISIBLE, grid.getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).getVisibility());
-        assertFalse(((android.widget.CompoundButton) grid.getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon)).isChecked());
         App.draw(editor, "publish-picker.png");
+        // The user ticks the harbour picture: it joins the moment and goes up to the files handler.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        int uploads = forum.uploads().size();
+        recycler(sheet).getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idleUntil(() -> forum.uploads().size() == uploads + 1 && moment.getImageAdapterInstance().getItems().size() == 2);
+        moment.getBindingInstance().inputContent.setText("Blue hour at the harbour, one frame");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        JsonObject post = forum.postsBy(me).get(0);
+        assertEquals("Blue hour at the harbour, one frame", post.get("summary").getAsString());
+        // The post holds the one uploaded picture, the harbour's (blue) as the phone held it.
+        String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
+        assertEquals(1, post.getAsJsonArray("images").size());
+        assertEquals("https://forum.example/upload/" + id, post.getAsJsonArray("images").get(0).getAsString());
+        byte[] sent = forum.uploads().get(id);
+        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16);
     }
 
     private static List<String> texts(View view) {
