@@ -152,6 +152,33 @@ public class PublishTest {
         assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16);
     }
 
+    @Test
+    public void unsentMomentIsKeptAsADraftAndComesBack() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        // The phone's shared storage (the app has not been let read its media).
+        ShadowEnvironment.addExternalDir("emulated/0");
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        moment.getBindingInstance().inputContent.setText("Half-written note about the ferry timetable");
+        App.idle();
+        // Back (once to put the picker sheet away, then to leave): the exit dialog offers to keep
+        // it; "Save" keeps the draft and closes the editor.
+        editor.onBackPressed();
+        App.idle();
+        editor.onBackPressed();
+        App.idle();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        assertTrue(editor.isFinishing());
+
+        // Opened again, the editor starts from the draft.
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity again = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment restored = (ShareMomentFragment) again.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals("Half-written note about the ferry timetable", restored.getBindingInstance().inputContent.getText().toString());
+    }
+
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {

@@ -274,6 +274,7 @@ class ShareMomentFragment : AbsShareFragment<ShareMomentFragment.ShareMomentUIBe
 
         override fun setAccountId(s: String) {
             accountId = s
+            ownerId = s
         }
 
         override fun setVisible(visible: Boolean) {
