@@ -49,6 +49,7 @@ public class SpaceServer {
         areas.add(new ServiceArea());
         areas.add(new PayArea());
         areas.add(new HardwareArea());
+        areas.add(new PeopleArea());
     }
 
     public static void main(String[] args) throws Exception {

@@ -1,0 +1,153 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Forum people (forum.example): a member's personal page (their profile, follow counts and the
+ * caller's relation to them, and their posts, from what ForumArea holds), and following or
+ * unfollowing a member. What the app sends (a follow) is kept and comes back in the counts and
+ * relations.
+ */
+public final class PeopleArea implements Area {
+
+    private static final String HOST = "forum.example";
+
+    /** "follower followed" of each follow. */
+    private final Set<String> follows = new LinkedHashSet<>();
+
+    @Override
+    public synchronized boolean answer(Call call) throws Exception {
+        if (!call.is(HOST, "/api/community/client/")) {
+            return false;
+        }
+        String path = call.path.substring("/api/community/client/".length());
+        switch (path) {
+            case "member/profile":
+            case "member/otherProfile":
+                String me = ForumArea.user(call);
+                String whose = path.equals("member/profile") ? me : call.param("otherOpenId", "");
+                if (whose == null || whose.isEmpty()) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                call.json(ForumArea.ok(page(me, whose, Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
+            case "relate/follow":
+            case "relate/unFollow":
+                String follower = ForumArea.user(call);
+                String followed = call.param("followedOpenId", "");
+                if (follower == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                if (followed.isEmpty() || followed.equals(follower)) {
+                    call.json(ForumArea.error(20003, "cannot follow"));
+                    return true;
+                }
+                if (path.equals("relate/follow")) {
+                    follows.add(follower + " " + followed);
+                } else {
+                    follows.remove(follower + " " + followed);
+                }
+                call.json(ForumArea.ok(relate(follower, followed)));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Whether the follower follows the member. */
+    public synchronized boolean follows(String follower, String followed) {
+        return follows.contains(follower + " " + followed);
+    }
+
+    private JsonObject page(String me, String whose, int pageNum, int pageSize) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonObject user;
+        List<JsonObject> posts;
+        synchronized (forum) {
+            user = forum.profile(whose).deepCopy();
+            posts = forum.postsBy(whose);
+        }
+        JsonObject profile = new JsonObject();
+        profile.addProperty("nickName", user.get("bbsName").getAsString());
+        profile.addProperty("avatar", user.get("avatar").getAsString());
+        profile.addProperty("signature", user.get("signature").getAsString());
+        profile.addProperty("vivoNumber", whose);
+        profile.addProperty("userType", 0);
+        profile.addProperty("points", 0);
+        JsonObject relatePart = new JsonObject();
+        relatePart.add("user", forum.author(whose));
+        relatePart.addProperty("followingsCount", count(whose, true));
+        relatePart.addProperty("fansCount", count(whose, false));
+        relatePart.add("relate", relate(me, whose));
+        profile.add("relatePart", relatePart);
+
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(posts.size(), pageNum * pageSize); i++) {
+            list.add(item(forum, posts.get(i)));
+        }
+        JsonObject threads = new JsonObject();
+        threads.addProperty("total", posts.size());
+        threads.addProperty("pageNum", pageNum);
+        threads.addProperty("pageSize", pageSize);
+        threads.addProperty("hasNext", pageNum * pageSize < posts.size());
+        threads.addProperty("directTrans", "");
+        threads.add("list", list);
+
+        JsonObject data = new JsonObject();
+        data.add("userProfile", profile);
+        data.add("threadAggregation", threads);
+        return data;
+    }
+
+    /** A post as the personal page's list reads it. */
+    private static JsonObject item(ForumArea forum, JsonObject post) {
+        JsonObject item = new JsonObject();
+        item.addProperty("tid", post.get("tid").getAsString());
+        item.addProperty("title", post.get("title").getAsString());
+        item.addProperty("summary", post.get("summary").getAsString());
+        item.addProperty("publish", post.get("publish").getAsLong());
+        item.addProperty("views", post.get("views").getAsInt());
+        item.addProperty("likes", post.get("likes").getAsInt());
+        item.addProperty("comments", forum.commentCount(post.get("tid").getAsString()));
+        item.addProperty("favorites", post.get("favorites").getAsInt());
+        item.addProperty("threadType", 0);
+        item.add("author", forum.author(post.get("author").getAsString()));
+        item.add("forum", forum.zone(post.get("forumId").getAsString()));
+        item.add("topics", forum.topicList(post));
+        item.add("images", ForumArea.images(post));
+        item.add("imagesOne", ForumArea.images(post));
+        item.addProperty("imageNum", post.getAsJsonArray("images").size());
+        return item;
+    }
+
+    /** How many the member follows (following) or how many follow the member (fans). */
+    private int count(String openId, boolean following) {
+        int n = 0;
+        for (String pair : follows) {
+            String[] two = pair.split(" ");
+            if (two[following ? 0 : 1].equals(openId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The caller's relation to the member: 1/0 flags. */
+    private JsonObject relate(String me, String other) {
+        JsonObject relate = new JsonObject();
+        boolean related = me != null && follows(me, other);
+        boolean beRelated = me != null && follows(other, me);
+        relate.addProperty("related", related ? 1 : 0);
+        relate.addProperty("beRelated", beRelated ? 1 : 0);
+        relate.addProperty("interRelated", related && beRelated ? 1 : 0);
+        return relate;
+    }
+}
