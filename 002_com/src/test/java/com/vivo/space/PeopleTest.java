@@ -39,6 +39,11 @@ public class PeopleTest {
         App.idleUntil(() -> "Lin Hao".equals(name.getText().toString()));
         assertEquals("Night shots and long walks", ((TextView) page.findViewById(com.vivo.space.forum.R.id.desc)).getText().toString());
         assertEquals("0", ((TextView) page.findViewById(com.vivo.space.forum.R.id.fans_value)).getText().toString());
+        // Their posts, in the page's posts tab.
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(page.getWindow().getDecorView()).contains("Three shots from the bridge at night.");
+        });
         App.draw(page, "people-page.png");
 
         page.findViewById(com.vivo.space.forum.R.id.follow_btn).performClick();
@@ -48,6 +53,22 @@ public class PeopleTest {
         App.idle();
         assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_already_follow),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    private static java.util.List<String> texts(android.view.View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** Idles until the app starts an activity of the type (passing over others), and brings it up. */

@@ -101,8 +101,15 @@ public final class PeopleArea implements Area {
         threads.addProperty("directTrans", "");
         threads.add("list", list);
 
+        JsonArray tabs = new JsonArray();
+        JsonObject postsTab = new JsonObject();
+        postsTab.addProperty("code", 0);
+        postsTab.addProperty("desc", "Posts");
+        tabs.add(postsTab);
+
         JsonObject data = new JsonObject();
         data.add("userProfile", profile);
+        data.add("tabList", tabs);
         data.add("threadAggregation", threads);
         return data;
     }
