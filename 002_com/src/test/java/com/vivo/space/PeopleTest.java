@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
@@ -53,6 +54,16 @@ public class PeopleTest {
         App.idle();
         assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_already_follow),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // Their fans: the page's fans count opens the list, which now holds the signed-in user.
+        page.findViewById(com.vivo.space.forum.R.id.fans_value).performClick();
+        ForumFollowAndFansActivity fans = started(ForumFollowAndFansActivity.class);
+        String myName = UserInfoManager.getInstance().getNickName();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(fans.getWindow().getDecorView()).contains(myName);
+        });
+        App.draw(fans, "people-fans.png");
     }
 
     private static java.util.List<String> texts(android.view.View view) {

@@ -3,14 +3,15 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Forum people (forum.example): a member's personal page (their profile, follow counts and the
- * caller's relation to them, and their posts, from what ForumArea holds), and following or
- * unfollowing a member. What the app sends (a follow) is kept and comes back in the counts and
+ * caller's relation to them, and their posts, from what ForumArea holds), following or
+ * unfollowing a member, and the lists of whom a member follows and of their fans. What the app sends (a follow) is kept and comes back in the counts and
  * relations.
  */
 public final class PeopleArea implements Area {
@@ -57,9 +58,50 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(relate(follower, followed)));
                 return true;
+            case "relate/listFollows":
+            case "relate/listFans":
+                call.json(ForumArea.ok(people(ForumArea.user(call), call.param("queryOpenId", ""),
+                        path.equals("relate/listFollows"), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
             default:
                 return false;
         }
+    }
+
+    /** A page of whom the member follows, or of the member's fans, each with the caller's relation to them. */
+    private JsonObject people(String me, String openId, boolean following, int pageNum, int pageSize) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (String pair : follows) {
+            String[] two = pair.split(" ");
+            if (two[following ? 0 : 1].equals(openId)) {
+                ids.add(two[following ? 1 : 0]);
+            }
+        }
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(ids.size(), pageNum * pageSize); i++) {
+            JsonObject user;
+            synchronized (forum) {
+                String signature = forum.profile(ids.get(i)).get("signature").getAsString();
+                user = forum.author(ids.get(i));
+                user.addProperty("signature", signature);
+            }
+            JsonObject row = new JsonObject();
+            row.add("user", user);
+            row.addProperty("followingsCount", count(ids.get(i), true));
+            row.addProperty("fansCount", count(ids.get(i), false));
+            row.add("relate", relate(me, ids.get(i)));
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", ids.size());
+        page.addProperty("hasNext", pageNum * pageSize < ids.size());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
     }
 
     /** Whether the follower follows the member. */
