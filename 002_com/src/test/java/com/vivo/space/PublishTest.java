@@ -85,7 +85,7 @@ public class PublishTest {
     }
 
     @Test
-    public void emptyOrShortMomentCannotBeSent() throws Exception {
+    public void emptyShortOrOverTitledMomentCannotBeSent() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
@@ -103,6 +103,15 @@ public class PublishTest {
         publish.performClick();
         App.idle();
         assertEquals(editor.getString(com.vivo.space.forum.R.string.space_forum_publish_hint), ShadowToast.getTextOfLatestToast());
+        // A title over twenty characters (here five over) is refused too, with its overflow shown.
+        moment.getBindingInstance().inputContent.setText("Enough words in the body to pass the length rule");
+        moment.getBindingInstance().inputTitle.setText("A title far too long here");
+        App.idle();
+        assertEquals(View.VISIBLE, moment.getBindingInstance().titleHint.getVisibility());
+        publish.performClick();
+        App.idle();
+        assertEquals(editor.getResources().getQuantityString(com.vivo.space.forum.R.plurals.space_forum_content_overflow_hint, 5, 5),
+                ShadowToast.getTextOfLatestToast());
         assertEquals(sent, App.server().requests().stream().filter(r -> r.endsWith("/thread/saveDynamic")).count());
         assertFalse(editor.isFinishing());
     }
