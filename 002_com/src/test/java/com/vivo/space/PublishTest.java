@@ -117,7 +117,7 @@ public class PublishTest {
     }
 
     @Test
-    public void momentWithAPictureFromThePhoneIsUploadedAndSent() throws Exception {
+    public void momentWithAPictureFromThePhoneAndATopicIsUploadedAndSent() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
         picture("gulls.jpg", Color.RED);
@@ -143,6 +143,12 @@ public class PublishTest {
         recycler(sheet).getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
         App.idleUntil(() -> forum.uploads().size() == uploads + 1 && moment.getImageAdapterInstance().getItems().size() == 2);
         moment.getBindingInstance().inputContent.setText("Blue hour at the harbour, one frame");
+        // The editor offers the server's topics; the user picks "Night mode".
+        View topic = find(moment.requireView(), v -> v instanceof TextView && "Night mode".equals(((TextView) v).getText().toString()));
+        while (!topic.isClickable()) {
+            topic = (View) topic.getParent();
+        }
+        topic.performClick();
         App.idle();
         editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
         App.idleUntil(() -> {
@@ -151,6 +157,7 @@ public class PublishTest {
         });
         JsonObject post = forum.postsBy(me).get(0);
         assertEquals("Blue hour at the harbour, one frame", post.get("summary").getAsString());
+        assertEquals("[\"301\"]", post.getAsJsonArray("topics").toString());
         // The post holds the one uploaded picture, the harbour's (blue) as the phone held it.
         String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
         assertEquals(1, post.getAsJsonArray("images").size());
