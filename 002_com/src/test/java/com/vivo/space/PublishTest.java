@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -166,6 +167,15 @@ public class PublishTest {
         Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
         int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
         assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16);
+
+        // The author's own page (the route the app sends for "my page") lists it.
+        RouterHelper.build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity mine = started(PersonalPageWithTabActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(mine.getWindow().getDecorView()).contains("Blue hour at the harbour, one frame");
+        });
+        App.draw(mine, "publish-author-page.png");
     }
 
     @Test

@@ -124,6 +124,12 @@ public final class PeopleArea implements Area {
         profile.addProperty("vivoNumber", whose);
         profile.addProperty("userType", 0);
         profile.addProperty("points", 0);
+        profile.addProperty("sex", 0);
+        profile.addProperty("age", 0);
+        profile.addProperty("constellation", "");
+        profile.addProperty("location", "");
+        profile.addProperty("ipLocation", "");
+        profile.addProperty("memberLevelName", "");
         JsonObject relatePart = new JsonObject();
         relatePart.add("user", forum.author(whose));
         relatePart.addProperty("followingsCount", count(whose, true));
