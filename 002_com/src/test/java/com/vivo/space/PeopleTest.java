@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
+import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import java.time.Duration;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import account2.UserInfoManager;
+import stubs.server.space.AccountArea;
 import stubs.server.space.PeopleArea;
 
 /** Forum people and messages (job 14). */
@@ -58,12 +60,31 @@ public class PeopleTest {
         // Their fans: the page's fans count opens the list, which now holds the signed-in user.
         page.findViewById(com.vivo.space.forum.R.id.fans_value).performClick();
         ForumFollowAndFansActivity fans = started(ForumFollowAndFansActivity.class);
-        String myName = UserInfoManager.getInstance().getNickName();
+        String myName = App.server().area(AccountArea.class).byOpenid(me).nickName;
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return texts(fans.getWindow().getDecorView()).contains(myName);
         });
         App.draw(fans, "people-fans.png");
+    }
+
+    @Test
+    public void ownSignatureIsEditedFromTheOwnPage() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        // The own page (the route the app sends for "my page"); its signature opens the editor.
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.desc).performClick();
+        NewChangeBriefActivity brief = started(NewChangeBriefActivity.class);
+        brief.binding.et.setText("Ferries, bridges and rain");
+        App.idle();
+        assertEquals("25/30", brief.binding.numberTv.getText().toString());
+        brief.binding.confirmBtn.performClick();
+        App.idleUntil(brief::isFinishing);
+        assertEquals("Ferries, bridges and rain", App.server().area(PeopleArea.class).signature(UserInfoManager.getInstance().getOpenId()));
     }
 
     private static java.util.List<String> texts(android.view.View view) {

@@ -11,7 +11,8 @@ import java.util.Set;
 /**
  * Forum people (forum.example): a member's personal page (their profile, follow counts and the
  * caller's relation to them, and their posts, from what ForumArea holds), following or
- * unfollowing a member, and the lists of whom a member follows and of their fans. What the app sends (a follow) is kept and comes back in the counts and
+ * unfollowing a member, the lists of whom a member follows and of their fans, and the signed-in
+ * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations.
  */
 public final class PeopleArea implements Area {
@@ -58,6 +59,18 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(relate(follower, followed)));
                 return true;
+            case "member/editIntroduction":
+                String author = ForumArea.user(call);
+                if (author == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                ForumArea forum = SpaceServer.start().area(ForumArea.class);
+                synchronized (forum) {
+                    forum.profile(author).addProperty("signature", call.param("introduction", "").trim());
+                }
+                call.json(ForumArea.ok(new com.google.gson.JsonPrimitive("")));
+                return true;
             case "relate/listFollows":
             case "relate/listFans":
                 call.json(ForumArea.ok(people(ForumArea.user(call), call.param("queryOpenId", ""),
@@ -102,6 +115,14 @@ public final class PeopleArea implements Area {
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
+    }
+
+    /** The member's signature as the forum holds it. */
+    public String signature(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            return forum.profile(openId).get("signature").getAsString();
+        }
     }
 
     /** Whether the follower follows the member. */
