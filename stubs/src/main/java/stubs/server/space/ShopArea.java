@@ -3,6 +3,7 @@ package stubs.server.space;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -13,7 +14,8 @@ import java.util.Map;
  * The shop (mall.example, shop.example): the classify tab's categories (navigate tree) and each
  * category's products (floor list), seeded from space/shop/catalog.json; the signed-in user's
  * receiving addresses (seeded from space/shop/addresses.json, by openid), which the app creates,
- * edits, sets as default and deletes. A user is the
+ * edits, sets as default and deletes; the region tree and hot regions the address form's picker
+ * shows (space/shop/regions.json) and the places its tips search (space/shop/places.json). A user is the
  * account openid cookie the app sends; without one, address calls answer 601 (not signed in).
  */
 public final class ShopArea implements Area {
@@ -21,12 +23,23 @@ public final class ShopArea implements Area {
     static final int NOT_SIGNED_IN = 601;
 
     private final JsonArray categories;
+    private final JsonObject regions;
+    private final JsonArray places;
+    private final JsonObject reviewSeed;
+    /** The reviews sent, oldest first (with their follow-ups). */
+    private final List<JsonObject> reviews = new ArrayList<>();
+    private long nextCommentId = 7001;
+    /** The review pictures uploaded: id -> the picture's bytes. */
+    private final Map<String, byte[]> reviewPictures = new LinkedHashMap<>();
     /** openid -> that user's addresses, newest first. */
     private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     private long nextAddressId = 6001;
 
     public ShopArea() {
         categories = Call.seed("space/shop/catalog.json").getAsJsonObject().getAsJsonArray("categories");
+        regions = Call.seed("space/shop/regions.json").getAsJsonObject();
+        places = Call.seed("space/shop/places.json").getAsJsonArray();
+        reviewSeed = Call.seed("space/shop/reviews.json").getAsJsonObject();
         for (Map.Entry<String, JsonElement> user : Call.seed("space/shop/addresses.json").getAsJsonObject().entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement address : user.getValue().getAsJsonArray()) {
@@ -56,6 +69,30 @@ public final class ShopArea implements Area {
                 return true;
             case "/wap/api/native/v1/address/del":
                 deleteAddress(call);
+                return true;
+            case "/wap/api/native/v1/address/getAddresses":
+                call.json(ok(regions.get("tree")));
+                return true;
+            case "/wap/api/native/v1/address/popularCity":
+                call.json(ok(regions.get("hot")));
+                return true;
+            case "/wap/fbApi/v1/comment/info":
+                call.json(ok(reviewForm(call.param("orderNo", ""))));
+                return true;
+            case "/wap/fbApi/v1/comment/post-comment":
+                call.json(postReview(call));
+                return true;
+            case "/wap/fbApi/v1/comment/upload-image":
+                call.json(uploadPicture(call));
+                return true;
+            case "/wap/fbApi/v1/comment/append-info":
+                call.json(appendInfo(call.param("commentId", "")));
+                return true;
+            case "/wap/fbApi/v1/comment/append-comment":
+                call.json(appendReview(call));
+                return true;
+            case "/wap/api/native/v1/address/inputTips":
+                call.json(ok(places(call.param("keywords", ""), call.param("city", ""))));
                 return true;
             default:
                 return false;
@@ -140,6 +177,154 @@ public final class ShopArea implements Area {
             }
         }
         return null;
+    }
+
+    /** The places whose name or street holds the keyword, in the city when one is given. */
+    public JsonArray places(String keyword, String city) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : places) {
+            JsonObject place = element.getAsJsonObject();
+            boolean named = place.get("name").getAsString().contains(keyword) || place.get("address").getAsString().contains(keyword);
+            if (!keyword.isEmpty() && named && (city.isEmpty() || city.equals(place.get("city").getAsString()))) {
+                found.add(place.deepCopy());
+            }
+        }
+        return found;
+    }
+
+    /** The reviews held (copies), oldest first. */
+    public synchronized List<JsonObject> reviews() {
+        List<JsonObject> copy = new ArrayList<>();
+        for (JsonObject review : reviews) {
+            copy.add(review.deepCopy());
+        }
+        return copy;
+    }
+
+    /** The order's goods not yet reviewed, and the dimensions they are scored on. */
+    private synchronized JsonObject reviewForm(String orderNo) {
+        JsonArray goods = new JsonArray();
+        JsonArray seeded = reviewSeed.getAsJsonObject("orders").getAsJsonArray(orderNo);
+        for (JsonElement element : seeded == null ? new JsonArray() : seeded) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            boolean reviewed = false;
+            for (JsonObject review : reviews) {
+                reviewed |= review.get("orderNo").getAsString().equals(orderNo)
+                        && review.get("skuId").getAsLong() == item.get("skuId").getAsLong();
+            }
+            if (!reviewed) {
+                item.addProperty("currentTime", System.currentTimeMillis());
+                item.addProperty("limitedEndTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+                goods.add(item);
+            }
+        }
+        JsonObject form = new JsonObject();
+        form.add("commodityInfoList", goods);
+        form.add("dimensionList", reviewSeed.get("dimensions"));
+        return form;
+    }
+
+    /** A review of an order's goods: one held review per item, with its stars, text and pictures. */
+    private synchronized JsonObject postReview(Call call) {
+        String orderNo = call.param("orderNo", "");
+        JsonArray items = JsonParser.parseString(call.param("commentCommodityVoStr", "[]")).getAsJsonArray();
+        JsonArray scores = JsonParser.parseString(call.param("deliveryAndServiceStr", "[]")).getAsJsonArray();
+        if (items.isEmpty() || reviewForm(orderNo).getAsJsonArray("commodityInfoList").isEmpty()) {
+            return fail(1, "Nothing to review in this order");
+        }
+        for (JsonElement element : items) {
+            JsonObject item = element.getAsJsonObject();
+            JsonObject review = new JsonObject();
+            review.addProperty("commentId", nextCommentId++);
+            review.addProperty("orderNo", orderNo);
+            review.addProperty("spuId", item.get("spuId").getAsLong());
+            review.addProperty("skuId", item.get("skuId").getAsLong());
+            review.add("content", item.get("content"));
+            review.addProperty("star", item.getAsJsonArray("scoreDimensionList").get(0).getAsJsonObject().get("star").getAsInt());
+            review.add("imageIds", item.get("imageIds"));
+            review.add("anonymous", item.get("anonymous"));
+            review.add("otherScores", scores);
+            review.add("appends", new JsonArray());
+            reviews.add(review);
+        }
+        return ok(reward("https://shop.example/wap/my/remark/success"));
+    }
+
+    private static JsonObject reward(String hrefUrl) {
+        JsonObject result = new JsonObject();
+        result.addProperty("pointsReward", "10");
+        result.addProperty("experiencesReward", "5");
+        JsonObject data = new JsonObject();
+        data.add("rewardResult", result);
+        data.addProperty("hrefUrl", hrefUrl);
+        return data;
+    }
+
+    private JsonObject review(String commentId) {
+        for (JsonObject review : reviews) {
+            if (review.get("commentId").getAsString().equals(commentId)) {
+                return review;
+            }
+        }
+        return null;
+    }
+
+    /** A review's picture (a multipart file): held, and answered with its id for the review to name. */
+    private synchronized JsonObject uploadPicture(Call call) {
+        String type = call.header("Content-Type");
+        byte[] file = type == null ? null : ForumArea.part(call.raw, type, "file");
+        if (file == null || file.length == 0) {
+            return fail(1, "No picture");
+        }
+        String id = String.valueOf(9001 + reviewPictures.size());
+        reviewPictures.put(id, file);
+        byte[] index = ForumArea.part(call.raw, type, "photoIndex");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("id", id);
+        photo.addProperty("photoIndex", index == null ? 0 : Integer.parseInt(new String(index, java.nio.charset.StandardCharsets.UTF_8).trim()));
+        photo.addProperty("size", file.length);
+        photo.addProperty("originUrl", "https://shop.example/images/review/" + id + ".png");
+        return ok(photo);
+    }
+
+    /** The ids of the review pictures held. */
+    public synchronized List<String> reviewPictures() {
+        return new ArrayList<>(reviewPictures.keySet());
+    }
+
+    /** The reviewed item as the follow-up page shows it: its name, picture and the stars given. */
+    private synchronized JsonObject appendInfo(String commentId) {
+        JsonObject review = review(commentId);
+        if (review == null) {
+            return fail(1, "No such review");
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("commodityScore", String.valueOf(review.get("star").getAsInt()));
+        for (JsonElement element : reviewSeed.getAsJsonObject("orders").getAsJsonArray(review.get("orderNo").getAsString())) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.get("skuId").getAsLong() == review.get("skuId").getAsLong()) {
+                detail.add("skuName", item.get("commodityName"));
+                JsonObject image = new JsonObject();
+                image.add("bigPic", item.get("commodityImgUrl"));
+                JsonArray images = new JsonArray();
+                images.add(image);
+                detail.add("images", images);
+            }
+        }
+        return ok(detail);
+    }
+
+    /** A follow-up to a held review: its text and pictures are added to it. */
+    private synchronized JsonObject appendReview(Call call) {
+        JsonObject review = review(call.param("commentId", ""));
+        if (review == null) {
+            return fail(1, "No such review");
+        }
+        JsonObject append = new JsonObject();
+        append.addProperty("content", call.param("content", ""));
+        append.addProperty("imageIds", call.param("imageIdsStr", "[]"));
+        review.getAsJsonArray("appends").add(append);
+        return ok(reward("https://shop.example/wap/my/remark/success"));
     }
 
     /** The openid of the signed-in user the call comes from, or null. */
