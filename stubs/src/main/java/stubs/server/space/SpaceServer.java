@@ -50,6 +50,7 @@ public class SpaceServer {
         areas.add(new PayArea());
         areas.add(new HardwareArea());
         areas.add(new LiveArea());
+        areas.add(new PeopleArea());
     }
 
     public static void main(String[] args) throws Exception {
