@@ -13,7 +13,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
+import com.vivo.space.forum.personal.NickNameEditActivity;
+import com.vivo.space.forum.personal.PersonalEditActivity;
+import com.evmerel.account.base.passport.PassportUtils;
+import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.web.js.MemberJs;
 
 import java.time.Duration;
 
@@ -22,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemProperties;
 
+import account2.LoginHelper;
 import account2.UserInfoManager;
 import stubs.server.space.AccountArea;
 import stubs.server.space.PeopleArea;
@@ -85,6 +93,65 @@ public class PeopleTest {
         brief.binding.confirmBtn.performClick();
         App.idleUntil(brief::isFinishing);
         assertEquals("Ferries, bridges and rain", App.server().area(PeopleArea.class).signature(UserInfoManager.getInstance().getOpenId()));
+    }
+
+    @Test
+    public void serverDefaultNicknameIsSetFromTheOwnPage() throws Exception {
+        // An account whose nickname is still the server's default ("vivo" and 11 digits).
+        VivoSpaceTabActivity tab = signIn("13800000006");
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "vivo13800000006".equals(name.getText().toString()));
+        // The name area of one's own page opens the profile editor, which offers to set the name.
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        TextView setName = edit.findViewById(com.vivo.space.forum.R.id.set_user_name);
+        assertEquals(android.view.View.VISIBLE, setName.getVisibility());
+        setName.performClick();
+        NickNameEditActivity nick = started(NickNameEditActivity.class);
+        android.widget.EditText input = nick.findViewById(com.vivo.space.forum.R.id.nick_name_edit_text);
+        TextView error = nick.findViewById(com.vivo.space.forum.R.id.input_text_error);
+        // Too short: the code's check, and nothing sent.
+        input.setText("ab");
+        nick.findViewById(com.vivo.space.forum.R.id.commit_btn).performClick();
+        assertEquals(nick.getString(com.vivo.space.forum.R.string.space_forum_input_nickname_length_error), error.getText().toString());
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        assertEquals("vivo13800000006", people.nickName(me));
+        // Signs and spaces are dropped as typed; the name is saved and comes back to the editor.
+        input.setText("Harbour Lin!");
+        assertEquals("HarbourLin", input.getText().toString());
+        nick.findViewById(com.vivo.space.forum.R.id.commit_btn).performClick();
+        App.idleUntil(nick::isFinishing);
+        assertEquals("HarbourLin", people.nickName(me));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(nick).getResultIntent());
+        App.idle();
+        TextView shown = edit.findViewById(com.vivo.space.forum.R.id.personal_user_name);
+        assertEquals("HarbourLin", shown.getText().toString());
+        assertEquals(android.view.View.GONE, setName.getVisibility());
+        App.draw(edit, "people-nickname.png");
+    }
+
+    /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */
+    private static VivoSpaceTabActivity signIn(String phone) throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        ShadowSystemProperties.override("ro.product.country.region", "CN");
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MEMBER).performClick();
+        App.idle();
+        MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
+        ((MemberJs) shadowOf(member.getWebView()).getJavascriptInterface("AppWebClient")).invokeLocal("login", "");
+        LoginMsgVerifyActivity login = started(LoginMsgVerifyActivity.class);
+        login.accountInput.setText(phone);
+        login.verifyCodeButton.performClick();
+        AccountArea accounts = App.server().area(AccountArea.class);
+        App.idleUntil(() -> accounts.code(phone) != null);
+        login.codeInput.setText(accounts.code(phone));
+        App.idleUntil(() -> System.currentTimeMillis() - PassportUtils.lastClickTime >= 500);
+        login.loginButton.performClick();
+        App.idleUntil(LoginHelper::isLoggedIn);
+        return tab;
     }
 
     private static java.util.List<String> texts(android.view.View view) {

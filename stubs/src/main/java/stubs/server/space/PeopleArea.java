@@ -13,7 +13,8 @@ import java.util.Set;
  * caller's relation to them, and their posts, from what ForumArea holds), following or
  * unfollowing a member, the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
- * relations.
+ * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
+ * forum's profile.
  */
 public final class PeopleArea implements Area {
 
@@ -71,6 +72,34 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(new com.google.gson.JsonPrimitive("")));
                 return true;
+            case "member/editProfile":
+                String editor = ForumArea.user(call);
+                if (editor == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                JsonObject saved = new JsonObject();
+                ForumArea held = SpaceServer.start().area(ForumArea.class);
+                synchronized (held) {
+                    JsonObject profile = held.profile(editor);
+                    for (String[] key : new String[][] {{"newName", "bbsName"}, {"signature", "signature"},
+                            {"sex", "sex"}, {"location", "location"}, {"birthday", "birthDay"}}) {
+                        String value = call.param(key[0], "");
+                        if (!value.isEmpty()) {
+                            profile.addProperty(key[1], value);
+                        }
+                    }
+                    saved.addProperty("nickName", profile.get("bbsName").getAsString());
+                    saved.addProperty("avatar", profile.get("avatar").getAsString());
+                    saved.addProperty("signature", profile.get("signature").getAsString());
+                    for (String key : new String[] {"sex", "location", "birthDay"}) {
+                        if (profile.has(key)) {
+                            saved.add(key, profile.get(key));
+                        }
+                    }
+                }
+                call.json(ForumArea.ok(saved));
+                return true;
             case "relate/listFollows":
             case "relate/listFans":
                 call.json(ForumArea.ok(people(ForumArea.user(call), call.param("queryOpenId", ""),
@@ -122,6 +151,14 @@ public final class PeopleArea implements Area {
         ForumArea forum = SpaceServer.start().area(ForumArea.class);
         synchronized (forum) {
             return forum.profile(openId).get("signature").getAsString();
+        }
+    }
+
+    /** The member's forum nickname. */
+    public String nickName(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            return forum.profile(openId).get("bbsName").getAsString();
         }
     }
 
