@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Forum people (forum.example): a member's personal page (their profile, follow counts and the
+ * Forum people (forum.example, and community.example for the nickname): a member's personal page (their profile, follow counts and the
  * caller's relation to them, and their posts, from what ForumArea holds), following or
  * unfollowing a member, the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
@@ -25,7 +25,8 @@ public final class PeopleArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
-        if (!call.is(HOST, "/api/community/client/")) {
+        // The nickname editor's service names the forum's other host (ForumApiService.Factory).
+        if (!call.is(HOST, "/api/community/client/") && !call.is("community.example", "/api/community/client/member/editProfile")) {
             return false;
         }
         String path = call.path.substring("/api/community/client/".length());
@@ -84,9 +85,9 @@ public final class PeopleArea implements Area {
                     JsonObject profile = held.profile(editor);
                     for (String[] key : new String[][] {{"newName", "bbsName"}, {"signature", "signature"},
                             {"sex", "sex"}, {"location", "location"}, {"birthday", "birthDay"}}) {
-                        String value = call.param(key[0], "");
-                        if (!value.isEmpty()) {
-                            profile.addProperty(key[1], value);
+                        com.google.gson.JsonElement value = call.body == null ? null : call.body.get(key[0]);
+                        if (value != null && !value.isJsonNull()) {
+                            profile.add(key[1], value);
                         }
                     }
                     saved.addProperty("nickName", profile.get("bbsName").getAsString());
