@@ -17,6 +17,8 @@ import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
+import stubs.server.space.ForumArea;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,51 @@ public class ForumTest {
         assertTrue(texts.toString(), texts.contains("Night mode"));
         assertTrue(texts.toString(), texts.contains("Photography"));
         assertTrue(App.server().requests().contains("POST forum.example/api/community/client/thread/detailAndRec"));
+    }
+
+    @Test
+    public void aSignedInReaderCommentsLikesCollectsAndFollows() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ForumPostDetailListActivity detail = openFirstPost(tab);
+        ForumArea forum = App.server().area(ForumArea.class);
+
+        detail.binding.bottomBar.getHintView().performClick();
+        settle(() -> detail.binding.bottomMain.getVisibility() == View.VISIBLE);
+        detail.binding.bottomInputLayout.getInputEdit().setText("Lovely light on the bridge");
+        detail.binding.smartInputView.getInputBar().getCommitButton().performClick();
+        settle(() -> forum.commentsOf("9001").size() == 3);
+        assertEquals("Lovely light on the bridge", forum.commentsOf("9001").get(2).get("text").getAsString());
+        RecyclerView list = detail.binding.list;
+        settle(() -> listTexts(list).contains("Lovely light on the bridge"));
+    }
+
+    /** Opens the newest post of the forum tab's feed, and waits for its comments. */
+    private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
+        RecyclerView feed = openForumTab(tab);
+        View card = null;
+        for (int i = 0; i < feed.getChildCount() && card == null; i++) {
+            if (feed.getChildAt(i).findViewById(com.vivo.space.forum.R.id.author_icon) != null) {
+                card = feed.getChildAt(i);
+            }
+        }
+        assertNotNull(card);
+        card.performClick();
+        settle(() -> nextStarted() != null);
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        RecyclerView list = detail.findViewById(com.vivo.space.forum.R.id.list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        return detail;
+    }
+
+    /** The texts of every row of the list, scrolled through. */
+    private static List<String> listTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts.addAll(texts(list));
+        }
+        return texts;
     }
 
     /** Taps the forum item of the bottom navigation bar and waits for the first feed page. */

@@ -41,6 +41,9 @@ public final class ForumArea implements Area {
             return false;
         }
         String path = call.path.startsWith("/") ? call.path : "/" + call.path;
+        if (interact(call, path)) {
+            return true;
+        }
         switch (path) {
             case "/api/community/client/portal/tab":
                 call.json(ok(tabs));
@@ -55,15 +58,15 @@ public final class ForumArea implements Area {
                     return true;
                 }
                 JsonObject mix = new JsonObject();
-                mix.add("detailVo", detail(post));
+                mix.add("detailVo", mine(detail(post), user(call)));
                 JsonObject recommends = new JsonObject();
                 recommends.addProperty("hasNext", false);
                 mix.add("recommends", recommends);
                 call.json(ok(mix));
                 return true;
             case "/api/community/client/comment/list":
-                call.json(ok(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
-                        Math.max(1, call.intParam("pageSize", 20)))));
+                call.json(ok(mineComments(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20))), user(call))));
                 return true;
             case "/api/community/client/thread/generateId":
                 call.json(ok(generate(call)));
@@ -273,6 +276,253 @@ public final class ForumArea implements Area {
         page.addProperty("hasNext", pageNum * pageSize < all.size());
         page.add("list", list);
         return page;
+    }
+
+    final Map<String, java.util.Set<String>> likedBy = new LinkedHashMap<>();
+    final Map<String, java.util.Set<String>> favoredBy = new LinkedHashMap<>();
+    final Map<String, java.util.Set<String>> following = new LinkedHashMap<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    private long nextCommentId = 7201;
+
+    /**
+     * What a signed-in reader does on a post: comments and replies (kept under the post), likes and
+     * collections (one per user, the counts follow), follows, reports, deleting one's own comment.
+     */
+    private boolean interact(Call call, String path) throws Exception {
+        switch (path) {
+            case "/api/community/client/comment/submitMultipart":
+            case "/api/community/client/reply/submitMultipart":
+            case "/api/community/client/thread/like":
+            case "/api/community/client/thread/favorite":
+            case "/api/community/client/comment/like":
+            case "/api/community/client/reply/like":
+            case "/api/community/client/comment/del":
+            case "/api/community/client/reply/del":
+            case "/api/community/client/relate/follow":
+            case "/api/community/client/relate/unFollow":
+                break;
+            default:
+                if (!path.startsWith("/api/community/client/report/")) {
+                    return false;
+                }
+        }
+        String openId = user(call);
+        if (openId == null) {
+            call.json(error(10001, "not signed in"));
+            return true;
+        }
+        switch (path) {
+            case "/api/community/client/comment/submitMultipart":
+            case "/api/community/client/reply/submitMultipart":
+                submit(call, openId, path.contains("/reply/"));
+                return true;
+            case "/api/community/client/thread/like":
+                call.json(toggle(likedBy, call.param("tid", ""), openId, call.intParam("type", 1) == 1, "likes"));
+                return true;
+            case "/api/community/client/thread/favorite":
+                call.json(toggle(favoredBy, call.param("tid", ""), openId, call.intParam("type", 1) == 1, "favorites"));
+                return true;
+            case "/api/community/client/comment/like":
+            case "/api/community/client/reply/like":
+                JsonObject liked = findComment(call.param("id", ""));
+                if (liked == null) {
+                    call.json(error(404, "comment not found"));
+                    return true;
+                }
+                call.json(toggle(likedBy, call.param("id", ""), openId, call.intParam("type", 1) == 1, null));
+                return true;
+            case "/api/community/client/comment/del":
+            case "/api/community/client/reply/del":
+                call.json(delete(path.contains("/reply/") ? call.param("replyId", "") : call.param("commentId", ""), openId));
+                return true;
+            case "/api/community/client/relate/follow":
+            case "/api/community/client/relate/unFollow":
+                String followed = call.param("followedOpenId", "");
+                java.util.Set<String> mine = following.computeIfAbsent(openId, k -> new java.util.LinkedHashSet<>());
+                if (path.endsWith("/follow")) {
+                    mine.add(followed);
+                } else {
+                    mine.remove(followed);
+                }
+                JsonObject relate = new JsonObject();
+                relate.addProperty("related", mine.contains(followed) ? 1 : 0);
+                relate.addProperty("beRelated", following.getOrDefault(followed, java.util.Set.of()).contains(openId) ? 1 : 0);
+                relate.addProperty("interRelated", relate.get("related").getAsInt() & relate.get("beRelated").getAsInt());
+                call.json(ok(relate));
+                return true;
+            default:
+                report(call, openId, path.substring("/api/community/client/report/".length()));
+                return true;
+        }
+    }
+
+    /** A comment on a post, or a reply to one of its comments, stored and answered as the app shows it. */
+    private void submit(Call call, String openId, boolean reply) throws Exception {
+        String type = call.header("Content-Type");
+        String tid = text(call, type, "tid");
+        String content = text(call, type, "content");
+        JsonObject post = posts.get(tid);
+        if (post == null) {
+            call.json(error(404, "post not found"));
+            return;
+        }
+        if (content.trim().isEmpty()) {
+            call.json(error(20001, "empty comment"));
+            return;
+        }
+        JsonObject parent = reply ? findComment(text(call, type, "commentId")) : null;
+        if (reply && (parent == null || !parent.has("replies"))) {
+            call.json(error(404, "comment not found"));
+            return;
+        }
+        String id = String.valueOf(nextCommentId++);
+        JsonObject c = new JsonObject();
+        c.addProperty(reply ? "replyId" : "commentId", id);
+        c.addProperty("tid", tid);
+        c.addProperty("author", openId);
+        c.addProperty("text", content);
+        c.addProperty("publish", System.currentTimeMillis());
+        c.addProperty("likes", 0);
+        if (reply) {
+            parent.getAsJsonArray("replies").add(c);
+        } else {
+            c.add("replies", new JsonArray());
+            comments.add(c);
+        }
+        JsonObject user = profile(openId);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", id);
+        detail.addProperty("userId", openId);
+        detail.addProperty("nickName", user.get("bbsName").getAsString());
+        detail.addProperty("avatar", user.get("avatar").getAsString());
+        detail.addProperty("content", content);
+        detail.addProperty("threadOpenId", post.get("author").getAsString());
+        detail.add("author", author(openId));
+        call.json(ok(detail));
+    }
+
+    private static String text(Call call, String contentType, String name) {
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            byte[] value = part(call.raw, contentType, name);
+            return value == null ? "" : new String(value, StandardCharsets.UTF_8);
+        }
+        return call.param(name, "");
+    }
+
+    /** The comment (or a comment's reply) of the id, or null. */
+    JsonObject findComment(String id) {
+        for (JsonObject c : comments) {
+            if (c.get("commentId").getAsString().equals(id)) {
+                return c;
+            }
+            for (JsonElement r : c.getAsJsonArray("replies")) {
+                if (r.getAsJsonObject().get("replyId").getAsString().equals(id)) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One user's like (or collection) of a post or comment, set or taken back; the count follows. */
+    private JsonObject toggle(Map<String, java.util.Set<String>> by, String id, String openId, boolean on, String count) {
+        JsonObject target = count == null ? findComment(id) : posts.get(id);
+        if (target == null) {
+            return error(404, "not found");
+        }
+        java.util.Set<String> users = by.computeIfAbsent(id, k -> new java.util.LinkedHashSet<>());
+        boolean changed = on ? users.add(openId) : users.remove(openId);
+        String key = count == null ? "likes" : count;
+        if (changed) {
+            target.addProperty(key, target.get(key).getAsInt() + (on ? 1 : -1));
+        }
+        return ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** Deletes the user's own comment or reply; another's stays. */
+    private JsonObject delete(String id, String openId) {
+        JsonObject c = findComment(id);
+        if (c == null) {
+            return error(404, "comment not found");
+        }
+        if (!c.get("author").getAsString().equals(openId)) {
+            return error(403, "not your comment");
+        }
+        if (!comments.remove(c)) {
+            for (JsonObject each : comments) {
+                each.getAsJsonArray("replies").remove(c);
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** A report (of a post, comment, reply or user), kept with its reason; checks answer that one may report. */
+    private void report(Call call, String openId, String kind) throws Exception {
+        if (kind.startsWith("check") || kind.equals("querySuspectTypes")) {
+            call.json(ok(new com.google.gson.JsonPrimitive(true)));
+            return;
+        }
+        String type = call.header("Content-Type");
+        JsonObject r = new JsonObject();
+        r.addProperty("kind", kind);
+        r.addProperty("by", openId);
+        for (String name : new String[] {"tid", "commentId", "replyId", "reportedOpenId", "reason", "reasonType", "content"}) {
+            String value = text(call, type, name);
+            if (!value.isEmpty()) {
+                r.addProperty(name, value);
+            }
+        }
+        reports.add(r);
+        call.json(ok(new com.google.gson.JsonPrimitive(true)));
+    }
+
+    /** The post's detail as the reader sees it: their like and collection, whether they follow the author. */
+    private JsonObject mine(JsonObject detail, String openId) {
+        if (openId == null) {
+            return detail;
+        }
+        String tid = detail.get("tid").getAsString();
+        detail.addProperty("myLike", likedBy.getOrDefault(tid, java.util.Set.of()).contains(openId));
+        detail.addProperty("myFavorite", favoredBy.getOrDefault(tid, java.util.Set.of()).contains(openId));
+        return detail;
+    }
+
+    /** A page of comments as the reader sees it: their likes, and their own comments deletable. */
+    private JsonObject mineComments(JsonObject page, String openId) {
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            List<JsonObject> items = new ArrayList<>();
+            items.add(e.getAsJsonObject());
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("topReplyDtos")) {
+                items.add(r.getAsJsonObject());
+            }
+            for (JsonObject item : items) {
+                String id = item.get("id").getAsString();
+                item.addProperty("myLike", openId != null && likedBy.getOrDefault(id, java.util.Set.of()).contains(openId));
+                item.addProperty("canDel", openId != null && openId.equals(item.get("openId").getAsString()));
+            }
+        }
+        return page;
+    }
+
+    /** The reports received so far. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** Whether the user follows the other. */
+    public synchronized boolean follows(String openId, String other) {
+        return following.getOrDefault(openId, java.util.Set.of()).contains(other);
+    }
+
+    /** The comments of a post as the server holds them, oldest first. */
+    public synchronized List<JsonObject> commentsOf(String tid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : comments) {
+            if (c.get("tid").getAsString().equals(tid)) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     /** The post of the tid, as the server holds it, or null. */
