@@ -15,8 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
+import com.vivo.space.forum.layout.AbstractAuthorLayout;
+import com.vivo.space.forum.layout.VerticalInteractionBottomLayout;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
+import stubs.server.space.AccountArea;
 import stubs.server.space.ForumArea;
 
 import java.time.Duration;
@@ -93,6 +96,23 @@ public class ForumTest {
         assertEquals("Lovely light on the bridge", forum.commentsOf("9001").get(2).get("text").getAsString());
         RecyclerView list = detail.binding.list;
         settle(() -> listTexts(list).contains("Lovely light on the bridge"));
+
+        // Like and collect from the bottom bar: the server counts them, the bar shows the counts.
+        VerticalInteractionBottomLayout bar = detail.binding.bottomBar;
+        tap(bar.getLikeView());
+        settle(() -> forum.post("9001").get("likes").getAsInt() == 3);
+        assertEquals("3", bar.getLikeView().getCountView().getText().toString());
+        tap(bar.getCollectView());
+        settle(() -> forum.post("9001").get("favorites").getAsInt() == 2);
+        assertEquals("2", bar.getCollectView().getCountView().getText().toString());
+
+        // Follow the author from the title bar, which holds the author of a moment.
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        TextView follow = detail.binding.titleBar.getFollowButton2();
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        tap(follow);
+        settle(() -> forum.follows(me, "u1001"));
+        settle(() -> detail.getPostDetailViewModel().getUiStateFlow().getValue().isFollowed());
     }
 
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
@@ -111,6 +131,34 @@ public class ForumTest {
         RecyclerView list = detail.findViewById(com.vivo.space.forum.R.id.list);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
         return detail;
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps the view as a user does, a moment after the last tap: the page drops a tap that comes
+     * within 600 ms (of the wall clock) of the one before.
+     */
+    private static void tap(View view) throws InterruptedException {
+        settle(() -> System.currentTimeMillis() - lastTap > 650);
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** The first view of the type under the view, or null. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts of every row of the list, scrolled through. */

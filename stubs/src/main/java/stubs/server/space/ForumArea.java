@@ -484,6 +484,12 @@ public final class ForumArea implements Area {
         String tid = detail.get("tid").getAsString();
         detail.addProperty("myLike", likedBy.getOrDefault(tid, java.util.Set.of()).contains(openId));
         detail.addProperty("myFavorite", favoredBy.getOrDefault(tid, java.util.Set.of()).contains(openId));
+        String author = detail.getAsJsonObject("author").get("openId").getAsString();
+        JsonObject relate = new JsonObject();
+        relate.addProperty("related", follows(openId, author) ? 1 : 0);
+        relate.addProperty("beRelated", follows(author, openId) ? 1 : 0);
+        relate.addProperty("interRelated", follows(openId, author) && follows(author, openId) ? 1 : 0);
+        detail.add("authorRelate", relate);
         return detail;
     }
 
