@@ -14,8 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import forum.delegate.CommentUiDto;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.forum.layout.AbstractAuthorLayout;
+import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
+import com.google.gson.JsonArray;
 import com.vivo.space.forum.layout.VerticalInteractionBottomLayout;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
@@ -113,6 +116,55 @@ public class ForumTest {
         tap(follow);
         settle(() -> forum.follows(me, "u1001"));
         settle(() -> detail.getPostDetailViewModel().getUiStateFlow().getValue().isFollowed());
+    }
+
+    @Test
+    public void aSignedInReaderRepliesToAComment() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(AccountTest.signIn());
+        ForumArea forum = App.server().area(ForumArea.class);
+        RecyclerView list = detail.binding.list;
+        int[] found = {-1};
+        settle(() -> {
+            List<Object> items = detail.getCommentListView().getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof CommentUiDto && "7002".equals(((CommentUiDto) items.get(i)).getCommentDto().getId())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] > 0;
+        });
+        int row = found[0];
+        assertTrue(row > 0);
+        int at = row;
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View comment = list.findViewHolderForAdapterPosition(at).itemView;
+        JsonArray replies = forum.commentsOf("9001").get(1).getAsJsonArray("replies");
+        int before = replies.size();
+        assertNotNull(comment);
+        tap(comment);
+        settle(() -> detail.binding.bottomMain.getVisibility() == View.VISIBLE);
+        detail.binding.bottomInputLayout.getInputEdit().setText("Night mode, handheld");
+        detail.binding.smartInputView.getInputBar().getCommitButton().performClick();
+        settle(() -> replies.size() == before + 1);
+        assertEquals("Night mode, handheld", replies.get(before).getAsJsonObject().get("text").getAsString());
+        // The page counts the reply at once; pulled to refresh, the server's list holds it.
+        detail.onRefresh();
+        settle(() -> listTexts(list).contains("Night mode, handheld"));
+    }
+
+    @Test
+    public void aSignedOutReadersCommentLeadsToSignIn() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(App.start());
+        ForumArea forum = App.server().area(ForumArea.class);
+        int comments = forum.commentsOf("9001").size();
+        detail.binding.bottomBar.getHintView().performClick();
+        settle(() -> detail.binding.bottomMain.getVisibility() == View.VISIBLE);
+        detail.binding.bottomInputLayout.getInputEdit().setText("Lovely light on the bridge");
+        detail.binding.smartInputView.getInputBar().getCommitButton().performClick();
+        settle(() -> nextStarted() != null);
+        assertEquals(LoginMsgVerifyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(comments, forum.commentsOf("9001").size());
     }
 
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
