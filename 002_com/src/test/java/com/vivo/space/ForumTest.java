@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -116,6 +117,31 @@ public class ForumTest {
         tap(follow);
         settle(() -> forum.follows(me, "u1001"));
         settle(() -> detail.getPostDetailViewModel().getUiStateFlow().getValue().isFollowed());
+
+        // A long press on one's own comment offers to delete it; confirmed, the server drops it.
+        int mine = row(detail, o -> o instanceof CommentUiDto
+                && "Lovely light on the bridge".equals(((CommentUiDto) o).getCommentDto().getText()));
+        list.scrollToPosition(mine);
+        settle(() -> list.findViewHolderForAdapterPosition(mine) != null);
+        list.findViewHolderForAdapterPosition(mine).itemView.performLongClick();
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        settle(() -> forum.commentsOf("9001").size() == 2);
+        settle(() -> !listTexts(list).contains("Lovely light on the bridge"));
+    }
+
+    /** Waits for the page's list to hold a row that matches, and gives its position. */
+    private static int row(ForumPostDetailListActivity detail, java.util.function.Predicate<Object> match) throws InterruptedException {
+        int[] found = {-1};
+        settle(() -> {
+            List<Object> items = detail.getCommentListView().getItems();
+            for (int i = 0; i < items.size() && found[0] < 0; i++) {
+                if (match.test(items.get(i))) {
+                    found[0] = i;
+                }
+            }
+            return found[0] >= 0;
+        });
+        return found[0];
     }
 
     @Test
@@ -123,18 +149,7 @@ public class ForumTest {
         ForumPostDetailListActivity detail = openFirstPost(AccountTest.signIn());
         ForumArea forum = App.server().area(ForumArea.class);
         RecyclerView list = detail.binding.list;
-        int[] found = {-1};
-        settle(() -> {
-            List<Object> items = detail.getCommentListView().getItems();
-            for (int i = 0; i < items.size(); i++) {
-                if (items.get(i) instanceof CommentUiDto && "7002".equals(((CommentUiDto) items.get(i)).getCommentDto().getId())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] > 0;
-        });
-        int row = found[0];
-        assertTrue(row > 0);
+        int row = row(detail, o -> o instanceof CommentUiDto && "7002".equals(((CommentUiDto) o).getCommentDto().getId()));
         int at = row;
         list.scrollToPosition(at);
         settle(() -> list.findViewHolderForAdapterPosition(at) != null);

@@ -97,8 +97,8 @@ fun ForumPostDetailListActivity.handleActionWithLogin(holder: ForumActionHolder)
             interactionViewModel.requestArticleCollect(content.tid, content.isCollect, action, InterActionPageSource.POST_DETAIL)
             handleCollectAction(action)
         }
-        ActionWithLoginType.DelComment -> interActionViewModel.delComment(content.tid, content.commentId, content.isCanDel)
-        ActionWithLoginType.DelReply -> interActionViewModel.delReply(
+        ActionWithLoginType.DelComment -> commentViewModel.requestDelComment(content.tid, content.commentId, content.isCanDel)
+        ActionWithLoginType.DelReply -> commentViewModel.requestDelReply(
             content.tid, content.commentId, content.replyId, content.isCanDel
         )
         else -> {}
