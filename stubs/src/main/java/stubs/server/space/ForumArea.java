@@ -478,6 +478,14 @@ public final class ForumArea implements Area {
 
     /** The post's detail as the reader sees it: their like and collection, whether they follow the author. */
     private JsonObject mine(JsonObject detail, String openId) {
+        JsonObject share = new JsonObject();
+        share.addProperty("shareTitle", detail.get("title").getAsString());
+        share.addProperty("shareContent", detail.get("summary").getAsString());
+        share.addProperty("shareUrl", "https://forum.example/thread/" + detail.get("tid").getAsString());
+        detail.add("shareDto", share);
+        JsonObject can = new JsonObject();
+        can.addProperty("canReport", openId != null && !openId.equals(detail.getAsJsonObject("author").get("openId").getAsString()));
+        detail.add("canDto", can);
         if (openId == null) {
             return detail;
         }

@@ -52,8 +52,9 @@ fun ForumPostDetailListActivity.deletePost() {
     adminOperator.handleOperation(OperationBottomSheetDialog.PostOperation.DEL, tid)
 }
 
+/** The title bar's share icon (another's post): the share sheet, or the report for a special post. */
 fun ForumPostDetailListActivity.onSharePostClicked() {
-    sharePost()
+    dialogViewModel.prepareShare(false, false)
 }
 
 fun ForumPostDetailListActivity.onSharePostRetried() {
