@@ -169,6 +169,35 @@ public class ForumTest {
     }
 
     @Test
+    public void theCirclesTabListsTheServersCirclesByCategory() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        openForumTab(tab);
+        View circles = null;
+        for (View v : all(tab.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Circles")) {
+                circles = v;
+            }
+        }
+        while (circles != null && !circles.isClickable()) {
+            circles = (View) circles.getParent();
+        }
+        assertNotNull(circles);
+        circles.performClick();
+        settle(() -> texts(tab.getWindow().getDecorView()).contains("Photography"));
+        List<String> texts = texts(tab.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Camera"));
+        assertTrue(texts.toString(), texts.contains("Phone"));
+        assertTrue(App.server().requests().contains("POST forum.example/api/community/client/forum/listV2"));
+    }
+
+    private static List<View> all(View v) {
+        List<View> list = new ArrayList<>();
+        list.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return list;
+    }
+
+    @Test
     public void aSignedOutReadersCommentLeadsToSignIn() throws Exception {
         ForumPostDetailListActivity detail = openFirstPost(App.start());
         ForumArea forum = App.server().area(ForumArea.class);

@@ -80,6 +80,9 @@ public final class ForumArea implements Area {
             case "/api/community/client/auth/jungleRealName":
                 call.json(ok(new com.google.gson.JsonPrimitive(realNamed(call.param("openId", "")))));
                 return true;
+            case "/api/community/client/forum/listV2":
+                call.json(ok(zoneList()));
+                return true;
             case "/api/community/client/topic/list":
                 call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
@@ -516,6 +519,38 @@ public final class ForumArea implements Area {
             }
         }
         return page;
+    }
+
+    /** The circles by category (in the order first seen), each with its counts. */
+    private JsonObject zoneList() {
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (JsonObject zone : zones.values()) {
+            JsonObject z = zone(zone.get("forumId").getAsString());
+            int threads = 0;
+            for (JsonObject post : posts.values()) {
+                if (post.get("forumId").getAsString().equals(zone.get("forumId").getAsString())) {
+                    threads++;
+                }
+            }
+            z.addProperty("threads", threads);
+            z.addProperty("interactions", zone.get("members").getAsInt());
+            z.addProperty("show", 1);
+            byCategory.computeIfAbsent(zone.get("category").getAsString(), k -> new JsonArray()).add(z);
+        }
+        JsonArray categories = new JsonArray();
+        int order = 0;
+        for (Map.Entry<String, JsonArray> e : byCategory.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "c" + (++order));
+            c.addProperty("name", e.getKey());
+            c.addProperty("order", order);
+            c.add("forums", e.getValue());
+            categories.add(c);
+        }
+        JsonObject data = new JsonObject();
+        data.add("categoryForumVoList", categories);
+        data.add("forumRecommendVoList", new JsonArray());
+        return data;
     }
 
     /** The reports received so far. */
