@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.zone.NewZoneDetailActivity;
 import forum.delegate.CommentUiDto;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.forum.layout.AbstractAuthorLayout;
@@ -169,8 +170,9 @@ public class ForumTest {
     }
 
     @Test
-    public void theCirclesTabListsTheServersCirclesByCategory() throws Exception {
-        VivoSpaceTabActivity tab = App.start();
+    public void theCirclesTabOpensACircleToJoinAndLeave() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        routeFromThisApp();
         openForumTab(tab);
         View circles = null;
         for (View v : all(tab.getWindow().getDecorView())) {
@@ -182,12 +184,59 @@ public class ForumTest {
             circles = (View) circles.getParent();
         }
         assertNotNull(circles);
-        circles.performClick();
+        tap(circles);
         settle(() -> texts(tab.getWindow().getDecorView()).contains("Photography"));
         List<String> texts = texts(tab.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Camera"));
         assertTrue(texts.toString(), texts.contains("Phone"));
         assertTrue(App.server().requests().contains("POST forum.example/api/community/client/forum/listV2"));
+
+        // A circle's row opens its page with its posts.
+        View row = null;
+        for (View v : all(tab.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.mainrv))) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Photography")) {
+                row = v;
+            }
+        }
+        while (row != null && !row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        settle(() -> nextStarted() != null);
+        assertEquals("51", nextStarted().getStringExtra("forumId"));
+        NewZoneDetailActivity zone = App.next(NewZoneDetailActivity.class);
+        settle(() -> texts(zone.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        List<String> page = texts(zone.getWindow().getDecorView());
+        assertTrue(page.toString(), page.contains("City lights after the rain"));
+        assertTrue(page.toString(), page.contains("Pictures taken with the phone"));
+
+        // Joining the circle: the server counts the reader among its members.
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        ForumArea forum = App.server().area(ForumArea.class);
+        TextView join = zone.findViewById(com.vivo.space.forum.R.id.join_btn);
+        String before = join.getText().toString();
+        int members = forum.members("51");
+        tap(join);
+        settle(() -> forum.joined("51", me));
+        assertEquals(members + 1, forum.members("51"));
+        settle(() -> !join.getText().toString().equals(before));
+
+        // Tapped again, the reader leaves it.
+        tap(join);
+        settle(() -> !forum.joined("51", me));
+        assertEquals(members, forum.members("51"));
+        settle(() -> join.getText().toString().equals(before));
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
+     * sent without a context (as the circle rows send theirs) starts from it. Each test is a new
+     * process of the app, so the router is pointed at this test's Application.
+     */
+    private static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
     }
 
     private static List<View> all(View v) {

@@ -80,6 +80,11 @@ public final class ForumArea implements Area {
             case "/api/community/client/auth/jungleRealName":
                 call.json(ok(new com.google.gson.JsonPrimitive(realNamed(call.param("openId", "")))));
                 return true;
+            case "/api/community/client/forum/uniteDetail":
+            case "/api/community/client/forum/uniteContentList":
+            case "/api/community/client/forum/joinForum":
+                circle(call, path);
+                return true;
             case "/api/community/client/forum/listV2":
                 call.json(ok(zoneList()));
                 return true;
@@ -551,6 +556,81 @@ public final class ForumArea implements Area {
         data.add("categoryForumVoList", categories);
         data.add("forumRecommendVoList", new JsonArray());
         return data;
+    }
+
+    final Map<String, java.util.Set<String>> joinedBy = new LinkedHashMap<>();
+
+    /** A circle's page (its detail, whether the reader joined), its posts newest first, and joining or leaving it. */
+    private void circle(Call call, String path) throws Exception {
+        String forumId = call.param("forumId", "");
+        JsonObject zone = zones.get(forumId);
+        if (zone == null) {
+            call.json(error(404, "circle not found"));
+            return;
+        }
+        String openId = user(call);
+        java.util.Set<String> members = joinedBy.computeIfAbsent(forumId, k -> new java.util.LinkedHashSet<>());
+        if (path.endsWith("/joinForum")) {
+            if (openId == null) {
+                call.json(error(10001, "not signed in"));
+                return;
+            }
+            boolean changed = call.body.has("revoke") && call.body.get("revoke").getAsBoolean() ? members.remove(openId) : members.add(openId);
+            if (changed) {
+                zone.addProperty("members", zone.get("members").getAsInt() + (members.contains(openId) ? 1 : -1));
+            }
+            call.json(ok(new com.google.gson.JsonPrimitive(true)));
+            return;
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            if (post.get("forumId").getAsString().equals(forumId)) {
+                list.add(post);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        if (path.endsWith("/uniteDetail")) {
+            JsonObject d = zone(forumId);
+            d.addProperty("introduction", zone.get("description").getAsString());
+            d.addProperty("backgroundImage", "https://forum.example/zone/" + forumId + "-bg.png");
+            d.addProperty("interactions", zone.get("members").getAsInt());
+            d.addProperty("threads", list.size());
+            d.addProperty("joined", openId != null && members.contains(openId));
+            d.addProperty("show", 1);
+            JsonArray tabs = new JsonArray();
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", forumId + "-all");
+            tab.addProperty("order", 1);
+            tab.addProperty("poolId", forumId);
+            tab.add("poolSorts", new JsonArray());
+            tab.addProperty("typeName", "All");
+            tabs.add(tab);
+            d.add("tabs", tabs);
+            call.json(ok(d));
+            return;
+        }
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+            page.add(content(list.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pageNum", pageNum);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("hasNext", pageNum * pageSize < list.size());
+        data.add("list", page);
+        call.json(ok(data));
+    }
+
+    /** How many members the circle has. */
+    public synchronized int members(String forumId) {
+        return zones.get(forumId).get("members").getAsInt();
+    }
+
+    /** Whether the user joined the circle. */
+    public synchronized boolean joined(String forumId, String openId) {
+        return joinedBy.getOrDefault(forumId, java.util.Set.of()).contains(openId);
     }
 
     /** The reports received so far. */
