@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
 import forum.delegate.CommentUiDto;
+import forum.delegate.ForumPostDetailArticleLabelDto;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.forum.layout.AbstractAuthorLayout;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
@@ -244,6 +246,33 @@ public class ForumTest {
         list.add(v);
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list.addAll(all(((ViewGroup) v).getChildAt(i)));
         return list;
+    }
+
+    @Test
+    public void aPostsTopicOpensTheTopicWithItsPosts() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(App.start());
+        RecyclerView list = detail.binding.list;
+        int at = row(detail, o -> o instanceof ForumPostDetailArticleLabelDto);
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View label = null;
+        for (View v : all(list.findViewHolderForAdapterPosition(at).itemView)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Night mode")) {
+                label = v;
+            }
+        }
+        while (label != null && !label.hasOnClickListeners()) {
+            label = (View) label.getParent();
+        }
+        assertNotNull(label);
+        tap(label);
+        ForumTopicDetailActivity topic = App.next(ForumTopicDetailActivity.class);
+        assertEquals("301", String.valueOf(topic.getIntent().getExtras().get("topicsId")));
+        settle(() -> texts(topic.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        List<String> page = texts(topic.getWindow().getDecorView());
+        assertTrue(page.toString(), page.contains("Your best shots after dark"));
+        assertTrue(page.toString(), page.contains("City lights after the rain"));
+        assertTrue(page.toString(), !page.contains("What the new update changed"));
     }
 
     @Test

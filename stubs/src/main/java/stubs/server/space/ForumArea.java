@@ -37,7 +37,8 @@ public final class ForumArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
-        if (!call.is(HOST, "/")) {
+        // The app's older service (ForumApiService) calls the same community API at community.example.
+        if (!call.is(HOST, "/") && !call.is("community.example", "/api/community/")) {
             return false;
         }
         String path = call.path.startsWith("/") ? call.path : "/" + call.path;
@@ -84,6 +85,10 @@ public final class ForumArea implements Area {
             case "/api/community/client/forum/uniteContentList":
             case "/api/community/client/forum/joinForum":
                 circle(call, path);
+                return true;
+            case "/api/community/client/topic/detail":
+            case "/api/community/client/topic/threadList":
+                topic(call, path);
                 return true;
             case "/api/community/client/forum/listV2":
                 call.json(ok(zoneList()));
@@ -614,6 +619,67 @@ public final class ForumArea implements Area {
         JsonArray page = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
             page.add(content(list.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pageNum", pageNum);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("hasNext", pageNum * pageSize < list.size());
+        data.add("list", page);
+        call.json(ok(data));
+    }
+
+    /** A topic's page: the topic with its counts, and its posts newest first. */
+    private void topic(Call call, String path) throws Exception {
+        String id = call.param(path.endsWith("/detail") ? "id" : "topicId", "");
+        JsonObject topic = topics.get(id);
+        if (topic == null) {
+            call.json(error(404, "topic not found"));
+            return;
+        }
+        List<JsonObject> list = new ArrayList<>();
+        int likes = 0;
+        for (JsonObject post : posts.values()) {
+            for (JsonElement t : post.getAsJsonArray("topics")) {
+                if (t.getAsString().equals(id)) {
+                    list.add(post);
+                    likes += post.get("likes").getAsInt() + commentCount(post.get("tid").getAsString());
+                }
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        if (path.endsWith("/detail")) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", Long.parseLong(id));
+            d.addProperty("topicName", topic.get("topicName").getAsString());
+            d.addProperty("topicDesc", topic.get("description").getAsString());
+            d.addProperty("threads", list.size());
+            d.addProperty("interactions", likes);
+            d.addProperty("bkgImg", "https://forum.example/topic/" + id + ".png");
+            d.addProperty("canSubmit", true);
+            call.json(ok(d));
+            return;
+        }
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+            JsonObject post = list.get(i);
+            JsonObject p = new JsonObject();
+            p.addProperty("tid", post.get("tid").getAsString());
+            p.addProperty("title", post.get("title").getAsString());
+            p.addProperty("summary", post.get("summary").getAsString());
+            p.addProperty("views", post.get("views").getAsInt());
+            p.addProperty("likes", post.get("likes").getAsInt());
+            p.addProperty("favorites", post.get("favorites").getAsInt());
+            p.addProperty("comments", commentCount(post.get("tid").getAsString()));
+            p.addProperty("publish", post.get("publish").getAsLong());
+            p.addProperty("threadType", 2);
+            p.add("author", author(post.get("author").getAsString()));
+            p.add("forum", zone(post.get("forumId").getAsString()));
+            p.add("topics", topicList(post));
+            p.add("images", images(post));
+            p.addProperty("imageNum", post.getAsJsonArray("images").size());
+            page.add(p);
         }
         JsonObject data = new JsonObject();
         data.addProperty("pageNum", pageNum);
