@@ -20,10 +20,16 @@ import com.evmerel.account.base.BBKAccountManager;
 import com.evmerel.account.base.passport.CustomAlertDialog;
 import com.evmerel.account.base.passport.LoginActivity2;
 import com.evmerel.account.base.passport.PassportUtils;
+import com.evmerel.account.base.passport.UrlConstants;
+import com.evmerel.account.base.passport.activity.AccountBindPhoneActivity;
 import com.evmerel.account.base.passport.activity.AccountInfoActivity;
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
+import com.evmerel.account.base.passport.activity.ChoseRegionActivity;
+import com.evmerel.account.base.passport.activity.FindPasswordActivity;
+import com.evmerel.account.base.passport.activity.IdentifyVerifyActivity;
 import com.evmerel.account.base.passport.activity.LoginActivity;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
+import com.vivo.ic.multiwebview.CommonJsBridge;
 import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
@@ -169,6 +175,22 @@ public class AccountTest {
     }
 
     /**
+     * After sign-in: the app's account listener hears the login, the member tab's page is loaded
+     * again for the user, and the app's next request (the member's daily experience) carries the
+     * user's openid and token in its cookies: the server credits that account, once a day.
+     */
+    @Test
+    public void signedInUserReachesMemberTabAndLaterRequests() throws Exception {
+        VivoSpaceTabActivity tab = signIn();
+        AccountArea.Account account = App.server().area(AccountArea.class).account(PHONE);
+        App.idleUntil(() -> account.experience == 1265);
+        assertTrue(App.server().requests().contains("GET member.example/memberAPI/experience/add"));
+        MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
+        App.idleUntil(() -> shadowOf(member.getWebView()).getReloadInvocations() > 0);
+        assertEquals("once a day", 1265, account.experience);
+    }
+
+    /**
      * Sign out: the service tab's settings icon, the settings screen's log-out
      * button. The app is signed out and the server's session is gone.
      */
@@ -238,6 +260,109 @@ public class AccountTest {
         App.idleUntil(LoginHelper::isLoggedIn);
         assertEquals(accounts.account("13800000003").token, UserInfoManager.getInstance().getToken());
         assertFalse(accounts.account("13800000003").simplePwd);
+    }
+
+    /**
+     * Find password: the password login screen's link, once the agreement is accepted, opens the
+     * passport's page for it; the page reports the password reset and closes, and the screen
+     * gives back success.
+     */
+    @Test
+    public void findPasswordFromPasswordLogin() throws Exception {
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        login.policyCheck.setChecked(true);
+        tap(login.findPasswordView);
+        FindPasswordActivity find = started(FindPasswordActivity.class);
+        String url = shadowOf(find.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://usrsys.accounts-cn.example/#/retrievePassword?"));
+        assertTrue(url, url.contains("page_from=1"));
+        CommonJsBridge page = (CommonJsBridge) shadowOf(find.webView).getJavascriptInterface("android");
+        page.invoke("operationBeforeFinish", "{\"type\":\"findPwd\",\"res\":true}", "");
+        page.invoke("finishActivity", "", "");
+        App.idle();
+        assertTrue(find.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
+    }
+
+    /**
+     * Region choice: the password login screen's region row opens the passport's phone-code
+     * page; the code the page hands back shows on the login screen.
+     */
+    @Test
+    public void choseRegionPhoneCode() throws Exception {
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        tap(login.regionPhoneLayout);
+        ChoseRegionActivity region = started(ChoseRegionActivity.class);
+        assertTrue(shadowOf(region.webView).getLastLoadedUrl().startsWith(UrlConstants.CHOSE_PHONE_CODE_URL + "?"));
+        CommonJsBridge page = (CommonJsBridge) shadowOf(region.webView).getJavascriptInterface("android");
+        page.invoke("selectPhoneCode", "{\"code\":200,\"regionCode\":\"HK\",\"regionName\":\"Hong Kong\",\"regionPhoneCode\":\"852\"}", "");
+        App.idleUntil(region::isFinishing);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(region).getResultCode(), shadowOf(region).getResultIntent());
+        assertEquals("+852", login.regionPhoneText.getText().toString());
+    }
+
+    /**
+     * Bind phone: a password login of an account with no phone opens the binding screen; the
+     * number typed gets a code, and the number and code go back with the server's bind number.
+     * The account holds the phone and the user is signed in.
+     */
+    @Test
+    public void bindPhoneAtPasswordLogin() throws Exception {
+        AccountArea accounts = App.server().area(AccountArea.class);
+        AccountArea.Account account = accounts.account("zhou_jie");
+        LoginMsgVerifyActivity codeLogin = openLogin(App.start());
+        tap(codeLogin.oneKeyButton);
+        LoginActivity2 login = started(LoginActivity.class);
+        // The account's name, not a phone: the screen's other login mode.
+        tap(login.switchLoginView);
+        assertFalse(login.phoneLoginMode);
+        login.accountInput.setText("zhou_jie");
+        login.passwordInput.setText("zhou-pass-4");
+        login.policyCheck.setChecked(true);
+        tap(login.loginButton);
+        AccountBindPhoneActivity bind = started(AccountBindPhoneActivity.class);
+        bind.phoneNumberInput.setText("13900000044");
+        tap(bind.verifyCodeButton);
+        App.idleUntil(() -> accounts.code("13900000044") != null);
+        bind.verifyCodeInput.setText(accounts.code("13900000044"));
+        tap(bind.commitButton);
+        App.idleUntil(bind::isFinishing);
+        assertEquals("13900000044", account.phone);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        // The user is saved field by field (the home may save it again): wait for the phone too.
+        App.idleUntil(() -> LoginHelper.isLoggedIn()
+                && "13900000044".equals(UserInfoManager.getInstance().getPhoneNum()));
+        assertEquals(account.token, UserInfoManager.getInstance().getToken());
+    }
+
+    /**
+     * Identity verification: a password login from a new device opens the verification screen,
+     * which names the account's masked phone; the code sent to that phone signs the user in and
+     * the server knows the device from then on.
+     */
+    @Test
+    public void identityVerifiedAtLoginFromNewDevice() throws Exception {
+        AccountArea accounts = App.server().area(AccountArea.class);
+        AccountArea.Account account = accounts.account("13800000005");
+        LoginActivity2 login = passwordLogin("13800000005", "wu-pass-5");
+        IdentifyVerifyActivity verify = started(IdentifyVerifyActivity.class);
+        assertEquals("A new device: the code goes to 138****0005", verify.tipText.getText().toString());
+        tap(verify.countdownTimerText);
+        App.idleUntil(() -> accounts.code("13800000005") != null);
+        verify.verifyCodeInput.setText(accounts.code("13800000005"));
+        tap(verify.commitButton);
+        App.idleUntil(verify::isFinishing);
+        assertFalse(account.newDevice);
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent,
+                shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        App.idleUntil(LoginHelper::isLoggedIn);
+        assertEquals(account.token, UserInfoManager.getInstance().getToken());
     }
 
     /** From the start, the password login screen with the account and password typed and sent. */

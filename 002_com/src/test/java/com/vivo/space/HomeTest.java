@@ -1,14 +1,28 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.common.widget.navigation.VBottomNavigationView;
+import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.service.ServiceFragment;
@@ -16,17 +30,29 @@ import com.vivo.space.shop.classify.ClassifyFragment;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.ui.brand.BrandDynamicVideoActivity;
+import com.vivo.space.ui.recommend.BrandNewsListActivity;
 import com.vivo.space.ui.recommend.RecommendFragment;
+import com.vivo.space.ui.startpage.GuidingActivity;
+import com.vivo.space.web.WebActivity;
 
+import com.google.gson.JsonObject;
 import com.torviria.widget.dialog.VDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.space.HomeArea;
 import stubs.server.space.SpaceServer;
 
 /** Jobs 9 and 10: the start through the agreement to the five tabs, and the home feed. */
@@ -40,6 +66,9 @@ public class HomeTest {
         SpaceServer server = App.server();
         App.idleUntil(() -> server.requests().contains("GET api.service.example/v3/home/index"));
         App.idleUntil(() -> tabs.getSupportFragmentManager().findFragmentByTag("space_tab_0") instanceof RecommendFragment);
+        // The featured cards under the floors, the server's first ones first.
+        RecyclerView cards = featuredCards(tabs);
+        assertEquals(server.area(HomeArea.class).featured().get(0).get("title").getAsString(), cardTitle(cards, 0));
         App.draw(tabs, "home.png");
         Menu menu = ((VBottomNavigationView) tabs.findViewById(R.id.bottom_tab)).getMenu();
         assertEquals(5, menu.size());
@@ -75,5 +104,194 @@ public class HomeTest {
         assertTrue(LibPreferences.getInstance().isBrowseStyleEnabled());
         assertTrue(logo.get().isFinishing());
         App.next(VivoSpaceTabActivity.class);
+    }
+
+    @Test
+    public void homeFeedLoadsMoreKeepsThePullOffAndOpensItsCards() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        SpaceServer server = App.server();
+        RecyclerView cards = featuredCards(tabs);
+        JsonObject first = server.area(HomeArea.class).featured().get(0);
+        // The top banner's page opens its product's web page.
+        View banner = tabs.findViewById(R.id.recommend_top_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        shownBannerPage(banner).performClick();
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"), web.getStringExtra("com.vivo.space.ikey.WEB_URL")
+                .startsWith("https://shop.example/product/launch"));
+        // A pull on the loaded home asks for nothing: the pull refresh stays off until the server's
+        // configuration turns it on (rec_page_down_refresh, which a fresh install has not fetched).
+        int asked = count(server, "GET api.service.example/v3/home/index");
+        pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
+        // Load more: the list scrolled to its end asks for the next page and shows its cards.
+        App.idleUntil(() -> {
+            cards.scrollBy(0, 2000);
+            return server.requests().contains("POST forum.example/api/community/client/vpick/list")
+                    && shows(cards, "Flowers on the balcony");
+        });
+        assertEquals(asked, count(server, "GET api.service.example/v3/home/index"));
+        // A card's tap opens its post's detail page by the forum's route.
+        cards.scrollToPosition(0);
+        App.idle();
+        assertEquals(first.get("title").getAsString(), cardTitle(cards, 0));
+        cards.getLayoutManager().findViewByPosition(0).performClick();
+        Intent detail = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(ForumPostDetailListActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first.get("sourceId").getAsString(), detail.getStringExtra("tid"));
+    }
+
+    @Test
+    public void homeWithoutNetworkAsksForItAndReloadsWhenItReturns() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        SpaceServer server = App.server();
+        RecyclerView cards = featuredCards(tabs);
+        ConnectivityManager connectivity = (ConnectivityManager) App.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // The network goes: the home asks for it in its dialog.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        App.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.idle();
+        Dialog noNetwork = ShadowDialog.getLatestDialog();
+        assertTrue(noNetwork.isShowing());
+        // It comes back: the dialog closes and the home asks the server for its floors and first cards again.
+        int floors = count(server, "GET api.service.example/v3/home/index");
+        int firstPages = count(server, "POST forum.example/api/community/client/topic/list");
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        App.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        App.idleUntil(() -> count(server, "GET api.service.example/v3/home/index") > floors
+                && count(server, "POST forum.example/api/community/client/topic/list") > firstPages
+                && cardTitle(cards, 0) != null);
+        assertFalse(noNetwork.isShowing());
+        assertEquals(server.area(HomeArea.class).featured().get(0).get("title").getAsString(), cardTitle(cards, 0));
+    }
+
+    @Test
+    public void theBannersNextPageOpensTheBrandNewsAndItsVideo() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        featuredCards(tabs);
+        ViewGroup banner = tabs.findViewById(R.id.recommend_top_banner);
+        // A swipe turns the banner to its next page, which opens the brand news list.
+        View pager = banner.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pager.getWidth() * 0.9f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, pager.getWidth() * (0.9f - i * 0.07f), y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, pager.getWidth() * 0.2f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        App.draw(tabs, "home-banner.png");
+        shownBannerPage(banner).performClick();
+        BrandNewsListActivity news = App.next(BrandNewsListActivity.class);
+        RecyclerView list = news.findViewById(R.id.brandnews_list);
+        App.idleUntil(() -> list.getChildCount() > 0);
+        App.draw(news, "brandnews.png");
+        assertTrue(App.server().requests().contains("GET news.example/client/brand/index"));
+        TextView first = list.getChildAt(0).findViewById(R.id.title_TextView);
+        assertEquals("Behind the new camera's lens", first.getText().toString());
+        // A news item with a video opens the brand video page with its address.
+        list.getChildAt(0).performClick();
+        Intent video = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(BrandDynamicVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("https://brand.example/news/701", video.getStringExtra("BrandDynamicVideoUrl"));
+    }
+
+    @Test
+    public void freshInstallGoesStraightToTheTabsAndBackLeavesThem() throws Exception {
+        App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        // No guide page on a fresh install: the agreement's first start goes straight to the tabs.
+        Intent tabsIntent = null;
+        for (Intent started; (started = shadowOf(App.app()).getNextStartedActivity()) != null; ) {
+            assertFalse(GuidingActivity.class.getName().equals(started.getComponent().getClassName()));
+            if (VivoSpaceTabActivity.class.getName().equals(started.getComponent().getClassName())) {
+                tabsIntent = started;
+            }
+        }
+        VivoSpaceTabActivity tabs = Robolectric.buildActivity(VivoSpaceTabActivity.class, tabsIntent).setup().get();
+        App.idle();
+        // Back on another tab leaves the tab screen at once: no return to the recommend tab, no exit toast or dialog.
+        ((VBottomNavigationView) tabs.findViewById(R.id.bottom_tab)).findViewById(2).performClick();
+        App.idle();
+        int toasts = ShadowToast.shownToastCount();
+        tabs.onBackPressed();
+        App.idle();
+        assertTrue(tabs.isFinishing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    /** The featured cards' list under the home's floors, once the server's first page shows. */
+    private static RecyclerView featuredCards(VivoSpaceTabActivity tabs) throws Exception {
+        App.idleUntil(() -> {
+            RecyclerView list = tabs.findViewById(R.id.vpick_rec_list);
+            return list != null && cardTitle(list, 0) != null;
+        });
+        return tabs.findViewById(R.id.vpick_rec_list);
+    }
+
+    /** The banner's page in view. */
+    private static View shownBannerPage(View banner) {
+        int[] bannerAt = new int[2];
+        banner.getLocationOnScreen(bannerAt);
+        for (View page : allById((ViewGroup) banner, R.id.recommend_top_banner_image)) {
+            int[] at = new int[2];
+            page.getLocationOnScreen(at);
+            if (at[0] == bannerAt[0]) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    private static List<View> allById(ViewGroup group, int id) {
+        List<View> found = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == id) {
+                found.add(child);
+            } else if (child instanceof ViewGroup) {
+                found.addAll(allById((ViewGroup) child, id));
+            }
+        }
+        return found;
+    }
+
+    /** The title a card at the position shows, or null while it is not laid out. */
+    private static String cardTitle(RecyclerView cards, int position) {
+        View card = cards.getLayoutManager().findViewByPosition(position);
+        return card == null ? null : ((TextView) card.findViewById(R.id.title_view)).getText().toString();
+    }
+
+    private static boolean shows(RecyclerView cards, String title) {
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView titleView = cards.getChildAt(i).findViewById(R.id.title_view);
+            if (titleView != null && title.contentEquals(titleView.getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int count(SpaceServer server, String request) {
+        int n = 0;
+        for (String r : server.requests()) {
+            n += r.equals(request) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A finger's pull down the page, from its middle. */
+    private static void pull(View page) {
+        long t = SystemClock.uptimeMillis();
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + 200, 0));
     }
 }
