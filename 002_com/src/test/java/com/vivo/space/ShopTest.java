@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.vivo.space.shop.comment.CommentGoodsActivity;
 import com.vivo.space.shop.comment.CommentPostImagePreviewActivity;
 import com.vivo.space.shop.comment.view.AnimRatingBar;
 import com.vivo.space.shop.address.ManageAddressActivity;
+import com.vivo.space.shop.address.MapPositioningActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
 
@@ -172,6 +175,32 @@ public class ShopTest {
         shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idleUntil(() -> shownContaining(book, "Room 7, Science Park Tower A"));
+    }
+
+    @Test
+    public void mapPlaceSearchFillsTheAddressForm() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        RouterHelper.build("/shop/address_manager_activity").navigation(tabs);
+        ManageAddressActivity book = App.next(ManageAddressActivity.class);
+        book.findViewById(com.vivo.space.shop.R.id.create_address_btn).performClick();
+        CreateNewAddressActivity form = App.next(CreateNewAddressActivity.class);
+
+        // The location icon: with location on and allowed, the map opens.
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putInt(form.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        form.findViewById(com.vivo.space.shop.R.id.pcctv2).performClick();
+        App.idle();
+        MapPositioningActivity map = App.next(MapPositioningActivity.class);
+        App.idle();
+        System.out.println("PROBE map texts=" + texts(map.getWindow().getDecorView()));
+        map.findViewById(com.vivo.space.shop.R.id.search_container).performClick();
+        App.idle();
+        type(map, com.vivo.space.shop.R.id.search_address_input, "Science Park");
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        System.out.println("PROBE search texts=" + texts(map.getWindow().getDecorView()) + " req=" + App.server().requests());
     }
 
     @Test

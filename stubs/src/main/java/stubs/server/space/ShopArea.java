@@ -94,6 +94,9 @@ public final class ShopArea implements Area {
             case "/wap/api/native/v1/address/inputTips":
                 call.json(ok(places(call.param("keywords", ""), call.param("city", ""))));
                 return true;
+            case "/stand-in/map/poi":
+                call.json(mapPlaces(call));
+                return true;
             default:
                 return false;
         }
@@ -190,6 +193,38 @@ public final class ShopArea implements Area {
             }
         }
         return found;
+    }
+
+    /**
+     * The map SDK stand-in's place search: with a point, the places within the radius (metres) of
+     * it; else the places whose name or street the keyword holds, the keyword led by the city's
+     * name as the map's search sends it.
+     */
+    private JsonObject mapPlaces(Call call) {
+        String keyword = call.param("keywords", "");
+        JsonArray pois = new JsonArray();
+        for (int i = 0; i < places.size(); i++) {
+            JsonObject place = places.get(i).getAsJsonObject();
+            String city = place.get("city").getAsString();
+            String words = keyword.startsWith(city) ? keyword.substring(city.length()) : keyword;
+            boolean found;
+            if (!call.param("lat", "").isEmpty()) {
+                double dLat = Math.toRadians(place.get("lat").getAsDouble() - Double.parseDouble(call.param("lat", "")));
+                double dLng = Math.toRadians(place.get("lng").getAsDouble() - Double.parseDouble(call.param("lng", "")))
+                        * Math.cos(Math.toRadians(place.get("lat").getAsDouble()));
+                found = 6_371_000 * Math.hypot(dLat, dLng) <= Double.parseDouble(call.param("radius", "0"));
+            } else {
+                found = !words.isEmpty() && (place.get("name").getAsString().contains(words) || place.get("address").getAsString().contains(words));
+            }
+            if (found) {
+                JsonObject poi = place.deepCopy();
+                poi.addProperty("id", "P" + i);
+                pois.add(poi);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("pois", pois);
+        return answer;
     }
 
     /** The reviews held (copies), oldest first. */
