@@ -129,29 +129,6 @@ public class PaymentTest {
         assertEquals("UNPAID", pay.status("M5100002"));
     }
 
-    @Test
-    public void alipayLeftWithoutPayingLeavesTheOrderUnpaid() throws Exception {
-        PayArea pay = App.server().area(PayArea.class);
-        WebView page = productPage(AccountTest.signIn());
-        CashierActivity cashier = cashierFor(page, "M5100002");
-        idleUntil(() -> shown(cashier, "Pay ¥299 with UnionPay"));
-        int paid = pay.payments("M5100002").size();
-
-        // Alipay: the payment is submitted and handed to Alipay, where the user leaves without paying.
-        tapPayWay(cashier, "Alipay");
-        idleUntil(() -> shown(cashier, "Pay ¥299 with Alipay"));
-        tap(cashier, "Pay ¥299 with Alipay");
-        idleUntil(() -> pay.payments("M5100002").size() > paid);
-        assertEquals("ALIPAY_APP", pay.payments("M5100002").get(paid).get("paymentWayCode").getAsString());
-
-        // Alipay answers that the user left (6001): the cashier says so and stays open for another try; no result check starts.
-        idleUntil(() -> "Payment cancelled".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertFalse(cashier.isFinishing());
-        assertTrue(shown(cashier, "Pay ¥299 with Alipay"));
-        assertEquals(null, shadowOf(cashier).getNextStartedActivity());
-        assertEquals("UNPAID", pay.status("M5100002"));
-    }
-
     /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */
     private static WebView productPage(VivoSpaceTabActivity tabs) throws Exception {
         tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -185,22 +189,42 @@ public class ShopTest {
         book.findViewById(com.vivo.space.shop.R.id.create_address_btn).performClick();
         CreateNewAddressActivity form = App.next(CreateNewAddressActivity.class);
 
-        // The location icon: with location on and allowed, the map opens.
-        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The location icon, location on, the phone near Science Park: the app asks for the location permission; once allowed, the map opens.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.5425);
+        here.setLongitude(113.9515);
+        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         Settings.Secure.putInt(form.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
         form.findViewById(com.vivo.space.shop.R.id.pcctv2).performClick();
         App.idle();
-        MapPositioningActivity map = App.next(MapPositioningActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION), List.of(asked.requestedPermissions));
+        shadowOf(form.getApplication()).grantPermissions(asked.requestedPermissions);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         App.idle();
-        System.out.println("PROBE map texts=" + texts(map.getWindow().getDecorView()));
+        MapPositioningActivity map = App.next(MapPositioningActivity.class);
+
+        // The map locates the phone: its city, and the server's places around it.
+        idleUntil(() -> shown(map, "Shenzhen") && shown(map, "Science Park Tower A"));
         map.findViewById(com.vivo.space.shop.R.id.search_container).performClick();
         App.idle();
+
+        // A place search in that city: the server's places that match come up; one is chosen, then taken on the map.
         type(map, com.vivo.space.shop.R.id.search_address_input, "Science Park");
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        System.out.println("PROBE search texts=" + texts(map.getWindow().getDecorView()) + " req=" + App.server().requests());
+        idleUntil(() -> shown(map, "1 Gaoxin South Road"));
+        assertTrue(shown(map, "9 Keji Road"));
+        tap(map, "Science Park Library");
+        idleUntil(() -> !shown(map, "Science Park Tower A"));
+        tap(map, "Science Park Library");
+        assertTrue(map.isFinishing());
+
+        // The form shows the place: its region, and its name and street as the detailed address.
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        App.idle();
+        assertTrue(shown(form, "Guangdong Shenzhen Nanshan"));
+        assertEquals("Science Park Library1 Gaoxin South Road", ((TextView) form.findViewById(com.vivo.space.shop.R.id.detailedaddresset)).getText().toString());
+        assertTrue(App.server().requests().contains("GET shop.example/stand-in/map/poi"));
     }
 
     @Test

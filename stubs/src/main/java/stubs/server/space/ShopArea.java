@@ -222,6 +222,15 @@ public final class ShopArea implements Area {
                 pois.add(poi);
             }
         }
+        if (!call.param("lat", "").isEmpty()) {
+            double lat = Double.parseDouble(call.param("lat", ""));
+            double lng = Double.parseDouble(call.param("lng", ""));
+            List<JsonElement> near = new ArrayList<>(pois.asList());
+            near.sort(java.util.Comparator.comparingDouble(poi -> Math.hypot(poi.getAsJsonObject().get("lat").getAsDouble() - lat,
+                    poi.getAsJsonObject().get("lng").getAsDouble() - lng)));
+            pois = new JsonArray();
+            near.forEach(pois::add);
+        }
         JsonObject answer = new JsonObject();
         answer.add("pois", pois);
         return answer;
