@@ -129,6 +129,31 @@ public class PaymentTest {
         assertEquals("UNPAID", pay.status("M5100002"));
     }
 
+    @Test
+    public void alipayThatCantReachItsServerLeavesTheOrderUnpaid() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        WebView page = productPage(AccountTest.signIn());
+        CashierActivity cashier = cashierFor(page, "M5100002");
+        idleUntil(() -> shown(cashier, "Pay ¥299 with UnionPay"));
+        int paid = pay.payments("M5100002").size();
+
+        // Alipay: the payment is submitted and handed to the served Alipay SDK, whose own hosts this
+        // machine doesn't reach. (The SDK turns a pay down as repeated within its first seconds of the
+        // device's clock: the phone has been on for a while.)
+        tapPayWay(cashier, "Alipay");
+        idleUntil(() -> shown(cashier, "Pay ¥299 with Alipay"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        tap(cashier, "Pay ¥299 with Alipay");
+        idleUntil(() -> "Something went wrong, try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("ALIPAY_APP", pay.payments("M5100002").get(paid).get("paymentWayCode").getAsString());
+
+        // The cashier stays for another try; no result check starts, and the order is unpaid.
+        assertFalse(cashier.isFinishing());
+        assertTrue(shown(cashier, "Pay ¥299 with Alipay"));
+        assertEquals(null, shadowOf(cashier).getNextStartedActivity());
+        assertEquals("UNPAID", pay.status("M5100002"));
+    }
+
     /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */
     private static WebView productPage(VivoSpaceTabActivity tabs) throws Exception {
         tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
