@@ -3,27 +3,51 @@ package com.vivo.space;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.KeyguardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.navigation.NavigationBarView;
 import com.vivo.space.service.ServiceFragment;
+import com.vivo.space.service.activity.ServiceCenterPageActivity;
+import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
+import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
+import com.vivo.space.service.maintain.BackupDataActivity;
+import com.vivo.space.service.maintain.MaintainModeActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
+import java.util.List;
+
 import stubs.server.space.ServiceArea;
 
-/** Job 17, the service centre: the service tab's home, the FAQ and its answers. */
+/**
+ * Job 17, the service centre: the service tab's home, the FAQ, the customer-service chat, the
+ * service centre page, apply for repair, my devices, repair mode and data backup.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 
@@ -63,7 +87,204 @@ public class ServiceTest {
     }
 
     @Test
-    public void faqOpensTheCustomerServiceChat() throws Exception {
+    public void chatAnswersTheTypedQuestionFromTheFaq() throws Exception {
+        CustomServiceActivity chat = chat();
+        assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
+        send(chat, "My battery drains fast");
+        App.idleUntil(() -> text(chat, "Check which apps run in the background and lower the screen brightness.") != null);
+        assertNotNull(text(chat, "My battery drains fast"));
+        assertTrue(App.server().requests().contains("POST cust.example/kefu/intelligent/answer/v2"));
+        // The server holds the question and its answer in one session.
+        List<String[]> held = area().chat();
+        String[] asked = held.get(held.size() - 2);
+        String[] answered = held.get(held.size() - 1);
+        assertEquals("user/My battery drains fast", asked[1] + "/" + asked[2]);
+        assertEquals("robot", answered[1]);
+        assertEquals(asked[0], answered[0]);
+
+        // The answer asks whether it solved the question; "solved" is held as its evaluation.
+        int useful = area().evaluations("201", 0);
+        // It follows the answer a moment later, at the end of the list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+        App.idle();
+        chat.findViewById(com.vivo.space.service.R.id.image_rebot_eva_like).performClick();
+        App.idleUntil(() -> area().evaluations("201", 0) == useful + 1);
+        assertEquals(0, area().evaluations("201", 1));
+    }
+
+    @Test
+    public void chatAnswersAnUnknownQuestionWithTheHotQuestions() throws Exception {
+        CustomServiceActivity chat = chat();
+        send(chat, "Sing me a song");
+        App.idleUntil(() -> containing(chat.getWindow().getDecorView(), "I have no answer to that yet.") != null);
+        TextView reply = containing(chat.getWindow().getDecorView(), "I have no answer to that yet.");
+        assertTrue(reply.getText().toString().contains("How do I apply for a repair?; Why does my battery drain fast?"));
+        List<String[]> held = area().chat();
+        assertEquals(reply.getText().toString(), held.get(held.size() - 1)[2]);
+    }
+
+    @Test
+    public void serviceCentrePageShowsItsCardsFromTheServer() throws Exception {
+        ServiceCenterPageActivity centre = serviceCentre();
+        // The repair card lists the repairs the server holds.
+        assertNotNull(text(centre, "My repairs"));
+        assertNotNull(text(centre, "Repair R1001"));
+        assertNotNull(text(centre, "Screen replacement: being repaired"));
+        // Further down: the online service card and the self-service grid.
+        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        App.idle();
+        assertNotNull(text(centre, "Answers day and night"));
+        assertNotNull(text(centre, "Self service"));
+        for (String entry : new String[] {"Apply for repair", "Repair mode", "Data backup", "Help and FAQ"}) {
+            assertNotNull(entry, text(centre, entry));
+        }
+        assertTrue(App.server().requests().contains("GET service-a.example/home/service/index"));
+        assertTrue(App.server().requests().contains("GET service-a.example/home/service/repair/order"));
+    }
+
+    @Test
+    public void applyForRepairListsTheWaysAndOpensOne() throws Exception {
+        ApplyAfterSaleActivity apply = centreEntry("Apply for repair", ApplyAfterSaleActivity.class);
+        App.idleUntil(() -> text(apply, "Repair by post") != null);
+        assertNotNull(text(apply, "Repair at a service point"));
+        assertNotNull(text(apply, "Return or exchange"));
+        assertNotNull(text(apply, "We collect your phone and send it back repaired"));
+
+        text(apply, "Repair by post").performClick();
+        App.idle();
+        // The way's form is the web page the server names, opened in the app's web screen.
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.service-site.example/member/repair/post?"));
+    }
+
+    @Test
+    public void myDevicesListsTheAccountsDevices() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
+        // The phone floor comes last, with its link to all devices for a signed-in user.
+        RecyclerView floors = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4").getView()
+                .findViewById(com.vivo.space.service.R.id.service_recyclerview);
+        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+        App.idle();
+        assertNotNull(text(tabs, "My phone"));
+        tabs.findViewById(com.vivo.space.service.R.id.all_devices_tv).performClick();
+        PersonalDeviceActivity devices = App.next(PersonalDeviceActivity.class);
+        App.idleUntil(() -> text(devices, "Phone X1") != null);
+        // Online devices first, under their title; the offline one after them.
+        assertNotNull(containing(devices.getWindow().getDecorView(),
+                devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
+        RecyclerView list = devices.findViewById(com.vivo.space.service.R.id.personal_devices_recycler);
+        list.scrollToPosition(3);
+        App.idle();
+        assertNotNull(text(devices, "Pad S2"));
+        assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
+    }
+
+    @Test
+    public void repairModeAsksTheFixModeDaemonToStart() throws Exception {
+        // The phone has a screen lock, and its fix-mode daemon (a system service) answers binds.
+        KeyguardManager keyguard = (KeyguardManager) App.app().getSystemService(Context.KEYGUARD_SERVICE);
+        shadowOf(keyguard).setIsKeyguardSecure(true);
+        FixModeDaemon daemon = new FixModeDaemon();
+        shadowOf(App.app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("vivo.intent.action.FIXMODESERVICE").setPackage("com.vivo.daemonService"),
+                new ComponentName("com.vivo.daemonService", "FixModeService"), daemon);
+
+        MaintainModeActivity mode = centreEntry("Repair mode", MaintainModeActivity.class);
+        assertNotNull(text(mode, mode.getString(com.vivo.space.service.R.string.space_service_maintain_mode_explain_txt_off)));
+        mode.findViewById(com.vivo.space.service.R.id.maintain_mode_switch_button).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> daemon.enabled == 1);
+        assertEquals(0, daemon.disabled);
+    }
+
+    @Test
+    public void repairModeWithoutAScreenLockAsksForOne() throws Exception {
+        MaintainModeActivity mode = centreEntry("Repair mode", MaintainModeActivity.class);
+        mode.findViewById(com.vivo.space.service.R.id.maintain_mode_switch_button).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        Intent settings = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("android.app.action.SET_NEW_PASSWORD", settings.getAction());
+        assertEquals("com.android.settings", settings.getPackage());
+    }
+
+    @Test
+    public void dataBackupListsTheWaysToBackUp() throws Exception {
+        BackupDataActivity backup = centreEntry("Data backup", BackupDataActivity.class);
+        for (int title : new int[] {com.vivo.space.service.R.string.space_service_maintain_backup_cloud_item_title,
+                com.vivo.space.service.R.string.space_service_maintain_backup_easyshare_item_title}) {
+            assertNotNull(text(backup, backup.getString(title)));
+        }
+    }
+
+    /** The device's fix-mode service, answering the app's transactions (1 enable, 2 disable): it only counts them. */
+    private static final class FixModeDaemon extends Binder {
+        volatile int enabled;
+        volatile int disabled;
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            data.enforceInterface("com.vivo.daemonService.fixmode.IFixModeService");
+            if (code == 1) {
+                enabled++;
+            } else if (code == 2) {
+                disabled++;
+            } else {
+                return false;
+            }
+            reply.writeNoException();
+            return true;
+        }
+    }
+
+    /** The service centre page's self-service entry with that title, tapped, and the page it opens. */
+    private static <T extends Activity> T centreEntry(String title, Class<T> type) throws Exception {
+        ServiceCenterPageActivity centre = serviceCentre();
+        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        App.idle();
+        ((View) text(centre, title).getParent()).performClick();
+        return link(type);
+    }
+
+    /** From the start to the service centre page, as its entry on the service tab opens it. */
+    private static ServiceCenterPageActivity serviceCentre() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Service centre").getParent()).performClick();
+        App.idle();
+        ServiceCenterPageActivity centre = link(ServiceCenterPageActivity.class);
+        App.idleUntil(() -> text(centre, "Repair R1001") != null);
+        return centre;
+    }
+
+    /**
+     * The space:// link the app started for a tapped entry, resolved as the system resolves it
+     * (to the app's deep-link bridge), then the page of that type the bridge opens.
+     */
+    private static <T extends Activity> T link(Class<T> type) throws Exception {
+        Intent tap;
+        do {
+            tap = shadowOf(App.app()).getNextStartedActivity();
+            assertNotNull("no link started", tap);
+        } while (tap.getData() == null || !"space".equals(tap.getData().getScheme()));
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(tap, 0);
+        assertNotNull("nothing resolves " + tap.getData(), info);
+        tap.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), tap).setup();
+        App.idle();
+        return App.next(type);
+    }
+
+    /** From the start to the chat, as the FAQ's online service entry opens it. */
+    private static CustomServiceActivity chat() throws Exception {
         // The chat keeps downloads in the first external media directory, which a phone has.
         ShadowEnvironment.addExternalDir("media");
         VivoSpaceTabActivity tabs = serviceTab();
@@ -71,11 +292,14 @@ public class ServiceTest {
         FaqHomeActivity faq = App.next(FaqHomeActivity.class);
         faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
         App.idle();
+        return App.next(CustomServiceActivity.class);
+    }
 
-        CustomServiceActivity chat = App.next(CustomServiceActivity.class);
-        assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));
-        assertTrue(chat.findViewById(com.vivo.space.service.R.id.input_bar_layout).isShown());
-        assertTrue(chat.findViewById(com.vivo.space.service.R.id.recycler_view).isShown());
+    /** Types the text in the chat's input bar and taps send. */
+    private static void send(CustomServiceActivity chat, String message) {
+        ((TextView) chat.findViewById(com.vivo.space.service.R.id.service_input_bar_edit)).setText(message);
+        App.idle();
+        chat.findViewById(com.vivo.space.service.R.id.service_input_bar_send).performClick();
     }
 
     /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */
@@ -94,6 +318,7 @@ public class ServiceTest {
             throw new IllegalStateException(e);
         }
     }
+
 
     private static TextView text(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text, true);

@@ -1,0 +1,130 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
+ * its viewers' comments, its likes (a like raises the room's total) and its shopping bag. Seeded from
+ * space/live/rooms.json, comments.json and bag.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
+ * and anchor.
+ */
+public final class LiveArea implements Area {
+
+    /** The rooms by room id. */
+    public final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    /** The viewers' comments, oldest first (roomId, id, openId, userName, avatar, text). */
+    public final List<JsonObject> comments = new ArrayList<>();
+    /** The products of each room's shopping bag, in the bag's order. */
+    public final List<JsonObject> bag = new ArrayList<>();
+    /** The anchors each user has asked to be told of when they go live: "openid anchorId" -> operationType. */
+    public final Map<String, String> subscriptions = new LinkedHashMap<>();
+
+    public LiveArea() {
+        for (JsonElement e : seed("rooms.json").getAsJsonArray()) {
+            rooms.put(e.getAsJsonObject().get("roomId").getAsString(), e.getAsJsonObject());
+        }
+        for (JsonElement e : seed("comments.json").getAsJsonArray()) {
+            comments.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : seed("bag.json").getAsJsonArray()) {
+            bag.add(e.getAsJsonObject());
+        }
+    }
+
+    static JsonElement seed(String name) {
+        return Call.seed("space/live/" + name);
+    }
+
+    @Override
+    public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("stream-api.example", "/api/live/push/switch") && call.path.equals("/api/live/push/switch")) {
+            String user = ForumArea.user(call);
+            String anchor = call.param("liveAnchorOpenId", "");
+            if (user == null) {
+                call.json(error(401, "Please sign in"));
+            } else if (anchor.isEmpty()) {
+                call.json(error(400, "No anchor"));
+            } else {
+                subscriptions.put(user + " " + anchor, call.param("operationType", ""));
+                call.json(ok(null));
+            }
+            return true;
+        }
+        if (!call.is("broadcast.example", "/api/")) {
+            return false;
+        }
+        JsonObject room = rooms.get(call.param("roomId", call.param("liveRoomId", "")));
+        if (call.path.equals("/api/beginLive/getInfo")) {
+            if (room == null) {
+                call.json(error(20001, "This live room does not exist"));
+                return true;
+            }
+            JsonObject info = room.deepCopy();
+            info.addProperty("currentTime", System.currentTimeMillis());
+            call.json(ok(info));
+        } else if (room == null) {
+            call.json(error(20001, "This live room does not exist"));
+        } else if (call.path.equals("/api/live/comment/get")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject comment : comments) {
+                if (comment.get("roomId").getAsString().equals(room.get("roomId").getAsString())) {
+                    list.add(comment);
+                }
+            }
+            call.json(ok(list));
+        } else if (call.path.equals("/api/live/shop/bag/commodity/mixShopBag")) {
+            // One page of the room's bag, the products whose names hold the search word.
+            String word = call.param("searchWord", "").toLowerCase();
+            int size = Math.max(1, call.intParam("pageSize", 20));
+            int from = (Math.max(1, call.intParam("pageNum", 1)) - 1) * size;
+            List<JsonObject> matching = new ArrayList<>();
+            for (JsonObject product : bag) {
+                if (product.get("roomId").getAsString().equals(room.get("roomId").getAsString())
+                        && product.get("commodityName").getAsString().toLowerCase().contains(word)) {
+                    matching.add(product);
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(matching.size(), from + size); i++) {
+                JsonObject product = matching.get(i).deepCopy();
+                product.addProperty("hasNext", from + size < matching.size());
+                list.add(product);
+            }
+            JsonObject data = new JsonObject();
+            data.add("commodityList", list);
+            call.json(ok(data));
+        } else if (call.path.equals("/api/live/like")) {
+            // One like of a viewer: the room's total, raised, is the answer.
+            JsonObject interactive = room.getAsJsonObject("interactiveVO");
+            long likes = interactive.get("likeNum").getAsLong() + Math.max(1, call.intParam("likeNum", 1));
+            interactive.addProperty("likeNum", likes);
+            call.json(ok(likes));
+        } else if (call.path.equals("/api/live/like/get")) {
+            call.json(ok(room.getAsJsonObject("interactiveVO").get("likeNum").getAsLong()));
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    private static JsonObject ok(Object data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", 0);
+        root.add("data", data == null ? null : Call.GSON.toJsonTree(data));
+        return root;
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject root = new JsonObject();
+        root.addProperty("code", code);
+        root.addProperty("msg", message);
+        return root;
+    }
+}
