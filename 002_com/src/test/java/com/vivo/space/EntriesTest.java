@@ -26,11 +26,14 @@ import android.widget.TextView;
 
 import com.vivo.push.PushMessageReceiverImpl;
 import com.vivo.space.appwidget.PhoneServiceWidgetProvider;
+import com.vivo.space.appwidget.PlaySkillWidgetProvider;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
+import com.vivo.space.forum.playskill.ForumPlaySkillActivity;
 import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
+import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.utils.AppPreferences;
 import com.vivo.space.web.WebActivity;
@@ -282,5 +285,42 @@ public class EntriesTest {
         started(FaqHomeActivity.class);
         // The widget learns of the tap and tells the server which card was used.
         App.idleUntil(() -> server.area(WidgetArea.class).clicked("phoneService").contains(101));
+    }
+
+    @Test
+    public void playSkillWidgetAsksForTheAgreementThenShowsTheServersTips() throws Exception {
+        // A fresh install whose agreement is not accepted yet: the user places the widget.
+        App.launch();
+        Application app = App.app();
+        SpaceServer server = App.server();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(PlaySkillWidgetProvider.class, com.vivo.space.appwidget.R.layout.layout_play_skill_widget);
+        PlaySkillWidgetProvider provider = new PlaySkillWidgetProvider();
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id});
+        provider.onReceive(app, update);
+        App.idle();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_open_permission).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_app_container).getVisibility());
+        assertTrue(server.requests().stream().noneMatch(r -> r.contains("getComponentByType")));
+        // Its button opens the app, whose agreement the user accepts: the app tells the widgets.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.widget_open_permission_button).performClick();
+        assertTrue(started(LogoActivity.class).getBooleanExtra("FROM_APP_WIDGET", false));
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> !AppPreferences.getInstance().getString("com.vivo.space.spkey.PLAY_SKILL_APP_WIDGET_CARD_DATA", "").isEmpty());
+        // The system's next update draws the tips the server sent.
+        provider.onReceive(app, update);
+        App.idle();
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_open_permission).getVisibility());
+        assertEquals("Night shots", text(widget, R.id.animate2));
+        assertEquals("Battery life", text(widget, R.id.animate1));
+        assertEquals("Gestures", text(widget, R.id.animate3));
+        // A tap on a tip opens the play-skill page.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.container_right_top_bg).performClick();
+        startResolved(shadowOf(app).getNextStartedActivity());
+        started(ForumPlaySkillActivity.class);
     }
 }
