@@ -24,11 +24,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.router.PageNavigator;
+import app.router.UiRouter;
 import com.vivo.push.PushMessageReceiverImpl;
 import com.vivo.space.appwidget.PhoneServiceWidgetProvider;
 import com.vivo.space.appwidget.PlaySkillWidgetProvider;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.playskill.ForumPlaySkillActivity;
+import com.vivo.space.phonemanual.ui.ManualWebActivity;
 import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
@@ -322,5 +325,43 @@ public class EntriesTest {
         widget.findViewById(R.id.container_right_top_bg).performClick();
         startResolved(shadowOf(app).getNextStartedActivity());
         started(ForumPlaySkillActivity.class);
+    }
+
+    /** The screen the system opens for an intent the app started. */
+    private static String resolved(Intent intent) {
+        return App.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    @Test
+    public void uiRouterRoutesOpenTheirScreens() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        shadowOf(App.app()).clearNextStartedActivities();
+        // The detection screens' help links, the phone manual entry, the back-to-tab link, the chat.
+        PageNavigator.openWeb(tabs, "https://www.brand-one.example/service/repair");
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), resolved(web));
+        assertEquals("https://www.brand-one.example/service/repair", web.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+        new UiRouter.Builder(tabs, "space://vivo.com/phonemanual").build().navigate();
+        assertEquals(ManualWebActivity.class.getName(), resolved(shadowOf(App.app()).getNextStartedActivity()));
+        PageNavigator.openMainWithFragment(tabs, 4, false);
+        Intent main = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(VivoSpaceTabActivity.class.getName(), resolved(main));
+        assertEquals(4, main.getIntExtra("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 0));
+        PageNavigator.openCustomService(tabs, 106, new android.os.Bundle());
+        Intent chat = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.ui.manage.customservice.CustomServiceActivity.class.getName(), resolved(chat));
+        assertEquals(106, chat.getIntExtra("intentFrom", 0));
+        // A path the router does not know, or another host, opens nothing.
+        new UiRouter.Builder(tabs, "space://vivo.com/repairmode").build().navigate();
+        new UiRouter.Builder(tabs, "space://elsewhere.example/web").build().navigate();
+        assertNull(shadowOf(App.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void jumpAgentAsksASignedOutUserToSignIn() throws Exception {
+        agreed();
+        startResolved(new Intent("com.vivo.space.ui.JumpAgentActivity").putExtra("com.vivo.space.ikey.PUSH_ACTION", "userInfo"));
+        // The user-info page a push names needs an account: the passport's sign-in comes first.
+        started(com.evmerel.account.base.passport.activity.LoginActivityOverSeas.class);
     }
 }
