@@ -297,6 +297,7 @@ public class EntriesTest {
         Application app = App.app();
         SpaceServer server = App.server();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        long asked = server.requests().stream().filter(r -> r.contains("getComponentByType")).count();
         int id = shadowOf(manager).createWidget(PlaySkillWidgetProvider.class, com.vivo.space.appwidget.R.layout.layout_play_skill_widget);
         PlaySkillWidgetProvider provider = new PlaySkillWidgetProvider();
         Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id});
@@ -305,7 +306,7 @@ public class EntriesTest {
         View widget = shadowOf(manager).getViewFor(id);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_open_permission).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.widget_app_container).getVisibility());
-        assertTrue(server.requests().stream().noneMatch(r -> r.contains("getComponentByType")));
+        assertEquals(asked, server.requests().stream().filter(r -> r.contains("getComponentByType")).count());
         // Its button opens the app, whose agreement the user accepts: the app tells the widgets.
         shadowOf(app).clearNextStartedActivities();
         widget.findViewById(R.id.widget_open_permission_button).performClick();
