@@ -365,4 +365,30 @@ public class EntriesTest {
         // The user-info page a push names needs an account: the passport's sign-in comes first.
         started(com.evmerel.account.base.passport.activity.LoginActivityOverSeas.class);
     }
+
+    @Test
+    public void weChatMessageLinkOpensItsPage() throws Exception {
+        agreed();
+        // The user taps the app's card in a WeChat chat: WeChat hands its link to the app's entry.
+        com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req req = new com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req();
+        req.message = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
+        req.message.messageExt = "space://vivo.com/deeplinkbridge?pageName=faqhome";
+        android.os.Bundle bundle = new android.os.Bundle();
+        req.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = App.app().getPackageName();
+        args.targetClassName = com.vivo.space.wxapi.WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendreq";
+        assertTrue(com.tencent.mm.opensdk.channel.MMessageActV2.send(App.app(), args));
+        // WeChat's own start of the entry carries its token.
+        Intent callback = started(com.vivo.space.wxapi.WXEntryActivity.class).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Activity wx = Robolectric.buildActivity(com.vivo.space.wxapi.WXEntryActivity.class, callback).setup().get();
+        App.idle();
+        assertTrue(wx.isFinishing());
+        Intent link = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", link.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
+        startResolved(link);
+        started(FaqHomeActivity.class);
+    }
 }
