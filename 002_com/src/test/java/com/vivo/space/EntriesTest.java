@@ -27,6 +27,7 @@ import android.widget.TextView;
 import app.router.PageNavigator;
 import app.router.UiRouter;
 import com.vivo.push.PushMessageReceiverImpl;
+import com.vivo.space.appwidget.MemberWidgetProvider;
 import com.vivo.space.appwidget.PhoneServiceWidgetProvider;
 import com.vivo.space.appwidget.PlaySkillWidgetProvider;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
@@ -390,5 +391,29 @@ public class EntriesTest {
         assertEquals("com.tencent.mm", link.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
         startResolved(link);
         started(FaqHomeActivity.class);
+    }
+
+    @Test
+    public void memberWidgetAsksASignedOutUserToSignIn() throws Exception {
+        agreed();
+        Application app = App.app();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(MemberWidgetProvider.class, R.layout.member_widget);
+        new MemberWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        App.idle();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.fl_member_desc_call).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        assertEquals(app.getString(R.string.appwidget_desc_call), text(widget, R.id.member_tv_desc));
+        // Its sign-in button opens the member tab through the deep link bridge, asking for a sign-in.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.appwidget_auth_btn_tv).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeepLinkBridgeActivity.class.getName(), resolved(tap));
+        assertEquals("1", tap.getData().getQueryParameter("memberNeedLogin"));
+        startResolved(tap);
+        Intent main = started(VivoSpaceTabActivity.class);
+        assertEquals("main", main.getStringExtra("pageNameFromOutDeepLink"));
     }
 }
