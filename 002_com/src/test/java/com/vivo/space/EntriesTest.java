@@ -322,11 +322,12 @@ public class EntriesTest {
         assertEquals("Night shots", text(widget, R.id.animate2));
         assertEquals("Battery life", text(widget, R.id.animate1));
         assertEquals("Gestures", text(widget, R.id.animate3));
-        // A tap on a tip opens the play-skill page.
+        // A tap on a tip opens the play-skill page and the server learns which tip was used.
         shadowOf(app).clearNextStartedActivities();
         widget.findViewById(R.id.container_right_top_bg).performClick();
         startResolved(shadowOf(app).getNextStartedActivity());
         started(ForumPlaySkillActivity.class);
+        App.idleUntil(() -> server.area(WidgetArea.class).clicked("playSkill").contains(202));
     }
 
     /** The screen the system opens for an intent the app started. */
