@@ -24,13 +24,20 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import app.router.PageNavigator;
+import app.router.UiRouter;
 import com.vivo.push.PushMessageReceiverImpl;
+import com.vivo.space.appwidget.MemberWidgetProvider;
 import com.vivo.space.appwidget.PhoneServiceWidgetProvider;
+import com.vivo.space.appwidget.PlaySkillWidgetProvider;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
+import com.vivo.space.forum.playskill.ForumPlaySkillActivity;
+import com.vivo.space.phonemanual.ui.ManualWebActivity;
 import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
+import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.utils.AppPreferences;
 import com.vivo.space.web.WebActivity;
@@ -282,5 +289,132 @@ public class EntriesTest {
         started(FaqHomeActivity.class);
         // The widget learns of the tap and tells the server which card was used.
         App.idleUntil(() -> server.area(WidgetArea.class).clicked("phoneService").contains(101));
+    }
+
+    @Test
+    public void playSkillWidgetAsksForTheAgreementThenShowsTheServersTips() throws Exception {
+        // A fresh install whose agreement is not accepted yet: the user places the widget.
+        App.launch();
+        Application app = App.app();
+        SpaceServer server = App.server();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        long asked = server.requests().stream().filter(r -> r.contains("getComponentByType")).count();
+        int id = shadowOf(manager).createWidget(PlaySkillWidgetProvider.class, com.vivo.space.appwidget.R.layout.layout_play_skill_widget);
+        PlaySkillWidgetProvider provider = new PlaySkillWidgetProvider();
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id});
+        provider.onReceive(app, update);
+        App.idle();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_open_permission).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_app_container).getVisibility());
+        assertEquals(asked, server.requests().stream().filter(r -> r.contains("getComponentByType")).count());
+        // Its button opens the app, whose agreement the user accepts: the app tells the widgets.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.widget_open_permission_button).performClick();
+        assertTrue(started(LogoActivity.class).getBooleanExtra("FROM_APP_WIDGET", false));
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> !AppPreferences.getInstance().getString("com.vivo.space.spkey.PLAY_SKILL_APP_WIDGET_CARD_DATA", "").isEmpty());
+        // The system's next update draws the tips the server sent.
+        provider.onReceive(app, update);
+        App.idle();
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_open_permission).getVisibility());
+        assertEquals("Night shots", text(widget, R.id.animate2));
+        assertEquals("Battery life", text(widget, R.id.animate1));
+        assertEquals("Gestures", text(widget, R.id.animate3));
+        // A tap on a tip opens the play-skill page and the server learns which tip was used.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.container_right_top_bg).performClick();
+        startResolved(shadowOf(app).getNextStartedActivity());
+        started(ForumPlaySkillActivity.class);
+        App.idleUntil(() -> server.area(WidgetArea.class).clicked("playSkill").contains(202));
+    }
+
+    /** The screen the system opens for an intent the app started. */
+    private static String resolved(Intent intent) {
+        return App.app().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+    }
+
+    @Test
+    public void uiRouterRoutesOpenTheirScreens() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        shadowOf(App.app()).clearNextStartedActivities();
+        // The detection screens' help links, the phone manual entry, the back-to-tab link, the chat.
+        PageNavigator.openWeb(tabs, "https://www.brand-one.example/service/repair");
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), resolved(web));
+        assertEquals("https://www.brand-one.example/service/repair", web.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+        new UiRouter.Builder(tabs, "space://vivo.com/phonemanual").build().navigate();
+        assertEquals(ManualWebActivity.class.getName(), resolved(shadowOf(App.app()).getNextStartedActivity()));
+        PageNavigator.openMainWithFragment(tabs, 4, false);
+        Intent main = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(VivoSpaceTabActivity.class.getName(), resolved(main));
+        assertEquals(4, main.getIntExtra("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 0));
+        PageNavigator.openCustomService(tabs, 106, new android.os.Bundle());
+        Intent chat = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.ui.manage.customservice.CustomServiceActivity.class.getName(), resolved(chat));
+        assertEquals(106, chat.getIntExtra("intentFrom", 0));
+        // A path the router does not know, or another host, opens nothing.
+        new UiRouter.Builder(tabs, "space://vivo.com/repairmode").build().navigate();
+        new UiRouter.Builder(tabs, "space://elsewhere.example/web").build().navigate();
+        assertNull(shadowOf(App.app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void jumpAgentAsksASignedOutUserToSignIn() throws Exception {
+        agreed();
+        startResolved(new Intent("com.vivo.space.ui.JumpAgentActivity").putExtra("com.vivo.space.ikey.PUSH_ACTION", "userInfo"));
+        // The user-info page a push names needs an account: the passport's sign-in comes first.
+        started(com.evmerel.account.base.passport.activity.LoginActivityOverSeas.class);
+    }
+
+    @Test
+    public void weChatMessageLinkOpensItsPage() throws Exception {
+        agreed();
+        // The user taps the app's card in a WeChat chat: WeChat hands its link to the app's entry.
+        com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req req = new com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX.Req();
+        req.message = new com.tencent.mm.opensdk.modelmsg.WXMediaMessage();
+        req.message.messageExt = "space://vivo.com/deeplinkbridge?pageName=faqhome";
+        android.os.Bundle bundle = new android.os.Bundle();
+        req.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = App.app().getPackageName();
+        args.targetClassName = com.vivo.space.wxapi.WXEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendreq";
+        assertTrue(com.tencent.mm.opensdk.channel.MMessageActV2.send(App.app(), args));
+        // WeChat's own start of the entry carries its token.
+        Intent callback = started(com.vivo.space.wxapi.WXEntryActivity.class).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Activity wx = Robolectric.buildActivity(com.vivo.space.wxapi.WXEntryActivity.class, callback).setup().get();
+        App.idle();
+        assertTrue(wx.isFinishing());
+        Intent link = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", link.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
+        startResolved(link);
+        started(FaqHomeActivity.class);
+    }
+
+    @Test
+    public void memberWidgetAsksASignedOutUserToSignIn() throws Exception {
+        agreed();
+        Application app = App.app();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(MemberWidgetProvider.class, R.layout.member_widget);
+        new MemberWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        App.idle();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.fl_member_desc_call).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        assertEquals(app.getString(R.string.appwidget_desc_call), text(widget, R.id.member_tv_desc));
+        // Its sign-in button opens the member tab through the deep link bridge, asking for a sign-in.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.appwidget_auth_btn_tv).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeepLinkBridgeActivity.class.getName(), resolved(tap));
+        assertEquals("1", tap.getData().getQueryParameter("memberNeedLogin"));
+        startResolved(tap);
+        Intent main = started(VivoSpaceTabActivity.class);
+        assertEquals("main", main.getStringExtra("pageNameFromOutDeepLink"));
     }
 }
