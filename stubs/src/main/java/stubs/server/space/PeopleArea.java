@@ -4,14 +4,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
  * Forum people (forum.example, and community.example for the nickname): a member's personal page (their profile, follow counts and the
  * caller's relation to them, and their posts, from what ForumArea holds), following or
- * unfollowing a member, the lists of whom a member follows and of their fans, and the signed-in
+ * unfollowing a member (ForumArea answers and holds these), the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
  * forum's profile.
@@ -19,9 +18,6 @@ import java.util.Set;
 public final class PeopleArea implements Area {
 
     private static final String HOST = "forum.example";
-
-    /** "follower followed" of each follow. */
-    private final Set<String> follows = new LinkedHashSet<>();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
@@ -41,25 +37,6 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(page(me, whose, Math.max(1, call.intParam("pageNum", 1)),
                         Math.max(1, call.intParam("pageSize", 20)))));
-                return true;
-            case "relate/follow":
-            case "relate/unFollow":
-                String follower = ForumArea.user(call);
-                String followed = call.param("followedOpenId", "");
-                if (follower == null) {
-                    call.json(ForumArea.error(10001, "not signed in"));
-                    return true;
-                }
-                if (followed.isEmpty() || followed.equals(follower)) {
-                    call.json(ForumArea.error(20003, "cannot follow"));
-                    return true;
-                }
-                if (path.equals("relate/follow")) {
-                    follows.add(follower + " " + followed);
-                } else {
-                    follows.remove(follower + " " + followed);
-                }
-                call.json(ForumArea.ok(relate(follower, followed)));
                 return true;
             case "member/editIntroduction":
                 String author = ForumArea.user(call);
@@ -115,8 +92,7 @@ public final class PeopleArea implements Area {
     /** A page of whom the member follows, or of the member's fans, each with the caller's relation to them. */
     private JsonObject people(String me, String openId, boolean following, int pageNum, int pageSize) throws Exception {
         List<String> ids = new ArrayList<>();
-        for (String pair : follows) {
-            String[] two = pair.split(" ");
+        for (String[] two : pairs()) {
             if (two[following ? 0 : 1].equals(openId)) {
                 ids.add(two[following ? 1 : 0]);
             }
@@ -164,8 +140,30 @@ public final class PeopleArea implements Area {
     }
 
     /** Whether the follower follows the member. */
-    public synchronized boolean follows(String follower, String followed) {
-        return follows.contains(follower + " " + followed);
+    public boolean follows(String follower, String followed) {
+        ForumArea forum;
+        try {
+            forum = SpaceServer.start().area(ForumArea.class);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        synchronized (forum) {
+            return forum.following.getOrDefault(follower, Set.of()).contains(followed);
+        }
+    }
+
+    /** Each follow that ForumArea holds (it answers relate/follow), as {follower, followed}. */
+    private static List<String[]> pairs() throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        List<String[]> pairs = new ArrayList<>();
+        synchronized (forum) {
+            for (java.util.Map.Entry<String, Set<String>> entry : forum.following.entrySet()) {
+                for (String followed : entry.getValue()) {
+                    pairs.add(new String[] {entry.getKey(), followed});
+                }
+            }
+        }
+        return pairs;
     }
 
     private JsonObject page(String me, String whose, int pageNum, int pageSize) throws Exception {
@@ -243,10 +241,9 @@ public final class PeopleArea implements Area {
     }
 
     /** How many the member follows (following) or how many follow the member (fans). */
-    private int count(String openId, boolean following) {
+    private int count(String openId, boolean following) throws Exception {
         int n = 0;
-        for (String pair : follows) {
-            String[] two = pair.split(" ");
+        for (String[] two : pairs()) {
             if (two[following ? 0 : 1].equals(openId)) {
                 n++;
             }
@@ -255,7 +252,7 @@ public final class PeopleArea implements Area {
     }
 
     /** The caller's relation to the member: 1/0 flags. */
-    private JsonObject relate(String me, String other) {
+    private JsonObject relate(String me, String other) throws Exception {
         JsonObject relate = new JsonObject();
         boolean related = me != null && follows(me, other);
         boolean beRelated = me != null && follows(other, me);
