@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.vivo.livebasesdk.LiveStreamActivity;
 import com.vivo.space.live.LiveNoticeActivity;
+import com.vivo.space.live.view.LiveCommentLayout;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
@@ -22,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.time.Duration;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.space.AccountArea;
 import stubs.server.space.LiveArea;
 
-/** Job 21: a live room from its link (space://...pageLivePlayIng), its notice page for a room at rest. */
+/** Job 21: a live room from its link (space://...pageLivePlayIng) and a like there, its notice page for a room at rest. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -96,8 +101,8 @@ public class LiveTest {
     }
 
     @Test
-    public void aLiveRoomOpensFromItsLinkWithTheServersComments() throws Exception {
-        App.start();
+    public void aLiveRoomOpensFromItsLinkWithTheServersCommentsAndTakesALike() throws Exception {
+        AccountTest.signIn();
         openRoom("9001");
         App.idleUntil(() -> started(LiveStreamActivity.class));
         LiveStreamActivity live = App.next(LiveStreamActivity.class);
@@ -112,6 +117,18 @@ public class LiveTest {
         List<String> requests = App.server().requests();
         assertTrue(requests.contains("GET broadcast.example/api/beginLive/getInfo"));
         assertTrue(requests.contains("GET broadcast.example/api/live/comment/get"));
+
+        // Two downs at once on the comments' blank area (the app's own double-tap check) like the room.
+        View comments = ((LiveCommentLayout) find(screen, LiveCommentLayout.class)).getRecyclerView();
+        for (int i = 0; i < 2; i++) {
+            long now = SystemClock.uptimeMillis();
+            comments.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, comments.getWidth() - 1, 1, 0));
+            comments.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, comments.getWidth() - 1, 1, 0));
+        }
+        JsonObject room = App.server().area(LiveArea.class).rooms.get("9001");
+        waitFor(() -> room.getAsJsonObject("interactiveVO").get("likeNum").getAsLong() == 121);
+        // The page counts its own taps from 0 (its likeCount is set nowhere else): it shows 1.
+        assertTrue(texts(screen).contains("1"));
     }
 
     @Test

@@ -469,6 +469,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
         }
         // On non-brand devices the dot follows isDotVisible. On brand devices it shows only when
         // the count is 0 and an official message exists.
+        mMessageNum.setVisibility(View.GONE);
         if (!AppInfoUtils.isBrandPhone()) {
             if (UnreadMsgNumManager.getInstance().isDotVisible()) {
                 mMessageNum.setVisibility(View.GONE);
