@@ -2,20 +2,36 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +65,13 @@ public class PublishTest {
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
         App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
         moment.getBindingInstance().inputContent.setText("Sunset over the harbour tonight, shot by hand");
         App.idle();
         editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
-        ForumArea forum = App.server().area(ForumArea.class);
-        String me = UserInfoManager.getInstance().getOpenId();
-        App.idleUntil(() -> !forum.postsBy(me).isEmpty());
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
         JsonObject post = forum.postsBy(me).get(0);
         assertEquals("Sunset over the harbour tonight, shot by hand", post.get("summary").getAsString());
         assertEquals("51", post.get("forumId").getAsString());
@@ -69,7 +86,7 @@ public class PublishTest {
     }
 
     @Test
-    public void emptyOrShortMomentCannotBeSent() throws Exception {
+    public void emptyShortOrOverTitledMomentCannotBeSent() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
@@ -87,8 +104,105 @@ public class PublishTest {
         publish.performClick();
         App.idle();
         assertEquals(editor.getString(com.vivo.space.forum.R.string.space_forum_publish_hint), ShadowToast.getTextOfLatestToast());
+        // A title over twenty characters (here five over) is refused too, with its overflow shown.
+        moment.getBindingInstance().inputContent.setText("Enough words in the body to pass the length rule");
+        moment.getBindingInstance().inputTitle.setText("A title far too long here");
+        App.idle();
+        assertEquals(View.VISIBLE, moment.getBindingInstance().titleHint.getVisibility());
+        publish.performClick();
+        App.idle();
+        assertEquals(editor.getResources().getQuantityString(com.vivo.space.forum.R.plurals.space_forum_content_overflow_hint, 5, 5),
+                ShadowToast.getTextOfLatestToast());
         assertEquals(sent, App.server().requests().stream().filter(r -> r.endsWith("/thread/saveDynamic")).count());
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void momentWithAPictureFromThePhoneAndATopicIsUploadedAndSent() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        picture("gulls.jpg", Color.RED);
+        picture("harbour.jpg", Color.BLUE);
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        View sheet = editor.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment").requireView();
+        // First the app's notice of what it reads (pictures, videos): "I know".
+        App.press(android.app.Dialog.BUTTON_NEUTRAL);
+        // The editor's picker sheet lists the camera's tile, then the phone's pictures, newest first.
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView grid = recycler(sheet);
+            return grid != null && grid.getChildCount() == 3;
+        });
+        App.draw(editor, "publish-picker.png");
+        // The user ticks the harbour picture: it joins the moment and goes up to the files handler.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        int uploads = forum.uploads().size();
+        recycler(sheet).getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idleUntil(() -> forum.uploads().size() == uploads + 1 && moment.getImageAdapterInstance().getItems().size() == 2);
+        moment.getBindingInstance().inputContent.setText("Blue hour at the harbour, one frame");
+        // The editor offers the server's topics; the user picks "Night mode".
+        View topic = find(moment.requireView(), v -> v instanceof TextView && "Night mode".equals(((TextView) v).getText().toString()));
+        while (!topic.isClickable()) {
+            topic = (View) topic.getParent();
+        }
+        topic.performClick();
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        JsonObject post = forum.postsBy(me).get(0);
+        assertEquals("Blue hour at the harbour, one frame", post.get("summary").getAsString());
+        assertEquals("[\"301\"]", post.getAsJsonArray("topics").toString());
+        // The post holds the one uploaded picture, the harbour's (blue) as the phone held it.
+        String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
+        assertEquals(1, post.getAsJsonArray("images").size());
+        assertEquals("https://forum.example/upload/" + id, post.getAsJsonArray("images").get(0).getAsString());
+        byte[] sent = forum.uploads().get(id);
+        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        assertTrue(Color.blue(pixel) > 240 && Color.red(pixel) < 16);
+
+        // The author's own page (the route the app sends for "my page") lists it.
+        RouterHelper.build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity mine = started(PersonalPageWithTabActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(mine.getWindow().getDecorView()).contains("Blue hour at the harbour, one frame");
+        });
+        App.draw(mine, "publish-author-page.png");
+    }
+
+    @Test
+    public void unsentMomentIsKeptAsADraftAndComesBack() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        // The phone's shared storage (the app has not been let read its media).
+        ShadowEnvironment.addExternalDir("emulated/0");
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        moment.getBindingInstance().inputContent.setText("Half-written note about the ferry timetable");
+        App.idle();
+        // Back (once to put the picker sheet away, then to leave): the exit dialog offers to keep
+        // it; "Save" keeps the draft and closes the editor.
+        editor.onBackPressed();
+        App.idle();
+        editor.onBackPressed();
+        App.idle();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        assertTrue(editor.isFinishing());
+
+        // Opened again, the editor starts from the draft.
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity again = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment restored = (ShareMomentFragment) again.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals("Half-written note about the ferry timetable", restored.getBindingInstance().inputContent.getText().toString());
     }
 
     private static List<String> texts(View view) {
@@ -115,14 +229,120 @@ public class PublishTest {
         }
     }
 
+    private static int pictures;
+
+    /** A picture taken with the phone's camera: its file, and its row in the phone's media store. */
+    private static void picture(String name, int color) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues row = new ContentValues();
+        row.put("_data", file.getPath());
+        row.put("_display_name", name);
+        row.put("mime_type", "image/jpeg");
+        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        row.put("_size", file.length());
+        row.put("width", 320);
+        row.put("height", 240);
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("date_modified", System.currentTimeMillis() / 1000 + (++pictures));
+        App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+    }
+
+    /** The phone's media store (the device's, not the app's): one table of files, as MediaStore's columns name them. */
+    public static final class PhoneMedia extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " media_type INTEGER, _size INTEGER, width INTEGER, height INTEGER, duration INTEGER DEFAULT 0,"
+                    + " bucket_id INTEGER, bucket_display_name TEXT, date_modified INTEGER, date_added INTEGER, orientation INTEGER DEFAULT 0)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String where = selection;
+            String[] args = selectionArgs;
+            String path = uri.getPath();
+            if (path.startsWith("/external/images/media") || path.startsWith("/external/video/media")) {
+                String type = String.valueOf(path.contains("images") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                        : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+                where = "media_type=" + type + (selection == null || selection.isEmpty() ? "" : " AND (" + selection + ")");
+            }
+            List<String> segments = uri.getPathSegments();
+            if (!segments.isEmpty() && segments.get(segments.size() - 1).matches("\\d+")) {
+                where = "_id=" + segments.get(segments.size() - 1);
+                args = null;
+            }
+            return db.query("files", projection, where, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert("files", null, values));
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete("files", selection, selectionArgs);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return db.update("files", values, selection, selectionArgs);
+        }
+    }
+
+    private static RecyclerView recycler(View view) {
+        return (RecyclerView) find(view, v -> v instanceof RecyclerView);
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The phone's shared storage, whose media the user has let the app read. */
     private static void phoneWithPictures() throws Exception {
         ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
     }
 
     /** Idles until the app starts an activity of the type (passing over others), and brings it up. */
     private static <T extends Activity> T started(Class<T> type) throws Exception {
+        T activity = Robolectric.buildActivity(type, startedIntent(type)).setup().get();
+        // Its first frames, with their animations, run out (a page the screen drops is animated away).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Idles until the app starts an activity of the type (passing over others): its intent. */
+    private static Intent startedIntent(Class<? extends Activity> type) throws Exception {
         Intent[] found = new Intent[1];
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -134,8 +354,6 @@ public class PublishTest {
             }
             return found[0] != null;
         });
-        T activity = Robolectric.buildActivity(type, found[0]).setup().get();
-        App.idle();
-        return activity;
+        return found[0];
     }
 }
