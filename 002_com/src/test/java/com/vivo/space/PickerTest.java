@@ -27,6 +27,8 @@ import com.vivo.space.imagepicker.picker.activity.ImagePreviewActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.shop.comment.CommentGoodsActivity;
+import com.vivo.space.ui.imagepick.VideoConfirmActivity;
 
 import app.imagepicker.PickerExtensions;
 import app.imagepicker.PickerLauncher;
@@ -146,6 +148,33 @@ public class PickerTest {
         ArrayList<PickedMedia> chosen = shown.getParcelableArrayListExtra("pickedImageList");
         assertEquals(1, chosen.size());
         assertTrue(chosen.get(0).getPath(), chosen.get(0).getPath().endsWith(".jpg") && new File(chosen.get(0).getPath()).length() > 0);
+    }
+
+    /**
+     * The review screen's "add video" opens the video picker; the phone's video chosen there
+     * (5 s, within the directly uploadable length) opens the video confirm screen with it.
+     */
+    @Test
+    public void videoChosenOpensTheVideoConfirmScreen() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        CommentGoodsActivity review = Robolectric.buildActivity(CommentGoodsActivity.class,
+                new Intent(tab, CommentGoodsActivity.class).putExtra("orderId", "5100009")).setup().get();
+        App.idle();
+        review.onOpenPicker(0, 7L);
+        ImagePickerActivity picker = App.next(ImagePickerActivity.class);
+        App.idle();
+        App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 1);
+        layout(grid(list));
+        grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        VideoConfirmActivity confirm = App.next(VideoConfirmActivity.class);
+        assertEquals(video, ((PickedMedia) confirm.getIntent().getParcelableExtra("com.vivo.space.ikey.VIDEO")).getPath());
+        assertFalse(confirm.isFinishing());
     }
 
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.View;
@@ -26,6 +28,8 @@ import com.vivo.space.web.js.InvokeHtmlJsInterface;
 import route.RouterHelper;
 import org.robolectric.shadows.ShadowToast;
 import com.vivo.space.ui.UnitedEntranceActivity;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.vivo.space.web.WebActivity;
 import com.vivo.space.web.js.ShopJsInterface;
 import com.vivo.space.web.js.HtmlJsInterface;
@@ -100,6 +104,16 @@ public class WebTest {
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith(url + "&elapsedtime="));
 
         WebViewBridge bridge = new WebViewBridge(page);
+        // The renderer hands the page's title: the title bar shows it. The page's head comes back
+        // through the bridge (showSource): its share tags are read, and no share sheet opens.
+        page.getWebChromeClient().onReceivedTitle(view, "Member day");
+        App.idle();
+        assertTrue(shows(web.getWindow().getDecorView(), "Member day"));
+        bridge.html().showSource("<head><meta name=\"weiTitle\" content=\"Member day gifts\"></head>");
+        App.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet == null || !sheet.isShowing());
+
         bridge.invoke().invokeLocal("webToastShow", "{\"info\":{\"toast\":\"Signed up\"}}");
         App.idle();
         assertTrue(ShadowToast.showedToast("Signed up"));
@@ -111,6 +125,41 @@ public class WebTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent login = shadowOf(web).getNextStartedActivity();
         assertEquals("com.evmerel.account.base.passport.activity.LoginActivityOverSeas", login.getComponent().getClassName());
+    }
+
+    /**
+     * The deep links other apps send for a web page (webActivity, offlineweb): each opens the web
+     * screen with the page's URL.
+     */
+    @Test
+    public void deepLinksOpenTheWebScreenWithThePage() throws Exception {
+        App.start();
+        for (String page : new String[] {"webActivity", "offlineweb"}) {
+            String url = "https://www.brand-one.example/event/" + page;
+            Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("space://vivo.com/deeplinkbridge?pageName=" + page
+                    + "&uri=" + Uri.encode(url)));
+            Robolectric.buildActivity(DeepLinkBridgeActivity.class, link).setup();
+            App.idle();
+            WebActivity web = App.next(WebActivity.class);
+            WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+            String loaded = shadowOf(view).getLastLoadedUrl();
+            assertTrue(loaded, loaded.startsWith(url + "?elapsedtime="));
+        }
+    }
+
+    /** Whether a shown text view under root holds text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The bridge object the page's scripts see under its names. */

@@ -1060,7 +1060,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
     }
 
     public final void setPageTitle(String title, String subtitle) {
-        mNavView.setTitleWithSubtitle(title, subtitle);
+        mNavView.setLoadingText(title);
     }
 
     @Override
