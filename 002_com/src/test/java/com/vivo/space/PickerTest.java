@@ -156,6 +156,16 @@ public class PickerTest {
      */
     @Test
     public void videoChosenOpensTheVideoConfirmScreen() throws Exception {
+        try {
+            videoChosen();
+        } finally {
+            // (the picker's own close clears its static pick listeners; a failed run leaves them)
+            app.imagepicker.PickerCallbacks.setListener(null);
+            app.imagepicker.PickerCallbacks.setCommentListener(null);
+        }
+    }
+
+    private static void videoChosen() throws Exception {
         VivoSpaceTabActivity tab = App.start();
         String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, 5000, 300);
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
@@ -167,9 +177,10 @@ public class PickerTest {
         App.idle();
         App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
         Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
-        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 1);
+        // (a header cell first, then the phone's one video)
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 2);
         layout(grid(list));
-        grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         App.idle();
 
         VideoConfirmActivity confirm = App.next(VideoConfirmActivity.class);
