@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,8 +15,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.activity.ForumTopicDetailActivity;
+import com.vivo.space.forum.zone.NewZoneDetailActivity;
+import forum.delegate.CommentUiDto;
+import forum.delegate.ForumPostDetailArticleLabelDto;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
+import com.vivo.space.forum.layout.AbstractAuthorLayout;
+import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
+import com.google.gson.JsonArray;
+import com.vivo.space.forum.layout.VerticalInteractionBottomLayout;
 import com.vivo.space.ui.VivoSpaceTabActivity;
+
+import stubs.server.space.AccountArea;
+import stubs.server.space.ForumArea;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +87,263 @@ public class ForumTest {
         assertTrue(texts.toString(), texts.contains("Night mode"));
         assertTrue(texts.toString(), texts.contains("Photography"));
         assertTrue(App.server().requests().contains("POST forum.example/api/community/client/thread/detailAndRec"));
+    }
+
+    @Test
+    public void aSignedInReaderCommentsLikesCollectsAndFollows() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ForumPostDetailListActivity detail = openFirstPost(tab);
+        ForumArea forum = App.server().area(ForumArea.class);
+
+        detail.binding.bottomBar.getHintView().performClick();
+        settle(() -> detail.binding.bottomMain.getVisibility() == View.VISIBLE);
+        detail.binding.bottomInputLayout.getInputEdit().setText("Lovely light on the bridge");
+        detail.binding.smartInputView.getInputBar().getCommitButton().performClick();
+        settle(() -> forum.commentsOf("9001").size() == 3);
+        assertEquals("Lovely light on the bridge", forum.commentsOf("9001").get(2).get("text").getAsString());
+        RecyclerView list = detail.binding.list;
+        settle(() -> listTexts(list).contains("Lovely light on the bridge"));
+
+        // Like and collect from the bottom bar: the server counts them, the bar shows the counts.
+        VerticalInteractionBottomLayout bar = detail.binding.bottomBar;
+        tap(bar.getLikeView());
+        settle(() -> forum.post("9001").get("likes").getAsInt() == 3);
+        assertEquals("3", bar.getLikeView().getCountView().getText().toString());
+        tap(bar.getCollectView());
+        settle(() -> forum.post("9001").get("favorites").getAsInt() == 2);
+        assertEquals("2", bar.getCollectView().getCountView().getText().toString());
+
+        // Follow the author from the title bar, which holds the author of a moment.
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        TextView follow = detail.binding.titleBar.getFollowButton2();
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        tap(follow);
+        settle(() -> forum.follows(me, "u1001"));
+        settle(() -> detail.getPostDetailViewModel().getUiStateFlow().getValue().isFollowed());
+
+        // A long press on one's own comment offers to delete it; confirmed, the server drops it.
+        int mine = row(detail, o -> o instanceof CommentUiDto
+                && "Lovely light on the bridge".equals(((CommentUiDto) o).getCommentDto().getText()));
+        list.scrollToPosition(mine);
+        settle(() -> list.findViewHolderForAdapterPosition(mine) != null);
+        list.findViewHolderForAdapterPosition(mine).itemView.performLongClick();
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        settle(() -> forum.commentsOf("9001").size() == 2);
+        settle(() -> !listTexts(list).contains("Lovely light on the bridge"));
+    }
+
+    /** Waits for the page's list to hold a row that matches, and gives its position. */
+    private static int row(ForumPostDetailListActivity detail, java.util.function.Predicate<Object> match) throws InterruptedException {
+        int[] found = {-1};
+        settle(() -> {
+            List<Object> items = detail.getCommentListView().getItems();
+            for (int i = 0; i < items.size() && found[0] < 0; i++) {
+                if (match.test(items.get(i))) {
+                    found[0] = i;
+                }
+            }
+            return found[0] >= 0;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void aSignedInReaderRepliesToAComment() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(AccountTest.signIn());
+        ForumArea forum = App.server().area(ForumArea.class);
+        RecyclerView list = detail.binding.list;
+        int row = row(detail, o -> o instanceof CommentUiDto && "7002".equals(((CommentUiDto) o).getCommentDto().getId()));
+        int at = row;
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View comment = list.findViewHolderForAdapterPosition(at).itemView;
+        JsonArray replies = forum.commentsOf("9001").get(1).getAsJsonArray("replies");
+        int before = replies.size();
+        assertNotNull(comment);
+        tap(comment);
+        settle(() -> detail.binding.bottomMain.getVisibility() == View.VISIBLE);
+        detail.binding.bottomInputLayout.getInputEdit().setText("Night mode, handheld");
+        detail.binding.smartInputView.getInputBar().getCommitButton().performClick();
+        settle(() -> replies.size() == before + 1);
+        assertEquals("Night mode, handheld", replies.get(before).getAsJsonObject().get("text").getAsString());
+        // The page counts the reply at once; pulled to refresh, the server's list holds it.
+        detail.onRefresh();
+        settle(() -> listTexts(list).contains("Night mode, handheld"));
+    }
+
+    @Test
+    public void theCirclesTabOpensACircleToJoinAndLeave() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        routeFromThisApp();
+        openForumTab(tab);
+        View circles = null;
+        for (View v : all(tab.getWindow().getDecorView())) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Circles")) {
+                circles = v;
+            }
+        }
+        while (circles != null && !circles.isClickable()) {
+            circles = (View) circles.getParent();
+        }
+        assertNotNull(circles);
+        tap(circles);
+        settle(() -> texts(tab.getWindow().getDecorView()).contains("Photography"));
+        List<String> texts = texts(tab.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Camera"));
+        assertTrue(texts.toString(), texts.contains("Phone"));
+        assertTrue(App.server().requests().contains("POST forum.example/api/community/client/forum/listV2"));
+
+        // A circle's row opens its page with its posts.
+        View row = null;
+        for (View v : all(tab.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.mainrv))) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Photography")) {
+                row = v;
+            }
+        }
+        while (row != null && !row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        tap(row);
+        settle(() -> nextStarted() != null);
+        assertEquals("51", nextStarted().getStringExtra("forumId"));
+        NewZoneDetailActivity zone = App.next(NewZoneDetailActivity.class);
+        settle(() -> texts(zone.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        List<String> page = texts(zone.getWindow().getDecorView());
+        assertTrue(page.toString(), page.contains("City lights after the rain"));
+        assertTrue(page.toString(), page.contains("Pictures taken with the phone"));
+
+        // Joining the circle: the server counts the reader among its members.
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        ForumArea forum = App.server().area(ForumArea.class);
+        TextView join = zone.findViewById(com.vivo.space.forum.R.id.join_btn);
+        String before = join.getText().toString();
+        int members = forum.members("51");
+        tap(join);
+        settle(() -> forum.joined("51", me));
+        assertEquals(members + 1, forum.members("51"));
+        settle(() -> !join.getText().toString().equals(before));
+
+        // Tapped again, the reader leaves it.
+        tap(join);
+        settle(() -> !forum.joined("51", me));
+        assertEquals(members, forum.members("51"));
+        settle(() -> join.getText().toString().equals(before));
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
+     * sent without a context (as the circle rows send theirs) starts from it. Each test is a new
+     * process of the app, so the router is pointed at this test's Application.
+     */
+    private static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
+    }
+
+    private static List<View> all(View v) {
+        List<View> list = new ArrayList<>();
+        list.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) list.addAll(all(((ViewGroup) v).getChildAt(i)));
+        return list;
+    }
+
+    @Test
+    public void aPostsTopicOpensTheTopicWithItsPosts() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(App.start());
+        RecyclerView list = detail.binding.list;
+        int at = row(detail, o -> o instanceof ForumPostDetailArticleLabelDto);
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View label = null;
+        for (View v : all(list.findViewHolderForAdapterPosition(at).itemView)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Night mode")) {
+                label = v;
+            }
+        }
+        while (label != null && !label.hasOnClickListeners()) {
+            label = (View) label.getParent();
+        }
+        assertNotNull(label);
+        tap(label);
+        ForumTopicDetailActivity topic = App.next(ForumTopicDetailActivity.class);
+        assertEquals("301", String.valueOf(topic.getIntent().getExtras().get("topicsId")));
+        settle(() -> texts(topic.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        List<String> page = texts(topic.getWindow().getDecorView());
+        assertTrue(page.toString(), page.contains("Your best shots after dark"));
+        assertTrue(page.toString(), page.contains("City lights after the rain"));
+        assertTrue(page.toString(), !page.contains("What the new update changed"));
+    }
+
+    @Test
+    public void aSignedOutReadersCommentLeadsToSignIn() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(App.start());
+        ForumArea forum = App.server().area(ForumArea.class);
+        int comments = forum.commentsOf("9001").size();
+        detail.binding.bottomBar.getHintView().performClick();
+        settle(() -> detail.binding.bottomMain.getVisibility() == View.VISIBLE);
+        detail.binding.bottomInputLayout.getInputEdit().setText("Lovely light on the bridge");
+        detail.binding.smartInputView.getInputBar().getCommitButton().performClick();
+        settle(() -> nextStarted() != null);
+        assertEquals(LoginMsgVerifyActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(comments, forum.commentsOf("9001").size());
+    }
+
+    /** Opens the newest post of the forum tab's feed, and waits for its comments. */
+    private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
+        RecyclerView feed = openForumTab(tab);
+        View card = null;
+        for (int i = 0; i < feed.getChildCount() && card == null; i++) {
+            if (feed.getChildAt(i).findViewById(com.vivo.space.forum.R.id.author_icon) != null) {
+                card = feed.getChildAt(i);
+            }
+        }
+        assertNotNull(card);
+        card.performClick();
+        settle(() -> nextStarted() != null);
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        RecyclerView list = detail.findViewById(com.vivo.space.forum.R.id.list);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        return detail;
+    }
+
+    private static long lastTap;
+
+    /**
+     * Taps the view as a user does, a moment after the last tap: the page drops a tap that comes
+     * within 600 ms (of the wall clock) of the one before.
+     */
+    private static void tap(View view) throws InterruptedException {
+        settle(() -> System.currentTimeMillis() - lastTap > 650);
+        view.performClick();
+        lastTap = System.currentTimeMillis();
+    }
+
+    /** The first view of the type under the view, or null. */
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of every row of the list, scrolled through. */
+    private static List<String> listTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            texts.addAll(texts(list));
+        }
+        return texts;
     }
 
     /** Taps the forum item of the bottom navigation bar and waits for the first feed page. */

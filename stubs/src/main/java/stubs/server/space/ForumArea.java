@@ -37,10 +37,14 @@ public final class ForumArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
-        if (!call.is(HOST, "/")) {
+        // The app's older service (ForumApiService) calls the same community API at community.example.
+        if (!call.is(HOST, "/") && !call.is("community.example", "/api/community/")) {
             return false;
         }
         String path = call.path.startsWith("/") ? call.path : "/" + call.path;
+        if (interact(call, path)) {
+            return true;
+        }
         switch (path) {
             case "/api/community/client/portal/tab":
                 call.json(ok(tabs));
@@ -55,15 +59,15 @@ public final class ForumArea implements Area {
                     return true;
                 }
                 JsonObject mix = new JsonObject();
-                mix.add("detailVo", detail(post));
+                mix.add("detailVo", mine(detail(post), user(call)));
                 JsonObject recommends = new JsonObject();
                 recommends.addProperty("hasNext", false);
                 mix.add("recommends", recommends);
                 call.json(ok(mix));
                 return true;
             case "/api/community/client/comment/list":
-                call.json(ok(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
-                        Math.max(1, call.intParam("pageSize", 20)))));
+                call.json(ok(mineComments(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20))), user(call))));
                 return true;
             case "/api/community/client/thread/generateId":
                 call.json(ok(generate(call)));
@@ -76,6 +80,18 @@ public final class ForumArea implements Area {
                 return true;
             case "/api/community/client/auth/jungleRealName":
                 call.json(ok(new com.google.gson.JsonPrimitive(realNamed(call.param("openId", "")))));
+                return true;
+            case "/api/community/client/forum/uniteDetail":
+            case "/api/community/client/forum/uniteContentList":
+            case "/api/community/client/forum/joinForum":
+                circle(call, path);
+                return true;
+            case "/api/community/client/topic/detail":
+            case "/api/community/client/topic/threadList":
+                topic(call, path);
+                return true;
+            case "/api/community/client/forum/listV2":
+                call.json(ok(zoneList()));
                 return true;
             case "/api/community/client/topic/list":
                 call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
@@ -273,6 +289,435 @@ public final class ForumArea implements Area {
         page.addProperty("hasNext", pageNum * pageSize < all.size());
         page.add("list", list);
         return page;
+    }
+
+    final Map<String, java.util.Set<String>> likedBy = new LinkedHashMap<>();
+    final Map<String, java.util.Set<String>> favoredBy = new LinkedHashMap<>();
+    final Map<String, java.util.Set<String>> following = new LinkedHashMap<>();
+    final List<JsonObject> reports = new ArrayList<>();
+    private long nextCommentId = 7201;
+
+    /**
+     * What a signed-in reader does on a post: comments and replies (kept under the post), likes and
+     * collections (one per user, the counts follow), follows, reports, deleting one's own comment.
+     */
+    private boolean interact(Call call, String path) throws Exception {
+        switch (path) {
+            case "/api/community/client/comment/submitMultipart":
+            case "/api/community/client/reply/submitMultipart":
+            case "/api/community/client/thread/like":
+            case "/api/community/client/thread/favorite":
+            case "/api/community/client/comment/like":
+            case "/api/community/client/reply/like":
+            case "/api/community/client/comment/del":
+            case "/api/community/client/reply/del":
+            case "/api/community/client/relate/follow":
+            case "/api/community/client/relate/unFollow":
+                break;
+            default:
+                if (!path.startsWith("/api/community/client/report/")) {
+                    return false;
+                }
+        }
+        String openId = user(call);
+        if (openId == null) {
+            call.json(error(10001, "not signed in"));
+            return true;
+        }
+        switch (path) {
+            case "/api/community/client/comment/submitMultipart":
+            case "/api/community/client/reply/submitMultipart":
+                submit(call, openId, path.contains("/reply/"));
+                return true;
+            case "/api/community/client/thread/like":
+                call.json(toggle(likedBy, call.param("tid", ""), openId, call.intParam("type", 1) == 1, "likes"));
+                return true;
+            case "/api/community/client/thread/favorite":
+                call.json(toggle(favoredBy, call.param("tid", ""), openId, call.intParam("type", 1) == 1, "favorites"));
+                return true;
+            case "/api/community/client/comment/like":
+            case "/api/community/client/reply/like":
+                JsonObject liked = findComment(call.param("id", ""));
+                if (liked == null) {
+                    call.json(error(404, "comment not found"));
+                    return true;
+                }
+                call.json(toggle(likedBy, call.param("id", ""), openId, call.intParam("type", 1) == 1, null));
+                return true;
+            case "/api/community/client/comment/del":
+            case "/api/community/client/reply/del":
+                call.json(delete(path.contains("/reply/") ? call.param("replyId", "") : call.param("commentId", ""), openId));
+                return true;
+            case "/api/community/client/relate/follow":
+            case "/api/community/client/relate/unFollow":
+                String followed = call.param("followedOpenId", "");
+                java.util.Set<String> mine = following.computeIfAbsent(openId, k -> new java.util.LinkedHashSet<>());
+                if (path.endsWith("/follow")) {
+                    mine.add(followed);
+                } else {
+                    mine.remove(followed);
+                }
+                JsonObject relate = new JsonObject();
+                relate.addProperty("related", mine.contains(followed) ? 1 : 0);
+                relate.addProperty("beRelated", following.getOrDefault(followed, java.util.Set.of()).contains(openId) ? 1 : 0);
+                relate.addProperty("interRelated", relate.get("related").getAsInt() & relate.get("beRelated").getAsInt());
+                call.json(ok(relate));
+                return true;
+            default:
+                report(call, openId, path.substring("/api/community/client/report/".length()));
+                return true;
+        }
+    }
+
+    /** A comment on a post, or a reply to one of its comments, stored and answered as the app shows it. */
+    private void submit(Call call, String openId, boolean reply) throws Exception {
+        String type = call.header("Content-Type");
+        String tid = text(call, type, "tid");
+        String content = text(call, type, "content");
+        JsonObject post = posts.get(tid);
+        if (post == null) {
+            call.json(error(404, "post not found"));
+            return;
+        }
+        if (content.trim().isEmpty()) {
+            call.json(error(20001, "empty comment"));
+            return;
+        }
+        JsonObject parent = reply ? findComment(text(call, type, "commentId")) : null;
+        if (reply && (parent == null || !parent.has("replies"))) {
+            call.json(error(404, "comment not found"));
+            return;
+        }
+        String id = String.valueOf(nextCommentId++);
+        JsonObject c = new JsonObject();
+        c.addProperty(reply ? "replyId" : "commentId", id);
+        c.addProperty("tid", tid);
+        c.addProperty("author", openId);
+        c.addProperty("text", content);
+        c.addProperty("publish", System.currentTimeMillis());
+        c.addProperty("likes", 0);
+        if (reply) {
+            parent.getAsJsonArray("replies").add(c);
+        } else {
+            c.add("replies", new JsonArray());
+            comments.add(c);
+        }
+        JsonObject user = profile(openId);
+        JsonObject detail = new JsonObject();
+        detail.addProperty("id", id);
+        detail.addProperty("userId", openId);
+        detail.addProperty("nickName", user.get("bbsName").getAsString());
+        detail.addProperty("avatar", user.get("avatar").getAsString());
+        detail.addProperty("content", content);
+        detail.addProperty("threadOpenId", post.get("author").getAsString());
+        detail.add("author", author(openId));
+        call.json(ok(detail));
+    }
+
+    private static String text(Call call, String contentType, String name) {
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            byte[] value = part(call.raw, contentType, name);
+            return value == null ? "" : new String(value, StandardCharsets.UTF_8);
+        }
+        return call.param(name, "");
+    }
+
+    /** The comment (or a comment's reply) of the id, or null. */
+    JsonObject findComment(String id) {
+        for (JsonObject c : comments) {
+            if (c.get("commentId").getAsString().equals(id)) {
+                return c;
+            }
+            for (JsonElement r : c.getAsJsonArray("replies")) {
+                if (r.getAsJsonObject().get("replyId").getAsString().equals(id)) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One user's like (or collection) of a post or comment, set or taken back; the count follows. */
+    private JsonObject toggle(Map<String, java.util.Set<String>> by, String id, String openId, boolean on, String count) {
+        JsonObject target = count == null ? findComment(id) : posts.get(id);
+        if (target == null) {
+            return error(404, "not found");
+        }
+        java.util.Set<String> users = by.computeIfAbsent(id, k -> new java.util.LinkedHashSet<>());
+        boolean changed = on ? users.add(openId) : users.remove(openId);
+        String key = count == null ? "likes" : count;
+        if (changed) {
+            target.addProperty(key, target.get(key).getAsInt() + (on ? 1 : -1));
+        }
+        return ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** Deletes the user's own comment or reply; another's stays. */
+    private JsonObject delete(String id, String openId) {
+        JsonObject c = findComment(id);
+        if (c == null) {
+            return error(404, "comment not found");
+        }
+        if (!c.get("author").getAsString().equals(openId)) {
+            return error(403, "not your comment");
+        }
+        if (!comments.remove(c)) {
+            for (JsonObject each : comments) {
+                each.getAsJsonArray("replies").remove(c);
+            }
+        }
+        return ok(new com.google.gson.JsonPrimitive(true));
+    }
+
+    /** A report (of a post, comment, reply or user), kept with its reason; checks answer that one may report. */
+    private void report(Call call, String openId, String kind) throws Exception {
+        if (kind.startsWith("check") || kind.equals("querySuspectTypes")) {
+            call.json(ok(new com.google.gson.JsonPrimitive(true)));
+            return;
+        }
+        String type = call.header("Content-Type");
+        JsonObject r = new JsonObject();
+        r.addProperty("kind", kind);
+        r.addProperty("by", openId);
+        for (String name : new String[] {"tid", "commentId", "replyId", "reportedOpenId", "reason", "reasonType", "content"}) {
+            String value = text(call, type, name);
+            if (!value.isEmpty()) {
+                r.addProperty(name, value);
+            }
+        }
+        reports.add(r);
+        call.json(ok(new com.google.gson.JsonPrimitive(true)));
+    }
+
+    /** The post's detail as the reader sees it: their like and collection, whether they follow the author. */
+    private JsonObject mine(JsonObject detail, String openId) {
+        JsonObject share = new JsonObject();
+        share.addProperty("shareTitle", detail.get("title").getAsString());
+        share.addProperty("shareContent", detail.get("summary").getAsString());
+        share.addProperty("shareUrl", "https://forum.example/thread/" + detail.get("tid").getAsString());
+        detail.add("shareDto", share);
+        JsonObject can = new JsonObject();
+        can.addProperty("canReport", openId != null && !openId.equals(detail.getAsJsonObject("author").get("openId").getAsString()));
+        detail.add("canDto", can);
+        if (openId == null) {
+            return detail;
+        }
+        String tid = detail.get("tid").getAsString();
+        detail.addProperty("myLike", likedBy.getOrDefault(tid, java.util.Set.of()).contains(openId));
+        detail.addProperty("myFavorite", favoredBy.getOrDefault(tid, java.util.Set.of()).contains(openId));
+        String author = detail.getAsJsonObject("author").get("openId").getAsString();
+        JsonObject relate = new JsonObject();
+        relate.addProperty("related", follows(openId, author) ? 1 : 0);
+        relate.addProperty("beRelated", follows(author, openId) ? 1 : 0);
+        relate.addProperty("interRelated", follows(openId, author) && follows(author, openId) ? 1 : 0);
+        detail.add("authorRelate", relate);
+        return detail;
+    }
+
+    /** A page of comments as the reader sees it: their likes, and their own comments deletable. */
+    private JsonObject mineComments(JsonObject page, String openId) {
+        for (JsonElement e : page.getAsJsonArray("list")) {
+            List<JsonObject> items = new ArrayList<>();
+            items.add(e.getAsJsonObject());
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("topReplyDtos")) {
+                items.add(r.getAsJsonObject());
+            }
+            for (JsonObject item : items) {
+                String id = item.get("id").getAsString();
+                item.addProperty("myLike", openId != null && likedBy.getOrDefault(id, java.util.Set.of()).contains(openId));
+                item.addProperty("canDel", openId != null && openId.equals(item.get("openId").getAsString()));
+            }
+        }
+        return page;
+    }
+
+    /** The circles by category (in the order first seen), each with its counts. */
+    private JsonObject zoneList() {
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (JsonObject zone : zones.values()) {
+            JsonObject z = zone(zone.get("forumId").getAsString());
+            int threads = 0;
+            for (JsonObject post : posts.values()) {
+                if (post.get("forumId").getAsString().equals(zone.get("forumId").getAsString())) {
+                    threads++;
+                }
+            }
+            z.addProperty("threads", threads);
+            z.addProperty("interactions", zone.get("members").getAsInt());
+            z.addProperty("show", 1);
+            byCategory.computeIfAbsent(zone.get("category").getAsString(), k -> new JsonArray()).add(z);
+        }
+        JsonArray categories = new JsonArray();
+        int order = 0;
+        for (Map.Entry<String, JsonArray> e : byCategory.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", "c" + (++order));
+            c.addProperty("name", e.getKey());
+            c.addProperty("order", order);
+            c.add("forums", e.getValue());
+            categories.add(c);
+        }
+        JsonObject data = new JsonObject();
+        data.add("categoryForumVoList", categories);
+        data.add("forumRecommendVoList", new JsonArray());
+        return data;
+    }
+
+    final Map<String, java.util.Set<String>> joinedBy = new LinkedHashMap<>();
+
+    /** A circle's page (its detail, whether the reader joined), its posts newest first, and joining or leaving it. */
+    private void circle(Call call, String path) throws Exception {
+        String forumId = call.param("forumId", "");
+        JsonObject zone = zones.get(forumId);
+        if (zone == null) {
+            call.json(error(404, "circle not found"));
+            return;
+        }
+        String openId = user(call);
+        java.util.Set<String> members = joinedBy.computeIfAbsent(forumId, k -> new java.util.LinkedHashSet<>());
+        if (path.endsWith("/joinForum")) {
+            if (openId == null) {
+                call.json(error(10001, "not signed in"));
+                return;
+            }
+            boolean changed = call.body.has("revoke") && call.body.get("revoke").getAsBoolean() ? members.remove(openId) : members.add(openId);
+            if (changed) {
+                zone.addProperty("members", zone.get("members").getAsInt() + (members.contains(openId) ? 1 : -1));
+            }
+            call.json(ok(new com.google.gson.JsonPrimitive(true)));
+            return;
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            if (post.get("forumId").getAsString().equals(forumId)) {
+                list.add(post);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        if (path.endsWith("/uniteDetail")) {
+            JsonObject d = zone(forumId);
+            d.addProperty("introduction", zone.get("description").getAsString());
+            d.addProperty("backgroundImage", "https://forum.example/zone/" + forumId + "-bg.png");
+            d.addProperty("interactions", zone.get("members").getAsInt());
+            d.addProperty("threads", list.size());
+            d.addProperty("joined", openId != null && members.contains(openId));
+            d.addProperty("show", 1);
+            JsonArray tabs = new JsonArray();
+            JsonObject tab = new JsonObject();
+            tab.addProperty("id", forumId + "-all");
+            tab.addProperty("order", 1);
+            tab.addProperty("poolId", forumId);
+            tab.add("poolSorts", new JsonArray());
+            tab.addProperty("typeName", "All");
+            tabs.add(tab);
+            d.add("tabs", tabs);
+            call.json(ok(d));
+            return;
+        }
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+            page.add(content(list.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pageNum", pageNum);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("hasNext", pageNum * pageSize < list.size());
+        data.add("list", page);
+        call.json(ok(data));
+    }
+
+    /** A topic's page: the topic with its counts, and its posts newest first. */
+    private void topic(Call call, String path) throws Exception {
+        String id = call.param(path.endsWith("/detail") ? "id" : "topicId", "");
+        JsonObject topic = topics.get(id);
+        if (topic == null) {
+            call.json(error(404, "topic not found"));
+            return;
+        }
+        List<JsonObject> list = new ArrayList<>();
+        int likes = 0;
+        for (JsonObject post : posts.values()) {
+            for (JsonElement t : post.getAsJsonArray("topics")) {
+                if (t.getAsString().equals(id)) {
+                    list.add(post);
+                    likes += post.get("likes").getAsInt() + commentCount(post.get("tid").getAsString());
+                }
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        if (path.endsWith("/detail")) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", Long.parseLong(id));
+            d.addProperty("topicName", topic.get("topicName").getAsString());
+            d.addProperty("topicDesc", topic.get("description").getAsString());
+            d.addProperty("threads", list.size());
+            d.addProperty("interactions", likes);
+            d.addProperty("bkgImg", "https://forum.example/topic/" + id + ".png");
+            d.addProperty("canSubmit", true);
+            call.json(ok(d));
+            return;
+        }
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+            JsonObject post = list.get(i);
+            JsonObject p = new JsonObject();
+            p.addProperty("tid", post.get("tid").getAsString());
+            p.addProperty("title", post.get("title").getAsString());
+            p.addProperty("summary", post.get("summary").getAsString());
+            p.addProperty("views", post.get("views").getAsInt());
+            p.addProperty("likes", post.get("likes").getAsInt());
+            p.addProperty("favorites", post.get("favorites").getAsInt());
+            p.addProperty("comments", commentCount(post.get("tid").getAsString()));
+            p.addProperty("publish", post.get("publish").getAsLong());
+            p.addProperty("threadType", 2);
+            p.add("author", author(post.get("author").getAsString()));
+            p.add("forum", zone(post.get("forumId").getAsString()));
+            p.add("topics", topicList(post));
+            p.add("images", images(post));
+            p.addProperty("imageNum", post.getAsJsonArray("images").size());
+            page.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pageNum", pageNum);
+        data.addProperty("pageSize", pageSize);
+        data.addProperty("hasNext", pageNum * pageSize < list.size());
+        data.add("list", page);
+        call.json(ok(data));
+    }
+
+    /** How many members the circle has. */
+    public synchronized int members(String forumId) {
+        return zones.get(forumId).get("members").getAsInt();
+    }
+
+    /** Whether the user joined the circle. */
+    public synchronized boolean joined(String forumId, String openId) {
+        return joinedBy.getOrDefault(forumId, java.util.Set.of()).contains(openId);
+    }
+
+    /** The reports received so far. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    /** Whether the user follows the other. */
+    public synchronized boolean follows(String openId, String other) {
+        return following.getOrDefault(openId, java.util.Set.of()).contains(other);
+    }
+
+    /** The comments of a post as the server holds them, oldest first. */
+    public synchronized List<JsonObject> commentsOf(String tid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : comments) {
+            if (c.get("tid").getAsString().equals(tid)) {
+                list.add(c);
+            }
+        }
+        return list;
     }
 
     /** The post of the tid, as the server holds it, or null. */
