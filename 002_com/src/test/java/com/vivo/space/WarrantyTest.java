@@ -8,8 +8,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.phonemanual.ui.ManualWebActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
@@ -33,6 +40,20 @@ public class WarrantyTest {
         WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
+    }
+
+    @Test
+    public void homeShowsThePhonesProtectionsFromTheServer() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        // The phone's protections the server holds (space/warranty/devices.json), with their terms.
+        assertTrue(shown.toString(), shown.contains("My protections"));
+        assertTrue(shown.contains("Screen protection"));
+        assertTrue(shown.contains("Valid until 2027-01-09"));
+        assertTrue(App.server().requests().contains("POST support-api.example/care/maodun/home/queryAllCareInfos"));
     }
 
     @Test
@@ -61,6 +82,23 @@ public class WarrantyTest {
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
         RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** The texts the view shows, in view order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The launcher, its agreement accepted (the tab screen it opens is not brought up). */

@@ -40,6 +40,10 @@ public final class WarrantyArea implements Area {
             call.json(ok(codesOf(call.param("imei", ""))));
         } else if (call.path.endsWith("/care/exchange/code/exchange")) {
             exchange(call);
+        } else if (call.path.endsWith("/care/maodun/home/queryAllCareInfos")) {
+            home(call);
+        } else if (call.path.endsWith("/v2/warrantyCard/getDetail")) {
+            call.json(ok(card(call.param("imei", ""))));
         } else if (call.path.endsWith("/care/maodun/detail") || call.path.endsWith("/care/maodun/v2/detail")) {
             detail(call);
         } else {
@@ -106,6 +110,48 @@ public final class WarrantyArea implements Area {
         JsonArray items = new JsonArray();
         items.add(item);
         call.json(ok(items));
+    }
+
+    /** The warranty card of the phone: registered, with its protections as one category of rights. */
+    private synchronized void home(Call call) throws Exception {
+        String imei = call.param("imei", "");
+        JsonObject device = card(imei);
+        JsonArray services = new JsonArray();
+        for (JsonObject protection : protectionsOf(imei)) {
+            JsonObject service = new JsonObject();
+            service.addProperty("serviceCode", protection.get("productCode").getAsString());
+            service.addProperty("serviceName", protection.get("productName").getAsString());
+            service.addProperty("serviceDesc", protection.get("effectiveContent").getAsString());
+            service.addProperty("statusCode", protection.get("status").getAsInt());
+            service.addProperty("statusDesc", "Valid until " + protection.get("endTime").getAsString());
+            service.addProperty("statusDetail", protection.get("beginTime").getAsString() + " - " + protection.get("endTime").getAsString());
+            service.addProperty("linkType", 0);
+            services.add(service);
+        }
+        JsonObject rights = new JsonObject();
+        rights.addProperty("type", 1);
+        rights.addProperty("name", "My protections");
+        rights.addProperty("sort", 1);
+        rights.addProperty("serviceCount", services.size());
+        rights.add("services", services);
+        JsonArray categories = new JsonArray();
+        categories.add(rights);
+        JsonObject data = new JsonObject();
+        data.add("deviceInfoDto", device);
+        data.addProperty("careTitle", template.get("careTitle").getAsString());
+        data.add("rightsCategories", categories);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.addProperty("msg", "success");
+        answer.add("data", data);
+        call.json(answer);
+    }
+
+    /** The phone's warranty card, from the template's card. */
+    private JsonObject card(String imei) {
+        JsonObject device = template.getAsJsonObject("card").deepCopy();
+        device.addProperty("deviceUid", imei);
+        return device;
     }
 
     private synchronized void detail(Call call) throws Exception {
