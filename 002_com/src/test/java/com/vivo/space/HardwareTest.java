@@ -19,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.alsavex.R;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
+import com.vivo.space.fenlalin.lagcrash.LagCrashCheckActivity;
 import com.vivo.space.fenlalin.main.FenlaLinActivity;
+import com.vivo.space.fenlalin.manualcheck.ThirdAppCheckActivity;
 import com.vivo.space.fenlalin.manualcheck.ManualCheckActivity;
 import com.vivo.space.fenlalin.powercheck.BatteryCheckActivity;
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
+import com.vivo.space.fenlalin.wlancheck.WlanCheckingActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
@@ -239,5 +242,36 @@ public class HardwareTest {
         assertTrue(screen(result).contains("Feedback input submit complete"));
         assertEquals("The compass never turns", area.feedback.get(area.feedback.size() - 1).get("feedbackContent"));
         assertEquals("Comprehensive check", area.feedback.get(area.feedback.size() - 1).get("troubleItemName"));
+    }
+
+    @Test
+    public void lagAndCrashPageShowsItsChecksAndTheServersQuestions() throws Exception {
+        LagCrashCheckActivity lag = openLink("blockcheck", LagCrashCheckActivity.class);
+        App.idleUntil(() -> screen(lag).contains("Why does an app close by itself?"));
+        List<String> shown = screen(lag);
+        assertTrue(shown.toString(), shown.contains("Fault check lag"));
+        assertTrue(shown.contains("Fault check auto close restart"));
+        // The charging questions belong to another trouble.
+        assertTrue(!shown.contains("Why does my phone charge slowly?"));
+    }
+
+    @Test
+    public void thirdPartyAppsPageListsTheAppsToCheck() throws Exception {
+        ThirdAppCheckActivity third = openLink("thirdcheck", ThirdAppCheckActivity.class);
+        App.idleUntil(() -> screen(third).contains("New auto else app"));
+        List<String> shown = screen(third);
+        assertTrue(shown.toString(), shown.contains("Fault check third app"));
+        assertTrue(shown.contains("New auto we chat"));
+        assertTrue(shown.contains("New auto game"));
+    }
+
+    @Test
+    public void wlanCheckRunsItsItemToTheEnd() throws Exception {
+        WlanCheckingActivity wlan = openLink("wlanChecking", WlanCheckingActivity.class);
+        // Robolectric's phone has its WLAN on: the one item runs to 100.
+        idleUntil(20, () -> screen(wlan).contains("100"));
+        List<String> shown = screen(wlan);
+        assertTrue(shown.toString(), shown.contains("WLAN connection"));
+        assertTrue(shown.contains("Hand wlan detail check"));
     }
 }
