@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.phonemanual.ui.ManualWebActivity;
+import com.vivo.space.web.WebActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
@@ -82,6 +83,38 @@ public class WarrantyTest {
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
         RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void redeemCodeTheServerDoesNotKnowIsRefused() throws Exception {
+        AccountTest.signIn();
+        // The intent the service list's title row sends (ServiceListTitleViewHolder).
+        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
+        App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code) != null);
+        ((android.widget.EditText) exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code)).setText("EW2026WRONG");
+        exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_direct_exchagne).performClick();
+        App.idleUntil(() -> "Invalid exchange code".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // Nothing was redeemed: the codes the server holds for phones are untouched.
+        stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
+        assertTrue(App.server().requests().stream().anyMatch(r -> r.endsWith("/care/exchange/code/exchange")));
+        assertTrue(area.redeemedCount() == 0);
+    }
+
+    @Test
+    public void filmLinkOpensTheFilmPage() throws Exception {
+        agreed();
+        deepLink("film");
+        Intent web;
+        do {
+            web = shadowOf(App.app()).getNextStartedActivity();
+            assertTrue("no web page", web != null);
+        } while (!WebActivity.class.getName().equals(web.getComponent().getClassName()));
+        // No film page address is cached yet: the page the code names for the screen film.
+        assertEquals("https://member.example/multi/privilegeDetail.html?commonImmersive=1&h5source=nativeFilm&code=TQ000194",
+                web.getStringExtra("uri"));
+        assertEquals("film_from_out_app", web.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
     }
 
     /** The texts the view shows, in view order. */

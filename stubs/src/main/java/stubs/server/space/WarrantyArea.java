@@ -63,6 +63,11 @@ public final class WarrantyArea implements Area {
         });
     }
 
+    /** How many codes all phones have redeemed. */
+    public synchronized int redeemedCount() {
+        return redeemed.values().stream().mapToInt(List::size).sum();
+    }
+
     /** The codes this phone has redeemed, oldest first. */
     public synchronized List<JsonObject> codesOf(String imei) {
         return redeemed.computeIfAbsent(imei, key -> new ArrayList<>());
