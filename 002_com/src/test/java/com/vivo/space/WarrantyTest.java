@@ -58,6 +58,22 @@ public class WarrantyTest {
     }
 
     @Test
+    public void deviceParametersOpenFromTheHome() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        RecyclerView rv = home.findViewById(com.vivo.space.branotro.R.id.recycler);
+        // The phone's floor sits at the top of the list.
+        rv.scrollToPosition(0);
+        App.idleUntil(() -> home.findViewById(com.vivo.space.branotro.R.id.tv_params) != null);
+        home.findViewById(com.vivo.space.branotro.R.id.tv_params).performClick();
+        com.vivo.space.branotro.activity.EwDeviceParamsActivity params = App.next(com.vivo.space.branotro.activity.EwDeviceParamsActivity.class);
+        // The page heads with the phone's name (Robolectric's model).
+        assertTrue(texts(params.getWindow().getDecorView()).toString(), texts(params.getWindow().getDecorView()).contains("robolectric"));
+    }
+
+    @Test
     public void protectionDetailShowsTheServersTerm() throws Exception {
         agreed();
         // The link the service centre's cards carry for the screen protection (its last segment names the page).
