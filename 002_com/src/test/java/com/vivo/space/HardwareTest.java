@@ -274,4 +274,47 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("WLAN connection"));
         assertTrue(shown.contains("Hand wlan detail check"));
     }
+
+    /** From the check home, the screen entry's touch problem: the touch check alone. */
+    private static ManualCheckActivity touchCheckFromTheHome() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Screen"));
+        View screenEntry = rowWithText(home.findViewById(R.id.auto_rv), "Screen");
+        screenEntry.findViewById(R.id.item_layout).performClick();
+        App.idle();
+        rowWithText(screenEntry.findViewById(R.id.subitem_rv), "Screen check touch insensitivity").performClick();
+        return App.next(ManualCheckActivity.class);
+    }
+
+    @Test
+    public void touchCheckPassesWhenEveryAreaIsTouched() throws Exception {
+        ManualCheckActivity manual = touchCheckFromTheHome();
+        ViewGroup area = manual.findViewById(R.id.layout_touch_area);
+        for (int row = 0; row < area.getChildCount(); row++) {
+            ViewGroup cells = (ViewGroup) area.getChildAt(row);
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                cells.getChildAt(i).performClick();
+            }
+        }
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("Fault check result header suc"));
+        assertTrue(shown.toString(), shown.contains("Screen check touch insensitivity check"));
+        assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void touchCheckFailsWhenTheUserReportsAnArea() throws Exception {
+        ManualCheckActivity manual = touchCheckFromTheHome();
+        // Part of the screen answers; then a volume key: the user says a part does not.
+        ((ViewGroup) ((ViewGroup) manual.findViewById(R.id.layout_touch_area)).getChildAt(0)).getChildAt(0).performClick();
+        manual.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        App.idle();
+        assertTrue(dialogWith("Screen check result dialog key down text") != null);
+        App.press(Dialog.BUTTON_POSITIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("1 to deal with"));
+        assertTrue(shown.toString(), shown.contains("Screen check touch insensitivity check"));
+    }
 }
