@@ -317,4 +317,34 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("1 to deal with"));
         assertTrue(shown.toString(), shown.contains("Screen check touch insensitivity check"));
     }
+
+    /** Idles until the app starts the result page, and brings it up. */
+    private static FenlaLinResultActivity resultWhenDone() throws Exception {
+        idleUntil(40, () -> {
+            Intent next = shadowOf(App.app()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && FenlaLinResultActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        return App.next(FenlaLinResultActivity.class);
+    }
+
+    @Test
+    public void mobileNetworkCheckReportsMobileDataOff() throws Exception {
+        // The phone-state permission the check asks for: granted. Robolectric's SIM has its mobile data off.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        openLink("mobileChecking", com.vivo.space.fenlalin.mobilecheck.MobileCheckActivity.class);
+        FenlaLinResultActivity result = resultWhenDone();
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("1 problems found"));
+        assertTrue(shown.contains("Fault check sim data"));
+    }
+
+    @Test
+    public void callCheckRunsItsItems() throws Exception {
+        Activity call = openLink("callChecking", com.vivo.space.fenlalin.callcheck.CallCheckActivity.class);
+        idleUntil(20, () -> screen(call).contains("100"));
+        List<String> shown = screen(call);
+        assertTrue(shown.toString(), shown.contains("SIM card"));
+        assertTrue(shown.contains("Fault check zen mode"));
+    }
 }
