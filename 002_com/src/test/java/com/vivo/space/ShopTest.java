@@ -17,10 +17,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationBarItemView;
 import com.google.gson.JsonObject;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
+import com.vivo.space.imagepicker.picker.constants.PickedMedia;
+
+import com.vivo.space.shop.address.CreateNewAddressActivity;
+import com.vivo.space.shop.comment.CommentAppendGoodsActivity;
+import com.vivo.space.shop.comment.CommentGoodsActivity;
+import com.vivo.space.shop.comment.CommentPostImagePreviewActivity;
+import com.vivo.space.shop.comment.view.AnimRatingBar;
 import com.vivo.space.shop.address.ManageAddressActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +43,14 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import account2.UserInfoManager;
 import route.RouterHelper;
 import stubs.server.space.ShopArea;
+import stubs.server.space.SpaceServer;
 
 /** The shop (job 15) and payment (job 16), from the start through the app's own entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +108,216 @@ public class ShopTest {
         idleUntil(() -> held(shop, openid, 5001) == null && !shownContaining(book, "Room 1201, 88 Keyuan Road"));
         assertEquals(1, shop.addresses(openid).size());
         assertTrue(shownContaining(book, "No. 3 Wusha Street"));
+    }
+
+    @Test
+    public void addressFormChecksPicksRegionAndPlaceThenEdits() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        String openid = UserInfoManager.getInstance().getOpenId();
+        ShopArea shop = App.server().area(ShopArea.class);
+        RouterHelper.build("/shop/address_manager_activity").navigation(tabs);
+        ManageAddressActivity book = App.next(ManageAddressActivity.class);
+        idleUntil(() -> shownContaining(book, "No. 3 Wusha Street"));
+        int held = shop.addresses(openid).size();
+
+        // "New address": the form's checks come first, and nothing reaches the server.
+        book.findViewById(com.vivo.space.shop.R.id.create_address_btn).performClick();
+        CreateNewAddressActivity form = App.next(CreateNewAddressActivity.class);
+        form.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        assertEquals("Enter the receiver name", ShadowToast.getTextOfLatestToast());
+        type(form, com.vivo.space.shop.R.id.getgoodsppet, "Zhao Min");
+        type(form, com.vivo.space.shop.R.id.getgoodsphonenumberet, "1390000");
+        form.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        assertEquals("The phone number needs 11 digits", ShadowToast.getTextOfLatestToast());
+        assertEquals(held, shop.addresses(openid).size());
+        type(form, com.vivo.space.shop.R.id.getgoodsphonenumberet, "13900000002");
+
+        // The region picker shows the server's region tree: province, city, district.
+        SpaceServer server = App.server();
+        idleUntil(() -> server.requests().contains("GET shop.example/wap/api/native/v1/address/getAddresses"));
+        form.findViewById(com.vivo.space.shop.R.id.province_city_layout).performClick();
+        App.idle();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        for (String level : new String[] {"Guangdong", "Shenzhen", "Nanshan"}) {
+            idleUntil(() -> shownIn(picker.getWindow().getDecorView(), level));
+            tapIn(picker.getWindow().getDecorView(), level);
+        }
+        idleUntil(() -> shown(form, "Guangdong Shenzhen Nanshan"));
+
+        // The detailed address: the server's places in that city come up as tips; one is taken.
+        type(form, com.vivo.space.shop.R.id.detailedaddresset, "Science Park");
+        idleUntil(() -> shown(form, "Science Park Tower A"));
+        assertTrue(shown(form, "Science Park Library"));
+        tap(form, "Science Park Tower A");
+        form.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        idleUntil(form::isFinishing);
+        JsonObject made = shop.addresses(openid).get(0);
+        assertEquals("Zhao Min|13900000002|Guangdong|Shenzhen|Nanshan|Science Park Tower A", String.join("|",
+                made.get("receiverName").getAsString(), made.get("mobilePhone").getAsString(), made.get("province").getAsString(),
+                made.get("city").getAsString(), made.get("area").getAsString(), made.get("detailAddress").getAsString()));
+        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
+                shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        idleUntil(() -> shownContaining(book, "Science Park Tower A"));
+
+        // Its edit icon opens the form filled in; a new detailed address is saved over it.
+        row(book, "Science Park Tower A").findViewById(com.vivo.space.shop.R.id.edit).performClick();
+        CreateNewAddressActivity edit = App.next(CreateNewAddressActivity.class);
+        assertEquals("Zhao Min", ((TextView) edit.findViewById(com.vivo.space.shop.R.id.getgoodsppet)).getText().toString());
+        type(edit, com.vivo.space.shop.R.id.detailedaddresset, "Room 7, Science Park Tower A");
+        edit.findViewById(com.vivo.space.shop.R.id.savetv).performClick();
+        idleUntil(edit::isFinishing);
+        assertEquals("Address saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Room 7, Science Park Tower A", held(shop, openid, made.get("id").getAsLong()).get("detailAddress").getAsString());
+        assertEquals(held + 1, shop.addresses(openid).size());
+        shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idleUntil(() -> shownContaining(book, "Room 7, Science Park Tower A"));
+    }
+
+    @Test
+    public void goodsReviewWithStarsIsHeldAndFollowedUp() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        ShopArea shop = App.server().area(ShopArea.class);
+        tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
+        idleUntil(() -> shown(tabs, "Phone X100"));
+        tap(tabs, "Phone X100");
+        WebActivity web = App.next(WebActivity.class);
+        WebView page = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+
+        // The shop's page opens the order's review link through the bridge; the app takes it to its review screen.
+        openFromPage(page, "https://shop.example/wap/my/comment/unRemark-prod?orderNo=5100009");
+        CommentGoodsActivity review = App.next(CommentGoodsActivity.class);
+        idleUntil(() -> shown(review, "Phone X100 12GB+256GB"));
+
+        // Nothing written and no picture: the review is refused and nothing is sent.
+        review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        assertEquals("Write a review or add a picture first", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shop.reviews().size());
+
+        // Four stars for the phone, a text, five stars for delivery and service, then submit.
+        List<AnimRatingBar> bars = new ArrayList<>();
+        for (View view : views(review.getWindow().getDecorView())) {
+            if (view instanceof AnimRatingBar) {
+                bars.add((AnimRatingBar) view);
+            }
+        }
+        rate(bars.get(0), 4);
+        for (int i = 1; i < bars.size(); i++) {
+            rate(bars.get(i), 5);
+        }
+        touch(review.findViewById(com.vivo.space.shop.R.id.comment));
+        type(review, com.vivo.space.shop.R.id.comment, "Bright screen, the battery lasts two days.");
+
+        // "Add photo" opens the picture picker; the picture the user picks there is uploaded.
+        tap(review, "Add photo");
+        ShadowActivity.IntentForResult picker = shadowOf(review).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        File picture = new File(review.getFilesDir(), "screen.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<PickedMedia> picked = new ArrayList<>();
+        picked.add(new PickedMedia(Uri.fromFile(picture), picture.length(), picture.getName(), picture.getPath(), "image/png",
+                0, true, -1, false, false, false));
+        shadowOf(review).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("image_picker_result_key", picked));
+        idleUntil(() -> shop.reviewPictures().size() == 1);
+        App.idle();
+
+        // The uploaded picture's tile opens its preview.
+        View tile = null;
+        for (View view : views(review.getWindow().getDecorView())) {
+            if (view.getId() == com.vivo.space.shop.R.id.uploaded_image_iv && view.isShown()) {
+                tile = view;
+            }
+        }
+        assertTrue(tile != null && tile.performClick());
+        CommentPostImagePreviewActivity preview = App.next(CommentPostImagePreviewActivity.class);
+        idleUntil(() -> shown(preview, "1/1"));
+        preview.findViewById(com.vivo.space.shop.R.id.comment_post_back_iv).performClick();
+        assertTrue(preview.isFinishing());
+        review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        idleUntil(review::isFinishing);
+        JsonObject held = shop.reviews().get(0);
+        assertEquals("5100009|110101|4|Bright screen, the battery lasts two days.|" + shop.reviewPictures(), String.join("|",
+                held.get("orderNo").getAsString(), held.get("skuId").getAsString(), held.get("star").getAsString(),
+                held.get("content").getAsString(), held.get("imageIds").toString().replace("\"", "")));
+
+        // The follow-up link: the page shows the stars given and takes more words.
+        String commentId = held.get("commentId").getAsString();
+        openFromPage(page, "https://shop.example/wap/my/comment/append?commentId=" + commentId + "&skuId=110101&spuId=1101");
+        CommentAppendGoodsActivity append = App.next(CommentAppendGoodsActivity.class);
+        idleUntil(() -> shown(append, "Phone X100 12GB+256GB"));
+        assertEquals(4, ((AnimRatingBar) append.findViewById(com.vivo.space.shop.R.id.phone_stat)).getRating());
+        type(append, com.vivo.space.shop.R.id.comment, "After a month the battery still lasts.");
+        append.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        idleUntil(() -> !shop.reviews().get(0).getAsJsonArray("appends").isEmpty());
+        assertEquals("After a month the battery still lasts.",
+                shop.reviews().get(0).getAsJsonArray("appends").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The page's script opens a link as the shop's pages do: the bridge's openNewWebActivity. */
+    private static void openFromPage(WebView page, String url) throws Exception {
+        String data = new org.json.JSONObject().put("url", url).toString();
+        ((com.vivo.ic.multiwebview.CommonWebView) page).execute("vivobridge://openNewWebActivity?callback=onOpen&data=" + data);
+        App.idle();
+    }
+
+    /** A finger's tap on the view (down and up at its middle). */
+    private static void touch(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
+    }
+
+    /** Taps the rating bar on its n-th star, as a finger does. */
+    private static void rate(AnimRatingBar bar, int stars) {
+        ViewGroup row = (ViewGroup) bar.findViewById(com.vivo.space.shop.R.id.layout_star_container);
+        View star = row.getChildAt(stars - 1);
+        int[] at = new int[2];
+        star.getLocationOnScreen(at);
+        float x = at[0] + star.getWidth() / 2f;
+        float y = at[1] + star.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        App.idle();
+    }
+
+    /** Types into the form's field as a user does (focus, then the text). */
+    private static void type(Activity activity, int id, String text) {
+        TextView field = activity.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        App.idle();
+    }
+
+    private static boolean shownIn(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps the shown view with the text under the root, or its nearest parent that takes clicks. */
+    private static void tapIn(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+                View target = view;
+                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                assertTrue(text, target.performClick());
+                App.idle();
+                return;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
     }
 
     private static JsonObject held(ShopArea shop, String openid, long id) {
