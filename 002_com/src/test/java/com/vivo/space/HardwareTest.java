@@ -347,4 +347,26 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("SIM card"));
         assertTrue(shown.contains("Fault check zen mode"));
     }
+
+    @Test
+    public void manualChecksGoFromTouchThroughReceiverAndSpeakerToTheMicrophone() throws Exception {
+        // The phone-state and microphone permissions the checks ask for: granted on this phone.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+        ManualCheckActivity manual = openLink("manualChecking", ManualCheckActivity.class);
+        ViewGroup area = manual.findViewById(R.id.layout_touch_area);
+        for (int row = 0; row < area.getChildCount(); row++) {
+            ViewGroup cells = (ViewGroup) area.getChildAt(row);
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                cells.getChildAt(i).performClick();
+            }
+        }
+        // The receiver sounds right; the speaker is noisy.
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.EarPhoneCheckFragment);
+        manual.findViewById(R.id.sound_suc).performClick();
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.SpeakerCheckFragment);
+        manual.findViewById(R.id.sound_noise).performClick();
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.MicroPhoneFragment);
+        // The microphone records first.
+        assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check microphone recording down time"));
+    }
 }
