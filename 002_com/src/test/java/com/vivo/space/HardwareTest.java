@@ -19,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.alsavex.R;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
+import com.vivo.space.fenlalin.lagcrash.LagCrashCheckActivity;
 import com.vivo.space.fenlalin.main.FenlaLinActivity;
+import com.vivo.space.fenlalin.manualcheck.ThirdAppCheckActivity;
 import com.vivo.space.fenlalin.manualcheck.ManualCheckActivity;
 import com.vivo.space.fenlalin.powercheck.BatteryCheckActivity;
 import com.vivo.space.fenlalin.result.FenlaLinResultActivity;
+import com.vivo.space.fenlalin.wlancheck.WlanCheckingActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
@@ -239,5 +242,131 @@ public class HardwareTest {
         assertTrue(screen(result).contains("Feedback input submit complete"));
         assertEquals("The compass never turns", area.feedback.get(area.feedback.size() - 1).get("feedbackContent"));
         assertEquals("Comprehensive check", area.feedback.get(area.feedback.size() - 1).get("troubleItemName"));
+    }
+
+    @Test
+    public void lagAndCrashPageShowsItsChecksAndTheServersQuestions() throws Exception {
+        LagCrashCheckActivity lag = openLink("blockcheck", LagCrashCheckActivity.class);
+        App.idleUntil(() -> screen(lag).contains("Why does an app close by itself?"));
+        List<String> shown = screen(lag);
+        assertTrue(shown.toString(), shown.contains("Fault check lag"));
+        assertTrue(shown.contains("Fault check auto close restart"));
+        // The charging questions belong to another trouble.
+        assertTrue(!shown.contains("Why does my phone charge slowly?"));
+    }
+
+    @Test
+    public void thirdPartyAppsPageListsTheAppsToCheck() throws Exception {
+        ThirdAppCheckActivity third = openLink("thirdcheck", ThirdAppCheckActivity.class);
+        App.idleUntil(() -> screen(third).contains("New auto else app"));
+        List<String> shown = screen(third);
+        assertTrue(shown.toString(), shown.contains("Fault check third app"));
+        assertTrue(shown.contains("New auto we chat"));
+        assertTrue(shown.contains("New auto game"));
+    }
+
+    @Test
+    public void wlanCheckRunsItsItemToTheEnd() throws Exception {
+        WlanCheckingActivity wlan = openLink("wlanChecking", WlanCheckingActivity.class);
+        // Robolectric's phone has its WLAN on: the one item runs to 100.
+        idleUntil(20, () -> screen(wlan).contains("100"));
+        List<String> shown = screen(wlan);
+        assertTrue(shown.toString(), shown.contains("WLAN connection"));
+        assertTrue(shown.contains("Hand wlan detail check"));
+    }
+
+    /** From the check home, the screen entry's touch problem: the touch check alone. */
+    private static ManualCheckActivity touchCheckFromTheHome() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Screen"));
+        View screenEntry = rowWithText(home.findViewById(R.id.auto_rv), "Screen");
+        screenEntry.findViewById(R.id.item_layout).performClick();
+        App.idle();
+        rowWithText(screenEntry.findViewById(R.id.subitem_rv), "Screen check touch insensitivity").performClick();
+        return App.next(ManualCheckActivity.class);
+    }
+
+    @Test
+    public void touchCheckPassesWhenEveryAreaIsTouched() throws Exception {
+        ManualCheckActivity manual = touchCheckFromTheHome();
+        ViewGroup area = manual.findViewById(R.id.layout_touch_area);
+        for (int row = 0; row < area.getChildCount(); row++) {
+            ViewGroup cells = (ViewGroup) area.getChildAt(row);
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                cells.getChildAt(i).performClick();
+            }
+        }
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("Fault check result header suc"));
+        assertTrue(shown.toString(), shown.contains("Screen check touch insensitivity check"));
+        assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void touchCheckFailsWhenTheUserReportsAnArea() throws Exception {
+        ManualCheckActivity manual = touchCheckFromTheHome();
+        // Part of the screen answers; then a volume key: the user says a part does not.
+        ((ViewGroup) ((ViewGroup) manual.findViewById(R.id.layout_touch_area)).getChildAt(0)).getChildAt(0).performClick();
+        manual.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_DOWN, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        App.idle();
+        assertTrue(dialogWith("Screen check result dialog key down text") != null);
+        App.press(Dialog.BUTTON_POSITIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("1 to deal with"));
+        assertTrue(shown.toString(), shown.contains("Screen check touch insensitivity check"));
+    }
+
+    /** Idles until the app starts the result page, and brings it up. */
+    private static FenlaLinResultActivity resultWhenDone() throws Exception {
+        idleUntil(40, () -> {
+            Intent next = shadowOf(App.app()).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && FenlaLinResultActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        return App.next(FenlaLinResultActivity.class);
+    }
+
+    @Test
+    public void mobileNetworkCheckReportsMobileDataOff() throws Exception {
+        // The phone-state permission the check asks for: granted. Robolectric's SIM has its mobile data off.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        openLink("mobileChecking", com.vivo.space.fenlalin.mobilecheck.MobileCheckActivity.class);
+        FenlaLinResultActivity result = resultWhenDone();
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("1 problems found"));
+        assertTrue(shown.contains("Fault check sim data"));
+    }
+
+    @Test
+    public void callCheckRunsItsItems() throws Exception {
+        Activity call = openLink("callChecking", com.vivo.space.fenlalin.callcheck.CallCheckActivity.class);
+        idleUntil(20, () -> screen(call).contains("100"));
+        List<String> shown = screen(call);
+        assertTrue(shown.toString(), shown.contains("SIM card"));
+        assertTrue(shown.contains("Fault check zen mode"));
+    }
+
+    @Test
+    public void manualChecksGoFromTouchThroughReceiverAndSpeakerToTheMicrophone() throws Exception {
+        // The phone-state and microphone permissions the checks ask for: granted on this phone.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+        ManualCheckActivity manual = openLink("manualChecking", ManualCheckActivity.class);
+        ViewGroup area = manual.findViewById(R.id.layout_touch_area);
+        for (int row = 0; row < area.getChildCount(); row++) {
+            ViewGroup cells = (ViewGroup) area.getChildAt(row);
+            for (int i = 0; i < cells.getChildCount(); i++) {
+                cells.getChildAt(i).performClick();
+            }
+        }
+        // The receiver sounds right; the speaker is noisy.
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.EarPhoneCheckFragment);
+        manual.findViewById(R.id.sound_suc).performClick();
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.SpeakerCheckFragment);
+        manual.findViewById(R.id.sound_noise).performClick();
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.MicroPhoneFragment);
+        // The microphone records first.
+        assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check microphone recording down time"));
     }
 }

@@ -8,8 +8,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.phonemanual.ui.ManualWebActivity;
+import com.vivo.space.web.WebActivity;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
@@ -33,6 +41,36 @@ public class WarrantyTest {
         WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
+    }
+
+    @Test
+    public void homeShowsThePhonesProtectionsFromTheServer() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        List<String> shown = texts(home.getWindow().getDecorView());
+        // The phone's protections the server holds (space/warranty/devices.json), with their terms.
+        assertTrue(shown.toString(), shown.contains("My protections"));
+        assertTrue(shown.contains("Screen protection"));
+        assertTrue(shown.contains("Valid until 2027-01-09"));
+        assertTrue(App.server().requests().contains("POST support-api.example/care/maodun/home/queryAllCareInfos"));
+    }
+
+    @Test
+    public void deviceParametersOpenFromTheHome() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        RecyclerView rv = home.findViewById(com.vivo.space.branotro.R.id.recycler);
+        // The phone's floor sits at the top of the list.
+        rv.scrollToPosition(0);
+        App.idleUntil(() -> home.findViewById(com.vivo.space.branotro.R.id.tv_params) != null);
+        home.findViewById(com.vivo.space.branotro.R.id.tv_params).performClick();
+        com.vivo.space.branotro.activity.EwDeviceParamsActivity params = App.next(com.vivo.space.branotro.activity.EwDeviceParamsActivity.class);
+        // The page heads with the phone's name (Robolectric's model).
+        assertTrue(texts(params.getWindow().getDecorView()).toString(), texts(params.getWindow().getDecorView()).contains("robolectric"));
     }
 
     @Test
@@ -61,6 +99,55 @@ public class WarrantyTest {
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
         RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void redeemCodeTheServerDoesNotKnowIsRefused() throws Exception {
+        AccountTest.signIn();
+        // The intent the service list's title row sends (ServiceListTitleViewHolder).
+        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
+        App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code) != null);
+        ((android.widget.EditText) exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code)).setText("EW2026WRONG");
+        exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_direct_exchagne).performClick();
+        App.idleUntil(() -> "Invalid exchange code".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        // Nothing was redeemed: the codes the server holds for phones are untouched.
+        stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
+        assertTrue(App.server().requests().stream().anyMatch(r -> r.endsWith("/care/exchange/code/exchange")));
+        assertTrue(area.redeemedCount() == 0);
+    }
+
+    @Test
+    public void filmLinkOpensTheFilmPage() throws Exception {
+        agreed();
+        deepLink("film");
+        Intent web;
+        do {
+            web = shadowOf(App.app()).getNextStartedActivity();
+            assertTrue("no web page", web != null);
+        } while (!WebActivity.class.getName().equals(web.getComponent().getClassName()));
+        // No film page address is cached yet: the page the code names for the screen film.
+        assertEquals("https://member.example/multi/privilegeDetail.html?commonImmersive=1&h5source=nativeFilm&code=TQ000194",
+                web.getStringExtra("uri"));
+        assertEquals("film_from_out_app", web.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
+    }
+
+    /** The texts the view shows, in view order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return texts;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
     }
 
     /** The launcher, its agreement accepted (the tab screen it opens is not brought up). */
