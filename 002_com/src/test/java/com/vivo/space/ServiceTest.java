@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -12,9 +13,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Binder;
 import android.os.Looper;
 import android.os.Parcel;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
@@ -46,7 +51,8 @@ import stubs.server.space.ServiceArea;
 
 /**
  * Job 17, the service centre: the service tab's home, the FAQ, the customer-service chat, the
- * service centre page, apply for repair, my devices, repair mode and data backup.
+ * service centre page with its nearest service point, apply for repair, my devices, repair mode
+ * and data backup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
@@ -143,6 +149,38 @@ public class ServiceTest {
         }
         assertTrue(App.server().requests().contains("GET service-a.example/home/service/index"));
         assertTrue(App.server().requests().contains("GET service-a.example/home/service/repair/order"));
+    }
+
+    @Test
+    public void centrePageShowsTheNearestServicePoint() throws Exception {
+        // Location is on and allowed; the phone is by the harbour.
+        shadowOf(App.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putInt(App.app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        LocationManager locations = (LocationManager) App.app().getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(22.545);
+        here.setLongitude(114.058);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        ServiceCenterPageActivity centre = serviceCentre();
+        // The app's notice on what location is used for, taken note of.
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        App.press(Dialog.BUTTON_NEUTRAL);
+        // The app asks for the position a moment later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The phone reports its position while the app listens; the nearest point comes first.
+        RecyclerView cards = centre.findViewById(com.vivo.space.service.R.id.recyclerview);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        App.idleUntil(() -> {
+            shadowOf(locations).simulateLocation(here);
+            return text(centre, "Harbour Service Point") != null;
+        });
+        assertNotNull(text(centre, "0.6km"));
+        // The address is fitted to the card once it is laid out.
+        App.idleUntil(() -> containing(centre.getWindow().getDecorView(), "2 Harbour Street") != null);
+        assertTrue(App.server().requests().contains("GET service-a.example/home/service/store"));
     }
 
     @Test

@@ -40,6 +40,7 @@ public final class ServiceArea implements Area {
     private final JsonArray repairs = seed("repairs.json").getAsJsonArray();
     private final JsonObject afterSale = seed("aftersale.json").getAsJsonObject();
     private final JsonArray devices = seed("devices.json").getAsJsonArray();
+    private final JsonArray stores = seed("stores.json").getAsJsonArray();
     private final JsonArray categories;
     private final String unanswered;
     private final List<JsonObject> questions = new ArrayList<>();
@@ -108,6 +109,8 @@ public final class ServiceArea implements Area {
             JsonObject repair = center.getAsJsonObject("repair").deepCopy();
             repair.add("orders", repairs);
             call.json(code0(repair));
+        } else if (call.path.equals("/home/service/store")) {
+            call.json(code0(nearby(call.param("latitude", ""), call.param("longitude", ""))));
         } else if (call.path.equals("/myservice/queryAllDeviceInfo")) {
             // The devices of the account signed in on the asking device; without one it is told so.
             AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
@@ -126,6 +129,38 @@ public final class ServiceArea implements Area {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The centre page's store floor with the service points the server holds, nearest first, each
+     * with its distance in km from the given place.
+     */
+    private JsonObject nearby(String latitude, String longitude) {
+        double lat = Double.parseDouble(latitude);
+        double lon = Double.parseDouble(longitude);
+        List<JsonObject> sites = new ArrayList<>();
+        for (JsonElement store : stores) {
+            JsonObject site = store.getAsJsonObject().deepCopy();
+            site.addProperty("distance", String.format(Locale.ROOT, "%.1f", km(lat, lon,
+                    site.get("latitude").getAsDouble(), site.get("longitude").getAsDouble())));
+            site.addProperty("disUnit", "km");
+            sites.add(site);
+        }
+        sites.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        JsonObject floor = center.getAsJsonObject("store").deepCopy();
+        JsonArray list = new JsonArray();
+        sites.forEach(list::add);
+        floor.add("sites", list);
+        return floor;
+    }
+
+    /** The great-circle distance in km between two places. */
+    private static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** The chat as the server holds it: each message's session, sender ("user"/"robot") and text. */
