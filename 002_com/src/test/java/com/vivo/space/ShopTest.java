@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +36,7 @@ import com.vivo.space.shop.comment.CommentGoodsActivity;
 import com.vivo.space.shop.comment.CommentPostImagePreviewActivity;
 import com.vivo.space.shop.comment.view.AnimRatingBar;
 import com.vivo.space.shop.address.ManageAddressActivity;
+import com.vivo.space.shop.address.MapPositioningActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
 
@@ -172,6 +179,52 @@ public class ShopTest {
         shadowOf(book).receiveResult(shadowOf(book).getNextStartedActivityForResult().intent,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idleUntil(() -> shownContaining(book, "Room 7, Science Park Tower A"));
+    }
+
+    @Test
+    public void mapPlaceSearchFillsTheAddressForm() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        RouterHelper.build("/shop/address_manager_activity").navigation(tabs);
+        ManageAddressActivity book = App.next(ManageAddressActivity.class);
+        book.findViewById(com.vivo.space.shop.R.id.create_address_btn).performClick();
+        CreateNewAddressActivity form = App.next(CreateNewAddressActivity.class);
+
+        // The location icon, location on, the phone near Science Park: the app asks for the location permission; once allowed, the map opens.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.5425);
+        here.setLongitude(113.9515);
+        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        Settings.Secure.putInt(form.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        form.findViewById(com.vivo.space.shop.R.id.pcctv2).performClick();
+        App.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.ACCESS_FINE_LOCATION), List.of(asked.requestedPermissions));
+        shadowOf(form.getApplication()).grantPermissions(asked.requestedPermissions);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        App.idle();
+        MapPositioningActivity map = App.next(MapPositioningActivity.class);
+
+        // The map locates the phone: its city, and the server's places around it.
+        idleUntil(() -> shown(map, "Shenzhen") && shown(map, "Science Park Tower A"));
+        map.findViewById(com.vivo.space.shop.R.id.search_container).performClick();
+        App.idle();
+
+        // A place search in that city: the server's places that match come up; one is chosen, then taken on the map.
+        type(map, com.vivo.space.shop.R.id.search_address_input, "Science Park");
+        idleUntil(() -> shown(map, "1 Gaoxin South Road"));
+        assertTrue(shown(map, "9 Keji Road"));
+        tap(map, "Science Park Library");
+        idleUntil(() -> !shown(map, "Science Park Tower A"));
+        tap(map, "Science Park Library");
+        assertTrue(map.isFinishing());
+
+        // The form shows the place: its region, and its name and street as the detailed address.
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        App.idle();
+        assertTrue(shown(form, "Guangdong Shenzhen Nanshan"));
+        assertEquals("Science Park Library1 Gaoxin South Road", ((TextView) form.findViewById(com.vivo.space.shop.R.id.detailedaddresset)).getText().toString());
+        assertTrue(App.server().requests().contains("GET shop.example/stand-in/map/poi"));
     }
 
     @Test
