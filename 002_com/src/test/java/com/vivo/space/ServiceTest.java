@@ -181,6 +181,9 @@ public class ServiceTest {
         // The address is fitted to the card once it is laid out.
         App.idleUntil(() -> containing(centre.getWindow().getDecorView(), "2 Harbour Street") != null);
         assertTrue(App.server().requests().contains("GET service-a.example/home/service/store"));
+        // Back out of the page: it lets go of the location client.
+        centre.onBackPressed();
+        App.idle();
     }
 
     @Test
@@ -219,8 +222,7 @@ public class ServiceTest {
                 devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
         RecyclerView list = devices.findViewById(com.vivo.space.service.R.id.personal_devices_recycler);
         list.scrollToPosition(3);
-        App.idle();
-        assertNotNull(text(devices, "Pad S2"));
+        App.idleUntil(() -> text(devices, "Pad S2") != null);
         assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
     }
 
