@@ -221,8 +221,10 @@ public class ServiceTest {
         assertNotNull(containing(devices.getWindow().getDecorView(),
                 devices.getString(com.vivo.space.service.R.string.space_service_online_devices)));
         RecyclerView list = devices.findViewById(com.vivo.space.service.R.id.personal_devices_recycler);
-        list.scrollToPosition(3);
-        App.idleUntil(() -> text(devices, "Pad S2") != null);
+        App.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return text(devices, "Pad S2") != null;
+        });
         assertTrue(App.server().requests().contains("POST service-b.example/myservice/queryAllDeviceInfo"));
     }
 
