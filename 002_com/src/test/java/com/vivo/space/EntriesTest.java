@@ -266,11 +266,20 @@ public class EntriesTest {
         SpaceServer server = App.server();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         // The user places the widget: the system enables its provider and updates the new widget.
+        long before = server.requests().stream().filter(r -> r.contains("getComponentByType")).count();
         int id = shadowOf(manager).createWidget(PhoneServiceWidgetProvider.class, com.vivo.space.appwidget.R.layout.space_appwidget_head_service);
         PhoneServiceWidgetProvider provider = new PhoneServiceWidgetProvider();
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-        App.idleUntil(() -> server.requests().contains("POST api.example/v2/negativeOneScreen/getComponentByType")
-                && !AppPreferences.getInstance().getString("com.vivo.space.spkey.PHONE_SERVICE_APP_WIDGET_CARD_DATA", "").isEmpty());
+        // Placing the widget asks the server twice; each answer rewrites the stored cards, where the
+        // click below is marked, so both answers are let in first.
+        long[] asked = {0};
+        App.idleUntil(() -> {
+            if (asked[0] == 0 && server.requests().stream().filter(r -> r.contains("getComponentByType")).count() >= before + 2) {
+                asked[0] = System.currentTimeMillis();
+            }
+            return asked[0] > 0 && System.currentTimeMillis() - asked[0] > 1000
+                    && !AppPreferences.getInstance().getString("com.vivo.space.spkey.PHONE_SERVICE_APP_WIDGET_CARD_DATA", "").isEmpty();
+        });
         // The system's next update of the widget draws what the server sent.
         provider.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
