@@ -426,4 +426,37 @@ public class EntriesTest {
         Intent main = started(VivoSpaceTabActivity.class);
         assertEquals("main", main.getStringExtra("pageNameFromOutDeepLink"));
     }
+
+    @Test
+    public void aSharedPictureIsOpenedByTheMailAppThroughTheFileProvider() throws Exception {
+        agreed();
+        Application app = App.app();
+        // The phone has a mail app and free space in the app's storage.
+        android.content.pm.PackageInfo mail = new android.content.pm.PackageInfo();
+        mail.packageName = "com.android.email";
+        mail.applicationInfo = new android.content.pm.ApplicationInfo();
+        mail.applicationInfo.packageName = "com.android.email";
+        shadowOf(app.getPackageManager()).installPackage(mail);
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1000, 500, 500);
+        // The user shares a picture of a post to the mail app: the share panel hands it on.
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888);
+        com.vivo.space.component.share.component.api.ShareContent content = new com.vivo.space.component.share.component.api.ShareContent();
+        content.setShareType(1);
+        content.setBitmap(picture);
+        com.vivo.space.component.share.component.api.ShareChannel channel =
+                new com.vivo.space.component.share.component.api.ShareChannel("email", null);
+        content.setChannel(channel);
+        com.vivo.space.component.share.component.util.ShareUtils.shareToChannel(app, content, channel);
+        App.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent send = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.email", send.getComponent().getPackageName());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.vivo.space.fileprovider", stream.getAuthority());
+        // The mail app opens the picture through the app's provider.
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(stream)) {
+            android.graphics.Bitmap read = android.graphics.BitmapFactory.decodeStream(in);
+            assertEquals(4, read.getWidth());
+            assertEquals(3, read.getHeight());
+        }
+    }
 }
