@@ -459,4 +459,47 @@ public class EntriesTest {
             assertEquals(3, read.getHeight());
         }
     }
+
+    /** The next start of a service of that type (the app's other starts before it are passed over). */
+    private static Intent startedService(Class<? extends android.app.Service> type) throws InterruptedException {
+        Intent[] found = {null};
+        App.idleUntil(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(App.app()).getNextStartedService()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void theSelfCheckJobTheStartSchedulesDownloadsTheNewProductVideo() throws Exception {
+        agreed();
+        Application app = App.app();
+        // The start schedules the self-check: every two hours, on a network, kept over a reboot.
+        android.app.job.JobInfo job = app.getSystemService(android.app.job.JobScheduler.class).getPendingJob(1008600);
+        assertEquals(com.vivo.space.receiver.SelfCheckingJobService.class.getName(), job.getService().getClassName());
+        assertEquals(2 * 60 * 60 * 1000L, job.getIntervalMillis());
+        assertTrue(job.isPersisted());
+        // The system runs it: on Wi-Fi it asks for the new product popup, whose video the app's
+        // download service fetches into the app's storage, which has room. The app binds the
+        // service (the system creates it and hands the app its binder).
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1000, 500, 500);
+        Class<com.vivo.space.widget.newproduct.NewProductDownloadService> type = com.vivo.space.widget.newproduct.NewProductDownloadService.class;
+        Intent bind = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(type).create().get().onBind(bind));
+        Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        Intent download = startedService(type);
+        com.vivo.space.utils.NewProductPopupManager popups = com.vivo.space.utils.NewProductPopupManager.getInstance();
+        String key = download.getStringExtra("com.vivo.space.ikey.PRODUCT_KEY");
+        // Both the video and the first slide come in (the video's md5 as the server gave it): the
+        // service marks the popup ready and the app lets the service go.
+        App.idleUntil(() -> popups.getDownloadSuccess(key) && !shadowOf(app).getUnboundServiceConnections().isEmpty());
+        java.io.File video = new java.io.File(popups.getPopupFilePath(key));
+        assertTrue(new String(java.nio.file.Files.readAllBytes(video.toPath())).startsWith("X9 launch film"));
+        assertEquals("The new X9", popups.getPopTitle(key));
+    }
 }

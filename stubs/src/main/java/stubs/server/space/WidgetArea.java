@@ -17,6 +17,8 @@ public final class WidgetArea implements Area {
 
     private final Map<String, JsonArray> cards = new HashMap<>();
     private final Map<String, List<Integer>> clicked = new HashMap<>();
+    /** The new product popup that the app's self-check job and download service fetch. */
+    private final NewProductArea newProducts = new NewProductArea();
 
     public WidgetArea() {
         JsonObject seed = Call.seed("space/entries/widgets.json").getAsJsonObject();
@@ -28,7 +30,7 @@ public final class WidgetArea implements Area {
     @Override
     public synchronized boolean answer(Call call) throws Exception {
         if (!call.is("api.example", "/v2/negativeOneScreen/getComponentByType")) {
-            return false;
+            return newProducts.answer(call);
         }
         String type = call.param("componentType", "");
         if (call.body.has("clickedFilterInfos") && call.body.get("clickedFilterInfos").isJsonArray()) {
