@@ -460,6 +460,13 @@ public class EntriesTest {
         }
     }
 
+    /** The system creates the app's service of that type when the app binds it, and hands the app its binder. */
+    private static void bindable(Class<? extends android.app.Service> type) {
+        Intent bind = new Intent(App.app(), type);
+        shadowOf(App.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
+                Robolectric.buildService(type).create().get().onBind(bind));
+    }
+
     /** The next start of a service of that type (the app's other starts before it are passed over). */
     private static Intent startedService(Class<? extends android.app.Service> type) throws InterruptedException {
         Intent[] found = {null};
@@ -488,9 +495,7 @@ public class EntriesTest {
         // service (the system creates it and hands the app its binder).
         org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1000, 500, 500);
         Class<com.vivo.space.widget.newproduct.NewProductDownloadService> type = com.vivo.space.widget.newproduct.NewProductDownloadService.class;
-        Intent bind = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.buildService(type).create().get().onBind(bind));
+        bindable(type);
         Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
         Intent download = startedService(type);
         com.vivo.space.utils.NewProductPopupManager popups = com.vivo.space.utils.NewProductPopupManager.getInstance();
@@ -501,5 +506,27 @@ public class EntriesTest {
         java.io.File video = new java.io.File(popups.getPopupFilePath(key));
         assertTrue(new String(java.nio.file.Files.readAllBytes(video.toPath())).startsWith("X9 launch film"));
         assertEquals("The new X9", popups.getPopTitle(key));
+    }
+
+    @Test
+    public void theSelfCheckJobRefreshesTheWarrantyInfoAndTheLauncherBadge() throws Exception {
+        agreed();
+        Application app = App.app();
+        SpaceServer server = App.server();
+        // The warranty of a phone of another make counts as registered: the job starts the warranty
+        // info service, which asks the warranty server, then counts the unread messages (none) onto
+        // the launcher icon.
+        bindable(com.vivo.space.branotro.service.BranotroGetExtendsionService.class);
+        shadowOf(app).clearBroadcastIntents();
+        long asked = server.requests().stream().filter(r -> r.contains("queryAllCareInfos")).count();
+        Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        startedService(com.vivo.space.branotro.service.BranotroGetExtendsionService.class);
+        App.idleUntil(() -> server.requests().stream().filter(r -> r.contains("queryAllCareInfos")).count() > asked
+                && shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM".equals(i.getAction())));
+        Intent badge = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM".equals(i.getAction())).findFirst().get();
+        assertEquals("com.vivo.space", badge.getStringExtra("packageName"));
+        assertEquals(LogoActivity.class.getName(), badge.getStringExtra("className"));
+        assertEquals(0, badge.getIntExtra("notificationNum", -1));
     }
 }
