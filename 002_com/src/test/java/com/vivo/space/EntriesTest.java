@@ -519,7 +519,16 @@ public class EntriesTest {
         bindable(com.vivo.space.branotro.service.BranotroGetExtendsionService.class);
         shadowOf(app).clearBroadcastIntents();
         long asked = server.requests().stream().filter(r -> r.contains("queryAllCareInfos")).count();
-        Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        // The job runs at midday on the phone (in the first minutes of some night hours it leaves
+        // the warranty alone).
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
         startedService(com.vivo.space.branotro.service.BranotroGetExtendsionService.class);
         App.idleUntil(() -> server.requests().stream().filter(r -> r.contains("queryAllCareInfos")).count() > asked
                 && shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "launcher.action.CHANGE_APPLICATION_NOTIFICATION_NUM".equals(i.getAction())));
@@ -529,4 +538,5 @@ public class EntriesTest {
         assertEquals(LogoActivity.class.getName(), badge.getStringExtra("className"));
         assertEquals(0, badge.getIntExtra("notificationNum", -1));
     }
+
 }
