@@ -539,4 +539,33 @@ public class EntriesTest {
         assertEquals(0, badge.getIntExtra("notificationNum", -1));
     }
 
+
+    @Test
+    public void weiboAnswersTheShareToTheScreenThatSharedIt() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        Application app = App.app();
+        route.RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", "https://www.brand-one.example/event/x9").navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        // The user shares the page to Weibo from its share sheet: the Weibo SDK's share screen
+        // takes the message over to Weibo.
+        com.vivo.space.component.share.component.api.ShareContent content = new com.vivo.space.component.share.component.api.ShareContent();
+        content.setShareType(1);
+        content.setLink("https://www.brand-one.example/event/x9");
+        content.setBitmap(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        com.vivo.space.component.share.component.api.ShareChannel channel =
+                new com.vivo.space.component.share.component.api.ShareChannel("weibo", null);
+        content.setChannel(channel);
+        com.vivo.space.component.share.component.util.ShareUtils.shareToChannel(web, content, channel);
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult share = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals("com.sina.weibo.sdk.share.ShareTransActivity", resolved(share.intent));
+        // Weibo posted it: its answer comes back to the page, which tells the share sheet.
+        shadowOf(app).clearBroadcastIntents();
+        shadowOf(web).receiveResult(share.intent, Activity.RESULT_OK, new Intent().putExtra("_weibo_resp_errcode", 0));
+        App.idle();
+        Intent result = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.vivo.space.action.ACTION_WEIBO_SHARE_RESULT".equals(i.getAction())).findFirst().get();
+        assertEquals(0, result.getIntExtra("com.vivo.space.ikey.SHARE_RESULT", -1));
+        assertEquals("com.sina.weibo.composerinde.ComposerDispatchActivity", result.getStringExtra("com.vivo.space.spkey.SHARE_CHANNEL"));
+    }
 }
