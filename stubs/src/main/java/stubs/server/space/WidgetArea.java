@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * The home-screen widgets' server: the cards of each widget type (phoneService, playSkill), seeded
- * from space/entries/widgets.json, and the cards each widget reports as clicked.
+ * from space/entries/widgets.json, and the cards each widget reports as clicked. The new product
+ * popup's calls (popup.example) go on to NewProductArea.
  */
 public final class WidgetArea implements Area {
 
