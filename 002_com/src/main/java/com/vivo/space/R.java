@@ -2994,6 +2994,9 @@ public final class R {
     }
 
     public static final class color {
+        // The live room's shopping bag rows name these by number
+        public static final int live_bag_speaking_bg = 0x7f06008d;
+        public static final int live_bag_compact_bg = 0x7f0600cd;
         public static final int accent_blue = 0x7f060d80;
         public static final int account_account_blue = 0x7f060d81;
         public static final int adapter_view_divider = 0x7f060d82;
@@ -3215,6 +3218,31 @@ public final class R {
 
     public static final class id {
         public static final int account_info = 0x7f0915af;
+        // The live room's shopping bag views that its bindings and item delegate name by number
+        public static final int bag_content_layout = 0x7f0903b9;
+        public static final int bag_list_layout = 0x7f090576;
+        public static final int bag_title_view = 0x7f090b00;
+        public static final int bag_icon_view = 0x7f090b13;
+        public static final int bag_extra_icon_view = 0x7f090e4a;
+        public static final int bag_search_title_view = 0x7f090644;
+        public static final int bag_search_divider_view = 0x7f090e53;
+        public static final int bag_search_recycler_view = 0x7f090e56;
+        public static final int bag_search_empty_layout = 0x7f090e5a;
+        public static final int bag_play_icon = 0x7f0908e1;
+        public static final int bag_bottom_line = 0x7f0908e0;
+        public static final int bag_live_tips = 0x7f0908df;
+        public static final int bag_video_hint = 0x7f0908e2;
+        public static final int bag_time_left = 0x7f090c7e;
+        public static final int bag_update_button = 0x7f090c7b;
+        public static final int bag_delete_button = 0x7f090bec;
+        public static final int bag_title_text = 0x7f090a8a;
+        public static final int bag_specifications = 0x7f090a8b;
+        public static final int bag_event_text = 0x7f090a88;
+        public static final int bag_desc_text = 0x7f0903e9;
+        public static final int bag_lowest_price = 0x7f090769;
+        public static final int bag_remark_name = 0x7f090061;
+        public static final int bag_price_text = 0x7f090e00;
+        public static final int bag_sale_button = 0x7f09063b;
         // The live room's views that its bindings name by number (com.vivo.space.databinding.SpaceLive*Binding)
         public static final int live_content_text = 0x7f0912bb;
         public static final int first_button = 0x7f090193;
@@ -4738,6 +4766,11 @@ public final class R {
 
     public static final class layout {
         public static final int about = 0x7f0c0506;
+        // The live room's shopping bag layouts that its bindings and item delegate inflate by number
+        public static final int vivospace_live_shopping_bag_layout = 0x7f0c04db;
+        public static final int vivospace_live_shopping_bag_product_item = 0x7f0c04dd;
+        public static final int vivospace_live_shopping_bag_product_list_layout = 0x7f0c04de;
+        public static final int vivospace_live_shopping_bag_search_list_layout = 0x7f0c04df;
         // The live room's layouts that its bindings inflate by number
         public static final int space_live_official_tab_layout = 0x7f0c0353;
         public static final int space_live_official_comment_list_layout = 0x7f0c034c;
@@ -4965,6 +4998,16 @@ public final class R {
     }
 
     public static final class string {
+        // The live room's shopping bag rows name these by number
+        public static final int live_bag_deposit_button = 0x7f11140d;
+        public static final int live_bag_fullpay_button = 0x7f11140e;
+        public static final int live_bag_buy_button = 0x7f11140f;
+        public static final int live_bag_price = 0x7f111412;
+        public static final int live_bag_price_from = 0x7f111416;
+        public static final int live_bag_deposit_price = 0x7f111417;
+        public static final int live_bag_coupon_price = 0x7f111418;
+        public static final int live_bag_sec_kill_button = 0x7f111419;
+        public static final int live_bag_viewed = 0x7f11147c;
         // The recommend tab bar's spoken states (app.bravidex.VBraviDexAdapter names them by id)
         public static final int space_tab_selected = 0x7f111485;
         public static final int space_tab_unselected = 0x7f111486;

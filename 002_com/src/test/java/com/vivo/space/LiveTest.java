@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.vivo.livebasesdk.LiveStreamActivity;
 import com.vivo.space.live.LiveNoticeActivity;
+import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentLayout;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
@@ -129,6 +130,27 @@ public class LiveTest {
         waitFor(() -> room.getAsJsonObject("interactiveVO").get("likeNum").getAsLong() == 121);
         // The page counts its own taps from 0 (its likeCount is set nowhere else): it shows 1.
         assertTrue(texts(screen).contains("1"));
+    }
+
+    @Test
+    public void theRoomsShoppingBagOpensWithTheServersProducts() throws Exception {
+        AccountTest.signIn();
+        openRoom("9003");
+        App.idleUntil(() -> started(LiveStreamActivity.class));
+        LiveStreamActivity live = App.next(LiveStreamActivity.class);
+        View screen = live.getWindow().getDecorView();
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+        LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
+
+        // The bag's icon opens the bag sheet, which lists the room's products from the server.
+        page.getShopAndLikeLayout().getShopView().performClick();
+        App.idleUntil(() -> live.getSupportFragmentManager().findFragmentByTag("ShoppingBagFragment") != null);
+        ShoppingBagFragment bag = (ShoppingBagFragment) live.getSupportFragmentManager().findFragmentByTag("ShoppingBagFragment");
+        App.idleUntil(() -> bag.getDialog() != null && texts(bag.getDialog().getWindow().getDecorView()).contains("Y300 leather case"));
+        List<String> shown = texts(bag.getDialog().getWindow().getDecorView());
+        // A phone's title loses its storage and colour to the line below it.
+        assertTrue(shown.toString(), shown.contains("Y300") && shown.contains(" 8GB+256GB Green"));
+        assertTrue(App.server().requests().contains("GET broadcast.example/api/live/shop/bag/commodity/mixShopBag"));
     }
 
     @Test

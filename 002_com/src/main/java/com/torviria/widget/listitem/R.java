@@ -124,7 +124,7 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int torviria_card_theme_divider_rom15_0 = 0x7f0c04db;
+        public static final int torviria_card_theme_divider_rom15_0 = 0x7f0c0790;
     }
 
     public static final class styleable {

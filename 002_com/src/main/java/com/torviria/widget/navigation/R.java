@@ -62,8 +62,8 @@ public final class R {
 
     public static final class layout {
         public static final int torviria_vbottomnavigation_item_rom15_0 = 0x7f0c04dc;
-        public static final int torviria_vbottomnavigation_item_rom16_0 = 0x7f0c04dd;
-        public static final int torviria_vbottomnavigation_item_vos6_0 = 0x7f0c04de;
+        public static final int torviria_vbottomnavigation_item_rom16_0 = 0x7f0c0791;
+        public static final int torviria_vbottomnavigation_item_vos6_0 = 0x7f0c0792;
     }
 
     public static final class string {

@@ -47,7 +47,7 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int torviria_srl_classics_footer = 0x7f0c04df;
+        public static final int torviria_srl_classics_footer = 0x7f0c0793;
         public static final int torviria_srl_classics_header = 0x7f0c04e0;
     }
 
