@@ -19,6 +19,7 @@ import com.vivo.livebasesdk.LiveStreamActivity;
 import com.vivo.space.live.LiveNoticeActivity;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentLayout;
+import com.vivo.space.live.view.LiveInputBar;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
@@ -151,6 +152,26 @@ public class LiveTest {
         // A phone's title loses its storage and colour to the line below it.
         assertTrue(shown.toString(), shown.contains("Y300") && shown.contains(" 8GB+256GB Green"));
         assertTrue(App.server().requests().contains("GET broadcast.example/api/live/shop/bag/commodity/mixShopBag"));
+    }
+
+    @Test
+    public void aSignedInViewersCommentIsKeptByTheServerAndShowsInTheRoom() throws Exception {
+        AccountTest.signIn();
+        openRoom("9004");
+        App.idleUntil(() -> started(LiveStreamActivity.class));
+        LiveStreamActivity live = App.next(LiveStreamActivity.class);
+        View screen = live.getWindow().getDecorView();
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+        LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
+
+        // The room's input bar is joined to nothing (see the report): the comment goes in through
+        // the page's own send, the call its face panel makes.
+        page.sendComment(new LiveInputBar.ReplyContentDto("Does portrait mode work at night?"));
+        LiveArea server = App.server().area(LiveArea.class);
+        String user = App.server().area(AccountArea.class).signedIn().openid;
+        App.idleUntil(() -> server.comments.stream().anyMatch(c -> c.get("roomId").getAsString().equals("9004")
+                && c.get("openId").getAsString().equals(user) && c.get("text").getAsString().equals("Does portrait mode work at night?")));
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.contains("Does portrait mode work at night?")));
     }
 
     @Test

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
- * its viewers' comments, its likes (a like raises the room's total) and its shopping bag. Seeded from
+ * its viewers' comments (a signed-in viewer's comment is kept with them), its likes (a like raises the room's total) and its shopping bag. Seeded from
  * space/live/rooms.json, comments.json and bag.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
  * and anchor.
  */
@@ -100,6 +100,31 @@ public final class LiveArea implements Area {
             JsonObject data = new JsonObject();
             data.add("commodityList", list);
             call.json(ok(data));
+        } else if (call.path.equals("/api/live/submit/comment")) {
+            // A viewer's comment: kept with the room's comments (as the signed-in account), its id the answer.
+            String user = ForumArea.user(call);
+            String text = call.param("content", "").trim();
+            if (user == null) {
+                call.json(error(401, "Please sign in"));
+            } else if (text.isEmpty()) {
+                call.json(error(400, "Say something first"));
+            } else {
+                AccountArea.Account account = SpaceServer.start().area(AccountArea.class).byOpenid(user);
+                JsonObject comment = new JsonObject();
+                comment.addProperty("roomId", room.get("roomId").getAsString());
+                comment.addProperty("id", 5001 + comments.size());
+                comment.addProperty("openId", user);
+                comment.addProperty("userName", account == null ? "" : account.nickName);
+                comment.addProperty("avatar", "");
+                comment.addProperty("text", text);
+                comment.addProperty("replyOpenId", call.param("replyOpenId", ""));
+                comments.add(comment);
+                JsonObject result = new JsonObject();
+                result.addProperty("id", comment.get("id").getAsString());
+                result.addProperty("phoneNum", account == null || account.phone == null ? "" : account.phone.replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"));
+                result.addProperty("memberLevel", 1);
+                call.json(ok(result));
+            }
         } else if (call.path.equals("/api/live/like")) {
             // One like of a viewer: the room's total, raised, is the answer.
             JsonObject interactive = room.getAsJsonObject("interactiveVO");
