@@ -133,6 +133,27 @@ public class MessageTest {
     }
 
     @Test
+    public void aGroupChatOpenedIsReadOnTheServerAndInANewList() throws Exception {
+        MessageSessionListActivity list = openMessages(AccountTest.signIn());
+        MessageArea server = App.server().area(MessageArea.class);
+        int content = com.vivo.space.forum.R.id.msg_content;
+        App.idleUntil(() -> texts(list, content).contains("Tripod or no tripod for the moon?"));
+        assertTrue(unread(row(list, "Night sky shooters")));
+
+        // Opening the group chat clears its dot here and its unread number on the server.
+        row(list, "Night sky shooters").performClick();
+        App.idleUntil(() -> server.groups.get(30003L).get("unReadNum").getAsInt() == 0);
+        assertFalse(unread(row(list, "Night sky shooters")));
+
+        // A list opened again from the server agrees.
+        list.finish();
+        App.idle();
+        MessageSessionListActivity again = openMessages(tabs);
+        App.idleUntil(() -> texts(again, content).contains("Tripod or no tripod for the moon?"));
+        assertFalse(unread(row(again, "Night sky shooters")));
+    }
+
+    @Test
     public void signedOutTheListOffersLoginAndHoldsNoUsersMessages() throws Exception {
         MessageSessionListActivity list = openMessages(App.start());
         int content = com.vivo.space.forum.R.id.msg_content;
