@@ -112,6 +112,17 @@ public class SearchTest {
         throw new AssertionError("no " + text);
     }
 
+    private static void shown(View view, Class<?> type, List<View> found) {
+        if (view.isShown() && type.isInstance(view)) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
     private static void find(View view, String text, List<View> found) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             found.add(view);
@@ -152,6 +163,16 @@ public class SearchTest {
         android.content.Intent page = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(com.vivo.space.web.WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1001?search_kw=X200"));
+        tab(search, "Products").performClick();
+        // The products tab holds the matching products alone: scrolled to its end, the last is the case.
+        App.idleUntil(() -> texts(search, R.id.search_phone_name).contains("X200 phone"));
+        List<View> lists = new ArrayList<>();
+        shown(search.getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class, lists);
+        androidx.recyclerview.widget.RecyclerView results = (androidx.recyclerview.widget.RecyclerView) lists.stream()
+                .filter(l -> l.getId() == R.id.content_recyclerView).findFirst().get();
+        results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+        App.idleUntil(() -> texts(search, R.id.search_phone_name).contains("X200 Pro phone case"));
+        assertTrue(texts(search, R.id.txt_item_topic_title).isEmpty());
         tab(search, "Posts").performClick();
         App.idleUntil(() -> texts(search, R.id.txt_item_topic_title).contains("System update notes for X200"));
         assertTrue(texts(search, R.id.img_item_topic_title).contains("X200 Pro camera test at night"));
