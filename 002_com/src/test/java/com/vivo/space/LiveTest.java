@@ -87,6 +87,21 @@ public class LiveTest {
         return texts;
     }
 
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
@@ -152,6 +167,18 @@ public class LiveTest {
         // A phone's title loses its storage and colour to the line below it.
         assertTrue(shown.toString(), shown.contains("Y300") && shown.contains(" 8GB+256GB Green"));
         assertTrue(App.server().requests().contains("GET broadcast.example/api/live/shop/bag/commodity/mixShopBag"));
+
+        // A product's tap opens its shop page for this room and session.
+        View row = findText(bag.getDialog().getWindow().getDecorView(), "Y300");
+        while (row.getId() != com.vivo.vivospace_forum.R.id.root_layout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        App.idle();
+        Intent shop = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.web.WebActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getStringExtra("com.vivo.space.ikey.WEB_URL"), shop.getStringExtra("com.vivo.space.ikey.WEB_URL")
+                .startsWith("https://shop.example/wap/product/70003?spuId=70003&skuId=80003&liveRoomId=9003&liveSceneId=77003"));
     }
 
     @Test
