@@ -179,6 +179,14 @@ public class LiveTest {
         assertEquals(com.vivo.space.web.WebActivity.class.getName(), shop.getComponent().getClassName());
         assertTrue(shop.getStringExtra("com.vivo.space.ikey.WEB_URL"), shop.getStringExtra("com.vivo.space.ikey.WEB_URL")
                 .startsWith("https://shop.example/wap/product/70003?spuId=70003&skuId=80003&liveRoomId=9003&liveSceneId=77003"));
+
+        // The bag's search asks the server for the room's products holding the word.
+        View sheet = bag.getDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.bag_icon_view).performClick();
+        ((TextView) sheet.findViewById(com.vivo.space.search.R.id.search_input)).setText("case");
+        sheet.findViewById(com.vivo.space.search.R.id.search_input_label).performClick();
+        App.idleUntil(() -> texts(sheet).contains("Y300 leather case"));
+        assertFalse(texts(sheet).contains("Y300"));
     }
 
     @Test
