@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import com.vivo.livebasesdk.LiveStreamActivity;
 import com.vivo.space.live.LiveNoticeActivity;
+import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentLayout;
+import com.vivo.space.live.view.LiveInputBar;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
@@ -85,6 +87,21 @@ public class LiveTest {
         return texts;
     }
 
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(View view, Class<?> type) {
         if (type.isInstance(view)) {
             return view;
@@ -129,6 +146,67 @@ public class LiveTest {
         waitFor(() -> room.getAsJsonObject("interactiveVO").get("likeNum").getAsLong() == 121);
         // The page counts its own taps from 0 (its likeCount is set nowhere else): it shows 1.
         assertTrue(texts(screen).contains("1"));
+    }
+
+    @Test
+    public void theRoomsShoppingBagOpensWithTheServersProducts() throws Exception {
+        AccountTest.signIn();
+        openRoom("9003");
+        App.idleUntil(() -> started(LiveStreamActivity.class));
+        LiveStreamActivity live = App.next(LiveStreamActivity.class);
+        View screen = live.getWindow().getDecorView();
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+        LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
+
+        // The bag's icon opens the bag sheet, which lists the room's products from the server.
+        page.getShopAndLikeLayout().getShopView().performClick();
+        App.idleUntil(() -> live.getSupportFragmentManager().findFragmentByTag("ShoppingBagFragment") != null);
+        ShoppingBagFragment bag = (ShoppingBagFragment) live.getSupportFragmentManager().findFragmentByTag("ShoppingBagFragment");
+        App.idleUntil(() -> bag.getDialog() != null && texts(bag.getDialog().getWindow().getDecorView()).contains("Y300 leather case"));
+        List<String> shown = texts(bag.getDialog().getWindow().getDecorView());
+        // A phone's title loses its storage and colour to the line below it.
+        assertTrue(shown.toString(), shown.contains("Y300") && shown.contains(" 8GB+256GB Green"));
+        assertTrue(App.server().requests().contains("GET broadcast.example/api/live/shop/bag/commodity/mixShopBag"));
+
+        // A product's tap opens its shop page for this room and session.
+        View row = findText(bag.getDialog().getWindow().getDecorView(), "Y300");
+        while (row.getId() != com.vivo.vivospace_forum.R.id.root_layout) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        App.idle();
+        Intent shop = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.web.WebActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getStringExtra("com.vivo.space.ikey.WEB_URL"), shop.getStringExtra("com.vivo.space.ikey.WEB_URL")
+                .startsWith("https://shop.example/wap/product/70003?spuId=70003&skuId=80003&liveRoomId=9003&liveSceneId=77003"));
+
+        // The bag's search asks the server for the room's products holding the word.
+        View sheet = bag.getDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.bag_icon_view).performClick();
+        ((TextView) sheet.findViewById(com.vivo.space.search.R.id.search_input)).setText("case");
+        sheet.findViewById(com.vivo.space.search.R.id.search_input_label).performClick();
+        App.idleUntil(() -> texts(sheet).contains("Y300 leather case"));
+        assertFalse(texts(sheet).contains("Y300"));
+    }
+
+    @Test
+    public void aSignedInViewersCommentIsKeptByTheServerAndShowsInTheRoom() throws Exception {
+        AccountTest.signIn();
+        openRoom("9004");
+        App.idleUntil(() -> started(LiveStreamActivity.class));
+        LiveStreamActivity live = App.next(LiveStreamActivity.class);
+        View screen = live.getWindow().getDecorView();
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+        LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
+
+        // The room's input bar is joined to nothing (see the report): the comment goes in through
+        // the page's own send, the call its face panel makes.
+        page.sendComment(new LiveInputBar.ReplyContentDto("Does portrait mode work at night?"));
+        LiveArea server = App.server().area(LiveArea.class);
+        String user = App.server().area(AccountArea.class).signedIn().openid;
+        App.idleUntil(() -> server.comments.stream().anyMatch(c -> c.get("roomId").getAsString().equals("9004")
+                && c.get("openId").getAsString().equals(user) && c.get("text").getAsString().equals("Does portrait mode work at night?")));
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.contains("Does portrait mode work at night?")));
     }
 
     @Test
