@@ -33,8 +33,10 @@ import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.faq.QuestionDetailActivity;
+import com.vivo.space.service.logistics.ServiceLogisticsCardActivity;
 import com.vivo.space.service.maintain.BackupDataActivity;
 import com.vivo.space.service.maintain.MaintainModeActivity;
+import com.vivo.space.service.widget.OrderQuickView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import org.junit.Test;
@@ -129,6 +131,38 @@ public class ServiceTest {
         assertTrue(reply.getText().toString().contains("How do I apply for a repair?; Why does my battery drain fast?"));
         List<String[]> held = area().chat();
         assertEquals(reply.getText().toString(), held.get(held.size() - 1)[2]);
+    }
+
+    @Test
+    public void orderFloorOpensTheOrdersLogistics() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        // The signed-in user's order floor: a tab per order type with its count, and a card per order.
+        App.idleUntil(() -> text(tabs, "Orders") != null);
+        assertEquals("1", ((TextView) ((View) text(tabs, "Returns").getParent())
+                .findViewById(com.vivo.space.service.R.id.order_floor_item_count)).getText().toString());
+        App.idleUntil(() -> containing(tabs.getWindow().getDecorView(), "Left the Shenzhen sorting centre") != null);
+        View card = containing(tabs.getWindow().getDecorView(), "Left the Shenzhen sorting centre");
+        while (!(card instanceof OrderQuickView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        ServiceLogisticsCardActivity logistics = App.next(ServiceLogisticsCardActivity.class);
+        App.idleUntil(() -> text(logistics, "Phone X1 8GB+256GB") != null);
+        // The order's logistics as the server holds them: courier, count and every step.
+        assertNotNull(text(logistics, "Swift Express SF1234567890"));
+        assertNotNull(text(logistics, "2 items"));
+        View step = text(logistics, "Left the Shenzhen sorting centre");
+        assertNotNull(text(logistics, "The courier picked up the parcel"));
+        while (!(step instanceof RecyclerView)) {
+            step = (View) step.getParent();
+        }
+        ((RecyclerView) step).scrollToPosition(2);
+        App.idle();
+        assertNotNull(text(logistics, "The warehouse handed the parcel to Swift Express"));
+        // The user's return comes as the next card, with its progress.
+        assertNotNull(text(logistics, "Return received, refund pending"));
     }
 
     @Test

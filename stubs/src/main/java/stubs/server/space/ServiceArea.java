@@ -35,6 +35,8 @@ public final class ServiceArea implements Area {
     private static final String HOST = "service-b.example";
 
     private final JsonObject floors = seed("floors.json").getAsJsonObject();
+    /** The order floor and, per account (openid), the orders it lists. */
+    private final JsonObject orders = seed("orders.json").getAsJsonObject();
     /** The service centre page's floors; its repair floor lists the repairs the server holds. */
     private final JsonObject center = seed("center.json").getAsJsonObject();
     private final JsonArray repairs = seed("repairs.json").getAsJsonArray();
@@ -49,6 +51,16 @@ public final class ServiceArea implements Area {
     private final List<String[]> chat = new CopyOnWriteArrayList<>();
     private final AtomicInteger sessions = new AtomicInteger();
     private static final SecretKeySpec KEY = key();
+    /** The order floor's lists by the order type the app gives their cards. */
+    private static final Map<Integer, String> ORDER_LISTS = new HashMap<>();
+
+    static {
+        ORDER_LISTS.put(1, "paidOrderDtoList");
+        ORDER_LISTS.put(2, "orderExpressDto");
+        ORDER_LISTS.put(4, "orderCommentDto");
+        ORDER_LISTS.put(6, "deliverOrderDtoList");
+        ORDER_LISTS.put(7, "orderRefundDto");
+    }
     private static final Set<String> STOP_WORDS = new HashSet<>(Arrays.asList("how", "the", "and", "does", "can", "what", "why", "you", "your"));
 
     public ServiceArea() {
@@ -63,7 +75,7 @@ public final class ServiceArea implements Area {
     @Override
     public boolean answer(Call call) throws Exception {
         if (call.is(HOST, "/api/service/page/floors")) {
-            call.json(ok(floors));
+            call.json(ok(floors(SpaceServer.start().area(AccountArea.class).signedIn())));
         } else if (call.path.equals("/service/questionCategory")) {
             JsonObject answer = new JsonObject();
             answer.add("questionCategories", categories);
@@ -129,6 +141,28 @@ public final class ServiceArea implements Area {
             return false;
         }
         return true;
+    }
+
+    /**
+     * The service tab's floors; for a signed-in account with orders, its order floor too, each
+     * tab counting the account's orders of its type.
+     */
+    private JsonObject floors(AccountArea.Account account) {
+        JsonObject held = account == null ? null : orders.getAsJsonObject("orders").getAsJsonObject(account.openid);
+        if (held == null) {
+            return floors;
+        }
+        JsonObject floor = orders.getAsJsonObject("floor").deepCopy();
+        for (Map.Entry<String, JsonElement> list : held.entrySet()) {
+            floor.add(list.getKey(), list.getValue().deepCopy());
+        }
+        for (JsonElement tab : floor.getAsJsonArray("floorDetailDtoList")) {
+            JsonElement list = floor.get(ORDER_LISTS.get(tab.getAsJsonObject().get("serviceType").getAsInt()));
+            tab.getAsJsonObject().addProperty("orderNum", list == null ? 0 : list.getAsJsonArray().size());
+        }
+        JsonObject answer = floors.deepCopy();
+        answer.add("myOrderDto", floor);
+        return answer;
     }
 
     /**

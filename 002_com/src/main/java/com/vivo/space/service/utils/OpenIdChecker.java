@@ -34,12 +34,12 @@ import interactive.InteractiveModel;
  * position the server gives it.
  */
 public final class OpenIdChecker {
-    /** Quick-view item types of the order floor, in the order the server lists them. */
+    /** Quick-view item types of the order floor, as the floor's taps and reports read them. */
     private static final int TYPE_PAID = 1;
-    private static final int TYPE_DELIVER = 2;
-    private static final int TYPE_EXPRESS = 3;
+    private static final int TYPE_DELIVER = 6;
+    private static final int TYPE_EXPRESS = 2;
     private static final int TYPE_COMMENT = 4;
-    private static final int TYPE_REFUND = 5;
+    private static final int TYPE_REFUND = 7;
 
     private OpenIdChecker() {
     }
