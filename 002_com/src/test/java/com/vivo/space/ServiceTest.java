@@ -6,6 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -32,6 +41,7 @@ import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
+import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
 import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.service.logistics.ServiceLogisticsCardActivity;
 import com.vivo.space.service.maintain.BackupDataActivity;
@@ -163,6 +173,44 @@ public class ServiceTest {
         assertNotNull(text(logistics, "The warehouse handed the parcel to Swift Express"));
         // The user's return comes as the next card, with its progress.
         assertNotNull(text(logistics, "Return received, refund pending"));
+    }
+
+    @Test
+    public void chatSendsAPictureFromThePhone() throws Exception {
+        CustomServiceActivity chat = chat();
+        // A picture on the phone, in its media store.
+        File picture = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/IMG_0001.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(PhoneMedia.class, "media");
+        PhoneMedia.path = picture.getAbsolutePath();
+
+        chat.findViewById(com.vivo.space.service.R.id.service_input_bar_more).performClick();
+        App.idle();
+        ((View) text(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_send_picture)).getParent()).performClick();
+        // The system's picker opens; the user picks the picture.
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // The server holds the picture as the phone sent it; the chat tells the user it was sent.
+        App.idleUntil(() -> !area().uploads().isEmpty());
+        App.idleUntil(() -> text(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_people_send_picture)) != null);
+        assertEquals(1, area().uploads().size());
+        // The picture's row keeps the address the server answered, marked sent.
+        CtsSendItem sent = null;
+        for (Object item : CustomServiceActivity.getAdapter(chat).getItems()) {
+            if (item instanceof CtsSendItem && ((CtsSendItem) item).getPictureItem() != null) {
+                sent = (CtsSendItem) item;
+            }
+        }
+        assertEquals("https://support.example/kefu/manual/phone/file/1", sent.getPictureItem().getImageUrl());
+        assertEquals(1, sent.getSendState());
     }
 
     @Test
@@ -298,6 +346,43 @@ public class ServiceTest {
         for (int title : new int[] {com.vivo.space.service.R.string.space_service_maintain_backup_cloud_item_title,
                 com.vivo.space.service.R.string.space_service_maintain_backup_easyshare_item_title}) {
             assertNotNull(text(backup, backup.getString(title)));
+        }
+    }
+
+    /** The phone's media store (the device's): the one picture the test puts there, by its content address. */
+    public static final class PhoneMedia extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "mime_type", "_display_name"});
+            cursor.addRow(new Object[] {path, "image/png", new File(path).getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 

@@ -49,6 +49,8 @@ public final class ServiceArea implements Area {
     /** Per question id: [useful, not useful] as the app's evaluations came in. */
     private final Map<String, int[]> evaluations = new ConcurrentHashMap<>();
     private final List<String[]> chat = new CopyOnWriteArrayList<>();
+    /** The pictures and videos sent in the chat, by the number their address names. */
+    private final List<byte[]> uploads = new CopyOnWriteArrayList<>();
     private final AtomicInteger sessions = new AtomicInteger();
     private static final SecretKeySpec KEY = key();
     /** The order floor's lists by the order type the app gives their cards. */
@@ -113,6 +115,29 @@ public final class ServiceArea implements Area {
                 }
             }
             call.json(code0(titles));
+        } else if (call.is("support.example", "/kefu/manual/phone/upload")) {
+            // A picture or video the chat sends (the multipart "file"): held, and answered with
+            // the address it is fetched from.
+            String type = call.header("Content-Type");
+            byte[] file = type == null ? null : ForumArea.part(call.raw, type, "file");
+            JsonObject answer = new JsonObject();
+            if (file == null || file.length == 0) {
+                answer.addProperty("code", 1);
+                answer.addProperty("msg", "no file");
+            } else {
+                uploads.add(file);
+                answer.addProperty("code", 0);
+                answer.addProperty("msg", "success");
+                answer.addProperty("data", "https://support.example/kefu/manual/phone/file/" + uploads.size());
+            }
+            call.json(answer);
+        } else if (call.is("support.example", "/kefu/manual/phone/file/")) {
+            int n = Integer.parseInt(call.path.substring(call.path.lastIndexOf('/') + 1));
+            if (n < 1 || n > uploads.size()) {
+                call.status(404, "text/plain", new byte[0]);
+            } else {
+                call.status(200, "application/octet-stream", uploads.get(n - 1));
+            }
         } else if (call.path.equals("/home/service/index")) {
             JsonObject center = this.center.deepCopy();
             center.getAsJsonObject("repair").add("orders", repairs);
@@ -195,6 +220,11 @@ public final class ServiceArea implements Area {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** The pictures and videos the chat sent, in order. */
+    public List<byte[]> uploads() {
+        return uploads;
     }
 
     /** The chat as the server holds it: each message's session, sender ("user"/"robot") and text. */

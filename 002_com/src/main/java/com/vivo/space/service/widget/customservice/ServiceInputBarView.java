@@ -713,7 +713,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
         simpleBottomView.setBottomInputBar(this);
         simpleBottomView.setLayoutParams(infoLayoutParams);
         if (LibExtendHelper.isNightMode(getContext())) {
-            int moreButtonColor = ContextCompat.getColor(getContext(), com.vivo.space.lib.R.color.color_e6ffffff);
+            int moreButtonColor = com.vivo.space.lib.R.color.color_e6ffffff;
             CtsKeyBoardController.initClickView(moreButton,
                     R.drawable.space_service_ctservice_tool_more_func_atmosphere_vector,
                     R.drawable.space_service_ctservice_tool_more_func_close_vector,
@@ -750,7 +750,7 @@ public class ServiceInputBarView extends LinearLayout implements KeyboardStateOb
                     R.string.space_service_ctservice_send_face,
                     4,
                     bottomSheetLayout, true);
-            int moreButtonColor = ContextCompat.getColor(getContext(), com.vivo.space.lib.R.color.color_CC000000);
+            int moreButtonColor = com.vivo.space.lib.R.color.color_CC000000;
             CtsKeyBoardController.initClickView(moreButton,
                     R.drawable.space_service_ctservice_tool_more_func_atmosphere_vector,
                     R.drawable.space_service_ctservice_tool_more_func_close_vector,
