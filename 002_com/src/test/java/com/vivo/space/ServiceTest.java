@@ -30,6 +30,7 @@ import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,10 +43,12 @@ import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
 import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
+import com.vivo.space.service.jsonparser.customservice.PeopleEvalItem;
 import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.service.logistics.ServiceLogisticsCardActivity;
 import com.vivo.space.service.maintain.BackupDataActivity;
 import com.vivo.space.service.maintain.MaintainModeActivity;
+import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView;
 import com.vivo.space.service.widget.OrderQuickView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
@@ -58,6 +61,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.space.ServiceArea;
 
@@ -211,6 +215,93 @@ public class ServiceTest {
         }
         assertEquals("https://support.example/kefu/manual/phone/file/1", sent.getPictureItem().getImageUrl());
         assertEquals(1, sent.getSendState());
+    }
+
+    @Test
+    public void chatWithAnAgentEndsWithTheUsersEvaluation() throws Exception {
+        CustomServiceActivity chat = chat();
+        View screen = chat.getWindow().getDecorView();
+        // The user asks for a person; the agent joins, as the chat's next pull brings.
+        send(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_people));
+        // Once the session is open the chat sends the user's data along, and pulls.
+        App.idleUntil(() -> area().agentChat().size() >= 2);
+        pull(() -> containing(screen, "Agent Lin is here to help you.") != null);
+        // A question goes to the agent, who answers from the FAQ.
+        send(chat, "My battery drains fast");
+        pull(() -> containing(screen, "Check which apps run in the background") != null);
+        List<String[]> held = area().agentChat();
+        String[] asked = held.get(held.size() - 3);
+        assertEquals("user/text/My battery drains fast", asked[1] + "/" + asked[2] + "/" + asked[3]);
+        assertEquals("agent/2", held.get(held.size() - 2)[1] + "/" + held.get(held.size() - 2)[2]);
+
+        // With the answer the agent asks for an evaluation, which the user gives.
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return rating(messages) != null;
+        });
+        View card = rating(messages);
+        // Five stars, then submit.
+        ((RatingBar) card.findViewById(com.vivo.space.service.R.id.eval_rating_bar)).setRating(5);
+        App.idle();
+        card.findViewById(com.vivo.space.service.R.id.commit_button).performClick();
+        App.idleUntil(() -> !area().agentEvaluations().isEmpty());
+        Map<String, String> evaluation = area().agentEvaluations().get(0);
+        assertEquals("5", evaluation.get("scoreNo"));
+        assertEquals("agent01", evaluation.get("agentId"));
+        assertTrue(evaluation.get("serviceConversationId").startsWith("conv"));
+        // The server's answer marks the card evaluated.
+        App.idleUntil(() -> {
+            for (Object item : CustomServiceActivity.getAdapter(chat).getItems()) {
+                if (item instanceof PeopleEvalItem && ((PeopleEvalItem) item).getItemViewType() == 1006) {
+                    return ((PeopleEvalItem) item).getCommitStatus() == 1;
+                }
+            }
+            return false;
+        });
+
+        // The user ends the session; the server closes it.
+        chat.findViewById(com.vivo.space.service.R.id.end_service).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> "end".equals(area().agentChat().get(area().agentChat().size() - 1)[2]));
+    }
+
+    /** Lets the chat's pull of the agent's messages run (every 10 s) until the condition holds. */
+    private static void pull(java.util.function.BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {
+            long before = pulls();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            // The pull's answer comes back on the network's thread.
+            long end = System.currentTimeMillis() + 5_000;
+            while (pulls() == before && System.currentTimeMillis() < end) {
+                App.idle();
+                Thread.sleep(20);
+            }
+            App.idle();
+        }
+        App.idleUntil(shown);
+    }
+
+    /** The evaluation card the list shows with its stars, or null. */
+    private static View rating(ViewGroup list) {
+        for (int n = 0; n < list.getChildCount(); n++) {
+            View child = list.getChildAt(n);
+            View card = child instanceof ServiceEvaluationItemView ? child : child.findViewById(com.vivo.space.service.R.id.evaluation_layout);
+            if (card != null && card.findViewById(com.vivo.space.service.R.id.eval_rating_bar).isShown()) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** How often the chat has pulled the agent's messages. */
+    private static long pulls() {
+        try {
+            return App.server().requests().stream().filter(r -> r.endsWith("/kefu/manual/chatLog")).count();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

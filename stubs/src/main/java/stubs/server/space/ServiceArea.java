@@ -49,6 +49,13 @@ public final class ServiceArea implements Area {
     /** Per question id: [useful, not useful] as the app's evaluations came in. */
     private final Map<String, int[]> evaluations = new ConcurrentHashMap<>();
     private final List<String[]> chat = new CopyOnWriteArrayList<>();
+    /** The agent chat: per user (push id), the session and the messages waiting to be pulled. */
+    private final Map<String, AgentSession> agentSessions = new ConcurrentHashMap<>();
+    /** The agent chat as the server holds it: each message's user, sender ("user"/"agent"), type and content. */
+    private final List<String[]> agentChat = new CopyOnWriteArrayList<>();
+    /** The evaluations of agent sessions, as the app sent them. */
+    private final List<Map<String, String>> agentEvaluations = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicLong msgVersions = new java.util.concurrent.atomic.AtomicLong(1000);
     /** The pictures and videos sent in the chat, by the number their address names. */
     private final List<byte[]> uploads = new CopyOnWriteArrayList<>();
     private final AtomicInteger sessions = new AtomicInteger();
@@ -115,6 +122,20 @@ public final class ServiceArea implements Area {
                 }
             }
             call.json(code0(titles));
+        } else if (call.path.equals("/kefu/manual/app/msg/send")) {
+            unseal(call);
+            call.status(200, "text/plain; charset=utf-8", seal(agentSend(call).toString()));
+        } else if (call.path.equals("/kefu/manual/chatLog")) {
+            unseal(call);
+            call.status(200, "text/plain; charset=utf-8", seal(chatLog(call.param("userId", ""),
+                    Long.parseLong(call.param("msgVersion", "0"))).toString()));
+        } else if (call.path.equals("/commonservice/people/evaluate/commit")) {
+            agentEvaluations.add(new HashMap<>(call.params));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "success");
+            answer.addProperty("data", "");
+            call.json(answer);
         } else if (call.is("support.example", "/kefu/manual/phone/upload")) {
             // A picture or video the chat sends (the multipart "file"): held, and answered with
             // the address it is fetched from.
@@ -220,6 +241,113 @@ public final class ServiceArea implements Area {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    /** One user's chat with the agent: its conversation id, whether it is open, and its messages by version. */
+    private static final class AgentSession {
+        final String conversation;
+        volatile boolean open = true;
+        volatile boolean invited;
+        final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+
+        AgentSession(String conversation) {
+            this.conversation = conversation;
+        }
+    }
+
+    private static final String AGENT_ID = "agent01";
+    private static final String AGENT_NAME = "Agent Lin";
+
+    /**
+     * A message the app sends to the agent chat: "kf" with the user's data opens a session (the
+     * agent joins), sendType 20 ends it, anything else in an open session is held, and a text the
+     * FAQ answers gets the agent's answer (the first one followed by the evaluation invite).
+     */
+    private JsonObject agentSend(Call call) {
+        String user = call.param("pushId", "");
+        String type = call.param("msgType", "text");
+        String content = call.param(type, "");
+        String sendType = call.param("sendType", "10");
+        AgentSession session = agentSessions.get(user);
+        JsonObject answer = new JsonObject();
+        if ("kf".equals(content) && !call.param("userData", "").isEmpty()) {
+            session = new AgentSession("conv" + msgVersions.incrementAndGet());
+            agentSessions.put(user, session);
+            agentMessage(user, session, "1", AGENT_NAME + " is here to help you.");
+        } else if (session == null || !session.open) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "no session");
+            return answer;
+        } else if ("20".equals(sendType)) {
+            session.open = false;
+            agentChat.add(new String[] {user, "user", "end", content});
+        } else {
+            agentChat.add(new String[] {user, "user", type, content});
+            // The agent answers a question (one line of text); the user's data the app sends
+            // along (several lines, or the robot chat as JSON) is only read.
+            boolean question = "text".equals(type) && !content.contains("\n") && !content.startsWith("{");
+            List<JsonObject> found = question ? matching(content) : new ArrayList<>();
+            if (!found.isEmpty()) {
+                agentMessage(user, session, "2", found.get(0).get("content").getAsString().replaceAll("<[^>]+>", ""));
+                // Having answered a question, the agent asks once for the session's evaluation.
+                if (!session.invited) {
+                    session.invited = true;
+                    agentMessage(user, session, "100", "Please rate this chat.");
+                }
+            }
+        }
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "success");
+        answer.addProperty("data", String.valueOf(msgVersions.get()));
+        return answer;
+    }
+
+    /** Queues the agent's message (its sendType as the app reads it) for the user's next pull. */
+    private void agentMessage(String user, AgentSession session, String sendType, String text) {
+        long version = msgVersions.incrementAndGet();
+        JsonObject message = new JsonObject();
+        message.addProperty("sendType", sendType);
+        message.addProperty("text", text);
+        message.addProperty("userId", user);
+        message.addProperty("agentId", AGENT_ID);
+        message.addProperty("agentName", AGENT_NAME);
+        message.addProperty("agentHeadImg", "https://cust.example/agents/" + AGENT_ID + ".png");
+        message.addProperty("serviceConversationId", session.conversation);
+        message.addProperty("sign", "m" + version);
+        message.addProperty("sendTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
+        JsonObject row = new JsonObject();
+        row.addProperty("msgVersion", version);
+        row.addProperty("msgContent", message.toString());
+        session.messages.add(row);
+        agentChat.add(new String[] {user, "agent", sendType, text});
+    }
+
+    /** The user's messages newer than the version given, newest first. */
+    private JsonObject chatLog(String user, long after) {
+        JsonArray data = new JsonArray();
+        AgentSession session = agentSessions.get(user);
+        if (session != null) {
+            for (int i = session.messages.size() - 1; i >= 0; i--) {
+                if (session.messages.get(i).get("msgVersion").getAsLong() > after) {
+                    data.add(session.messages.get(i));
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.addProperty("msg", "success");
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The agent chat as the server holds it: user, sender, type and content of each message. */
+    public List<String[]> agentChat() {
+        return agentChat;
+    }
+
+    /** The evaluations of agent sessions as the app sent them. */
+    public List<Map<String, String>> agentEvaluations() {
+        return agentEvaluations;
     }
 
     /** The pictures and videos the chat sent, in order. */
