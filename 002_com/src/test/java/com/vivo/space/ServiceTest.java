@@ -305,6 +305,24 @@ public class ServiceTest {
     }
 
     @Test
+    public void faqFeedbackOpensTheFeedbackPages() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        // The service pages' feedback is the FAQ site's: its form, and the user's own feedback.
+        faq.findViewById(com.vivo.space.service.R.id.rl_service_feedback).performClick();
+        App.idle();
+        Intent form = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", form.getComponent().getClassName());
+        assertTrue(form.getStringExtra("com.vivo.space.ikey.WEB_URL").contains("directFeedback=true"));
+        text(faq, faq.getString(com.vivo.space.service.R.string.space_service_feedback_record)).performClick();
+        App.idle();
+        Intent mine = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", mine.getComponent().getClassName());
+        assertTrue(mine.getStringExtra("com.vivo.space.ikey.WEB_URL").contains("directMyFeedback=true"));
+    }
+
+    @Test
     public void serviceCentrePageShowsItsCardsFromTheServer() throws Exception {
         ServiceCenterPageActivity centre = serviceCentre();
         // The repair card lists the repairs the server holds.
