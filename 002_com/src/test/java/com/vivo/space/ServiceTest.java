@@ -152,8 +152,14 @@ public class ServiceTest {
         VivoSpaceTabActivity tabs = AccountTest.signIn();
         NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
         bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
-        // The signed-in user's order floor: a tab per order type with its count, and a card per order.
-        App.idleUntil(() -> text(tabs, "Orders") != null);
+        // The signed-in user's order floor, last: a tab per order type with its count, and a card per order.
+        App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
+        RecyclerView floors = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4").getView()
+                .findViewById(com.vivo.space.service.R.id.service_recyclerview);
+        App.idleUntil(() -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return text(tabs, "Orders") != null;
+        });
         assertEquals("1", ((TextView) ((View) text(tabs, "Returns").getParent())
                 .findViewById(com.vivo.space.service.R.id.order_floor_item_count)).getText().toString());
         App.idleUntil(() -> containing(tabs.getWindow().getDecorView(), "Left the Shenzhen sorting centre") != null);
@@ -399,12 +405,13 @@ public class ServiceTest {
         NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
         bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
         App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
-        // The phone floor comes last, with its link to all devices for a signed-in user.
+        // The phone floor, at the end with the user's orders, with its link to all devices for a signed-in user.
         RecyclerView floors = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4").getView()
                 .findViewById(com.vivo.space.service.R.id.service_recyclerview);
-        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
-        App.idle();
-        assertNotNull(text(tabs, "My phone"));
+        App.idleUntil(() -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return text(tabs, "My phone") != null;
+        });
         tabs.findViewById(com.vivo.space.service.R.id.all_devices_tv).performClick();
         PersonalDeviceActivity devices = App.next(PersonalDeviceActivity.class);
         App.idleUntil(() -> text(devices, "Phone X1") != null);
