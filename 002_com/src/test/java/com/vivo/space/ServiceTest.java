@@ -6,6 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.KeyguardManager;
@@ -21,6 +30,7 @@ import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,9 +42,14 @@ import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
 import com.vivo.space.service.customservice.CustomServiceActivity;
 import com.vivo.space.service.devices.PersonalDeviceActivity;
 import com.vivo.space.service.faq.FaqHomeActivity;
+import com.vivo.space.service.jsonparser.customservice.CtsSendItem;
+import com.vivo.space.service.jsonparser.customservice.PeopleEvalItem;
 import com.vivo.space.service.faq.QuestionDetailActivity;
+import com.vivo.space.service.logistics.ServiceLogisticsCardActivity;
 import com.vivo.space.service.maintain.BackupDataActivity;
 import com.vivo.space.service.maintain.MaintainModeActivity;
+import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView;
+import com.vivo.space.service.widget.OrderQuickView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import org.junit.Test;
@@ -46,6 +61,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import stubs.server.space.ServiceArea;
 
@@ -132,6 +148,187 @@ public class ServiceTest {
     }
 
     @Test
+    public void orderFloorOpensTheOrdersLogistics() throws Exception {
+        VivoSpaceTabActivity tabs = AccountTest.signIn();
+        NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
+        bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        // The signed-in user's order floor, last: a tab per order type with its count, and a card per order.
+        App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
+        RecyclerView floors = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4").getView()
+                .findViewById(com.vivo.space.service.R.id.service_recyclerview);
+        App.idleUntil(() -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return text(tabs, "Orders") != null;
+        });
+        assertEquals("1", ((TextView) ((View) text(tabs, "Returns").getParent())
+                .findViewById(com.vivo.space.service.R.id.order_floor_item_count)).getText().toString());
+        App.idleUntil(() -> containing(tabs.getWindow().getDecorView(), "Left the Shenzhen sorting centre") != null);
+        View card = containing(tabs.getWindow().getDecorView(), "Left the Shenzhen sorting centre");
+        while (!(card instanceof OrderQuickView)) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        ServiceLogisticsCardActivity logistics = App.next(ServiceLogisticsCardActivity.class);
+        App.idleUntil(() -> text(logistics, "Phone X1 8GB+256GB") != null);
+        // The order's logistics as the server holds them: courier, count and every step.
+        assertNotNull(text(logistics, "Swift Express SF1234567890"));
+        assertNotNull(text(logistics, "2 items"));
+        View step = text(logistics, "Left the Shenzhen sorting centre");
+        assertNotNull(text(logistics, "The courier picked up the parcel"));
+        while (!(step instanceof RecyclerView)) {
+            step = (View) step.getParent();
+        }
+        ((RecyclerView) step).scrollToPosition(2);
+        App.idle();
+        assertNotNull(text(logistics, "The warehouse handed the parcel to Swift Express"));
+        // The user's return comes as the next card, with its progress.
+        assertNotNull(text(logistics, "Return received, refund pending"));
+    }
+
+    @Test
+    public void chatSendsAPictureFromThePhone() throws Exception {
+        CustomServiceActivity chat = chat();
+        // A picture on the phone, in its media store.
+        File picture = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/IMG_0001.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(PhoneMedia.class, "media");
+        PhoneMedia.path = picture.getAbsolutePath();
+
+        chat.findViewById(com.vivo.space.service.R.id.service_input_bar_more).performClick();
+        App.idle();
+        ((View) text(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_send_picture)).getParent()).performClick();
+        // The system's picker opens; the user picks the picture.
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        // The server holds the picture as the phone sent it; the chat tells the user it was sent.
+        App.idleUntil(() -> !area().uploads().isEmpty());
+        App.idleUntil(() -> text(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_people_send_picture)) != null);
+        assertEquals(1, area().uploads().size());
+        // The picture's row keeps the address the server answered, marked sent.
+        CtsSendItem sent = null;
+        for (Object item : CustomServiceActivity.getAdapter(chat).getItems()) {
+            if (item instanceof CtsSendItem && ((CtsSendItem) item).getPictureItem() != null) {
+                sent = (CtsSendItem) item;
+            }
+        }
+        assertEquals("https://support.example/kefu/manual/phone/file/1", sent.getPictureItem().getImageUrl());
+        assertEquals(1, sent.getSendState());
+    }
+
+    @Test
+    public void chatWithAnAgentEndsWithTheUsersEvaluation() throws Exception {
+        CustomServiceActivity chat = chat();
+        View screen = chat.getWindow().getDecorView();
+        // The user asks for a person; the agent joins, as the chat's next pull brings.
+        send(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_people));
+        // Once the session is open the chat sends the user's data along, and pulls.
+        App.idleUntil(() -> area().agentChat().size() >= 2);
+        pull(() -> containing(screen, "Agent Lin is here to help you.") != null);
+        // A question goes to the agent, who answers from the FAQ.
+        send(chat, "My battery drains fast");
+        pull(() -> containing(screen, "Check which apps run in the background") != null);
+        List<String[]> held = area().agentChat();
+        String[] asked = held.get(held.size() - 3);
+        assertEquals("user/text/My battery drains fast", asked[1] + "/" + asked[2] + "/" + asked[3]);
+        assertEquals("agent/2", held.get(held.size() - 2)[1] + "/" + held.get(held.size() - 2)[2]);
+
+        // With the answer the agent asks for an evaluation, which the user gives.
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return rating(messages) != null;
+        });
+        View card = rating(messages);
+        // Five stars, then submit.
+        ((RatingBar) card.findViewById(com.vivo.space.service.R.id.eval_rating_bar)).setRating(5);
+        App.idle();
+        card.findViewById(com.vivo.space.service.R.id.commit_button).performClick();
+        App.idleUntil(() -> !area().agentEvaluations().isEmpty());
+        Map<String, String> evaluation = area().agentEvaluations().get(0);
+        assertEquals("5", evaluation.get("scoreNo"));
+        assertEquals("agent01", evaluation.get("agentId"));
+        assertTrue(evaluation.get("serviceConversationId").startsWith("conv"));
+        // The server's answer marks the card evaluated.
+        App.idleUntil(() -> {
+            for (Object item : CustomServiceActivity.getAdapter(chat).getItems()) {
+                if (item instanceof PeopleEvalItem && ((PeopleEvalItem) item).getItemViewType() == 1006) {
+                    return ((PeopleEvalItem) item).getCommitStatus() == 1;
+                }
+            }
+            return false;
+        });
+
+        // The user ends the session; the server closes it.
+        chat.findViewById(com.vivo.space.service.R.id.end_service).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> "end".equals(area().agentChat().get(area().agentChat().size() - 1)[2]));
+    }
+
+    /** Lets the chat's pull of the agent's messages run (every 10 s) until the condition holds. */
+    private static void pull(java.util.function.BooleanSupplier shown) throws Exception {
+        for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {
+            long before = pulls();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            // The pull's answer comes back on the network's thread.
+            long end = System.currentTimeMillis() + 5_000;
+            while (pulls() == before && System.currentTimeMillis() < end) {
+                App.idle();
+                Thread.sleep(20);
+            }
+            App.idle();
+        }
+        App.idleUntil(shown);
+    }
+
+    /** The evaluation card the list shows with its stars, or null. */
+    private static View rating(ViewGroup list) {
+        for (int n = 0; n < list.getChildCount(); n++) {
+            View child = list.getChildAt(n);
+            View card = child instanceof ServiceEvaluationItemView ? child : child.findViewById(com.vivo.space.service.R.id.evaluation_layout);
+            if (card != null && card.findViewById(com.vivo.space.service.R.id.eval_rating_bar).isShown()) {
+                return card;
+            }
+        }
+        return null;
+    }
+
+    /** How often the chat has pulled the agent's messages. */
+    private static long pulls() {
+        try {
+            return App.server().requests().stream().filter(r -> r.endsWith("/kefu/manual/chatLog")).count();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void faqFeedbackOpensTheFeedbackPages() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        // The service pages' feedback is the FAQ site's: its form, and the user's own feedback.
+        faq.findViewById(com.vivo.space.service.R.id.rl_service_feedback).performClick();
+        App.idle();
+        Intent form = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", form.getComponent().getClassName());
+        assertTrue(form.getStringExtra("com.vivo.space.ikey.WEB_URL").contains("directFeedback=true"));
+        text(faq, faq.getString(com.vivo.space.service.R.string.space_service_feedback_record)).performClick();
+        App.idle();
+        Intent mine = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", mine.getComponent().getClassName());
+        assertTrue(mine.getStringExtra("com.vivo.space.ikey.WEB_URL").contains("directMyFeedback=true"));
+    }
+
+    @Test
     public void serviceCentrePageShowsItsCardsFromTheServer() throws Exception {
         ServiceCenterPageActivity centre = serviceCentre();
         // The repair card lists the repairs the server holds.
@@ -208,12 +405,13 @@ public class ServiceTest {
         NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
         bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
         App.idleUntil(() -> text(tabs, "Help and FAQ") != null);
-        // The phone floor comes last, with its link to all devices for a signed-in user.
+        // The phone floor, at the end with the user's orders, with its link to all devices for a signed-in user.
         RecyclerView floors = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_4").getView()
                 .findViewById(com.vivo.space.service.R.id.service_recyclerview);
-        floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
-        App.idle();
-        assertNotNull(text(tabs, "My phone"));
+        App.idleUntil(() -> {
+            floors.scrollToPosition(floors.getAdapter().getItemCount() - 1);
+            return text(tabs, "My phone") != null;
+        });
         tabs.findViewById(com.vivo.space.service.R.id.all_devices_tv).performClick();
         PersonalDeviceActivity devices = App.next(PersonalDeviceActivity.class);
         App.idleUntil(() -> text(devices, "Phone X1") != null);
@@ -264,6 +462,43 @@ public class ServiceTest {
         for (int title : new int[] {com.vivo.space.service.R.string.space_service_maintain_backup_cloud_item_title,
                 com.vivo.space.service.R.string.space_service_maintain_backup_easyshare_item_title}) {
             assertNotNull(text(backup, backup.getString(title)));
+        }
+    }
+
+    /** The phone's media store (the device's): the one picture the test puts there, by its content address. */
+    public static final class PhoneMedia extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_data", "mime_type", "_display_name"});
+            cursor.addRow(new Object[] {path, "image/png", new File(path).getName()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
