@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
+import com.vivo.space.branotro.activity.EwRenewEvaluateResultActivity;
+import com.vivo.space.ewarranty.activity.BranotroRenewDetailActivity;
+import com.vivo.space.ewarranty.activity.EwRenewEvaluateActivity;
+import com.vivo.space.ewarranty.activity.EwRenewOrderSuccessActivity;
 import static org.junit.Assert.assertEquals;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +53,10 @@ public class WarrantyTest {
         deepLink("branotroMain");
         BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
         App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        // The list ends scrolled to its last floor (the care cards): back to its top, as a user scrolls.
+        RecyclerView list = home.findViewById(com.vivo.space.branotro.R.id.recycler);
+        list.scrollToPosition(0);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Screen protection"));
         List<String> shown = texts(home.getWindow().getDecorView());
         // The phone's protections the server holds (space/warranty/devices.json), with their terms.
         assertTrue(shown.toString(), shown.contains("My protections"));
@@ -131,6 +139,103 @@ public class WarrantyTest {
         assertEquals("https://member.example/multi/privilegeDetail.html?commonImmersive=1&h5source=nativeFilm&code=TQ000194",
                 web.getStringExtra("uri"));
         assertEquals("film_from_out_app", web.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
+    }
+
+    @Test
+    public void renewFromTheHomeIsEvaluatedAndOrdered() throws Exception {
+        AccountTest.signIn();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> withText(home.getWindow().getDecorView(), "Trade-in renewal") != null);
+        // The trade-in care card the server offers for this phone (space/warranty/renew.json).
+        View item = withText(home.getWindow().getDecorView(), "Trade-in renewal");
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        View card = item;
+        card.findViewById(com.vivo.space.branotro.R.id.card_layout).performClick();
+        App.idle();
+        BranotroRenewDetailActivity detail = App.next(BranotroRenewDetailActivity.class);
+        View exchange = detail.findViewById(com.vivo.space.ewarranty.R.id.go_exchange_now);
+        App.idleUntil(() -> exchange.isShown());
+        exchange.performClick();
+        App.idle();
+        // The way dialog: online (selected first) once the server's channel has come.
+        Dialog ways = ShadowDialog.getLatestDialog();
+        View go = ways.findViewById(com.vivo.space.branotro.R.id.go_exchange_now);
+        // The button turns blue (enabled) when the server's trade-in channel has come.
+        App.idleUntil(() -> go.getBackground() instanceof android.graphics.drawable.GradientDrawable
+                && ((android.graphics.drawable.GradientDrawable) go.getBackground()).getColor().getDefaultColor() == 0xff2d6cf6);
+        go.performClick();
+        EwRenewEvaluateActivity evaluate = App.next(EwRenewEvaluateActivity.class);
+        App.idleUntil(() -> withText(evaluate.getWindow().getDecorView(), "Yes") != null);
+        withText(evaluate.getWindow().getDecorView(), "Yes").performClick();
+        App.idleUntil(() -> withText(evaluate.getWindow().getDecorView(), "Scratched") != null);
+        withText(evaluate.getWindow().getDecorView(), "Scratched").performClick();
+        App.idle();
+        evaluate.findViewById(com.vivo.space.branotro.R.id.get_price_button).performClick();
+        EwRenewEvaluateResultActivity result = nextAfter(EwRenewEvaluateResultActivity.class);
+        // The server's price: 1200 less 200 for the scratched screen.
+        assertEquals("1000", ((TextView) result.findViewById(com.vivo.space.branotro.R.id.evaluate_phone_price)).getText().toString());
+        TextView name = result.findViewById(com.vivo.space.branotro.R.id.person_name_tv);
+        App.idleUntil(() -> name.getText().length() > 0);
+        result.findViewById(com.vivo.space.branotro.R.id.express_pick_time_layout).performClick();
+        Dialog times = ShadowDialog.getLatestDialog();
+        RecyclerView hours = times.findViewById(com.vivo.space.branotro.R.id.rv2);
+        App.idleUntil(() -> times.isShowing() && hours.getChildCount() > 0);
+        hours.getChildAt(0).performClick();
+        App.idle();
+        result.findViewById(com.vivo.space.branotro.R.id.renew_protocol_layout).performClick();
+        result.findViewById(com.vivo.space.branotro.R.id.submit_renew_tv).performClick();
+        EwRenewOrderSuccessActivity done = nextAfter(EwRenewOrderSuccessActivity.class);
+        assertTrue(texts(done.getWindow().getDecorView()).toString(), texts(done.getWindow().getDecorView()).contains("Order placed: 1000 off your new phone"));
+        // The server holds the order: the evaluation it priced, the address and the pick-up time chosen.
+        stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
+        com.google.gson.JsonObject order = area.orders().get(0);
+        assertEquals("1000", order.get("deductPrice").getAsString());
+        assertEquals(name.getText().toString(), order.get("userName").getAsString());
+        assertEquals(java.time.LocalDate.now().plusDays(1).toString(), order.get("pickUpDate").getAsString());
+        // The phone's renewal now shows the booked pick-up: its button no longer trades in.
+        card.findViewById(com.vivo.space.branotro.R.id.card_layout).performClick();
+        App.idle();
+        BranotroRenewDetailActivity booked = App.next(BranotroRenewDetailActivity.class);
+        TextView button = booked.findViewById(com.vivo.space.ewarranty.R.id.go_exchange_now);
+        App.idleUntil(button::isShown);
+        assertTrue(button.getText().toString(), button.getText().toString().startsWith("Pick-up booked from "));
+        assertTrue(!button.isClickable());
+    }
+
+    /** Idles until the app starts that activity (its request still out), then brings it up. */
+    private static <T extends android.app.Activity> T nextAfter(Class<T> type) throws Exception {
+        List<Intent> seen = new ArrayList<>();
+        App.idleUntil(() -> {
+            Intent intent = shadowOf(App.app()).peekNextStartedActivity();
+            while (intent != null && (intent.getComponent() == null || !type.getName().equals(intent.getComponent().getClassName()))) {
+                seen.add(shadowOf(App.app()).getNextStartedActivity());
+                intent = shadowOf(App.app()).peekNextStartedActivity();
+            }
+            return intent != null;
+        });
+        return App.next(type);
+    }
+
+    /** The first view showing exactly that text. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts the view shows, in view order. */

@@ -22,12 +22,19 @@ public final class WarrantyArea implements Area {
     private final Map<String, JsonObject> codes = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> protections = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> redeemed = new LinkedHashMap<>();
+    /** The trade-in renewal: its offer, questionnaire and prices (space/warranty/renew.json). */
+    private final JsonObject renew;
+    /** evaluateId -> the evaluation the app asked for (its answers and the price they gave). */
+    private final Map<String, JsonObject> evaluations = new LinkedHashMap<>();
+    /** The trade-in orders placed, oldest first. */
+    private final List<JsonObject> orders = new ArrayList<>();
 
     public WarrantyArea() {
         template = read("devices.json").getAsJsonObject().getAsJsonObject("template");
         for (JsonElement code : read("codes.json").getAsJsonArray()) {
             codes.put(code.getAsJsonObject().get("exchangeCode").getAsString(), code.getAsJsonObject());
         }
+        renew = read("renew.json").getAsJsonObject();
     }
 
     private static JsonElement read(String name) {
@@ -46,6 +53,26 @@ public final class WarrantyArea implements Area {
             call.json(ok(card(call.param("imei", ""))));
         } else if (call.path.endsWith("/care/maodun/detail") || call.path.endsWith("/care/maodun/v2/detail")) {
             detail(call);
+        } else if (call.path.endsWith("/care/renew/detail")) {
+            renewDetail(call);
+        } else if (call.path.endsWith("/api/recycle/renew/way")) {
+            call.json(ok(renew.get("way")));
+        } else if (call.path.endsWith("/api/recycle/renew/channel")) {
+            call.json(ok(renew.get("channel")));
+        } else if (call.path.endsWith("/care/recover/phone/baseinfo")) {
+            call.json(ok(renew.get("phone")));
+        } else if (call.path.endsWith("/care/recover/evaluate/template")) {
+            call.json(ok(renew.get("template")));
+        } else if (call.path.endsWith("/care/recover/price")) {
+            evaluate(call);
+        } else if (call.path.endsWith("/care/recover/protocol")) {
+            call.json(ok(renew.get("protocol")));
+        } else if (call.path.endsWith("/care/recover/way")) {
+            call.json(ok(renew.get("ways")));
+        } else if (call.path.endsWith("/care/recover/reservation/time/list")) {
+            call.json(ok(pickUpDays()));
+        } else if (call.path.endsWith("/care/recover/submitOrder")) {
+            submitOrder(call);
         } else {
             return false;
         }
@@ -139,8 +166,21 @@ public final class WarrantyArea implements Area {
         rights.addProperty("sort", 1);
         rights.addProperty("serviceCount", services.size());
         rights.add("services", services);
+        JsonArray care = new JsonArray();
+        for (JsonElement offer : renew.getAsJsonArray("care")) {
+            JsonObject item = offer.getAsJsonObject().deepCopy();
+            item.addProperty("productStatusCode", renewStatus(imei) == 0 ? item.get("productStatusCode").getAsInt() : 6);
+            care.add(item);
+        }
+        JsonObject careCategory = new JsonObject();
+        careCategory.addProperty("type", 0);
+        careCategory.addProperty("name", "vivo care");
+        careCategory.addProperty("sort", 2);
+        careCategory.addProperty("serviceCount", care.size());
+        careCategory.add("careSpuInfoDtoList", care);
         JsonArray categories = new JsonArray();
         categories.add(rights);
+        categories.add(careCategory);
         JsonObject data = new JsonObject();
         data.add("deviceInfoDto", device);
         data.addProperty("careTitle", template.get("careTitle").getAsString());
@@ -169,6 +209,128 @@ public final class WarrantyArea implements Area {
             }
         }
         call.json(fail(10003, "No such protection"));
+    }
+
+    /** The phone's trade-in: 0 while it can be ordered, 6 once an order is placed (its pick-up booked). */
+    private synchronized int renewStatus(String imei) {
+        for (JsonObject order : orders) {
+            if (order.get("imei").getAsString().equals(imei)) {
+                return 6;
+            }
+        }
+        return 0;
+    }
+
+    private synchronized void renewDetail(Call call) throws Exception {
+        String imei = call.param("imei", "");
+        int productCode = call.intParam("productCode", -1);
+        JsonArray items = new JsonArray();
+        for (JsonElement offer : renew.getAsJsonArray("care")) {
+            JsonObject care = offer.getAsJsonObject();
+            if (care.get("productCode").getAsInt() != productCode) {
+                continue;
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("productCode", productCode);
+            item.addProperty("productName", care.get("productName").getAsString());
+            item.addProperty("imei", imei);
+            item.addProperty("beginTime", millis(care.get("beginTime").getAsString()));
+            item.addProperty("endTime", millis(care.get("endTime").getAsString()));
+            item.addProperty("deductPrice", care.get("deductPrice").getAsInt());
+            item.addProperty("status", renewStatus(imei));
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("newCareInfo", items);
+        data.add("qaList", renew.get("qaList"));
+        data.addProperty("accountChange", false);
+        data.addProperty("forwardUrl", "");
+        call.json(ok(data));
+    }
+
+    private static long millis(String day) {
+        return LocalDate.parse(day).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Prices the phone from the answers chosen: the base price less each answer's deduction. */
+    private synchronized void evaluate(Call call) throws Exception {
+        JsonObject template = renew.getAsJsonObject("template");
+        if (!template.get("templateId").getAsString().equals(call.param("templateId", ""))) {
+            call.json(fail(20001, "Unknown questionnaire"));
+            return;
+        }
+        List<String> chosen = java.util.Arrays.asList(call.param("select", "").split(","));
+        int price = renew.get("basePrice").getAsInt();
+        int answered = 0;
+        for (JsonElement question : template.getAsJsonArray("questionOptions")) {
+            for (JsonElement answer : question.getAsJsonObject().getAsJsonArray("answerOptions")) {
+                if (chosen.contains(answer.getAsJsonObject().get("answerKey").getAsString())) {
+                    price -= answer.getAsJsonObject().get("deduct").getAsInt();
+                    answered++;
+                }
+            }
+        }
+        if (answered != chosen.size()) {
+            call.json(fail(20002, "Unknown answer"));
+            return;
+        }
+        JsonObject evaluation = new JsonObject();
+        String id = "E" + (evaluations.size() + 1);
+        evaluation.addProperty("evaluateId", id);
+        evaluation.addProperty("productId", call.param("productId", ""));
+        evaluation.addProperty("select", call.param("select", ""));
+        evaluation.addProperty("deductPrice", String.valueOf(Math.max(price, 0)));
+        evaluation.addProperty("recoverMarketPrice", String.valueOf(Math.max(price, 0)));
+        evaluation.addProperty("differentPrice", "0");
+        evaluations.put(id, evaluation);
+        call.json(ok(evaluation));
+    }
+
+    /** The next three days, each with the pick-up hours of space/warranty/renew.json. */
+    private JsonArray pickUpDays() {
+        JsonArray days = new JsonArray();
+        LocalDate day = LocalDate.now();
+        for (int i = 1; i <= 3; i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("date", day.plusDays(i).toString());
+            item.addProperty("dayIndex", String.valueOf(i));
+            item.add("time", renew.get("times"));
+            days.add(item);
+        }
+        return days;
+    }
+
+    /** Places the trade-in order for an evaluation the server gave; the order stores where and when to pick up. */
+    private synchronized void submitOrder(Call call) throws Exception {
+        JsonObject evaluation = evaluations.get(call.param("evaluateId", ""));
+        if (evaluation == null) {
+            call.json(fail(20003, "Unknown evaluation"));
+            return;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "R" + (orders.size() + 1));
+        order.addProperty("imei", call.param("imei", ""));
+        order.addProperty("evaluateId", evaluation.get("evaluateId").getAsString());
+        for (String key : new String[] {"userName", "phoneNo", "province", "city", "county", "address",
+                "pickUpDate", "pickUpTime", "recoverWayCode", "recoverChannelCode"}) {
+            order.addProperty(key, call.param(key, ""));
+        }
+        order.addProperty("deductPrice", evaluation.get("deductPrice").getAsString());
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("deductPrice", Integer.parseInt(evaluation.get("deductPrice").getAsString()));
+        data.addProperty("recycleOrderDetailUrl", "https://renew.example/order?orderNo=" + order.get("orderNo").getAsString());
+        call.json(ok(data));
+    }
+
+    /** The trade-in orders placed, oldest first. */
+    public synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    /** The evaluations given, by id. */
+    public synchronized Map<String, JsonObject> evaluations() {
+        return new LinkedHashMap<>(evaluations);
     }
 
     private static JsonObject ok(Object data) {
