@@ -21,6 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 import android.content.ComponentName;
+import android.content.pm.ResolveInfo;
 import com.vivo.branotro.DeviceUtils;
 import com.vivo.branotro.service.RemoteService;
 import org.robolectric.annotation.Config;
@@ -51,6 +52,39 @@ public class WarrantyTest {
         WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
+        // The detail's link opens the same page: a link (not the detail action) opens the manual's index.
+        deepLink("ManualDetail");
+        ManualWebActivity detail = App.next(ManualWebActivity.class);
+        String detailUrl = shadowOf((WebView) detail.findViewById(com.vivo.space.phonemanual.R.id.web_view)).getLastLoadedUrl();
+        assertTrue(detailUrl, detailUrl.startsWith("https://support.example/service/manual/index?h5header=true&spacePageFrom="));
+    }
+
+    @Test
+    public void manualDetailFromSettingsOpensTheDetailPage() throws Exception {
+        agreed();
+        // The action Settings sends for one page of the manual, through the app's entrance.
+        Intent settings = new Intent("com.vivo.space.phonemanual.ManualDetailActivity").putExtra("intentPageId", "P100");
+        ResolveInfo entrance = App.app().getPackageManager().resolveActivity(settings, 0);
+        Robolectric.buildActivity(Class.forName(entrance.activityInfo.name).asSubclass(android.app.Activity.class),
+                settings.setClassName(App.app(), entrance.activityInfo.name)).setup();
+        App.idle();
+        Intent target;
+        do {
+            target = shadowOf(App.app()).getNextStartedActivity();
+            assertTrue("no manual page", target != null);
+        } while (!"com.vivo.space.phonemanual.ManualDetailActivity.TARGET".equals(target.getAction()));
+        ResolveInfo page = App.app().getPackageManager().resolveActivity(target, 0);
+        assertEquals(ManualWebActivity.class.getName(), page.activityInfo.name);
+        ManualWebActivity manual = Robolectric.buildActivity(ManualWebActivity.class,
+                target.setClassName(App.app(), page.activityInfo.name)).setup().get();
+        App.idle();
+        String url = shadowOf((WebView) manual.findViewById(com.vivo.space.phonemanual.R.id.web_view)).getLastLoadedUrl();
+        // The detail page of that page id, for this phone's model, opened from outside the app.
+        Uri loaded = Uri.parse(url);
+        assertEquals("/service/manual/detail", loaded.getPath());
+        assertEquals("P100", loaded.getQueryParameter("pageId"));
+        assertEquals("4", loaded.getQueryParameter("spacePageFrom"));
+        assertEquals(null, loaded.getQueryParameter("skipKey"));
     }
 
     @Test
