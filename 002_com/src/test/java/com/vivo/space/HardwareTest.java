@@ -318,14 +318,46 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("Screen check touch insensitivity check"));
     }
 
-    /** Idles until the app starts the result page, and brings it up. */
+    /** Idles until the app starts the result page (other starts before it are passed over), and brings it up. */
     private static FenlaLinResultActivity resultWhenDone() throws Exception {
         idleUntil(40, () -> {
             Intent next = shadowOf(App.app()).peekNextStartedActivity();
-            return next != null && next.getComponent() != null
-                    && FenlaLinResultActivity.class.getName().equals(next.getComponent().getClassName());
+            while (next != null && (next.getComponent() == null
+                    || !FenlaLinResultActivity.class.getName().equals(next.getComponent().getClassName()))) {
+                shadowOf(App.app()).getNextStartedActivity();
+                next = shadowOf(App.app()).peekNextStartedActivity();
+            }
+            return next != null;
         });
         return App.next(FenlaLinResultActivity.class);
+    }
+
+    /** The heat check on a phone whose battery is at that temperature (tenths of a degree), not charging. */
+    private static List<String> heatCheckAt(int temperature) throws Exception {
+        // The phone's shared storage, which every phone has, and its battery.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        App.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, temperature)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING));
+        openLink("hotChecking", com.vivo.space.fenlalin.powercheck.hot.HotCheckingActivity.class);
+        // It checks the power ranking, volume and brightness, then reports the phone's heat.
+        return screen(resultWhenDone());
+    }
+
+    @Test
+    public void heatCheckReportsAHotPhone() throws Exception {
+        List<String> shown = heatCheckAt(470);
+        assertTrue(shown.toString(), shown.contains("Phone temperature higher"));
+        assertTrue(shown.contains("Check result suggest fever very high content"));
+        assertTrue(shown.contains("See power ranking >"));
+    }
+
+    @Test
+    public void heatCheckFindsACoolPhoneNormal() throws Exception {
+        List<String> shown = heatCheckAt(350);
+        assertTrue(shown.toString(), shown.contains("Phone temperature lower"));
+        // No suggestions for a phone that is not hot.
+        assertTrue(!shown.contains("Check result suggest fever very high content"));
     }
 
     @Test
