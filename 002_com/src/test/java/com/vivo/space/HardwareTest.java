@@ -207,22 +207,31 @@ public class HardwareTest {
         home.findViewById(R.id.quick_check_btn).performClick();
         NewAutoDetectActivity check = App.next(NewAutoDetectActivity.class);
         assertTrue(screen(check).contains("12 items to check"));
-        // The phone-state and location permissions the check asks for: granted on this phone.
-        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+        // The phone-state, location and microphone permissions the checks ask for: granted on this
+        // phone, whose player reads the microphone check's one-second beep.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(App.app(),
+                Uri.parse("android.resource://com.vivo.space/" + R.raw.space_hardware_fault_check_sound)),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
         check.findViewById(R.id.start_now).performClick();
         // The checks run one after another, each with its progress (about three seconds each).
         idleUntil(60, () -> dialogWith("Got it") != null);
         List<String> last = screen(check);
         assertTrue(last.toString(), last.contains("100") && last.contains("Compass"));
-        // The reminder of the manual checks: skip them all and see the result.
-        App.press(Dialog.BUTTON_NEGATIVE);
-        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        // The reminder of the manual checks: do them, then see the result.
+        App.press(Dialog.BUTTON_POSITIVE);
+        manualChecks(App.next(ManualCheckActivity.class));
+        FenlaLinResultActivity result = resultWhenDone();
         List<String> shown = screen(result);
-        // Robolectric's phone holds a SIM in slot one with mobile data off and no sensors.
-        assertTrue(shown.toString(), shown.contains("5 problems found"));
+        // Robolectric's phone holds a SIM in slot one with mobile data off and no sensors (5), and
+        // the user found the speaker noisy and the microphone quiet (2).
+        assertTrue(shown.toString(), shown.contains("7 problems found"));
         assertTrue(shown.contains("Mobile data"));
         assertTrue(shown.contains("Compass abnormal"));
+        assertTrue(shown.contains("Detect manual speaker"));
+        assertTrue(shown.contains("Speaker check microphone"));
+        assertTrue(shown.contains("Detect manual microphone checkFault check result small voice goto service center"));
 
         // Not helpful: the page offers the hot line and a box for what went wrong.
         RecyclerView list = result.findViewById(R.id.check_result_recycler_view);
@@ -381,10 +390,14 @@ public class HardwareTest {
     }
 
     @Test
-    public void manualChecksGoFromTouchThroughReceiverAndSpeakerToTheMicrophone() throws Exception {
-        // The phone-state and microphone permissions the checks ask for: granted on this phone.
-        shadowOf(App.app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE);
+    public void manualCheckLinkOpensTheTouchCheckFirst() throws Exception {
         ManualCheckActivity manual = openLink("manualChecking", ManualCheckActivity.class);
+        touchEveryArea(manual);
+        // The touch check passed: the receiver check follows.
+        App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.EarPhoneCheckFragment);
+    }
+
+    private static void touchEveryArea(ManualCheckActivity manual) {
         ViewGroup area = manual.findViewById(R.id.layout_touch_area);
         for (int row = 0; row < area.getChildCount(); row++) {
             ViewGroup cells = (ViewGroup) area.getChildAt(row);
@@ -392,13 +405,23 @@ public class HardwareTest {
                 cells.getChildAt(i).performClick();
             }
         }
-        // The receiver sounds right; the speaker is noisy.
+    }
+
+    /**
+     * The manual checks in turn: every touch area answers, the receiver sounds right, the speaker
+     * is noisy, and the microphone's recording plays back quiet.
+     */
+    private static void manualChecks(ManualCheckActivity manual) throws Exception {
+        touchEveryArea(manual);
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.EarPhoneCheckFragment);
         manual.findViewById(R.id.sound_suc).performClick();
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.SpeakerCheckFragment);
         manual.findViewById(R.id.sound_noise).performClick();
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.MicroPhoneFragment);
-        // The microphone records first.
+        // The microphone records while the beep sounds; when it ends, the recording plays back.
         assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check microphone recording down time"));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check top microphone playing"));
+        manual.findViewById(R.id.sound_small).performClick();
     }
 }
