@@ -220,9 +220,12 @@ public class WarrantyTest {
         TextView name = result.findViewById(com.vivo.space.branotro.R.id.person_name_tv);
         App.idleUntil(() -> name.getText().length() > 0);
         result.findViewById(com.vivo.space.branotro.R.id.express_pick_time_layout).performClick();
+        // The pick-up times (after a loading dialog while the server's days have not come yet).
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof app.branotro.ServiceTimeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Dialog times = ShadowDialog.getLatestDialog();
         RecyclerView hours = times.findViewById(com.vivo.space.branotro.R.id.rv2);
-        App.idleUntil(() -> times.isShowing() && hours.getChildCount() > 0);
+        App.idleUntil(() -> hours.getChildCount() > 0);
         hours.getChildAt(0).performClick();
         App.idle();
         result.findViewById(com.vivo.space.branotro.R.id.renew_protocol_layout).performClick();
