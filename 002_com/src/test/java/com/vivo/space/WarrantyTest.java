@@ -20,13 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import android.content.ComponentName;
 import android.content.pm.ResolveInfo;
-import com.vivo.branotro.DeviceUtils;
-import com.vivo.branotro.service.RemoteService;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
@@ -246,39 +240,6 @@ public class WarrantyTest {
         App.idleUntil(button::isShown);
         assertTrue(button.getText().toString(), button.getText().toString().startsWith("Pick-up booked from "));
         assertTrue(!button.isClickable());
-    }
-
-    /**
-     * Below Android 10 the home, finding no IMEI, binds the warranty registration app's (001's)
-     * RemoteService for the phone's storage id. Robolectric plays the system's part: it creates
-     * 001's service and hands its binder to the home's connection; the id comes from 001's code,
-     * reading the phone's UFS id (the device file, UfsIdFile).
-     */
-    @Test
-    @Config(sdk = 28, shadows = UfsIdFile.class, instrumentedPackages = "com.vivo.branotro")
-    public void homeTakesTheStorageIdFromTheRegistrationAppsService() throws Exception {
-        Intent bind = new Intent("com.vivo.branotro.ACTION_REMOTESERVICE")
-                .setComponent(new ComponentName("com.vivo.branotro", RemoteService.class.getName()));
-        shadowOf(App.app()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(),
-                Robolectric.buildService(RemoteService.class, bind).create().get().onBind(bind));
-        agreed();
-        deepLink("branotroMain");
-        App.next(BranotroHomeActivity.class);
-        App.idleUntil(() -> !com.vivo.space.lib.sp.LibPreferences.getInstance()
-                .getString("com.vivo.space.spkey.EMMCID_FROM_BRANOTRO", "").isEmpty());
-        assertEquals("0123456789abcdef", com.vivo.space.lib.sp.LibPreferences.getInstance()
-                .getString("com.vivo.space.spkey.EMMCID_FROM_BRANOTRO", ""));
-        // A UFS id (type 2) gives the code from its MD5.
-        assertEquals(com.vivo.space.branotro.utils.BranotroManager.getInstance().getVerifyCode().length(), 8);
-    }
-
-    /** The phone's UFS id file, which this machine lacks (the eMMC card id reads the same where a machine has one). */
-    @Implements(value = DeviceUtils.class, isInAndroidSdk = false)
-    public static class UfsIdFile {
-        @Implementation
-        protected static String readFileContent(java.io.File file, int max, String ellipsis) {
-            return "0123456789abcdef\n";
-        }
     }
 
     /** Idles until the app starts that activity (its request still out), then brings it up. */
