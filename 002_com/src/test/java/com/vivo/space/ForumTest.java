@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The forum: its tab's feed from the stand-in server (job 11) and a post's detail (job 12). */
 @RunWith(RobolectricTestRunner.class)
@@ -289,6 +291,43 @@ public class ForumTest {
         assertEquals(comments, forum.commentsOf("9001").size());
     }
 
+    @Test
+    public void aReaderSharesThePostFromItsShareSheet() throws Exception {
+        // The outside apps the sheet offers are apps of the device.
+        for (String host : new String[] {"com.tencent.mm", "com.android.mms"}) {
+            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+            app.packageName = host;
+            app.applicationInfo = new android.content.pm.ApplicationInfo();
+            app.applicationInfo.packageName = host;
+            shadowOf(App.app().getPackageManager()).installPackage(app);
+        }
+        ForumPostDetailListActivity detail = openFirstPost(App.start());
+        tap(detail.binding.titleBar.getBadgeImage());
+        settle(() -> ShadowDialog.getLatestDialog() instanceof ShareBaseDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShareBaseDialog sheet = (ShareBaseDialog) ShadowDialog.getLatestDialog();
+        View content = sheet.getBinding().getRoot();
+        settle(() -> content.getWidth() > 0);
+        // The sheet spans the phone's width.
+        assertEquals(sheet.getWindow().getDecorView().getWidth(), content.getWidth());
+        List<String> items = texts(content);
+        assertTrue(items.toString(), items.contains(App.app().getString(com.vivo.space.component.R.string.space_component_share_to_wechat)));
+        View sms = null;
+        for (View v : all(content)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(App.app().getString(com.vivo.space.component.R.string.space_component_share_to_sms))) {
+                sms = v;
+            }
+        }
+        while (sms != null && !sms.hasOnClickListeners()) {
+            sms = (View) sms.getParent();
+        }
+        assertNotNull(items.toString(), sms);
+        tap(sms);
+        settle(() -> nextStarted() != null);
+        Intent message = nextStarted();
+        assertEquals("com.android.mms", message.getComponent().getPackageName());
+        assertTrue(message.getStringExtra(Intent.EXTRA_TEXT), message.getStringExtra(Intent.EXTRA_TEXT).contains("https://forum.example/thread/9001"));
+    }
+
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
     private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
         RecyclerView feed = openForumTab(tab);
@@ -408,4 +447,5 @@ public class ForumTest {
         }
         return texts;
     }
+
 }
