@@ -16,6 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.activity.ForumReportReasonActivity;
+import com.vivo.space.forum.normalentity.CommonDialogReportDto;
+import com.vivo.space.forum.normalentity.ForumReportType;
+import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
 import forum.delegate.CommentUiDto;
@@ -328,6 +332,65 @@ public class ForumTest {
         assertTrue(message.getStringExtra(Intent.EXTRA_TEXT), message.getStringExtra(Intent.EXTRA_TEXT).contains("https://forum.example/thread/9001"));
     }
 
+    @Test
+    public void aSignedInReaderReportsThePostWithAReasonAndAPicture() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(AccountTest.signIn());
+        ForumArea forum = App.server().area(ForumArea.class);
+        // The post page sends a reader whose report check passed to the report page by this route.
+        route.RouterHelper.build("/forum/forumReportReason")
+                .withSerializable("postReportType", new CommonDialogReportDto(ForumReportType.PostReport))
+                .withString("tid", "9001").navigation(detail);
+        ForumReportReasonActivity report = App.next(ForumReportReasonActivity.class);
+        settle(() -> report.getReasons().size() == 4);
+
+        // The reason: picked in its sheet, confirmed.
+        tap(report.binding.reasonLayout);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Off topic"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View reason = null;
+        for (View v : all(sheet)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Off topic")) {
+                reason = v;
+            }
+        }
+        while (reason != null && !reason.hasOnClickListeners()) {
+            reason = (View) reason.getParent();
+        }
+        tap(reason);
+        tap(sheet.findViewById(com.vivo.space.forum.R.id.reason_sure));
+        settle(() -> report.binding.rightReasonText.getText().toString().equals("Off topic"));
+
+        // A picture from the device's gallery, through the picker.
+        java.io.File shot = new java.io.File(App.app().getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = report.binding.addPicLayout;
+        settle(() -> pictures.getChildCount() == 1);
+        tap(pictures.getChildAt(0));
+        settle(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ArrayList<PickedMedia> media = new ArrayList<>();
+        media.add(new PickedMedia(android.net.Uri.fromFile(shot), shot.length(), "shot.png", shot.getPath(), "image/png", 0, false, -1, false, false, false));
+        picked.putParcelableArrayListExtra("image_picker_result_key", media);
+        shadowOf(report).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        report.binding.reasonEdit.setText("Not about photography");
+        settle(() -> report.binding.sure.isEnabled());
+
+        tap(report.binding.sure);
+        settle(() -> forum.reports().size() == 1);
+        com.google.gson.JsonObject sent = forum.reports().get(0);
+        assertEquals("threadByMultipart", sent.get("kind").getAsString());
+        assertEquals("9001", sent.get("tid").getAsString());
+        assertEquals("3", sent.get("suspectType").getAsString());
+        assertEquals("Not about photography", sent.get("remark").getAsString());
+        assertEquals(1, sent.get("images").getAsInt());
+        assertEquals(App.server().area(AccountArea.class).signedIn().openid, sent.get("by").getAsString());
+    }
+
+
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
     private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
         RecyclerView feed = openForumTab(tab);
@@ -447,5 +510,6 @@ public class ForumTest {
         }
         return texts;
     }
+
 
 }

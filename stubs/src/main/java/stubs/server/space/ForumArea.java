@@ -469,21 +469,34 @@ public final class ForumArea implements Area {
         return ok(new com.google.gson.JsonPrimitive(true));
     }
 
-    /** A report (of a post, comment, reply or user), kept with its reason; checks answer that one may report. */
+    /** The reasons one may report for, as the report page lists them. */
+    final JsonArray reasons = seed("reasons");
+
+    /**
+     * A report (of a post, comment, reply or user), kept with its reason, remark and the number of
+     * pictures sent; checks answer that one may report, the reasons come from the seeds.
+     */
     private void report(Call call, String openId, String kind) throws Exception {
-        if (kind.startsWith("check") || kind.equals("querySuspectTypes")) {
+        if (kind.startsWith("check")) {
             call.json(ok(new com.google.gson.JsonPrimitive(true)));
+            return;
+        }
+        if (kind.equals("querySuspectTypes")) {
+            call.json(ok(reasons));
             return;
         }
         String type = call.header("Content-Type");
         JsonObject r = new JsonObject();
         r.addProperty("kind", kind);
         r.addProperty("by", openId);
-        for (String name : new String[] {"tid", "commentId", "replyId", "reportedOpenId", "reason", "reasonType", "content"}) {
+        for (String name : new String[] {"tid", "commentId", "replyId", "reportedOpenId", "suspectType", "remark"}) {
             String value = text(call, type, name);
             if (!value.isEmpty()) {
                 r.addProperty(name, value);
             }
+        }
+        if (type != null && type.startsWith("multipart/")) {
+            r.addProperty("images", new String(call.raw, StandardCharsets.ISO_8859_1).split("name=\"images\"", -1).length - 1);
         }
         reports.add(r);
         call.json(ok(new com.google.gson.JsonPrimitive(true)));
