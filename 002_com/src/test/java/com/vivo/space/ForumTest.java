@@ -391,6 +391,43 @@ public class ForumTest {
     }
 
 
+    @Test
+    public void theFeedLoadsItsNextPageAtItsEnd() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        RecyclerView feed = openForumTab(tab);
+        int firstPage = feed.getAdapter().getItemCount();
+        int requests = threadLists();
+
+        // Scrolled to its end, the feed asks for the next page and adds it.
+        settle(() -> {
+            feed.scrollBy(0, 5000);
+            return feed.getAdapter().getItemCount() > firstPage;
+        });
+        assertEquals(requests + 1, threadLists());
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        settle(() -> texts(feed).contains("One week with power saver"));
+        // That was the last page: further scrolling asks for nothing.
+        feed.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(requests + 1, threadLists());
+    }
+
+    /** How many feed pages the app has asked the server for. */
+    private static int threadLists() {
+        try {
+            int n = 0;
+            for (String r : App.server().requests()) {
+                if (r.equals("POST forum.example/api/community/client/portal/threadList")) {
+                    n++;
+                }
+            }
+            return n;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
     private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
         RecyclerView feed = openForumTab(tab);

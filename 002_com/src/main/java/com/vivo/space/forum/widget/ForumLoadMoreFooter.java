@@ -187,9 +187,9 @@ public final class ForumLoadMoreFooter {
         if (state == 1) {
             setLoadState(STATE_LOADING);
         } else if (state == 2) {
-            setLoadState(STATE_NO_MORE);
-        } else if (state == 3) {
             setLoadState(STATE_COMPLETE);
+        } else if (state == 3) {
+            setLoadState(STATE_NO_MORE);
         } else if (state == 4) {
             // A later page failed: the empty label stays tappable and loads it again.
             setLoadState(STATE_EMPTY);
