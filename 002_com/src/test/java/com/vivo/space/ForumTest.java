@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
+import com.vivo.space.forum.activity.ForumMineZoneDetailActivity;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.ForumReportReasonActivity;
 import com.vivo.space.forum.normalentity.CommonDialogReportDto;
@@ -428,6 +429,44 @@ public class ForumTest {
     }
 
 
+    @Test
+    public void myCirclesListsTheCirclesTheReaderJoined() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        routeFromThisApp();
+        openForumTab(tab);
+        tap(clickable(tab.getWindow().getDecorView(), "Circles"));
+        settle(() -> texts(tab.getWindow().getDecorView()).contains("Photography"));
+        tap(clickable(tab.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.mainrv), "Photography"));
+        NewZoneDetailActivity zone = App.next(NewZoneDetailActivity.class);
+        tap(zone.findViewById(com.vivo.space.forum.R.id.join_btn));
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        ForumArea forum = App.server().area(ForumArea.class);
+        settle(() -> forum.joined("51", me));
+
+        // The circles tab's "my circles" title opens the reader's circles, as the server keeps them.
+        tap(tab.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.my_zone_tv));
+        ForumMineZoneDetailActivity mine = App.next(ForumMineZoneDetailActivity.class);
+        settle(() -> texts(mine.getWindow().getDecorView()).contains("Photography"));
+        List<String> page = texts(mine.getWindow().getDecorView());
+        assertTrue(page.toString(), !page.contains("System updates") && !page.contains("Battery and charging"));
+    }
+
+    /** The clickable view that holds the text, under the view. */
+    private static View clickable(View under, String text) {
+        View found = null;
+        for (View v : all(under)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                found = v;
+            }
+        }
+        while (found != null && !found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        assertNotNull(text, found);
+        return found;
+    }
+
+
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
     private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
         RecyclerView feed = openForumTab(tab);
@@ -547,6 +586,7 @@ public class ForumTest {
         }
         return texts;
     }
+
 
 
 }

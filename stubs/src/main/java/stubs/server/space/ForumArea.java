@@ -93,6 +93,9 @@ public final class ForumArea implements Area {
             case "/api/community/client/forum/listV2":
                 call.json(ok(zoneList()));
                 return true;
+            case "/api/community/client/forum/mylike":
+                call.json(ok(myCircles(user(call))));
+                return true;
             case "/api/community/client/topic/list":
                 call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
@@ -577,6 +580,19 @@ public final class ForumArea implements Area {
     }
 
     final Map<String, java.util.Set<String>> joinedBy = new LinkedHashMap<>();
+
+    /** The circles the reader has joined, each with its counts. */
+    private JsonArray myCircles(String openId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement category : zoneList().getAsJsonArray("categoryForumVoList")) {
+            for (JsonElement z : category.getAsJsonObject().getAsJsonArray("forums")) {
+                if (openId != null && joined(z.getAsJsonObject().get("forumId").getAsString(), openId)) {
+                    list.add(z);
+                }
+            }
+        }
+        return list;
+    }
 
     /** A circle's page (its detail, whether the reader joined), its posts newest first, and joining or leaving it. */
     private void circle(Call call, String path) throws Exception {

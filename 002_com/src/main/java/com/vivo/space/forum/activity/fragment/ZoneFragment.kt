@@ -1,5 +1,6 @@
 package com.vivo.space.forum.activity.fragment
 
+import com.vivo.space.fenlalin.autocheck.AutoCheckClickListener
 import android.content.res.Configuration
 import android.graphics.Outline
 import android.graphics.Rect
@@ -286,6 +287,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
         noUsedHint = view.findViewById(R.id.no_used_tv_hint)
         classRv = view.findViewById(R.id.class_rv)
         myZoneTv = view.findViewById(R.id.my_zone_tv)
+        myZoneTv?.setOnClickListener(AutoCheckClickListener(this, 1))
         oftenAreaLeadIcon = view.findViewById(R.id.often_area_lead_icon)
         oftenRv = view.findViewById(R.id.used_rv)
         recommendBanner = view.findViewById(R.id.recommended_zone_banner_vp)
