@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.forum.activity.ForumMineZoneDetailActivity;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.special.ForumSpecialListActivity;
+import com.vivo.space.forum.special.SpecialDetailActivity;
 import com.vivo.space.forum.activity.ForumReportReasonActivity;
 import com.vivo.space.forum.normalentity.CommonDialogReportDto;
 import com.vivo.space.forum.normalentity.ForumReportType;
@@ -464,6 +466,26 @@ public class ForumTest {
         }
         assertNotNull(text, found);
         return found;
+    }
+
+
+    @Test
+    public void theSpecialsOpenFromTheirLinkAndASpecialListsItsPosts() throws Exception {
+        App.start();
+        // A link another app (or a push) opens, through the app's deep-link bridge.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=specialList"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        ForumSpecialListActivity specials = App.next(ForumSpecialListActivity.class);
+        settle(() -> texts(specials.getWindow().getDecorView()).contains("A longer day on one charge"));
+        assertTrue(texts(specials.getWindow().getDecorView()).contains("After dark"));
+
+        tap(clickable(specials.getWindow().getDecorView(), "After dark"));
+        SpecialDetailActivity special = App.next(SpecialDetailActivity.class);
+        settle(() -> texts(special.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        List<String> page = texts(special.getWindow().getDecorView());
+        assertTrue(page.toString(), page.contains("City lights after the rain") && page.contains("After dark"));
+        assertTrue(page.toString(), !page.contains("Two days on one charge"));
     }
 
 

@@ -93,6 +93,10 @@ public final class ForumArea implements Area {
             case "/api/community/client/forum/listV2":
                 call.json(ok(zoneList()));
                 return true;
+            case "/api/community/client/special/list":
+            case "/api/community/client/special/query":
+                call.json(specials(call, path));
+                return true;
             case "/api/community/client/forum/mylike":
                 call.json(ok(myCircles(user(call))));
                 return true;
@@ -692,23 +696,7 @@ public final class ForumArea implements Area {
         int pageSize = Math.max(1, call.intParam("pageSize", 20));
         JsonArray page = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
-            JsonObject post = list.get(i);
-            JsonObject p = new JsonObject();
-            p.addProperty("tid", post.get("tid").getAsString());
-            p.addProperty("title", post.get("title").getAsString());
-            p.addProperty("summary", post.get("summary").getAsString());
-            p.addProperty("views", post.get("views").getAsInt());
-            p.addProperty("likes", post.get("likes").getAsInt());
-            p.addProperty("favorites", post.get("favorites").getAsInt());
-            p.addProperty("comments", commentCount(post.get("tid").getAsString()));
-            p.addProperty("publish", post.get("publish").getAsLong());
-            p.addProperty("threadType", 2);
-            p.add("author", author(post.get("author").getAsString()));
-            p.add("forum", zone(post.get("forumId").getAsString()));
-            p.add("topics", topicList(post));
-            p.add("images", images(post));
-            p.addProperty("imageNum", post.getAsJsonArray("images").size());
-            page.add(p);
+            page.add(postItem(list.get(i)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("pageNum", pageNum);
@@ -716,6 +704,86 @@ public final class ForumArea implements Area {
         data.addProperty("hasNext", pageNum * pageSize < list.size());
         data.add("list", page);
         call.json(ok(data));
+    }
+
+    /** A post as the topic and special pages list it (the app's ForumPostListBean). */
+    private JsonObject postItem(JsonObject post) {
+        JsonObject p = new JsonObject();
+        p.addProperty("tid", post.get("tid").getAsString());
+        p.addProperty("title", post.get("title").getAsString());
+        p.addProperty("summary", post.get("summary").getAsString());
+        p.addProperty("views", post.get("views").getAsInt());
+        p.addProperty("likes", post.get("likes").getAsInt());
+        p.addProperty("favorites", post.get("favorites").getAsInt());
+        p.addProperty("comments", commentCount(post.get("tid").getAsString()));
+        p.addProperty("publish", post.get("publish").getAsLong());
+        p.addProperty("threadType", 2);
+        p.add("author", author(post.get("author").getAsString()));
+        p.add("forum", zone(post.get("forumId").getAsString()));
+        p.add("topics", topicList(post));
+        p.add("images", images(post));
+        p.addProperty("imageNum", post.getAsJsonArray("images").size());
+        return p;
+    }
+
+    final Map<String, JsonObject> specials = byKey(seed("specials"), "sid");
+
+    /** A special as its list and page show it: its banner and counts of its posts. */
+    private JsonObject special(JsonObject special) {
+        JsonObject s = new JsonObject();
+        s.addProperty("sid", special.get("sid").getAsString());
+        s.addProperty("name", special.get("name").getAsString());
+        s.addProperty("url", special.get("url").getAsString());
+        s.addProperty("views", special.get("views").getAsLong());
+        s.addProperty("threads", special.getAsJsonArray("tids").size());
+        long interactions = 0;
+        for (JsonElement tid : special.getAsJsonArray("tids")) {
+            JsonObject post = posts.get(tid.getAsString());
+            if (post != null) {
+                interactions += post.get("likes").getAsInt() + commentCount(tid.getAsString());
+            }
+        }
+        s.addProperty("interactions", interactions);
+        return s;
+    }
+
+    /** The specials (special/list), or one special with a page of its posts (special/query). */
+    private JsonObject specials(Call call, String path) {
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        JsonObject data = new JsonObject();
+        JsonArray page = new JsonArray();
+        if (path.endsWith("/list")) {
+            List<JsonObject> all = new ArrayList<>(specials.values());
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+                page.add(special(all.get(i)));
+            }
+            data.addProperty("pageNum", pageNum);
+            data.addProperty("pageSize", pageSize);
+            data.addProperty("total", all.size());
+            data.addProperty("hasNext", pageNum * pageSize < all.size());
+            data.add("list", page);
+            return ok(data);
+        }
+        JsonObject special = specials.get(call.param("sid", ""));
+        if (special == null) {
+            return error(404, "special not found");
+        }
+        JsonArray tids = special.getAsJsonArray("tids");
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(tids.size(), pageNum * pageSize); i++) {
+            JsonObject post = posts.get(tids.get(i).getAsString());
+            if (post != null) {
+                page.add(postItem(post));
+            }
+        }
+        JsonObject threads = new JsonObject();
+        threads.addProperty("pageNum", pageNum);
+        threads.addProperty("pageSize", pageSize);
+        threads.addProperty("hasNext", pageNum * pageSize < tids.size());
+        threads.add("list", page);
+        data.add("threads", threads);
+        data.add("special", special(special));
+        return ok(data);
     }
 
     /** How many members the circle has. */
