@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.forum.activity.ForumMineZoneDetailActivity;
+import com.vivo.space.forum.activity.ForumImagePreViewActivity;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.special.ForumSpecialListActivity;
 import com.vivo.space.forum.special.SpecialDetailActivity;
@@ -25,6 +26,7 @@ import com.vivo.space.forum.normalentity.ForumReportType;
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
+import com.vivo.space.forum.zone.SelectZoneActivity;
 import forum.delegate.CommentUiDto;
 import forum.delegate.ForumPostDetailArticleLabelDto;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
@@ -486,6 +488,58 @@ public class ForumTest {
         List<String> page = texts(special.getWindow().getDecorView());
         assertTrue(page.toString(), page.contains("City lights after the rain") && page.contains("After dark"));
         assertTrue(page.toString(), !page.contains("Two days on one charge"));
+    }
+
+
+    @Test
+    public void aPostsPictureOpensThePreviewOfItsPictures() throws Exception {
+        RecyclerView feed = openForumTab(App.start());
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Two days on one charge");
+        });
+        tap(clickable(feed, "Two days on one charge"));
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        RecyclerView list = detail.binding.list;
+        int at = row(detail, o -> o instanceof forum.delegate.BannerDto);
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View picture = null;
+        for (View v : all(list.findViewHolderForAdapterPosition(at).itemView)) {
+            if (picture == null && v instanceof forum.delegate.SubBannerImageLayout) {
+                picture = v;
+            }
+        }
+        assertNotNull(picture);
+        // A tap on the picture: down and up, then the wait that tells it from a double tap.
+        long t = android.os.SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        settle(() -> nextStarted() != null);
+        ForumImagePreViewActivity preview = App.next(ForumImagePreViewActivity.class);
+        java.util.ArrayList<com.vivo.space.component.commondata.BigImageObject> pictures =
+                preview.getIntent().getParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST");
+        assertEquals(2, pictures.size());
+        assertEquals("https://forum.example/img/9003-1.jpg", pictures.get(0).getImageUrl());
+        assertEquals("https://forum.example/img/9003-2.jpg", pictures.get(1).getImageUrl());
+        assertEquals(0, preview.getIntent().getIntExtra("KEY_CLICK_IMAGE_INDEX", -1));
+        androidx.viewpager.widget.ViewPager pages = preview.findViewById(com.vivo.space.forum.R.id.comment_post_view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void pickingACircleReturnsItToThePageThatAsked() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        // The post editor asks for a circle by this route, for a result.
+        route.RouterHelper.getInstance().build("/forum/select_zone_activity").navigation(tab, 51);
+        SelectZoneActivity select = App.next(SelectZoneActivity.class);
+        settle(() -> texts(select.getWindow().getDecorView()).contains("Photography"));
+        tap(clickable(select.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.mainrv), "Photography"));
+        settle(select::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Intent picked = shadowOf(select).getResultIntent();
+        assertEquals("51", picked.getStringExtra("CIRCLE_ID"));
+        assertEquals("Photography", picked.getStringExtra("CIRCLE_NAME"));
     }
 
 

@@ -717,7 +717,7 @@ public final class ForumArea implements Area {
         p.addProperty("favorites", post.get("favorites").getAsInt());
         p.addProperty("comments", commentCount(post.get("tid").getAsString()));
         p.addProperty("publish", post.get("publish").getAsLong());
-        p.addProperty("threadType", 2);
+        p.addProperty("threadType", post.has("threadType") ? post.get("threadType").getAsInt() : 2);
         p.add("author", author(post.get("author").getAsString()));
         p.add("forum", zone(post.get("forumId").getAsString()));
         p.add("topics", topicList(post));
@@ -887,7 +887,7 @@ public final class ForumArea implements Area {
         String tid = post.get("tid").getAsString();
         JsonObject d = new JsonObject();
         d.addProperty("tid", tid);
-        d.addProperty("threadType", 2);
+        d.addProperty("threadType", post.has("threadType") ? post.get("threadType").getAsInt() : 2);
         d.addProperty("title", post.get("title").getAsString());
         d.addProperty("summary", post.get("summary").getAsString());
         d.addProperty("detail", post.get("detail").getAsString());

@@ -45,6 +45,7 @@ import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity
 import com.vivo.space.forum.share.activity.ShareVideoActivity
 import com.vivo.space.forum.utils.PushRouterServiceImpl
 import com.vivo.space.forum.zone.NewZoneDetailActivity
+import com.vivo.space.forum.zone.SelectZoneActivity
 import com.vivo.space.forum.zone.ZoneListActivity
 
 /**
@@ -319,6 +320,11 @@ public class `ARouter$$Group$$forum` : IRouteGroup {
         atlas["/forum/zone_list"] = RouteMeta.build(RouteType.ACTIVITY,
                 ZoneListActivity::class.java,
                 "/forum/zone_list",
+                "forum", null, -1, Int.MIN_VALUE)
+
+        atlas["/forum/select_zone_activity"] = RouteMeta.build(RouteType.ACTIVITY,
+                SelectZoneActivity::class.java,
+                "/forum/select_zone_activity",
                 "forum", null, -1, Int.MIN_VALUE)
     }
 }
