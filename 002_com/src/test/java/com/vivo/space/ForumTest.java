@@ -14,9 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.space.component.share.component.ui.ShareBaseDialog;
+import com.vivo.space.forum.activity.ForumMineZoneDetailActivity;
+import com.vivo.space.forum.activity.ForumImagePreViewActivity;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.special.ForumSpecialListActivity;
+import com.vivo.space.forum.special.SpecialDetailActivity;
+import com.vivo.space.forum.activity.ForumReportReasonActivity;
+import com.vivo.space.forum.normalentity.CommonDialogReportDto;
+import com.vivo.space.forum.normalentity.ForumReportType;
+import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
+import com.vivo.space.forum.zone.SelectZoneActivity;
 import forum.delegate.CommentUiDto;
 import forum.delegate.ForumPostDetailArticleLabelDto;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
@@ -38,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The forum: its tab's feed from the stand-in server (job 11) and a post's detail (job 12). */
 @RunWith(RobolectricTestRunner.class)
@@ -289,6 +300,249 @@ public class ForumTest {
         assertEquals(comments, forum.commentsOf("9001").size());
     }
 
+    @Test
+    public void aReaderSharesThePostFromItsShareSheet() throws Exception {
+        // The outside apps the sheet offers are apps of the device.
+        for (String host : new String[] {"com.tencent.mm", "com.android.mms"}) {
+            android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+            app.packageName = host;
+            app.applicationInfo = new android.content.pm.ApplicationInfo();
+            app.applicationInfo.packageName = host;
+            shadowOf(App.app().getPackageManager()).installPackage(app);
+        }
+        ForumPostDetailListActivity detail = openFirstPost(App.start());
+        tap(detail.binding.titleBar.getBadgeImage());
+        settle(() -> ShadowDialog.getLatestDialog() instanceof ShareBaseDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShareBaseDialog sheet = (ShareBaseDialog) ShadowDialog.getLatestDialog();
+        View content = sheet.getBinding().getRoot();
+        settle(() -> content.getWidth() > 0);
+        // The sheet spans the phone's width.
+        assertEquals(sheet.getWindow().getDecorView().getWidth(), content.getWidth());
+        List<String> items = texts(content);
+        assertTrue(items.toString(), items.contains(App.app().getString(com.vivo.space.component.R.string.space_component_share_to_wechat)));
+        View sms = null;
+        for (View v : all(content)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(App.app().getString(com.vivo.space.component.R.string.space_component_share_to_sms))) {
+                sms = v;
+            }
+        }
+        while (sms != null && !sms.hasOnClickListeners()) {
+            sms = (View) sms.getParent();
+        }
+        assertNotNull(items.toString(), sms);
+        tap(sms);
+        settle(() -> nextStarted() != null);
+        Intent message = nextStarted();
+        assertEquals("com.android.mms", message.getComponent().getPackageName());
+        assertTrue(message.getStringExtra(Intent.EXTRA_TEXT), message.getStringExtra(Intent.EXTRA_TEXT).contains("https://forum.example/thread/9001"));
+    }
+
+    @Test
+    public void aSignedInReaderReportsThePostWithAReasonAndAPicture() throws Exception {
+        ForumPostDetailListActivity detail = openFirstPost(AccountTest.signIn());
+        ForumArea forum = App.server().area(ForumArea.class);
+        // The post page sends a reader whose report check passed to the report page by this route.
+        route.RouterHelper.build("/forum/forumReportReason")
+                .withSerializable("postReportType", new CommonDialogReportDto(ForumReportType.PostReport))
+                .withString("tid", "9001").navigation(detail);
+        ForumReportReasonActivity report = App.next(ForumReportReasonActivity.class);
+        settle(() -> report.getReasons().size() == 4);
+
+        // The reason: picked in its sheet, confirmed.
+        tap(report.binding.reasonLayout);
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Off topic"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View reason = null;
+        for (View v : all(sheet)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals("Off topic")) {
+                reason = v;
+            }
+        }
+        while (reason != null && !reason.hasOnClickListeners()) {
+            reason = (View) reason.getParent();
+        }
+        tap(reason);
+        tap(sheet.findViewById(com.vivo.space.forum.R.id.reason_sure));
+        settle(() -> report.binding.rightReasonText.getText().toString().equals("Off topic"));
+
+        // A picture from the device's gallery, through the picker.
+        java.io.File shot = new java.io.File(App.app().getCacheDir(), "shot.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView pictures = report.binding.addPicLayout;
+        settle(() -> pictures.getChildCount() == 1);
+        tap(pictures.getChildAt(0));
+        settle(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(report).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ArrayList<PickedMedia> media = new ArrayList<>();
+        media.add(new PickedMedia(android.net.Uri.fromFile(shot), shot.length(), "shot.png", shot.getPath(), "image/png", 0, false, -1, false, false, false));
+        picked.putParcelableArrayListExtra("image_picker_result_key", media);
+        shadowOf(report).receiveResult(picker, android.app.Activity.RESULT_OK, picked);
+        report.binding.reasonEdit.setText("Not about photography");
+        settle(() -> report.binding.sure.isEnabled());
+
+        tap(report.binding.sure);
+        settle(() -> forum.reports().size() == 1);
+        com.google.gson.JsonObject sent = forum.reports().get(0);
+        assertEquals("threadByMultipart", sent.get("kind").getAsString());
+        assertEquals("9001", sent.get("tid").getAsString());
+        assertEquals("3", sent.get("suspectType").getAsString());
+        assertEquals("Not about photography", sent.get("remark").getAsString());
+        assertEquals(1, sent.get("images").getAsInt());
+        assertEquals(App.server().area(AccountArea.class).signedIn().openid, sent.get("by").getAsString());
+    }
+
+
+    @Test
+    public void theFeedLoadsItsNextPageAtItsEnd() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        RecyclerView feed = openForumTab(tab);
+        int firstPage = feed.getAdapter().getItemCount();
+        int requests = threadLists();
+
+        // Scrolled to its end, the feed asks for the next page and adds it.
+        settle(() -> {
+            feed.scrollBy(0, 5000);
+            return feed.getAdapter().getItemCount() > firstPage;
+        });
+        assertEquals(requests + 1, threadLists());
+        feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
+        settle(() -> texts(feed).contains("One week with power saver"));
+        // That was the last page: further scrolling asks for nothing.
+        feed.scrollBy(0, 5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(requests + 1, threadLists());
+    }
+
+    /** How many feed pages the app has asked the server for. */
+    private static int threadLists() {
+        try {
+            int n = 0;
+            for (String r : App.server().requests()) {
+                if (r.equals("POST forum.example/api/community/client/portal/threadList")) {
+                    n++;
+                }
+            }
+            return n;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+
+    @Test
+    public void myCirclesListsTheCirclesTheReaderJoined() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        routeFromThisApp();
+        openForumTab(tab);
+        tap(clickable(tab.getWindow().getDecorView(), "Circles"));
+        settle(() -> texts(tab.getWindow().getDecorView()).contains("Photography"));
+        tap(clickable(tab.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.mainrv), "Photography"));
+        NewZoneDetailActivity zone = App.next(NewZoneDetailActivity.class);
+        tap(zone.findViewById(com.vivo.space.forum.R.id.join_btn));
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        ForumArea forum = App.server().area(ForumArea.class);
+        settle(() -> forum.joined("51", me));
+
+        // The circles tab's "my circles" title opens the reader's circles, as the server keeps them.
+        tap(tab.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.my_zone_tv));
+        ForumMineZoneDetailActivity mine = App.next(ForumMineZoneDetailActivity.class);
+        settle(() -> texts(mine.getWindow().getDecorView()).contains("Photography"));
+        List<String> page = texts(mine.getWindow().getDecorView());
+        assertTrue(page.toString(), !page.contains("System updates") && !page.contains("Battery and charging"));
+    }
+
+    /** The clickable view that holds the text, under the view. */
+    private static View clickable(View under, String text) {
+        View found = null;
+        for (View v : all(under)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                found = v;
+            }
+        }
+        while (found != null && !found.isClickable()) {
+            found = (View) found.getParent();
+        }
+        assertNotNull(text, found);
+        return found;
+    }
+
+
+    @Test
+    public void theSpecialsOpenFromTheirLinkAndASpecialListsItsPosts() throws Exception {
+        App.start();
+        // A link another app (or a push) opens, through the app's deep-link bridge.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=specialList"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        ForumSpecialListActivity specials = App.next(ForumSpecialListActivity.class);
+        settle(() -> texts(specials.getWindow().getDecorView()).contains("A longer day on one charge"));
+        assertTrue(texts(specials.getWindow().getDecorView()).contains("After dark"));
+
+        tap(clickable(specials.getWindow().getDecorView(), "After dark"));
+        SpecialDetailActivity special = App.next(SpecialDetailActivity.class);
+        settle(() -> texts(special.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        List<String> page = texts(special.getWindow().getDecorView());
+        assertTrue(page.toString(), page.contains("City lights after the rain") && page.contains("After dark"));
+        assertTrue(page.toString(), !page.contains("Two days on one charge"));
+    }
+
+
+    @Test
+    public void aPostsPictureOpensThePreviewOfItsPictures() throws Exception {
+        RecyclerView feed = openForumTab(App.start());
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Two days on one charge");
+        });
+        tap(clickable(feed, "Two days on one charge"));
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        RecyclerView list = detail.binding.list;
+        int at = row(detail, o -> o instanceof forum.delegate.BannerDto);
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        View picture = null;
+        for (View v : all(list.findViewHolderForAdapterPosition(at).itemView)) {
+            if (picture == null && v instanceof forum.delegate.SubBannerImageLayout) {
+                picture = v;
+            }
+        }
+        assertNotNull(picture);
+        // A tap on the picture: down and up, then the wait that tells it from a double tap.
+        long t = android.os.SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
+        picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        settle(() -> nextStarted() != null);
+        ForumImagePreViewActivity preview = App.next(ForumImagePreViewActivity.class);
+        java.util.ArrayList<com.vivo.space.component.commondata.BigImageObject> pictures =
+                preview.getIntent().getParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST");
+        assertEquals(2, pictures.size());
+        assertEquals("https://forum.example/img/9003-1.jpg", pictures.get(0).getImageUrl());
+        assertEquals("https://forum.example/img/9003-2.jpg", pictures.get(1).getImageUrl());
+        assertEquals(0, preview.getIntent().getIntExtra("KEY_CLICK_IMAGE_INDEX", -1));
+        androidx.viewpager.widget.ViewPager pages = preview.findViewById(com.vivo.space.forum.R.id.comment_post_view_pager);
+        assertEquals(2, pages.getAdapter().getCount());
+    }
+
+    @Test
+    public void pickingACircleReturnsItToThePageThatAsked() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        // The post editor asks for a circle by this route, for a result.
+        route.RouterHelper.getInstance().build("/forum/select_zone_activity").navigation(tab, 51);
+        SelectZoneActivity select = App.next(SelectZoneActivity.class);
+        settle(() -> texts(select.getWindow().getDecorView()).contains("Photography"));
+        tap(clickable(select.getWindow().getDecorView().findViewById(com.vivo.space.forum.R.id.mainrv), "Photography"));
+        settle(select::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Intent picked = shadowOf(select).getResultIntent();
+        assertEquals("51", picked.getStringExtra("CIRCLE_ID"));
+        assertEquals("Photography", picked.getStringExtra("CIRCLE_NAME"));
+    }
+
+
     /** Opens the newest post of the forum tab's feed, and waits for its comments. */
     private static ForumPostDetailListActivity openFirstPost(VivoSpaceTabActivity tab) throws Exception {
         RecyclerView feed = openForumTab(tab);
@@ -408,4 +662,7 @@ public class ForumTest {
         }
         return texts;
     }
+
+
+
 }

@@ -93,6 +93,13 @@ public final class ForumArea implements Area {
             case "/api/community/client/forum/listV2":
                 call.json(ok(zoneList()));
                 return true;
+            case "/api/community/client/special/list":
+            case "/api/community/client/special/query":
+                call.json(specials(call, path));
+                return true;
+            case "/api/community/client/forum/mylike":
+                call.json(ok(myCircles(user(call))));
+                return true;
             case "/api/community/client/topic/list":
                 call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
@@ -469,21 +476,34 @@ public final class ForumArea implements Area {
         return ok(new com.google.gson.JsonPrimitive(true));
     }
 
-    /** A report (of a post, comment, reply or user), kept with its reason; checks answer that one may report. */
+    /** The reasons one may report for, as the report page lists them. */
+    final JsonArray reasons = seed("reasons");
+
+    /**
+     * A report (of a post, comment, reply or user), kept with its reason, remark and the number of
+     * pictures sent; checks answer that one may report, the reasons come from the seeds.
+     */
     private void report(Call call, String openId, String kind) throws Exception {
-        if (kind.startsWith("check") || kind.equals("querySuspectTypes")) {
+        if (kind.startsWith("check")) {
             call.json(ok(new com.google.gson.JsonPrimitive(true)));
+            return;
+        }
+        if (kind.equals("querySuspectTypes")) {
+            call.json(ok(reasons));
             return;
         }
         String type = call.header("Content-Type");
         JsonObject r = new JsonObject();
         r.addProperty("kind", kind);
         r.addProperty("by", openId);
-        for (String name : new String[] {"tid", "commentId", "replyId", "reportedOpenId", "reason", "reasonType", "content"}) {
+        for (String name : new String[] {"tid", "commentId", "replyId", "reportedOpenId", "suspectType", "remark"}) {
             String value = text(call, type, name);
             if (!value.isEmpty()) {
                 r.addProperty(name, value);
             }
+        }
+        if (type != null && type.startsWith("multipart/")) {
+            r.addProperty("images", new String(call.raw, StandardCharsets.ISO_8859_1).split("name=\"images\"", -1).length - 1);
         }
         reports.add(r);
         call.json(ok(new com.google.gson.JsonPrimitive(true)));
@@ -564,6 +584,19 @@ public final class ForumArea implements Area {
     }
 
     final Map<String, java.util.Set<String>> joinedBy = new LinkedHashMap<>();
+
+    /** The circles the reader has joined, each with its counts. */
+    private JsonArray myCircles(String openId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement category : zoneList().getAsJsonArray("categoryForumVoList")) {
+            for (JsonElement z : category.getAsJsonObject().getAsJsonArray("forums")) {
+                if (openId != null && joined(z.getAsJsonObject().get("forumId").getAsString(), openId)) {
+                    list.add(z);
+                }
+            }
+        }
+        return list;
+    }
 
     /** A circle's page (its detail, whether the reader joined), its posts newest first, and joining or leaving it. */
     private void circle(Call call, String path) throws Exception {
@@ -663,23 +696,7 @@ public final class ForumArea implements Area {
         int pageSize = Math.max(1, call.intParam("pageSize", 20));
         JsonArray page = new JsonArray();
         for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
-            JsonObject post = list.get(i);
-            JsonObject p = new JsonObject();
-            p.addProperty("tid", post.get("tid").getAsString());
-            p.addProperty("title", post.get("title").getAsString());
-            p.addProperty("summary", post.get("summary").getAsString());
-            p.addProperty("views", post.get("views").getAsInt());
-            p.addProperty("likes", post.get("likes").getAsInt());
-            p.addProperty("favorites", post.get("favorites").getAsInt());
-            p.addProperty("comments", commentCount(post.get("tid").getAsString()));
-            p.addProperty("publish", post.get("publish").getAsLong());
-            p.addProperty("threadType", 2);
-            p.add("author", author(post.get("author").getAsString()));
-            p.add("forum", zone(post.get("forumId").getAsString()));
-            p.add("topics", topicList(post));
-            p.add("images", images(post));
-            p.addProperty("imageNum", post.getAsJsonArray("images").size());
-            page.add(p);
+            page.add(postItem(list.get(i)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("pageNum", pageNum);
@@ -687,6 +704,86 @@ public final class ForumArea implements Area {
         data.addProperty("hasNext", pageNum * pageSize < list.size());
         data.add("list", page);
         call.json(ok(data));
+    }
+
+    /** A post as the topic and special pages list it (the app's ForumPostListBean). */
+    private JsonObject postItem(JsonObject post) {
+        JsonObject p = new JsonObject();
+        p.addProperty("tid", post.get("tid").getAsString());
+        p.addProperty("title", post.get("title").getAsString());
+        p.addProperty("summary", post.get("summary").getAsString());
+        p.addProperty("views", post.get("views").getAsInt());
+        p.addProperty("likes", post.get("likes").getAsInt());
+        p.addProperty("favorites", post.get("favorites").getAsInt());
+        p.addProperty("comments", commentCount(post.get("tid").getAsString()));
+        p.addProperty("publish", post.get("publish").getAsLong());
+        p.addProperty("threadType", post.has("threadType") ? post.get("threadType").getAsInt() : 2);
+        p.add("author", author(post.get("author").getAsString()));
+        p.add("forum", zone(post.get("forumId").getAsString()));
+        p.add("topics", topicList(post));
+        p.add("images", images(post));
+        p.addProperty("imageNum", post.getAsJsonArray("images").size());
+        return p;
+    }
+
+    final Map<String, JsonObject> specials = byKey(seed("specials"), "sid");
+
+    /** A special as its list and page show it: its banner and counts of its posts. */
+    private JsonObject special(JsonObject special) {
+        JsonObject s = new JsonObject();
+        s.addProperty("sid", special.get("sid").getAsString());
+        s.addProperty("name", special.get("name").getAsString());
+        s.addProperty("url", special.get("url").getAsString());
+        s.addProperty("views", special.get("views").getAsLong());
+        s.addProperty("threads", special.getAsJsonArray("tids").size());
+        long interactions = 0;
+        for (JsonElement tid : special.getAsJsonArray("tids")) {
+            JsonObject post = posts.get(tid.getAsString());
+            if (post != null) {
+                interactions += post.get("likes").getAsInt() + commentCount(tid.getAsString());
+            }
+        }
+        s.addProperty("interactions", interactions);
+        return s;
+    }
+
+    /** The specials (special/list), or one special with a page of its posts (special/query). */
+    private JsonObject specials(Call call, String path) {
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 10));
+        JsonObject data = new JsonObject();
+        JsonArray page = new JsonArray();
+        if (path.endsWith("/list")) {
+            List<JsonObject> all = new ArrayList<>(specials.values());
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+                page.add(special(all.get(i)));
+            }
+            data.addProperty("pageNum", pageNum);
+            data.addProperty("pageSize", pageSize);
+            data.addProperty("total", all.size());
+            data.addProperty("hasNext", pageNum * pageSize < all.size());
+            data.add("list", page);
+            return ok(data);
+        }
+        JsonObject special = specials.get(call.param("sid", ""));
+        if (special == null) {
+            return error(404, "special not found");
+        }
+        JsonArray tids = special.getAsJsonArray("tids");
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(tids.size(), pageNum * pageSize); i++) {
+            JsonObject post = posts.get(tids.get(i).getAsString());
+            if (post != null) {
+                page.add(postItem(post));
+            }
+        }
+        JsonObject threads = new JsonObject();
+        threads.addProperty("pageNum", pageNum);
+        threads.addProperty("pageSize", pageSize);
+        threads.addProperty("hasNext", pageNum * pageSize < tids.size());
+        threads.add("list", page);
+        data.add("threads", threads);
+        data.add("special", special(special));
+        return ok(data);
     }
 
     /** How many members the circle has. */
@@ -790,7 +887,7 @@ public final class ForumArea implements Area {
         String tid = post.get("tid").getAsString();
         JsonObject d = new JsonObject();
         d.addProperty("tid", tid);
-        d.addProperty("threadType", 2);
+        d.addProperty("threadType", post.has("threadType") ? post.get("threadType").getAsInt() : 2);
         d.addProperty("title", post.get("title").getAsString());
         d.addProperty("summary", post.get("summary").getAsString());
         d.addProperty("detail", post.get("detail").getAsString());
