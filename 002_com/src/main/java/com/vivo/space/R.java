@@ -4737,6 +4737,13 @@ public final class R {
     }
 
     public static final class layout {
+        // The home feed's cross-product floor: its label row, product grid and product cells that
+        // the recommend adapters inflate by number
+        public static final int recommend_cross_product_label = 0x7f0c04f3;
+        public static final int recommend_cross_product_list = 0x7f0c04f6;
+        public static final int recommend_cross_product_item_preview = 0x7f0c04f7;
+        public static final int recommend_cross_product_item = 0x7f0c04f8;
+        public static final int recommend_cross_product_item_global = 0x7f0c04f9;
         public static final int about = 0x7f0c0506;
         // The live room's layouts that its bindings inflate by number
         public static final int space_live_official_tab_layout = 0x7f0c0353;
@@ -4965,6 +4972,8 @@ public final class R {
     }
 
     public static final class string {
+        // The home feed's floor label's default "more" text (RecommendLabelCardView names it by number)
+        public static final int recommend_label_more = 0x7f110400;
         // The recommend tab bar's spoken states (app.bravidex.VBraviDexAdapter names them by id)
         public static final int space_tab_selected = 0x7f111485;
         public static final int space_tab_unselected = 0x7f111486;

@@ -35,7 +35,10 @@ import com.vivo.space.ui.recommend.BrandNewsListActivity;
 import com.vivo.space.ui.recommend.RecommendFragment;
 import com.vivo.space.ui.startpage.GuidingActivity;
 import com.vivo.space.web.WebActivity;
+import com.vivo.space.widget.ProductItemView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torviria.widget.dialog.VDialog;
 
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +62,8 @@ import stubs.server.space.SpaceServer;
 /** Jobs 9 and 10: the start through the agreement to the five tabs, and the home feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall phone: the home's floors and the featured cards under them fit on one screen.
+@Config(qualifiers = "h1000dp")
 public class HomeTest {
 
     @Test
@@ -142,6 +148,35 @@ public class HomeTest {
     }
 
     @Test
+    public void crossProductFloorShowsTheServersProductsAndOpensOne() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonObject floor = App.server().area(HomeArea.class).floor("crossProduct");
+        JsonArray products = floor.getAsJsonArray("dataList");
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        // The floor's label row carries its title; its grid shows each product's name, line and price.
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownProduct(home, products.get(products.size() - 1).getAsJsonObject().get("name").getAsString()) != null;
+        });
+        App.draw(tabs, "home-cross-product.png");
+        TextView title = home.findViewById(com.evmerel.account.base.passport.R.id.item_recommend_title);
+        assertEquals(floor.get("title").getAsString(), title.getText().toString());
+        for (JsonElement product : products) {
+            ProductItemView cell = shownProduct(home, product.getAsJsonObject().get("name").getAsString());
+            assertTrue(product.toString(), cell != null);
+            assertEquals(product.getAsJsonObject().get("description").getAsString(),
+                    ((TextView) cell.findViewById(R.id.product_item_first)).getText().toString());
+        }
+        // A product's tap opens its web page.
+        JsonObject first = products.get(0).getAsJsonObject();
+        shownProduct(home, first.get("name").getAsString()).performClick();
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"),
+                web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith(first.get("linkUrl").getAsString()));
+    }
+
+    @Test
     public void homeWithoutNetworkAsksForItAndReloadsWhenItReturns() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
         SpaceServer server = App.server();
@@ -221,6 +256,25 @@ public class HomeTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    /** The cross-product floor's cell showing the product of that name, or null while none does. */
+    private static ProductItemView shownProduct(ViewGroup group, String name) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ProductItemView) {
+                TextView title = child.findViewById(R.id.title);
+                if (name.contentEquals(title.getText())) {
+                    return (ProductItemView) child;
+                }
+            } else if (child instanceof ViewGroup) {
+                ProductItemView found = shownProduct((ViewGroup) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The featured cards' list under the home's floors, once the server's first page shows. */

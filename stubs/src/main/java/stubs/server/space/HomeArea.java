@@ -35,6 +35,16 @@ public final class HomeArea implements Area {
         return new ArrayList<>(featured);
     }
 
+    /** The home's floor of that type as the server sends it, or null. */
+    public synchronized JsonObject floor(String floorType) {
+        for (JsonElement floor : floors) {
+            if (floorType.equals(floor.getAsJsonObject().get("floorType").getAsString())) {
+                return floor.getAsJsonObject().deepCopy();
+            }
+        }
+        return null;
+    }
+
     @Override
     public synchronized boolean answer(Call call) throws Exception {
         if (call.is("config.example", "/v1/multiget.do")) {

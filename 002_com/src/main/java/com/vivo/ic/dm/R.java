@@ -182,10 +182,10 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int space_dm_top_activity_logo_layout = 0x7f0c04f6;
-        public static final int space_forum_acitivity_live_top_new_product_bottom_publicity = 0x7f0c04f7;
-        public static final int space_service_item_vpick_first_item_compat_bigfont = 0x7f0c04f8;
-        public static final int space_service_item_vpick_first_limit_scale = 0x7f0c04f9;
+        public static final int space_dm_top_activity_logo_layout = 0x7f0c07e1;
+        public static final int space_forum_acitivity_live_top_new_product_bottom_publicity = 0x7f0c07e2;
+        public static final int space_service_item_vpick_first_item_compat_bigfont = 0x7f0c07e3;
+        public static final int space_service_item_vpick_first_limit_scale = 0x7f0c07e4;
         public static final int space_service_item_vpick_second_limit_scale = 0x7f0c04fa;
         public static final int space_vpick_fragment_show_post_photo = 0x7f0c04fb;
     }
