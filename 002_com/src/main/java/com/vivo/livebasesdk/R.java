@@ -547,7 +547,7 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int vivolive_base_detail_fragment = 0x7f0c04ff;
+        public static final int vivolive_base_detail_fragment = 0x7f0c07e5;
         public static final int vivolive_live_activity_layout = 0x7f0c0500;
     }
 

@@ -4744,6 +4744,8 @@ public final class R {
         public static final int recommend_cross_product_item_preview = 0x7f0c04f7;
         public static final int recommend_cross_product_item = 0x7f0c04f8;
         public static final int recommend_cross_product_item_global = 0x7f0c04f9;
+        // The home feed's cross banner row (its image banners' view type 0)
+        public static final int recommend_cross_banner = 0x7f0c04ff;
         public static final int about = 0x7f0c0506;
         // The live room's layouts that its bindings inflate by number
         public static final int space_live_official_tab_layout = 0x7f0c0353;

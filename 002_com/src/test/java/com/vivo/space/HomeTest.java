@@ -148,7 +148,7 @@ public class HomeTest {
     }
 
     @Test
-    public void crossProductFloorShowsTheServersProductsAndOpensOne() throws Exception {
+    public void homeFloorsShowTheServersProductsAndBannerAndOpenThem() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
         JsonObject floor = App.server().area(HomeArea.class).floor("crossProduct");
         JsonArray products = floor.getAsJsonArray("dataList");
@@ -170,10 +170,24 @@ public class HomeTest {
         // A product's tap opens its web page.
         JsonObject first = products.get(0).getAsJsonObject();
         shownProduct(home, first.get("name").getAsString()).performClick();
+        assertOpensWebPage(first.get("linkUrl").getAsString());
+        // The cross banner under it shows its two images side by side; the second's tap opens its own page.
+        JsonObject banner = App.server().area(HomeArea.class).floor("crossBanner").getAsJsonArray("dataList").get(0).getAsJsonObject();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return home.findViewById(R.id.topic_banner_second_image) != null;
+        });
+        App.draw(tabs, "home-cross-banner.png");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.topic_banner_second_lay).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.cluster_item_2_icon).getVisibility());
+        home.findViewById(R.id.topic_banner_second_image).performClick();
+        assertOpensWebPage(banner.get("linkUrl2").getAsString());
+    }
+
+    private static void assertOpensWebPage(String link) {
         Intent web = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"),
-                web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith(first.get("linkUrl").getAsString()));
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"), web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith(link));
     }
 
     @Test

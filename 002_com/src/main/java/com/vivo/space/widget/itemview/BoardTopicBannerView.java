@@ -187,7 +187,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                 // with floor type "crossBanner". Cached data reports only a cache click.
                 if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                     if (TextUtils.equals(pageName, "recommend")) {
-                        ClusterInfoUtils.getInstance();
+                        ClusterInfoUtils.triggerClusterExport();
                         if (TextUtils.equals("crossBanner", data.getFloorType())) {
                             HashMap<String, String> params = new HashMap<>();
                             try {
@@ -211,7 +211,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                     }
                     reporter.reportForumCrossBannerClick(data, pageName, "-1", SpaceCommonUtil.getUrlType(data.getForwardType(), linkUrl));
                 } else {
-                    reporter.cacheClick(RecommendExposureHelper.getInstance().getSourceType(), "8");
+                    reporter.reportRecommendCacheClick(RecommendExposureHelper.getInstance().getSourceType(), "8");
                 }
             }
         }
@@ -333,8 +333,8 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                 AdvertiseBanner.BannerActivity activityInfo = banner.getmBannerActivity();
                 if (activityInfo != null) {
                     activityLayout.setVisibility(View.VISIBLE);
-                    activityId = activityInfo.getActivityId();
-                    String activityTitle = activityInfo.getTitle();
+                    activityId = activityInfo.getIndex();
+                    String activityTitle = activityInfo.getText();
                     if (!TextUtils.isEmpty(activityTitle)) {
                         titleText.setText(activityTitle);
                     }
@@ -382,7 +382,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                         countLabel.setVisibility(View.GONE);
                     }
                     typeText.setText(typeRes);
-                    viewNum = activityInfo.getViewNum();
+                    viewNum = activityInfo.getStatus();
                     // baseNum is clamped to 0, so a negative value never lowers the sum.
                     if (baseNum < 0) {
                         baseNum = 0;
