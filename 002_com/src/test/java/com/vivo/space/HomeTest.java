@@ -152,12 +152,8 @@ public class HomeTest {
         VivoSpaceTabActivity tabs = App.start();
         JsonObject floor = App.server().area(HomeArea.class).floor("crossProduct");
         JsonArray products = floor.getAsJsonArray("dataList");
-        RecyclerView home = tabs.findViewById(R.id.recycler_view);
-        // The floor's label row carries its title; its grid shows each product's name, line and price.
-        App.idleUntil(() -> {
-            home.scrollBy(0, 300);
-            return shownProduct(home, products.get(products.size() - 1).getAsJsonObject().get("name").getAsString()) != null;
-        });
+        RecyclerView home = scrolledToCrossProducts(tabs, products);
+        // The floor's label row carries its title; its grid shows each product's name and line.
         App.draw(tabs, "home-cross-product.png");
         TextView title = home.findViewById(com.evmerel.account.base.passport.R.id.item_recommend_title);
         assertEquals(floor.get("title").getAsString(), title.getText().toString());
@@ -182,6 +178,37 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.cluster_item_2_icon).getVisibility());
         home.findViewById(R.id.topic_banner_second_image).performClick();
         assertOpensWebPage(banner.get("linkUrl2").getAsString());
+    }
+
+    @Test
+    public void aCrossProductNotOnSaleYetReadsComingSoonInPlaceOfItsPrice() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonArray products = App.server().area(HomeArea.class).floor("crossProduct").getAsJsonArray("dataList");
+        RecyclerView home = scrolledToCrossProducts(tabs, products);
+        String comingSoon = tabs.getString(R.string.space_jsonparser_coming_soon_with_underline);
+        for (JsonElement element : products) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject info = product.getAsJsonObject("productInfo");
+            boolean notOnSale = info.get("productStatus").getAsInt() == 3;
+            ProductItemView cell = shownProduct(home, product.get("name").getAsString());
+            String read = cell.findViewById(R.id.product_item_text_layout).getContentDescription().toString();
+            assertEquals(read, notOnSale, read.contains(comingSoon));
+            assertEquals(notOnSale ? View.GONE : View.VISIBLE, cell.findViewById(R.id.pdt_item_price_tag).getVisibility());
+            if (!notOnSale) {
+                assertTrue(read, read.contains(info.get("salePrice").getAsString()));
+            }
+        }
+    }
+
+    /** The home list scrolled until the cross-product floor's last product shows. */
+    private static RecyclerView scrolledToCrossProducts(VivoSpaceTabActivity tabs, JsonArray products) throws Exception {
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        String last = products.get(products.size() - 1).getAsJsonObject().get("name").getAsString();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownProduct(home, last) != null;
+        });
+        return home;
     }
 
     private static void assertOpensWebPage(String link) {
