@@ -35,7 +35,10 @@ import com.vivo.space.ui.recommend.BrandNewsListActivity;
 import com.vivo.space.ui.recommend.RecommendFragment;
 import com.vivo.space.ui.startpage.GuidingActivity;
 import com.vivo.space.web.WebActivity;
+import com.vivo.space.widget.ProductItemView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.torviria.widget.dialog.VDialog;
 
@@ -48,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +62,8 @@ import stubs.server.space.SpaceServer;
 /** Jobs 9 and 10: the start through the agreement to the five tabs, and the home feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tall phone: the home's floors and the featured cards under them fit on one screen.
+@Config(qualifiers = "h1000dp")
 public class HomeTest {
 
     @Test
@@ -142,6 +148,76 @@ public class HomeTest {
     }
 
     @Test
+    public void homeFloorsShowTheServersProductsAndBannerAndOpenThem() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonObject floor = App.server().area(HomeArea.class).floor("crossProduct");
+        JsonArray products = floor.getAsJsonArray("dataList");
+        RecyclerView home = scrolledToCrossProducts(tabs, products);
+        // The floor's label row carries its title; its grid shows each product's name and line.
+        App.draw(tabs, "home-cross-product.png");
+        TextView title = home.findViewById(com.evmerel.account.base.passport.R.id.item_recommend_title);
+        assertEquals(floor.get("title").getAsString(), title.getText().toString());
+        for (JsonElement product : products) {
+            ProductItemView cell = shownProduct(home, product.getAsJsonObject().get("name").getAsString());
+            assertTrue(product.toString(), cell != null);
+            assertEquals(product.getAsJsonObject().get("description").getAsString(),
+                    ((TextView) cell.findViewById(R.id.product_item_first)).getText().toString());
+        }
+        // A product's tap opens its web page.
+        JsonObject first = products.get(0).getAsJsonObject();
+        shownProduct(home, first.get("name").getAsString()).performClick();
+        assertOpensWebPage(first.get("linkUrl").getAsString());
+        // The cross banner under it shows its two images side by side; the second's tap opens its own page.
+        JsonObject banner = App.server().area(HomeArea.class).floor("crossBanner").getAsJsonArray("dataList").get(0).getAsJsonObject();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return home.findViewById(R.id.topic_banner_second_image) != null;
+        });
+        App.draw(tabs, "home-cross-banner.png");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.topic_banner_second_lay).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.cluster_item_2_icon).getVisibility());
+        home.findViewById(R.id.topic_banner_second_image).performClick();
+        assertOpensWebPage(banner.get("linkUrl2").getAsString());
+    }
+
+    @Test
+    public void aCrossProductNotOnSaleYetReadsComingSoonInPlaceOfItsPrice() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonArray products = App.server().area(HomeArea.class).floor("crossProduct").getAsJsonArray("dataList");
+        RecyclerView home = scrolledToCrossProducts(tabs, products);
+        String comingSoon = tabs.getString(R.string.space_jsonparser_coming_soon_with_underline);
+        for (JsonElement element : products) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject info = product.getAsJsonObject("productInfo");
+            boolean notOnSale = info.get("productStatus").getAsInt() == 3;
+            ProductItemView cell = shownProduct(home, product.get("name").getAsString());
+            String read = cell.findViewById(R.id.product_item_text_layout).getContentDescription().toString();
+            assertEquals(read, notOnSale, read.contains(comingSoon));
+            assertEquals(notOnSale ? View.GONE : View.VISIBLE, cell.findViewById(R.id.pdt_item_price_tag).getVisibility());
+            if (!notOnSale) {
+                assertTrue(read, read.contains(info.get("salePrice").getAsString()));
+            }
+        }
+    }
+
+    /** The home list scrolled until the cross-product floor's last product shows. */
+    private static RecyclerView scrolledToCrossProducts(VivoSpaceTabActivity tabs, JsonArray products) throws Exception {
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        String last = products.get(products.size() - 1).getAsJsonObject().get("name").getAsString();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownProduct(home, last) != null;
+        });
+        return home;
+    }
+
+    private static void assertOpensWebPage(String link) {
+        Intent web = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"), web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith(link));
+    }
+
+    @Test
     public void homeWithoutNetworkAsksForItAndReloadsWhenItReturns() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
         SpaceServer server = App.server();
@@ -221,6 +297,25 @@ public class HomeTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    /** The cross-product floor's cell showing the product of that name, or null while none does. */
+    private static ProductItemView shownProduct(ViewGroup group, String name) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ProductItemView) {
+                TextView title = child.findViewById(R.id.title);
+                if (name.contentEquals(title.getText())) {
+                    return (ProductItemView) child;
+                }
+            } else if (child instanceof ViewGroup) {
+                ProductItemView found = shownProduct((ViewGroup) child, name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The featured cards' list under the home's floors, once the server's first page shows. */
