@@ -188,6 +188,36 @@ public class PickerTest {
         assertFalse(confirm.isFinishing());
     }
 
+    /**
+     * A shop page's pictures (its bridge call viewShopImages): the album opens at the picture the
+     * page named, a swipe moves to the next, and the page is told the album opened.
+     */
+    @Test
+    public void pagesPicturesOpenInTheAlbum() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/product/10009";
+        route.RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        com.vivo.space.web.WebActivity web = App.next(com.vivo.space.web.WebActivity.class);
+        android.webkit.WebView view = (android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        org.robolectric.shadows.ShadowWebView page = shadowOf(view);
+        // (the page's script calls the web view SDK's bridge: vivobridge://HANDLER?callback=FUNC&data=JSON)
+        String pictures = "{\"browse\":{\"imageIndex\":1,\"images\":[\"https://img.brand-one.example/p/1.png\","
+                + "\"https://img.brand-one.example/p/2.png\",\"https://img.brand-one.example/p/3.png\"]}}";
+        ((com.vivo.ic.multiwebview.CommonWebView) view).execute("vivobridge://viewShopImages?callback=shownImages&data=" + Uri.encode(pictures));
+        App.idle();
+        assertEquals("shownImages(\"{\\\"model\\\":\\\"browse\\\",\\\"status\\\":\\\"true\\\"}\")", page.getLastEvaluatedJavascript());
+
+        com.vivo.space.ui.album.AlbumActivity album = App.next(com.vivo.space.ui.album.AlbumActivity.class);
+        android.widget.TextView index = album.findViewById(R.id.album_num);
+        assertEquals("2/3", index.getText().toString());
+        androidx.viewpager.widget.ViewPager pager = album.findViewById(R.id.album_viewpager);
+        pager.setCurrentItem(2);
+        App.idle();
+        assertEquals("3/3", index.getText().toString());
+        album.findViewById(R.id.back).performClick();
+        assertTrue(album.isFinishing());
+    }
+
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         new PickerLauncher(tab).createSession(PickerExtensions.IMAGE_EXTENSIONS).getPicker().launchPicker();
