@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.service.settings.InformationCollectedActivity;
+import com.vivo.space.service.settings.MessageAndNotifyActivity;
+import com.vivo.space.service.settings.SettingLiveNoticeActivity;
+import com.vivo.space.service.settings.SubscribeNotifyActivity;
 import com.vivo.space.service.settings.InformationCollectedDetailActivity;
 import com.vivo.space.service.settings.PersonalRecommendSettingActivity;
 import com.vivo.space.service.settings.SettingsAboutActivity;
@@ -138,6 +141,61 @@ public class SettingsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return done.equals(ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /**
+     * Messages and notifications on the maker's phone (its OS version property set), as another
+     * app's link opens it: the forum notice switch turned off stays off when the screen is built
+     * anew (a restart); its subscriptions row opens the subscriptions, whose live row opens the
+     * live notices. (On other phones the code shows these switches always on.)
+     */
+    @Test
+    public void messageAndNotifySwitchIsKeptAndItsRowsOpenTheirScreens() throws Exception {
+        try {
+            messageAndNotify();
+        } finally {
+            // (the app keeps "the maker's phone" once found, for the process)
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.vivo.space.lib.utils.AppInfoUtils.class, "isSystemBrandPhone", false);
+        }
+    }
+
+    private static void messageAndNotify() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        // (the live notices are the signed-in user's)
+        AccountTest.signIn();
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.vivo.os.version", "14.0");
+        openLink("space://vivo.com/deeplinkbridge?pageName=messageAndNotifyActivity");
+        Intent page = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(MessageAndNotifyActivity.class.getName(), page.getComponent().getClassName());
+        ActivityController<MessageAndNotifyActivity> controller = Robolectric.buildActivity(MessageAndNotifyActivity.class, page).setup();
+        App.idle();
+        RecyclerView list = controller.get().findViewById(com.vivo.space.service.R.id.common_listview);
+        VMoveBoolButton forum = notifyRow(list, 2).getSwitch();
+        assertTrue(forum.isChecked());
+        forum.performClick();
+        App.idle();
+        assertFalse(forum.isChecked());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MessageAndNotifyActivity.class, page).setup();
+        App.idle();
+        list = controller.get().findViewById(com.vivo.space.service.R.id.common_listview);
+        assertFalse(notifyRow(list, 2).getSwitch().isChecked());
+        assertTrue(notifyRow(list, 1).getSwitch().isChecked());
+
+        notifyRow(list, 4).performClick();
+        SubscribeNotifyActivity subscriptions = App.next(SubscribeNotifyActivity.class);
+        SpaceVListContent live = subscriptions.findViewById(com.vivo.space.service.R.id.live_msg_layout);
+        assertEquals(subscriptions.getString(com.vivo.space.service.R.string.space_service_live_notify_flag), live.getTitleView().getText().toString());
+        live.performClick();
+        App.idle();
+        App.next(SettingLiveNoticeActivity.class);
+    }
+
+    /** The row at the position in the messages and notifications list, laid out. */
+    private static SpaceVListContent notifyRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.vivo.space.service.R.id.notify_item_layout);
     }
 
     /** The settings row with the title, scrolled to and tapped. */
