@@ -4965,6 +4965,8 @@ public final class R {
     }
 
     public static final class string {
+        // The web page's share text: "%s" the page's title (web.share.NavViewBehavior names it by id)
+        public static final int space_web_share_page_title = 0x7f11040b;
         // The recommend tab bar's spoken states (app.bravidex.VBraviDexAdapter names them by id)
         public static final int space_tab_selected = 0x7f111485;
         public static final int space_tab_unselected = 0x7f111486;

@@ -147,6 +147,63 @@ public class WebTest {
         }
     }
 
+    /**
+     * The title bar's share: the page asks for it (its bridge call showShareWeb), the title bar's
+     * menu then offers "share to", and that item opens the share sheet for the page.
+     */
+    @Test
+    public void titleBarMenuSharesThePage() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=8";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "Member day");
+        App.idle();
+        // (the page's script calls the web view SDK's bridge: vivobridge://HANDLER?callback=FUNC&data=JSON)
+        ((com.vivo.ic.multiwebview.CommonWebView) view).execute("vivobridge://showShareWeb?callback=&data=" + Uri.encode("{\"is_show\":true}"));
+        App.idle();
+
+        web.findViewById(R.id.title_menu_icon).performClick();
+        App.idle();
+        android.widget.ListPopupWindow popup = shadowOf(App.app()).getLatestListPopupWindow();
+        assertTrue(popup.isShowing());
+        android.widget.ListView items = popup.getListView();
+        int share = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (shows(items.getChildAt(i), web.getString(R.string.space_web_share_to))) {
+                share = i;
+            }
+        }
+        assertTrue("no share item", share >= 0);
+        items.performItemClick(items.getChildAt(share), share, share);
+        App.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        // The sheet's copy-link target: the share text and the page's link on the clipboard.
+        TextView copy = text(sheet.getWindow().getDecorView(), web.getString(com.vivo.space.component.R.string.space_component_share_copy_link));
+        ((View) copy.getParent()).performClick();
+        App.idle();
+        String copied = ((ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.contains(url));
+    }
+
+    /** The text view under root that holds text, or null. */
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Whether a shown text view under root holds text. */
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
