@@ -48,6 +48,16 @@ public class PickerTest {
 
     private static final int PID = com.vivo.space.imagepicker.picker.R.id.media_container;
 
+    /**
+     * Each test is a new process: the router the app initialises at its start holds the first
+     * test's application, to which its context-less starts (the review's video screens) go.
+     */
+    @org.junit.Before
+    public void newProcess() throws Exception {
+        // (ARouter.init runs once per process: this is the context it takes in a new one)
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", App.app());
+    }
+
     @Test
     public void pickerListsThePhonesPicturesAndHandsTheChosenOneBack() throws Exception {
         VivoSpaceTabActivity tab = App.start();
@@ -218,6 +228,60 @@ public class PickerTest {
         assertTrue(album.isFinishing());
     }
 
+    /**
+     * The own page's background: "change background", the chooser's own-picture cell, a phone's
+     * picture chosen in the picker, cropped and saved: the server keeps the upload as the
+     * member's background and the chooser lists the cropped picture second.
+     */
+    @Test
+    public void ownBackgroundIsCroppedFromAPhonePicture() throws Exception {
+        try {
+            ownBackgroundCropped();
+        } finally {
+            // (the chooser's pick listener is static: the app clears it when the picker closes)
+            app.imagepicker.PickerCallbacks.setListener(null);
+        }
+    }
+
+    private static void ownBackgroundCropped() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneMedia().put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // The own page (the route the app sends for "my page").
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        com.vivo.space.forum.activity.PersonalPageWithTabActivity page = App.next(com.vivo.space.forum.activity.PersonalPageWithTabActivity.class);
+        View change = page.findViewById(com.vivo.space.forum.R.id.change_bg);
+        App.idleUntil(() -> change.getVisibility() == View.VISIBLE);
+        change.performClick();
+        App.idle();
+        com.vivo.space.forum.activity.ForumPersonBgChosenActivity chooser = App.next(com.vivo.space.forum.activity.ForumPersonBgChosenActivity.class);
+        RecyclerView backgrounds = chooser.findViewById(com.vivo.space.forum.R.id.rv);
+        // The own-picture cell, then the server's three backgrounds.
+        App.idleUntil(() -> backgrounds.getAdapter() != null && backgrounds.getAdapter().getItemCount() == 4);
+        layout(backgrounds);
+        backgrounds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        ImagePickerActivity picker = App.next(ImagePickerActivity.class);
+        App.idle();
+        App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 1);
+        layout(grid(list));
+        // The picture tapped goes to the crop screen.
+        grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        com.vivo.space.forum.activity.ForumCropActivity crop = App.next(com.vivo.space.forum.activity.ForumCropActivity.class);
+        crop.findViewById(com.vivo.space.forum.R.id.save_btn).performClick();
+        String me = account2.UserInfoManager.getInstance().getOpenId();
+        stubs.server.space.MediaArea media = App.server().area(stubs.server.space.MediaArea.class);
+        App.idleUntil(() -> media.background(me) != null && crop.isFinishing());
+        String id = media.background(me).get("fileId").getAsString();
+        assertTrue(media.upload(id).length > 0);
+        App.idleUntil(() -> backgrounds.getAdapter().getItemCount() == 5);
+    }
+
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         new PickerLauncher(tab).createSession(PickerExtensions.IMAGE_EXTENSIONS).getPicker().launchPicker();
@@ -294,6 +358,10 @@ public class PickerTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
+                // One file's row, by the id its uri ends with.
+                return db.query("files", projection, "_id = ?", new String[] {uri.getLastPathSegment()}, null, null, null);
+            }
             return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
         }
 
@@ -302,9 +370,29 @@ public class PickerTest {
             return null;
         }
 
+        /** A media file's content, by its row id (the last segment of its content uri). */
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor row = db.query("files", new String[] {"_data"}, "_id = ?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
+                if (!row.moveToFirst()) {
+                    throw new java.io.FileNotFoundException(uri.toString());
+                }
+                return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.parseMode(mode));
+            }
+        }
+
+        /** A new file an app saves: its row, under its folder (relative path) on the storage. */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            File dir = new File(android.os.Environment.getExternalStorageDirectory(), values.getAsString("relative_path"));
+            dir.mkdirs();
+            ContentValues row = new ContentValues();
+            row.put("_id", ++id);
+            row.put("mime_type", values.getAsString("mime_type"));
+            row.put("media_type", 1);
+            row.put("_data", new File(dir, values.getAsString("_display_name")).getAbsolutePath());
+            db.insert("files", null, row);
+            return android.content.ContentUris.withAppendedId(uri, id);
         }
 
         @Override

@@ -123,13 +123,14 @@ class ForumCropActivity : ForumBaseActivity() {
     }
 
     /**
-     * Order matters: the picker is told the flow is finished, and the chosen background is posted
-     * on the "DIY_CHOOSER_PIC" bus channel before this screen closes. postValue delivers on the
-     * main thread later, so listeners receive it after finish() has run.
+     * Order matters: the picker is told the flow is finished, and the chosen background's picture
+     * (its path, in the list the chooser reads) is posted on the "DIY_CHOOSER_PIC" bus channel
+     * before this screen closes. postValue delivers on the main thread later, so listeners receive
+     * it after finish() has run.
      */
     private fun onBgChosen(activity: ForumCropActivity, it: PersonalTopBgBean) {
         PickerCallbacks.notifyFinish()
-        LiveDataBus.getInstance().with("DIY_CHOOSER_PIC").postValue(it)
+        LiveDataBus.getInstance().with("DIY_CHOOSER_PIC").postValue(arrayListOf(it.url))
         activity.loadingDialog?.dismiss()
         activity.finish()
     }
