@@ -3,6 +3,8 @@ package com.vivo.space;
 public final class R {
 
     public static final class dimen {
+        // The video editor's trim frame border (ui.imagepick.VideoEditorActivity names it by id)
+        public static final int video_editor_border_padding = 0x7f070352;
         public static final int act_height = 2131165287;
         public static final int act_layout_marginBottom = 2131165288;
         public static final int act_name_layout_marginTop = 2131165289;
@@ -3214,6 +3216,16 @@ public final class R {
     }
 
     public static final class id {
+        // The video editor's views (ui.imagepick.VideoEditorActivity names them by id)
+        public static final int video_editor_bottom_bar = 0x7f09026d;
+        public static final int video_editor_cancel = 0x7f09050d;
+        public static final int video_editor_sure = 0x7f09050e;
+        public static final int video_editor_thumbnail_bg = 0x7f090d8e;
+        public static final int video_editor_playhead = 0x7f090e92;
+        public static final int video_editor_range_container = 0x7f090e94;
+        public static final int video_editor_mask = 0x7f09131c;
+        public static final int video_editor_range_layout = 0x7f09133f;
+        public static final int video_editor_thumbnails = 0x7f091340;
         public static final int account_info = 0x7f0915af;
         // The live room's views that its bindings name by number (com.vivo.space.databinding.SpaceLive*Binding)
         public static final int live_content_text = 0x7f0912bb;
@@ -4737,6 +4749,8 @@ public final class R {
     }
 
     public static final class layout {
+        // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
+        public static final int video_editor_activity = 0x7f0c045f;
         public static final int about = 0x7f0c0506;
         // The live room's layouts that its bindings inflate by number
         public static final int space_live_official_tab_layout = 0x7f0c0353;
@@ -4965,6 +4979,10 @@ public final class R {
     }
 
     public static final class string {
+        // The video editor's texts (ui.imagepick.VideoEditorActivity names them by id)
+        public static final int video_editor_exporting = 0x7f110138;
+        public static final int video_editor_video_unreadable = 0x7f110242;
+        public static final int video_editor_export_failed = 0x7f111285;
         // The web page's share text: "%s" the page's title (web.share.NavViewBehavior names it by id)
         public static final int space_web_share_page_title = 0x7f11040b;
         // The recommend tab bar's spoken states (app.bravidex.VBraviDexAdapter names them by id)

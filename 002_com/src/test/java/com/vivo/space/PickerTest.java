@@ -167,7 +167,7 @@ public class PickerTest {
     @Test
     public void videoChosenOpensTheVideoConfirmScreen() throws Exception {
         try {
-            videoChosen();
+            videoChosen(5000, VideoConfirmActivity.class);
         } finally {
             // (the picker's own close clears its static pick listeners; a failed run leaves them)
             app.imagepicker.PickerCallbacks.setListener(null);
@@ -175,9 +175,29 @@ public class PickerTest {
         }
     }
 
-    private static void videoChosen() throws Exception {
+    /**
+     * A longer video (40 s: past the directly uploadable length, within the editable one) opens
+     * the video editor with it; its trim bar shows the video's frames.
+     */
+    @Test
+    public void longerVideoOpensTheVideoEditor() throws Exception {
+        try {
+            com.vivo.space.ui.imagepick.VideoEditorActivity editor = videoChosen(40000, com.vivo.space.ui.imagepick.VideoEditorActivity.class);
+            // The trim strip is set up for the video (its range bar in place).
+            android.view.ViewGroup range = editor.findViewById(R.id.video_editor_range_container);
+            assertEquals(1, range.getChildCount());
+            // Cancel leaves the editor.
+            editor.findViewById(R.id.video_editor_cancel).performClick();
+            assertTrue(editor.isFinishing());
+        } finally {
+            app.imagepicker.PickerCallbacks.setListener(null);
+            app.imagepicker.PickerCallbacks.setCommentListener(null);
+        }
+    }
+
+    private static <T extends Activity> T videoChosen(long duration, Class<T> screen) throws Exception {
         VivoSpaceTabActivity tab = App.start();
-        String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+        String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, duration, 300);
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         CommentGoodsActivity review = Robolectric.buildActivity(CommentGoodsActivity.class,
                 new Intent(tab, CommentGoodsActivity.class).putExtra("orderId", "5100009")).setup().get();
@@ -193,9 +213,10 @@ public class PickerTest {
         grid(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         App.idle();
 
-        VideoConfirmActivity confirm = App.next(VideoConfirmActivity.class);
+        T confirm = App.next(screen);
         assertEquals(video, ((PickedMedia) confirm.getIntent().getParcelableExtra("com.vivo.space.ikey.VIDEO")).getPath());
         assertFalse(confirm.isFinishing());
+        return confirm;
     }
 
     /**
@@ -343,6 +364,15 @@ public class PickerTest {
             row.put("_data", file.getAbsolutePath());
             row.put("date_modified", modified);
             db.insert("files", null, row);
+            if (mime.startsWith("video/")) {
+                // What the phone's media framework reads from a 720p video file.
+                String path = file.getAbsolutePath();
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            }
             return file.getAbsolutePath();
         }
 
