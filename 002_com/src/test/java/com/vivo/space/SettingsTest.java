@@ -191,6 +191,41 @@ public class SettingsTest {
         App.next(SettingLiveNoticeActivity.class);
     }
 
+    /**
+     * The widget manager, by its route (nothing in the app leads there, no link names it): the
+     * app's two desktop widgets, each offered to add; "add" asks the launcher to place it, and
+     * once placed the row says so.
+     */
+    @Test
+    public void widgetManagerListsTheWidgetsToAdd() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        VivoSpaceTabActivity tab = App.start();
+        route.RouterHelper.build("/service/widget_manager").navigation(tab);
+        com.vivo.space.service.settings.WidgetManagerActivity manager = App.next(com.vivo.space.service.settings.WidgetManagerActivity.class);
+        RecyclerView list = manager.findViewById(com.vivo.space.service.R.id.widget_manager_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(manager.getString(com.vivo.space.component.R.string.space_component_widget_phone_service_title),
+                ((TextView) first.findViewById(com.vivo.space.service.R.id.widget_item_title)).getText().toString());
+        TextView add = first.findViewById(com.vivo.space.service.R.id.widget_item_action);
+        assertEquals(manager.getString(com.vivo.space.service.R.string.space_service_widget_item_action_pin), add.getText().toString());
+
+        // The launcher (the phone's) takes pin requests; the widget placed, its provider updates.
+        android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(App.app());
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true);
+        add.performClick();
+        App.idle();
+        shadowOf(widgets).createWidget(com.vivo.space.appwidget.PhoneServiceWidgetProvider.class, com.vivo.space.appwidget.R.layout.space_appwidget_head_service);
+        App.idle();
+        assertEquals(manager.getString(com.vivo.space.component.R.string.space_component_widget_item_action_add_toast), ShadowToast.getTextOfLatestToast());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView added = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.vivo.space.service.R.id.widget_item_action);
+        assertEquals(manager.getString(com.vivo.space.service.R.string.space_service_widget_item_action_added), added.getText().toString());
+    }
+
     /** The row at the position in the messages and notifications list, laid out. */
     private static SpaceVListContent notifyRow(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

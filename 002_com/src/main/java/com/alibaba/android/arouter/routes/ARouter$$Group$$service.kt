@@ -15,6 +15,7 @@ import com.vivo.space.service.settings.PersonalRecommendSettingActivity
 import com.vivo.space.service.settings.SettingsActivity
 import com.vivo.space.service.settings.SettingsSaveFlowActivity
 import com.vivo.space.service.settings.SubscribeNotifyActivity
+import com.vivo.space.service.settings.WidgetManagerActivity
 
 /**
  * Registers the "service" group. All keys are already lowercase with underscores, so each key
@@ -23,7 +24,7 @@ import com.vivo.space.service.settings.SubscribeNotifyActivity
  */
 public class `ARouter$$Group$$service` : IRouteGroup {
     public override fun loadInto(atlas: MutableMap<String, RouteMeta>?) {
-        // A null table returns before any entry is written. A non-null one gains twelve entries,
+        // A null table returns before any entry is written. A non-null one gains thirteen entries,
         // replacing any existing value under the same keys.
         if (atlas == null) return
         atlas["/service/apply_after_sale"] = RouteMeta.build(RouteType.ACTIVITY,
@@ -88,6 +89,11 @@ public class `ARouter$$Group$$service` : IRouteGroup {
         atlas["/service/subscribe_notify"] = RouteMeta.build(RouteType.ACTIVITY,
                 SubscribeNotifyActivity::class.java,
                 "/service/subscribe_notify",
+                "service", null, -1, Int.MIN_VALUE)
+
+        atlas["/service/widget_manager"] = RouteMeta.build(RouteType.ACTIVITY,
+                WidgetManagerActivity::class.java,
+                "/service/widget_manager",
                 "service", null, -1, Int.MIN_VALUE)
     }
 }
