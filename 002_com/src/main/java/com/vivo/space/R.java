@@ -3,6 +3,8 @@ package com.vivo.space;
 public final class R {
 
     public static final class dimen {
+        // The video editor's trim frame border (ui.imagepick.VideoEditorActivity names it by id)
+        public static final int video_editor_border_padding = 0x7f070352;
         public static final int act_height = 2131165287;
         public static final int act_layout_marginBottom = 2131165288;
         public static final int act_name_layout_marginTop = 2131165289;
@@ -3217,6 +3219,16 @@ public final class R {
     }
 
     public static final class id {
+        // The video editor's views (ui.imagepick.VideoEditorActivity names them by id)
+        public static final int video_editor_bottom_bar = 0x7f09026d;
+        public static final int video_editor_cancel = 0x7f09050d;
+        public static final int video_editor_sure = 0x7f09050e;
+        public static final int video_editor_thumbnail_bg = 0x7f090d8e;
+        public static final int video_editor_playhead = 0x7f090e92;
+        public static final int video_editor_range_container = 0x7f090e94;
+        public static final int video_editor_mask = 0x7f09131c;
+        public static final int video_editor_range_layout = 0x7f09133f;
+        public static final int video_editor_thumbnails = 0x7f091340;
         public static final int account_info = 0x7f0915af;
         // The live room's shopping bag views that its bindings and item delegate name by number
         public static final int bag_content_layout = 0x7f0903b9;
@@ -4774,6 +4786,8 @@ public final class R {
         public static final int recommend_cross_product_item_global = 0x7f0c04f9;
         // The home feed's cross banner row (its image banners' view type 0)
         public static final int recommend_cross_banner = 0x7f0c04ff;
+        // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
+        public static final int video_editor_activity = 0x7f0c045f;
         public static final int about = 0x7f0c0506;
         // The live room's shopping bag layouts that its bindings and item delegate inflate by number
         public static final int vivospace_live_shopping_bag_layout = 0x7f0c04db;
@@ -5019,6 +5033,12 @@ public final class R {
         public static final int live_bag_viewed = 0x7f11147c;
         // The home feed's floor label's default "more" text (RecommendLabelCardView names it by number)
         public static final int recommend_label_more = 0x7f110400;
+        // The video editor's texts (ui.imagepick.VideoEditorActivity names them by id)
+        public static final int video_editor_exporting = 0x7f110138;
+        public static final int video_editor_video_unreadable = 0x7f110242;
+        public static final int video_editor_export_failed = 0x7f111285;
+        // The web page's share text: "%s" the page's title (web.share.NavViewBehavior names it by id)
+        public static final int space_web_share_page_title = 0x7f11040b;
         // The recommend tab bar's spoken states (app.bravidex.VBraviDexAdapter names them by id)
         public static final int space_tab_selected = 0x7f111485;
         public static final int space_tab_unselected = 0x7f111486;

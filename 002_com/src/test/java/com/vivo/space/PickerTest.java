@@ -48,6 +48,16 @@ public class PickerTest {
 
     private static final int PID = com.vivo.space.imagepicker.picker.R.id.media_container;
 
+    /**
+     * Each test is a new process: the router the app initialises at its start holds the first
+     * test's application, to which its context-less starts (the review's video screens) go.
+     */
+    @org.junit.Before
+    public void newProcess() throws Exception {
+        // (ARouter.init runs once per process: this is the context it takes in a new one)
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", App.app());
+    }
+
     @Test
     public void pickerListsThePhonesPicturesAndHandsTheChosenOneBack() throws Exception {
         VivoSpaceTabActivity tab = App.start();
@@ -157,7 +167,7 @@ public class PickerTest {
     @Test
     public void videoChosenOpensTheVideoConfirmScreen() throws Exception {
         try {
-            videoChosen();
+            videoChosen(5000, VideoConfirmActivity.class);
         } finally {
             // (the picker's own close clears its static pick listeners; a failed run leaves them)
             app.imagepicker.PickerCallbacks.setListener(null);
@@ -165,9 +175,29 @@ public class PickerTest {
         }
     }
 
-    private static void videoChosen() throws Exception {
+    /**
+     * A longer video (40 s: past the directly uploadable length, within the editable one) opens
+     * the video editor with it; its trim bar shows the video's frames.
+     */
+    @Test
+    public void longerVideoOpensTheVideoEditor() throws Exception {
+        try {
+            com.vivo.space.ui.imagepick.VideoEditorActivity editor = videoChosen(40000, com.vivo.space.ui.imagepick.VideoEditorActivity.class);
+            // The trim strip is set up for the video (its range bar in place).
+            android.view.ViewGroup range = editor.findViewById(R.id.video_editor_range_container);
+            assertEquals(1, range.getChildCount());
+            // Cancel leaves the editor.
+            editor.findViewById(R.id.video_editor_cancel).performClick();
+            assertTrue(editor.isFinishing());
+        } finally {
+            app.imagepicker.PickerCallbacks.setListener(null);
+            app.imagepicker.PickerCallbacks.setCommentListener(null);
+        }
+    }
+
+    private static <T extends Activity> T videoChosen(long duration, Class<T> screen) throws Exception {
         VivoSpaceTabActivity tab = App.start();
-        String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+        String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, duration, 300);
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         CommentGoodsActivity review = Robolectric.buildActivity(CommentGoodsActivity.class,
                 new Intent(tab, CommentGoodsActivity.class).putExtra("orderId", "5100009")).setup().get();
@@ -183,9 +213,94 @@ public class PickerTest {
         grid(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         App.idle();
 
-        VideoConfirmActivity confirm = App.next(VideoConfirmActivity.class);
+        T confirm = App.next(screen);
         assertEquals(video, ((PickedMedia) confirm.getIntent().getParcelableExtra("com.vivo.space.ikey.VIDEO")).getPath());
         assertFalse(confirm.isFinishing());
+        return confirm;
+    }
+
+    /**
+     * A shop page's pictures (its bridge call viewShopImages): the album opens at the picture the
+     * page named, a swipe moves to the next, and the page is told the album opened.
+     */
+    @Test
+    public void pagesPicturesOpenInTheAlbum() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/product/10009";
+        route.RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        com.vivo.space.web.WebActivity web = App.next(com.vivo.space.web.WebActivity.class);
+        android.webkit.WebView view = (android.webkit.WebView) ((android.view.ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        org.robolectric.shadows.ShadowWebView page = shadowOf(view);
+        // (the page's script calls the web view SDK's bridge: vivobridge://HANDLER?callback=FUNC&data=JSON)
+        String pictures = "{\"browse\":{\"imageIndex\":1,\"images\":[\"https://img.brand-one.example/p/1.png\","
+                + "\"https://img.brand-one.example/p/2.png\",\"https://img.brand-one.example/p/3.png\"]}}";
+        ((com.vivo.ic.multiwebview.CommonWebView) view).execute("vivobridge://viewShopImages?callback=shownImages&data=" + Uri.encode(pictures));
+        App.idle();
+        assertEquals("shownImages(\"{\\\"model\\\":\\\"browse\\\",\\\"status\\\":\\\"true\\\"}\")", page.getLastEvaluatedJavascript());
+
+        com.vivo.space.ui.album.AlbumActivity album = App.next(com.vivo.space.ui.album.AlbumActivity.class);
+        android.widget.TextView index = album.findViewById(R.id.album_num);
+        assertEquals("2/3", index.getText().toString());
+        androidx.viewpager.widget.ViewPager pager = album.findViewById(R.id.album_viewpager);
+        pager.setCurrentItem(2);
+        App.idle();
+        assertEquals("3/3", index.getText().toString());
+        album.findViewById(R.id.back).performClick();
+        assertTrue(album.isFinishing());
+    }
+
+    /**
+     * The own page's background: "change background", the chooser's own-picture cell, a phone's
+     * picture chosen in the picker, cropped and saved: the server keeps the upload as the
+     * member's background and the chooser lists the cropped picture second.
+     */
+    @Test
+    public void ownBackgroundIsCroppedFromAPhonePicture() throws Exception {
+        try {
+            ownBackgroundCropped();
+        } finally {
+            // (the chooser's pick listener is static: the app clears it when the picker closes)
+            app.imagepicker.PickerCallbacks.setListener(null);
+        }
+    }
+
+    private static void ownBackgroundCropped() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneMedia().put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // The own page (the route the app sends for "my page").
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        com.vivo.space.forum.activity.PersonalPageWithTabActivity page = App.next(com.vivo.space.forum.activity.PersonalPageWithTabActivity.class);
+        View change = page.findViewById(com.vivo.space.forum.R.id.change_bg);
+        App.idleUntil(() -> change.getVisibility() == View.VISIBLE);
+        change.performClick();
+        App.idle();
+        com.vivo.space.forum.activity.ForumPersonBgChosenActivity chooser = App.next(com.vivo.space.forum.activity.ForumPersonBgChosenActivity.class);
+        RecyclerView backgrounds = chooser.findViewById(com.vivo.space.forum.R.id.rv);
+        // The own-picture cell, then the server's three backgrounds.
+        App.idleUntil(() -> backgrounds.getAdapter() != null && backgrounds.getAdapter().getItemCount() == 4);
+        layout(backgrounds);
+        backgrounds.findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        ImagePickerActivity picker = App.next(ImagePickerActivity.class);
+        App.idle();
+        App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 1);
+        layout(grid(list));
+        // The picture tapped goes to the crop screen.
+        grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        App.idle();
+
+        com.vivo.space.forum.activity.ForumCropActivity crop = App.next(com.vivo.space.forum.activity.ForumCropActivity.class);
+        crop.findViewById(com.vivo.space.forum.R.id.save_btn).performClick();
+        String me = account2.UserInfoManager.getInstance().getOpenId();
+        stubs.server.space.MediaArea media = App.server().area(stubs.server.space.MediaArea.class);
+        App.idleUntil(() -> media.background(me) != null && crop.isFinishing());
+        String id = media.background(me).get("fileId").getAsString();
+        assertTrue(media.upload(id).length > 0);
+        App.idleUntil(() -> backgrounds.getAdapter().getItemCount() == 5);
     }
 
     private static ImagePickerActivity openPicker(VivoSpaceTabActivity tab) {
@@ -249,6 +364,15 @@ public class PickerTest {
             row.put("_data", file.getAbsolutePath());
             row.put("date_modified", modified);
             db.insert("files", null, row);
+            if (mime.startsWith("video/")) {
+                // What the phone's media framework reads from a 720p video file.
+                String path = file.getAbsolutePath();
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000");
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(path, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            }
             return file.getAbsolutePath();
         }
 
@@ -264,6 +388,10 @@ public class PickerTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+")) {
+                // One file's row, by the id its uri ends with.
+                return db.query("files", projection, "_id = ?", new String[] {uri.getLastPathSegment()}, null, null, null);
+            }
             return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
         }
 
@@ -272,9 +400,29 @@ public class PickerTest {
             return null;
         }
 
+        /** A media file's content, by its row id (the last segment of its content uri). */
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor row = db.query("files", new String[] {"_data"}, "_id = ?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
+                if (!row.moveToFirst()) {
+                    throw new java.io.FileNotFoundException(uri.toString());
+                }
+                return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.parseMode(mode));
+            }
+        }
+
+        /** A new file an app saves: its row, under its folder (relative path) on the storage. */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return null;
+            File dir = new File(android.os.Environment.getExternalStorageDirectory(), values.getAsString("relative_path"));
+            dir.mkdirs();
+            ContentValues row = new ContentValues();
+            row.put("_id", ++id);
+            row.put("mime_type", values.getAsString("mime_type"));
+            row.put("media_type", 1);
+            row.put("_data", new File(dir, values.getAsString("_display_name")).getAbsolutePath());
+            db.insert("files", null, row);
+            return android.content.ContentUris.withAppendedId(uri, id);
         }
 
         @Override

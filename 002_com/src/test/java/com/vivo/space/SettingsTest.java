@@ -21,6 +21,9 @@ import android.widget.TextView;
 import com.torviria.widget.components.switches.VMoveBoolButton;
 import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.service.settings.InformationCollectedActivity;
+import com.vivo.space.service.settings.MessageAndNotifyActivity;
+import com.vivo.space.service.settings.SettingLiveNoticeActivity;
+import com.vivo.space.service.settings.SubscribeNotifyActivity;
 import com.vivo.space.service.settings.InformationCollectedDetailActivity;
 import com.vivo.space.service.settings.PersonalRecommendSettingActivity;
 import com.vivo.space.service.settings.SettingsAboutActivity;
@@ -138,6 +141,96 @@ public class SettingsTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return done.equals(ShadowToast.getTextOfLatestToast());
         });
+    }
+
+    /**
+     * Messages and notifications on the maker's phone (its OS version property set), as another
+     * app's link opens it: the forum notice switch turned off stays off when the screen is built
+     * anew (a restart); its subscriptions row opens the subscriptions, whose live row opens the
+     * live notices. (On other phones the code shows these switches always on.)
+     */
+    @Test
+    public void messageAndNotifySwitchIsKeptAndItsRowsOpenTheirScreens() throws Exception {
+        try {
+            messageAndNotify();
+        } finally {
+            // (the app keeps "the maker's phone" once found, for the process)
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.vivo.space.lib.utils.AppInfoUtils.class, "isSystemBrandPhone", false);
+        }
+    }
+
+    private static void messageAndNotify() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        // (the live notices are the signed-in user's)
+        AccountTest.signIn();
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.vivo.os.version", "14.0");
+        openLink("space://vivo.com/deeplinkbridge?pageName=messageAndNotifyActivity");
+        Intent page = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(MessageAndNotifyActivity.class.getName(), page.getComponent().getClassName());
+        ActivityController<MessageAndNotifyActivity> controller = Robolectric.buildActivity(MessageAndNotifyActivity.class, page).setup();
+        App.idle();
+        RecyclerView list = controller.get().findViewById(com.vivo.space.service.R.id.common_listview);
+        VMoveBoolButton forum = notifyRow(list, 2).getSwitch();
+        assertTrue(forum.isChecked());
+        forum.performClick();
+        App.idle();
+        assertFalse(forum.isChecked());
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MessageAndNotifyActivity.class, page).setup();
+        App.idle();
+        list = controller.get().findViewById(com.vivo.space.service.R.id.common_listview);
+        assertFalse(notifyRow(list, 2).getSwitch().isChecked());
+        assertTrue(notifyRow(list, 1).getSwitch().isChecked());
+
+        notifyRow(list, 4).performClick();
+        SubscribeNotifyActivity subscriptions = App.next(SubscribeNotifyActivity.class);
+        SpaceVListContent live = subscriptions.findViewById(com.vivo.space.service.R.id.live_msg_layout);
+        assertEquals(subscriptions.getString(com.vivo.space.service.R.string.space_service_live_notify_flag), live.getTitleView().getText().toString());
+        live.performClick();
+        App.idle();
+        App.next(SettingLiveNoticeActivity.class);
+    }
+
+    /**
+     * The widget manager, by its route (nothing in the app leads there, no link names it): the
+     * app's two desktop widgets, each offered to add; "add" asks the launcher to place it, and
+     * once placed the row says so.
+     */
+    @Test
+    public void widgetManagerListsTheWidgetsToAdd() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        VivoSpaceTabActivity tab = App.start();
+        route.RouterHelper.build("/service/widget_manager").navigation(tab);
+        com.vivo.space.service.settings.WidgetManagerActivity manager = App.next(com.vivo.space.service.settings.WidgetManagerActivity.class);
+        RecyclerView list = manager.findViewById(com.vivo.space.service.R.id.widget_manager_listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(manager.getString(com.vivo.space.component.R.string.space_component_widget_phone_service_title),
+                ((TextView) first.findViewById(com.vivo.space.service.R.id.widget_item_title)).getText().toString());
+        TextView add = first.findViewById(com.vivo.space.service.R.id.widget_item_action);
+        assertEquals(manager.getString(com.vivo.space.service.R.string.space_service_widget_item_action_pin), add.getText().toString());
+
+        // The launcher (the phone's) takes pin requests; the widget placed, its provider updates.
+        android.appwidget.AppWidgetManager widgets = android.appwidget.AppWidgetManager.getInstance(App.app());
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true);
+        add.performClick();
+        App.idle();
+        shadowOf(widgets).createWidget(com.vivo.space.appwidget.PhoneServiceWidgetProvider.class, com.vivo.space.appwidget.R.layout.space_appwidget_head_service);
+        App.idle();
+        assertEquals(manager.getString(com.vivo.space.component.R.string.space_component_widget_item_action_add_toast), ShadowToast.getTextOfLatestToast());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        TextView added = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.vivo.space.service.R.id.widget_item_action);
+        assertEquals(manager.getString(com.vivo.space.service.R.string.space_service_widget_item_action_added), added.getText().toString());
+    }
+
+    /** The row at the position in the messages and notifications list, laid out. */
+    private static SpaceVListContent notifyRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(com.vivo.space.service.R.id.notify_item_layout);
     }
 
     /** The settings row with the title, scrolled to and tapped. */
