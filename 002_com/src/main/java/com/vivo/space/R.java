@@ -3,8 +3,6 @@ package com.vivo.space;
 public final class R {
 
     public static final class dimen {
-        // The video editor's trim frame border (ui.imagepick.VideoEditorActivity names it by id)
-        public static final int video_editor_border_padding = 0x7f070352;
         public static final int act_height = 2131165287;
         public static final int act_layout_marginBottom = 2131165288;
         public static final int act_name_layout_marginTop = 2131165289;
