@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
+import com.vivo.space.forum.share.activity.ForumPostPreviewActivity;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -203,6 +204,38 @@ public class PublishTest {
         ShareMomentAndTextActivity again = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment restored = (ShareMomentFragment) again.getSupportFragmentManager().findFragmentByTag("f0");
         assertEquals("Half-written note about the ferry timetable", restored.getBindingInstance().inputContent.getText().toString());
+    }
+
+    @Test
+    public void momentIsPreviewedAsTheServerShowsItThenSentFromThePreview() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        moment.getBindingInstance().inputContent.setText("Morning fog rolling over the old pier");
+        App.idle();
+        // The editor's preview button: the server renders the draft as the post would show.
+        editor.findViewById(com.vivo.space.forum.R.id.preview).performClick();
+        ForumPostPreviewActivity preview = started(ForumPostPreviewActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(preview.getWindow().getDecorView()).contains("Morning fog rolling over the old pier");
+        });
+        assertTrue(requested("POST forum.example/api/community/client/draft/previewVDynamic"));
+        App.draw(preview, "publish-preview.png");
+        // Nothing is stored until the preview's post button sends it.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        preview.binding.surePost.performClick();
+        assertTrue(preview.isFinishing());
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        assertEquals("Morning fog rolling over the old pier", forum.postsBy(me).get(0).get("summary").getAsString());
     }
 
     private static List<String> texts(View view) {

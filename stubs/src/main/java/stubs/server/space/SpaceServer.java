@@ -51,6 +51,7 @@ public class SpaceServer {
         areas.add(new HardwareArea());
         areas.add(new LiveArea());
         areas.add(new PeopleArea());
+        areas.add(new PublishArea());
     }
 
     public static void main(String[] args) throws Exception {
