@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
+import com.vivo.space.forum.activity.ForumPrivateSettingsActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.personal.NickNameEditActivity;
@@ -132,6 +133,35 @@ public class PeopleTest {
         assertEquals("HarbourLin", shown.getText().toString());
         assertEquals(android.view.View.GONE, setName.getVisibility());
         App.draw(edit, "people-nickname.png");
+    }
+
+    @Test
+    public void likesAreMadePrivateFromTheOwnPagesMenu() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        // The page's menu offers the privacy settings first.
+        page.findViewById(com.vivo.space.forum.R.id.menu_iv).performClick();
+        App.idle();
+        android.widget.ListPopupWindow menu = org.robolectric.util.ReflectionHelpers.getField(page, "menuWindow");
+        assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_person_privacy_settings),
+                menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(menu.getListView().getChildAt(0), 0, 0);
+        ForumPrivateSettingsActivity settings = started(ForumPrivateSettingsActivity.class);
+        App.draw(settings, "people-privacy.png");
+        // The likes switch: the server keeps the member's likes private; collections stay public.
+        com.vivo.space.lib.widget.torviria.SpaceVListContent likeRow = settings.findViewById(com.vivo.space.forum.R.id.like_setting_title);
+        com.torviria.widget.components.switches.VMoveBoolButton likes = likeRow.getSwitch();
+        assertEquals(false, likes.isChecked());
+        likes.performClick();
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> people.isPrivate(me, 0));
+        assertTrue(likes.isChecked());
+        assertEquals(false, people.isPrivate(me, 1));
     }
 
     /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */

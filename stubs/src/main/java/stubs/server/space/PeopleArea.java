@@ -13,11 +13,14 @@ import java.util.Set;
  * unfollowing a member (ForumArea answers and holds these), the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
- * forum's profile.
+ * forum's profile; the member's privacy choices (likes, collections kept private) are kept here.
  */
 public final class PeopleArea implements Area {
 
     private static final String HOST = "forum.example";
+
+    /** Each member's privacy choices: privacy type (0 likes, 1 collections) to value (1 private). */
+    private final java.util.Map<String, java.util.Map<Integer, Integer>> privacy = new java.util.HashMap<>();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
@@ -78,6 +81,17 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(saved));
                 return true;
+            case "member/editPrivacy":
+                String owner = ForumArea.user(call);
+                if (owner == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                // privacyType 0: the member's likes, 1: their collections; privacyValue 1 keeps them private.
+                privacy.computeIfAbsent(owner, k -> new java.util.HashMap<>())
+                        .put(call.intParam("privacyType", 0), call.intParam("privacyValue", 0));
+                call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
+                return true;
             case "relate/listFollows":
             case "relate/listFans":
                 call.json(ForumArea.ok(people(ForumArea.user(call), call.param("queryOpenId", ""),
@@ -121,6 +135,11 @@ public final class PeopleArea implements Area {
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
+    }
+
+    /** Whether the member keeps the kind (0 likes, 1 collections) private. */
+    public synchronized boolean isPrivate(String openId, int type) {
+        return privacy.getOrDefault(openId, java.util.Map.of()).getOrDefault(type, 0) == 1;
     }
 
     /** The member's signature as the forum holds it. */
