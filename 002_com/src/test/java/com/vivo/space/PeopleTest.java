@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
 import com.vivo.space.forum.activity.ForumPrivateSettingsActivity;
+import com.vivo.space.forum.activity.ForumPushSettingsActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.personal.NickNameEditActivity;
@@ -162,6 +163,36 @@ public class PeopleTest {
         App.idleUntil(() -> people.isPrivate(me, 0));
         assertTrue(likes.isChecked());
         assertEquals(false, people.isPrivate(me, 1));
+    }
+
+    @Test
+    public void pushesAboutAFollowedMemberAreTurnedOff() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1001").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "Lin Hao".equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.follow_btn).performClick();
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> people.follows(me, "u1001"));
+        // The push settings (what the notification settings' follow entry sends) list whom one
+        // follows, pushes on.
+        ARouter.getInstance().build("/forum/forumPushSettings").navigation(tab);
+        ForumPushSettingsActivity settings = started(ForumPushSettingsActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(settings.getWindow().getDecorView()).contains("Lin Hao");
+        });
+        App.draw(settings, "people-push.png");
+        com.torviria.widget.components.switches.VMoveBoolButton push = settings.binding.recyclerList.getChildAt(0)
+                .findViewById(com.vivo.space.forum.R.id.set_btn);
+        assertTrue(push.isChecked());
+        push.performClick();
+        App.idleUntil(() -> people.pushShielded(me, "u1001"));
+        App.idle();
+        push = settings.binding.recyclerList.getChildAt(0).findViewById(com.vivo.space.forum.R.id.set_btn);
+        assertEquals(false, push.isChecked());
     }
 
     /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */

@@ -13,7 +13,8 @@ import java.util.Set;
  * unfollowing a member (ForumArea answers and holds these), the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
- * forum's profile; the member's privacy choices (likes, collections kept private) are kept here.
+ * forum's profile; the member's privacy choices (likes, collections kept private)
+ * and push settings (the followed members they get no pushes about) are kept here.
  */
 public final class PeopleArea implements Area {
 
@@ -21,6 +22,8 @@ public final class PeopleArea implements Area {
 
     /** Each member's privacy choices: privacy type (0 likes, 1 collections) to value (1 private). */
     private final java.util.Map<String, java.util.Map<Integer, Integer>> privacy = new java.util.HashMap<>();
+    /** Each member's followed members whose posts they get no pushes about. */
+    private final java.util.Map<String, java.util.Set<String>> pushShielded = new java.util.HashMap<>();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
@@ -92,6 +95,25 @@ public final class PeopleArea implements Area {
                         .put(call.intParam("privacyType", 0), call.intParam("privacyValue", 0));
                 call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
                 return true;
+            case "relate/myPushUsers":
+                call.json(ForumArea.ok(pushUsers(ForumArea.user(call), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 10)))));
+                return true;
+            case "relate/shield":
+                String member = ForumArea.user(call);
+                if (member == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                // action 1: no pushes about this member's posts; 0: pushes again.
+                java.util.Set<String> quiet = pushShielded.computeIfAbsent(member, k -> new java.util.LinkedHashSet<>());
+                if (call.intParam("action", 0) == 1) {
+                    quiet.add(call.param("shieldOpenId", ""));
+                } else {
+                    quiet.remove(call.param("shieldOpenId", ""));
+                }
+                call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
+                return true;
             case "relate/listFollows":
             case "relate/listFans":
                 call.json(ForumArea.ok(people(ForumArea.user(call), call.param("queryOpenId", ""),
@@ -135,6 +157,37 @@ public final class PeopleArea implements Area {
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
+    }
+
+    /** Whom the member follows, each with whether the member has stopped pushes about them. */
+    private JsonObject pushUsers(String me, int pageNum, int pageSize) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (String[] two : pairs()) {
+            if (two[0].equals(me)) {
+                ids.add(two[1]);
+            }
+        }
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(ids.size(), pageNum * pageSize); i++) {
+            JsonObject user;
+            synchronized (forum) {
+                user = forum.author(ids.get(i));
+                user.addProperty("signature", forum.profile(ids.get(i)).get("signature").getAsString());
+            }
+            user.addProperty("shield", pushShielded(me, ids.get(i)));
+            list.add(user);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", pageNum * pageSize < ids.size());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /** Whether the member has stopped pushes about the other member. */
+    public synchronized boolean pushShielded(String openId, String other) {
+        return pushShielded.getOrDefault(openId, java.util.Set.of()).contains(other);
     }
 
     /** Whether the member keeps the kind (0 likes, 1 collections) private. */
