@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
 import com.vivo.space.forum.activity.ForumPrivateSettingsActivity;
 import com.vivo.space.forum.activity.ForumPushSettingsActivity;
+import com.vivo.space.forum.activity.ForumSearchActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.personal.NickNameEditActivity;
@@ -193,6 +194,34 @@ public class PeopleTest {
         App.idle();
         push = settings.binding.recyclerList.getChildAt(0).findViewById(com.vivo.space.forum.R.id.set_btn);
         assertEquals(false, push.isChecked());
+    }
+
+    @Test
+    public void circleSearchFindsOnlyThatCirclesPostsWithTheWords() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        // What a circle's row sends; the circle page's search icon opens the search in it.
+        ARouter.getInstance().build("/forum/newZone").withString("forumId", "51").navigation(tab);
+        com.vivo.space.forum.zone.NewZoneDetailActivity zone = started(com.vivo.space.forum.zone.NewZoneDetailActivity.class);
+        App.idleUntil(() -> texts(zone.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        zone.findViewById(com.vivo.space.forum.R.id.search_iv).performClick();
+        ForumSearchActivity search = started(ForumSearchActivity.class);
+        android.widget.EditText input = search.findViewById(com.torviria.widget.search.R.id.vigour_search_edit);
+        input.setText("CITY LIGHTS");
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(search.binding.recyclerView).contains("City lights after the rain");
+        });
+        java.util.List<String> found = texts(search.binding.recyclerView);
+        assertTrue(found.toString(), !found.contains("Macro of a dragonfly"));
+        App.draw(search, "people-search.png");
+        // Words that only another circle's posts hold find nothing here.
+        input.setText("clock style");
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !texts(search.binding.recyclerView).contains("City lights after the rain");
+        });
+        assertTrue(App.server().requests().stream().filter(r -> r.endsWith("/unite/commonSearch")).count() >= 2);
+        assertTrue(!texts(search.getWindow().getDecorView()).contains("Is the new clock style worth it"));
     }
 
     /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */

@@ -14,7 +14,8 @@ import java.util.Set;
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
  * forum's profile; the member's privacy choices (likes, collections kept private)
- * and push settings (the followed members they get no pushes about) are kept here.
+ * and push settings (the followed members they get no pushes about) are kept here; the forum
+ * search finds the posts ForumArea holds by their words.
  */
 public final class PeopleArea implements Area {
 
@@ -95,6 +96,11 @@ public final class PeopleArea implements Area {
                         .put(call.intParam("privacyType", 0), call.intParam("privacyValue", 0));
                 call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
                 return true;
+            case "unite/commonSearch":
+                call.json(ForumArea.ok(search(call.param("searchText", "").trim(), call.param("resourceType", ""),
+                        call.param("resourceId", ""), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
             case "relate/myPushUsers":
                 call.json(ForumArea.ok(pushUsers(ForumArea.user(call), Math.max(1, call.intParam("pageNum", 1)),
                         Math.max(1, call.intParam("pageSize", 10)))));
@@ -154,6 +160,40 @@ public final class PeopleArea implements Area {
         page.addProperty("pageSize", pageSize);
         page.addProperty("total", ids.size());
         page.addProperty("hasNext", pageNum * pageSize < ids.size());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /**
+     * The posts whose title or text holds the words (any case), newest first; within a circle
+     * (resource type 3) only that circle's.
+     */
+    private JsonObject search(String text, String resourceType, String resourceId, int pageNum, int pageSize) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonArray list = new JsonArray();
+        int total;
+        synchronized (forum) {
+            List<JsonObject> found = new ArrayList<>();
+            String words = text.toLowerCase(java.util.Locale.ROOT);
+            for (JsonObject post : forum.posts.values()) {
+                String body = (post.get("title").getAsString() + " " + post.get("summary").getAsString()).toLowerCase(java.util.Locale.ROOT);
+                if (!words.isEmpty() && body.contains(words)
+                        && (!"3".equals(resourceType) || post.get("forumId").getAsString().equals(resourceId))) {
+                    found.add(post);
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
+                list.add(forum.content(found.get(i)));
+            }
+            total = found.size();
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", pageNum * pageSize < total);
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", total);
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
