@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vivo.space.forum.activity.ForumPostLongVoteTextActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.share.activity.ForumPostPreviewActivity;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import account2.UserInfoManager;
 import route.RouterHelper;
 import stubs.server.space.ForumArea;
+import stubs.server.space.PublishArea;
 
 /** Forum publishing (job 13) and people (job 14). */
 @RunWith(RobolectricTestRunner.class)
@@ -236,6 +238,58 @@ public class PublishTest {
             return forum.postsBy(me).size() == posts + 1;
         });
         assertEquals("Morning fog rolling over the old pier", forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
+    @Test
+    public void voteOfALongTextNeedsItsFieldsAndGetsAnIdFromTheServer() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        // The text (long text) tab, and its tool bar's vote button.
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = editor.findViewById(com.vivo.space.forum.R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        App.idle();
+        View text = editor.getSupportFragmentManager().findFragmentByTag("f1").requireView();
+        text.findViewById(com.vivo.space.component.R.id.vote).performClick();
+        ForumPostLongVoteTextActivity vote = started(ForumPostLongVoteTextActivity.class);
+        App.draw(vote, "publish-vote.png");
+        // Two empty options to start with; done with nothing filled in: the server gives the vote
+        // its id, and the empty fields are marked, nothing is returned.
+        assertEquals(2, vote.binding.voteOption.getChildCount());
+        vote.binding.okBtn.performClick();
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> publish.voteIds().size() == 1);
+        App.idle();
+        assertFalse(vote.isFinishing());
+        assertEquals(android.graphics.Color.parseColor("#f55353") | 0xFF000000,
+                ((android.graphics.drawable.ColorDrawable) vote.binding.voteTitle.getDividerView().getBackground()).getColor() | 0xFF000000);
+        // Filled in, with an end within the hour (the picker starts at now): the editor asks first.
+        vote.binding.voteTitle.getInputView().setText("Best time for night shots");
+        ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(0)).getInputView().setText("Blue hour");
+        ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(1)).getInputView().setText("Midnight");
+        vote.binding.voteEndTime.getTimeView().performClick();
+        App.idle();
+        com.vivo.space.forum.view.VoteTimePickerDialogFragment picker = (com.vivo.space.forum.view.VoteTimePickerDialogFragment)
+                vote.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.vivo.space.forum.view.VoteTimePickerDialogFragment).findFirst().get();
+        picker.sureTv.performClick();
+        App.idle();
+        assertFalse(vote.binding.voteEndTime.getTimeView().getText().toString().isEmpty());
+        // The done button takes no second tap within 600 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        vote.binding.okBtn.performClick();
+        App.idle();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return vote.isFinishing();
+        });
+        com.vivo.space.forum.entity.ForumPostLongVoteBean result = shadowOf(vote).getResultIntent().getParcelableExtra("voteBean");
+        assertEquals("Best time for night shots", result.getTitle());
+        assertEquals(String.valueOf(publish.voteIds().get(0)), org.robolectric.util.ReflectionHelpers.getField(result, "mId"));
+        assertEquals(1, publish.voteIds().size());
     }
 
     private static List<String> texts(View view) {

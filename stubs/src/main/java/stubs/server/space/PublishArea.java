@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * Forum publishing (forum.example), beside what ForumArea answers (draft ids, moments, pictures):
  * the preview of a post being written (draft/previewVDynamic, draft/previewLongText), answered as
- * the post detail the app reads, made from what the editor sends and the pictures ForumArea holds.
+ * the post detail the app reads, made from what the editor sends and the pictures ForumArea holds;
+ * a new vote's id for the vote editor (draft/genVoteId).
  */
 public final class PublishArea implements Area {
 
@@ -23,9 +24,29 @@ public final class PublishArea implements Area {
             case "/api/community/client/draft/previewLongText":
                 preview(call);
                 return true;
+            case "/api/community/client/draft/genVoteId":
+                if (ForumArea.user(call) == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(newVoteId())));
+                return true;
             default:
                 return false;
         }
+    }
+
+    private final java.util.List<Long> voteIds = new java.util.ArrayList<>();
+
+    private synchronized long newVoteId() {
+        long id = 7001 + voteIds.size();
+        voteIds.add(id);
+        return id;
+    }
+
+    /** The ids of the votes the editors asked for, oldest first. */
+    public synchronized java.util.List<Long> voteIds() {
+        return new java.util.ArrayList<>(voteIds);
     }
 
     /** The post as it would show once sent: not stored. */
