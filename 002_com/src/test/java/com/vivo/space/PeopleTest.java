@@ -14,6 +14,7 @@ import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
 import com.vivo.space.forum.activity.ForumPrivateSettingsActivity;
 import com.vivo.space.forum.activity.ForumPushSettingsActivity;
 import com.vivo.space.forum.activity.ForumSearchActivity;
+import com.vivo.space.forum.activity.NewForumMessageCenterActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.personal.NickNameEditActivity;
@@ -222,6 +223,31 @@ public class PeopleTest {
         });
         assertTrue(App.server().requests().stream().filter(r -> r.endsWith("/unite/commonSearch")).count() >= 2);
         assertTrue(!texts(search.getWindow().getDecorView()).contains("Is the new clock style worth it"));
+    }
+
+    @Test
+    public void messageCentreOpensOnTheForumsNoticesWithTheUnreadCounts() throws Exception {
+        AccountTest.signIn();
+        // The link of a forum notice's push, opened from outside: the bridge resolves it.
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=forumNotifyListPage"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        NewForumMessageCenterActivity centre = started(NewForumMessageCenterActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(centre.getWindow().getDecorView()).contains("Photo walk this Saturday");
+        });
+        java.util.List<String> shown = texts(centre.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Welcome to the forum"));
+        // The notices tab is the one shown; the tabs carry the server's unread numbers.
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = centre.findViewById(com.vivo.space.forum.R.id.space_forum_tab_layout);
+        assertEquals(3, tabs.getSelectedTabPosition());
+        TextView likes = tabs.getTabAt(2).getCustomView().findViewById(com.vivo.space.forum.R.id.red_number);
+        assertEquals("2", likes.getText().toString());
+        App.draw(centre, "people-message-centre.png");
     }
 
     /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */

@@ -277,8 +277,9 @@ public class PublishTest {
         picker.sureTv.performClick();
         App.idle();
         assertFalse(vote.binding.voteEndTime.getTimeView().getText().toString().isEmpty());
-        // The done button takes no second tap within 600 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        // The done button takes no second tap within 600 ms (of the phone's clock): the user has
+        // waited longer than that.
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.ui.FastClickUtils.class, "lastClickTime", 0L);
         vote.binding.okBtn.performClick();
         App.idle();
         App.press(android.app.Dialog.BUTTON_POSITIVE);

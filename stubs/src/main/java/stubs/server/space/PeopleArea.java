@@ -15,7 +15,8 @@ import java.util.Set;
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
  * forum's profile; the member's privacy choices (likes, collections kept private)
  * and push settings (the followed members they get no pushes about) are kept here; the forum
- * search finds the posts ForumArea holds by their words.
+ * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
+ * from space/people/notices.json.
  */
 public final class PeopleArea implements Area {
 
@@ -23,6 +24,8 @@ public final class PeopleArea implements Area {
 
     /** Each member's privacy choices: privacy type (0 likes, 1 collections) to value (1 private). */
     private final java.util.Map<String, java.util.Map<Integer, Integer>> privacy = new java.util.HashMap<>();
+    /** The forum's notices to all members, newest first. */
+    private final JsonArray notices = Call.seed("space/people/notices.json").getAsJsonArray();
     /** Each member's followed members whose posts they get no pushes about. */
     private final java.util.Map<String, java.util.Set<String>> pushShielded = new java.util.HashMap<>();
 
@@ -96,6 +99,13 @@ public final class PeopleArea implements Area {
                         .put(call.intParam("privacyType", 0), call.intParam("privacyValue", 0));
                 call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
                 return true;
+            case "message/queryReminds":
+                if (ForumArea.user(call) == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                call.json(ForumArea.ok(reminds(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
             case "unite/commonSearch":
                 call.json(ForumArea.ok(search(call.param("searchText", "").trim(), call.param("resourceType", ""),
                         call.param("resourceId", ""), Math.max(1, call.intParam("pageNum", 1)),
@@ -160,6 +170,23 @@ public final class PeopleArea implements Area {
         page.addProperty("pageSize", pageSize);
         page.addProperty("total", ids.size());
         page.addProperty("hasNext", pageNum * pageSize < ids.size());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /** A page of the forum's notices to its members, newest first (space/people/notices.json). */
+    private JsonObject reminds(int pageNum, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(notices.size(), pageNum * pageSize); i++) {
+            JsonObject notice = notices.get(i).getAsJsonObject().deepCopy();
+            notice.addProperty("linkType", 0);
+            notice.addProperty("hasRead", false);
+            list.add(notice);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", pageNum * pageSize < notices.size());
+        page.addProperty("lastId", list.size() == 0 ? "" : list.get(list.size() - 1).getAsJsonObject().get("msgId").getAsString());
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
