@@ -170,28 +170,28 @@ public class PeopleTest {
     @Test
     public void pushesAboutAFollowedMemberAreTurnedOff() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
-        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1001").navigation(tab);
+        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1003").navigation(tab);
         PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
         TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
-        App.idleUntil(() -> "Lin Hao".equals(name.getText().toString()));
+        App.idleUntil(() -> "Tomas Ruiz".equals(name.getText().toString()));
         page.findViewById(com.vivo.space.forum.R.id.follow_btn).performClick();
         PeopleArea people = App.server().area(PeopleArea.class);
         String me = UserInfoManager.getInstance().getOpenId();
-        App.idleUntil(() -> people.follows(me, "u1001"));
+        App.idleUntil(() -> people.follows(me, "u1003"));
         // The push settings (what the notification settings' follow entry sends) list whom one
         // follows, pushes on.
         ARouter.getInstance().build("/forum/forumPushSettings").navigation(tab);
         ForumPushSettingsActivity settings = started(ForumPushSettingsActivity.class);
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return texts(settings.getWindow().getDecorView()).contains("Lin Hao");
+            return texts(settings.getWindow().getDecorView()).contains("Tomas Ruiz");
         });
         App.draw(settings, "people-push.png");
         com.torviria.widget.components.switches.VMoveBoolButton push = settings.binding.recyclerList.getChildAt(0)
                 .findViewById(com.vivo.space.forum.R.id.set_btn);
         assertTrue(push.isChecked());
         push.performClick();
-        App.idleUntil(() -> people.pushShielded(me, "u1001"));
+        App.idleUntil(() -> people.pushShielded(me, "u1003"));
         App.idle();
         push = settings.binding.recyclerList.getChildAt(0).findViewById(com.vivo.space.forum.R.id.set_btn);
         assertEquals(false, push.isChecked());
@@ -199,7 +199,8 @@ public class PeopleTest {
 
     @Test
     public void circleSearchFindsOnlyThatCirclesPostsWithTheWords() throws Exception {
-        VivoSpaceTabActivity tab = App.start();
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        routeFromThisApp();
         // What a circle's row sends; the circle page's search icon opens the search in it.
         ARouter.getInstance().build("/forum/newZone").withString("forumId", "51").navigation(tab);
         com.vivo.space.forum.zone.NewZoneDetailActivity zone = started(com.vivo.space.forum.zone.NewZoneDetailActivity.class);
@@ -248,6 +249,17 @@ public class PeopleTest {
         TextView likes = tabs.getTabAt(2).getCustomView().findViewById(com.vivo.space.forum.R.id.red_number);
         assertEquals("2", likes.getText().toString());
         App.draw(centre, "people-message-centre.png");
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
+     * sent without a context (as the circle page's search sends its) starts from it. Each test is
+     * a new process of the app, so the router is pointed at this test's Application.
+     */
+    private static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
     }
 
     /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */
