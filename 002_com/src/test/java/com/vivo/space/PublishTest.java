@@ -293,6 +293,63 @@ public class PublishTest {
         assertEquals(1, publish.voteIds().size());
     }
 
+    @Test
+    public void videoFromThePhoneIsSentInPartsAndPosted() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        // A clip the phone's camera took (its bytes stand for the film), in the phone's media.
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File clip = new File(dir, "ferry.mp4");
+        byte[] film = new byte[300_000];
+        for (int i = 0; i < film.length; i++) {
+            film[i] = (byte) (i * 31 + i / 7);
+        }
+        java.nio.file.Files.write(clip.toPath(), film);
+        ContentValues row = new ContentValues();
+        row.put("_data", clip.getPath());
+        row.put("_display_name", clip.getName());
+        row.put("mime_type", "video/mp4");
+        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        row.put("_size", clip.length());
+        row.put("width", 640);
+        row.put("height", 360);
+        row.put("duration", 8000);
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("date_modified", System.currentTimeMillis() / 1000);
+        Uri uri = App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        // What the video picker's choice sends (AbsSendPostDialogFragment's VideoPickCallback): the
+        // clip as the picker reads it from the phone's media (its type and length).
+        com.vivo.space.imagepicker.picker.constants.PickedMedia picked = new com.vivo.space.imagepicker.picker.constants.PickedMedia(
+                uri, clip.length(), clip.getName(), clip.getPath(), "video/mp4", 8000, false, 1, true, false, false);
+        RouterHelper.build("/forum/shareVideo")
+                .withParcelable("SELECTED_VIDEO", picked)
+                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return publish.videos().size() == 1;
+        });
+        assertTrue(java.util.Arrays.equals(film, publish.videos().values().iterator().next()));
+        App.draw(editor, "publish-video.png");
+        // With its words, the video post is sent.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
+        ((TextView) video.requireView().findViewById(com.vivo.space.forum.R.id.input_content)).setText("The evening ferry crossing, eight seconds");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        assertEquals("The evening ferry crossing, eight seconds", forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {

@@ -1,7 +1,6 @@
 package com.vivo.space.forum.utils;
 
 import java.io.IOException;
-import java.lang.reflect.Constructor;
 
 import kotlin.jvm.functions.Function2;
 
@@ -11,6 +10,7 @@ import okhttp3.RequestBody;
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;
+import okio.Okio;
 import okio.Sink;
 
 import com.vivo.space.forum.share.utils.ChunkUploadLambda;
@@ -47,10 +47,8 @@ public final class ForumProgressRequestBody extends RequestBody {
     public void writeTo(BufferedSink sink) throws IOException {
         try {
             ProgressSink progressSink = new ProgressSink(sink);
-            // 通过反射构造带缓冲的 Sink 包装进度 Sink
-            Constructor constructor = Class.forName("okio.n").getDeclaredConstructor(Sink.class);
-            constructor.setAccessible(true);
-            sink = (BufferedSink) constructor.newInstance(progressSink);
+            // A buffered sink over the progress sink.
+            sink = Okio.buffer(progressSink);
             this.delegate.writeTo(sink);
             // Flushing pushes any buffered bytes through ProgressSink, so the final count is
             // reported before writeTo returns.

@@ -777,7 +777,7 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
         @Suppress("UNCHECKED_CAST")
         shareViewModel.handlePickedMediaList(
             ctx, uiBean.tid, uiBean.generateId, listOf(media), false, false,
-            VideoCallbackDispatchFunction1(this, 1) as (List<UploadMediaBean>?) -> Unit?
+            VideoCallbackDispatchFunction1(this, 2) as (List<UploadMediaBean>?) -> Unit?
         )
     }
 
