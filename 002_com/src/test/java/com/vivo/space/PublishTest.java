@@ -296,37 +296,8 @@ public class PublishTest {
     @Test
     public void videoFromThePhoneIsSentInPartsAndPosted() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
-        phoneWithPictures();
-        // A clip the phone's camera took (its bytes stand for the film), in the phone's media.
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        dir.mkdirs();
-        File clip = new File(dir, "ferry.mp4");
-        byte[] film = new byte[300_000];
-        for (int i = 0; i < film.length; i++) {
-            film[i] = (byte) (i * 31 + i / 7);
-        }
-        java.nio.file.Files.write(clip.toPath(), film);
-        ContentValues row = new ContentValues();
-        row.put("_data", clip.getPath());
-        row.put("_display_name", clip.getName());
-        row.put("mime_type", "video/mp4");
-        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-        row.put("_size", clip.length());
-        row.put("width", 640);
-        row.put("height", 360);
-        row.put("duration", 8000);
-        row.put("bucket_id", 1);
-        row.put("bucket_display_name", "Camera");
-        row.put("date_modified", System.currentTimeMillis() / 1000);
-        Uri uri = App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
-        // What the video picker's choice sends (AbsSendPostDialogFragment's VideoPickCallback): the
-        // clip as the picker reads it from the phone's media (its type and length).
-        com.vivo.space.imagepicker.picker.constants.PickedMedia picked = new com.vivo.space.imagepicker.picker.constants.PickedMedia(
-                uri, clip.length(), clip.getName(), clip.getPath(), "video/mp4", 8000, false, 1, true, false, false);
-        RouterHelper.build("/forum/shareVideo")
-                .withParcelable("SELECTED_VIDEO", picked)
-                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
-        com.vivo.space.forum.share.activity.ShareVideoActivity editor = started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
+        byte[] film = film();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film);
         PublishArea publish = App.server().area(PublishArea.class);
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -348,6 +319,74 @@ public class PublishTest {
             return forum.postsBy(me).size() == posts + 1;
         });
         assertEquals("The evening ferry crossing, eight seconds", forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
+    @Test
+    public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return publish.videos().size() == 1;
+        });
+        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
+        View add = video.requireView().findViewById(com.vivo.space.forum.R.id.add_video_bg);
+        assertEquals(View.GONE, add.getVisibility());
+        // The video's play button opens it full screen; its delete, confirmed, takes it out.
+        video.requireView().findViewById(com.vivo.space.forum.R.id.video_start).performClick();
+        com.vivo.space.forum.activity.ForumVideoConfirmActivity play = started(com.vivo.space.forum.activity.ForumVideoConfirmActivity.class);
+        play.findViewById(com.vivo.space.forum.R.id.delete_video).performClick();
+        App.idle();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        assertTrue(play.isFinishing());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(play).getResultIntent());
+        App.idle();
+        assertEquals(View.VISIBLE, add.getVisibility());
+    }
+
+    /** A clip's bytes (they stand for the film). */
+    private static byte[] film() {
+        byte[] film = new byte[300_000];
+        for (int i = 0; i < film.length; i++) {
+            film[i] = (byte) (i * 31 + i / 7);
+        }
+        return film;
+    }
+
+    /**
+     * A clip the phone's camera took, in the phone's media, chosen in the video picker: the video
+     * editor the choice opens.
+     */
+    private static com.vivo.space.forum.share.activity.ShareVideoActivity videoEditor(VivoSpaceTabActivity tab, byte[] film) throws Exception {
+        phoneWithPictures();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File clip = new File(dir, "ferry.mp4");
+        java.nio.file.Files.write(clip.toPath(), film);
+        ContentValues row = new ContentValues();
+        row.put("_data", clip.getPath());
+        row.put("_display_name", clip.getName());
+        row.put("mime_type", "video/mp4");
+        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        row.put("_size", clip.length());
+        row.put("width", 640);
+        row.put("height", 360);
+        row.put("duration", 8000);
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("date_modified", System.currentTimeMillis() / 1000);
+        Uri uri = App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        // What the video picker's choice sends (AbsSendPostDialogFragment's VideoPickCallback): the
+        // clip as the picker reads it from the phone's media (its type and length).
+        com.vivo.space.imagepicker.picker.constants.PickedMedia picked = new com.vivo.space.imagepicker.picker.constants.PickedMedia(
+                uri, clip.length(), clip.getName(), clip.getPath(), "video/mp4", 8000, false, 1, true, false, false);
+        RouterHelper.build("/forum/shareVideo")
+                .withParcelable("SELECTED_VIDEO", picked)
+                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        return started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
     }
 
     private static List<String> texts(View view) {
