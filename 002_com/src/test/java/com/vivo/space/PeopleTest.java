@@ -65,9 +65,9 @@ public class PeopleTest {
         PeopleArea people = App.server().area(PeopleArea.class);
         String me = UserInfoManager.getInstance().getOpenId();
         App.idleUntil(() -> people.follows(me, "u1001"));
-        App.idle();
-        assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_already_follow),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The answer's toast (the sign-in's own toast may come before or after it).
+        App.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(
+                page.getString(com.vivo.space.forum.R.string.space_forum_already_follow)));
 
         // Their fans: the page's fans count opens the list, which now holds the signed-in user.
         page.findViewById(com.vivo.space.forum.R.id.fans_value).performClick();
@@ -249,6 +249,34 @@ public class PeopleTest {
         TextView likes = tabs.getTabAt(2).getCustomView().findViewById(com.vivo.space.forum.R.id.red_number);
         assertEquals("2", likes.getText().toString());
         App.draw(centre, "people-message-centre.png");
+    }
+
+    @Test
+    public void myFollowsPageListsWhomIFollow() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1002").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "Mei Chen".equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.follow_btn).performClick();
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> people.follows(me, "u1002"));
+        // The link of "my follows" (forumLocalMineFollowsPage), opened from outside: its first tab.
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=forumLocalMineFollowsPage"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        com.vivo.space.forum.activity.ForumPersonalFollowActivity follows = started(com.vivo.space.forum.activity.ForumPersonalFollowActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(follows.getWindow().getDecorView()).contains("Mei Chen");
+        });
+        // The row's button shows the follow kept.
+        assertTrue(texts(follows.getWindow().getDecorView()).contains(follows.getString(com.vivo.space.forum.R.string.space_forum_already_follow)));
+        App.draw(follows, "people-my-follows.png");
     }
 
     /**
