@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vivo.space.forum.activity.ForumFollowAndFansActivity;
+import com.vivo.space.forum.activity.ForumPrivateSettingsActivity;
+import com.vivo.space.forum.activity.ForumPushSettingsActivity;
+import com.vivo.space.forum.activity.ForumSearchActivity;
+import com.vivo.space.forum.activity.NewForumMessageCenterActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.personal.NickNameEditActivity;
@@ -61,9 +65,9 @@ public class PeopleTest {
         PeopleArea people = App.server().area(PeopleArea.class);
         String me = UserInfoManager.getInstance().getOpenId();
         App.idleUntil(() -> people.follows(me, "u1001"));
-        App.idle();
-        assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_already_follow),
-                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The answer's toast (the sign-in's own toast may come before or after it).
+        App.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(
+                page.getString(com.vivo.space.forum.R.string.space_forum_already_follow)));
 
         // Their fans: the page's fans count opens the list, which now holds the signed-in user.
         page.findViewById(com.vivo.space.forum.R.id.fans_value).performClick();
@@ -132,6 +136,158 @@ public class PeopleTest {
         assertEquals("HarbourLin", shown.getText().toString());
         assertEquals(android.view.View.GONE, setName.getVisibility());
         App.draw(edit, "people-nickname.png");
+    }
+
+    @Test
+    public void likesAreMadePrivateFromTheOwnPagesMenu() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        // The page's menu offers the privacy settings first.
+        page.findViewById(com.vivo.space.forum.R.id.menu_iv).performClick();
+        App.idle();
+        android.widget.ListPopupWindow menu = org.robolectric.util.ReflectionHelpers.getField(page, "menuWindow");
+        assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_person_privacy_settings),
+                menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(menu.getListView().getChildAt(0), 0, 0);
+        ForumPrivateSettingsActivity settings = started(ForumPrivateSettingsActivity.class);
+        App.draw(settings, "people-privacy.png");
+        // The likes switch: the server keeps the member's likes private; collections stay public.
+        com.vivo.space.lib.widget.torviria.SpaceVListContent likeRow = settings.findViewById(com.vivo.space.forum.R.id.like_setting_title);
+        com.torviria.widget.components.switches.VMoveBoolButton likes = likeRow.getSwitch();
+        assertEquals(false, likes.isChecked());
+        likes.performClick();
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> people.isPrivate(me, 0));
+        assertTrue(likes.isChecked());
+        assertEquals(false, people.isPrivate(me, 1));
+    }
+
+    @Test
+    public void pushesAboutAFollowedMemberAreTurnedOff() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1003").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "Tomas Ruiz".equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.follow_btn).performClick();
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> people.follows(me, "u1003"));
+        // The push settings (what the notification settings' follow entry sends) list whom one
+        // follows, pushes on.
+        ARouter.getInstance().build("/forum/forumPushSettings").navigation(tab);
+        ForumPushSettingsActivity settings = started(ForumPushSettingsActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(settings.getWindow().getDecorView()).contains("Tomas Ruiz");
+        });
+        App.draw(settings, "people-push.png");
+        com.torviria.widget.components.switches.VMoveBoolButton push = settings.binding.recyclerList.getChildAt(0)
+                .findViewById(com.vivo.space.forum.R.id.set_btn);
+        assertTrue(push.isChecked());
+        push.performClick();
+        App.idleUntil(() -> people.pushShielded(me, "u1003"));
+        App.idle();
+        push = settings.binding.recyclerList.getChildAt(0).findViewById(com.vivo.space.forum.R.id.set_btn);
+        assertEquals(false, push.isChecked());
+    }
+
+    @Test
+    public void circleSearchFindsOnlyThatCirclesPostsWithTheWords() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        routeFromThisApp();
+        // What a circle's row sends; the circle page's search icon opens the search in it.
+        ARouter.getInstance().build("/forum/newZone").withString("forumId", "51").navigation(tab);
+        com.vivo.space.forum.zone.NewZoneDetailActivity zone = started(com.vivo.space.forum.zone.NewZoneDetailActivity.class);
+        App.idleUntil(() -> texts(zone.getWindow().getDecorView()).contains("Macro of a dragonfly"));
+        zone.findViewById(com.vivo.space.forum.R.id.search_iv).performClick();
+        ForumSearchActivity search = started(ForumSearchActivity.class);
+        android.widget.EditText input = search.findViewById(com.torviria.widget.search.R.id.vigour_search_edit);
+        input.setText("CITY LIGHTS");
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(search.binding.recyclerView).contains("City lights after the rain");
+        });
+        java.util.List<String> found = texts(search.binding.recyclerView);
+        assertTrue(found.toString(), !found.contains("Macro of a dragonfly"));
+        App.draw(search, "people-search.png");
+        // Words that only another circle's posts hold find nothing here.
+        input.setText("clock style");
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !texts(search.binding.recyclerView).contains("City lights after the rain");
+        });
+        assertTrue(App.server().requests().stream().filter(r -> r.endsWith("/unite/commonSearch")).count() >= 2);
+        assertTrue(!texts(search.getWindow().getDecorView()).contains("Is the new clock style worth it"));
+    }
+
+    @Test
+    public void messageCentreOpensOnTheForumsNoticesWithTheUnreadCounts() throws Exception {
+        AccountTest.signIn();
+        // The link of a forum notice's push, opened from outside: the bridge resolves it.
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=forumNotifyListPage"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        NewForumMessageCenterActivity centre = started(NewForumMessageCenterActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(centre.getWindow().getDecorView()).contains("Photo walk this Saturday");
+        });
+        java.util.List<String> shown = texts(centre.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Welcome to the forum"));
+        // The notices tab is the one shown; the tabs carry the server's unread numbers.
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = centre.findViewById(com.vivo.space.forum.R.id.space_forum_tab_layout);
+        assertEquals(3, tabs.getSelectedTabPosition());
+        TextView likes = tabs.getTabAt(2).getCustomView().findViewById(com.vivo.space.forum.R.id.red_number);
+        assertEquals("2", likes.getText().toString());
+        App.draw(centre, "people-message-centre.png");
+    }
+
+    @Test
+    public void myFollowsPageListsWhomIFollow() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1002").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "Mei Chen".equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.follow_btn).performClick();
+        PeopleArea people = App.server().area(PeopleArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> people.follows(me, "u1002"));
+        // The link of "my follows" (forumLocalMineFollowsPage), opened from outside: its first tab.
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=forumLocalMineFollowsPage"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        com.vivo.space.forum.activity.ForumPersonalFollowActivity follows = started(com.vivo.space.forum.activity.ForumPersonalFollowActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(follows.getWindow().getDecorView()).contains("Mei Chen");
+        });
+        // The row's button shows the follow kept.
+        assertTrue(texts(follows.getWindow().getDecorView()).contains(follows.getString(com.vivo.space.forum.R.string.space_forum_already_follow)));
+        App.draw(follows, "people-my-follows.png");
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
+     * sent without a context (as the circle page's search sends its) starts from it. Each test is
+     * a new process of the app, so the router is pointed at this test's Application.
+     */
+    private static void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
     }
 
     /** Signs in from the start as AccountTest.signIn does, with the given phone's account. */

@@ -25,7 +25,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.vivo.space.forum.activity.ForumPostLongVoteTextActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
+import com.vivo.space.forum.share.activity.ForumPostPreviewActivity;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import account2.UserInfoManager;
 import route.RouterHelper;
 import stubs.server.space.ForumArea;
+import stubs.server.space.PublishArea;
 
 /** Forum publishing (job 13) and people (job 14). */
 @RunWith(RobolectricTestRunner.class)
@@ -203,6 +206,187 @@ public class PublishTest {
         ShareMomentAndTextActivity again = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment restored = (ShareMomentFragment) again.getSupportFragmentManager().findFragmentByTag("f0");
         assertEquals("Half-written note about the ferry timetable", restored.getBindingInstance().inputContent.getText().toString());
+    }
+
+    @Test
+    public void momentIsPreviewedAsTheServerShowsItThenSentFromThePreview() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        moment.getBindingInstance().inputContent.setText("Morning fog rolling over the old pier");
+        App.idle();
+        // The editor's preview button: the server renders the draft as the post would show.
+        editor.findViewById(com.vivo.space.forum.R.id.preview).performClick();
+        ForumPostPreviewActivity preview = started(ForumPostPreviewActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(preview.getWindow().getDecorView()).contains("Morning fog rolling over the old pier");
+        });
+        assertTrue(requested("POST forum.example/api/community/client/draft/previewVDynamic"));
+        App.draw(preview, "publish-preview.png");
+        // Nothing is stored until the preview's post button sends it.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        preview.binding.surePost.performClick();
+        assertTrue(preview.isFinishing());
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        assertEquals("Morning fog rolling over the old pier", forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
+    @Test
+    public void voteOfALongTextNeedsItsFieldsAndGetsAnIdFromTheServer() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        // The text (long text) tab, and its tool bar's vote button.
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = editor.findViewById(com.vivo.space.forum.R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        App.idle();
+        View text = editor.getSupportFragmentManager().findFragmentByTag("f1").requireView();
+        text.findViewById(com.vivo.space.component.R.id.vote).performClick();
+        ForumPostLongVoteTextActivity vote = started(ForumPostLongVoteTextActivity.class);
+        App.draw(vote, "publish-vote.png");
+        // Two empty options to start with; done with nothing filled in: the server gives the vote
+        // its id, and the empty fields are marked, nothing is returned.
+        assertEquals(2, vote.binding.voteOption.getChildCount());
+        vote.binding.okBtn.performClick();
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> publish.voteIds().size() == 1);
+        App.idle();
+        assertFalse(vote.isFinishing());
+        assertEquals(android.graphics.Color.parseColor("#f55353") | 0xFF000000,
+                ((android.graphics.drawable.ColorDrawable) vote.binding.voteTitle.getDividerView().getBackground()).getColor() | 0xFF000000);
+        // Filled in, with an end within the hour (the picker starts at now): the editor asks first.
+        vote.binding.voteTitle.getInputView().setText("Best time for night shots");
+        ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(0)).getInputView().setText("Blue hour");
+        ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(1)).getInputView().setText("Midnight");
+        vote.binding.voteEndTime.getTimeView().performClick();
+        App.idle();
+        com.vivo.space.forum.view.VoteTimePickerDialogFragment picker = (com.vivo.space.forum.view.VoteTimePickerDialogFragment)
+                vote.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.vivo.space.forum.view.VoteTimePickerDialogFragment).findFirst().get();
+        picker.sureTv.performClick();
+        App.idle();
+        assertFalse(vote.binding.voteEndTime.getTimeView().getText().toString().isEmpty());
+        // The done button takes no second tap within 600 ms (of the phone's clock): the user has
+        // waited longer than that.
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.ui.FastClickUtils.class, "lastClickTime", 0L);
+        vote.binding.okBtn.performClick();
+        App.idle();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return vote.isFinishing();
+        });
+        com.vivo.space.forum.entity.ForumPostLongVoteBean result = shadowOf(vote).getResultIntent().getParcelableExtra("voteBean");
+        assertEquals("Best time for night shots", result.getTitle());
+        assertEquals(String.valueOf(publish.voteIds().get(0)), org.robolectric.util.ReflectionHelpers.getField(result, "mId"));
+        assertEquals(1, publish.voteIds().size());
+    }
+
+    @Test
+    public void videoFromThePhoneIsSentInPartsAndPosted() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        byte[] film = film();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film);
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return publish.videos().size() == 1;
+        });
+        assertTrue(java.util.Arrays.equals(film, publish.videos().values().iterator().next()));
+        App.draw(editor, "publish-video.png");
+        // With its words, the video post is sent.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
+        ((TextView) video.requireView().findViewById(com.vivo.space.forum.R.id.input_content)).setText("The evening ferry crossing, eight seconds");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        assertEquals("The evening ferry crossing, eight seconds", forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
+    @Test
+    public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return publish.videos().size() == 1;
+        });
+        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
+        View add = video.requireView().findViewById(com.vivo.space.forum.R.id.add_video_bg);
+        assertEquals(View.GONE, add.getVisibility());
+        // The video's play button opens it full screen; its delete, confirmed, takes it out.
+        video.requireView().findViewById(com.vivo.space.forum.R.id.video_start).performClick();
+        com.vivo.space.forum.activity.ForumVideoConfirmActivity play = started(com.vivo.space.forum.activity.ForumVideoConfirmActivity.class);
+        play.findViewById(com.vivo.space.forum.R.id.delete_video).performClick();
+        App.idle();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        assertTrue(play.isFinishing());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(play).getResultIntent());
+        App.idle();
+        assertEquals(View.VISIBLE, add.getVisibility());
+    }
+
+    /** A clip's bytes (they stand for the film). */
+    private static byte[] film() {
+        byte[] film = new byte[300_000];
+        for (int i = 0; i < film.length; i++) {
+            film[i] = (byte) (i * 31 + i / 7);
+        }
+        return film;
+    }
+
+    /**
+     * A clip the phone's camera took, in the phone's media, chosen in the video picker: the video
+     * editor the choice opens.
+     */
+    private static com.vivo.space.forum.share.activity.ShareVideoActivity videoEditor(VivoSpaceTabActivity tab, byte[] film) throws Exception {
+        phoneWithPictures();
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File clip = new File(dir, "ferry.mp4");
+        java.nio.file.Files.write(clip.toPath(), film);
+        ContentValues row = new ContentValues();
+        row.put("_data", clip.getPath());
+        row.put("_display_name", clip.getName());
+        row.put("mime_type", "video/mp4");
+        row.put("media_type", MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        row.put("_size", clip.length());
+        row.put("width", 640);
+        row.put("height", 360);
+        row.put("duration", 8000);
+        row.put("bucket_id", 1);
+        row.put("bucket_display_name", "Camera");
+        row.put("date_modified", System.currentTimeMillis() / 1000);
+        Uri uri = App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        // What the video picker's choice sends (AbsSendPostDialogFragment's VideoPickCallback): the
+        // clip as the picker reads it from the phone's media (its type and length).
+        com.vivo.space.imagepicker.picker.constants.PickedMedia picked = new com.vivo.space.imagepicker.picker.constants.PickedMedia(
+                uri, clip.length(), clip.getName(), clip.getPath(), "video/mp4", 8000, false, 1, true, false, false);
+        RouterHelper.build("/forum/shareVideo")
+                .withParcelable("SELECTED_VIDEO", picked)
+                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        return started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
     }
 
     private static List<String> texts(View view) {

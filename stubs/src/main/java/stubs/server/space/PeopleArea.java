@@ -13,11 +13,21 @@ import java.util.Set;
  * unfollowing a member (ForumArea answers and holds these), the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
- * forum's profile.
+ * forum's profile; the member's privacy choices (likes, collections kept private)
+ * and push settings (the followed members they get no pushes about) are kept here; the forum
+ * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
+ * from space/people/notices.json.
  */
 public final class PeopleArea implements Area {
 
     private static final String HOST = "forum.example";
+
+    /** Each member's privacy choices: privacy type (0 likes, 1 collections) to value (1 private). */
+    private final java.util.Map<String, java.util.Map<Integer, Integer>> privacy = new java.util.HashMap<>();
+    /** The forum's notices to all members, newest first. */
+    private final JsonArray notices = Call.seed("space/people/notices.json").getAsJsonArray();
+    /** Each member's followed members whose posts they get no pushes about. */
+    private final java.util.Map<String, java.util.Set<String>> pushShielded = new java.util.HashMap<>();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
@@ -78,6 +88,48 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(saved));
                 return true;
+            case "member/editPrivacy":
+                String owner = ForumArea.user(call);
+                if (owner == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                // privacyType 0: the member's likes, 1: their collections; privacyValue 1 keeps them private.
+                privacy.computeIfAbsent(owner, k -> new java.util.HashMap<>())
+                        .put(call.intParam("privacyType", 0), call.intParam("privacyValue", 0));
+                call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
+                return true;
+            case "message/queryReminds":
+                if (ForumArea.user(call) == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                call.json(ForumArea.ok(reminds(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
+            case "unite/commonSearch":
+                call.json(ForumArea.ok(search(call.param("searchText", "").trim(), call.param("resourceType", ""),
+                        call.param("resourceId", ""), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
+            case "relate/myPushUsers":
+                call.json(ForumArea.ok(pushUsers(ForumArea.user(call), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 10)))));
+                return true;
+            case "relate/shield":
+                String member = ForumArea.user(call);
+                if (member == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                // action 1: no pushes about this member's posts; 0: pushes again.
+                java.util.Set<String> quiet = pushShielded.computeIfAbsent(member, k -> new java.util.LinkedHashSet<>());
+                if (call.intParam("action", 0) == 1) {
+                    quiet.add(call.param("shieldOpenId", ""));
+                } else {
+                    quiet.remove(call.param("shieldOpenId", ""));
+                }
+                call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
+                return true;
             case "relate/listFollows":
             case "relate/listFans":
                 call.json(ForumArea.ok(people(ForumArea.user(call), call.param("queryOpenId", ""),
@@ -121,6 +173,93 @@ public final class PeopleArea implements Area {
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
+    }
+
+    /** A page of the forum's notices to its members, newest first (space/people/notices.json). */
+    private JsonObject reminds(int pageNum, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(notices.size(), pageNum * pageSize); i++) {
+            JsonObject notice = notices.get(i).getAsJsonObject().deepCopy();
+            notice.addProperty("linkType", 0);
+            notice.addProperty("hasRead", false);
+            list.add(notice);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", pageNum * pageSize < notices.size());
+        page.addProperty("lastId", list.size() == 0 ? "" : list.get(list.size() - 1).getAsJsonObject().get("msgId").getAsString());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /**
+     * The posts whose title or text holds the words (any case), newest first; within a circle
+     * (resource type 3) only that circle's.
+     */
+    private JsonObject search(String text, String resourceType, String resourceId, int pageNum, int pageSize) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonArray list = new JsonArray();
+        int total;
+        synchronized (forum) {
+            List<JsonObject> found = new ArrayList<>();
+            String words = text.toLowerCase(java.util.Locale.ROOT);
+            for (JsonObject post : forum.posts.values()) {
+                String body = (post.get("title").getAsString() + " " + post.get("summary").getAsString()).toLowerCase(java.util.Locale.ROOT);
+                if (!words.isEmpty() && body.contains(words)
+                        && (!"3".equals(resourceType) || post.get("forumId").getAsString().equals(resourceId))) {
+                    found.add(post);
+                }
+            }
+            found.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(found.size(), pageNum * pageSize); i++) {
+                list.add(forum.content(found.get(i)));
+            }
+            total = found.size();
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", pageNum * pageSize < total);
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("total", total);
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /** Whom the member follows, each with whether the member has stopped pushes about them. */
+    private JsonObject pushUsers(String me, int pageNum, int pageSize) throws Exception {
+        List<String> ids = new ArrayList<>();
+        for (String[] two : pairs()) {
+            if (two[0].equals(me)) {
+                ids.add(two[1]);
+            }
+        }
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(ids.size(), pageNum * pageSize); i++) {
+            JsonObject user;
+            synchronized (forum) {
+                user = forum.author(ids.get(i));
+                user.addProperty("signature", forum.profile(ids.get(i)).get("signature").getAsString());
+            }
+            user.addProperty("shield", pushShielded(me, ids.get(i)));
+            list.add(user);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("hasNext", pageNum * pageSize < ids.size());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /** Whether the member has stopped pushes about the other member. */
+    public synchronized boolean pushShielded(String openId, String other) {
+        return pushShielded.getOrDefault(openId, java.util.Set.of()).contains(other);
+    }
+
+    /** Whether the member keeps the kind (0 likes, 1 collections) private. */
+    public synchronized boolean isPrivate(String openId, int type) {
+        return privacy.getOrDefault(openId, java.util.Map.of()).getOrDefault(type, 0) == 1;
     }
 
     /** The member's signature as the forum holds it. */

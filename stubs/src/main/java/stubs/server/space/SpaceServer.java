@@ -52,6 +52,7 @@ public class SpaceServer {
         areas.add(new LiveArea());
         areas.add(new PeopleArea());
         areas.add(new MediaArea());
+        areas.add(new PublishArea());
     }
 
     public static void main(String[] args) throws Exception {
