@@ -72,7 +72,8 @@ public class AccountTest {
         App.idleUntil(() -> accounts.code(PHONE) != null);
         login.codeInput.setText(accounts.code(PHONE));
         tap(login.loginButton);
-        App.idleUntil(LoginHelper::isLoggedIn);
+        // The login saves the user, then its phone number and the rest, off the main thread.
+        App.idleUntil(() -> LoginHelper.isLoggedIn() && !UserInfoManager.getInstance().getPhoneNum().isEmpty());
         return tab;
     }
 
