@@ -252,6 +252,45 @@ public class PeopleTest {
     }
 
     @Test
+    public void messageCentresOtherTabsListCommentsMentionsAndLikes() throws Exception {
+        AccountTest.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=forumNotifyListPage"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        NewForumMessageCenterActivity centre = started(NewForumMessageCenterActivity.class);
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = centre.findViewById(com.vivo.space.forum.R.id.space_forum_tab_layout);
+        androidx.viewpager.widget.ViewPager pager = centre.findViewById(com.vivo.space.forum.R.id.vp);
+        // Each tab, tapped, shows its page listing what the server holds for the signed-in member:
+        // the comments on their posts, the mentions of them, the likes and collections of their posts.
+        String[][] shown = {
+                {"0", "The fog makes this one.", "Which lens was this?"},
+                {"1", "Mei Chen mentioned you", "Night market colours, any tips for the next walk?"},
+                {"2", centre.getString(com.vivo.space.forum.R.string.space_forum_show_like_hint_thread),
+                        centre.getString(com.vivo.space.forum.R.string.space_forum_show_collect_hint_thread)}};
+        for (String[] tab : shown) {
+            int position = Integer.parseInt(tab[0]);
+            tabs.getTabAt(position).view.performClick();
+            App.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (pager.getCurrentItem() != position) {
+                    return false;
+                }
+                android.view.View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position).getView();
+                java.util.List<String> texts = page == null ? java.util.List.of() : texts(page);
+                return texts.contains(tab[1]) && texts.contains(tab[2]);
+            });
+            assertEquals(position, tabs.getSelectedTabPosition());
+        }
+        // The likes page: who liked, who collected.
+        java.util.List<String> likes = texts(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView());
+        assertTrue(likes.toString(), likes.indexOf("Lin Hao") < likes.indexOf("Tomas Ruiz") && likes.indexOf("Lin Hao") >= 0);
+        App.draw(centre, "people-message-likes.png");
+    }
+
+    @Test
     public void myFollowsPageListsWhomIFollow() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1002").navigation(tab);

@@ -16,7 +16,7 @@ import java.util.Set;
  * forum's profile; the member's privacy choices (likes, collections kept private)
  * and push settings (the followed members they get no pushes about) are kept here; the forum
  * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
- * from space/people/notices.json.
+ * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json.
  */
 public final class PeopleArea implements Area {
 
@@ -26,6 +26,8 @@ public final class PeopleArea implements Area {
     private final java.util.Map<String, java.util.Map<Integer, Integer>> privacy = new java.util.HashMap<>();
     /** The forum's notices to all members, newest first. */
     private final JsonArray notices = Call.seed("space/people/notices.json").getAsJsonArray();
+    /** The comments, likes, collections and mentions the message centre lists (space/people/reactions.json). */
+    private final JsonArray reactions = Call.seed("space/people/reactions.json").getAsJsonArray();
     /** Each member's followed members whose posts they get no pushes about. */
     private final java.util.Map<String, java.util.Set<String>> pushShielded = new java.util.HashMap<>();
 
@@ -106,6 +108,18 @@ public final class PeopleArea implements Area {
                 }
                 call.json(ForumArea.ok(reminds(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
+            case "message/generateCmtReply":
+            case "message/myCmtReply":
+            case "message/generateLikesAndFavorites":
+            case "message/queryAtReminds":
+                String reader = ForumArea.user(call);
+                if (reader == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                call.json(ForumArea.ok(reactions(reader, path, Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)))));
+                return true;
             case "unite/commonSearch":
                 call.json(ForumArea.ok(search(call.param("searchText", "").trim(), call.param("resourceType", ""),
                         call.param("resourceId", ""), Math.max(1, call.intParam("pageNum", 1)),
@@ -170,6 +184,80 @@ public final class PeopleArea implements Area {
         page.addProperty("pageSize", pageSize);
         page.addProperty("total", ids.size());
         page.addProperty("hasNext", pageNum * pageSize < ids.size());
+        page.addProperty("directTrans", "");
+        page.add("list", list);
+        return page;
+    }
+
+    /**
+     * A page of the message centre's rows for the member, newest first (space/people/reactions.json):
+     * the comments others wrote on their posts (generateCmtReply) or they wrote (myCmtReply), the
+     * likes and collections of their posts, the mentions of them; each as its tab's list reads it.
+     */
+    private JsonObject reactions(String me, String path, int pageNum, int pageSize) throws Exception {
+        List<JsonObject> rows = new ArrayList<>();
+        for (com.google.gson.JsonElement e : reactions) {
+            JsonObject r = e.getAsJsonObject();
+            String kind = r.get("kind").getAsString();
+            boolean mine = r.get(path.equals("message/myCmtReply") ? "from" : "to").getAsString().equals(me);
+            boolean wanted = path.equals("message/generateLikesAndFavorites") ? kind.equals("like") || kind.equals("collect")
+                    : path.equals("message/queryAtReminds") ? kind.equals("at") : kind.equals("comment");
+            if (mine && wanted) {
+                rows.add(r);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.get("date").getAsLong(), a.get("date").getAsLong()));
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(rows.size(), pageNum * pageSize); i++) {
+            JsonObject r = rows.get(i);
+            JsonObject row = new JsonObject();
+            String from = r.get("from").getAsString();
+            String to = r.get("to").getAsString();
+            JsonObject fromUser;
+            JsonObject toUser;
+            synchronized (forum) {
+                forum.profile(to);
+                fromUser = forum.author(from);
+                toUser = forum.author(to);
+            }
+            row.addProperty("tid", r.get("tid").getAsString());
+            row.addProperty("hasRead", r.get("read").getAsBoolean());
+            row.addProperty("delStatus", 0);
+            row.addProperty("detectStatus", 1);
+            if (path.equals("message/queryAtReminds")) {
+                row.addProperty("msgId", r.get("id").getAsString());
+                row.addProperty("type", 1);
+                row.addProperty("msgDate", r.get("date").getAsLong());
+                row.addProperty("title", r.get("text").getAsString());
+                row.addProperty("content", r.get("ref").getAsString());
+                row.addProperty("linkType", 0);
+            } else if (path.equals("message/generateLikesAndFavorites")) {
+                row.add("userBaseDto", fromUser);
+                row.addProperty("likeContent", r.get("ref").getAsString());
+                row.addProperty("likeDate", r.get("date").getAsLong());
+                row.addProperty("act", r.get("kind").getAsString().equals("like") ? 1 : 2);
+                row.addProperty("type", 1);
+                row.addProperty("hasVideo", false);
+            } else {
+                row.addProperty("id", r.get("id").getAsString());
+                row.addProperty("commentId", r.get("id").getAsString());
+                row.addProperty("type", 1);
+                row.addProperty("content", r.get("text").getAsString());
+                row.addProperty("contentDate", r.get("date").getAsLong());
+                row.add("user", fromUser);
+                row.addProperty("refContent", r.get("ref").getAsString());
+                row.add("refUser", toUser);
+                row.addProperty("refDelStatus", 0);
+                row.addProperty("refDetectStatus", 1);
+            }
+            list.add(row);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("hasNext", pageNum * pageSize < rows.size());
+        page.addProperty("lastId", list.size() == 0 ? "" : rows.get(Math.min(rows.size(), pageNum * pageSize) - 1).get("id").getAsString());
         page.addProperty("directTrans", "");
         page.add("list", list);
         return page;
