@@ -9,7 +9,8 @@ import java.util.Set;
 
 /**
  * Forum people (forum.example, and community.example for the nickname): a member's personal page (their profile, follow counts and the
- * caller's relation to them, and their posts, from what ForumArea holds), following or
+ * caller's relation to them, and their posts, from what ForumArea holds; their background from
+ * MediaArea), following or
  * unfollowing a member (ForumArea answers and holds these), the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
@@ -414,6 +415,11 @@ public final class PeopleArea implements Area {
         profile.addProperty("location", "");
         profile.addProperty("ipLocation", "");
         profile.addProperty("memberLevelName", "");
+        // The member's own background, as MediaArea holds it (member/setBackground).
+        JsonObject background = SpaceServer.start().area(MediaArea.class).background(whose);
+        if (background != null) {
+            profile.add("background", background.deepCopy());
+        }
         JsonObject relatePart = new JsonObject();
         relatePart.add("user", forum.author(whose));
         relatePart.addProperty("followingsCount", count(whose, true));
