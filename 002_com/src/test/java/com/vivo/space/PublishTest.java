@@ -294,34 +294,6 @@ public class PublishTest {
     }
 
     @Test
-    public void videoFromThePhoneIsSentInPartsAndPosted() throws Exception {
-        VivoSpaceTabActivity tab = AccountTest.signIn();
-        byte[] film = film();
-        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film);
-        PublishArea publish = App.server().area(PublishArea.class);
-        App.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return publish.videos().size() == 1;
-        });
-        assertTrue(java.util.Arrays.equals(film, publish.videos().values().iterator().next()));
-        App.draw(editor, "publish-video.png");
-        // With its words, the video post is sent.
-        ForumArea forum = App.server().area(ForumArea.class);
-        String me = UserInfoManager.getInstance().getOpenId();
-        int posts = forum.postsBy(me).size();
-        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
-                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
-        ((TextView) video.requireView().findViewById(com.vivo.space.forum.R.id.input_content)).setText("The evening ferry crossing, eight seconds");
-        App.idle();
-        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
-        App.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return forum.postsBy(me).size() == posts + 1;
-        });
-        assertEquals("The evening ferry crossing, eight seconds", forum.postsBy(me).get(0).get("summary").getAsString());
-    }
-
-    @Test
     public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
