@@ -492,6 +492,26 @@ public class ForumTest {
 
 
     @Test
+    public void thePlaySkillPageShowsTheServersSpecialsAndPostsAndOpensASpecial() throws Exception {
+        App.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=playskill"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        com.vivo.space.forum.playskill.ForumPlaySkillActivity page = App.next(com.vivo.space.forum.playskill.ForumPlaySkillActivity.class);
+        View screen = page.getWindow().getDecorView();
+        // It opens on its specials tab: the server's play-skill group; its recommended posts are the next page over.
+        settle(() -> texts(screen).contains("A longer day on one charge") && texts(screen).contains("One week with power saver"));
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("After dark") && texts.contains("Wi-Fi scanning off"));
+        assertTrue(texts.toString(), !texts.contains("What the new update changed"));
+
+        tap(clickable(screen, "A longer day on one charge"));
+        SpecialDetailActivity special = App.next(SpecialDetailActivity.class);
+        assertEquals("82", special.getIntent().getStringExtra("com.vivo.space.ikey.SPECIAL_SID"));
+        settle(() -> texts(special.getWindow().getDecorView()).contains("One week with power saver"));
+    }
+
+    @Test
     public void aPostsPictureOpensThePreviewOfItsPictures() throws Exception {
         RecyclerView feed = openForumTab(App.start());
         settle(() -> {

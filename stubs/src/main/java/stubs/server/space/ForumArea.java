@@ -37,6 +37,17 @@ public final class ForumArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        // The play-skill page: its specials by group (eden.example) and its recommended posts
+        // (content.example for the first page, resource.example for later ones).
+        if (call.is("eden.example", "/client/conspecial/special/index")) {
+            call.json(playSkillSpecials(call));
+            return true;
+        }
+        if (call.is("content.example", "/resource/getResourceRecommendList")
+                || call.is("resource.example", "/resource/getResourceRecommendList")) {
+            call.json(playSkillRecommends(call));
+            return true;
+        }
         // The app's older service (ForumApiService) calls the same community API at community.example.
         if (!call.is(HOST, "/") && !call.is("community.example", "/api/community/")) {
             return false;
@@ -783,6 +794,86 @@ public final class ForumArea implements Area {
         threads.add("list", page);
         data.add("threads", threads);
         data.add("special", special(special));
+        return ok(data);
+    }
+
+    final Map<String, JsonObject> playSkill = byKey(seed("playskill"), "groupId");
+
+    /** The play-skill group (its groupId, or the first) that the request names. */
+    private JsonObject playSkillGroup(String groupId) {
+        JsonObject group = playSkill.get(groupId);
+        return group != null ? group : playSkill.values().iterator().next();
+    }
+
+    /** One play-skill group's specials, a page at a time (the app's SpecialListParser reads data.list). */
+    private JsonObject playSkillSpecials(Call call) {
+        JsonArray sids = playSkillGroup(call.param("groupId", "")).getAsJsonArray("sids");
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(sids.size(), page * pageSize); i++) {
+            JsonObject special = specials.get(sids.get(i).getAsString());
+            if (special != null) {
+                list.add(special(special));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNext", page * pageSize < sids.size());
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** One play-skill group's recommended posts with its specials (the app's ForumPlaySkillParser). */
+    private JsonObject playSkillRecommends(Call call) {
+        JsonObject group = playSkillGroup(call.param("hotSpecial", ""));
+        int page = Math.max(1, call.intParam("page", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray hot = new JsonArray();
+        int order = 0;
+        for (JsonElement sid : group.getAsJsonArray("sids")) {
+            JsonObject special = specials.get(sid.getAsString());
+            JsonObject h = new JsonObject();
+            h.addProperty("displayOrder", ++order);
+            h.addProperty("name", special.get("name").getAsString());
+            h.addProperty("picUrl", special.get("url").getAsString());
+            h.addProperty("sid", Integer.parseInt(special.get("sid").getAsString()));
+            hot.add(h);
+        }
+        JsonArray tids = group.getAsJsonArray("tids");
+        JsonArray threads = new JsonArray();
+        for (int i = (page - 1) * pageSize; i < Math.min(tids.size(), page * pageSize); i++) {
+            JsonObject post = posts.get(tids.get(i).getAsString());
+            if (post == null) {
+                continue;
+            }
+            String tid = post.get("tid").getAsString();
+            JsonObject t = new JsonObject();
+            t.addProperty("tid", tid);
+            t.addProperty("subject", post.get("title").getAsString());
+            t.addProperty("summary", post.get("summary").getAsString());
+            t.addProperty("dateline", post.get("publish").getAsLong());
+            JsonObject a = author(post.get("author").getAsString());
+            JsonObject author = new JsonObject();
+            author.addProperty("name", a.get("bbsName").getAsString());
+            author.addProperty("avatar", a.get("avatar").getAsString());
+            author.addProperty("openId", a.get("openId").getAsString());
+            t.add("author", author);
+            t.addProperty("views", post.get("views").getAsInt());
+            t.addProperty("replies", commentCount(tid));
+            t.addProperty("recommends", post.get("likes").getAsInt());
+            JsonObject zone = zone(post.get("forumId").getAsString());
+            t.addProperty("forumId", zone.get("forumId").getAsString());
+            if (zone.has("name")) {
+                t.addProperty("forumName", zone.get("name").getAsString());
+            }
+            threads.add(t);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("hasNext", page * pageSize < tids.size());
+        data.addProperty("page", page);
+        data.addProperty("pageSize", pageSize);
+        data.add("specials", hot);
+        data.add("threads", threads);
         return ok(data);
     }
 
