@@ -319,6 +319,7 @@ public class PublishTest {
             return forum.postsBy(me).size() == posts + 1;
         });
         assertEquals("The evening ferry crossing, eight seconds", forum.postsBy(me).get(0).get("summary").getAsString());
+        assertEquals(publish.videos().keySet().iterator().next(), forum.postsBy(me).get(0).get("videoId").getAsString());
     }
 
     @Test

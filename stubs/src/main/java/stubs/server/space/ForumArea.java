@@ -207,7 +207,8 @@ public final class ForumArea implements Area {
                 images.add("https://forum.example/upload/" + id);
             }
         }
-        if (text.isEmpty() && images.isEmpty()) {
+        String videoId = call.param("videoId", "");
+        if (text.isEmpty() && images.isEmpty() && videoId.isEmpty()) {
             call.json(error(20001, "empty post"));
             return;
         }
@@ -232,6 +233,7 @@ public final class ForumArea implements Area {
         post.addProperty("likes", 0);
         post.addProperty("favorites", 0);
         post.add("images", images);
+        post.addProperty("videoId", videoId);
         posts.put(tid, post);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);
@@ -996,6 +998,18 @@ public final class ForumArea implements Area {
         d.add("topics", topicList(post));
         d.add("images", images(post));
         d.addProperty("imageNum", post.getAsJsonArray("images").size());
+        // A video post's video (the one the publish area took in whole), as the app's videoDtos.
+        String videoId = post.has("videoId") ? post.get("videoId").getAsString() : "";
+        d.addProperty("containsVideo", !videoId.isEmpty());
+        if (!videoId.isEmpty()) {
+            JsonObject video = new JsonObject();
+            video.addProperty("id", videoId);
+            video.addProperty("h264Url", "https://forum.example/video/" + videoId);
+            video.addProperty("m3u8Url", "https://forum.example/video/" + videoId);
+            JsonArray videos = new JsonArray();
+            videos.add(video);
+            d.add("videoDtos", videos);
+        }
         return d;
     }
 
