@@ -319,7 +319,9 @@ public class PublishTest {
             return forum.postsBy(me).size() == posts + 1;
         });
         assertEquals("The evening ferry crossing, eight seconds", forum.postsBy(me).get(0).get("summary").getAsString());
-        assertEquals(publish.videos().keySet().iterator().next(), forum.postsBy(me).get(0).get("videoId").getAsString());
+        // The post holds the video this test sent, the last one the server took in.
+        assertEquals(new ArrayList<>(publish.videos().keySet()).get(publish.videos().size() - 1),
+                forum.postsBy(me).get(0).get("videoId").getAsString());
     }
 
     @Test
