@@ -147,7 +147,8 @@ public class SettingsTest {
      * Messages and notifications on the maker's phone (its OS version property set), as another
      * app's link opens it: the forum notice switch turned off stays off when the screen is built
      * anew (a restart); its subscriptions row opens the subscriptions, whose live row opens the
-     * live notices. (On other phones the code shows these switches always on.)
+     * live notices: the server's anchors for the user, a switch turned on kept by the server.
+     * (On other phones the code shows these switches always on.)
      */
     @Test
     public void messageAndNotifySwitchIsKeptAndItsRowsOpenTheirScreens() throws Exception {
@@ -188,7 +189,32 @@ public class SettingsTest {
         assertEquals(subscriptions.getString(com.vivo.space.service.R.string.space_service_live_notify_flag), live.getTitleView().getText().toString());
         live.performClick();
         App.idle();
-        App.next(SettingLiveNoticeActivity.class);
+        SettingLiveNoticeActivity notices = App.next(SettingLiveNoticeActivity.class);
+
+        // The live notices: the anchors the server holds for this user, each with its switch;
+        // the one turned on is kept by the server and comes back on in a list opened anew.
+        RecyclerView anchors = notices.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> anchors.getAdapter().getItemCount() == 2);
+        assertEquals("X200 launch desk", ((TextView) liveRow(anchors, 0).findViewById(com.vivo.space.service.R.id.user_name)).getText().toString());
+        assertTrue(((VMoveBoolButton) liveRow(anchors, 0).findViewById(com.vivo.space.service.R.id.user_radio_btn)).isChecked());
+        assertEquals("Y300 launch desk", ((TextView) liveRow(anchors, 1).findViewById(com.vivo.space.service.R.id.user_name)).getText().toString());
+        VMoveBoolButton y300 = liveRow(anchors, 1).findViewById(com.vivo.space.service.R.id.user_radio_btn);
+        assertFalse(y300.isChecked());
+        y300.performClick();
+        stubs.server.space.LiveArea server = App.server().area(stubs.server.space.LiveArea.class);
+        String user = App.server().area(stubs.server.space.AccountArea.class).signedIn().openid;
+        App.idleUntil(() -> "1".equals(server.subscriptions.get(user + " anchor-open-3")));
+        RecyclerView again = Robolectric.buildActivity(SettingLiveNoticeActivity.class, notices.getIntent()).setup().get()
+                .findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> again.getAdapter().getItemCount() == 2
+                && ((VMoveBoolButton) liveRow(again, 1).findViewById(com.vivo.space.service.R.id.user_radio_btn)).isChecked());
+    }
+
+    /** The live notice row at the position, laid out. */
+    private static View liveRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -13,7 +13,8 @@ import java.util.Map;
  * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
  * its viewers' comments (a signed-in viewer's comment is kept with them), its likes (a like raises the room's total) and its shopping bag. Seeded from
  * space/live/rooms.json, comments.json and bag.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
- * and anchor.
+ * and anchor; the settings' live notices (.../switch/get) list a user's anchors with their switch: those of space/live/notices.json (every
+ * user's at first) and any other the user has set, each switch as the user last set it, name and face from the anchor's room.
  */
 public final class LiveArea implements Area {
 
@@ -25,6 +26,8 @@ public final class LiveArea implements Area {
     public final List<JsonObject> bag = new ArrayList<>();
     /** The anchors each user has asked to be told of when they go live: "openid anchorId" -> operationType. */
     public final Map<String, String> subscriptions = new LinkedHashMap<>();
+    /** The anchors each user's live notices start with, and their switch (liveAnchorOpenId, pushSwitchState). */
+    public final List<JsonObject> notices = new ArrayList<>();
 
     public LiveArea() {
         for (JsonElement e : seed("rooms.json").getAsJsonArray()) {
@@ -36,6 +39,9 @@ public final class LiveArea implements Area {
         for (JsonElement e : seed("bag.json").getAsJsonArray()) {
             bag.add(e.getAsJsonObject());
         }
+        for (JsonElement e : seed("notices.json").getAsJsonArray()) {
+            notices.add(e.getAsJsonObject());
+        }
     }
 
     static JsonElement seed(String name) {
@@ -44,6 +50,39 @@ public final class LiveArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("stream-api.example", "/api/live/push/switch/get")) {
+            String user = ForumArea.user(call);
+            if (user == null) {
+                call.json(error(401, "Please sign in"));
+                return true;
+            }
+            Map<String, String> states = new LinkedHashMap<>();
+            for (JsonObject notice : notices) {
+                states.put(notice.get("liveAnchorOpenId").getAsString(), notice.get("pushSwitchState").getAsString());
+            }
+            for (Map.Entry<String, String> set : subscriptions.entrySet()) {
+                if (set.getKey().startsWith(user + " ")) {
+                    states.put(set.getKey().substring(user.length() + 1), set.getValue());
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, String> state : states.entrySet()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("liveAnchorOpenId", state.getKey());
+                row.addProperty("pushSwitchState", state.getValue());
+                for (JsonObject room : rooms.values()) {
+                    JsonObject anchor = room.getAsJsonObject("anchorInfoVO");
+                    if (anchor.get("liveAnchorOpenId").getAsString().equals(state.getKey())) {
+                        row.add("nickName", anchor.get("nickName"));
+                        row.add("avatar", anchor.get("avatar"));
+                        break;
+                    }
+                }
+                list.add(row);
+            }
+            call.json(ok(list));
+            return true;
+        }
         if (call.is("stream-api.example", "/api/live/push/switch") && call.path.equals("/api/live/push/switch")) {
             String user = ForumArea.user(call);
             String anchor = call.param("liveAnchorOpenId", "");
