@@ -4784,6 +4784,9 @@ public final class R {
         public static final int recommend_cross_product_item_global = 0x7f0c04f9;
         // The home feed's cross banner row (its image banners' view type 0)
         public static final int recommend_cross_banner = 0x7f0c04ff;
+        // The home's navigation floor (view types 29 and 30) and its entry, inflated by number
+        public static final int vivospace_dual_row_nav_view = 0x7f0c0496;
+        public static final int vivospace_dual_row_nav_item = 0x7f0c04b1;
         // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
         public static final int video_editor_activity = 0x7f0c045f;
         public static final int about = 0x7f0c0506;

@@ -35,6 +35,7 @@ import com.vivo.space.ui.recommend.BrandNewsListActivity;
 import com.vivo.space.ui.recommend.RecommendFragment;
 import com.vivo.space.ui.startpage.GuidingActivity;
 import com.vivo.space.web.WebActivity;
+import com.vivo.space.widget.DualRowNavView;
 import com.vivo.space.widget.ProductItemView;
 
 import com.google.gson.JsonArray;
@@ -63,7 +64,7 @@ import stubs.server.space.SpaceServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the home's floors and the featured cards under them fit on one screen.
-@Config(qualifiers = "h1000dp")
+@Config(qualifiers = "h1200dp")
 public class HomeTest {
 
     @Test
@@ -198,6 +199,55 @@ public class HomeTest {
                 assertTrue(read, read.contains(info.get("salePrice").getAsString()));
             }
         }
+    }
+
+    @Test
+    public void homeNavigationFloorShowsTheServersEntriesAndOpensTheirLinks() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonArray entries = App.server().area(HomeArea.class).floor("navigates").getAsJsonArray("dataList");
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        // The floor lists the server's entries from its third on (the parser leaves the first two out).
+        App.idleUntil(() -> {
+            RecyclerView nav = navigation(home);
+            return nav != null && nav.getAdapter() != null && nav.getAdapter().getItemCount() == entries.size() - 2
+                    && nav.getChildCount() > 0;
+        });
+        RecyclerView nav = navigation(home);
+        App.draw(tabs, "home-navigation.png");
+        for (int i = 0; i < nav.getChildCount(); i++) {
+            View cell = nav.getChildAt(i);
+            JsonObject entry = entries.get(nav.getChildAdapterPosition(cell) + 2).getAsJsonObject();
+            assertEquals(entry.get("name").getAsString(), ((TextView) cell.findViewById(
+                    com.vivo.space.service.R.id.message_detail_info_desc)).getText().toString());
+        }
+        // An entry's tap opens its link: the first entry with a web address opens its web page.
+        int shown = 2;
+        while (!entries.get(shown).getAsJsonObject().get("linkUrl").getAsString().startsWith("https://")) {
+            shown++;
+        }
+        int position = shown - 2;
+        nav.scrollToPosition(position);
+        App.idleUntil(() -> nav.getLayoutManager().findViewByPosition(position) != null);
+        nav.getLayoutManager().findViewByPosition(position).performClick();
+        assertOpensWebPage(entries.get(shown).getAsJsonObject().get("linkUrl").getAsString());
+    }
+
+    /** The navigation floor's list of entries in the home list, or null while it is not laid out. */
+    private static RecyclerView navigation(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof DualRowNavView) {
+                return child.getVisibility() == View.VISIBLE
+                        ? ((DualRowNavView) child).findViewById(com.vivo.space.search.R.id.discover_item_title) : null;
+            }
+            if (child instanceof ViewGroup) {
+                RecyclerView found = navigation((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The home list scrolled until the cross-product floor's last product shows. */

@@ -315,8 +315,8 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         LayoutInflater layoutInflater = this.inflater;
         FragmentActivity fragmentActivity = this.activity;
         // Cases that return build their own holder type. Cases that break fall through to a VH
-        // wrapping the inflated root. Types 23 and 37 share a layout and holder, and types 22 and
-        // -9967 share a layout.
+        // wrapping the inflated root. Types 23 and 37 share a layout and holder, as do the navigation
+        // floor's 29 and 30, and types 22 and -9967 share a layout.
         switch (i) {
             case -9992:
                 inflate = layoutInflater.inflate(2131494131, viewGroup, false);
@@ -394,6 +394,7 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             case 28:
                 inflate = layoutInflater.inflate(2131494141, viewGroup, false);
                 return new RecommendTopBannerViewHolder(inflate);
+            case 29:
             case 30:
                 inflate = layoutInflater.inflate(2131494038, viewGroup, false);
                 return new RecommendDoubleNaviViewHolder(inflate);

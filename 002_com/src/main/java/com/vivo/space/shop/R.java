@@ -860,7 +860,7 @@ public final class R {
         public static final int vivoshop_classify_fliter_entrance_item = 2131494035;
         public static final int vivoshop_classify_fragment = 2131494036;
         public static final int vivoshop_classify_product_category = 2131494037;
-        public static final int vivoshop_classify_product_category_item = 2131494038;
+        public static final int vivoshop_classify_product_category_item = 2131494904;
         public static final int vivoshop_classify_product_item = 2131494039;
         public static final int vivoshop_classify_pull_refresh_head = 2131494040;
         public static final int vivoshop_classify_ranking_product_floor = 2131494041;
@@ -887,7 +887,7 @@ public final class R {
         public static final int vivoshop_comment_post_image_preview_activity = 2131494062;
         public static final int vivoshop_comment_post_image_preview_fragment = 2131494063;
         public static final int vivoshop_comment_quick_grid_view = 2131494064;
-        public static final int vivoshop_comment_video_control_view = 2131494065;
+        public static final int vivoshop_comment_video_control_view = 2131494905;
         public static final int vivoshop_dialog_comment_rule = 2131494066;
         public static final int vivoshop_experience_store_fragment = 2131494067;
         public static final int vivoshop_item_address_tips = 2131494068;
