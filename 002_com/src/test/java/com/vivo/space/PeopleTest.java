@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.shadows.ShadowToast;
 
 import account2.LoginHelper;
 import account2.UserInfoManager;
 import stubs.server.space.AccountArea;
+import stubs.server.space.ForumArea;
 import stubs.server.space.PeopleArea;
 
 /** Forum people and messages (job 14). */
@@ -316,6 +319,71 @@ public class PeopleTest {
         // The row's button shows the follow kept.
         assertTrue(texts(follows.getWindow().getDecorView()).contains(follows.getString(com.vivo.space.forum.R.string.space_forum_already_follow)));
         App.draw(follows, "people-my-follows.png");
+    }
+
+    @Test
+    public void suggestionSentFromTheSuggestionCentreIsListedThere() throws Exception {
+        AccountTest.signIn();
+        routeFromThisApp();
+        // The link of the forum's suggestion centre (a topic of the suggestion type), opened from outside.
+        com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity centre = openSuggestionCentre();
+        centre.findViewById(com.vivo.space.forum.R.id.new_question).performClick();
+        com.vivo.space.forum.share.activity.ForumShareSuggestActivity editor =
+                started(com.vivo.space.forum.share.activity.ForumShareSuggestActivity.class);
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        long sent = App.server().requests().stream().filter(r -> r.endsWith("/thread/saveAdviceThreadNew")).count();
+        TextView input = editor.findViewById(com.vivo.space.forum.R.id.input_content);
+        View publish = editor.findViewById(com.vivo.space.forum.R.id.publish);
+        // Under ten characters: the code's check, and nothing sent.
+        input.setText("Too short");
+        App.idle();
+        publish.performClick();
+        App.idle();
+        assertTrue(ShadowToast.showedToast(editor.getString(com.vivo.space.forum.R.string.space_forum_feedback_publish_hint)));
+        input.setText("Let me sort my follows by name, please");
+        App.idle();
+        publish.performClick();
+        // The send runs in the app's publishing service, which the system starts.
+        Intent[] send = new Intent[1];
+        App.idleUntil(() -> {
+            Intent next;
+            while (send[0] == null && (next = shadowOf(App.app()).getNextStartedService()) != null) {
+                if (com.vivo.space.forum.share.service.PostShareMomentIntentService.class.getName().equals(next.getComponent().getClassName())) {
+                    send[0] = next;
+                }
+            }
+            return send[0] != null;
+        });
+        Robolectric.buildService(com.vivo.space.forum.share.service.PostShareMomentIntentService.class, send[0]).create().startCommand(0, 1);
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
+        assertEquals("Let me sort my follows by name, please", forum.postsBy(me).get(0).get("summary").getAsString());
+        assertEquals(sent + 1, App.server().requests().stream().filter(r -> r.endsWith("/thread/saveAdviceThreadNew")).count());
+        // The centre, opened again, lists it.
+        com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity again = openSuggestionCentre();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(again.getWindow().getDecorView()).contains("Let me sort my follows by name, please");
+        });
+        App.draw(again, "people-suggestions.png");
+    }
+
+    /** The suggestion centre through its link (the bridge resolves it), its topic shown. */
+    private static com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity openSuggestionCentre() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=topicDetail&topicsId=401&topicsThreadType=4"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity centre =
+                started(com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(centre.getWindow().getDecorView()).contains("Suggestions");
+        });
+        return centre;
     }
 
     /**

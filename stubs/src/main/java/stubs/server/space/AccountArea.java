@@ -79,6 +79,17 @@ public final class AccountArea implements Area {
             addExperience(call);
             return true;
         }
+        // The account SDK's token check (ValidateTokenPresenter): stat 200 while the token is the
+        // one the running login was issued.
+        if (call.is("account.example", "/auth/user/validateToken")) {
+            Account account = signedIn();
+            JsonObject answer = new JsonObject();
+            boolean valid = account != null && account.token.equals(call.param("access_token", ""));
+            answer.addProperty("stat", valid ? 200 : 20004);
+            answer.addProperty("msg", valid ? "" : "token expired");
+            call.json(answer);
+            return true;
+        }
         if (!call.is(HOST, "/v3/")) {
             return false;
         }

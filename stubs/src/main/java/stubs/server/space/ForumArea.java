@@ -33,6 +33,79 @@ public final class ForumArea implements Area {
         for (JsonElement e : seed("comments")) {
             comments.add(e.getAsJsonObject());
         }
+        topics.putAll(byKey(seed("feedback"), "id"));
+    }
+
+    /**
+     * Suggestion feedback: the forum's suggestion topic (space/forum/feedback.json, threadType 4)
+     * lists its posts newest first (topic/contents); a suggestion sent (thread/saveAdviceThreadNew)
+     * is kept as a post in that topic.
+     */
+    private boolean feedback(Call call, String path) throws Exception {
+        if (path.equals("/api/community/client/topic/contents")) {
+            String id = call.param("topicId", "");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject post : posts.values()) {
+                if (post.getAsJsonArray("topics").contains(new com.google.gson.JsonPrimitive(id))) {
+                    list.add(post);
+                }
+            }
+            list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+            int pageNum = Math.max(1, call.intParam("pageNum", 1));
+            int pageSize = Math.max(1, call.intParam("pageSize", 10));
+            JsonArray page = new JsonArray();
+            for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+                JsonObject c = content(list.get(i));
+                // The post's kind (4 a suggestion), as the list reads it.
+                c.addProperty("subType", list.get(i).has("threadType") ? list.get(i).get("threadType").getAsInt() : 2);
+                page.add(c);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("pageNum", pageNum);
+            data.addProperty("pageSize", pageSize);
+            data.addProperty("hasNext", pageNum * pageSize < list.size());
+            data.addProperty("directTrans", "");
+            data.add("list", page);
+            call.json(ok(data));
+            return true;
+        }
+        if (!path.equals("/api/community/client/thread/saveAdviceThreadNew")) {
+            return false;
+        }
+        String openId = user(call);
+        String text = call.param("detail", "").trim();
+        if (openId == null || text.isEmpty()) {
+            call.json(openId == null ? error(10001, "not signed in") : error(20001, "empty post"));
+            return true;
+        }
+        profile(openId);
+        JsonArray topic = new JsonArray();
+        for (JsonObject t : topics.values()) {
+            if (t.has("threadType") && t.get("threadType").getAsInt() == 4 && topic.isEmpty()) {
+                topic.add(t.get("id").getAsString());
+            }
+        }
+        JsonObject post = new JsonObject();
+        String tid = String.valueOf(nextTid++);
+        post.addProperty("tid", tid);
+        post.addProperty("title", "");
+        post.addProperty("summary", text);
+        post.addProperty("detail", text);
+        post.addProperty("author", openId);
+        post.addProperty("forumId", call.param("forumId", ""));
+        post.add("topics", topic);
+        post.addProperty("threadType", 4);
+        post.addProperty("publish", System.currentTimeMillis());
+        post.addProperty("views", 0);
+        post.addProperty("likes", 0);
+        post.addProperty("favorites", 0);
+        post.add("images", new JsonArray());
+        posts.put(tid, post);
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("tid", tid);
+        call.json(ok(data));
+        return true;
     }
 
     @Override
@@ -115,6 +188,9 @@ public final class ForumArea implements Area {
                 call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
             default:
+                if (feedback(call, path)) {
+                    return true;
+                }
                 if (path.startsWith("/upload/") && uploads.containsKey(path.substring("/upload/".length()))) {
                     call.status(200, "image/jpeg", uploads.get(path.substring("/upload/".length())));
                     return true;

@@ -549,7 +549,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
     }
 
     fun dispatchSaveEvent() {
-        viewModel.dispatch(ShareViewModel.ViewAction.GenerateAction)
+        viewModel.dispatch(ShareViewModel.ViewAction.DealDraft(atEditText))
     }
 
     protected open fun refreshTitleStyle() {
@@ -655,7 +655,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
         judgeNotifyDialogShow()
         loadDraft(hasTemp)
         initData()
-        viewModel.dispatch(ShareViewModel.ViewAction.StartPostService(atEditText))
+        viewModel.dispatch(ShareViewModel.ViewAction.GenerateAction)
     }
 
     protected open fun bindInputBar(

@@ -534,7 +534,7 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
             }
         }
         vb.publish.apply {
-            setOnClickListener { publishPost() }
+            setOnClickListener(MultiActionClickListener(this@ForumShareSuggestActivity, 0))
             setOnTouchListener(NoOpTouchListener())
         }
         val tabLayout = vb.tabLayout
