@@ -58,6 +58,8 @@ public final class ForumArea implements Area {
                 JsonObject c = content(list.get(i));
                 // The post's kind (4 a suggestion), as the list reads it.
                 c.addProperty("subType", list.get(i).has("threadType") ? list.get(i).get("threadType").getAsInt() : 2);
+                // This list gives the time in seconds (the row formats it as such).
+                c.addProperty("publish", list.get(i).get("publish").getAsLong() / 1000);
                 page.add(c);
             }
             JsonObject data = new JsonObject();
