@@ -273,6 +273,42 @@ public class ServiceTest {
         App.idleUntil(() -> "end".equals(area().agentChat().get(area().agentChat().size() - 1)[2]));
     }
 
+    @Test
+    public void chatSendsAnOrderOfTheUserToTheAgent() throws Exception {
+        CustomServiceActivity chat = chat(serviceTab(AccountTest.signIn()));
+        View screen = chat.getWindow().getDecorView();
+        // A signed-in user asks for a person; the agent joins, as the chat's next pull brings.
+        send(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_people));
+        pull(() -> containing(screen, "Agent Lin is here to help you.") != null);
+        // The input bar's order tool opens the user's orders as the server holds them.
+        chat.findViewById(com.vivo.space.service.R.id.service_input_bar_more).performClick();
+        App.idle();
+        ((View) text(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_send_order)).getParent()).performClick();
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone X1 8GB+256GB") != null);
+        View card = containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone X1 8GB+256GB");
+        while (card.getId() != com.vivo.space.service.R.id.layout_consult) {
+            card = (View) card.getParent();
+        }
+        ((View) containing(card, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_share_view_send)).getParent()).performClick();
+        // The order's card shows in the chat as the user's; the server holds its number and the agent answers.
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return text(chat, "Order no.: SO20261201001") != null;
+        });
+        // The chat sends it a moment later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        App.idleUntil(() -> area().agentChat().stream()
+                .anyMatch(held -> "user/text/Order no.: SO20261201001".equals(held[1] + "/" + held[2] + "/" + held[3])));
+        pull(() -> containing(screen, "Order SO20261201001, Phone X1 8GB+256GB: On the way") != null);
+        // The user ends the session (the chat's state outlives the screen).
+        chat.findViewById(com.vivo.space.service.R.id.end_service).performClick();
+        App.idle();
+        App.press(Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> "end".equals(area().agentChat().get(area().agentChat().size() - 1)[2]));
+    }
+
     /** Lets the chat's pull of the agent's messages run (every 10 s) until the condition holds. */
     private static void pull(java.util.function.BooleanSupplier shown) throws Exception {
         for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {
@@ -562,9 +598,12 @@ public class ServiceTest {
 
     /** From the start to the chat, as the FAQ's online service entry opens it. */
     private static CustomServiceActivity chat() throws Exception {
+        return chat(serviceTab());
+    }
+
+    private static CustomServiceActivity chat(VivoSpaceTabActivity tabs) throws Exception {
         // The chat keeps downloads in the first external media directory, which a phone has.
         ShadowEnvironment.addExternalDir("media");
-        VivoSpaceTabActivity tabs = serviceTab();
         ((View) text(tabs, "Help and FAQ").getParent()).performClick();
         FaqHomeActivity faq = App.next(FaqHomeActivity.class);
         faq.findViewById(com.vivo.space.service.R.id.rl_service_online).performClick();
@@ -581,7 +620,10 @@ public class ServiceTest {
 
     /** From the start to the service tab, tapped in the bottom bar, with its floors loaded. */
     private static VivoSpaceTabActivity serviceTab() throws Exception {
-        VivoSpaceTabActivity tabs = App.start();
+        return serviceTab(App.start());
+    }
+
+    private static VivoSpaceTabActivity serviceTab(VivoSpaceTabActivity tabs) throws Exception {
         NavigationBarView bar = tabs.findViewById(R.id.bottom_tab);
         bar.findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
         App.idleUntil(() -> text(tabs, "Help and FAQ") != null);

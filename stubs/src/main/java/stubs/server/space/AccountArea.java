@@ -79,6 +79,16 @@ public final class AccountArea implements Area {
             addExperience(call);
             return true;
         }
+        if (call.is("account.example", "/auth/user/validateToken")) {
+            // A signed-in screen (the chat) checks its token: valid (stat 200) while its login runs.
+            String token = call.param("access_token", "");
+            boolean valid = accounts.values().stream().anyMatch(account -> token.equals(account.token));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("stat", valid ? 200 : 20002);
+            answer.addProperty("msg", valid ? "success" : "token invalid");
+            call.json(answer);
+            return true;
+        }
         if (!call.is(HOST, "/v3/")) {
             return false;
         }

@@ -37,6 +37,8 @@ public final class ServiceArea implements Area {
     private final JsonObject floors = seed("floors.json").getAsJsonObject();
     /** The order floor and, per account (openid), the orders it lists. */
     private final JsonObject orders = seed("orders.json").getAsJsonObject();
+    /** The member role of each account (openid) the chat asks for. */
+    private final JsonObject roles = seed("roles.json").getAsJsonObject();
     /** The service centre page's floors; its repair floor lists the repairs the server holds. */
     private final JsonObject center = seed("center.json").getAsJsonObject();
     private final JsonArray repairs = seed("repairs.json").getAsJsonArray();
@@ -179,6 +181,29 @@ public final class ServiceArea implements Area {
                 answer.add("data", devices);
             }
             call.json(answer);
+        } else if (call.path.equals("/commonservice/user/role")) {
+            // The signed-in user's member role, where the server holds one.
+            AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("msg", "success");
+            if (account != null && roles.has(account.openid)) {
+                answer.add("data", roles.get(account.openid));
+            }
+            call.json(answer);
+        } else if (call.path.equals("/commonservice/card/order/list")) {
+            AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
+            if (account == null) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("code", 2);
+                answer.addProperty("msg", "not logged in");
+                call.json(answer);
+            } else {
+                JsonObject page = new JsonObject();
+                page.add("orderCards", orderCards(account, call.param("statusCode", "0")));
+                page.addProperty("hasNext", false);
+                call.json(code0(page));
+            }
         } else if (call.path.equals("/myservice/get/applyAfterSale")) {
             JsonObject page = new JsonObject();
             page.add("page", afterSale);
@@ -209,6 +234,38 @@ public final class ServiceArea implements Area {
         JsonObject answer = floors.deepCopy();
         answer.add("myOrderDto", floor);
         return answer;
+    }
+
+    /**
+     * The chat's order cards of the account: all its orders (status "0"), or those of the order
+     * floor's tab at that place (1 the first tab), each as the card reads it.
+     */
+    private JsonArray orderCards(AccountArea.Account account, String status) {
+        JsonObject held = orders.getAsJsonObject("orders").getAsJsonObject(account.openid);
+        JsonArray tabs = orders.getAsJsonObject("floor").getAsJsonArray("floorDetailDtoList");
+        JsonArray cards = new JsonArray();
+        for (int n = 0; held != null && n < tabs.size(); n++) {
+            JsonObject tab = tabs.get(n).getAsJsonObject();
+            JsonElement list = held.get(ORDER_LISTS.get(tab.get("serviceType").getAsInt()));
+            if (list == null || !("0".equals(status) || String.valueOf(n + 1).equals(status))) {
+                continue;
+            }
+            for (JsonElement entry : list.getAsJsonArray()) {
+                JsonObject order = entry.getAsJsonObject();
+                JsonObject card = new JsonObject();
+                card.add("orderNo", order.get("orderNo"));
+                card.add("commodityName", order.get("commodityName"));
+                card.add("commodityImg", order.get("commodityPicUrl"));
+                card.add("quantity", order.get("commodityNum"));
+                card.add("orderUrl", order.get("orderDetailUrl"));
+                card.add("createTime", order.get("createTime"));
+                card.add("orderPrice", order.get("orderPrice"));
+                card.addProperty("statusCode", tab.get("serviceType").getAsString());
+                card.add("statusDesc", tab.get("serviceName"));
+                cards.add(card);
+            }
+        }
+        return cards;
     }
 
     /**
@@ -261,9 +318,10 @@ public final class ServiceArea implements Area {
     /**
      * A message the app sends to the agent chat: "kf" with the user's data opens a session (the
      * agent joins), sendType 20 ends it, anything else in an open session is held, and a text the
-     * FAQ answers gets the agent's answer (the first one followed by the evaluation invite).
+     * FAQ answers gets the agent's answer (the first one followed by the evaluation invite); a
+     * text naming one of the user's orders (the order card the chat sends) gets its status.
      */
-    private JsonObject agentSend(Call call) {
+    private JsonObject agentSend(Call call) throws Exception {
         String user = call.param("pushId", "");
         String type = call.param("msgType", "text");
         String content = call.param(type, "");
@@ -287,7 +345,12 @@ public final class ServiceArea implements Area {
             // along (several lines, or the robot chat as JSON) is only read.
             boolean question = "text".equals(type) && !content.contains("\n") && !content.startsWith("{");
             List<JsonObject> found = question ? matching(content) : new ArrayList<>();
-            if (!found.isEmpty()) {
+            JsonObject order = question ? namedOrder(content) : null;
+            if (order != null) {
+                // An order the user sent (its number): the agent tells where it stands.
+                agentMessage(user, session, "2", "Order " + order.get("orderNo").getAsString() + ", "
+                        + order.get("commodityName").getAsString() + ": " + order.get("statusDesc").getAsString());
+            } else if (!found.isEmpty()) {
                 agentMessage(user, session, "2", found.get(0).get("content").getAsString().replaceAll("<[^>]+>", ""));
                 // Having answered a question, the agent asks once for the session's evaluation.
                 if (!session.invited) {
@@ -300,6 +363,17 @@ public final class ServiceArea implements Area {
         answer.addProperty("msg", "success");
         answer.addProperty("data", String.valueOf(msgVersions.get()));
         return answer;
+    }
+
+    /** The signed-in account's order whose number the text names, as its order card, or null. */
+    private JsonObject namedOrder(String text) throws Exception {
+        AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
+        for (JsonElement card : account == null ? new JsonArray() : orderCards(account, "0")) {
+            if (text.contains(card.getAsJsonObject().get("orderNo").getAsString())) {
+                return card.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Queues the agent's message (its sendType as the app reads it) for the user's next pull. */

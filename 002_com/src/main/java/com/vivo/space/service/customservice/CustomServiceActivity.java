@@ -327,6 +327,9 @@ public class CustomServiceActivity extends ServiceBaseActivity implements Custom
     private void dealEntrance() {
         String subSource = intentBundle != null ? intentBundle.getString("source") : null;
         CtsMessageManager.getInstance().setPageSource(String.valueOf(intentFrom));
+        // Every entrance here shows the order and commodity tools (only a common-entrance URL's
+        // showShopFunc hid them).
+        inputBarView.setQuickToolsVisible(true);
         switch (intentFrom) {
             case 101:
                 CtsDataDealer.Companion.dealOuterEntrance(subSource);
