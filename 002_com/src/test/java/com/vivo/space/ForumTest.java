@@ -685,4 +685,59 @@ public class ForumTest {
 
 
 
+
+    @Test
+    public void aVideoPostsCardOpensTheVideoListWithTheServersVideos() throws Exception {
+        RecyclerView feed = openForumTab(App.start());
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Fireworks over the harbour");
+        });
+        // The phone's media player: each video it is given opens as an eight-second clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(8000, 0));
+        tap(clickable(feed, "Fireworks over the harbour"));
+        com.vivo.space.forum.activity.ForumVideoListActivity videos = App.next(com.vivo.space.forum.activity.ForumVideoListActivity.class);
+        assertEquals("9031", videos.tid);
+        assertEquals("v9031", videos.videoId);
+        // The tapped post's video first, then the server's other video posts, a page at a time.
+        settle(() -> videoPage(videos, 0, "Fireworks over the harbour") && videoPage(videos, 0, "Lin Hao"));
+        videos.getViewBinding().vp.setCurrentItem(1);
+        settle(() -> videoPage(videos, 1, "Time-lapse of the morning fog") && videos.getVideoList().size() == 3);
+        videos.getViewBinding().vp.setCurrentItem(2);
+        // That was the server's last video post: the list asks for no more.
+        settle(() -> videoPage(videos, 2, "Slow motion of a hummingbird") && videoPage(videos, 2, "Tomas Ruiz")
+                && !videos.getHasMore());
+        assertEquals(3, videos.getVideoList().size());
+    }
+
+    /** Whether the video list's page at the position shows the text. */
+    private static boolean videoPage(com.vivo.space.forum.activity.ForumVideoListActivity videos, int position, String text) {
+        com.vivo.space.forum.activity.fragment.VideoDetailFragment page = videos.getFragmentAt(position);
+        return page != null && page.getView() != null && texts(page.getView()).contains(text);
+    }
+
+    @Test
+    public void pullingTheFeedDownBringsTheServersNewerPost() throws Exception {
+        RecyclerView feed = openForumTab(App.start());
+        ForumArea forum = App.server().area(ForumArea.class);
+        com.google.gson.JsonObject post = forum.post("9002").deepCopy();
+        post.addProperty("tid", "9201");
+        post.addProperty("title", "Sunrise from the ferry");
+        post.addProperty("publish", forum.post("9001").get("publish").getAsLong() + 1000);
+        forum.add(post);
+        try {
+            int requests = threadLists();
+            assertTrue(!texts(feed).contains("Sunrise from the ferry"));
+            // A finger drags the list down from its top and lets go.
+            long t = android.os.SystemClock.uptimeMillis();
+            feed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200, 100, 0));
+            for (int y = 150; y <= 1100; y += 50) {
+                feed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y / 10, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
+            }
+            feed.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, 200, 1100, 0));
+            settle(() -> threadLists() == requests + 1 && texts(feed).contains("Sunrise from the ferry"));
+        } finally {
+            forum.remove("9201");
+        }
+    }
 }

@@ -76,6 +76,9 @@ public final class ForumArea implements Area {
                 mix.add("recommends", recommends);
                 call.json(ok(mix));
                 return true;
+            case "/api/community/client/thread/detailAndVideoRec":
+                call.json(videoList(call));
+                return true;
             case "/api/community/client/comment/list":
                 call.json(ok(mineComments(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
                         Math.max(1, call.intParam("pageSize", 20))), user(call))));
@@ -915,6 +918,16 @@ public final class ForumArea implements Area {
         return posts.get(tid);
     }
 
+    /** A post another reader sent meanwhile (a test's own call), kept as the app's posts are. */
+    public synchronized void add(JsonObject post) {
+        posts.put(post.get("tid").getAsString(), post);
+    }
+
+    /** Takes the post off the server, as its author deleting it would. */
+    public synchronized void remove(String tid) {
+        posts.remove(tid);
+    }
+
     /** The posts the user wrote, newest first. */
     public synchronized List<JsonObject> postsBy(String openId) {
         List<JsonObject> list = new ArrayList<>();
@@ -972,6 +985,18 @@ public final class ForumArea implements Area {
         addition.add("topics", topicList(post));
         addition.addProperty("allowComment", 0);
         c.add("threadAdditionDto", addition);
+        // A video post's card: its video, and its type (a moment, as its detail gives it).
+        JsonObject video = video(post);
+        if (video != null) {
+            JsonObject v = new JsonObject();
+            v.addProperty("sourceId", video.get("id").getAsString());
+            v.addProperty("m3u8Url", video.get("m3u8Url").getAsString());
+            v.addProperty("coverUrl", video.get("coverUrl").getAsString());
+            JsonArray videos = new JsonArray();
+            videos.add(v);
+            c.add("videos", videos);
+            c.addProperty("subType", post.has("threadType") ? post.get("threadType").getAsInt() : 2);
+        }
         return c;
     }
 
@@ -1002,15 +1027,77 @@ public final class ForumArea implements Area {
         String videoId = post.has("videoId") ? post.get("videoId").getAsString() : "";
         d.addProperty("containsVideo", !videoId.isEmpty());
         if (!videoId.isEmpty()) {
-            JsonObject video = new JsonObject();
-            video.addProperty("id", videoId);
-            video.addProperty("h264Url", "https://forum.example/video/" + videoId);
-            video.addProperty("m3u8Url", "https://forum.example/video/" + videoId);
             JsonArray videos = new JsonArray();
-            videos.add(video);
+            videos.add(video(post));
             d.add("videoDtos", videos);
         }
         return d;
+    }
+
+    /** A video post's video, as the app's ForumVideoDtosBean; null for a post without one. */
+    static JsonObject video(JsonObject post) {
+        String videoId = post.has("videoId") ? post.get("videoId").getAsString() : "";
+        if (videoId.isEmpty()) {
+            return null;
+        }
+        JsonObject video = new JsonObject();
+        video.addProperty("id", videoId);
+        video.addProperty("h264Url", "https://forum.example/video/" + videoId);
+        video.addProperty("m3u8Url", "https://forum.example/video/" + videoId);
+        video.addProperty("coverUrl", "https://forum.example/video/" + videoId + ".jpg");
+        return video;
+    }
+
+    /**
+     * The video list after a video post (detailAndVideoRec): the post asked for with its video,
+     * then the other video posts, newest first, a page at a time. directTrans is where the next
+     * page starts; a request naming the video the reader tapped starts the list again.
+     */
+    private JsonObject videoList(Call call) throws Exception {
+        JsonObject post = posts.get(call.param("tid", ""));
+        if (post == null || video(post) == null) {
+            return error(404, "video post not found");
+        }
+        String openId = user(call);
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject p : posts.values()) {
+            if (p != post && video(p) != null) {
+                others.add(p);
+            }
+        }
+        others.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        int from = 0;
+        if (call.param("videoId", "").isEmpty()) {
+            try {
+                from = Math.max(0, Integer.parseInt(call.param("directTrans", "0")));
+            } catch (NumberFormatException e) {
+                from = 0;
+            }
+        }
+        int to = Math.min(others.size(), from + VIDEO_PAGE);
+        JsonArray load = new JsonArray();
+        for (int i = from; i < to; i++) {
+            load.add(videoInfo(others.get(i), openId));
+        }
+        JsonObject recommend = new JsonObject();
+        recommend.add("load", load);
+        recommend.addProperty("hasNext", to < others.size());
+        recommend.addProperty("directTrans", String.valueOf(to));
+        JsonObject data = new JsonObject();
+        data.add("detailVo", videoInfo(post, openId));
+        data.add("recommend", recommend);
+        return ok(data);
+    }
+
+    /** Videos per page of the video list. */
+    private static final int VIDEO_PAGE = 1;
+
+    /** One entry of the video list: the video and its post (the app's VideoInfoBean). */
+    private JsonObject videoInfo(JsonObject post, String openId) {
+        JsonObject info = new JsonObject();
+        info.add("recVideoVo", video(post));
+        info.add("threadDetailVo", mine(detail(post), openId));
+        return info;
     }
 
     /** A page of a post's comments, oldest first, each with its replies. */

@@ -12,25 +12,24 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LiveEvents<T> : MutableLiveData<List<T>>() {
     /**
-     * Collects every list passed to setValue since the last delivery and forwards them together as
-     * one list of lists.
+     * Collects the events of every list passed to setValue since the last delivery and forwards
+     * them together as one list, in order.
      */
     private class ObserverWrapper<T>(
         val observer: Observer<in List<T>>,
     ) : Observer<List<T>> {
         private val hasNewValue = AtomicBoolean(false)
-        private val pendingValues = ArrayList<Any>()
+        private val pendingValues = ArrayList<T>()
 
         fun recordValue(value: List<T>?) {
             hasNewValue.set(true)
-            value?.let { pendingValues.add(value) }
+            value?.let { pendingValues.addAll(it) }
         }
 
         override fun onChanged(value: List<T>) {
             // Delivers only when setValue ran after this wrapper was added. The value LiveData
             // replays to a new or reactivated observer is dropped, so events are not sticky.
             if (hasNewValue.compareAndSet(true, false)) {
-                // 每次setValue收到的列表作为一个整体元素转发
                 (observer as Observer<Any>).onChanged(pendingValues.toList())
                 pendingValues.clear()
             }

@@ -766,8 +766,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
             ForumExtend.initFeedsRecyclerView(it)
         }
 
-        // True only when tagVos is present and empty. A missing tag list counts as having tags.
-        noTags = tagVos?.isEmpty() == true
+        // True when the tab has no tags: none passed (as the forum tab passes none) or an empty list.
+        noTags = tagVos.isNullOrEmpty()
         // 无标签数据时手动设置一项padding高度
         if (noTags) {
             postOffset = 1
