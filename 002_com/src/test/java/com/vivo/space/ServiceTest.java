@@ -309,6 +309,39 @@ public class ServiceTest {
         App.idleUntil(() -> "end".equals(area().agentChat().get(area().agentChat().size() - 1)[2]));
     }
 
+    @Test
+    public void robotChatShowsTheLogisticsOfTheSentOrder() throws Exception {
+        CustomServiceActivity chat = chat(serviceTab(AccountTest.signIn()));
+        // Without an agent, the order the user sends from the input bar's order tool is tracked.
+        chat.findViewById(com.vivo.space.service.R.id.service_input_bar_more).performClick();
+        App.idle();
+        ((View) text(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_send_order)).getParent()).performClick();
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone X1 8GB+256GB") != null);
+        View card = containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone X1 8GB+256GB");
+        while (card.getId() != com.vivo.space.service.R.id.layout_consult) {
+            card = (View) card.getParent();
+        }
+        ((View) containing(card, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_share_view_send)).getParent()).performClick();
+        // The chat asks for the order's logistics a moment later; its card shows them as the server holds them.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return text(chat, "Courier: Swift Express") != null;
+        });
+        View logistics = text(chat, "Courier: Swift Express");
+        while (logistics.getId() != com.vivo.space.service.R.id.logistics_info_item_layout) {
+            logistics = (View) logistics.getParent();
+        }
+        assertNotNull(containing(logistics, "Order no.: SO20261201001"));
+        assertNotNull(containing(logistics, "Tracking no.: SF1234567890"));
+        for (String step : new String[] {"Left the Shenzhen sorting centre", "The courier picked up the parcel",
+                "The warehouse handed the parcel to Swift Express"}) {
+            assertNotNull(step, containing(logistics, step));
+        }
+    }
+
     /** Lets the chat's pull of the agent's messages run (every 10 s) until the condition holds. */
     private static void pull(java.util.function.BooleanSupplier shown) throws Exception {
         for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {

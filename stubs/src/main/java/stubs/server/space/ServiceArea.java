@@ -204,6 +204,8 @@ public final class ServiceArea implements Area {
                 page.addProperty("hasNext", false);
                 call.json(code0(page));
             }
+        } else if (call.is("shop.example", "/wap/api/order/exptrack")) {
+            call.json(track(SpaceServer.start().area(AccountArea.class).signedIn(), call.param("orderNo", "")));
         } else if (call.path.equals("/myservice/get/applyAfterSale")) {
             JsonObject page = new JsonObject();
             page.add("page", afterSale);
@@ -266,6 +268,41 @@ public final class ServiceArea implements Area {
             }
         }
         return cards;
+    }
+
+    /**
+     * The shop's logistics of the signed-in account's order, as the chat's logistics card reads
+     * it: the courier and number of the order floor's courier line ("name number") and its steps,
+     * newest first; an order without them has none. Not signed in: retcode 2001.
+     */
+    private JsonObject track(AccountArea.Account account, String orderNo) {
+        JsonObject held = account == null ? null : orders.getAsJsonObject("orders").getAsJsonObject(account.openid);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("retcode", account == null ? "2001" : "0");
+        answer.addProperty("result", account != null);
+        JsonObject data = new JsonObject();
+        for (Map.Entry<String, JsonElement> list : held == null ? new JsonObject().entrySet() : held.entrySet()) {
+            for (JsonElement entry : list.getValue().getAsJsonArray()) {
+                JsonObject order = entry.getAsJsonObject();
+                if (!orderNo.equals(order.get("orderNo").getAsString()) || !order.has("expressCompany")) {
+                    continue;
+                }
+                String courier = order.get("expressCompany").getAsString();
+                data.addProperty("expressName", courier.substring(0, courier.lastIndexOf(' ')));
+                data.addProperty("trackNo", courier.substring(courier.lastIndexOf(' ') + 1));
+                data.addProperty("receipt", false);
+                JsonArray steps = new JsonArray();
+                for (JsonElement step : order.getAsJsonArray("orderExpressDetailDtoList")) {
+                    JsonObject row = new JsonObject();
+                    row.add("trackLog", step.getAsJsonObject().get("orderDeliveryLogDesc"));
+                    row.add("trackTime", step.getAsJsonObject().get("orderDeliveryTime"));
+                    steps.add(row);
+                }
+                data.add("trackInfos", steps);
+            }
+        }
+        answer.add("data", data);
+        return answer;
     }
 
     /**
