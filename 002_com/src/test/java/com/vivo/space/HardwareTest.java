@@ -419,7 +419,7 @@ public class HardwareTest {
         manual.findViewById(R.id.sound_noise).performClick();
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.MicroPhoneFragment);
         // The microphone records while the beep sounds; when it ends, the recording plays back.
-        assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check microphone recording down time"));
+        assertTrue(screen(manual).toString(), screen(manual).stream().anyMatch(t -> t.matches("Recording \\d+ s")));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check top microphone playing"));
         manual.findViewById(R.id.sound_small).performClick();
