@@ -33,6 +33,10 @@ import com.vivo.ic.multiwebview.CommonJsBridge;
 import com.vivo.space.service.settings.SettingsActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
+import com.vivo.space.lib.sp.CachePreferences;
+import com.vivo.space.ui.third.ThirdPhoneAccountCenterActivity;
+import com.vivo.space.ui.third.ThirdPhoneTokenActivity;
 import com.vivo.space.web.js.MemberJs;
 
 import java.time.Duration;
@@ -47,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import account2.LoginHelper;
 import account2.UserInfoManager;
+import route.RouterHelper;
 import stubs.server.space.AccountArea;
 
 /**
@@ -364,6 +369,25 @@ public class AccountTest {
                 shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
         App.idleUntil(LoginHelper::isLoggedIn);
         assertEquals(account.token, UserInfoManager.getInstance().getToken());
+    }
+
+    /**
+     * The account centre on a phone that is not the maker's (Robolectric's): the route the
+     * settings' account row sends there opens the passport's page; the push-token screen opens
+     * from its deep link and shows the OAID the app keeps.
+     */
+    @Test
+    public void accountCentreOnOtherPhones() throws Exception {
+        signIn();
+        RouterHelper.getInstance().build("/app/third/phone/account_activity").navigation();
+        ThirdPhoneAccountCenterActivity centre = started(ThirdPhoneAccountCenterActivity.class);
+        assertEquals("https://passport.example/#/login", shadowOf(centre.webFragment.getWebView()).getLastLoadedUrl());
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=thirdToken"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), DeepLinkBridgeActivity.class);
+        Robolectric.buildActivity(DeepLinkBridgeActivity.class, link).setup();
+        ThirdPhoneTokenActivity token = started(ThirdPhoneTokenActivity.class);
+        assertEquals(CachePreferences.getInstance().getString("com.vivo.space.spkey.OUT_OCPX_OAID", ""),
+                ((TextView) token.findViewById(R.id.tv_oaid)).getText().toString());
     }
 
     /** From the start, the password login screen with the account and password typed and sent. */
