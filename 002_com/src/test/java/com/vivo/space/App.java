@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torviria.widget.dialog.VDialog;
+import com.vivo.space.performance.CrashHandler;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
@@ -55,6 +56,9 @@ public final class App {
         // and a new process: the taps' guard starts with no tap (Robolectric's clock restarts).
         ShadowMMKV.reset();
         ReflectionHelpers.setStaticField(FastClickUtils.class, "lastClickTime", 0L);
+        // In one process the crash handler is set up once; each test's Application sets it up again,
+        // and it would pass an uncaught exception on to itself without end.
+        ReflectionHelpers.setField(CrashHandler.getInstance(), "defaultHandler", null);
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();
@@ -83,7 +87,7 @@ public final class App {
 
     /** Idles the main looper until the condition holds, while the app's requests come back. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {

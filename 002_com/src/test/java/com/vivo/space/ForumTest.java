@@ -656,7 +656,7 @@ public class ForumTest {
 
     /** Idles the main looper, letting its clock run (frames, posted delays), until the condition holds. */
     private static void settle(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

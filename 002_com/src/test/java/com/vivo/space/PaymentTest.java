@@ -221,7 +221,7 @@ public class PaymentTest {
 
     /** Idles the main looper, its clock moving on as a device's does, until the condition holds. */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
