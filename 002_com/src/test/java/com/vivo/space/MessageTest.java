@@ -104,7 +104,8 @@ public class MessageTest {
         int content = com.vivo.space.forum.R.id.msg_content;
 
         // The outer channel's messages, the official account and the group chats, unread ones dotted.
-        App.idleUntil(() -> texts(list, content).contains("Your X200 Pro has shipped") && unread(row(list, order)));
+        App.idleUntil(() -> texts(list, content).containsAll(List.of("Your X200 Pro has shipped", "Weekly shop deals",
+                "Anyone tried the night mode yet?")) && unread(row(list, order)));
         assertTrue(texts(list, content).contains("Weekly shop deals"));
         assertTrue(texts(list, content).contains("Anyone tried the night mode yet?"));
         assertTrue(unread(row(list, order)));
