@@ -4787,6 +4787,8 @@ public final class R {
         // The home's navigation floor (view types 29 and 30) and its entry, inflated by number
         public static final int vivospace_dual_row_nav_view = 0x7f0c0496;
         public static final int vivospace_dual_row_nav_item = 0x7f0c04b1;
+        // The home's flash sale floor (channelTapInfoList, view type 27), inflated by number
+        public static final int recommend_flash_sale = 0x7f0c04e4;
         // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
         public static final int video_editor_activity = 0x7f0c045f;
         public static final int about = 0x7f0c0506;

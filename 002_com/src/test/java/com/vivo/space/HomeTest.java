@@ -64,7 +64,7 @@ import stubs.server.space.SpaceServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the home's floors and the featured cards under them fit on one screen.
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1450dp")
 public class HomeTest {
 
     @Test
@@ -230,6 +230,39 @@ public class HomeTest {
         App.idleUntil(() -> nav.getLayoutManager().findViewByPosition(position) != null);
         nav.getLayoutManager().findViewByPosition(position).performClick();
         assertOpensWebPage(entries.get(shown).getAsJsonObject().get("linkUrl").getAsString());
+    }
+
+    @Test
+    public void homeFlashSaleFloorShowsTheServersCommoditiesAndOpensItsChannel() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonObject sale = App.server().area(HomeArea.class).floor("channelTapInfoList")
+                .getAsJsonArray("dataList").get(0).getAsJsonObject();
+        JsonArray commodities = sale.getAsJsonArray("tapCommodityList");
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        String last = commodities.get(commodities.size() - 1).getAsJsonObject().get("spuName").getAsString();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownTile(home, last) != null;
+        });
+        App.draw(tabs, "home-flash-sale.png");
+        // Each of the session's commodities shows in its tile by name.
+        for (JsonElement element : commodities) {
+            String name = element.getAsJsonObject().get("spuName").getAsString();
+            assertTrue(name, shownTile(home, name) != null);
+        }
+        // A commodity's tap opens the sale's channel page.
+        shownTile(home, commodities.get(0).getAsJsonObject().get("spuName").getAsString()).performClick();
+        assertOpensWebPage(sale.get("channelUrl").getAsString());
+    }
+
+    /** The flash sale floor's tile showing the commodity of that name, or null while none does. */
+    private static View shownTile(ViewGroup group, String name) {
+        for (View title : allById(group, com.vivo.ic.dm.R.id.title_pick_item_compat_bigfont)) {
+            if (name.contentEquals(((TextView) title).getText())) {
+                return (View) title.getParent().getParent();
+            }
+        }
+        return null;
     }
 
     /** The navigation floor's list of entries in the home list, or null while it is not laid out. */

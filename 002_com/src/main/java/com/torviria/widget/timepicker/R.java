@@ -83,7 +83,7 @@ public final class R {
         public static final int torviria_timepicker_date_picker2_rom13_5 = 0x7f0c04e1;
         public static final int torviria_timepicker_lunar_date_picker_rom13_5 = 0x7f0c04e2;
         public static final int torviria_timepicker_time_picker_rom13_5 = 0x7f0c04e3;
-        public static final int torviria_timepicker_time_picker_vos7_0 = 0x7f0c04e4;
+        public static final int torviria_timepicker_time_picker_vos7_0 = 0x7f0c07ee;
     }
 
     public static final class string {
