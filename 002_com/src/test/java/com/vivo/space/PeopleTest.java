@@ -369,6 +369,46 @@ public class PeopleTest {
         App.draw(again, "people-suggestions.png");
     }
 
+    @Test
+    public void campaignAggregationListsTheCampaignsOfEachTab() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        // What a forum navigation of the activity-list kind sends (link type 4, no list type).
+        com.vivo.space.forum.utils.ForumCommonUtils.jumpToActivityList(tab, "");
+        com.vivo.space.forum.campaign.CampaignAggregationActivity page =
+                started(com.vivo.space.forum.campaign.CampaignAggregationActivity.class);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(com.vivo.space.forum.R.id.space_common_tabpager);
+        com.vivo.space.forum.campaign.CampaignPagerAdapter pages = (com.vivo.space.forum.campaign.CampaignPagerAdapter) pager.getAdapter();
+        // The first tab lists every campaign the server holds, promotions and campaigns.
+        String[] all = {"Blue hour photo contest", "Spring accessory week", "Night market walk", "Winter trade-in", "Old town story contest"};
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return campaigns(pages.pageViews.get(0)).equals(java.util.List.of(all));
+        });
+        assertTrue(texts(pages.pageViews.get(0)).contains(all[0]));
+        App.draw(page, "people-campaigns.png");
+        // The promotions tab: only the promotions; the ended one says so.
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = page.findViewById(com.vivo.space.forum.R.id.space_forum_common_tablayout);
+        tabs.getTabAt(1).view.performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pager.getCurrentItem() == 1 && campaigns(pages.pageViews.get(1)).equals(java.util.List.of(all[1], all[3]));
+        });
+        androidx.recyclerview.widget.RecyclerView list = pages.pageViews.get(1).findViewById(com.vivo.space.forum.R.id.rv);
+        list.scrollToPosition(1);
+        App.idleUntil(() -> texts(list).contains(all[3]));
+        assertTrue(texts(list).contains(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_finish)));
+    }
+
+    /** The names of the campaigns the page's list holds, in its order. */
+    private static java.util.List<String> campaigns(View page) {
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(com.vivo.space.forum.R.id.rv);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : ((com.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
+            names.add(((com.vivo.space.forum.campaign.data.CampaignData) item).getActName());
+        }
+        return names;
+    }
+
     /** The suggestion centre through its link (the bridge resolves it), its topic shown. */
     private static com.vivo.space.forum.activity.ForumSuggestAndQuestionActivity openSuggestionCentre() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW,

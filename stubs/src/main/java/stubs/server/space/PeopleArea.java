@@ -17,7 +17,8 @@ import java.util.Set;
  * forum's profile; the member's privacy choices (likes, collections kept private)
  * and push settings (the followed members they get no pushes about) are kept here; the forum
  * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
- * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json.
+ * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json;
+ * the campaign lists (api.example/client/bbk/activity/index) from space/people/campaigns.json.
  */
 public final class PeopleArea implements Area {
 
@@ -31,9 +32,15 @@ public final class PeopleArea implements Area {
     private final JsonArray reactions = Call.seed("space/people/reactions.json").getAsJsonArray();
     /** Each member's followed members whose posts they get no pushes about. */
     private final java.util.Map<String, java.util.Set<String>> pushShielded = new java.util.HashMap<>();
+    /** The forum's campaigns: tag "0" a promotion, "1" a campaign; begin and end in UTC. */
+    private final JsonArray campaigns = Call.seed("space/people/campaigns.json").getAsJsonArray();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("api.example", "/client/bbk/activity/index")) {
+            call.json(campaigns(call.intParam("queryParam", 0), call.param("activityTag", ""), Math.max(1, call.intParam("pageNum", 1))));
+            return true;
+        }
         // The nickname editor's service names the forum's other host (ForumApiService.Factory).
         if (!call.is(HOST, "/api/community/client/") && !call.is("community.example", "/api/community/client/member/editProfile")) {
             return false;
@@ -154,6 +161,46 @@ public final class PeopleArea implements Area {
             default:
                 return false;
         }
+    }
+
+    /**
+     * A page of ten campaigns of the tag (all when none) in the state the list's menu picked (its
+     * index: 0 all, 1 under way, 2 not begun, 3 ended, 4 ended and under review, 5 ended with
+     * results out), each with the time until it begins and ends.
+     */
+    private JsonObject campaigns(int state, String tag, int pageNum) {
+        long now = System.currentTimeMillis();
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        List<JsonObject> found = new ArrayList<>();
+        for (com.google.gson.JsonElement e : campaigns) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            long begin = java.time.LocalDateTime.parse(c.get("beginTime").getAsString(), format).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+            long end = java.time.LocalDateTime.parse(c.get("endTime").getAsString(), format).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+            int status = c.get("activityStatus").getAsInt();
+            boolean ended = end <= now;
+            boolean[] states = {true, begin <= now && !ended, begin > now, ended, ended && status == 2, ended && status == 3};
+            if ((tag.isEmpty() || tag.equals(c.get("tag").getAsString())) && state >= 0 && state < states.length && states[state]) {
+                c.addProperty("beginTimeDiff", begin - now);
+                c.addProperty("endTimeDiff", end - now);
+                found.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * 10; i < Math.min(found.size(), pageNum * 10); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("loadComplete", pageNum * 10 >= found.size());
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", 10);
+        page.addProperty("total", found.size());
+        JsonObject value = new JsonObject();
+        value.add("activities", list);
+        value.add("page", page);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.add("value", value);
+        return answer;
     }
 
     /** A page of whom the member follows, or of the member's fans, each with the caller's relation to them. */
