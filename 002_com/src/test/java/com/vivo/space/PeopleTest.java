@@ -399,6 +399,38 @@ public class PeopleTest {
         assertTrue(texts(list).contains(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_finish)));
     }
 
+    @Test
+    public void campaignListFromItsLinkShowsTheEndedCampaignsPickedInItsMenu() throws Exception {
+        App.start();
+        // The link of the campaign list (its list type 1: campaigns), opened from outside.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "space://deeplink.example/deeplinkbridge?pageName=ActivityActivity&com.vivo.space.ikey.activityListType=1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        com.vivo.space.forum.campaign.CampaignListActivity page = started(com.vivo.space.forum.campaign.CampaignListActivity.class);
+        View content = page.findViewById(com.vivo.space.forum.R.id.tabcontent);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return campaigns(content).equals(java.util.List.of("Blue hour photo contest", "Night market walk", "Old town story contest"));
+        });
+        assertTrue(texts(page.getToolbar()).contains(page.getString(com.vivo.space.forum.R.string.space_forum_bbs_activity_page_name)));
+        // The title bar's sort icon opens the state menu; its fourth state keeps the ended ones.
+        int sortIcon = org.robolectric.util.ReflectionHelpers.getField(page, "sortIconId");
+        page.getToolbar().getRightIconView(sortIcon).performClick();
+        App.idle();
+        android.widget.ListPopupWindow states = org.robolectric.util.ReflectionHelpers.getField(page, "menuPopupWindow");
+        assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_menu_over), ((com.torviria.widget.popup.DropDownListItem) states.getListView().getAdapter().getItem(3)).getTitle());
+        states.getListView().performItemClick(states.getListView().getChildAt(3), 3, 3);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return campaigns(content).equals(java.util.List.of("Old town story contest"));
+        });
+        App.idleUntil(() -> texts(content).contains(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_finish)));
+        App.draw(page, "people-campaigns-ended.png");
+    }
+
     /** The names of the campaigns the page's list holds, in its order. */
     private static java.util.List<String> campaigns(View page) {
         androidx.recyclerview.widget.RecyclerView list = page.findViewById(com.vivo.space.forum.R.id.rv);

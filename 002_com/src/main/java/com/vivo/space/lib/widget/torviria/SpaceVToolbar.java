@@ -169,13 +169,16 @@ public class SpaceVToolbar extends VToolbar {
     }
 
     /**
-     * Adds an icon at the right and returns the id to update or find it by.
+     * Adds an icon at the right and returns the id to update or find it by; a tap on it goes to
+     * the menu item click listener as that item.
      */
     public int addRightIcon(Drawable drawable) {
         ImageView icon = new ImageView(getContext());
         icon.setImageDrawable(drawable);
         icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        return addRightView(icon);
+        int itemId = addRightView(icon);
+        icon.setOnClickListener(v -> R().getMenu().performIdentifierAction(itemId, 0));
+        return itemId;
     }
 
     public View getRightIconView(int itemId) {
