@@ -142,6 +142,40 @@ public class PeopleTest {
     }
 
     @Test
+    public void birthdayIsSetFromTheOwnProfileEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        // The age row opens the birthday editor; with no birthday kept it starts on 1 January 1995.
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_age).performClick();
+        com.vivo.space.forum.personal.BirthInfoEditActivity birth = started(com.vivo.space.forum.personal.BirthInfoEditActivity.class);
+        TextView sign = birth.findViewById(com.vivo.space.forum.R.id.vivospace_personal_page_constellation_text);
+        assertEquals("Capricorn", sign.getText().toString());
+        // The month wheel moved on by one (as TalkBack's scroll does): 1 February, another sign.
+        View month = birth.findViewById(com.vivo.space.forum.R.id.dataTimePicker).findViewById(com.vivo.space.forum.R.id.bbk_month);
+        month.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Aquarius".equals(sign.getText().toString());
+        });
+        App.draw(birth, "people-birthday.png");
+        birth.findViewById(com.vivo.space.forum.R.id.commit_btn).performClick();
+        App.idleUntil(birth::isFinishing);
+        String me = UserInfoManager.getInstance().getOpenId();
+        assertEquals("1995-02-01", App.server().area(PeopleArea.class).birthday(me));
+        // The saved profile comes back to the editor, which shows the server's sign for it.
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(birth).getResultIntent());
+        App.idle();
+        assertEquals("Aquarius", ((TextView) edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_constellation_text)).getText().toString());
+    }
+
+    @Test
     public void likesAreMadePrivateFromTheOwnPagesMenu() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         ARouter.getInstance().build("/forum/newpersonal").navigation(tab);

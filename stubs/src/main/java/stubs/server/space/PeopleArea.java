@@ -90,11 +90,12 @@ public final class PeopleArea implements Area {
                     saved.addProperty("nickName", profile.get("bbsName").getAsString());
                     saved.addProperty("avatar", profile.get("avatar").getAsString());
                     saved.addProperty("signature", profile.get("signature").getAsString());
-                    for (String key : new String[] {"sex", "location", "birthDay"}) {
+                    for (String key : new String[] {"sex", "location"}) {
                         if (profile.has(key)) {
                             saved.add(key, profile.get(key));
                         }
                     }
+                    birth(profile, saved);
                 }
                 call.json(ForumArea.ok(saved));
                 return true;
@@ -406,6 +407,15 @@ public final class PeopleArea implements Area {
         }
     }
 
+    /** The member's birthday as the forum keeps it (yyyy-MM-dd), or null. */
+    public String birthday(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            JsonObject profile = forum.profile(openId);
+            return profile.has("birthDay") ? profile.get("birthDay").getAsString() : null;
+        }
+    }
+
     /** The member's forum nickname. */
     public String nickName(String openId) throws Exception {
         ForumArea forum = SpaceServer.start().area(ForumArea.class);
@@ -456,10 +466,11 @@ public final class PeopleArea implements Area {
         profile.addProperty("vivoNumber", whose);
         profile.addProperty("userType", 0);
         profile.addProperty("points", 0);
-        profile.addProperty("sex", 0);
+        profile.addProperty("sex", user.has("sex") ? user.get("sex").getAsInt() : 0);
         profile.addProperty("age", 0);
         profile.addProperty("constellation", "");
-        profile.addProperty("location", "");
+        profile.addProperty("location", user.has("location") ? user.get("location").getAsString() : "");
+        birth(user, profile);
         profile.addProperty("ipLocation", "");
         profile.addProperty("memberLevelName", "");
         // The member's own background, as MediaArea holds it (member/setBackground).
@@ -497,6 +508,24 @@ public final class PeopleArea implements Area {
         data.add("tabList", tabs);
         data.add("threadAggregation", threads);
         return data;
+    }
+
+    /** The star signs, from the one that begins in January; each begins on its month's day of SIGN_DAYS. */
+    private static final String[] SIGNS = {"Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo",
+            "Libra", "Scorpio", "Sagittarius", "Capricorn"};
+    private static final int[] SIGN_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** The member's kept birthday (yyyy-MM-dd), with the age it gives today and its star sign. */
+    private static void birth(JsonObject profile, JsonObject into) {
+        if (!profile.has("birthDay")) {
+            return;
+        }
+        java.time.LocalDate born = java.time.LocalDate.parse(profile.get("birthDay").getAsString());
+        int month = born.getMonthValue();
+        int sign = born.getDayOfMonth() < SIGN_DAYS[month - 1] ? month - 1 : month;
+        into.addProperty("birthday", born.toString());
+        into.addProperty("age", Math.max(0, java.time.Period.between(born, java.time.LocalDate.now()).getYears()));
+        into.addProperty("constellation", SIGNS[sign >= 1 ? sign - 1 : 11]);
     }
 
     /** A post as the personal page's list reads it. */
