@@ -176,6 +176,45 @@ public class PeopleTest {
     }
 
     @Test
+    public void placeIsPickedFromTheCityListOfTheProfileEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        // The place row: the first time the picker fetches the city list and keeps it; it lists
+        // the kept one from then on.
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_location).performClick();
+        com.vivo.space.forum.personal.LocationActivity first = started(com.vivo.space.forum.personal.LocationActivity.class);
+        App.idleUntil(() -> !com.vivo.space.lib.sp.CachePreferences.getInstance().getString("cache_city_list", "").isEmpty());
+        first.finish();
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_location).performClick();
+        com.vivo.space.forum.personal.LocationActivity location = started(com.vivo.space.forum.personal.LocationActivity.class);
+        android.widget.ListView cities = location.findViewById(com.vivo.space.forum.R.id.list_view);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(cities).contains("Chengdu");
+        });
+        App.draw(location, "people-place.png");
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            TextView row = cities.getChildAt(i).findViewById(com.vivo.space.forum.R.id.name);
+            if (row != null && "Chengdu".equals(row.getText().toString())) {
+                row.performClick();
+            }
+        }
+        App.idleUntil(location::isFinishing);
+        assertEquals("Sichuan Chengdu", App.server().area(PeopleArea.class).place(UserInfoManager.getInstance().getOpenId()));
+        // The saved place comes back to the editor's place row.
+        shadowOf(edit).receiveResult(new Intent(edit, com.vivo.space.forum.personal.LocationActivity.class),
+                Activity.RESULT_OK, shadowOf(location).getResultIntent());
+        App.idle();
+        assertEquals("Sichuan Chengdu", ((TextView) edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_address_text)).getText().toString());
+    }
+
+    @Test
     public void likesAreMadePrivateFromTheOwnPagesMenu() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         ARouter.getInstance().build("/forum/newpersonal").navigation(tab);

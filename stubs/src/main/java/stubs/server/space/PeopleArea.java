@@ -18,7 +18,8 @@ import java.util.Set;
  * and push settings (the followed members they get no pushes about) are kept here; the forum
  * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
  * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json;
- * the campaign lists (api.example/client/bbk/activity/index) from space/people/campaigns.json.
+ * the campaign lists (api.example/client/bbk/activity/index) from space/people/campaigns.json; the
+ * place picker's city list from space/people/location.json.
  */
 public final class PeopleArea implements Area {
 
@@ -37,6 +38,11 @@ public final class PeopleArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        // The place picker's city list (space/people/location.json).
+        if (call.is("img.cdn.example", "/shequ/location.json")) {
+            call.json(Call.seed("space/people/location.json"));
+            return true;
+        }
         if (call.is("api.example", "/client/bbk/activity/index")) {
             call.json(campaigns(call.intParam("queryParam", 0), call.param("activityTag", ""), Math.max(1, call.intParam("pageNum", 1))));
             return true;
@@ -413,6 +419,15 @@ public final class PeopleArea implements Area {
         synchronized (forum) {
             JsonObject profile = forum.profile(openId);
             return profile.has("birthDay") ? profile.get("birthDay").getAsString() : null;
+        }
+    }
+
+    /** The member's place as the forum keeps it, or null. */
+    public String place(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            JsonObject profile = forum.profile(openId);
+            return profile.has("location") ? profile.get("location").getAsString() : null;
         }
     }
 
