@@ -142,6 +142,79 @@ public class PeopleTest {
     }
 
     @Test
+    public void birthdayIsSetFromTheOwnProfileEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        // The age row opens the birthday editor; with no birthday kept it starts on 1 January 1995.
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_age).performClick();
+        com.vivo.space.forum.personal.BirthInfoEditActivity birth = started(com.vivo.space.forum.personal.BirthInfoEditActivity.class);
+        TextView sign = birth.findViewById(com.vivo.space.forum.R.id.vivospace_personal_page_constellation_text);
+        assertEquals("Capricorn", sign.getText().toString());
+        // The month wheel moved on by one (as TalkBack's scroll does): 1 February, another sign.
+        View month = birth.findViewById(com.vivo.space.forum.R.id.dataTimePicker).findViewById(com.vivo.space.forum.R.id.bbk_month);
+        month.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "Aquarius".equals(sign.getText().toString());
+        });
+        App.draw(birth, "people-birthday.png");
+        birth.findViewById(com.vivo.space.forum.R.id.commit_btn).performClick();
+        App.idleUntil(birth::isFinishing);
+        String me = UserInfoManager.getInstance().getOpenId();
+        assertEquals("1995-02-01", App.server().area(PeopleArea.class).birthday(me));
+        // The saved profile comes back to the editor, which shows the server's sign for it.
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(birth).getResultIntent());
+        App.idle();
+        assertEquals("Aquarius", ((TextView) edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_constellation_text)).getText().toString());
+    }
+
+    @Test
+    public void placeIsPickedFromTheCityListOfTheProfileEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        // The place row: the first time the picker fetches the city list and keeps it; it lists
+        // the kept one from then on.
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_location).performClick();
+        com.vivo.space.forum.personal.LocationActivity first = started(com.vivo.space.forum.personal.LocationActivity.class);
+        App.idleUntil(() -> !com.vivo.space.lib.sp.CachePreferences.getInstance().getString("cache_city_list", "").isEmpty());
+        first.finish();
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_location).performClick();
+        com.vivo.space.forum.personal.LocationActivity location = started(com.vivo.space.forum.personal.LocationActivity.class);
+        android.widget.ListView cities = location.findViewById(com.vivo.space.forum.R.id.list_view);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(cities).contains("Chengdu");
+        });
+        App.draw(location, "people-place.png");
+        for (int i = 0; i < cities.getChildCount(); i++) {
+            TextView row = cities.getChildAt(i).findViewById(com.vivo.space.forum.R.id.name);
+            if (row != null && "Chengdu".equals(row.getText().toString())) {
+                row.performClick();
+            }
+        }
+        App.idleUntil(location::isFinishing);
+        assertEquals("Sichuan Chengdu", App.server().area(PeopleArea.class).place(UserInfoManager.getInstance().getOpenId()));
+        // The saved place comes back to the editor's place row.
+        shadowOf(edit).receiveResult(new Intent(edit, com.vivo.space.forum.personal.LocationActivity.class),
+                Activity.RESULT_OK, shadowOf(location).getResultIntent());
+        App.idle();
+        assertEquals("Sichuan Chengdu", ((TextView) edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_address_text)).getText().toString());
+    }
+
+    @Test
     public void likesAreMadePrivateFromTheOwnPagesMenu() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
@@ -367,6 +440,78 @@ public class PeopleTest {
             return texts(again.getWindow().getDecorView()).contains("Let me sort my follows by name, please");
         });
         App.draw(again, "people-suggestions.png");
+    }
+
+    @Test
+    public void campaignAggregationListsTheCampaignsOfEachTab() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        // What a forum navigation of the activity-list kind sends (link type 4, no list type).
+        com.vivo.space.forum.utils.ForumCommonUtils.jumpToActivityList(tab, "");
+        com.vivo.space.forum.campaign.CampaignAggregationActivity page =
+                started(com.vivo.space.forum.campaign.CampaignAggregationActivity.class);
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(com.vivo.space.forum.R.id.space_common_tabpager);
+        com.vivo.space.forum.campaign.CampaignPagerAdapter pages = (com.vivo.space.forum.campaign.CampaignPagerAdapter) pager.getAdapter();
+        // The first tab lists every campaign the server holds, promotions and campaigns.
+        String[] all = {"Blue hour photo contest", "Spring accessory week", "Night market walk", "Winter trade-in", "Old town story contest"};
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return campaigns(pages.pageViews.get(0)).equals(java.util.List.of(all));
+        });
+        assertTrue(texts(pages.pageViews.get(0)).contains(all[0]));
+        App.draw(page, "people-campaigns.png");
+        // The promotions tab: only the promotions; the ended one says so.
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = page.findViewById(com.vivo.space.forum.R.id.space_forum_common_tablayout);
+        tabs.getTabAt(1).view.performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return pager.getCurrentItem() == 1 && campaigns(pages.pageViews.get(1)).equals(java.util.List.of(all[1], all[3]));
+        });
+        androidx.recyclerview.widget.RecyclerView list = pages.pageViews.get(1).findViewById(com.vivo.space.forum.R.id.rv);
+        list.scrollToPosition(1);
+        App.idleUntil(() -> texts(list).contains(all[3]));
+        assertTrue(texts(list).contains(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_finish)));
+    }
+
+    @Test
+    public void campaignListFromItsLinkShowsTheEndedCampaignsPickedInItsMenu() throws Exception {
+        App.start();
+        // The link of the campaign list (its list type 1: campaigns), opened from outside.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "space://deeplink.example/deeplinkbridge?pageName=ActivityActivity&com.vivo.space.ikey.activityListType=1"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = App.app().getPackageManager().resolveActivity(link, 0);
+        link.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), link).setup();
+        com.vivo.space.forum.campaign.CampaignListActivity page = started(com.vivo.space.forum.campaign.CampaignListActivity.class);
+        View content = page.findViewById(com.vivo.space.forum.R.id.tabcontent);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return campaigns(content).equals(java.util.List.of("Blue hour photo contest", "Night market walk", "Old town story contest"));
+        });
+        assertTrue(texts(page.getToolbar()).contains(page.getString(com.vivo.space.forum.R.string.space_forum_bbs_activity_page_name)));
+        // The title bar's sort icon opens the state menu; its fourth state keeps the ended ones.
+        int sortIcon = org.robolectric.util.ReflectionHelpers.getField(page, "sortIconId");
+        page.getToolbar().getRightIconView(sortIcon).performClick();
+        App.idle();
+        android.widget.ListPopupWindow states = org.robolectric.util.ReflectionHelpers.getField(page, "menuPopupWindow");
+        assertEquals(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_menu_over), ((com.torviria.widget.popup.DropDownListItem) states.getListView().getAdapter().getItem(3)).getTitle());
+        states.getListView().performItemClick(states.getListView().getChildAt(3), 3, 3);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return campaigns(content).equals(java.util.List.of("Old town story contest"));
+        });
+        App.idleUntil(() -> texts(content).contains(page.getString(com.vivo.space.forum.R.string.space_forum_campaign_finish)));
+        App.draw(page, "people-campaigns-ended.png");
+    }
+
+    /** The names of the campaigns the page's list holds, in its order. */
+    private static java.util.List<String> campaigns(View page) {
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(com.vivo.space.forum.R.id.rv);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : ((com.drakeet.multitype.MultiTypeAdapter) list.getAdapter()).getItems()) {
+            names.add(((com.vivo.space.forum.campaign.data.CampaignData) item).getActName());
+        }
+        return names;
     }
 
     /** The suggestion centre through its link (the bridge resolves it), its topic shown. */

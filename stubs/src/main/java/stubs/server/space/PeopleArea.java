@@ -17,7 +17,9 @@ import java.util.Set;
  * forum's profile; the member's privacy choices (likes, collections kept private)
  * and push settings (the followed members they get no pushes about) are kept here; the forum
  * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
- * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json.
+ * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json;
+ * the campaign lists (api.example/client/bbk/activity/index) from space/people/campaigns.json; the
+ * place picker's city list from space/people/location.json.
  */
 public final class PeopleArea implements Area {
 
@@ -31,9 +33,20 @@ public final class PeopleArea implements Area {
     private final JsonArray reactions = Call.seed("space/people/reactions.json").getAsJsonArray();
     /** Each member's followed members whose posts they get no pushes about. */
     private final java.util.Map<String, java.util.Set<String>> pushShielded = new java.util.HashMap<>();
+    /** The forum's campaigns: tag "0" a promotion, "1" a campaign; begin and end in UTC. */
+    private final JsonArray campaigns = Call.seed("space/people/campaigns.json").getAsJsonArray();
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        // The place picker's city list (space/people/location.json).
+        if (call.is("img.cdn.example", "/shequ/location.json")) {
+            call.json(Call.seed("space/people/location.json"));
+            return true;
+        }
+        if (call.is("api.example", "/client/bbk/activity/index")) {
+            call.json(campaigns(call.intParam("queryParam", 0), call.param("activityTag", ""), Math.max(1, call.intParam("pageNum", 1))));
+            return true;
+        }
         // The nickname editor's service names the forum's other host (ForumApiService.Factory).
         if (!call.is(HOST, "/api/community/client/") && !call.is("community.example", "/api/community/client/member/editProfile")) {
             return false;
@@ -83,11 +96,12 @@ public final class PeopleArea implements Area {
                     saved.addProperty("nickName", profile.get("bbsName").getAsString());
                     saved.addProperty("avatar", profile.get("avatar").getAsString());
                     saved.addProperty("signature", profile.get("signature").getAsString());
-                    for (String key : new String[] {"sex", "location", "birthDay"}) {
+                    for (String key : new String[] {"sex", "location"}) {
                         if (profile.has(key)) {
                             saved.add(key, profile.get(key));
                         }
                     }
+                    birth(profile, saved);
                 }
                 call.json(ForumArea.ok(saved));
                 return true;
@@ -154,6 +168,46 @@ public final class PeopleArea implements Area {
             default:
                 return false;
         }
+    }
+
+    /**
+     * A page of ten campaigns of the tag (all when none) in the state the list's menu picked (its
+     * index: 0 all, 1 under way, 2 not begun, 3 ended, 4 ended and under review, 5 ended with
+     * results out), each with the time until it begins and ends.
+     */
+    private JsonObject campaigns(int state, String tag, int pageNum) {
+        long now = System.currentTimeMillis();
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+        List<JsonObject> found = new ArrayList<>();
+        for (com.google.gson.JsonElement e : campaigns) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            long begin = java.time.LocalDateTime.parse(c.get("beginTime").getAsString(), format).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+            long end = java.time.LocalDateTime.parse(c.get("endTime").getAsString(), format).toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
+            int status = c.get("activityStatus").getAsInt();
+            boolean ended = end <= now;
+            boolean[] states = {true, begin <= now && !ended, begin > now, ended, ended && status == 2, ended && status == 3};
+            if ((tag.isEmpty() || tag.equals(c.get("tag").getAsString())) && state >= 0 && state < states.length && states[state]) {
+                c.addProperty("beginTimeDiff", begin - now);
+                c.addProperty("endTimeDiff", end - now);
+                found.add(c);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * 10; i < Math.min(found.size(), pageNum * 10); i++) {
+            list.add(found.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("loadComplete", pageNum * 10 >= found.size());
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", 10);
+        page.addProperty("total", found.size());
+        JsonObject value = new JsonObject();
+        value.add("activities", list);
+        value.add("page", page);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("result", true);
+        answer.add("value", value);
+        return answer;
     }
 
     /** A page of whom the member follows, or of the member's fans, each with the caller's relation to them. */
@@ -359,6 +413,24 @@ public final class PeopleArea implements Area {
         }
     }
 
+    /** The member's birthday as the forum keeps it (yyyy-MM-dd), or null. */
+    public String birthday(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            JsonObject profile = forum.profile(openId);
+            return profile.has("birthDay") ? profile.get("birthDay").getAsString() : null;
+        }
+    }
+
+    /** The member's place as the forum keeps it, or null. */
+    public String place(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            JsonObject profile = forum.profile(openId);
+            return profile.has("location") ? profile.get("location").getAsString() : null;
+        }
+    }
+
     /** The member's forum nickname. */
     public String nickName(String openId) throws Exception {
         ForumArea forum = SpaceServer.start().area(ForumArea.class);
@@ -409,10 +481,11 @@ public final class PeopleArea implements Area {
         profile.addProperty("vivoNumber", whose);
         profile.addProperty("userType", 0);
         profile.addProperty("points", 0);
-        profile.addProperty("sex", 0);
+        profile.addProperty("sex", user.has("sex") ? user.get("sex").getAsInt() : 0);
         profile.addProperty("age", 0);
         profile.addProperty("constellation", "");
-        profile.addProperty("location", "");
+        profile.addProperty("location", user.has("location") ? user.get("location").getAsString() : "");
+        birth(user, profile);
         profile.addProperty("ipLocation", "");
         profile.addProperty("memberLevelName", "");
         // The member's own background, as MediaArea holds it (member/setBackground).
@@ -450,6 +523,24 @@ public final class PeopleArea implements Area {
         data.add("tabList", tabs);
         data.add("threadAggregation", threads);
         return data;
+    }
+
+    /** The star signs, from the one that begins in January; each begins on its month's day of SIGN_DAYS. */
+    private static final String[] SIGNS = {"Aquarius", "Pisces", "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo",
+            "Libra", "Scorpio", "Sagittarius", "Capricorn"};
+    private static final int[] SIGN_DAYS = {20, 19, 21, 20, 21, 22, 23, 23, 23, 24, 23, 22};
+
+    /** The member's kept birthday (yyyy-MM-dd), with the age it gives today and its star sign. */
+    private static void birth(JsonObject profile, JsonObject into) {
+        if (!profile.has("birthDay")) {
+            return;
+        }
+        java.time.LocalDate born = java.time.LocalDate.parse(profile.get("birthDay").getAsString());
+        int month = born.getMonthValue();
+        int sign = born.getDayOfMonth() < SIGN_DAYS[month - 1] ? month - 1 : month;
+        into.addProperty("birthday", born.toString());
+        into.addProperty("age", Math.max(0, java.time.Period.between(born, java.time.LocalDate.now()).getYears()));
+        into.addProperty("constellation", SIGNS[sign >= 1 ? sign - 1 : 11]);
     }
 
     /** A post as the personal page's list reads it. */
