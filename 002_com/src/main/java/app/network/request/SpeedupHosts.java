@@ -32,6 +32,7 @@ public final class SpeedupHosts {
     }
   }
 
+  /** Builds the host of https://speedup.vivo.com.cn (the turbo config and resource pack server). */
   static final class ChinaHost extends HostBuilder {
     public ChinaHost() {
     }

@@ -188,6 +188,66 @@ public class WebTest {
         assertTrue(copied, copied.contains(url));
     }
 
+    /**
+     * The offline package: with the tab screen the app asks the turbo server for its config, then
+     * for the resource pack (sending the hash of the pack it holds: none yet), fetches the pack,
+     * unpacks it and indexes it; the web screen's page then gets its script from the pack, not
+     * from the network. A page's html and a script the pack doesn't hold still go to the network.
+     */
+    @Test
+    public void offlinePackageServesThePagesScript() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day.html";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        String script = "https://www.brand-one.example/event/static/member-day.js";
+        // (the engine fetches the pack some seconds after its start: the clock is moved on while waiting)
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return load(view, script) != null;
+        });
+        android.webkit.WebResourceResponse served = load(view, script);
+        byte[] seed;
+        try (java.io.InputStream in = stubs.server.space.MediaArea.class.getClassLoader().getResourceAsStream("space/media/turbo/member-day.js")) {
+            seed = in.readAllBytes();
+        }
+        assertTrue(java.util.Arrays.equals(seed, served.getData().readAllBytes()));
+        assertEquals("", App.server().area(stubs.server.space.MediaArea.class).packsHeld.get(0));
+        assertNull(load(view, url));
+        assertNull(load(view, "https://www.brand-one.example/event/static/other.js"));
+    }
+
+    /** What the page's web view client answers for a request of the page, as the renderer asks it. */
+    private static android.webkit.WebResourceResponse load(WebView view, String url) {
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return url.endsWith(".html");
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public java.util.Map<String, String> getRequestHeaders() {
+                return new java.util.HashMap<>();
+            }
+        };
+        return shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request);
+    }
+
     /** The text view under root that holds text, or null. */
     private static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

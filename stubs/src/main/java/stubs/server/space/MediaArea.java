@@ -8,12 +8,22 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
+ * Web pages' offline package (job 26): the web turbo's config (seed space/media/turbo.json) and
+ * its resource pack, a zip made here from the seed files the config lists (a "reslist" of their
+ * URLs, each file named by its URL's hash code, as the app's index reads them); asked with the
+ * pack's hash the app holds, it answers no update for the same pack, else the full pack to fetch.
  * Pictures and video (job 25): the personal page's backgrounds. The backgrounds one can choose
  * (seed space/media/backgrounds.json), and a member's own background: a cropped picture uploaded
  * is kept, served at its url, and held as the member's background.
  */
 public final class MediaArea implements Area {
     private static final String HOST = "forum.example";
+    private static final String TURBO = "speedup.vivo.com.cn";
+
+    private final JsonObject turbo = Call.seed("space/media/turbo.json").getAsJsonObject();
+    private final byte[] pack = pack(turbo.getAsJsonArray("pack"));
+    /** The hashes of the packs the app said it held, oldest first. */
+    public final java.util.List<String> packsHeld = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final JsonArray materials = Call.seed("space/media/backgrounds.json").getAsJsonArray();
     /** Uploaded backgrounds by id: their bytes. */
@@ -23,6 +33,9 @@ public final class MediaArea implements Area {
 
     @Override
     public boolean answer(Call call) throws Exception {
+        if (call.host.equals(TURBO)) {
+            return turbo(call);
+        }
         if (!call.host.endsWith(HOST)) {
             return false;
         }
@@ -44,6 +57,71 @@ public final class MediaArea implements Area {
             default:
                 return false;
         }
+    }
+
+    private boolean turbo(Call call) throws Exception {
+        switch (call.path) {
+            case "/api/app/getConfig":
+                call.json(turboOk(turbo.getAsJsonObject("config")));
+                return true;
+            case "/api/app/getPatch": {
+                String held = call.param("sha256", "");
+                packsHeld.add(held);
+                String sha = sha256(pack);
+                JsonObject data = new JsonObject();
+                data.addProperty("updateStatus", sha.equals(held) ? 1 : 4);
+                data.addProperty("newPackSha256", sha);
+                data.addProperty("fullDownloadUrl", "https://" + TURBO + "/pack/webturbores.zip");
+                call.json(turboOk(data));
+                return true;
+            }
+            case "/pack/webturbores.zip":
+                call.status(200, "application/zip", pack);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    private static JsonObject turboOk(JsonObject data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 0);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The resource pack: reslist (one URL a line) and each file under its URL's hash code. */
+    private static byte[] pack(JsonArray files) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            StringBuilder reslist = new StringBuilder();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                for (JsonElement e : files) {
+                    String url = e.getAsJsonObject().get("url").getAsString();
+                    String file = e.getAsJsonObject().get("file").getAsString();
+                    reslist.append(url).append('\n');
+                    zip.putNextEntry(new java.util.zip.ZipEntry(String.valueOf(url.hashCode())));
+                    try (java.io.InputStream in = MediaArea.class.getClassLoader().getResourceAsStream(file)) {
+                        zip.write(in.readAllBytes());
+                    }
+                    zip.closeEntry();
+                }
+                zip.putNextEntry(new java.util.zip.ZipEntry("reslist"));
+                zip.write(reslist.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String sha256(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(bytes)) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     /** A member's background: an uploaded picture (part "image") or one of the materials (fileId). */
