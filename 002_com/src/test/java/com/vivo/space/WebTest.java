@@ -189,6 +189,39 @@ public class WebTest {
     }
 
     /**
+     * The web view SDK's bridge as a page on the app's site calls it
+     * (vivobridge://HANDLER?callback=FUNC&data=JSON): the account's sign-in state (no system
+     * account app on this phone: the page's function is called with no data), the status bar's
+     * height for the page's header, and opening another page in a new web screen.
+     */
+    @Test
+    public void pageCallsTheSdkBridgeForAccountHeaderAndNewPage() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=9";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        com.vivo.ic.multiwebview.CommonWebView view = (com.vivo.ic.multiwebview.CommonWebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+
+        view.execute("vivobridge://getAccountInfo?callback=onAccount&data=" + Uri.encode("{}"));
+        App.idle();
+        assertEquals("onAccount()", page.getLastEvaluatedJavascript());
+
+        view.execute("vivobridge://statusBarHeight?callback=onBar&data=" + Uri.encode("{}"));
+        App.idle();
+        String bar = page.getLastEvaluatedJavascript();
+        assertTrue(bar, bar.matches("onBar\\(\"\\{\\\\\"statusBarHeight\\\\\":\\d+\\}\"\\)"));
+
+        String next = "https://www.brand-one.example/event/member-day/rules";
+        view.execute("vivobridge://openNewWebActivity?callback=&data=" + Uri.encode("{\"url\":\"" + next + "\"}"));
+        App.idle();
+        WebActivity opened = App.next(WebActivity.class);
+        WebView nextView = (WebView) ((ViewGroup) opened.findViewById(R.id.contentView)).getChildAt(0);
+        String loaded = shadowOf(nextView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(next + "?elapsedtime="));
+    }
+
+    /**
      * The offline package: with the tab screen the app asks the turbo server for its config, then
      * for the resource pack (sending the hash of the pack it holds: none yet), fetches the pack,
      * unpacks it and indexes it; the web screen's page then gets its script from the pack, not
