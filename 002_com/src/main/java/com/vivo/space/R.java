@@ -3217,6 +3217,45 @@ public final class R {
     }
 
     public static final class id {
+        // The media page's video view's views that SpaceContentVideoView looks up by number
+        public static final int media_video_top_shadow = 0x7f09132c;
+        public static final int media_video_bottom_bar = 0x7f09061e;
+        public static final int media_video_side_panel = 0x7f09083e;
+        public static final int media_video_tip = 0x7f091156;
+        public static final int media_video_share = 0x7f090f13;
+        public static final int media_video_back = 0x7f091310;
+        public static final int media_video_time = 0x7f09133a;
+        public static final int media_video_battery = 0x7f091311;
+        public static final int media_video_lock = 0x7f090921;
+        public static final int media_video_cover = 0x7f09132d;
+        public static final int media_video_play = 0x7f090b95;
+        public static final int media_video_volume = 0x7f09028a;
+        public static final int media_video_network = 0x7f09132f;
+        public static final int media_video_data_icon = 0x7f09025a;
+        public static final int media_video_loading = 0x7f09131b;
+        public static final int media_video_progress_icon = 0x7f09131a;
+        public static final int media_video_progress_text = 0x7f091319;
+        public static final int media_video_pause = 0x7f090c97;
+        public static final int media_video_subtitle = 0x7f091265;
+        public static final int media_video_texture = 0x7f091116;
+        public static final int media_video_guide = 0x7f09067b;
+        public static final int media_video_frame_capture = 0x7f091114;
+        public static final int media_video_error_panel = 0x7f0909f1;
+        public static final int media_video_vcard_text = 0x7f0909f2;
+        public static final int media_video_vcard_icon = 0x7f0909f3;
+        public static final int media_video_vcard_check = 0x7f0909f4;
+        public static final int media_video_replay = 0x7f091017;
+        public static final int media_video_resume = 0x7f09131d;
+        public static final int media_video_activity_button = 0x7f090844;
+        public static final int media_video_appoint_button = 0x7f090d8b;
+        public static final int media_video_activity_close = 0x7f090845;
+        public static final int media_video_appoint_close = 0x7f090d8c;
+        public static final int media_video_activity_layout = 0x7f09080a;
+        public static final int media_video_appoint_layout = 0x7f090829;
+        public static final int media_video_activity_banner = 0x7f0901a2;
+        public static final int media_video_banner_cover = 0x7f0901a5;
+        public static final int media_video_banner_link = 0x7f0901a6;
+        public static final int media_video_top_name = 0x7f09133b;
         // The video editor's views (ui.imagepick.VideoEditorActivity names them by id)
         public static final int video_editor_bottom_bar = 0x7f09026d;
         public static final int video_editor_cancel = 0x7f09050d;
@@ -5022,6 +5061,8 @@ public final class R {
     }
 
     public static final class string {
+        // The media page's share text, read by number (SpaceContentVideoView)
+        public static final int media_video_share_text = 0x7f11040c;
         // The live room's shopping bag rows name these by number
         public static final int live_bag_deposit_button = 0x7f11140d;
         public static final int live_bag_fullpay_button = 0x7f11140e;

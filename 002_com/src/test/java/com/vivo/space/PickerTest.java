@@ -58,6 +58,35 @@ public class PickerTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", App.app());
     }
 
+    /**
+     * The media page, by the route the customer service chat's video sends: it opens full screen
+     * with the video's address and its play button; sent with no address it tells the user it
+     * can't play and closes.
+     */
+    @Test
+    public void mediaPageOpensTheChatsVideoOrClosesWithoutOne() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String video = "https://cdn.example/service/video/guide.mp4";
+        route.RouterHelper.build("/app/media_activity")
+                .withBoolean("com.vivo.space.service.ikey.CTS_MEDIA_FROM_SERVICE_PAGE", true)
+                .withString("com.vivo.space.ikey.VIDEO_PLAY_URL", video)
+                .withBoolean("com.vivo.space.ikey.VIDEO_FULL_SCREEN", true)
+                .navigation(tab);
+        com.vivo.space.ui.media.MediaActivity media = App.next(com.vivo.space.ui.media.MediaActivity.class);
+        View player = media.findViewById(R.id.space_content_video);
+        assertTrue(player.isShown());
+        assertTrue(media.findViewById(R.id.media_video_play).isShown());
+        assertEquals(video, org.robolectric.util.ReflectionHelpers.getField(player, "videoUrl"));
+        assertFalse(media.isFinishing());
+
+        route.RouterHelper.build("/app/media_activity")
+                .withBoolean("com.vivo.space.service.ikey.CTS_MEDIA_FROM_SERVICE_PAGE", true)
+                .navigation(tab);
+        media = App.next(com.vivo.space.ui.media.MediaActivity.class);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast(media.getString(R.string.space_media_play_error)));
+        assertTrue(media.isFinishing());
+    }
+
     @Test
     public void pickerListsThePhonesPicturesAndHandsTheChosenOneBack() throws Exception {
         VivoSpaceTabActivity tab = App.start();
