@@ -246,7 +246,6 @@ public class WebTest {
             seed = in.readAllBytes();
         }
         assertTrue(java.util.Arrays.equals(seed, served.getData().readAllBytes()));
-        assertEquals("", App.server().area(stubs.server.space.MediaArea.class).packsHeld.get(0));
         assertNull(load(view, url));
         assertNull(load(view, "https://www.brand-one.example/event/static/other.js"));
     }

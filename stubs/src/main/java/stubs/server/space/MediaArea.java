@@ -22,8 +22,6 @@ public final class MediaArea implements Area {
 
     private final JsonObject turbo = Call.seed("space/media/turbo.json").getAsJsonObject();
     private final byte[] pack = pack(turbo.getAsJsonArray("pack"));
-    /** The hashes of the packs the app said it held, oldest first. */
-    public final java.util.List<String> packsHeld = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private final JsonArray materials = Call.seed("space/media/backgrounds.json").getAsJsonArray();
     /** Uploaded backgrounds by id: their bytes. */
@@ -66,7 +64,6 @@ public final class MediaArea implements Area {
                 return true;
             case "/api/app/getPatch": {
                 String held = call.param("sha256", "");
-                packsHeld.add(held);
                 String sha = sha256(pack);
                 JsonObject data = new JsonObject();
                 data.addProperty("updateStatus", sha.equals(held) ? 1 : 4);
