@@ -188,6 +188,98 @@ public class WebTest {
         assertTrue(copied, copied.contains(url));
     }
 
+    /**
+     * The web view SDK's bridge as a page on the app's site calls it
+     * (vivobridge://HANDLER?callback=FUNC&data=JSON): the account's sign-in state (no system
+     * account app on this phone: the page's function is called with no data), the status bar's
+     * height for the page's header, and opening another page in a new web screen.
+     */
+    @Test
+    public void pageCallsTheSdkBridgeForAccountHeaderAndNewPage() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=9";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        com.vivo.ic.multiwebview.CommonWebView view = (com.vivo.ic.multiwebview.CommonWebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+
+        view.execute("vivobridge://getAccountInfo?callback=onAccount&data=" + Uri.encode("{}"));
+        App.idle();
+        assertEquals("onAccount()", page.getLastEvaluatedJavascript());
+
+        view.execute("vivobridge://statusBarHeight?callback=onBar&data=" + Uri.encode("{}"));
+        App.idle();
+        String bar = page.getLastEvaluatedJavascript();
+        assertTrue(bar, bar.matches("onBar\\(\"\\{\\\\\"statusBarHeight\\\\\":\\d+\\}\"\\)"));
+
+        String next = "https://www.brand-one.example/event/member-day/rules";
+        view.execute("vivobridge://openNewWebActivity?callback=&data=" + Uri.encode("{\"url\":\"" + next + "\"}"));
+        App.idle();
+        WebActivity opened = App.next(WebActivity.class);
+        WebView nextView = (WebView) ((ViewGroup) opened.findViewById(R.id.contentView)).getChildAt(0);
+        String loaded = shadowOf(nextView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(next + "?elapsedtime="));
+    }
+
+    /**
+     * The offline package: with the tab screen the app asks the turbo server for its config, then
+     * for the resource pack (sending the hash of the pack it holds: none yet), fetches the pack,
+     * unpacks it and indexes it; the web screen's page then gets its script from the pack, not
+     * from the network. A page's html and a script the pack doesn't hold still go to the network.
+     */
+    @Test
+    public void offlinePackageServesThePagesScript() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day.html";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        String script = "https://www.brand-one.example/event/static/member-day.js";
+        // (the engine fetches the pack some seconds after its start: the clock is moved on while waiting)
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return load(view, script) != null;
+        });
+        android.webkit.WebResourceResponse served = load(view, script);
+        byte[] seed;
+        try (java.io.InputStream in = stubs.server.space.MediaArea.class.getClassLoader().getResourceAsStream("space/media/turbo/member-day.js")) {
+            seed = in.readAllBytes();
+        }
+        assertTrue(java.util.Arrays.equals(seed, served.getData().readAllBytes()));
+        assertNull(load(view, url));
+        assertNull(load(view, "https://www.brand-one.example/event/static/other.js"));
+    }
+
+    /** What the page's web view client answers for a request of the page, as the renderer asks it. */
+    private static android.webkit.WebResourceResponse load(WebView view, String url) {
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return url.endsWith(".html");
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public java.util.Map<String, String> getRequestHeaders() {
+                return new java.util.HashMap<>();
+            }
+        };
+        return shadowOf(view).getWebViewClient().shouldInterceptRequest(view, request);
+    }
+
     /** The text view under root that holds text, or null. */
     private static TextView text(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
