@@ -114,9 +114,10 @@ public class ForumTest {
         assertEquals("Lovely light on the bridge", forum.commentsOf("9001").get(2).get("text").getAsString());
         RecyclerView list = detail.binding.list;
         settle(() -> listTexts(list).contains("Lovely light on the bridge"));
+        VerticalInteractionBottomLayout bar = detail.binding.bottomBar;
+        settle(() -> bar.getCommentLayout().getCountView().getText().toString().equals("3"));
 
         // Like and collect from the bottom bar: the server counts them, the bar shows the counts.
-        VerticalInteractionBottomLayout bar = detail.binding.bottomBar;
         tap(bar.getLikeView());
         settle(() -> forum.post("9001").get("likes").getAsInt() == 3);
         assertEquals("3", bar.getLikeView().getCountView().getText().toString());
@@ -141,6 +142,12 @@ public class ForumTest {
         App.press(DialogInterface.BUTTON_POSITIVE);
         settle(() -> forum.commentsOf("9001").size() == 2);
         settle(() -> !listTexts(list).contains("Lovely light on the bridge"));
+        settle(() -> bar.getCommentLayout().getCountView().getText().toString().equals("2"));
+        // Opened again, the post comes back from the server with the comment gone and its count down.
+        ForumPostDetailListActivity again = org.robolectric.Robolectric.buildActivity(ForumPostDetailListActivity.class, detail.getIntent()).setup().get();
+        settle(() -> again.binding.bottomBar.getCommentLayout().getCountView().getText().toString().equals("2")
+                && listTexts(again.binding.list).contains("Night mode"));
+        assertTrue(!listTexts(again.binding.list).contains("Lovely light on the bridge"));
     }
 
     /** Waits for the page's list to hold a row that matches, and gives its position. */

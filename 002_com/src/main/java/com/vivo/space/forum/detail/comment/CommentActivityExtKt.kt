@@ -141,7 +141,7 @@ internal fun ForumPostDetailListActivity.scrollToCommentItem(commentWrapper: Com
     // The published comment goes in at the first comment row; its position is reused after the
     // delay below.
     val position = commentViewModel.addComment(commentWrapper)
-    updateBottomBarItem(commentWrapper.commentDto.id.orEmpty(), true, 0)
+    updateBottomBarItem(commentWrapper.tid, true, 0)
     scrollViewModel.scrollToCommentTitle(
         commentListView.headerCount,
         binding.bottomBar.bottom,
