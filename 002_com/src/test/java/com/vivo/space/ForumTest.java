@@ -717,6 +717,29 @@ public class ForumTest {
         assertEquals(3, videos.getVideoList().size());
     }
 
+    @Test
+    public void aSignedInReaderLikesAVideoAndTheLikeIsKept() throws Exception {
+        RecyclerView feed = openForumTab(AccountTest.signIn());
+        ForumArea forum = App.server().area(ForumArea.class);
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Fireworks over the harbour");
+        });
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(8000, 0));
+        tap(clickable(feed, "Fireworks over the harbour"));
+        com.vivo.space.forum.activity.ForumVideoListActivity videos = App.next(com.vivo.space.forum.activity.ForumVideoListActivity.class);
+        settle(() -> videoPage(videos, 0, "4"));
+        com.vivo.space.forum.activity.fragment.VideoDetailFragment page = videos.getFragmentAt(0);
+        tap(page.getViewBinding().likeLayout);
+        settle(() -> forum.post("9031").get("likes").getAsInt() == 5);
+        assertEquals("5", page.getViewBinding().userThumbsText.getText().toString());
+
+        // The list opened again: the server's post holds the reader's like.
+        com.vivo.space.forum.activity.ForumVideoListActivity again = org.robolectric.Robolectric
+                .buildActivity(com.vivo.space.forum.activity.ForumVideoListActivity.class, videos.getIntent()).setup().get();
+        settle(() -> videoPage(again, 0, "5") && again.getFragmentAt(0).getViewBinding().userThumbsText.isSelected());
+    }
+
     /** Whether the video list's page at the position shows the text. */
     private static boolean videoPage(com.vivo.space.forum.activity.ForumVideoListActivity videos, int position, String text) {
         com.vivo.space.forum.activity.fragment.VideoDetailFragment page = videos.getFragmentAt(position);

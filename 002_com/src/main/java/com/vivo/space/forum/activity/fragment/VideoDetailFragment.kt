@@ -207,7 +207,8 @@ class VideoDetailFragment : Fragment() {
             val like = !bean.myLike
             bean.myLike = like
             bean.likes = ((bean.likes ?: 0) + if (like) 1 else -1).coerceAtLeast(0)
-            fragment.interActionViewModel.doArticleLike(fragment.tid, like, null, fragment.listPosition, InterActionPageSource.POST_DETAIL)
+            // The request takes the state before the tap (false asks for a like), as the post pages send it.
+            fragment.interActionViewModel.doArticleLike(fragment.tid, !like, null, fragment.listPosition, InterActionPageSource.POST_DETAIL)
             fragment.viewBinding.userThumbsImage.addAnimatorListener(VideoDetailAnimEndListener(fragment, bean))
             if (like) fragment.viewBinding.userThumbsImage.playAnimation() else refreshLikeIcon(fragment, bean)
             refreshLikeColor(fragment, bean)
