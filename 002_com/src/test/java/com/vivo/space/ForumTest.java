@@ -499,6 +499,29 @@ public class ForumTest {
 
 
     @Test
+    public void theTopicListShowsTheServersTopicsByCategoryAndOpensATopic() throws Exception {
+        App.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=topiclist"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        com.vivo.space.forum.activity.ForumNewTopicListActivity topics = App.next(com.vivo.space.forum.activity.ForumNewTopicListActivity.class);
+        View screen = topics.getWindow().getDecorView();
+        // The categories down the side, the first one's topics beside them.
+        settle(() -> texts(screen).contains("#Night mode#"));
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("Photography") && texts.contains("Phones"));
+        assertTrue(texts.toString(), !texts.contains("#First week with the phone#"));
+
+        // Another category's topics come from the server when it is picked; the suggestion topic is of a kind this page leaves out.
+        tap(clickable(screen, "Phones"));
+        settle(() -> texts(screen).contains("#First week with the phone#"));
+        assertTrue(!texts(screen).contains("#Suggestions#"));
+        tap(clickable(screen, "#First week with the phone#"));
+        ForumTopicDetailActivity topic = App.next(ForumTopicDetailActivity.class);
+        assertEquals(302L, topic.getIntent().getLongExtra("topicsId", 0));
+    }
+
+    @Test
     public void thePlaySkillPageShowsTheServersSpecialsAndPostsAndOpensASpecial() throws Exception {
         App.start();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=playskill"))

@@ -189,6 +189,10 @@ public final class ForumArea implements Area {
             case "/api/community/client/forum/mylike":
                 call.json(ok(myCircles(user(call))));
                 return true;
+            case "/api/community/client/topic/category/all":
+            case "/api/community/client/topic/queryCategoryAndList":
+                call.json(ok(topicCategories(call, path.endsWith("/all"))));
+                return true;
             case "/api/community/client/topic/list":
                 call.json(ok(topicPage(Math.max(1, call.intParam("pageNum", 1)), Math.max(1, call.intParam("pageSize", 20)))));
                 return true;
@@ -390,6 +394,61 @@ public final class ForumArea implements Area {
         page.addProperty("hasNext", pageNum * pageSize < all.size());
         page.add("list", list);
         return page;
+    }
+
+    /**
+     * The topic list page: the topics' categories (category/all, ids in the order first seen, the
+     * first with its topics) or one category's topics (queryCategoryAndList, its categoryId); only
+     * topics of the thread types the page allows (a topic with none is of type 0).
+     */
+    private JsonArray topicCategories(Call call, boolean all) {
+        java.util.Set<Integer> allowed = new java.util.HashSet<>();
+        if (call.body.has("allowThreadType")) {
+            for (JsonElement type : call.body.getAsJsonArray("allowThreadType")) {
+                allowed.add(type.getAsInt());
+            }
+        }
+        Map<String, JsonArray> byCategory = new LinkedHashMap<>();
+        for (JsonObject topic : topics.values()) {
+            int type = topic.has("threadType") ? topic.get("threadType").getAsInt() : 0;
+            JsonArray list = byCategory.computeIfAbsent(topic.get("category").getAsString(), k -> new JsonArray());
+            if (!allowed.contains(type)) {
+                continue;
+            }
+            JsonObject t = new JsonObject();
+            t.addProperty("id", topic.get("id").getAsString());
+            t.addProperty("topicName", topic.get("topicName").getAsString());
+            t.addProperty("threadType", String.valueOf(type));
+            t.addProperty("bkgImg", "https://forum.example/topic/" + topic.get("id").getAsString() + ".png");
+            int threads = 0;
+            long interactions = 0;
+            for (JsonObject post : posts.values()) {
+                if (post.getAsJsonArray("topics").contains(topic.get("id"))) {
+                    threads++;
+                    interactions += post.get("likes").getAsInt() + commentCount(post.get("tid").getAsString());
+                }
+            }
+            t.addProperty("threads", String.valueOf(threads));
+            t.addProperty("interactions", interactions);
+            list.add(t);
+        }
+        JsonArray result = new JsonArray();
+        int order = 0;
+        for (Map.Entry<String, JsonArray> e : byCategory.entrySet()) {
+            String id = "t" + (++order);
+            if (all) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", id);
+                c.addProperty("name", e.getKey());
+                if (order == 1) {
+                    c.add("topicBaseVos", e.getValue());
+                }
+                result.add(c);
+            } else if (id.equals(call.param("categoryId", ""))) {
+                result = e.getValue();
+            }
+        }
+        return result;
     }
 
     final Map<String, java.util.Set<String>> likedBy = new LinkedHashMap<>();
