@@ -189,6 +189,37 @@ public class SearchTest {
     }
 
     @Test
+    public void aForumPostFoundBySearchOpensItsPage() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "city lights");
+        search.findViewById(R.id.search).performClick();
+        // The forum's post, found by its title, opens its page with its comments from the forum.
+        App.idleUntil(() -> texts(search, R.id.img_item_topic_title).contains("City lights after the rain"));
+        View post = find(search, "City lights after the rain", R.id.img_item_topic_title);
+        while (!post.hasOnClickListeners()) {
+            post = (View) post.getParent();
+        }
+        post.performClick();
+        // The router starts the page once its interceptors (on their own thread) let it through.
+        String page = com.vivo.space.forum.activity.ForumPostDetailListActivity.class.getName();
+        android.content.Intent[] started = {null};
+        App.idleUntil(() -> {
+            android.content.Intent next;
+            while (started[0] == null && (next = shadowOf(App.app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && page.equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        com.vivo.space.forum.activity.ForumPostDetailListActivity detail = org.robolectric.Robolectric
+                .buildActivity(com.vivo.space.forum.activity.ForumPostDetailListActivity.class, started[0]).setup().get();
+        assertEquals("9001", detail.getIntent().getStringExtra("tid"));
+        App.idleUntil(() -> detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.CommentUiDto
+                && "Which mode did you use?".equals(((forum.delegate.CommentUiDto) o).getCommentDto().getText())));
+    }
+
+    @Test
     public void aWordWithNoMatchShowsTheNoResultPage() throws Exception {
         SearchActivity search = openSearch();
         type(search, "zzqq");

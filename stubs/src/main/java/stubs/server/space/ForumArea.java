@@ -1065,6 +1065,21 @@ public final class ForumArea implements Area {
         posts.remove(tid);
     }
 
+    /** The posts as the search lists them: tid, title, the author's name, views and pictures. */
+    public synchronized List<JsonObject> searchable() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            JsonObject p = new JsonObject();
+            p.addProperty("tid", post.get("tid").getAsString());
+            p.addProperty("title", post.get("title").getAsString());
+            p.addProperty("authorName", author(post.get("author").getAsString()).get("bbsName").getAsString());
+            p.addProperty("views", post.get("views").getAsInt());
+            p.add("images", post.getAsJsonArray("images").deepCopy());
+            list.add(p);
+        }
+        return list;
+    }
+
     /** The posts the user wrote, newest first. */
     public synchronized List<JsonObject> postsBy(String openId) {
         List<JsonObject> list = new ArrayList<>();

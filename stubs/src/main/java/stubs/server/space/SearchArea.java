@@ -13,7 +13,8 @@ import java.util.Set;
 /**
  * Search: the header's words (search/words), the recommended words, the hot lists, the
  * association while typing and the result pages (all, products, posts, users), all matched
- * against the products, posts and users this area holds (seeded from space/search/*.json).
+ * against the products, posts and users this area holds (seeded from space/search/*.json) and
+ * the posts the forum holds.
  */
 public final class SearchArea implements Area {
 
@@ -167,9 +168,12 @@ public final class SearchArea implements Area {
         return list;
     }
 
-    List<JsonObject> matchingPosts(String key) {
+    List<JsonObject> matchingPosts(String key) throws Exception {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject p : posts) {
+        // This area's posts, then the forum's posts as the forum holds them now.
+        List<JsonObject> all = new ArrayList<>(posts);
+        all.addAll(SpaceServer.start().area(ForumArea.class).searchable());
+        for (JsonObject p : all) {
             if (matches(str(p, "title"), key)) {
                 list.add(p);
             }
@@ -236,7 +240,7 @@ public final class SearchArea implements Area {
     }
 
     /** The cards of one tab for the key word, in the order the tab shows them. */
-    private List<JsonObject> cards(int tab, String key) {
+    private List<JsonObject> cards(int tab, String key) throws Exception {
         List<JsonObject> cards = new ArrayList<>();
         if (tab == TAB_ALL || tab == TAB_PRODUCTS) {
             for (JsonObject p : matchingProducts(key)) {
@@ -267,7 +271,7 @@ public final class SearchArea implements Area {
      * A search's first page (no tabType: the tabs, the all tab's first page and, with no match,
      * recommended products) or one page of one tab (tabType, pageNum).
      */
-    private JsonObject result(Call call) {
+    private JsonObject result(Call call) throws Exception {
         String key = call.param("keyWord", "").trim();
         int tabType = call.intParam("tabType", 0);
         int page = Math.max(1, call.intParam("pageNum", 1));
@@ -324,7 +328,7 @@ public final class SearchArea implements Area {
     }
 
     /** Words that start from what was typed: product names and post titles that hold it, and the first product as a card. */
-    private JsonObject association(String key) {
+    private JsonObject association(String key) throws Exception {
         JsonObject data = new JsonObject();
         List<JsonObject> found = matchingProducts(key);
         if (!found.isEmpty()) {
