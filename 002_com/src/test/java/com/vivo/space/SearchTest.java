@@ -220,6 +220,38 @@ public class SearchTest {
     }
 
     @Test
+    public void aForumMemberFoundBySearchOpensTheirPage() throws Exception {
+        SearchActivity search = openSearch();
+        // The member's row sends its route without a context: the router starts it from the Application it holds.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
+        type(search, "lin hao");
+        search.findViewById(R.id.search).performClick();
+        App.idleUntil(() -> texts(search, R.id.user_name).contains("Lin Hao"));
+        View user = find(search, "Lin Hao", R.id.user_name);
+        while (!user.hasOnClickListeners()) {
+            user = (View) user.getParent();
+        }
+        user.performClick();
+        String page = com.vivo.space.forum.activity.PersonalPageWithTabActivity.class.getName();
+        android.content.Intent[] started = {null};
+        App.idleUntil(() -> {
+            android.content.Intent next;
+            while (started[0] == null && (next = shadowOf(App.app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && page.equals(next.getComponent().getClassName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        Activity member = org.robolectric.Robolectric.buildActivity(com.vivo.space.forum.activity.PersonalPageWithTabActivity.class, started[0]).setup().get();
+        assertEquals("u1001", member.getIntent().getStringExtra("otherOpenId"));
+        TextView name = member.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "Lin Hao".equals(name.getText().toString()));
+    }
+
+    @Test
     public void aWordWithNoMatchShowsTheNoResultPage() throws Exception {
         SearchActivity search = openSearch();
         type(search, "zzqq");

@@ -1080,6 +1080,17 @@ public final class ForumArea implements Area {
         return list;
     }
 
+    /** The members as the search lists them: openId (also their uid), name, signature and avatar. */
+    public synchronized List<JsonObject> searchableUsers() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            JsonObject u = user.deepCopy();
+            u.addProperty("uid", user.get("openId").getAsString());
+            list.add(u);
+        }
+        return list;
+    }
+
     /** The posts the user wrote, newest first. */
     public synchronized List<JsonObject> postsBy(String openId) {
         List<JsonObject> list = new ArrayList<>();

@@ -14,7 +14,7 @@ import java.util.Set;
  * Search: the header's words (search/words), the recommended words, the hot lists, the
  * association while typing and the result pages (all, products, posts, users), all matched
  * against the products, posts and users this area holds (seeded from space/search/*.json) and
- * the posts the forum holds.
+ * the posts and members the forum holds.
  */
 public final class SearchArea implements Area {
 
@@ -181,9 +181,12 @@ public final class SearchArea implements Area {
         return list;
     }
 
-    List<JsonObject> matchingUsers(String key) {
+    List<JsonObject> matchingUsers(String key) throws Exception {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject u : users) {
+        // This area's users, then the forum's members.
+        List<JsonObject> all = new ArrayList<>(users);
+        all.addAll(SpaceServer.start().area(ForumArea.class).searchableUsers());
+        for (JsonObject u : all) {
             if (matches(str(u, "bbsName"), key) || matches(str(u, "signature"), key)) {
                 list.add(u);
             }
