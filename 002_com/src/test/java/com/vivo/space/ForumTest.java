@@ -114,9 +114,10 @@ public class ForumTest {
         assertEquals("Lovely light on the bridge", forum.commentsOf("9001").get(2).get("text").getAsString());
         RecyclerView list = detail.binding.list;
         settle(() -> listTexts(list).contains("Lovely light on the bridge"));
+        VerticalInteractionBottomLayout bar = detail.binding.bottomBar;
+        settle(() -> bar.getCommentLayout().getCountView().getText().toString().equals("3"));
 
         // Like and collect from the bottom bar: the server counts them, the bar shows the counts.
-        VerticalInteractionBottomLayout bar = detail.binding.bottomBar;
         tap(bar.getLikeView());
         settle(() -> forum.post("9001").get("likes").getAsInt() == 3);
         assertEquals("3", bar.getLikeView().getCountView().getText().toString());
@@ -141,6 +142,12 @@ public class ForumTest {
         App.press(DialogInterface.BUTTON_POSITIVE);
         settle(() -> forum.commentsOf("9001").size() == 2);
         settle(() -> !listTexts(list).contains("Lovely light on the bridge"));
+        settle(() -> bar.getCommentLayout().getCountView().getText().toString().equals("2"));
+        // Opened again, the post comes back from the server with the comment gone and its count down.
+        ForumPostDetailListActivity again = org.robolectric.Robolectric.buildActivity(ForumPostDetailListActivity.class, detail.getIntent()).setup().get();
+        settle(() -> again.binding.bottomBar.getCommentLayout().getCountView().getText().toString().equals("2")
+                && listTexts(again.binding.list).contains("Night mode"));
+        assertTrue(!listTexts(again.binding.list).contains("Lovely light on the bridge"));
     }
 
     /** Waits for the page's list to hold a row that matches, and gives its position. */
@@ -492,6 +499,29 @@ public class ForumTest {
 
 
     @Test
+    public void theTopicListShowsTheServersTopicsByCategoryAndOpensATopic() throws Exception {
+        App.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=topiclist"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        com.vivo.space.forum.activity.ForumNewTopicListActivity topics = App.next(com.vivo.space.forum.activity.ForumNewTopicListActivity.class);
+        View screen = topics.getWindow().getDecorView();
+        // The categories down the side, the first one's topics beside them.
+        settle(() -> texts(screen).contains("#Night mode#"));
+        List<String> texts = texts(screen);
+        assertTrue(texts.toString(), texts.contains("Photography") && texts.contains("Phones"));
+        assertTrue(texts.toString(), !texts.contains("#First week with the phone#"));
+
+        // Another category's topics come from the server when it is picked; the suggestion topic is of a kind this page leaves out.
+        tap(clickable(screen, "Phones"));
+        settle(() -> texts(screen).contains("#First week with the phone#"));
+        assertTrue(!texts(screen).contains("#Suggestions#"));
+        tap(clickable(screen, "#First week with the phone#"));
+        ForumTopicDetailActivity topic = App.next(ForumTopicDetailActivity.class);
+        assertEquals(302L, topic.getIntent().getLongExtra("topicsId", 0));
+    }
+
+    @Test
     public void thePlaySkillPageShowsTheServersSpecialsAndPostsAndOpensASpecial() throws Exception {
         App.start();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=playskill"))
@@ -708,6 +738,29 @@ public class ForumTest {
         settle(() -> videoPage(videos, 2, "Slow motion of a hummingbird") && videoPage(videos, 2, "Tomas Ruiz")
                 && !videos.getHasMore());
         assertEquals(3, videos.getVideoList().size());
+    }
+
+    @Test
+    public void aSignedInReaderLikesAVideoAndTheLikeIsKept() throws Exception {
+        RecyclerView feed = openForumTab(AccountTest.signIn());
+        ForumArea forum = App.server().area(ForumArea.class);
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Fireworks over the harbour");
+        });
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(8000, 0));
+        tap(clickable(feed, "Fireworks over the harbour"));
+        com.vivo.space.forum.activity.ForumVideoListActivity videos = App.next(com.vivo.space.forum.activity.ForumVideoListActivity.class);
+        settle(() -> videoPage(videos, 0, "4"));
+        com.vivo.space.forum.activity.fragment.VideoDetailFragment page = videos.getFragmentAt(0);
+        tap(page.getViewBinding().likeLayout);
+        settle(() -> forum.post("9031").get("likes").getAsInt() == 5);
+        assertEquals("5", page.getViewBinding().userThumbsText.getText().toString());
+
+        // The list opened again: the server's post holds the reader's like.
+        com.vivo.space.forum.activity.ForumVideoListActivity again = org.robolectric.Robolectric
+                .buildActivity(com.vivo.space.forum.activity.ForumVideoListActivity.class, videos.getIntent()).setup().get();
+        settle(() -> videoPage(again, 0, "5") && again.getFragmentAt(0).getViewBinding().userThumbsText.isSelected());
     }
 
     /** Whether the video list's page at the position shows the text. */
