@@ -568,4 +568,66 @@ public class EntriesTest {
         assertEquals(0, result.getIntExtra("com.vivo.space.ikey.SHARE_RESULT", -1));
         assertEquals("com.sina.weibo.composerinde.ComposerDispatchActivity", result.getStringExtra("com.vivo.space.spkey.SHARE_CHANNEL"));
     }
+
+    /**
+     * What another app shares: the system's chooser lists the app's screens that take it and the
+     * user picks the one of that type, which the system starts.
+     */
+    private static <T extends Activity> T shareTo(Intent send, Class<T> type) {
+        List<String> targets = new ArrayList<>();
+        for (ResolveInfo info : App.app().getPackageManager().queryIntentActivities(send, 0)) {
+            targets.add(info.activityInfo.name);
+        }
+        assertTrue(targets + " offer no " + type.getName(), targets.contains(type.getName()));
+        T activity = Robolectric.buildActivity(type, send.setClassName(App.app(), type.getName())).setup().get();
+        App.idle();
+        return activity;
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsPostedToTheForum() throws Exception {
+        AccountTest.signIn();
+        // The user let the app see the phone's pictures earlier (a share asks for it first).
+        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        String words = "Sunset over the harbour tonight, shot by hand";
+        com.vivo.space.forum.share.activity.ShareMomentAndTextActivity editor = shareTo(new Intent(Intent.ACTION_SEND)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, words), com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class);
+        // The new post's editor holds the shared words; the user posts them.
+        App.idleUntil(() -> {
+            // Its pages come with the frames that draw them.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            com.vivo.space.forum.share.fragment.ShareMomentFragment moment =
+                    (com.vivo.space.forum.share.fragment.ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+            return moment != null && words.equals(moment.getBindingInstance().inputContent.getText().toString());
+        });
+        stubs.server.space.ForumArea forum = App.server().area(stubs.server.space.ForumArea.class);
+        String me = account2.UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
+        assertEquals(words, forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
+    @Test
+    public void pictureSharedFromAnotherAppIsSentToTheChat() throws Exception {
+        AccountTest.signIn();
+        // A picture in the phone's media store, which the gallery shares.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/IMG_0002.png");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(ServiceTest.PhoneMedia.class, "media");
+        ServiceTest.PhoneMedia.path = picture.getAbsolutePath();
+        stubs.server.space.ServiceArea chat = App.server().area(stubs.server.space.ServiceArea.class);
+        int sent = chat.uploads().size();
+        shareTo(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM,
+                Uri.parse("content://media/external/images/media/1")), com.vivo.space.service.customservice.CustomServiceActivity.class);
+        // The chat asks whether to send it; the user sends it and the server holds it as the phone has it.
+        App.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        App.idleUntil(() -> chat.uploads().size() == sent + 1);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), chat.uploads().get(sent)));
+    }
 }
