@@ -428,6 +428,39 @@ public class EntriesTest {
     }
 
     @Test
+    public void memberWidgetShowsTheSignedInMembersFigures() throws Exception {
+        AccountTest.signIn();
+        Application app = App.app();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(MemberWidgetProvider.class, R.layout.member_widget);
+        new MemberWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        // The widget asks the server for the member's card: their name and their experience.
+        stubs.server.space.AccountArea.Account me = App.server().area(stubs.server.space.AccountArea.class)
+                .byOpenid(account2.UserInfoManager.getInstance().getOpenId());
+        App.idleUntil(() -> (me.experience + " XP").equals(text(shadowOf(manager).getViewFor(id), R.id.member_left_tv)));
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.fl_member_desc_call).getVisibility());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        assertEquals(me.nickName, text(widget, R.id.member_title_tv));
+        // A tap on the experience entry opens its page through the deep link bridge.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.member_left_layout).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.vivo.space.action.MEMBER_BOTTOM_LEFT_CLICK", tap.getStringExtra("widget_view_id"));
+        startResolved(tap);
+        assertEquals("https://member.example/experience", started(WebActivity.class).getStringExtra("uri"));
+        // The member's login ends on the server (signed out elsewhere): the widget's next refresh
+        // shows the server's answer, the sign-in prompt.
+        me.token = null;
+        new MemberWidgetProvider().onReceive(app, new Intent("com.vivo.space.action.MEMBER_UPDATE"));
+        App.idleUntil(() -> shadowOf(manager).getViewFor(id).findViewById(R.id.fl_member_desc_call).getVisibility() == View.VISIBLE);
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        assertEquals(app.getString(R.string.appwidget_desc_call), text(widget, R.id.member_tv_desc));
+    }
+
+    @Test
     public void aSharedPictureIsOpenedByTheMailAppThroughTheFileProvider() throws Exception {
         agreed();
         Application app = App.app();

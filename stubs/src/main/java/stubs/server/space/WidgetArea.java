@@ -11,8 +11,10 @@ import java.util.Map;
 
 /**
  * The home-screen widgets' server: the cards of each widget type (phoneService, playSkill), seeded
- * from space/entries/widgets.json, and the cards each widget reports as clicked. The new product
- * popup's calls (popup.example) go on to NewProductArea.
+ * from space/entries/widgets.json, and the cards each widget reports as clicked. The member widget
+ * shows the figures of the member whose openid it sends, while that member is signed in
+ * (AccountArea), in the card of space/entries/member_widget.json. The new product popup's calls
+ * (popup.example) go on to NewProductArea.
  */
 public final class WidgetArea implements Area {
 
@@ -20,6 +22,7 @@ public final class WidgetArea implements Area {
     private final Map<String, List<Integer>> clicked = new HashMap<>();
     /** The new product popup that the app's self-check job and download service fetch. */
     private final NewProductArea newProducts = new NewProductArea();
+    private final JsonObject memberCard = Call.seed("space/entries/member_widget.json").getAsJsonObject();
 
     public WidgetArea() {
         JsonObject seed = Call.seed("space/entries/widgets.json").getAsJsonObject();
@@ -30,6 +33,10 @@ public final class WidgetArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("api.example", "/v2/negativeOneScreen/getMemberWidget")) {
+            member(call);
+            return true;
+        }
         if (!call.is("api.example", "/v2/negativeOneScreen/getComponentByType")) {
             return newProducts.answer(call);
         }
@@ -53,6 +60,30 @@ public final class WidgetArea implements Area {
         answer.addProperty("msg", "");
         call.json(answer);
         return true;
+    }
+
+    /**
+     * The member card of a signed-in member: their name, and their experience in the card's
+     * experience entry; anyone else gets login false.
+     */
+    private void member(Call call) throws Exception {
+        String openid = call.body.has("openid") ? call.body.get("openid").getAsString() : "";
+        AccountArea.Account account = SpaceServer.start().area(AccountArea.class).byOpenid(openid);
+        JsonObject data = new JsonObject();
+        if (account == null || account.token == null) {
+            data.addProperty("login", false);
+        } else {
+            data = memberCard.deepCopy();
+            data.addProperty("login", true);
+            data.addProperty("title", account.nickName);
+            JsonObject xp = data.getAsJsonObject("xpEntry");
+            xp.addProperty("name", String.format(xp.get("name").getAsString(), account.experience));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "0");
+        answer.add("data", data);
+        answer.addProperty("msg", "");
+        call.json(answer);
     }
 
     /** The content ids of the cards that the widget of this type reported as clicked. */
