@@ -574,6 +574,48 @@ public class EntriesTest {
 
 
     @Test
+    public void theSelfCheckJobInTheBackgroundDownloadsTheBannerVideos() throws Exception {
+        // The user opened the app, agreed and left it: its screens are gone, its process is in
+        // the background.
+        org.robolectric.android.controller.ActivityController<LogoActivity> logo = App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        Intent main = shadowOf(App.app()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<VivoSpaceTabActivity> tab = Robolectric.buildActivity(VivoSpaceTabActivity.class, main).setup();
+        App.idle();
+        tab.pause().stop().destroy();
+        logo.pause().stop().destroy();
+        App.idle();
+        Application app = App.app();
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(process));
+        // The app's storage has room; the system creates the download service when the app binds it.
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1000, 500, 500);
+        bindable(com.vivo.space.widget.newproduct.NewProductVideoDownloadService.class);
+        // The job runs at midday on the phone (it fetches nothing in the first minutes of some night hours).
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        // The config the job fetches lists the banner videos; the app's download service fetches
+        // each one into the app's storage and keeps it once its md5 is the config's.
+        Intent download = startedService(com.vivo.space.widget.newproduct.NewProductVideoDownloadService.class);
+        String url = "https://popup.example/product/new/media/banner-x9.mp4";
+        String md5 = ((java.util.HashMap<String, com.vivo.space.jsonparser.data.NewProductVideoBean>) download
+                .getSerializableExtra("com.vivo.space.ikey.NEW_PRODUCT_VIDEO_ITEM")).values().stream()
+                .filter(bean -> url.equals(bean.getVideoUrl())).findFirst().get().getVideoMd5();
+        com.vivo.space.utils.NewProductVideoManager videos = com.vivo.space.utils.NewProductVideoManager.getInstance();
+        App.idleUntil(() -> videos.getSuccessBean(url, md5) != null);
+        java.io.File video = new java.io.File(videos.getSuccessBean(url, md5).getVideoPath());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(video.toPath())).startsWith("X9 banner film"));
+    }
+
+    @Test
     public void weiboAnswersTheShareToTheScreenThatSharedIt() throws Exception {
         VivoSpaceTabActivity tab = App.start();
         Application app = App.app();

@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * The new product popup's server: whether a popup video exists and its flags, the popups (seeded
  * from space/entries/new_products.json) and their video files, each answered with its md5 and
- * size as the app checks them after the download.
+ * size as the app checks them after the download; and the home page's new product banner videos
+ * (bannerVideos), which the all-constants config lists for the app to fetch in the background.
  */
 public final class NewProductArea implements Area {
 
@@ -28,6 +29,23 @@ public final class NewProductArea implements Area {
                 videos.put(java.net.URI.create(item.get("popUrl").getAsString()).getPath(), read(item.get("video").getAsString()));
             }
         }
+        for (JsonElement banner : seed.getAsJsonArray("bannerVideos")) {
+            JsonObject item = banner.getAsJsonObject();
+            videos.put(java.net.URI.create(item.get("videoUrl").getAsString()).getPath(), read(item.get("video").getAsString()));
+        }
+    }
+
+    /** The banner videos as the config lists them: each one's address and md5. */
+    synchronized JsonArray bannerVideos() throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonElement banner : seed.getAsJsonArray("bannerVideos")) {
+            String url = banner.getAsJsonObject().get("videoUrl").getAsString();
+            JsonObject item = new JsonObject();
+            item.addProperty("videoUrl", url);
+            item.addProperty("videoMd5", md5(videos.get(java.net.URI.create(url).getPath())));
+            list.add(item);
+        }
+        return list;
     }
 
     private static byte[] read(String resource) {

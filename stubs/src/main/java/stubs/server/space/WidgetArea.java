@@ -4,17 +4,26 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The home-screen widgets' server: the cards of each widget type (phoneService, playSkill), seeded
  * from space/entries/widgets.json, and the cards each widget reports as clicked. The member widget
  * shows the figures of the member whose openid it sends, while that member is signed in
- * (AccountArea), in the card of space/entries/member_widget.json. The new product popup's calls
- * (popup.example) go on to NewProductArea.
+ * (AccountArea), in the card of space/entries/member_widget.json. The all-constants config that
+ * the self-check job fetches in the background lists the new product banner videos, encrypted with
+ * the app's config key (space/entries/config.json). The new product popup's calls (popup.example)
+ * go on to NewProductArea.
  */
 public final class WidgetArea implements Area {
 
@@ -33,6 +42,15 @@ public final class WidgetArea implements Area {
 
     @Override
     public synchronized boolean answer(Call call) throws Exception {
+        if (call.is("config.example", "/constants/config/all")) {
+            JsonObject config = new JsonObject();
+            config.addProperty("new_product_banner_video_list", newProducts.bannerVideos().toString());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 0);
+            answer.addProperty("data", encrypt(config.toString()));
+            call.json(answer);
+            return true;
+        }
         if (call.is("api.example", "/v2/negativeOneScreen/getMemberWidget")) {
             member(call);
             return true;
@@ -84,6 +102,20 @@ public final class WidgetArea implements Area {
         answer.add("data", data);
         answer.addProperty("msg", "");
         call.json(answer);
+    }
+
+    /** AES/GCM with the config key: the 12-byte nonce, then the cipher text and its tag, in base64. */
+    private static String encrypt(String text) throws Exception {
+        byte[] key = Base64.getDecoder().decode(Call.seed("space/entries/config.json").getAsJsonObject().get("gcmKey").getAsString());
+        byte[] nonce = new byte[12];
+        new SecureRandom().nextBytes(nonce);
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, nonce));
+        byte[] sealed = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        byte[] out = new byte[nonce.length + sealed.length];
+        System.arraycopy(nonce, 0, out, 0, nonce.length);
+        System.arraycopy(sealed, 0, out, nonce.length, sealed.length);
+        return Base64.getEncoder().encodeToString(out);
     }
 
     /** The content ids of the cards that the widget of this type reported as clicked. */
