@@ -100,6 +100,26 @@ public class EntriesTest {
         ShadowMMKV.reset();
         // The phone's power manager service that the push handling binds is not on this device.
         shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        readRegion();
+    }
+
+    /**
+     * A new process reads the passport's region from the phone (the app keeps it in statics, which
+     * one process's tests share).
+     */
+    private static void readRegion() {
+        String country = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                com.evmerel.account.base.passport.RegionConfig.class, "readCountry");
+        com.evmerel.account.base.passport.RegionConfig.country = country;
+        com.evmerel.account.base.passport.RegionConfig.region = country;
+        com.evmerel.account.base.passport.RegionConfig.countryCode = country;
+    }
+
+    /** A user of a mainland China phone (where the code sign-in opens) signs in. */
+    private static void signedIn() throws Exception {
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.product.country.region", "CN");
+        readRegion();
+        AccountTest.signIn();
     }
 
     /** A user who opened the app once from the launcher and accepted its agreement. */
@@ -429,7 +449,7 @@ public class EntriesTest {
 
     @Test
     public void memberWidgetShowsTheSignedInMembersFigures() throws Exception {
-        AccountTest.signIn();
+        signedIn();
         Application app = App.app();
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int id = shadowOf(manager).createWidget(MemberWidgetProvider.class, R.layout.member_widget);
@@ -575,6 +595,9 @@ public class EntriesTest {
 
     @Test
     public void theSelfCheckJobInTheBackgroundDownloadsTheBannerVideos() throws Exception {
+        // A new process has no screens (the app's stack of them is a static, which the other
+        // tests' screens fill).
+        app.lifecycle.ActivityStack.getInstance().getActivities().clear();
         // The user opened the app, agreed and left it: its screens are gone, its process is in
         // the background.
         org.robolectric.android.controller.ActivityController<LogoActivity> logo = App.launch();
@@ -661,7 +684,7 @@ public class EntriesTest {
 
     @Test
     public void textSharedFromAnotherAppIsPostedToTheForum() throws Exception {
-        AccountTest.signIn();
+        signedIn();
         // The user let the app see the phone's pictures earlier (a share asks for it first).
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         String words = "Sunset over the harbour tonight, shot by hand";
@@ -685,7 +708,7 @@ public class EntriesTest {
 
     @Test
     public void pictureSharedFromAnotherAppIsSentToTheChat() throws Exception {
-        AccountTest.signIn();
+        signedIn();
         // A picture in the phone's media store, which the gallery shares.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/IMG_0002.png");
