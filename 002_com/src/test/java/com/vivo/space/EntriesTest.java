@@ -100,6 +100,26 @@ public class EntriesTest {
         ShadowMMKV.reset();
         // The phone's power manager service that the push handling binds is not on this device.
         shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        readRegion();
+    }
+
+    /**
+     * A new process reads the passport's region from the phone (the app keeps it in statics, which
+     * one process's tests share).
+     */
+    private static void readRegion() {
+        String country = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+                com.evmerel.account.base.passport.RegionConfig.class, "readCountry");
+        com.evmerel.account.base.passport.RegionConfig.country = country;
+        com.evmerel.account.base.passport.RegionConfig.region = country;
+        com.evmerel.account.base.passport.RegionConfig.countryCode = country;
+    }
+
+    /** A user of a mainland China phone (where the code sign-in opens) signs in. */
+    private static void signedIn() throws Exception {
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.product.country.region", "CN");
+        readRegion();
+        AccountTest.signIn();
     }
 
     /** A user who opened the app once from the launcher and accepted its agreement. */
@@ -428,6 +448,39 @@ public class EntriesTest {
     }
 
     @Test
+    public void memberWidgetShowsTheSignedInMembersFigures() throws Exception {
+        signedIn();
+        Application app = App.app();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(MemberWidgetProvider.class, R.layout.member_widget);
+        new MemberWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        // The widget asks the server for the member's card: their name and their experience.
+        stubs.server.space.AccountArea.Account me = App.server().area(stubs.server.space.AccountArea.class)
+                .byOpenid(account2.UserInfoManager.getInstance().getOpenId());
+        App.idleUntil(() -> (me.experience + " XP").equals(text(shadowOf(manager).getViewFor(id), R.id.member_left_tv)));
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.fl_member_desc_call).getVisibility());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        assertEquals(me.nickName, text(widget, R.id.member_title_tv));
+        // A tap on the experience entry opens its page through the deep link bridge.
+        shadowOf(app).clearNextStartedActivities();
+        widget.findViewById(R.id.member_left_layout).performClick();
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.vivo.space.action.MEMBER_BOTTOM_LEFT_CLICK", tap.getStringExtra("widget_view_id"));
+        startResolved(tap);
+        assertEquals("https://member.example/experience", started(WebActivity.class).getStringExtra("uri"));
+        // The member's login ends on the server (signed out elsewhere): the widget's next refresh
+        // shows the server's answer, the sign-in prompt.
+        me.token = null;
+        new MemberWidgetProvider().onReceive(app, new Intent("com.vivo.space.action.MEMBER_UPDATE"));
+        App.idleUntil(() -> shadowOf(manager).getViewFor(id).findViewById(R.id.fl_member_desc_call).getVisibility() == View.VISIBLE);
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        assertEquals(app.getString(R.string.appwidget_desc_call), text(widget, R.id.member_tv_desc));
+    }
+
+    @Test
     public void aSharedPictureIsOpenedByTheMailAppThroughTheFileProvider() throws Exception {
         agreed();
         Application app = App.app();
@@ -541,6 +594,51 @@ public class EntriesTest {
 
 
     @Test
+    public void theSelfCheckJobInTheBackgroundDownloadsTheBannerVideos() throws Exception {
+        // A new process has no screens (the app's stack of them is a static, which the other
+        // tests' screens fill).
+        app.lifecycle.ActivityStack.getInstance().getActivities().clear();
+        // The user opened the app, agreed and left it: its screens are gone, its process is in
+        // the background.
+        org.robolectric.android.controller.ActivityController<LogoActivity> logo = App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        Intent main = shadowOf(App.app()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<VivoSpaceTabActivity> tab = Robolectric.buildActivity(VivoSpaceTabActivity.class, main).setup();
+        App.idle();
+        tab.pause().stop().destroy();
+        logo.pause().stop().destroy();
+        App.idle();
+        Application app = App.app();
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(android.app.ActivityManager.class)).setProcesses(List.of(process));
+        // The app's storage has room; the system creates the download service when the app binds it.
+        org.robolectric.shadows.ShadowStatFs.registerStats(app.getFilesDir(), 1000, 500, 500);
+        bindable(com.vivo.space.widget.newproduct.NewProductVideoDownloadService.class);
+        // The job runs at midday on the phone (it fetches nothing in the first minutes of some night hours).
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        // The config the job fetches lists the banner videos; the app's download service fetches
+        // each one into the app's storage and keeps it once its md5 is the config's.
+        Intent download = startedService(com.vivo.space.widget.newproduct.NewProductVideoDownloadService.class);
+        String url = "https://popup.example/product/new/media/banner-x9.mp4";
+        String md5 = ((java.util.HashMap<String, com.vivo.space.jsonparser.data.NewProductVideoBean>) download
+                .getSerializableExtra("com.vivo.space.ikey.NEW_PRODUCT_VIDEO_ITEM")).values().stream()
+                .filter(bean -> url.equals(bean.getVideoUrl())).findFirst().get().getVideoMd5();
+        com.vivo.space.utils.NewProductVideoManager videos = com.vivo.space.utils.NewProductVideoManager.getInstance();
+        App.idleUntil(() -> videos.getSuccessBean(url, md5) != null);
+        java.io.File video = new java.io.File(videos.getSuccessBean(url, md5).getVideoPath());
+        assertTrue(new String(java.nio.file.Files.readAllBytes(video.toPath())).startsWith("X9 banner film"));
+    }
+
+    @Test
     public void weiboAnswersTheShareToTheScreenThatSharedIt() throws Exception {
         VivoSpaceTabActivity tab = App.start();
         Application app = App.app();
@@ -567,5 +665,67 @@ public class EntriesTest {
                 .filter(i -> "com.vivo.space.action.ACTION_WEIBO_SHARE_RESULT".equals(i.getAction())).findFirst().get();
         assertEquals(0, result.getIntExtra("com.vivo.space.ikey.SHARE_RESULT", -1));
         assertEquals("com.sina.weibo.composerinde.ComposerDispatchActivity", result.getStringExtra("com.vivo.space.spkey.SHARE_CHANNEL"));
+    }
+
+    /**
+     * What another app shares: the system's chooser lists the app's screens that take it and the
+     * user picks the one of that type, which the system starts.
+     */
+    private static <T extends Activity> T shareTo(Intent send, Class<T> type) {
+        List<String> targets = new ArrayList<>();
+        for (ResolveInfo info : App.app().getPackageManager().queryIntentActivities(send, 0)) {
+            targets.add(info.activityInfo.name);
+        }
+        assertTrue(targets + " offer no " + type.getName(), targets.contains(type.getName()));
+        T activity = Robolectric.buildActivity(type, send.setClassName(App.app(), type.getName())).setup().get();
+        App.idle();
+        return activity;
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsPostedToTheForum() throws Exception {
+        signedIn();
+        // The user let the app see the phone's pictures earlier (a share asks for it first).
+        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        String words = "Sunset over the harbour tonight, shot by hand";
+        com.vivo.space.forum.share.activity.ShareMomentAndTextActivity editor = shareTo(new Intent(Intent.ACTION_SEND)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, words), com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class);
+        // The new post's editor holds the shared words; the user posts them.
+        App.idleUntil(() -> {
+            // Its pages come with the frames that draw them.
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            com.vivo.space.forum.share.fragment.ShareMomentFragment moment =
+                    (com.vivo.space.forum.share.fragment.ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+            return moment != null && words.equals(moment.getBindingInstance().inputContent.getText().toString());
+        });
+        stubs.server.space.ForumArea forum = App.server().area(stubs.server.space.ForumArea.class);
+        String me = account2.UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
+        assertEquals(words, forum.postsBy(me).get(0).get("summary").getAsString());
+    }
+
+    @Test
+    public void pictureSharedFromAnotherAppIsSentToTheChat() throws Exception {
+        signedIn();
+        // A picture in the phone's media store, which the gallery shares.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
+        java.io.File picture = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/IMG_0002.png");
+        picture.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(ServiceTest.PhoneMedia.class, "media");
+        ServiceTest.PhoneMedia.path = picture.getAbsolutePath();
+        stubs.server.space.ServiceArea chat = App.server().area(stubs.server.space.ServiceArea.class);
+        int sent = chat.uploads().size();
+        shareTo(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM,
+                Uri.parse("content://media/external/images/media/1")), com.vivo.space.service.customservice.CustomServiceActivity.class);
+        // The chat asks whether to send it; the user sends it and the server holds it as the phone has it.
+        App.idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        App.idleUntil(() -> chat.uploads().size() == sent + 1);
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), chat.uploads().get(sent)));
     }
 }
