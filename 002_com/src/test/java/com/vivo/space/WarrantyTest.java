@@ -151,13 +151,41 @@ public class WarrantyTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code) != null);
+        stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
+        int redeemed = area.redeemedCount();
         ((android.widget.EditText) exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code)).setText("EW2026WRONG");
         exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_direct_exchagne).performClick();
         App.idleUntil(() -> "Invalid exchange code".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         // Nothing was redeemed: the codes the server holds for phones are untouched.
-        stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
         assertTrue(App.server().requests().stream().anyMatch(r -> r.endsWith("/care/exchange/code/exchange")));
-        assertTrue(area.redeemedCount() == 0);
+        assertEquals(redeemed, area.redeemedCount());
+    }
+
+    @Test
+    public void redeemCodeTheServerKnowsIsUsedOnce() throws Exception {
+        AccountTest.signIn();
+        // The intent the service list's title row sends (ServiceListTitleViewHolder).
+        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
+        App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code) != null);
+        // A code of space/warranty/codes.json.
+        stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
+        int redeemed = area.redeemedCount();
+        ((android.widget.EditText) exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code)).setText("EW2026SCREEN");
+        exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_direct_exchagne).performClick();
+        RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
+        App.idleUntil(() -> texts(list).contains("Code: EW2026SCREEN"));
+        // The service it gave, in the success dialog; the list the server sends again shows the code used.
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Back screen protection"));
+        assertTrue(texts(list).contains("Back screen protection"));
+        assertTrue(list.findViewById(com.vivo.space.branotro.R.id.service_status_layout).isShown());
+        assertEquals(redeemed + 1, area.redeemedCount());
+        // The same code again: the server's refusal.
+        ((android.widget.EditText) exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code)).setText("EW2026SCREEN");
+        exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_direct_exchagne).performClick();
+        App.idleUntil(() -> "This exchange code has been used".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(redeemed + 1, area.redeemedCount());
     }
 
     @Test
@@ -240,6 +268,34 @@ public class WarrantyTest {
         App.idleUntil(button::isShown);
         assertTrue(button.getText().toString(), button.getText().toString().startsWith("Pick-up booked from "));
         assertTrue(!button.isClickable());
+    }
+
+    @Test
+    public void manualsOpenFromTheWarrantyCardsSheet() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        RecyclerView list = home.findViewById(com.vivo.space.branotro.R.id.recycler);
+        list.scrollToPosition(0);
+        // The warranty card at the top: its code button opens the card's sheet, whose link leads to the manuals.
+        App.idleUntil(() -> home.findViewById(com.vivo.space.branotro.R.id.imei_img) != null);
+        home.findViewById(com.vivo.space.branotro.R.id.imei_img).performClick();
+        App.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(com.vivo.space.branotro.R.id.branotro_detail_manual_link).performClick();
+        com.vivo.space.branotro.activity.BranotroManualListActivity manuals =
+                App.next(com.vivo.space.branotro.activity.BranotroManualListActivity.class);
+        android.widget.ListView rows = manuals.findViewById(com.vivo.space.branotro.R.id.listview);
+        assertEquals("Activate the card", texts(rows.getChildAt(2)).get(0));
+        rows.performItemClick(rows.getChildAt(2), 2, rows.getItemIdAtPosition(2));
+        com.vivo.space.branotro.activity.BranotroManualDetailActivity page =
+                App.next(com.vivo.space.branotro.activity.BranotroManualDetailActivity.class);
+        // The page of that entry, headed with its name.
+        assertEquals("file:///android_asset/content6.html",
+                shadowOf((WebView) page.findViewById(com.vivo.space.branotro.R.id.manual_webview)).getLastLoadedUrl());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("Activate the card"));
     }
 
     /** Idles until the app starts that activity (its request still out), then brings it up. */

@@ -129,7 +129,7 @@ public final class WarrantyArea implements Area {
         listed.addProperty("serviceType", code.get("serviceType").getAsInt());
         listed.addProperty("serviceName", code.get("serviceName").getAsString());
         listed.addProperty("exchangeCode", text);
-        listed.addProperty("status", 2);
+        listed.addProperty("status", 1);
         listed.addProperty("startTime", service.get("beginTime").getAsString());
         listed.addProperty("endTime", service.get("endTime").getAsString());
         listed.addProperty("description", code.get("description").getAsString());

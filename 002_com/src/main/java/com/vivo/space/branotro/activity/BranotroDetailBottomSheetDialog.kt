@@ -295,9 +295,8 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
         setCanceledOnTouchOutside(true)
         setCancelable(true)
         behavior.state = 2
-        behavior.setNestedScrollingChild(scrollView)
-
         buildContent()
+        behavior.setNestedScrollingChild(scrollView)
 
         getLoadView().setLoadingTips(activity.resources.getString(com.vivo.space.lib.R.string.space_lib_footer_loading))
         getLoadView().loadState = LoadState.LOADING
