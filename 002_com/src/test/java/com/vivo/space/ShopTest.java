@@ -87,6 +87,30 @@ public class ShopTest {
     }
 
     @Test
+    public void categoriesButtonOpensThemInTheirOwnWindow() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
+        idleUntil(() -> shown(tabs, "Phone X100"));
+        // The phones' button floor (space/shop/catalog.json) links to the categories in a window of their own.
+        View product = null;
+        for (View view : views(tabs.getWindow().getDecorView())) {
+            if (view instanceof TextView && view.isShown() && "Phone X100".contentEquals(((TextView) view).getText())) {
+                product = view;
+            }
+        }
+        while (!(product instanceof RecyclerView)) {
+            product = (View) product.getParent();
+        }
+        RecyclerView phones = (RecyclerView) product;
+        phones.scrollToPosition(phones.getAdapter().getItemCount() - 1);
+        idleUntil(() -> shown(tabs, "All categories"));
+        tap(tabs, "All categories");
+        com.vivo.space.shop.classify.ClassifyActivity classify = App.next(com.vivo.space.shop.classify.ClassifyActivity.class);
+        idleUntil(() -> shown(classify, "Phone X100"));
+        assertTrue(shown(classify, "Tablets"));
+    }
+
+    @Test
     public void addressBookSetsDefaultAndDeletes() throws Exception {
         VivoSpaceTabActivity tabs = AccountTest.signIn();
         String openid = UserInfoManager.getInstance().getOpenId();

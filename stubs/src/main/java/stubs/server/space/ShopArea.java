@@ -12,7 +12,8 @@ import java.util.Map;
 
 /**
  * The shop (mall.example, shop.example): the classify tab's categories (navigate tree) and each
- * category's products (floor list), seeded from space/shop/catalog.json; the signed-in user's
+ * category's products (floor list) and its button floor (a link, where the category has one), seeded
+ * from space/shop/catalog.json; the signed-in user's
  * receiving addresses (seeded from space/shop/addresses.json, by openid), which the app creates,
  * edits, sets as default and deletes; the region tree and hot regions the address form's picker
  * shows (space/shop/regions.json) and the places its tips search (space/shop/places.json). A user is the
@@ -169,6 +170,14 @@ public final class ShopArea implements Area {
             module.add("detail", detail);
             module.add("dataList", products);
             modules.add(module);
+            if (category.has("button")) {
+                JsonObject button = new JsonObject();
+                button.addProperty("moduleType", "4");
+                button.addProperty("id", id + "-button");
+                button.addProperty("name", category.get("name").getAsString());
+                button.add("detail", category.get("button"));
+                modules.add(button);
+            }
         }
         return modules;
     }
