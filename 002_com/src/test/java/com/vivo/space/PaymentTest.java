@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +156,48 @@ public class PaymentTest {
         assertEquals("UNPAID", pay.status("M5100002"));
     }
 
+    @Test
+    public void unionPayInstalmentsShowTheServersPeriodsAndPayTheChosenOne() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        CashierActivity cashier = cashierFor(productPage(AccountTest.signIn()), "M5100003");
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with UnionPay"));
+
+        // The instalment way opens the server's periods and fees for this amount; the first (no fee) is chosen.
+        tapPayWay(cashier, "UnionPay instalments");
+        ExpandableListView list = cashier.findViewById(com.vivo.payment.R.id.cashier_listview);
+        idleUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return shown(cashier, "¥1333 × 3 periods");
+        });
+        assertTrue(shown(cashier, "¥353.25 × 12 periods with interest"));
+        assertTrue(shown(cashier, "Pay ¥3999 in UnionPay instalments"));
+        assertTrue(shown(cashier, "Total ¥3999"));
+        assertTrue(shown(cashier, "No service fee"));
+        assertFalse(shown(cashier, "The card's bank sets the fee"));
+
+        // Six periods: the total takes the server's fee, and the way's rate tip shows.
+        tap(cashier, "¥690.49 × 6 periods with interest");
+        idleUntil(() -> shown(cashier, "Total ¥4142.96"));
+        assertTrue(shown(cashier, "Service fee included"));
+        assertTrue(shown(cashier, "The card's bank sets the fee"));
+
+        // Paying hands the chosen period to the server; the control's success is not the server's word.
+        tap(cashier, "Pay ¥3999 in UnionPay instalments");
+        ShadowActivity.IntentForResult control = unionPayControl(cashier);
+        JsonObject payment = pay.payments("M5100003").get(pay.payments("M5100003").size() - 1);
+        assertEquals("UMS_CREDIT", payment.get("paymentWayCode").getAsString());
+        assertEquals("6", payment.get("periodNum").getAsString());
+        assertEquals(payment.get("payOrderNo").getAsString(), control.intent.getStringExtra("tn"));
+        int checked = pay.checks("M5100003").size();
+        shadowOf(cashier).receiveResult(control.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        idleUntil(cashier::isFinishing);
+        PayResultCheckActivity check = App.next(PayResultCheckActivity.class);
+        idleUntil(() -> pay.checks("M5100003").size() > checked);
+        assertEquals("unpaid", pay.checks("M5100003").get(checked));
+        assertTrue(shown(check, "Checking the pay result"));
+        assertEquals("UNPAID", pay.status("M5100003"));
+    }
+
     /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */
     private static WebView productPage(VivoSpaceTabActivity tabs) throws Exception {
         tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
@@ -189,15 +233,17 @@ public class PaymentTest {
         return found[0];
     }
 
-    /** Taps the cashier list's row of the pay way, as a user's tap on a list row does. */
+    /** Taps the cashier list's row of the pay way, as a user's tap on a list row does (scrolling the list to it). */
     private static void tapPayWay(CashierActivity cashier, String name) {
         ExpandableListView list = cashier.findViewById(com.vivo.payment.R.id.cashier_listview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (texts(row).contains(name)) {
-                int position = list.getFirstVisiblePosition() + i;
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                return;
+        for (int first = list.getFirstVisiblePosition(); first < list.getCount(); list.setSelection(++first), App.idle()) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (texts(row).contains(name)) {
+                    int position = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    return;
+                }
             }
         }
         throw new AssertionError("no pay way " + name);
