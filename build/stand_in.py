@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Points an app's servers at the stand-in server on this machine: writes OUT_DIR/hosts, which maps
 every host that the sources name in an http(s) URL to ADDRESS (127.0.0.1 unless given), and OUT_DIR/server.p12, a
-self-signed key whose certificate names those hosts (the tests' trust store too).
+self-signed key whose certificate names those hosts (the tests' trust store too); its subject is the IM
+gateway's name, the only one the IM connection's trust check (IMNetManager.ImTrustManager) takes.
 
     stand_in.py SOURCES_DIR OUT_DIR PASSWORD [ADDRESS]
 """
@@ -27,4 +28,4 @@ keystore = os.path.join(out, "server.p12")
 if not os.path.exists(keystore):
     subprocess.run(["keytool", "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048",
                     "-validity", "3650", "-storetype", "PKCS12", "-keystore", keystore, "-storepass", password,
-                    "-dname", "CN=" + hosts[0], "-ext", "SAN=" + ",".join("dns:" + h for h in hosts)], check=True)
+                    "-dname", "CN=gateway.service.example", "-ext", "SAN=" + ",".join("dns:" + h for h in hosts)], check=True)

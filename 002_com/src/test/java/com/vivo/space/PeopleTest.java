@@ -40,6 +40,7 @@ import account2.LoginHelper;
 import account2.UserInfoManager;
 import stubs.server.space.AccountArea;
 import stubs.server.space.ForumArea;
+import stubs.server.space.ImArea;
 import stubs.server.space.PeopleArea;
 
 /** Forum people and messages (job 14). */
@@ -212,6 +213,40 @@ public class PeopleTest {
                 Activity.RESULT_OK, shadowOf(location).getResultIntent());
         App.idle();
         assertEquals("Sichuan Chengdu", ((TextView) edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_address_text)).getText().toString());
+    }
+
+    @Test
+    public void memberIsShieldedFromTheirPagesMenuOnTheForumAndTheImBlockList() throws Exception {
+        AccountTest.signIn();
+        // The member's page from its deep link, whose bridge also logs the account in to IM.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "space://deeplink.example/deeplinkbridge?pageName=newPersonalCenter&otherOpenId=u1001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> "Lin Hao".equals(name.getText().toString()));
+        String me = UserInfoManager.getInstance().getOpenId();
+        // The bridge's IM login (ForumPersonalMessageHelper.loginImSdk) has its ack from the IM server.
+        App.idleUntil(() -> app.im2.IMManager.INSTANCE.getUserManager().hasLogined(me));
+        page.findViewById(com.vivo.space.forum.R.id.menu_iv).performClick();
+        App.idle();
+        android.widget.ListPopupWindow menu = org.robolectric.util.ReflectionHelpers.getField(page, "menuWindow");
+        assertEquals(page.getResources().getStringArray(com.vivo.space.forum.R.array.space_forum_other_person_tab_info_shield)[0],
+                menu.getListView().getAdapter().getItem(0));
+        menu.getListView().performItemClick(menu.getListView().getChildAt(0), 0, 0);
+        // Done when both halves agree: the forum keeps it and the IM block list holds the member.
+        App.idleUntil(() -> ShadowToast.showedToast(page.getString(com.vivo.space.forum.R.string.space_forum_shield_hint)));
+        ImArea im = App.server().area(ImArea.class);
+        assertTrue(im.forumShields(me, "u1001"));
+        assertEquals(java.util.Set.of("u1001"), im.blockList(me));
+        // The page asks again and its menu now offers to lift the shield.
+        App.idleUntil(() -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(page, "isShielded"));
+        page.findViewById(com.vivo.space.forum.R.id.menu_iv).performClick();
+        App.idle();
+        android.widget.ListPopupWindow again = org.robolectric.util.ReflectionHelpers.getField(page, "menuWindow");
+        assertEquals(page.getResources().getStringArray(com.vivo.space.forum.R.array.space_forum_other_person_tab_info_un_shield)[0],
+                again.getListView().getAdapter().getItem(0));
     }
 
     @Test

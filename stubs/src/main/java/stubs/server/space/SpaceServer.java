@@ -53,6 +53,7 @@ public class SpaceServer {
         areas.add(new PeopleArea());
         areas.add(new MediaArea());
         areas.add(new PublishArea());
+        areas.add(new ImArea());
     }
 
     public static void main(String[] args) throws Exception {

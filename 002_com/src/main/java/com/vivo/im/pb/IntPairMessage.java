@@ -118,6 +118,12 @@ public final class IntPairMessage extends
             case NEW_MUTABLE_INSTANCE: {
                 return new IntPairMessage();
             }
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED: {
                 // The answer is DEFAULT_INSTANCE for initialized and null for not. Both fields
                 // must be present, so a message with only one of them fails the check.

@@ -27,6 +27,11 @@ public final class NetworkConfigMessage extends GeneratedMessageLite<NetworkConf
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new NetworkConfigMessage();
+            // protobuf 3.5.1 asks for the memoized answer first: always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // With no required fields the message is always initialized, so no result is
                 // cached.

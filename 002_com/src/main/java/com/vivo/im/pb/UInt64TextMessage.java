@@ -29,6 +29,12 @@ public final class UInt64TextMessage extends GeneratedMessageLite<UInt64TextMess
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new UInt64TextMessage();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED:
                 // A non-null result (DEFAULT_INSTANCE) means initialized and null means not. A
                 // cached answer skips the bit tests.

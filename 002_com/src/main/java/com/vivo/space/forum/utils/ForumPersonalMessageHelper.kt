@@ -94,7 +94,7 @@ object ForumPersonalMessageHelper {
             return
         }
         val openId = UserInfoManager.getInstance().openId
-        val token = accountManager.getCurrentAccountInfo(context)?.token
+        val token = UserInfoManager.getInstance().token
         if (openId.isNullOrEmpty() || token.isNullOrEmpty()) {
             ForumExtend.handleRouteType("loginImSdk no openId or token", TAG, "w")
             return

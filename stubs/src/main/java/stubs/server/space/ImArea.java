@@ -1,0 +1,260 @@
+package stubs.server.space;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Stand-in for the app's IM server (the SDK in app.im*, app.socket, app.message, com.vivo.im.*):
+ * its address dispatcher (dispatcher.example/ip, which names this machine's IM port) and the IM
+ * server itself, a TLS listener on that port speaking the SDK's frames (BaseSender.buildPacket,
+ * MessageReader.parseBytes: 0x22, command, length in 7-bit groups, app id and device word, account,
+ * NUL, protobuf body; an answer's command is the request's plus one). It serves login (1/2: the
+ * account AccountArea holds) and adding to the account's block list (55/56), kept in memory; and
+ * the forum's half of shielding a member (forum.example member/shield, member/checkShield).
+ */
+public final class ImArea implements Area {
+
+    static final int PORT = 9443;
+
+    private final Map<String, Set<String>> blocked = new HashMap<>();
+    private final Map<String, Set<String>> forumShielded = new HashMap<>();
+    private ServerSocket listener;
+
+    @Override
+    public boolean answer(Call call) throws Exception {
+        if (call.is("dispatcher.example", "/ip")) {
+            listen();
+            JsonArray ips = new JsonArray();
+            JsonArray group = new JsonArray();
+            group.add("dispatcher.example:" + PORT);
+            ips.add(group);
+            JsonObject answer = new JsonObject();
+            answer.add("ips", ips);
+            call.json(answer);
+            return true;
+        }
+        if (!call.is("forum.example", "/api/community/client/member/shield")
+                && !call.is("forum.example", "/api/community/client/member/checkShield")) {
+            return false;
+        }
+        String me = ForumArea.user(call);
+        if (me == null) {
+            call.json(ForumArea.error(10001, "not signed in"));
+            return true;
+        }
+        String other = call.param("shieldOpenId", "");
+        synchronized (this) {
+            Set<String> mine = forumShielded.computeIfAbsent(me, k -> new LinkedHashSet<>());
+            if (call.path.endsWith("/checkShield")) {
+                call.json(ForumArea.ok(new JsonPrimitive(mine.contains(other))));
+                return true;
+            }
+            if (call.intParam("action", 0) == 1) {
+                mine.add(other);
+            } else {
+                mine.remove(other);
+            }
+        }
+        call.json(ForumArea.ok(new JsonObject()));
+        return true;
+    }
+
+    /** Whether the member shielded the other on the forum. */
+    public synchronized boolean forumShields(String openId, String other) {
+        return forumShielded.getOrDefault(openId, Set.of()).contains(other);
+    }
+
+    /** The account's IM block list. */
+    public synchronized Set<String> blockList(String openId) {
+        return new LinkedHashSet<>(blocked.getOrDefault(openId, Set.of()));
+    }
+
+    private synchronized void listen() throws Exception {
+        if (listener != null) {
+            return;
+        }
+        char[] password = System.getProperty("space.keystore.password").toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("space.keystore"))) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keys.getKeyManagers(), null, null);
+        listener = context.getServerSocketFactory().createServerSocket(PORT, 50,
+                InetAddress.getByName(System.getProperty("space.address", "127.0.0.1")));
+        Thread accept = new Thread(() -> {
+            while (true) {
+                try {
+                    Socket socket = listener.accept();
+                    Thread connection = new Thread(() -> serve(socket), "im-connection");
+                    connection.setDaemon(true);
+                    connection.start();
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }, "im-accept");
+        accept.setDaemon(true);
+        accept.start();
+    }
+
+    /** Reads the connection's frames and answers each one on the same connection. */
+    private void serve(Socket socket) {
+        try (Socket s = socket) {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            OutputStream out = s.getOutputStream();
+            while (true) {
+                if (in.readUnsignedByte() != 0x22) {
+                    continue;
+                }
+                int cmd = in.readUnsignedByte();
+                int length = 0;
+                int b;
+                do {
+                    b = in.readUnsignedByte();
+                    length = (length << 7) + (b & 127);
+                } while ((b & 128) != 0);
+                int word = in.readInt();
+                ByteArrayOutputStream name = new ByteArrayOutputStream();
+                while ((b = in.readUnsignedByte()) != 0) {
+                    name.write(b);
+                }
+                byte[] body = new byte[length - 4 - name.size() - 1];
+                in.readFully(body);
+                String account = name.toString(StandardCharsets.UTF_8);
+                byte[] answer = answer(cmd, account, Proto.read(body));
+                if (answer != null) {
+                    write(out, cmd + 1, word, account, answer);
+                }
+            }
+        } catch (Exception e) {
+            // the app closed the connection
+        }
+    }
+
+    private synchronized byte[] answer(int cmd, String account, Map<Integer, List<Object>> fields) throws Exception {
+        switch (cmd) {
+            case 1: // login: AccountMessage -> ProfileInfo2 (code)
+                boolean known = SpaceServer.start().area(AccountArea.class).byOpenid(account) != null;
+                return new Proto().varint(1, known ? 0 : 2).bytes();
+            case 55: // add to the block list: RepeatedStringIntMessage (ids 1, number 2) -> IntPairMessage (code 1, number 2)
+                Set<String> list = blocked.computeIfAbsent(account, k -> new LinkedHashSet<>());
+                for (Object id : fields.getOrDefault(1, List.of())) {
+                    list.add(new String((byte[]) id, StandardCharsets.UTF_8));
+                }
+                return new Proto().varint(1, 0).varint(2, Proto.number(fields, 2)).bytes();
+            default:
+                return null;
+        }
+    }
+
+    private static void write(OutputStream out, int cmd, int word, String account, byte[] body) throws IOException {
+        byte[] name = account.getBytes(StandardCharsets.UTF_8);
+        int length = 4 + name.length + 1 + body.length;
+        ByteArrayOutputStream frame = new ByteArrayOutputStream();
+        frame.write(0x22);
+        frame.write(cmd);
+        List<Integer> groups = new ArrayList<>();
+        do {
+            groups.add(0, length & 127);
+            length >>= 7;
+        } while (length > 0);
+        for (int i = 0; i < groups.size(); i++) {
+            frame.write(groups.get(i) | (i < groups.size() - 1 ? 128 : 0));
+        }
+        frame.write(word >>> 24);
+        frame.write(word >>> 16);
+        frame.write(word >>> 8);
+        frame.write(word);
+        frame.write(name);
+        frame.write(0);
+        frame.write(body);
+        synchronized (out) {
+            out.write(frame.toByteArray());
+            out.flush();
+        }
+    }
+
+    /** The protobuf wire format the SDK's messages (com.vivo.im.pb) use: varints and length-delimited fields. */
+    static final class Proto {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+        Proto varint(int field, long value) {
+            raw(field << 3);
+            raw(value);
+            return this;
+        }
+
+        byte[] bytes() {
+            return out.toByteArray();
+        }
+
+        private void raw(long value) {
+            while ((value & ~127L) != 0) {
+                out.write((int) (value & 127) | 128);
+                value >>>= 7;
+            }
+            out.write((int) value);
+        }
+
+        /** Each field number's values: a Long for a varint, the bytes for a length-delimited field. */
+        static Map<Integer, List<Object>> read(byte[] data) {
+            Map<Integer, List<Object>> fields = new HashMap<>();
+            int[] at = {0};
+            while (at[0] < data.length) {
+                long tag = varint(data, at);
+                Object value;
+                if ((tag & 7) == 2) {
+                    int n = (int) varint(data, at);
+                    value = java.util.Arrays.copyOfRange(data, at[0], at[0] + n);
+                    at[0] += n;
+                } else {
+                    value = varint(data, at);
+                }
+                fields.computeIfAbsent((int) (tag >>> 3), k -> new ArrayList<>()).add(value);
+            }
+            return fields;
+        }
+
+        static long number(Map<Integer, List<Object>> fields, int field) {
+            List<Object> values = fields.get(field);
+            return values == null ? 0 : (Long) values.get(0);
+        }
+
+        private static long varint(byte[] data, int[] at) {
+            long value = 0;
+            int shift = 0;
+            int b;
+            do {
+                b = data[at[0]++] & 255;
+                value |= (long) (b & 127) << shift;
+                shift += 7;
+            } while ((b & 128) != 0);
+            return value;
+        }
+    }
+}
