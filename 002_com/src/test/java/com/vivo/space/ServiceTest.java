@@ -342,6 +342,41 @@ public class ServiceTest {
         }
     }
 
+    @Test
+    public void chatChecksAProductsAuthenticityByItsCode() throws Exception {
+        CustomServiceActivity chat = chat();
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        // Asked for, the robot answers with the identify card: the server's product types, each with how to find its code.
+        send(chat, "Is my phone genuine?");
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return containing(chat.getWindow().getDecorView(), "Dial *#06# and send the IMEI here.") != null;
+        });
+        assertNotNull(text(chat, chat.getString(com.vivo.space.service.R.string.space_service_cts_auth_query_tip)));
+        text(chat, "手表").performClick();
+        App.idle();
+        assertNotNull(text(chat, "Send the serial number on the watch's back here."));
+        assertNotNull(text(chat, chat.getString(com.vivo.space.service.R.string.space_service_cts_watch_and_ear_attention)));
+
+        // A code no genuine product has gets the server's message; a genuine one its product.
+        send(chat, "W3SN20260418");
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return containing(chat.getWindow().getDecorView(), "No genuine product has the code W3SN20260418.") != null;
+        });
+        send(chat, "W3SN20260417");
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return text(chat, "Watch 3") != null;
+        });
+        View result = text(chat, "Watch 3");
+        while (result.getId() != com.vivo.space.service.R.id.auth_query_success_layout) {
+            result = (View) result.getParent();
+        }
+        assertNotNull(text(chat, "Silver"));
+        assertEquals(result, ((View) text(chat, "Silver").getParent()));
+    }
+
     /** Lets the chat's pull of the agent's messages run (every 10 s) until the condition holds. */
     private static void pull(java.util.function.BooleanSupplier shown) throws Exception {
         for (int i = 0; i < 4 && !shown.getAsBoolean(); i++) {

@@ -45,6 +45,8 @@ public final class ServiceArea implements Area {
     private final JsonObject afterSale = seed("aftersale.json").getAsJsonObject();
     private final JsonArray devices = seed("devices.json").getAsJsonArray();
     private final JsonArray stores = seed("stores.json").getAsJsonArray();
+    /** The chat's authenticity check: the words that ask for it, its product types and the genuine products' codes. */
+    private final JsonObject authenticity = seed("authenticity.json").getAsJsonObject();
     private final JsonArray categories;
     private final String unanswered;
     private final List<JsonObject> questions = new ArrayList<>();
@@ -480,8 +482,28 @@ public final class ServiceArea implements Area {
         String session = call.param("sessionId", "s" + sessions.incrementAndGet());
         String asked = call.param("question", call.param("keyWord", ""));
         chat.add(new String[] {session, "user", asked});
-        List<JsonObject> found = matching(asked);
         JsonObject answer = new JsonObject();
+        JsonObject card = authenticityCard(asked);
+        if (card != null) {
+            answer.addProperty("type", 301);
+            answer.addProperty("sessionId", session);
+            answer.addProperty("question", asked);
+            answer.addProperty("content", card.toString());
+            chat.add(new String[] {session, "robot", card.toString()});
+            return code0Answer(answer);
+        }
+        String code = asked.trim();
+        if (code.matches("[A-Za-z0-9]{8,20}") && code.matches(".*[0-9].*")) {
+            // A code alone: no genuine product has it.
+            String content = String.format(authenticity.get("unknown").getAsString(), code);
+            answer.addProperty("type", 1);
+            answer.addProperty("sessionId", session);
+            answer.addProperty("content", content);
+            answer.addProperty("content_new", content);
+            chat.add(new String[] {session, "robot", content});
+            return code0Answer(answer);
+        }
+        List<JsonObject> found = matching(asked);
         answer.addProperty("type", 1);
         answer.addProperty("sessionId", session);
         answer.addProperty("classify", "0");
@@ -518,6 +540,42 @@ public final class ServiceArea implements Area {
             chat.add(new String[] {session, "robot", content.toString()});
         }
         answer.add("relatedQuestions", related);
+        return code0Answer(answer);
+    }
+
+    /**
+     * The authenticity check's card for what the user sent: the identify card (type 6, its product
+     * types) when the text asks for the check, the check's result (type 7) when it is the code of
+     * a genuine product, else null.
+     */
+    private JsonObject authenticityCard(String asked) {
+        JsonObject card = new JsonObject();
+        JsonObject data = new JsonObject();
+        card.add("cardName", authenticity.get("cardName"));
+        card.add("data", data);
+        for (JsonElement product : authenticity.getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(asked.trim())) {
+                card.addProperty("cardType", "7");
+                card.addProperty("cardCode", "zwcxcg");
+                JsonObject checked = product.getAsJsonObject().deepCopy();
+                checked.add("imei", checked.remove("code"));
+                data.add("authenticityCheckCard", checked);
+                return card;
+            }
+        }
+        Set<String> words = words(asked);
+        for (JsonElement keyword : authenticity.getAsJsonArray("keywords")) {
+            if (words.contains(keyword.getAsString())) {
+                card.addProperty("cardType", "6");
+                card.addProperty("cardCode", "zwcx");
+                data.add("authenticityIdentifyCardInfos", authenticity.get("identify"));
+                return card;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject code0Answer(JsonObject answer) {
         JsonObject response = new JsonObject();
         response.addProperty("code", 0);
         response.addProperty("msg", "success");
