@@ -252,6 +252,29 @@ public class SearchTest {
     }
 
     @Test
+    public void aFunctionEntryFoundBySearchOpensItsPage() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "warranty");
+        search.findViewById(R.id.search).performClick();
+        // The server's function entry, banner and app word for the word, in the all tab.
+        App.idleUntil(() -> texts(search, R.id.function_title).contains("Warranty check"));
+        assertEquals("See your phone's warranty and book a repair", texts(search, R.id.function_content).get(0));
+        assertEquals(search.getString(R.string.space_search_appword_tip, "warranty"), texts(search, R.id.app_word_title).get(0));
+        assertTrue(search.findViewById(R.id.banner_image_one).isShown() || search.findViewById(R.id.banner_image_two).isShown()
+                || search.findViewById(R.id.banner_image_three).isShown());
+        // The entry's tap opens its link (the web page adds the time it was opened at).
+        View entry = find(search, "Warranty check", R.id.function_title);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        App.idle();
+        android.content.Intent page = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.web.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.example/service/warranty?"));
+    }
+
+    @Test
     public void aWordWithNoMatchShowsTheNoResultPage() throws Exception {
         SearchActivity search = openSearch();
         type(search, "zzqq");

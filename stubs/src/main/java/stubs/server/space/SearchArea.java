@@ -27,6 +27,8 @@ public final class SearchArea implements Area {
     public final List<JsonObject> products = new ArrayList<>();
     public final List<JsonObject> posts = new ArrayList<>();
     public final List<JsonObject> users = new ArrayList<>();
+    /** Function entries, banners and app words, each shown where the typed words hold one of its words. */
+    public final List<JsonObject> extraCards = new ArrayList<>();
     private final JsonObject words;
     /** The key words of every search asked for, in order. */
     public final List<String> searched = new ArrayList<>();
@@ -42,6 +44,9 @@ public final class SearchArea implements Area {
             users.add(e.getAsJsonObject());
         }
         words = seed("words.json").getAsJsonObject();
+        for (JsonElement e : seed("cards.json").getAsJsonArray()) {
+            extraCards.add(e.getAsJsonObject());
+        }
     }
 
     static JsonElement seed(String name) {
@@ -242,9 +247,28 @@ public final class SearchArea implements Area {
         return card;
     }
 
+    /** The function, banner and app word cards whose words the key word holds, as the app reads them. */
+    List<JsonObject> matchingExtraCards(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : extraCards) {
+            for (JsonElement w : c.getAsJsonArray("words")) {
+                if (matches(key, w.getAsString())) {
+                    JsonObject card = c.deepCopy();
+                    card.remove("words");
+                    list.add(card);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
     /** The cards of one tab for the key word, in the order the tab shows them. */
     private List<JsonObject> cards(int tab, String key) throws Exception {
         List<JsonObject> cards = new ArrayList<>();
+        if (tab == TAB_ALL) {
+            cards.addAll(matchingExtraCards(key));
+        }
         if (tab == TAB_ALL || tab == TAB_PRODUCTS) {
             for (JsonObject p : matchingProducts(key)) {
                 cards.add(card("product", "productItem", productItem(p)));
@@ -287,7 +311,7 @@ public final class SearchArea implements Area {
             boolean anyProduct = !matchingProducts(key).isEmpty();
             boolean anyPost = !matchingPosts(key).isEmpty();
             boolean anyUser = !matchingUsers(key).isEmpty();
-            if (anyProduct || anyPost || anyUser) {
+            if (anyProduct || anyPost || anyUser || !matchingExtraCards(key).isEmpty()) {
                 tabs.add(tab(TAB_ALL, "All"));
                 if (anyProduct) {
                     tabs.add(tab(TAB_PRODUCTS, "Products"));
