@@ -21,6 +21,8 @@ import com.vivo.payment.payresult.PayResultCheckActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.WebActivity;
 
+import cashier.credit.CreditCardAllDialog;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.space.PayArea;
@@ -198,6 +201,49 @@ public class PaymentTest {
         assertEquals("UNPAID", pay.status("M5100003"));
     }
 
+    @Test
+    public void creditCardInstalmentsPayWithTheCardChosenFromAllCards() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        CashierActivity cashier = cashierFor(productPage(AccountTest.signIn()), "M5100004");
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with UnionPay"));
+
+        // The card way lists the server's first cards: the default one is chosen, one whose limit the amount passes is dimmed.
+        tapPayWay(cashier, "Credit card instalments");
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with credit card instalments") && shown(cashier, "Agri Bank credit card"));
+        assertTrue(shown(cashier, "Orders up to ¥3000"));
+        assertFalse(shown(cashier, "Harbour Bank credit card"));
+
+        // "All cards" opens the server's whole list; the card chosen there joins the cashier's list, checked.
+        ExpandableListView cards = cashier.findViewById(com.vivo.payment.R.id.credit_card_listview);
+        idleUntil(() -> {
+            cards.setSelection(cards.getCount() - 1);
+            return shown(cashier, "All cards");
+        });
+        tap(cashier, "All cards");
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CreditCardAllDialog && ShadowDialog.getLatestDialog().isShowing());
+        View all = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        idleUntil(() -> texts(all).contains("Harbour Bank credit card"));
+        tap(all, "Harbour Bank credit card");
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && shown(cashier, "Harbour Bank credit card"));
+
+        // Paying submits the chosen card's bank; the card way's page opens, and the order stays unpaid.
+        tap(cashier, "Pay ¥3999 with credit card instalments");
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(cashier).getNextStartedActivityForResult()) != null; ) {
+                page[0] = next.requestCode == 301 ? next : page[0];
+            }
+            return page[0] != null;
+        });
+        JsonObject payment = pay.payments("M5100004").get(pay.payments("M5100004").size() - 1);
+        assertEquals("UMPAYER_CREDIT", payment.get("paymentWayCode").getAsString());
+        assertEquals("CMB", payment.get("bankCode").getAsString());
+        assertEquals(WebActivity.class.getName(), page[0].intent.getComponent().getClassName());
+        assertEquals("https://paycenter.example/shop/cashier/creditPay?payOrderNo=" + payment.get("payOrderNo").getAsString(),
+                page[0].intent.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+        assertEquals("UNPAID", pay.status("M5100004"));
+    }
+
     /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */
     private static WebView productPage(VivoSpaceTabActivity tabs) throws Exception {
         tapTab(tabs, tabs.getResources().getStringArray(R.array.space_main_tab_titles)[1]);
@@ -251,7 +297,11 @@ public class PaymentTest {
 
     /** Taps the shown view with the text, or the nearest of its parents that takes clicks. */
     private static void tap(Activity activity, String text) {
-        for (View view : views(activity.getWindow().getDecorView())) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        for (View view : views(root)) {
             if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
                 View target = view;
                 while (!target.hasOnClickListeners() && target.getParent() instanceof View) {

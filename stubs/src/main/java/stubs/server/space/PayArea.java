@@ -53,6 +53,10 @@ public final class PayArea implements Area {
             submit(call);
             return true;
         }
+        if (call.is("paycenter.example", "/shop/cashier/queryInstallments")) {
+            allCards(call);
+            return true;
+        }
         if (call.is("shop.example", "/shop/cashier/queryResult")) {
             payResult(call);
             return true;
@@ -148,6 +152,10 @@ public final class PayArea implements Area {
         for (JsonElement element : payWays) {
             JsonObject way = element.getAsJsonObject().deepCopy();
             JsonArray installments = (JsonArray) way.remove("installments");
+            JsonArray cards = (JsonArray) way.remove("cards");
+            if (cards != null) {
+                way.add("subWays", subWays(cards, amount, true));
+            }
             way.addProperty("iconUrl", "https://shop.example/images/pay/" + way.get("paymentWayCode").getAsString().toLowerCase() + ".png");
             way.addProperty("status", "1");
             if (installments != null) {
@@ -179,6 +187,42 @@ public final class PayArea implements Area {
             configs.add(config);
         }
         return configs;
+    }
+
+    /** The credit cards (of the card way) with their plans for the amount: all, or only those the cashier lists at first. */
+    private static JsonArray subWays(JsonArray cards, long amount, boolean listedOnly) {
+        JsonArray subWays = new JsonArray();
+        for (JsonElement element : cards) {
+            JsonObject card = element.getAsJsonObject().deepCopy();
+            JsonArray installments = (JsonArray) card.remove("installments");
+            if (listedOnly && !card.remove("listed").getAsBoolean()) {
+                continue;
+            }
+            card.remove("listed");
+            card.addProperty("iconUrl", "https://shop.example/images/pay/" + card.get("bankCode").getAsString().toLowerCase() + ".png");
+            card.add("installmentConfigs", installmentConfigs(installments, amount));
+            subWays.add(card);
+        }
+        return subWays;
+    }
+
+    /** The "all cards" list of the credit card way for a trade. */
+    private synchronized void allCards(Call call) throws Exception {
+        JsonObject answer = new JsonObject();
+        for (JsonObject order : orders.values()) {
+            if (order.get("tradeOrderNo").getAsString().equals(call.param("tradeOrderNo", ""))) {
+                for (JsonElement way : payWays) {
+                    if (way.getAsJsonObject().get("paymentWayCode").getAsString().equals(call.param("paymentCode", ""))) {
+                        JsonObject data = new JsonObject();
+                        data.add("subWays", subWays(way.getAsJsonObject().getAsJsonArray("cards"), order.get("amount").getAsLong(), false));
+                        result(answer, "10000", "S").add("data", data);
+                        call.json(answer);
+                        return;
+                    }
+                }
+            }
+        }
+        call.json(result(answer, "40000", "PARAMETER_VALID_ERROR"));
     }
 
     /** A payment through one pay way: recorded, and answered with what the channel's app needs. */
@@ -214,6 +258,7 @@ public final class PayArea implements Area {
         payment.addProperty("payAmount", call.param("totalPayAmount", ""));
         JsonObject rest = info.has("restInfo") ? info.getAsJsonObject("restInfo") : new JsonObject();
         payment.addProperty("periodNum", rest.has("periodNum") ? rest.get("periodNum").getAsString() : "");
+        payment.addProperty("bankCode", rest.has("bankCode") ? rest.get("bankCode").getAsString() : "");
         payments.add(payment);
 
         JsonObject wayInfo = new JsonObject();
@@ -232,10 +277,13 @@ public final class PayArea implements Area {
     }
 
     /**
-     * What the channel's app takes: WeChat's pay request (JSON), Alipay's signed order string, or
-     * the UnionPay transaction number.
+     * What the channel's app takes: WeChat's pay request (JSON), Alipay's signed order string, the
+     * credit card instalment page's address, or the UnionPay transaction number.
      */
     private String payParam(String code, String payOrderNo, JsonObject order) throws Exception {
+        if ("UMPAYER_CREDIT".equals(code)) {
+            return "https://paycenter.example/shop/cashier/creditPay?payOrderNo=" + payOrderNo;
+        }
         if ("WECHAT_APP".equals(code)) {
             JsonObject wx = new JsonObject();
             wx.addProperty("appid", "wx" + merchant.get("appId").getAsString());

@@ -59,7 +59,7 @@ final class CreditCardAllObserver implements Observer {
             CreditCardResult creditCardResult = new CreditCardResult((CreditCardAllResponse) null, isShowToast);
             CashierViewModel.installmentInfoOf(viewModel).setValue(creditCardResult);
             return;
-        } else if ("S".equals(creditCardAllResponseBean.getCode())) {
+        } else if ("S".equals(creditCardAllResponseBean.getBizCode())) {
             CreditCardResult creditCardResult = new CreditCardResult(creditCardAllResponseBean, isShowToast);
             CashierViewModel.installmentInfoOf(viewModel).setValue(creditCardResult);
             return;
