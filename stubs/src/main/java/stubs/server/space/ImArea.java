@@ -6,15 +6,12 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -22,8 +19,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's IM server (the SDK in app.im*, app.socket, app.message, com.vivo.im.*):
@@ -95,16 +90,7 @@ public final class ImArea implements Area {
         if (listener != null) {
             return;
         }
-        char[] password = System.getProperty("space.keystore.password").toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("space.keystore"))) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(keys.getKeyManagers(), null, null);
-        listener = context.getServerSocketFactory().createServerSocket(PORT, 50,
+        listener = SpaceServer.sslContext().getServerSocketFactory().createServerSocket(PORT, 50,
                 InetAddress.getByName(System.getProperty("space.address", "127.0.0.1")));
         Thread accept = new Thread(() -> {
             while (true) {

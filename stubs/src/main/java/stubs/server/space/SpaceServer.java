@@ -108,7 +108,7 @@ public class SpaceServer {
         }
     }
 
-    private static SSLContext sslContext() throws Exception {
+    static SSLContext sslContext() throws Exception {
         char[] password = System.getProperty("space.keystore.password").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("space.keystore"))) {
