@@ -14,13 +14,16 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torviria.widget.dialog.VDialog;
+import com.vivo.space.lib.utils.LiveDataBus;
 import com.vivo.space.performance.CrashHandler;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import java.io.FileOutputStream;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,6 +62,20 @@ public final class App {
         // In one process the crash handler is set up once; each test's Application sets it up again,
         // and it would pass an uncaught exception on to itself without end.
         ReflectionHelpers.setField(CrashHandler.getInstance(), "defaultHandler", null);
+        // Robolectric drops the main looper's messages between tests: had the event bus's delivery
+        // to the main thread been pending at the last test's end, it would stay marked as under way
+        // and deliver no event that another thread posts (as a channel of the app's bus would hold
+        // back its later posts); a new process starts with none pending and no channels.
+        Object poster = ReflectionHelpers.getField(EventBus.getDefault(), "mainThreadPoster");
+        synchronized (poster) {
+            ReflectionHelpers.setField(poster, "handlerActive", false);
+            while (ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(poster, "queue"), "poll") != null) {
+                // the last test's events, for its screens
+            }
+        }
+        synchronized (LiveDataBus.getInstance()) {
+            ((Map<?, ?>) ReflectionHelpers.getField(LiveDataBus.getInstance(), "channels")).clear();
+        }
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();

@@ -302,10 +302,8 @@ public class PeopleTest {
                 .findViewById(com.vivo.space.forum.R.id.set_btn);
         assertTrue(push.isChecked());
         push.performClick();
-        App.idleUntil(() -> people.pushShielded(me, "u1003"));
-        App.idle();
-        push = settings.binding.recyclerList.getChildAt(0).findViewById(com.vivo.space.forum.R.id.set_btn);
-        assertEquals(false, push.isChecked());
+        App.idleUntil(() -> people.pushShielded(me, "u1003") && !((com.torviria.widget.components.switches.VMoveBoolButton)
+                settings.binding.recyclerList.getChildAt(0).findViewById(com.vivo.space.forum.R.id.set_btn)).isChecked());
     }
 
     @Test

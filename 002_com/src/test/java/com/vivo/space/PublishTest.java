@@ -260,11 +260,11 @@ public class PublishTest {
         assertEquals(2, vote.binding.voteOption.getChildCount());
         vote.binding.okBtn.performClick();
         PublishArea publish = App.server().area(PublishArea.class);
-        App.idleUntil(() -> publish.voteIds().size() == 1);
-        App.idle();
+        App.idleUntil(() -> publish.voteIds().size() == 1
+                && vote.binding.voteTitle.getDividerView().getBackground() instanceof android.graphics.drawable.ColorDrawable
+                && (android.graphics.Color.parseColor("#f55353") | 0xFF000000) == (((android.graphics.drawable.ColorDrawable)
+                        vote.binding.voteTitle.getDividerView().getBackground()).getColor() | 0xFF000000));
         assertFalse(vote.isFinishing());
-        assertEquals(android.graphics.Color.parseColor("#f55353") | 0xFF000000,
-                ((android.graphics.drawable.ColorDrawable) vote.binding.voteTitle.getDividerView().getBackground()).getColor() | 0xFF000000);
         // Filled in, with an end within the hour (the picker starts at now): the editor asks first.
         vote.binding.voteTitle.getInputView().setText("Best time for night shots");
         ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(0)).getInputView().setText("Blue hour");

@@ -298,17 +298,9 @@ public class ShopTest {
                 0, true, -1, false, false, false));
         shadowOf(review).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("image_picker_result_key", picked));
-        idleUntil(() -> shop.reviewPictures().size() == 1);
-        App.idle();
-
-        // The uploaded picture's tile opens its preview.
-        View tile = null;
-        for (View view : views(review.getWindow().getDecorView())) {
-            if (view.getId() == com.vivo.space.shop.R.id.uploaded_image_iv && view.isShown()) {
-                tile = view;
-            }
-        }
-        assertTrue(tile != null && tile.performClick());
+        // The uploaded picture's tile, shown once the server's answer is back, opens its preview.
+        idleUntil(() -> shop.reviewPictures().size() == 1 && uploadedTile(review) != null);
+        assertTrue(uploadedTile(review).performClick());
         CommentPostImagePreviewActivity preview = App.next(CommentPostImagePreviewActivity.class);
         idleUntil(() -> shown(preview, "1/1"));
         preview.findViewById(com.vivo.space.shop.R.id.comment_post_back_iv).performClick();
@@ -460,6 +452,16 @@ public class ShopTest {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    private static View uploadedTile(Activity activity) {
+        View tile = null;
+        for (View view : views(activity.getWindow().getDecorView())) {
+            if (view.getId() == com.vivo.space.shop.R.id.uploaded_image_iv && view.isShown()) {
+                tile = view;
+            }
+        }
+        return tile;
     }
 
     /** Taps the bottom navigation's item with the title, as a user does. */
