@@ -262,6 +262,8 @@ public class SearchTest {
         assertEquals(search.getString(R.string.space_search_appword_tip, "warranty"), texts(search, R.id.app_word_title).get(0));
         assertTrue(search.findViewById(R.id.banner_image_one).isShown() || search.findViewById(R.id.banner_image_two).isShown()
                 || search.findViewById(R.id.banner_image_three).isShown());
+        // The banner is of a live show: it wears the live badge with its animation.
+        assertTrue(search.findViewById(R.id.living_layout).isShown());
         // The entry's tap opens its link (the web page adds the time it was opened at).
         View entry = find(search, "Warranty check", R.id.function_title);
         while (!entry.hasOnClickListeners()) {
