@@ -360,7 +360,8 @@ public class AccountTest {
         IdentifyVerifyActivity verify = started(IdentifyVerifyActivity.class);
         assertEquals("A new device: the code goes to 138****0005", verify.tipText.getText().toString());
         tap(verify.countdownTimerText);
-        App.idleUntil(() -> accounts.code("13800000005") != null);
+        // The code is sent, and the screen has the answer's random number that its commit sends.
+        App.idleUntil(() -> accounts.code("13800000005") != null && verify.presenter.randomNum != null);
         verify.verifyCodeInput.setText(accounts.code("13800000005"));
         tap(verify.commitButton);
         App.idleUntil(verify::isFinishing);
