@@ -274,6 +274,25 @@ public class SearchTest {
         android.content.Intent page = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(com.vivo.space.web.WebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.example/service/warranty?"));
+        // The banner's tap opens its link too.
+        for (int id : new int[] {R.id.banner_image_one, R.id.banner_image_two, R.id.banner_image_three}) {
+            if (search.findViewById(id).isShown()) {
+                search.findViewById(id).performClick();
+            }
+        }
+        App.idle();
+        page = shadowOf(App.app()).getNextStartedActivity();
+        assertTrue(page.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.example/service/care-week"));
+        // The app word's tap asks the app store (a host) to search the word.
+        View appWord = find(search, search.getString(R.string.space_search_appword_tip, "warranty"), R.id.app_word_title);
+        while (!appWord.hasOnClickListeners()) {
+            appWord = (View) appWord.getParent();
+        }
+        appWord.performClick();
+        App.idle();
+        android.content.Intent store = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.evmerel.appstore", store.getPackage());
+        assertEquals("market://search?id=warranty&search_quit=true", store.getDataString());
     }
 
     @Test
