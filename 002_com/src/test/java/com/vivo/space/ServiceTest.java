@@ -52,6 +52,7 @@ import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView;
 import com.vivo.space.service.widget.OrderQuickView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,12 @@ import stubs.server.space.ServiceArea;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
+
+    /** The phone's identifiers are read afresh, as by a new process (the app keeps them once read). */
+    @After
+    public void forgetThePhonesIdentifiers() {
+        app.device.DeviceIdProvider.refresh();
+    }
 
     @Test
     public void serviceTabShowsItsFloorsFromTheServer() throws Exception {
@@ -375,6 +382,44 @@ public class ServiceTest {
         }
         assertNotNull(text(chat, "Silver"));
         assertEquals(result, ((View) text(chat, "Silver").getParent()));
+    }
+
+    @Test
+    public void chatChecksThisPhoneByItsImeiAndOpensTheResultsPage() throws Exception {
+        CustomServiceActivity chat = chat();
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        // The phone's IMEI, as its telephony service gives it.
+        shadowOf((android.telephony.TelephonyManager) App.app().getSystemService(Context.TELEPHONY_SERVICE)).setImei("860012345678901");
+        send(chat, "Is my phone genuine?");
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return text(chat, "Or tap below to check this phone.") != null;
+        });
+        // The identify card's link first asks for the phone's state; granted, the next tap sends the IMEI.
+        TextView link = text(chat, chat.getString(com.vivo.space.service.R.string.space_service_cts_direct_query));
+        link.performClick();
+        App.idle();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(chat).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(App.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        link.performClick();
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return text(chat, "Phone X1") != null;
+        });
+        assertNotNull(text(chat, "Starry black"));
+        List<String[]> held = area().chat();
+        assertEquals("860012345678901", held.get(held.size() - 2)[2]);
+
+        // The result's tap opens the product's page the server named.
+        View result = text(chat, "Phone X1");
+        while (result.getId() != com.vivo.space.service.R.id.auth_query_success_layout) {
+            result = (View) result.getParent();
+        }
+        result.performClick();
+        App.idle();
+        Intent page = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(com.vivo.space.web.WebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://service-b.example/auth/warranty?code=860012345678901"));
     }
 
     /** Lets the chat's pull of the agent's messages run (every 10 s) until the condition holds. */

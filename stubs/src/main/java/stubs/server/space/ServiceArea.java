@@ -545,8 +545,8 @@ public final class ServiceArea implements Area {
 
     /**
      * The authenticity check's card for what the user sent: the identify card (type 6, its product
-     * types) when the text asks for the check, the check's result (type 7) when it is the code of
-     * a genuine product, else null.
+     * types) when the text asks for the check, the check's result (type 7, with the product's page)
+     * when it is the code of a genuine product, else null.
      */
     private JsonObject authenticityCard(String asked) {
         JsonObject card = new JsonObject();
@@ -559,6 +559,10 @@ public final class ServiceArea implements Area {
                 card.addProperty("cardCode", "zwcxcg");
                 JsonObject checked = product.getAsJsonObject().deepCopy();
                 checked.add("imei", checked.remove("code"));
+                // The product's page: its warranty and details, by its code.
+                JsonObject options = authenticity.getAsJsonObject("options").deepCopy();
+                options.addProperty("optionUrl", String.format(options.get("optionUrl").getAsString(), checked.get("imei").getAsString()));
+                checked.add("options", options);
                 data.add("authenticityCheckCard", checked);
                 return card;
             }
