@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.device.DeviceIdProvider;
 import app.ui.FastClickUtils;
 import stubs.mmkv.ShadowMMKV;
 import stubs.server.space.SpaceServer;
@@ -76,6 +77,8 @@ public final class App {
         synchronized (LiveDataBus.getInstance()) {
             ((Map<?, ?>) ReflectionHelpers.getField(LiveDataBus.getInstance(), "channels")).clear();
         }
+        // Nor has it read the phone's identifiers (the app keeps them once read).
+        DeviceIdProvider.refresh();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();

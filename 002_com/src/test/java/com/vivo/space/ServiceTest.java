@@ -52,7 +52,6 @@ import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView;
 import com.vivo.space.service.widget.OrderQuickView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,12 +72,6 @@ import stubs.server.space.ServiceArea;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
-
-    /** The phone's identifiers are read afresh, as by a new process (the app keeps them once read). */
-    @After
-    public void forgetThePhonesIdentifiers() {
-        app.device.DeviceIdProvider.refresh();
-    }
 
     @Test
     public void serviceTabShowsItsFloorsFromTheServer() throws Exception {

@@ -164,10 +164,15 @@ public class WarrantyTest {
     @Test
     public void redeemCodeTheServerKnowsIsUsedOnce() throws Exception {
         AccountTest.signIn();
+        // A phone has an IMEI and the app may read it: the redeem screen asks to use it, and then
+        // the redeem and the warranty home both send it.
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf(App.app().getSystemService(android.telephony.TelephonyManager.class)).setImei("861234567890123");
         // The intent the service list's title row sends (ServiceListTitleViewHolder).
         App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
+        App.press(Dialog.BUTTON_POSITIVE);
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_input_ex_code) != null);
         // A code of space/warranty/codes.json.
         stubs.server.space.WarrantyArea area = App.server().area(stubs.server.space.WarrantyArea.class);
@@ -186,6 +191,10 @@ public class WarrantyTest {
         exchange.findViewById(com.vivo.space.branotro.R.id.space_ew_direct_exchagne).performClick();
         App.idleUntil(() -> "This exchange code has been used".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(redeemed + 1, area.redeemedCount());
+        // The warranty home lists the service with the phone's protections.
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Back screen protection"));
     }
 
     @Test
