@@ -135,6 +135,24 @@ public class PaymentTest {
     }
 
     @Test
+    public void weChatFriendPayWithoutWeChatLeavesTheOrderUnpaid() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        WebView page = productPage(AccountTest.signIn());
+        CashierActivity cashier = cashierFor(page, "M5100005");
+        idleUntil(() -> shown(cashier, "Pay ¥1499 with UnionPay"));
+
+        // A WeChat friend pays (an order the server gives a friend's link for): the link is to be shared in a WeChat
+        // chat, but the phone has no WeChat. Nothing is submitted.
+        tapPayWay(cashier, "WeChat friend pays");
+        idleUntil(() -> shown(cashier, "Ask a WeChat friend to pay ¥1499"));
+        tap(cashier, "Ask a WeChat friend to pay ¥1499");
+        idleUntil(() -> "WeChat is not installed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(pay.payments("M5100005").isEmpty());
+        assertFalse(cashier.isFinishing());
+        assertEquals("UNPAID", pay.status("M5100005"));
+    }
+
+    @Test
     public void alipayThatCantReachItsServerLeavesTheOrderUnpaid() throws Exception {
         PayArea pay = App.server().area(PayArea.class);
         WebView page = productPage(AccountTest.signIn());

@@ -15,10 +15,11 @@ import java.util.Map;
 
 /**
  * Billing for the shop's orders (openpay.example, paycenter.example, shop.example/shop/cashier):
- * the cashier's info for an order (amount, pay ways, instalments worked out from the amount), a
- * payment submitted through a pay way, and the pay result the result check asks for. Orders and
- * pay ways are seeded from space/payment/orders.json. A submitted payment leaves its order unpaid:
- * no channel pays here; only markPaid (a test's own call) makes an order paid.
+ * the cashier's info for an order (amount, pay ways, instalments worked out from the amount, the
+ * link a WeChat friend pays the order through), a payment submitted through a pay way, and the
+ * pay result the result check asks for. Orders and pay ways are seeded from
+ * space/payment/orders.json. A submitted payment leaves its order unpaid: no channel pays here;
+ * only markPaid (a test's own call) makes an order paid.
  */
 public final class PayArea implements Area {
 
@@ -145,6 +146,14 @@ public final class PayArea implements Area {
         answer.addProperty("merchantName", merchant.get("merchantName").getAsString());
         for (String key : new String[] {"merchantOrderNo", "tradeOrderNo", "commodityDesc", "consigneeName", "consigneeAddress"}) {
             answer.add(key, order.get(key));
+        }
+        // What a WeChat friend is sent to pay the order (the friend-pay way), for an order friends may pay: the trade's
+        // page with its title and picture. Without the link the cashier doesn't offer that way.
+        if (order.has("friendPay") && order.get("friendPay").getAsBoolean()) {
+            answer.addProperty("shareLink", "https://shop.example/shop/cashier/friendPay?tradeOrderNo=" + order.get("tradeOrderNo").getAsString());
+            answer.addProperty("shareTitle", "Pay for my order: " + order.get("commodityDesc").getAsString());
+            answer.addProperty("shareDesc", "¥" + amount / 100 + " at " + merchant.get("merchantName").getAsString());
+            answer.addProperty("shareImgUrl", "https://shop.example/images/pay/share_pay.png");
         }
         answer.addProperty("tradeAmount", String.valueOf(amount));
         answer.addProperty("payAmount", String.valueOf(amount));
