@@ -153,6 +153,36 @@ public class PaymentTest {
     }
 
     @Test
+    public void weChatPayLaterWithoutWeChatLeavesTheOrderUnpaid() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        CashierActivity cashier = cashierFor(productPage(AccountTest.signIn()), "M5100003");
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with UnionPay"));
+        int paid = pay.payments("M5100003").size();
+
+        // WeChat pay later opens the server's periods for the amount, the first (no fee) chosen.
+        tapPayWay(cashier, "WeChat pay later");
+        ExpandableListView list = cashier.findViewById(com.vivo.payment.R.id.cashier_listview);
+        idleUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return shown(cashier, "¥1333 × 3 periods");
+        });
+        assertTrue(shown(cashier, "Pay ¥3999 with WeChat credit"));
+        assertTrue(shown(cashier, "Total ¥3999"));
+        assertTrue(shown(cashier, "¥694.49 × 6 periods"));
+
+        // Six periods, and pay: the payment is submitted with its periods, but the phone has no WeChat to take it.
+        tap(cashier, "¥694.49 × 6 periods");
+        idleUntil(() -> shown(cashier, "Total ¥4166.96"));
+        tap(cashier, "Pay ¥3999 with WeChat credit");
+        idleUntil(() -> "WeChat is not installed".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject payment = pay.payments("M5100003").get(paid);
+        assertEquals("WECHAT_CREDIT", payment.get("paymentWayCode").getAsString());
+        assertEquals("6", payment.get("periodNum").getAsString());
+        assertFalse(cashier.isFinishing());
+        assertEquals("UNPAID", pay.status("M5100003"));
+    }
+
+    @Test
     public void alipayThatCantReachItsServerLeavesTheOrderUnpaid() throws Exception {
         PayArea pay = App.server().area(PayArea.class);
         WebView page = productPage(AccountTest.signIn());

@@ -286,14 +286,14 @@ public final class PayArea implements Area {
     }
 
     /**
-     * What the channel's app takes: WeChat's pay request (JSON), Alipay's signed order string, the
+     * What the channel's app takes: WeChat's pay request (JSON; its pay-later way's too), Alipay's signed order string, the
      * credit card instalment page's address, or the UnionPay transaction number.
      */
     private String payParam(String code, String payOrderNo, JsonObject order) throws Exception {
         if ("UMPAYER_CREDIT".equals(code)) {
             return "https://paycenter.example/shop/cashier/creditPay?payOrderNo=" + payOrderNo;
         }
-        if ("WECHAT_APP".equals(code)) {
+        if (code.startsWith("WECHAT")) {
             JsonObject wx = new JsonObject();
             wx.addProperty("appid", "wx" + merchant.get("appId").getAsString());
             wx.addProperty("partnerid", merchant.get("appId").getAsString());
