@@ -305,6 +305,10 @@ public class WarrantyTest {
         assertEquals("file:///android_asset/content6.html",
                 shadowOf((WebView) page.findViewById(com.vivo.space.branotro.R.id.manual_webview)).getLastLoadedUrl());
         assertTrue(texts(page.getWindow().getDecorView()).contains("Activate the card"));
+        // The app ships that page.
+        try (java.io.InputStream in = page.getAssets().open("content6.html")) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Activate the card"));
+        }
     }
 
     /** Idles until the app starts that activity (its request still out), then brings it up. */
