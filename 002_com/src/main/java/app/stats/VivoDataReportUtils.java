@@ -118,7 +118,7 @@ public final class VivoDataReportUtils {
             RouterHelper.getInstance();
             UserInfoRouterService service = (UserInfoRouterService) RouterHelper.build("/component/user_info_manager")
                     .navigation();
-            map.put("app_openid", service != null ? service.getAvatarUrl() : "");
+            map.put("app_openid", service != null ? service.getOpenId() : "");
         } catch (Exception e) {
             LogUtils.errorWithThrowable("VivoDataReportUtils", "Method addOtherParam", e);
         }

@@ -35,9 +35,9 @@ final class BillCookieJar implements CookieJar {
         String str = "";
         String str2 = str;
         if (userInfoRouterService != null) {
-            // The openid cookie carries getAvatarUrl() and the checksum cookie carries
+            // The openid cookie carries getOpenId() and the checksum cookie carries
             // getUserId(), as assigned below.
-            str = userInfoRouterService.getAvatarUrl();
+            str = userInfoRouterService.getOpenId();
             str2 = userInfoRouterService.getUserId();
         } else {
             LogUtils.info("BillRetrofitManager", "userInfo is null");
