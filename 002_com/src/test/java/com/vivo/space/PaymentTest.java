@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -274,22 +275,72 @@ public class PaymentTest {
         tap(all, "Harbour Bank credit card");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && shown(cashier, "Harbour Bank credit card"));
 
-        // Paying submits the chosen card's bank; the card way's page opens, and the order stays unpaid.
+        // Paying submits the chosen card's bank; the card way's page opens.
         tap(cashier, "Pay ¥3999 with credit card instalments");
-        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        idleUntil(() -> {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(cashier).getNextStartedActivityForResult()) != null; ) {
-                page[0] = next.requestCode == 301 ? next : page[0];
-            }
-            return page[0] != null;
-        });
+        ShadowActivity.IntentForResult page = startedForResult(cashier, 301);
         JsonObject payment = pay.payments("M5100004").get(pay.payments("M5100004").size() - 1);
         assertEquals("UMPAYER_CREDIT", payment.get("paymentWayCode").getAsString());
         assertEquals("CMB", payment.get("bankCode").getAsString());
-        assertEquals(WebActivity.class.getName(), page[0].intent.getComponent().getClassName());
+        assertEquals(WebActivity.class.getName(), page.intent.getComponent().getClassName());
         assertEquals("https://paycenter.example/shop/cashier/creditPay?payOrderNo=" + payment.get("payOrderNo").getAsString(),
-                page[0].intent.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+                page.intent.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+
+        // The page's script tells the app's bridge the bank took no payment: the page closes, the cashier says so and
+        // stays, and the order is unpaid.
+        WebActivity web = pageCalls(page.intent, "unionCreditPayComplete", new JSONObject().put("code", "1"));
+        assertTrue(web.isFinishing());
+        idleUntil(() -> "Something went wrong, try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(cashier.isFinishing());
         assertEquals("UNPAID", pay.status("M5100004"));
+    }
+
+    @Test
+    public void shopCreditPaysThroughItsPageAndAsksTheServerAfter() throws Exception {
+        PayArea pay = App.server().area(PayArea.class);
+        CashierActivity cashier = cashierFor(productPage(AccountTest.signIn()), "M5100003");
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with UnionPay"));
+
+        // The shop's own credit (NORMAL on the server) opens the server's periods and year rates for the amount.
+        tapPayWay(cashier, "Shop credit");
+        ExpandableListView list = cashier.findViewById(com.vivo.payment.R.id.cashier_listview);
+        idleUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return shown(cashier, "¥1333 × 3 periods");
+        });
+        assertTrue(shown(cashier, "Pay ¥3999 with credit"));
+        assertTrue(shown(cashier, "Year rate 11.00%"));
+        tap(cashier, "¥353.25 × 12 periods");
+        idleUntil(() -> shown(cashier, "Total ¥4238.94"));
+        assertTrue(shown(cashier, "Interest included"));
+
+        // Paying submits the credit payment with its periods, and the credit's page opens at the server's address.
+        tap(cashier, "Pay ¥3999 with credit");
+        ShadowActivity.IntentForResult page = startedForResult(cashier, 101);
+        JsonObject payment = pay.payments("M5100003").get(pay.payments("M5100003").size() - 1);
+        assertEquals("VIVO_CREDIT", payment.get("paymentWayCode").getAsString());
+        assertEquals("12", payment.get("periodNum").getAsString());
+        assertEquals("https://paycenter.example/shop/cashier/shopCreditPay?payOrderNo=" + payment.get("payOrderNo").getAsString(),
+                page.intent.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+
+        // Back without the page's word: the payment is cancelled, and the cashier asks the server for the credit's status.
+        int asked = pay.creditQueries();
+        shadowOf(cashier).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        idleUntil(() -> pay.creditQueries() > asked && "Payment cancelled".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        idleUntil(() -> shown(cashier, "Pay ¥3999 with credit"));
+
+        // Again: the page's script reports the face check passed; back in the cashier, the result check asks the server.
+        int checked = pay.checks("M5100003").size();
+        Thread.sleep(1000); // the pay button takes a tap a second (by the wall clock) after the last
+        tap(cashier, "Pay ¥3999 with credit");
+        page = startedForResult(cashier, 101);
+        pageCalls(page.intent, "getTencentFaceStatus", new JSONObject().put("status", "1"));
+        shadowOf(cashier).receiveResult(page.intent, Activity.RESULT_CANCELED, null);
+        idleUntil(cashier::isFinishing);
+        PayResultCheckActivity check = App.next(PayResultCheckActivity.class);
+        idleUntil(() -> pay.checks("M5100003").size() > checked);
+        assertEquals("unpaid", pay.checks("M5100003").get(checked));
+        assertTrue(shown(check, "Checking the pay result"));
+        assertEquals("UNPAID", pay.status("M5100003"));
     }
 
     /** The classify tab, a product: its web page, whose scripts reach the app's bridge. */
@@ -325,6 +376,27 @@ public class PaymentTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Idles until the cashier starts a screen for the result with the request code (passing over others). */
+    private static ShadowActivity.IntentForResult startedForResult(CashierActivity cashier, int requestCode) throws Exception {
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(cashier).getNextStartedActivityForResult()) != null; ) {
+                found[0] = next.requestCode == requestCode ? next : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Opens the web page the cashier started, whose script then calls the app's bridge with the data. */
+    private static WebActivity pageCalls(Intent intent, String bridge, JSONObject data) {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        App.idle();
+        ((CommonWebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0)).execute("vivobridge://" + bridge + "?data=" + data);
+        App.idle();
+        return web;
     }
 
     /** Taps the cashier list's row of the pay way, as a user's tap on a list row does (scrolling the list to it). */

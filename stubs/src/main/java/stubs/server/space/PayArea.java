@@ -16,8 +16,9 @@ import java.util.Map;
 /**
  * Billing for the shop's orders (openpay.example, paycenter.example, shop.example/shop/cashier):
  * the cashier's info for an order (amount, pay ways, instalments worked out from the amount, the
- * link a WeChat friend pays the order through), a payment submitted through a pay way, and the
- * pay result the result check asks for. Orders and pay ways are seeded from
+ * link a WeChat friend pays the order through), the shop credit's status (VIVO_CREDIT: its
+ * creditStatus, as the cashier lists it and as its status query answers it), a payment submitted
+ * through a pay way, and the pay result the result check asks for. Orders and pay ways are seeded from
  * space/payment/orders.json. A submitted payment leaves its order unpaid: no channel pays here;
  * only markPaid (a test's own call) makes an order paid.
  */
@@ -32,6 +33,8 @@ public final class PayArea implements Area {
     /** merchantOrderNo -> the trade statuses the result checks were answered, oldest first. */
     private final Map<String, List<String>> checks = new LinkedHashMap<>();
     private long nextPayOrderNo = 8800001;
+    /** How many times the shop credit's status was asked for. */
+    private int creditQueries;
 
     public PayArea() {
         JsonObject seed = Call.seed("space/payment/orders.json").getAsJsonObject();
@@ -56,6 +59,10 @@ public final class PayArea implements Area {
         }
         if (call.is("paycenter.example", "/shop/cashier/queryInstallments")) {
             allCards(call);
+            return true;
+        }
+        if (call.is("paycenter.example", "/shop/cashier/queryCreditStatus")) {
+            creditStatus(call);
             return true;
         }
         if (call.is("shop.example", "/shop/cashier/queryResult")) {
@@ -105,6 +112,11 @@ public final class PayArea implements Area {
     /** The trade statuses the order's result checks were answered ("unpaid" or "success"), oldest first. */
     public synchronized List<String> checks(String merchantOrderNo) {
         return new ArrayList<>(checks.getOrDefault(merchantOrderNo, List.of()));
+    }
+
+    /** How many times the shop credit's status was asked for. */
+    public synchronized int creditQueries() {
+        return creditQueries;
     }
 
     private String sign(String bizContent, String timestamp) throws Exception {
@@ -193,6 +205,9 @@ public final class PayArea implements Area {
             config.addProperty("eachFee", Math.round((double) (amount + fee) / periods));
             config.addProperty("isSelected", configs.isEmpty() ? 1 : 0);
             config.addProperty("installmentType", 0);
+            if (plan.has("userYearRate")) {
+                config.add("userYearRate", plan.get("userYearRate"));
+            }
             configs.add(config);
         }
         return configs;
@@ -213,6 +228,23 @@ public final class PayArea implements Area {
             subWays.add(card);
         }
         return subWays;
+    }
+
+    /** The shop credit's status (the VIVO_CREDIT way's creditStatus), and when to ask again. */
+    private synchronized void creditStatus(Call call) throws Exception {
+        JsonObject answer = new JsonObject();
+        for (JsonElement way : payWays) {
+            if ("VIVO_CREDIT".equals(way.getAsJsonObject().get("paymentWayCode").getAsString())) {
+                creditQueries++;
+                JsonObject data = new JsonObject();
+                data.add("status", way.getAsJsonObject().get("creditStatus"));
+                result(answer, "10000", "S").add("data", data);
+                answer.addProperty("retryTime", "3");
+                call.json(answer);
+                return;
+            }
+        }
+        call.json(result(answer, "40000", "PARAMETER_VALID_ERROR"));
     }
 
     /** The "all cards" list of the credit card way for a trade. */
@@ -287,9 +319,12 @@ public final class PayArea implements Area {
 
     /**
      * What the channel's app takes: WeChat's pay request (JSON; its pay-later way's too), Alipay's signed order string, the
-     * credit card instalment page's address, or the UnionPay transaction number.
+     * credit card instalment page's or the shop credit's page's address, or the UnionPay transaction number.
      */
     private String payParam(String code, String payOrderNo, JsonObject order) throws Exception {
+        if ("VIVO_CREDIT".equals(code)) {
+            return "https://paycenter.example/shop/cashier/shopCreditPay?payOrderNo=" + payOrderNo;
+        }
         if ("UMPAYER_CREDIT".equals(code)) {
             return "https://paycenter.example/shop/cashier/creditPay?payOrderNo=" + payOrderNo;
         }
