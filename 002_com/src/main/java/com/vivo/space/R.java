@@ -4826,6 +4826,11 @@ public final class R {
         // The home's navigation floor (view types 29 and 30) and its entry, inflated by number
         public static final int vivospace_dual_row_nav_view = 0x7f0c0496;
         public static final int vivospace_dual_row_nav_item = 0x7f0c04b1;
+        // The home's user group floor (view types 22 and -9967, ClusterLayoutCompat), its page of three
+        // cards on a phone (PersonalizedLayoutAdapter) and a card (ClusterLayoutCompat's product), inflated by number
+        public static final int recommend_user_cluster = 0x7f0c04d4;
+        public static final int recommend_user_cluster_page = 0x7f0c050f;
+        public static final int recommend_user_cluster_product = 0x7f0c0508;
         // The home's flash sale floor (channelTapInfoList, view type 27), inflated by number
         public static final int recommend_flash_sale = 0x7f0c04e4;
         // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
@@ -4842,14 +4847,14 @@ public final class R {
         public static final int space_live_comment_official_item_view = 0x7f0c0330;
         public static final int space_live_comment_item_view = 0x7f0c0328;
         public static final int activity_blog_detail = 0x7f0c0507;
-        public static final int activity_brand_dynamic_videoplayer = 0x7f0c0508;
+        public static final int activity_brand_dynamic_videoplayer = 0x7f0c3300;
         public static final int activity_brand_newslist = 0x7f0c0509;
         public static final int activity_guiding = 0x7f0c050a;
         public static final int activity_list_layout = 0x7f0c050b;
         public static final int activity_logo = 0x7f0c050c;
         public static final int activity_personal_collection = 0x7f0c050d;
         public static final int activity_user_feeling = 0x7f0c050e;
-        public static final int activity_vpick_show_post = 0x7f0c050f;
+        public static final int activity_vpick_show_post = 0x7f0c3301;
         public static final int activity_write_feeling = 0x7f0c0510;
         public static final int album_image_row = 0x7f0c0511;
         public static final int at_friends_layout = 0x7f0c0512;

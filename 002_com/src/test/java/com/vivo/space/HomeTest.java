@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.common.widget.navigation.VBottomNavigationView;
+import com.vivo.space.component.widget.roundview.RoundRelativeLayout;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.lib.sp.LibPreferences;
@@ -253,6 +254,38 @@ public class HomeTest {
         // A commodity's tap opens the sale's channel page.
         shownTile(home, commodities.get(0).getAsJsonObject().get("spuName").getAsString()).performClick();
         assertOpensWebPage(sale.get("channelUrl").getAsString());
+    }
+
+    @Test
+    public void homeUserGroupFloorShowsTheGroupsCardsAndOpensThem() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonArray cards = App.server().area(HomeArea.class).userGroup().getAsJsonArray("items");
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        String last = cards.get(cards.size() - 1).getAsJsonObject().get("showTitle").getAsString();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownCard(home, last) != null;
+        });
+        App.draw(tabs, "home-user-group.png");
+        // The floor's page shows each of the group's cards by its title.
+        for (JsonElement element : cards) {
+            String title = element.getAsJsonObject().get("showTitle").getAsString();
+            assertTrue(title, shownCard(home, title) != null);
+        }
+        // A card's tap opens its page.
+        JsonObject first = cards.get(0).getAsJsonObject();
+        shownCard(home, first.get("showTitle").getAsString()).performClick();
+        assertOpensWebPage(first.get("jumpUrl").getAsString());
+    }
+
+    /** The user group floor's card (the container taking its tap) showing that title, or null while none does. */
+    private static View shownCard(ViewGroup group, String title) {
+        for (View view : allById(group, R.id.title)) {
+            if (title.contentEquals(((TextView) view).getText()) && view.getParent().getParent() instanceof RoundRelativeLayout) {
+                return (View) view.getParent().getParent();
+            }
+        }
+        return null;
     }
 
     /** The flash sale floor's tile showing the commodity of that name, or null while none does. */

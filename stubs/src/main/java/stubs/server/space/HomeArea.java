@@ -15,7 +15,9 @@ import java.util.List;
  * the page's show flags (levelUpShowFlag ...), the tab request does not. The featured
  * cards under the floors (space/home/featured.json, newest first) page by pageNum: the first page
  * on the forum's topic list path (the home's request carries directTrans), the next ones on
- * vpick/list. The brand news list (space/home/brandnews.json) pages by pageNum.
+ * vpick/list. The brand news list (space/home/brandnews.json) pages by pageNum. The user group
+ * floor's content (the group's cards, space/home/usergroup.json) answers the group feed the app
+ * posts beside the floors' request.
  */
 public final class HomeArea implements Area {
 
@@ -23,6 +25,7 @@ public final class HomeArea implements Area {
     private final JsonArray floors = Call.seed("space/home/floors.json").getAsJsonArray();
     private final List<JsonObject> featured = new ArrayList<>();
     private final JsonArray brandNews = Call.seed("space/home/brandnews.json").getAsJsonArray();
+    private final JsonObject userGroup = Call.seed("space/home/usergroup.json").getAsJsonObject();
 
     public HomeArea() {
         for (JsonElement card : Call.seed("space/home/featured.json").getAsJsonArray()) {
@@ -33,6 +36,11 @@ public final class HomeArea implements Area {
     /** The featured cards as the server holds them, newest first. */
     public synchronized List<JsonObject> featured() {
         return new ArrayList<>(featured);
+    }
+
+    /** The user group's content as the server sends it. */
+    public synchronized JsonObject userGroup() {
+        return userGroup.deepCopy();
     }
 
     /** The home's floor of that type as the server sends it, or null. */
@@ -63,6 +71,10 @@ public final class HomeArea implements Area {
             JsonObject data = new JsonObject();
             data.add("floorInfo", floors);
             call.json(ok(data));
+            return true;
+        }
+        if (call.path.equals("/v3/home/userGroup")) {
+            call.json(ok(userGroup));
             return true;
         }
         if (call.is("forum.example", "/api/community/client/vpick/list")

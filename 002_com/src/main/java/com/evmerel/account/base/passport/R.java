@@ -222,7 +222,7 @@ public final class R {
         public static final int space_live_live_cover = 0x7f0c04d1;
         public static final int space_recommend_fragment = 0x7f0c04d2;
         public static final int space_recommend_fragment_font_max_13 = 0x7f0c04d3;
-        public static final int space_ui_imagepick_confirm_video_page = 0x7f0c04d4;
+        public static final int space_ui_imagepick_confirm_video_page = 0x7f0c3302;
         public static final int vivospace_navigation_basic_item = 0x7f0c04d5;
     }
 
