@@ -65,7 +65,7 @@ import stubs.server.space.SpaceServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the home's floors and the featured cards under them fit on one screen.
-@Config(qualifiers = "h1450dp")
+@Config(qualifiers = "h1700dp")
 public class HomeTest {
 
     @Test
