@@ -20,6 +20,7 @@ import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.personal.NewChangeBriefActivity;
 import com.vivo.space.forum.personal.NickNameEditActivity;
 import com.vivo.space.forum.personal.PersonalEditActivity;
+import com.vivo.space.forum.session.SessionDetailActivity;
 import com.evmerel.account.base.passport.PassportUtils;
 import com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -247,6 +248,98 @@ public class PeopleTest {
         android.widget.ListPopupWindow again = org.robolectric.util.ReflectionHelpers.getField(page, "menuWindow");
         assertEquals(page.getResources().getStringArray(com.vivo.space.forum.R.array.space_forum_other_person_tab_info_un_shield)[0],
                 again.getListView().getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aPrivateMessageIsSentFromTheMembersPageAndItsSessionListed() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        SessionDetailActivity chat = openChat("u1001", "Lin Hao");
+        send(chat, "Where was the bridge shot taken?");
+        // The IM server stores it in the conversation and its receipt marks the row sent.
+        App.idleUntil(() -> sendStatus(chat, "Where was the bridge shot taken?") == 1);
+        ImArea im = App.server().area(ImArea.class);
+        java.util.List<ImArea.Chat> stored = im.conversation(me, "u1001");
+        assertEquals("Where was the bridge shot taken?", stored.get(stored.size() - 1).text);
+        assertEquals(me, stored.get(stored.size() - 1).from);
+        View row = row(chat, "Where was the bridge shot taken?");
+        assertEquals(View.GONE, row.findViewById(com.vivo.space.forum.R.id.loading).getVisibility());
+        assertEquals(View.GONE, row.findViewById(com.vivo.space.forum.R.id.repost).getVisibility());
+        App.draw(chat, "people-chat.png");
+        // The sessions list (what one's own page's chat entry opens) now holds the member with
+        // the last message.
+        ARouter.getInstance().build("/forum/imSessionList").navigation(chat);
+        com.vivo.space.forum.activity.ForumSessionListActivity sessions = started(com.vivo.space.forum.activity.ForumSessionListActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            java.util.List<String> shown = texts(sessions.getWindow().getDecorView());
+            return shown.contains("Lin Hao") && shown.contains("Where was the bridge shot taken?");
+        });
+    }
+
+    @Test
+    public void aMemberWhoBlockedTheUserRefusesTheirMessage() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        ImArea im = App.server().area(ImArea.class);
+        im.block("u1002", me);
+        SessionDetailActivity chat = openChat("u1002", "Mei Chen");
+        send(chat, "Hello?");
+        // The IM server refuses it (code 14): the row fails with the hint, nothing is stored.
+        App.idleUntil(() -> texts(chat.getWindow().getDecorView())
+                .contains(chat.getString(com.vivo.space.forum.R.string.space_forum_block_by_user)));
+        assertEquals(2, sendStatus(chat, "Hello?"));
+        assertEquals(View.VISIBLE, row(chat, "Hello?").findViewById(com.vivo.space.forum.R.id.repost).getVisibility());
+        assertTrue(im.conversation(me, "u1002").isEmpty());
+    }
+
+    /** The member's page from its deep link (whose bridge logs the account in to IM), then its chat button. */
+    private static SessionDetailActivity openChat(String openId, String nickName) throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                "space://deeplink.example/deeplinkbridge?pageName=newPersonalCenter&otherOpenId=" + openId))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        App.idleUntil(() -> nickName.equals(name.getText().toString()));
+        String me = UserInfoManager.getInstance().getOpenId();
+        App.idleUntil(() -> app.im2.IMManager.INSTANCE.getUserManager().hasLogined(me));
+        page.findViewById(com.vivo.space.forum.R.id.session_btn).performClick();
+        SessionDetailActivity chat = started(SessionDetailActivity.class);
+        App.idleUntil(chat::isMsgListLoaded);
+        return chat;
+    }
+
+    private static void send(SessionDetailActivity chat, String text) {
+        chat.viewBinding.smartInputView.getEditText().setText(text);
+        chat.viewBinding.smartInputView.getInputBar().getCommitButton().performClick();
+    }
+
+    /** The conversation's row showing this text. */
+    private static View row(SessionDetailActivity chat, String text) {
+        App.idle();
+        android.view.ViewGroup list = chat.viewBinding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The send status of the conversation's row with this text, -1 while there is none. */
+    private static int sendStatus(SessionDetailActivity chat, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (Object item : chat.getAdapter().getItems()) {
+            if (item instanceof com.vivo.space.forum.session.viewholder.MsgBaseViewHolder.MsgData) {
+                com.vivo.space.forum.db.Message message =
+                        ((com.vivo.space.forum.session.viewholder.MsgBaseViewHolder.MsgData) item).getMessage();
+                if (message != null && text.equals(message.getMsgContent())) {
+                    return message.getSendStatus();
+                }
+            }
+        }
+        return -1;
     }
 
     @Test

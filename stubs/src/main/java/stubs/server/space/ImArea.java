@@ -26,8 +26,10 @@ import java.util.Set;
  * server itself, a TLS listener on that port speaking the SDK's frames (BaseSender.buildPacket,
  * MessageReader.parseBytes: 0x22, command, length in 7-bit groups, app id and device word, account,
  * NUL, protobuf body; an answer's command is the request's plus one). It serves login (1/2: the
- * account AccountArea holds) and adding to the account's block list (55/56), kept in memory; and
- * the forum's half of shielding a member (forum.example member/shield, member/checkShield).
+ * account AccountArea holds), a member's chat message (13/14: stored in its conversation, answered
+ * with its server id; refused with code 14 when the receiver blocked the sender), adding to the
+ * account's block list (55/56) and querying it (59/60), kept in memory; and the forum's half of
+ * shielding a member (forum.example member/shield, member/checkShield).
  */
 public final class ImArea implements Area {
 
@@ -35,6 +37,26 @@ public final class ImArea implements Area {
 
     private final Map<String, Set<String>> blocked = new HashMap<>();
     private final Map<String, Set<String>> forumShielded = new HashMap<>();
+    /** Each conversation's messages, oldest first, keyed by its two accounts in order. */
+    private final Map<String, List<Chat>> conversations = new HashMap<>();
+    private long lastServerId;
+
+    /** A chat message the server stored. */
+    public static final class Chat {
+        public final String from;
+        public final String to;
+        public final int type;
+        public final String text;
+        public final long serverId;
+
+        Chat(String from, String to, int type, String text, long serverId) {
+            this.from = from;
+            this.to = to;
+            this.type = type;
+            this.text = text;
+            this.serverId = serverId;
+        }
+    }
     private ServerSocket listener;
 
     @Override
@@ -84,6 +106,20 @@ public final class ImArea implements Area {
     /** The account's IM block list. */
     public synchronized Set<String> blockList(String openId) {
         return new LinkedHashSet<>(blocked.getOrDefault(openId, Set.of()));
+    }
+
+    /** A member blocks another, as their app's block command (55) does. */
+    public synchronized void block(String openId, String other) {
+        blocked.computeIfAbsent(openId, k -> new LinkedHashSet<>()).add(other);
+    }
+
+    /** The messages the two accounts exchanged, oldest first. */
+    public synchronized List<Chat> conversation(String openId, String other) {
+        return new ArrayList<>(conversations.getOrDefault(key(openId, other), List.of()));
+    }
+
+    private static String key(String openId, String other) {
+        return openId.compareTo(other) < 0 ? openId + " " + other : other + " " + openId;
     }
 
     private synchronized void listen() throws Exception {
@@ -147,12 +183,31 @@ public final class ImArea implements Area {
             case 1: // login: AccountMessage -> ProfileInfo2 (code)
                 boolean known = SpaceServer.start().area(AccountArea.class).byOpenid(account) != null;
                 return new Proto().varint(1, known ? 0 : 2).bytes();
+            case 13: // chat message: NestedBodyPayload (to 1, local id 2, body 3: type 1, TokenMessage 3 (text 1) or
+                // TextMessage 5 (text 1)) -> UserStatsInfo (code 1, local id 2, server id 3)
+                String to = Proto.text(fields, 1);
+                Map<Integer, List<Object>> body = Proto.read(Proto.bytes(fields, 3));
+                int type = (int) Proto.number(body, 1);
+                String text = Proto.text(Proto.read(Proto.bytes(body, type == 7 ? 5 : 3)), 1);
+                if (blocked.getOrDefault(to, Set.of()).contains(account)) {
+                    return new Proto().varint(1, 14).varint(2, Proto.number(fields, 2)).varint(3, 0).bytes();
+                }
+                lastServerId = Math.max(lastServerId + 1, System.currentTimeMillis());
+                conversations.computeIfAbsent(key(account, to), k -> new ArrayList<>())
+                        .add(new Chat(account, to, type, text, lastServerId));
+                return new Proto().varint(1, 0).varint(2, Proto.number(fields, 2)).varint(3, lastServerId).bytes();
             case 55: // add to the block list: RepeatedStringIntMessage (ids 1, number 2) -> IntPairMessage (code 1, number 2)
                 Set<String> list = blocked.computeIfAbsent(account, k -> new LinkedHashSet<>());
                 for (Object id : fields.getOrDefault(1, List.of())) {
                     list.add(new String((byte[]) id, StandardCharsets.UTF_8));
                 }
                 return new Proto().varint(1, 0).varint(2, Proto.number(fields, 2)).bytes();
+            case 59: // the account's block list: CountInfo (id 1) -> RepeatedStringMessage2 (code 1, ids 2, id 3)
+                Proto ids = new Proto().varint(1, 0);
+                for (String id : blocked.getOrDefault(account, Set.of())) {
+                    ids.text(2, id);
+                }
+                return ids.varint(3, Proto.number(fields, 1)).bytes();
             default:
                 return null;
         }
@@ -195,6 +250,14 @@ public final class ImArea implements Area {
             return this;
         }
 
+        Proto text(int field, String value) {
+            byte[] data = value.getBytes(StandardCharsets.UTF_8);
+            raw(field << 3 | 2);
+            raw(data.length);
+            out.write(data, 0, data.length);
+            return this;
+        }
+
         byte[] bytes() {
             return out.toByteArray();
         }
@@ -224,6 +287,15 @@ public final class ImArea implements Area {
                 fields.computeIfAbsent((int) (tag >>> 3), k -> new ArrayList<>()).add(value);
             }
             return fields;
+        }
+
+        static byte[] bytes(Map<Integer, List<Object>> fields, int field) {
+            List<Object> values = fields.get(field);
+            return values == null ? new byte[0] : (byte[]) values.get(0);
+        }
+
+        static String text(Map<Integer, List<Object>> fields, int field) {
+            return new String(bytes(fields, field), StandardCharsets.UTF_8);
         }
 
         static long number(Map<Integer, List<Object>> fields, int field) {

@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Messages: the messages pushed through the outer channel (api.example/out/message/list, newer
  * than the send time the app last saw), the forum message centre's unread numbers (queryNum, and
- * clearAllRedNum that zeroes them), the forum users the session rows name (searchByOpenIds), and
+ * clearAllRedNum that zeroes them), the users the session rows name (searchByOpenIds: seeded, else
+ * the forum's members), and
  * the group chat sessions of the IM server (forum-im.example: pages, refresh and read, pin, delete).
  * Seeded from space/messages/*.json; what the app changes (read, pinned, deleted) stays here.
  */
@@ -120,11 +121,13 @@ public final class MessageArea implements Area {
         return root;
     }
 
-    private JsonObject searchByOpenIds(JsonArray openIds) {
+    /** The users the session rows name: these seeded ones, else the forum's members. */
+    private JsonObject searchByOpenIds(JsonArray openIds) throws Exception {
         JsonArray list = new JsonArray();
         if (openIds != null) {
+            Map<String, JsonObject> members = SpaceServer.start().area(ForumArea.class).users;
             for (JsonElement id : openIds) {
-                JsonObject user = users.get(id.getAsString());
+                JsonObject user = users.getOrDefault(id.getAsString(), members.get(id.getAsString()));
                 if (user != null) {
                     list.add(user);
                 }

@@ -197,6 +197,12 @@ public final class ImBase$ImMsgBody extends
             case NEW_MUTABLE_INSTANCE: {
                 return new ImBase$ImMsgBody();
             }
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED: {
                 // A non-null result means initialized: DEFAULT_INSTANCE stands for true and null
                 // for false. A cached answer is returned without rechecking.

@@ -52,6 +52,12 @@ public final class RepeatedStringMessage2 extends GeneratedMessageLite<RepeatedS
             case NEW_MUTABLE_INSTANCE: {
                 return new RepeatedStringMessage2();
             }
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return initialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                initialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED: {
                 // A non-null return means initialized and null means a required field is missing.
                 byte isInitialized = initialized;

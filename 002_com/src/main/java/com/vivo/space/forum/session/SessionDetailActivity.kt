@@ -29,6 +29,7 @@ import com.vivo.im.conversation.MessageSender
 import com.vivo.space.component.NoticeBaseActivity
 import com.vivo.space.component.commondata.BigImageObject
 import com.vivo.space.component.share.component.ui.ShareDismissClickListener
+import com.vivo.space.component.widget.input.SmartInputView
 import com.vivo.space.component.share.component.ui.ShareNavigationClickListener
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseAdapter
 import com.vivo.space.fenlalin.powercheck.ForwardingFunction2
@@ -139,6 +140,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
         currentUserId = UserInfoManager.getInstance().openId.orEmpty()
         viewBinding = SpaceForumActivitySessionDetailLayoutBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
+        SmartInputView.attach(viewBinding.smartInputView, this, viewBinding.inputEditText)
         viewBinding.title.text = otherUserInfo?.nickName.orEmpty()
         isSystemNotifyEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
 
