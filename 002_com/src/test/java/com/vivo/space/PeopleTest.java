@@ -254,12 +254,13 @@ public class PeopleTest {
     public void aPrivateMessageIsSentFromTheMembersPageAndItsSessionListed() throws Exception {
         AccountTest.signIn();
         String me = UserInfoManager.getInstance().getOpenId();
-        SessionDetailActivity chat = openChat("u1001", "Lin Hao");
+        // (A member the account has not blocked: the shielding test blocks Lin Hao for it.)
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
         send(chat, "Where was the bridge shot taken?");
         // The IM server stores it in the conversation and its receipt marks the row sent.
         App.idleUntil(() -> sendStatus(chat, "Where was the bridge shot taken?") == 1);
         ImArea im = App.server().area(ImArea.class);
-        java.util.List<ImArea.Chat> stored = im.conversation(me, "u1001");
+        java.util.List<ImArea.Chat> stored = im.conversation(me, "u1003");
         assertEquals("Where was the bridge shot taken?", stored.get(stored.size() - 1).text);
         assertEquals(me, stored.get(stored.size() - 1).from);
         View row = row(chat, "Where was the bridge shot taken?");
@@ -273,7 +274,7 @@ public class PeopleTest {
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             java.util.List<String> shown = texts(sessions.getWindow().getDecorView());
-            return shown.contains("Lin Hao") && shown.contains("Where was the bridge shot taken?");
+            return shown.contains("Tomas Ruiz") && shown.contains("Where was the bridge shot taken?");
         });
     }
 
