@@ -420,12 +420,13 @@ public class PeopleTest {
         assertTrue(found.toString(), !found.contains("Macro of a dragonfly"));
         App.draw(search, "people-search.png");
         // Words that only another circle's posts hold find nothing here.
+        stubs.server.space.SpaceServer server = App.server();
         input.setText("clock style");
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return !texts(search.binding.recyclerView).contains("City lights after the rain");
+            return !texts(search.binding.recyclerView).contains("City lights after the rain")
+                    && server.requests().stream().filter(r -> r.endsWith("/unite/commonSearch")).count() >= 2;
         });
-        assertTrue(App.server().requests().stream().filter(r -> r.endsWith("/unite/commonSearch")).count() >= 2);
         assertTrue(!texts(search.getWindow().getDecorView()).contains("Is the new clock style worth it"));
     }
 
