@@ -52,6 +52,10 @@ public class HardwareTest {
     private static <T extends Activity> T openLink(String pageName, Class<T> type) throws Exception {
         App.server();
         ShadowMMKV.reset();
+        // A new process: the app's bus holds no channels (an earlier check's "open the checking page").
+        synchronized (com.vivo.space.lib.utils.LiveDataBus.getInstance()) {
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(com.vivo.space.lib.utils.LiveDataBus.getInstance(), "channels")).clear();
+        }
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(BRIDGE + pageName)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo info = App.app().getPackageManager().resolveActivity(view, 0);
         assertNotNull(info);
@@ -201,11 +205,17 @@ public class HardwareTest {
         assertTrue(!shown.contains("Why does an app close by itself?"));
     }
 
-    @Test
-    public void oneTapCheckRunsAndShowsItsResult() throws Exception {
+    /**
+     * The one-tap check from the home, run to its end; then the manual checks, where the user
+     * gives those answers for the speaker and the microphone; the result page.
+     */
+    private static FenlaLinResultActivity oneTapCheckWith(int speaker, int microphone) throws Exception {
         FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
         home.findViewById(R.id.quick_check_btn).performClick();
-        NewAutoDetectActivity check = App.next(NewAutoDetectActivity.class);
+        org.robolectric.android.controller.ActivityController<NewAutoDetectActivity> started =
+                Robolectric.buildActivity(NewAutoDetectActivity.class, shadowOf(App.app()).getNextStartedActivity()).setup();
+        App.idle();
+        NewAutoDetectActivity check = started.get();
         assertTrue(screen(check).contains("12 items to check"));
         // The phone-state, location and microphone permissions the checks ask for: granted on this
         // phone, whose player reads the microphone check's one-second beep.
@@ -221,8 +231,18 @@ public class HardwareTest {
         assertTrue(last.toString(), last.contains("100") && last.contains("Compass"));
         // The reminder of the manual checks: do them, then see the result.
         App.press(Dialog.BUTTON_POSITIVE);
-        manualChecks(App.next(ManualCheckActivity.class));
-        FenlaLinResultActivity result = resultWhenDone();
+        // The check closes itself; the system ends it (its page stops listening for check steps).
+        // This phone has no power-saving service for a stopped page to report to.
+        assertTrue(check.isFinishing());
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        started.pause().stop().destroy();
+        manualChecks(App.next(ManualCheckActivity.class), speaker, microphone);
+        return resultWhenDone();
+    }
+
+    @Test
+    public void oneTapCheckRunsAndShowsItsResult() throws Exception {
+        FenlaLinResultActivity result = oneTapCheckWith(R.id.sound_noise, R.id.sound_small);
         List<String> shown = screen(result);
         // Robolectric's phone holds a SIM in slot one with mobile data off and no sensors (5), and
         // the user found the speaker noisy and the microphone quiet (2).
@@ -251,6 +271,15 @@ public class HardwareTest {
         assertTrue(screen(result).contains("Feedback input submit complete"));
         assertEquals("The compass never turns", area.feedback.get(area.feedback.size() - 1).get("feedbackContent"));
         assertEquals("Comprehensive check", area.feedback.get(area.feedback.size() - 1).get("troubleItemName"));
+    }
+
+    @Test
+    public void oneTapCheckWithSpeakerAndMicrophoneHeardRight() throws Exception {
+        List<String> shown = screen(oneTapCheckWith(R.id.sound_suc, R.id.sound_suc));
+        // Only the phone's own five problems: the speaker and the microphone are not among them.
+        assertTrue(shown.toString(), shown.contains("5 problems found"));
+        assertTrue(!shown.contains("Detect manual speaker"));
+        assertTrue(shown.stream().noneMatch(t -> t.startsWith("Detect manual microphone")));
     }
 
     @Test
@@ -329,16 +358,21 @@ public class HardwareTest {
 
     /** Idles until the app starts the result page (other starts before it are passed over), and brings it up. */
     private static FenlaLinResultActivity resultWhenDone() throws Exception {
+        return resultWhen(FenlaLinResultActivity.class);
+    }
+
+    /** Idles until the app starts that result page (other starts before it are passed over), and brings it up. */
+    private static <T extends Activity> T resultWhen(Class<T> type) throws Exception {
         idleUntil(40, () -> {
             Intent next = shadowOf(App.app()).peekNextStartedActivity();
             while (next != null && (next.getComponent() == null
-                    || !FenlaLinResultActivity.class.getName().equals(next.getComponent().getClassName()))) {
+                    || !type.getName().equals(next.getComponent().getClassName()))) {
                 shadowOf(App.app()).getNextStartedActivity();
                 next = shadowOf(App.app()).peekNextStartedActivity();
             }
             return next != null;
         });
-        return App.next(FenlaLinResultActivity.class);
+        return App.next(type);
     }
 
     /** The heat check on a phone whose battery is at that temperature (tenths of a degree), not charging. */
@@ -409,19 +443,68 @@ public class HardwareTest {
 
     /**
      * The manual checks in turn: every touch area answers, the receiver sounds right, the speaker
-     * is noisy, and the microphone's recording plays back quiet.
+     * sounds as the user answers (right, noisy, quiet), and so does the microphone's recording
+     * played back.
      */
-    private static void manualChecks(ManualCheckActivity manual) throws Exception {
+    private static void manualChecks(ManualCheckActivity manual, int speaker, int microphone) throws Exception {
         touchEveryArea(manual);
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.EarPhoneCheckFragment);
         manual.findViewById(R.id.sound_suc).performClick();
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.SpeakerCheckFragment);
-        manual.findViewById(R.id.sound_noise).performClick();
+        manual.findViewById(speaker).performClick();
         App.idleUntil(() -> manual.getSupportFragmentManager().findFragmentById(R.id.manual_fragment) instanceof com.vivo.space.fenlalin.manualcheck.MicroPhoneFragment);
         // The microphone records while the beep sounds; when it ends, the recording plays back.
         assertTrue(screen(manual).toString(), screen(manual).stream().anyMatch(t -> t.matches("Recording \\d+ s")));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(screen(manual).toString(), screen(manual).contains("Speaker check top microphone playing"));
-        manual.findViewById(R.id.sound_small).performClick();
+        manual.findViewById(microphone).performClick();
+    }
+
+    /**
+     * The power check on a phone with a dim screen whose battery-health service (the device's)
+     * reports that health, in percent of the battery's first capacity.
+     */
+    private static List<String> powerCheckWithHealth(float health) throws Exception {
+        android.provider.Settings.System.putInt(App.app().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 60);
+        org.robolectric.shadows.ShadowSystemProperties.override("persist.vivo.battery_health_support", "1");
+        android.os.Messenger service = new android.os.Messenger(new android.os.Handler(android.os.Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(android.os.Message msg) {
+                android.os.Message reply = android.os.Message.obtain();
+                reply.getData().putFloat("batteryCapacity", health);
+                try {
+                    msg.replyTo.send(reply);
+                } catch (android.os.RemoteException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        shadowOf(App.app()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.iqoo.powersaving.battery.health").setPackage("com.iqoo.powersaving"),
+                new android.content.ComponentName("com.iqoo.powersaving", "BatteryHealthService"), service.getBinder());
+        openLink("powerChecking", com.vivo.space.fenlalin.powercheck.PowerCheckActivity.class);
+        Activity result = resultWhen(com.vivo.space.fenlalin.result.FenlaLinDynamicConfigResultActivity.class);
+        // The server's configuration named the items; of them the phone checks health, the power
+        // ranking, volume and brightness (the health stands in for the battery level).
+        assertTrue(App.server().requests().contains("GET service-b.example/api/fenlalin/config/guide"));
+        return screen(result);
+    }
+
+    @Test
+    public void powerCheckFindsAHealthyBattery() throws Exception {
+        List<String> shown = powerCheckWithHealth(95f);
+        assertTrue(shown.toString(), shown.contains("Dynamic check header good title"));
+        assertTrue(shown.contains("Dynamic check battery capacity good"));
+        assertTrue(shown.contains("95"));
+    }
+
+    @Test
+    public void powerCheckReportsAWornBattery() throws Exception {
+        List<String> shown = powerCheckWithHealth(70f);
+        assertTrue(shown.toString(), shown.contains("1 of 4 items abnormal"));
+        assertTrue(shown.contains("Dynamic check battery capacity bad"));
+        assertTrue(shown.contains("70"));
+        // A worn battery is for the service centre.
+        assertTrue(shown.contains("Dynamic check battery services"));
     }
 }

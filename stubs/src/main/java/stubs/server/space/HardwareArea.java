@@ -12,7 +12,9 @@ import java.util.Map;
 
 /**
  * Hardware check (service-a.example/api/fenlalin/*): the check home's entries (seeded from
- * space/hardware/main.json), the hot questions and care tips of a trouble (knowhow.json), and what users say about a check's result: the helpful votes (a
+ * space/hardware/main.json), the hot questions and care tips of a trouble (knowhow.json), the check
+ * configuration (service-b.example/api/fenlalin/config/guide: which items each check group runs,
+ * guide.json), and what users say about a check's result: the helpful votes (a
  * "not helpful" one is answered with the hot line to call) and the feedback texts.
  */
 public final class HardwareArea implements Area {
@@ -23,6 +25,8 @@ public final class HardwareArea implements Area {
     /** Hot questions (troubleItemId, questionTitle, jumpType, jumpUrl) and care tips (troubleType, ...). */
     public final List<JsonObject> questions = new ArrayList<>();
     public final List<JsonObject> tips = new ArrayList<>();
+    /** The check groups (subCode, sceneCheckItemVos: the items it runs, scenePageVos: its pages). */
+    public final JsonArray guide;
     /** The service hot line a user who found a result unhelpful is offered. */
     private final String hotLine;
     /** The helpful votes (troubleItemId, evaluateFlag), oldest first. */
@@ -32,6 +36,7 @@ public final class HardwareArea implements Area {
 
     public HardwareArea() {
         main = seed("main.json").getAsJsonObject();
+        guide = seed("guide.json").getAsJsonArray();
         hotLine = main.get("hotLine").getAsString();
         main.remove("hotLine");
         JsonObject knowhow = seed("knowhow.json").getAsJsonObject();
@@ -52,6 +57,10 @@ public final class HardwareArea implements Area {
         if (call.is("service-a.example", "/api/fenlalin/main/list")) {
             synchronized (main) {
                 call.json(ok(main.deepCopy()));
+            }
+        } else if (call.is("service-b.example", "/api/fenlalin/config/guide")) {
+            synchronized (guide) {
+                call.json(ok(guide.deepCopy()));
             }
         } else if (call.is("service-a.example", "/api/fenlalin/hot/question")) {
             call.json(ok(matching(questions, "troubleItemId", call.param("troubleItemId", ""))));

@@ -8,6 +8,21 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
+import com.vivo.space.fenlalin.result.viewholder.data.PowerRankingBean
+import com.vivo.space.fenlalin.secondcheck.SecondCheckItem
+import com.vivo.space.fenlalin.viewholder.CheckResultBackendAppDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultBasicStyleDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultBatteryHealthDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultChatDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultExpandDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultSuggestDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultTemperatureDelegate
+import com.vivo.space.fenlalin.viewholder.CheckResultTitleDelegate
+import fenlalin.ui.BatteryHealthUiBean
+import fenlalin.ui.StringPair
+import fenlalin.ui.TemperatureUiBean
+import fenlalin.ui.TextHolder
+import fenlalin.ui.ToggleState
 import com.vivo.space.alsavex.R
 import com.vivo.space.lib.widget.torviria.SpaceRecyclerView
 
@@ -21,7 +36,16 @@ class CheckDynamicResultView @JvmOverloads constructor(
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
     private val adapter by lazy {
-        MultiTypeAdapter()
+        MultiTypeAdapter().apply {
+            register(TextHolder::class.java, CheckResultTitleDelegate())
+            register(BatteryHealthUiBean::class.java as Class<Any>, CheckResultBatteryHealthDelegate())
+            register(SecondCheckItem::class.java as Class<Any>, CheckResultBasicStyleDelegate())
+            register(PowerRankingBean::class.java as Class<Any>, CheckResultBackendAppDelegate())
+            register(StringPair::class.java, CheckResultSuggestDelegate())
+            register(TemperatureUiBean::class.java, CheckResultTemperatureDelegate())
+            register(CheckResultChatDelegate.CheckResultData::class.java, CheckResultChatDelegate())
+            register(ToggleState::class.java, CheckResultExpandDelegate())
+        }
     }
 
     private lateinit var rootLayout: RelativeLayout
