@@ -294,6 +294,109 @@ public class PublishTest {
     }
 
     @Test
+    public void longTextWithAPictureAndACoverIsPublishedFromTheTextTab() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        picture("lighthouse.jpg", Color.GREEN);
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = editor.findViewById(com.vivo.space.forum.R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        App.idle();
+        com.vivo.space.forum.share.fragment.ShareTextFragment text =
+                (com.vivo.space.forum.share.fragment.ShareTextFragment) editor.getSupportFragmentManager().findFragmentByTag("f1");
+        // The text tab hosts the forum's web editor page; the page says it has loaded.
+        com.vivo.ic.multiwebview.CommonWebView page = (com.vivo.ic.multiwebview.CommonWebView)
+                find(text.requireView(), v -> v instanceof com.vivo.ic.multiwebview.CommonWebView);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://bbs.example/newbbs/apppublish"));
+        page.execute("vivobridge://loadStatus?callback=&data=" + Uri.encode("{\"status\":0}"));
+        App.idle();
+        assertEquals(View.GONE, text.requireView().findViewById(com.vivo.space.forum.R.id.load_view).getVisibility());
+        // Nothing written yet: publishing is refused.
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idle();
+        assertEquals(editor.getString(com.vivo.space.forum.R.string.space_forum_publish_no_content_hint), ShadowToast.getTextOfLatestToast());
+
+        // The tool bar's picture: the phone's picture chosen in the picker goes up to the files
+        // handler and into the page.
+        ForumArea forum = App.server().area(ForumArea.class);
+        int uploads = forum.uploads().size();
+        text.requireView().findViewById(com.vivo.space.component.R.id.select_image).performClick();
+        App.idle();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(com.vivo.space.imagepicker.picker.activity.ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        // What the picker hands back for the phone's picture ticked in it.
+        Cursor row = App.app().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null);
+        row.moveToFirst();
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(row.getColumnIndex("_id")));
+        String path = row.getString(row.getColumnIndex("_data"));
+        row.close();
+        ArrayList<com.vivo.space.imagepicker.picker.constants.PickedMedia> chosen = new ArrayList<>();
+        chosen.add(new com.vivo.space.imagepicker.picker.constants.PickedMedia(uri, new File(path).length(), "lighthouse.jpg", path,
+                "image/jpeg", 0, false, 1, true, false, false));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_picker_result_key", chosen));
+        App.idleUntil(() -> forum.uploads().size() == uploads + 1
+                && String.valueOf(shadowOf(page).getLastEvaluatedJavascript()).startsWith("changeImageUploadStatus("));
+        String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
+        assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"imageId\":\"" + id + "\""));
+        // The page, asked for its content (as it answers getNativeJson), holds the title, the text
+        // and the picture.
+        String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<p>The keeper's walk up the tower, step by step</p><img data-id=\\\"" + id
+                + "\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
+                + id + "\",\"path\":\"" + path + "\",\"fileId\":\"" + id + "\"}]}";
+        // The cover row: the cover is chosen among the text's pictures, cropped and uploaded.
+        find(text.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendTextPostCoverLayout).performClick();
+        App.idle();
+        assertEquals("getNativeJson()", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(content);
+        com.vivo.space.forum.share.activity.ForumSelectLongTextCoverActivity covers =
+                started(com.vivo.space.forum.share.activity.ForumSelectLongTextCoverActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView grid = recycler(covers.getWindow().getDecorView());
+            return grid.getChildCount() == 1 && grid.getChildAt(0).hasOnClickListeners();
+        });
+        recycler(covers.getWindow().getDecorView()).getChildAt(0).performClick();
+        com.vivo.space.forum.activity.ForumPostCropActivity crop = started(com.vivo.space.forum.activity.ForumPostCropActivity.class);
+        int uploaded = forum.uploads().size();
+        // The cropped picture is saved in the app's storage first, which has room.
+        org.robolectric.shadows.ShadowStatFs.registerStats(App.app().getFilesDir(), 1000, 500, 500);
+        crop.findViewById(com.vivo.space.forum.R.id.save_btn).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return crop.isFinishing() && covers.isFinishing();
+        });
+        String cover = new ArrayList<>(forum.uploads().keySet()).get(uploaded);
+
+        // Published: the page's content goes to the server with its cover.
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        android.webkit.ValueCallback<String> asked = shadowOf(page).getLastEvaluatedJavascriptCallback();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        // Once the account's token is checked, the editor asks the page for its content again.
+        App.idleUntil(() -> shadowOf(page).getLastEvaluatedJavascriptCallback() != asked);
+        assertEquals("getNativeJson()", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(content);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        JsonObject post = forum.postsBy(me).get(0);
+        assertEquals("Lighthouse at dawn", post.get("title").getAsString());
+        assertEquals(cover, post.get("cover").getAsString());
+        assertEquals("https://forum.example/upload/" + id, post.getAsJsonArray("images").get(0).getAsString());
+
+        // The author's own page lists it.
+        RouterHelper.build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity mine = started(PersonalPageWithTabActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(mine.getWindow().getDecorView()).contains("Lighthouse at dawn");
+        });
+    }
+
+    @Test
     public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());

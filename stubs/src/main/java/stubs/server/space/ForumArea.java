@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * The forum (forum.example): the forum tab's tabs and feeds, posts and their detail, comments and
  * replies, likes and collections, circles (zones) and topics. Seeded from space/forum/*.json;
- * what the app sends (comments, replies, likes, joins) is kept and comes back in the lists.
+ * what the app sends (comments, replies, likes, joins, moments and long texts with their pictures
+ * and covers) is kept and comes back in the lists.
  */
 public final class ForumArea implements Area {
 
@@ -164,7 +165,11 @@ public final class ForumArea implements Area {
             case "/api/community/client/thread/saveDynamic":
                 saveDynamic(call);
                 return true;
+            case "/api/community/client/thread/saveLongText":
+                saveLongText(call);
+                return true;
             case "/api/community/client/image/uploadThreadImage":
+            case "/api/community/client/image/uploadThreadCover":
                 upload(call);
                 return true;
             case "/api/community/client/auth/jungleRealName":
@@ -319,6 +324,65 @@ public final class ForumArea implements Area {
         post.addProperty("favorites", 0);
         post.add("images", images);
         post.addProperty("videoId", videoId);
+        posts.put(tid, post);
+        JsonObject data = new JsonObject();
+        data.addProperty("success", true);
+        data.addProperty("tid", tid);
+        data.addProperty("antispamStatus", "0");
+        data.addProperty("points", "0");
+        call.json(ok(data));
+    }
+
+    /**
+     * A long text (threadType 1) the signed-in user sends: its title, its text (the editor's html,
+     * its words as the summary), its uploaded pictures and the uploaded cover; stored as a post,
+     * newest in the feed and on the author's page.
+     */
+    private void saveLongText(Call call) throws Exception {
+        String openId = user(call);
+        if (openId == null) {
+            call.json(error(10001, "not signed in"));
+            return;
+        }
+        String title = call.param("title", "").trim();
+        String detail = call.param("detail", "");
+        String text = detail.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        if (title.isEmpty() || text.isEmpty()) {
+            call.json(error(20001, "empty post"));
+            return;
+        }
+        JsonArray images = new JsonArray();
+        if (call.body.has("imageIds")) {
+            for (JsonElement image : call.body.getAsJsonArray("imageIds")) {
+                if (uploads.containsKey(image.getAsString())) {
+                    images.add("https://forum.example/upload/" + image.getAsString());
+                }
+            }
+        }
+        profile(openId);
+        JsonObject post = new JsonObject();
+        String tid = String.valueOf(nextTid++);
+        post.addProperty("tid", tid);
+        post.addProperty("title", title);
+        post.addProperty("summary", text);
+        post.addProperty("detail", detail);
+        post.addProperty("author", openId);
+        post.addProperty("forumId", call.param("forumId", ""));
+        JsonArray topicIds = new JsonArray();
+        if (call.body.has("topicIds")) {
+            for (JsonElement id : call.body.getAsJsonArray("topicIds")) {
+                topicIds.add(id.getAsString());
+            }
+        }
+        post.add("topics", topicIds);
+        post.addProperty("publish", System.currentTimeMillis());
+        post.addProperty("views", 0);
+        post.addProperty("likes", 0);
+        post.addProperty("favorites", 0);
+        post.add("images", images);
+        post.addProperty("cover", uploads.containsKey(call.param("coverUrl", "")) ? call.param("coverUrl", "") : "");
+        post.addProperty("videoId", "");
+        post.addProperty("threadType", 1);
         posts.put(tid, post);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);

@@ -14,6 +14,7 @@ import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.forum.ForumBaseActivity
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumPostCropActivity
+import com.vivo.space.forum.activity.fragment.ActivityResultDispatcher
 import com.vivo.space.forum.databinding.SpaceForumActivitySelectLongTextCoverBinding
 import com.vivo.space.forum.share.fragment.ShareTextFragment
 import com.vivo.space.forum.utils.ForumImageHelper
@@ -96,12 +97,13 @@ class ForumSelectLongTextCoverActivity : ForumBaseActivity() {
         // The adapter was created before coverList was filled, so it must be told the data
         // changed.
         coverAdapter?.notifyDataSetChanged()
-        // The observer is bound to this activity's lifecycle. Uris posted on the channel are
-        // handled only while it is active, and the observer is removed on destroy.
+        // The observer is bound to this activity's lifecycle. The cover the crop screen uploaded
+        // (posted on the channel) is handed back as this screen's result, and the screen closes.
+        val coverChosen = ActivityResultDispatcher(this, 2)
         LiveDataBus.getInstance()
             .getChannel("long_text_cover_choose")
             .observe(this, Observer<Any?> { obj ->
-                openCropActivity(this, obj as Uri?)
+                coverChosen.invoke(obj)
             })
     }
 

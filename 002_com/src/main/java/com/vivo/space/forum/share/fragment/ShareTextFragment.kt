@@ -51,7 +51,7 @@ import com.vivo.space.forum.share.activity.ClickActionListener
 import com.vivo.space.forum.share.activity.ForumSelectLongTextCoverActivity
 import com.vivo.space.forum.share.activity.ShareUiCallback
 import com.vivo.space.forum.share.bean.IPreviewRequestBean
-import com.vivo.space.forum.share.bean.PreviewDynamicDraftBean
+import com.vivo.space.forum.share.bean.PreviewDynamicLongTextBean
 import com.vivo.space.forum.share.bean.SecretPostTimeBean
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.forum.utils.ForumSp
@@ -256,26 +256,26 @@ class ShareTextFragment : AbsShareFragment<ShareTextFragment.ShareTextUIBean>() 
 
         override fun getPreviewRequest(): IPreviewRequestBean {
             val js = shareTextJsBean
-            val bean = PreviewDynamicDraftBean()
-            bean.isLongPic = false
-            bean.coverUrl = cover?.coverId ?: ""
-            bean.atUserIds = js.atUserIds
-            bean.detail = js.detail
-            bean.draftId = generateId
-            bean.forumId = zoneList.firstOrNull { it.isSelect }?.forumId ?: ""
-            bean.tid = tid
-            bean.title = postTitle.ifEmpty { js.title }
-            bean.topicIds = topicList.filter { it.isSelect }.map { it.id }.filter { it.isNotEmpty() }
-            bean.videoId = js.videoDtos.firstOrNull() ?: ""
-            bean.onlySelfSee =
-                (if (open) SendPostOpenStatus.POST_TYPE_OPEN else SendPostOpenStatus.POST_TYPE_NOT_OPEN).typeValue
-            bean.allowDownload = if (downloadAllowed) 1 else 0
-            bean.allowComment = if (commentAllowed) 1 else 0
-            bean.secretPost = SecretPostTimeBean(secretPostTime)
-            bean.postText = js.detailText.ifEmpty { text }
-            bean.skipPackageName = packageName
-            bean.containAiContent = if (aiContent) 1 else 0
-            return bean
+            return PreviewDynamicLongTextBean(
+                coverUrl = cover?.coverId ?: "",
+                atUserIds = js.atUserIds,
+                detail = js.detail,
+                draftId = generateId,
+                forumId = zoneList.firstOrNull { it.isSelect }?.forumId ?: "",
+                imageIds = js.imageIds,
+                tid = tid,
+                title = postTitle.ifEmpty { js.title },
+                topicIds = topicList.filter { it.isSelect }.map { it.id }.filter { it.isNotEmpty() },
+                videoIds = js.videoDtos,
+                headImageIds = js.headImageIds,
+                onlySelfSee = (if (open) SendPostOpenStatus.POST_TYPE_OPEN else SendPostOpenStatus.POST_TYPE_NOT_OPEN).typeValue,
+                allowDownload = if (downloadAllowed) 1 else 0,
+                allowComment = if (commentAllowed) 1 else 0,
+                secretPost = SecretPostTimeBean(secretPostTime),
+                voteSaves = js.voteBeans.orEmpty(),
+                skipPackageName = packageName,
+                containAiContent = if (aiContent) 1 else 0,
+            )
         }
 
         override fun getGenerateId(): String = generateId
