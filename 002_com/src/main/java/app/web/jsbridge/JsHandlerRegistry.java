@@ -22,6 +22,7 @@ import com.vivo.space.forum.share.utils.ShareTextSubtitleCallBack;
 import com.vivo.space.forum.share.utils.ShareTextUtils;
 import com.vivo.space.forum.share.utils.ShareTextVideoPreviewCallBack;
 import com.vivo.space.forum.share.utils.ShareTextVoteDisabledCallBack;
+import com.vivo.space.forum.utils.PostEditCallback;
 import com.vivo.space.forum.utils.PostLongTextEditHelper;
 import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.lib.sp.CachePreferences;
@@ -173,14 +174,18 @@ public final class JsHandlerRegistry {
         webView.addJavaHandler("getImeiAfterExplicated", new ImeiJsHandler(activity, webView));
         webView.addJavaHandler("getEmmcidAfterExplicated", new EmmcidJsHandler(activity, webView));
         int defaultType = ShareTextUtils.DEFAULT_TYPE;
-        webView.addJavaHandler("editLongText", new ShareTextNotifyCallBack(activity));
-        webView.addJavaHandler("updateButtonState", new ShareTextLongTextEditCallBack(activity));
-        webView.addJavaHandler("loadStatus", new ShareTextStatusCallBack(activity));
-        webView.addJavaHandler("reUploadPic", new ShareTextLongTextCallBack(activity));
-        webView.addJavaHandler("updateKeyBoardState", new ShareTextKeyboardCallBack(activity, webView));
-        webView.addJavaHandler("editVoteInfo", new ShareTextLongVoteCallBack(activity));
-        webView.addJavaHandler("beforeVoteDelete", new ShareTextSubtitleCallBack(activity));
-        webView.addJavaHandler("beforeDeleteVideo", new ShareTextContentCallBack(activity));
+        // The long text editor's own screen (PostLongTextActivity) keeps the helper's handlers
+        // above for these names; every other page gets the share text editor's.
+        if (!(activity instanceof PostEditCallback)) {
+            webView.addJavaHandler("editLongText", new ShareTextNotifyCallBack(activity));
+            webView.addJavaHandler("updateButtonState", new ShareTextLongTextEditCallBack(activity));
+            webView.addJavaHandler("loadStatus", new ShareTextStatusCallBack(activity));
+            webView.addJavaHandler("reUploadPic", new ShareTextLongTextCallBack(activity));
+            webView.addJavaHandler("updateKeyBoardState", new ShareTextKeyboardCallBack(activity, webView));
+            webView.addJavaHandler("editVoteInfo", new ShareTextLongVoteCallBack(activity));
+            webView.addJavaHandler("beforeVoteDelete", new ShareTextSubtitleCallBack(activity));
+            webView.addJavaHandler("beforeDeleteVideo", new ShareTextContentCallBack(activity));
+        }
         webView.addJavaHandler("previewVideo", new ShareTextVideoPreviewCallBack(activity));
         webView.addJavaHandler("updatePublishDis", new ShareTextVoteDisabledCallBack(activity));
         webView.addJavaHandler("ctsNotify", new RawMessageCallBack());

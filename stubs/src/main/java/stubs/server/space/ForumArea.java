@@ -170,6 +170,7 @@ public final class ForumArea implements Area {
                 return true;
             case "/api/community/client/image/uploadThreadImage":
             case "/api/community/client/image/uploadThreadCover":
+            case "/api/community/client/image/uploadDraftImage":
                 upload(call);
                 return true;
             case "/api/community/client/auth/jungleRealName":
@@ -352,7 +353,7 @@ public final class ForumArea implements Area {
             return;
         }
         JsonArray images = new JsonArray();
-        if (call.body.has("imageIds")) {
+        if (call.body.has("imageIds") && call.body.get("imageIds").isJsonArray()) {
             for (JsonElement image : call.body.getAsJsonArray("imageIds")) {
                 if (uploads.containsKey(image.getAsString())) {
                     images.add("https://forum.example/upload/" + image.getAsString());
@@ -369,9 +370,9 @@ public final class ForumArea implements Area {
         post.addProperty("author", openId);
         post.addProperty("forumId", call.param("forumId", ""));
         JsonArray topicIds = new JsonArray();
-        if (call.body.has("topicIds")) {
+        if (call.body.has("topicIds") && call.body.get("topicIds").isJsonArray()) {
             for (JsonElement id : call.body.getAsJsonArray("topicIds")) {
-                topicIds.add(id.getAsString());
+                topicIds.add(id.isJsonNull() ? "" : id.getAsString());
             }
         }
         post.add("topics", topicIds);
