@@ -294,6 +294,43 @@ public class PublishTest {
     }
 
     @Test
+    public void longTextFromACirclesSendSheetIsCheckedByItsPageAndPublishedInTheCircle() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        // What the send sheet's text entry sends (PostSendDialogActivity) when a circle's page opened it.
+        RouterHelper.build("/forum/postLongText").withString("CIRCLE_NAME", "Photography").withString("CIRCLE_ID", "51")
+                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 2).navigation(tab);
+        com.vivo.space.forum.activity.PostLongTextActivity editor = started(com.vivo.space.forum.activity.PostLongTextActivity.class);
+        App.idle();
+        com.vivo.ic.multiwebview.CommonWebView page = (com.vivo.ic.multiwebview.CommonWebView)
+                find(editor.getWindow().getDecorView(), v -> v instanceof com.vivo.ic.multiwebview.CommonWebView);
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("https://bbs.example/newbbs/apppublish"));
+        page.execute("vivobridge://loadStatus?callback=&data=" + Uri.encode("{\"status\":0}"));
+        App.idle();
+        assertEquals("Photography", ((TextView) editor.findViewById(com.vivo.space.forum.R.id.long_text_choose_circle)).getText().toString());
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        // The page answers the publish with its own check's message, which the app shows.
+        editor.findViewById(com.vivo.space.forum.R.id.post).performClick();
+        App.idle();
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"code\":1,\"toast\":\"Title needed\"}");
+        App.idle();
+        assertEquals("Title needed", ShadowToast.getTextOfLatestToast());
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.ui.FastClickUtils.class, "lastClickTime", 0L);
+        editor.findViewById(com.vivo.space.forum.R.id.post).performClick();
+        App.idle();
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(
+                "{\"code\":0,\"title\":\"Harbour walk\",\"detail\":\"<p>Along the quay at low tide</p>\",\"detailText\":\"Along the quay at low tide\"}");
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1 && editor.isFinishing();
+        });
+        JsonObject post = forum.postsBy(me).get(0);
+        assertEquals("Harbour walk", post.get("title").getAsString());
+        assertEquals("51", post.get("forumId").getAsString());
+    }
+
+    @Test
     public void longTextWithAPictureAndACoverIsPublishedFromTheTextTab() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
