@@ -183,6 +183,19 @@ public class ServiceTest {
         assertNotNull(text(logistics, "The warehouse handed the parcel to Swift Express"));
         // The user's return comes as the next card, with its progress.
         assertNotNull(text(logistics, "Return received, refund pending"));
+        // The floor's "more" opens the orders list: the shop's page in the app's web screen.
+        View floor = text(tabs, "Orders");
+        while (floor.findViewById(com.vivo.space.service.R.id.ll_more) == null) {
+            floor = (View) floor.getParent();
+        }
+        floor.findViewById(com.vivo.space.service.R.id.ll_more).performClick();
+        App.idle();
+        Intent web;
+        do {
+            web = shadowOf(App.app()).getNextStartedActivity();
+        } while (web != null && (web.getComponent() == null || !"com.vivo.space.web.WebActivity".equals(web.getComponent().getClassName())));
+        String url = web.getStringExtra("com.vivo.space.ikey.WEB_URL");
+        assertTrue(url, url.startsWith("https://shop.example/wap/my/order/?refreshOrderFlag=true"));
     }
 
     @Test
