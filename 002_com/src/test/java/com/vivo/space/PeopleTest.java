@@ -256,6 +256,8 @@ public class PeopleTest {
         String me = UserInfoManager.getInstance().getOpenId();
         // (A member the account has not blocked: the shielding test blocks Lin Hao for it.)
         SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        // Opened by the member's id alone, the chat is titled with the name the server gives.
+        App.idleUntil(() -> "Tomas Ruiz".equals(chat.getViewBinding().title.getText().toString()));
         send(chat, "Where was the bridge shot taken?");
         // The IM server stores it in the conversation and its receipt marks the row sent.
         App.idleUntil(() -> sendStatus(chat, "Where was the bridge shot taken?") == 1);

@@ -42,6 +42,7 @@ import com.vivo.space.forum.db.Message
 import com.vivo.space.forum.db.PicMessage
 import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.db.UserInfo
+import com.vivo.space.forum.entity.ForumQueryUserInfoServerBean
 import com.vivo.space.forum.session.viewholder.MineLongPicMsgViewHolder
 import com.vivo.space.forum.session.viewholder.MineShortPicMsgViewHolder
 import com.vivo.space.forum.session.viewholder.MineSquarePicMsgViewHolder
@@ -192,7 +193,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
         val picData = ListDataFunction(this, 3)
         sessionViewModel.sendMsgLiveData.observe(this, Observer { picData.invoke(it) })
         val progress = ActivityDataFunction(this, 2)
-        sessionViewModel.userInfoLiveData.observe(this, Observer { progress.invoke(it) })
+        sessionViewModel.listBeanLiveData.observe(this, Observer { progress.invoke(it) })
         val uploaded = ForwardingFunction2(this, 1)
         sessionViewModel.failDownPicStatusLiveData.observe(this, Observer { uploaded.invoke(it) })
         val shieldChanged = HotCallbackThree(this, 2)
@@ -206,7 +207,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
         handleMsg()
         initLiveDataObserve()
 
-        sessionViewModel.getUserInfoListFromDb(openId)
+        sessionViewModel.queryUserInfoByOpenIds(arrayOf(openId))
         sessionViewModel.viewModelScope.launch { sessionViewModel.queryUnSendText(openId) }
         loadMessagePage()
     }
@@ -490,13 +491,14 @@ class SessionDetailActivity : NoticeBaseActivity() {
             }
         }
 
-        /** The loaded user list holds both sides of the chat: each is matched by openId. */
+        /** Each loaded profile is matched to its side of the chat by openId. */
         @JvmStatic
-        fun syncPicMsgProgress(activity: SessionDetailActivity, list: List<UserInfo>) {
+        fun syncPicMsgProgress(activity: SessionDetailActivity, list: List<ForumQueryUserInfoServerBean.DataBean.ListBean>) {
             list.forEach {
+                val user = UserInfo(it.openId, it.avatar, it.bbsName, it.userType, designationName = it.designationName, designationTypeIcon = it.designationTypeIcon)
                 when (it.openId) {
-                    activity.currentUserId -> activity.selfUserInfo = it
-                    activity.openId -> activity.otherUserInfo = it
+                    activity.currentUserId -> activity.selfUserInfo = user
+                    activity.openId -> activity.otherUserInfo = user
                 }
             }
             activity.otherUserInfo?.nickName?.let { activity.viewBinding.title.text = it }
