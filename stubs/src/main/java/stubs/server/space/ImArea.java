@@ -26,7 +26,7 @@ import java.util.Set;
  * server itself, a TLS listener on that port speaking the SDK's frames (BaseSender.buildPacket,
  * MessageReader.parseBytes: 0x22, command, length in 7-bit groups, app id and device word, account,
  * NUL, protobuf body; an answer's command is the request's plus one). It serves login (1/2: the
- * account AccountArea holds), a member's chat message (13/14: stored in its conversation, answered
+ * account AccountArea holds), the heartbeat (21/22), a member's chat message (13/14: stored in its conversation, answered
  * with its server id; refused with code 14 when the receiver blocked the sender), adding to the
  * account's block list (55/56) and querying it (59/60), kept in memory; and the forum's half of
  * shielding a member (forum.example member/shield, member/checkShield).
@@ -196,6 +196,8 @@ public final class ImArea implements Area {
                 conversations.computeIfAbsent(key(account, to), k -> new ArrayList<>())
                         .add(new Chat(account, to, type, text, lastServerId));
                 return new Proto().varint(1, 0).varint(2, Proto.number(fields, 2)).varint(3, lastServerId).bytes();
+            case 21: // heartbeat: SingleIntMessage -> Int32Message2 (code 1)
+                return new Proto().varint(1, 0).bytes();
             case 55: // add to the block list: RepeatedStringIntMessage (ids 1, number 2) -> IntPairMessage (code 1, number 2)
                 Set<String> list = blocked.computeIfAbsent(account, k -> new LinkedHashSet<>());
                 for (Object id : fields.getOrDefault(1, List.of())) {

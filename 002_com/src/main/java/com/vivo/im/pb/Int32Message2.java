@@ -44,6 +44,14 @@ public final class Int32Message2 extends GeneratedMessageLite<Int32Message2, Int
             case NEW_MUTABLE_INSTANCE: {
                 return new Int32Message2();
             }
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return initialized;
+            }
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                initialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
+            }
             case IS_INITIALIZED: {
                 byte isInitialized = initialized;
                 if (isInitialized == 1) {

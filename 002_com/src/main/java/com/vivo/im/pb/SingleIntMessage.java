@@ -42,6 +42,12 @@ public final class SingleIntMessage extends GeneratedMessageLite<SingleIntMessag
                 return defaultInstance;
             case NEW_MUTABLE_INSTANCE:
                 return new SingleIntMessage();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after;
+            // with no required fields the message is always initialized.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // There are no required fields, so this always reports initialized with a non-null
                 // return.
