@@ -130,7 +130,7 @@ public class HomeTest {
                 .startsWith("https://shop.example/product/launch"));
         // A pull on the loaded home asks for nothing: the pull refresh stays off until the server's
         // configuration turns it on (rec_page_down_refresh, which a fresh install has not fetched).
-        int asked = count(server, "GET api.service.example/v3/home/index");
+        int asked = settled(server, "GET api.service.example/v3/home/index");
         pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
         // Load more: the list scrolled to its end asks for the next page and shows its cards.
         App.idleUntil(() -> {
@@ -484,6 +484,20 @@ public class HomeTest {
             }
         }
         return false;
+    }
+
+    /**
+     * The request's count once it has stayed the same for a second: the launches of the class's
+     * earlier tests live on in this JVM, and their answers may still be on their way.
+     */
+    private static int settled(SpaceServer server, String request) throws InterruptedException {
+        int n;
+        do {
+            n = count(server, request);
+            Thread.sleep(1000);
+            App.idle();
+        } while (n != count(server, request));
+        return n;
     }
 
     private static int count(SpaceServer server, String request) {
