@@ -464,7 +464,7 @@ public class HardwareTest {
      * The power check on a phone with a dim screen whose battery-health service (the device's)
      * reports that health, in percent of the battery's first capacity.
      */
-    private static List<String> powerCheckWithHealth(float health) throws Exception {
+    private static Activity powerCheckWithHealth(float health) throws Exception {
         android.provider.Settings.System.putInt(App.app().getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS, 60);
         org.robolectric.shadows.ShadowSystemProperties.override("persist.vivo.battery_health_support", "1");
         android.os.Messenger service = new android.os.Messenger(new android.os.Handler(android.os.Looper.getMainLooper()) {
@@ -487,24 +487,130 @@ public class HardwareTest {
         // The server's configuration named the items; of them the phone checks health, the power
         // ranking, volume and brightness (the health stands in for the battery level).
         assertTrue(App.server().requests().contains("GET service-b.example/api/fenlalin/config/guide"));
-        return screen(result);
+        return result;
+    }
+
+    /** The page of the server's configuration for that battery health, in the result's web part. */
+    private static String webPartOf(Activity result) throws Exception {
+        App.idleUntil(() -> ((androidx.fragment.app.FragmentActivity) result).getSupportFragmentManager()
+                .findFragmentById(R.id.space_hardware_detect_fragment_container_dynamic) != null);
+        com.vivo.space.ui.alsavex.FenlaLinWebFragment web = (com.vivo.space.ui.alsavex.FenlaLinWebFragment)
+                ((androidx.fragment.app.FragmentActivity) result).getSupportFragmentManager()
+                        .findFragmentById(R.id.space_hardware_detect_fragment_container_dynamic);
+        App.idle();
+        return shadowOf((android.webkit.WebView) web.createWebView()).getLastLoadedUrl();
     }
 
     @Test
     public void powerCheckFindsAHealthyBattery() throws Exception {
-        List<String> shown = powerCheckWithHealth(95f);
+        Activity result = powerCheckWithHealth(95f);
+        List<String> shown = screen(result);
         assertTrue(shown.toString(), shown.contains("Dynamic check header good title"));
         assertTrue(shown.contains("Dynamic check battery capacity good"));
         assertTrue(shown.contains("95"));
+        // The server's page for a healthy battery (its code 7, configuration A0102), shown in the
+        // result's web part with the check's levels.
+        assertEquals("https://support.example/fenlalin/battery-good?commonImmersive=1&showShareBtn=0&showMenuBtn=0"
+                + "&hide_loading_progress=0&first_level=1&sec_level=12&result=7&from_source=2", webPartOf(result));
     }
 
     @Test
     public void powerCheckReportsAWornBattery() throws Exception {
-        List<String> shown = powerCheckWithHealth(70f);
+        Activity result = powerCheckWithHealth(70f);
+        List<String> shown = screen(result);
         assertTrue(shown.toString(), shown.contains("1 of 4 items abnormal"));
         assertTrue(shown.contains("Dynamic check battery capacity bad"));
         assertTrue(shown.contains("70"));
         // A worn battery is for the service centre.
         assertTrue(shown.contains("Dynamic check battery services"));
+        // The server's page for a worn battery (its code 8), in the result's web part.
+        assertTrue(webPartOf(result).startsWith("https://support.example/fenlalin/battery-worn?commonImmersive=1&"));
+    }
+
+    @Test
+    public void allCheckLinkOpensTheOneTapCheck() throws Exception {
+        NewAutoDetectActivity check = openLink("allcheck", NewAutoDetectActivity.class);
+        List<String> shown = screen(check);
+        assertTrue(shown.toString(), shown.contains("12 items to check"));
+        assertTrue(shown.contains("Comprehensive check start"));
+    }
+
+    @Test
+    public void screenPageShowsItsQuickChecksAndTheServersQuestion() throws Exception {
+        Activity page = openLink("screencheck", com.vivo.space.fenlalin.screencheck.ScreenCheckActivity.class);
+        App.idleUntil(() -> screen(page).contains("What is a dead pixel?"));
+        List<String> shown = screen(page);
+        assertTrue(shown.toString(), shown.contains("Fault check screen"));
+        assertTrue(shown.contains("Screen check crack"));
+        assertTrue(shown.contains("Screen check chromatic aberration"));
+        // The charging questions belong to another trouble.
+        assertTrue(!shown.contains("Why does my phone charge slowly?"));
+    }
+
+    @Test
+    public void netAndCallPageShowsTheSimAndItsChecks() throws Exception {
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity page = openLink("netcallcheck", com.vivo.space.fenlalin.callcheck.NetAndCallCheckMainActivity.class);
+        List<String> shown = screen(page);
+        // Robolectric's SIM in slot one, whose radio reports off; the call and WLAN checks offered.
+        assertTrue(shown.toString(), shown.contains("Data network"));
+        assertTrue(shown.contains("Sim disable"));
+        assertTrue(shown.contains("Fault check result call"));
+        assertTrue(shown.contains("Fault check auto wlan"));
+    }
+
+    @Test
+    public void lagCheckRunsToItsResult() throws Exception {
+        openLink("lagChecking", com.vivo.space.fenlalin.lagcrash.LagCheckingActivity.class);
+        // It checks the phone's battery saving, system version, memory and storage, then reports.
+        List<String> shown = screen(resultWhenDone());
+        assertTrue(shown.toString(), shown.contains("Fault check result header suc"));
+        assertTrue(shown.contains("Hand lag check"));
+        assertTrue(shown.contains("New auto ram memory"));
+        assertTrue(shown.contains("New auto rom storage"));
+    }
+
+    /** The manual check link that the service chat's answer carries for one screen check (FakeFlowUtil's intent). */
+    private static ManualCheckActivity screenCheckFromTheChat(String subFragment) throws Exception {
+        // The chat is a screen of the app: the link starts from there.
+        Activity chat = App.start();
+        com.vivo.space.service.customservice.aillm.FakeFlowUtil.Companion.jumpToTargetPage(chat,
+                "space://vivo.com/deeplinkbridge?pageName=manualChecking&subFragment=" + subFragment, null);
+        Intent sent;
+        do {
+            sent = shadowOf(App.app()).getNextStartedActivity();
+            assertNotNull(sent);
+        } while (sent.getData() == null);
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(sent, 0);
+        assertEquals(DeepLinkBridgeActivity.class.getName(), info.activityInfo.name);
+        Robolectric.buildActivity(DeepLinkBridgeActivity.class, sent.setClass(App.app(), DeepLinkBridgeActivity.class)).setup();
+        App.idle();
+        return App.next(ManualCheckActivity.class);
+    }
+
+    @Test
+    public void touchCheckFromTheChatEndsOnItsResult() throws Exception {
+        ManualCheckActivity manual = screenCheckFromTheChat("screenTouchCheck");
+        touchEveryArea(manual);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("Fault check result header suc"));
+        assertTrue(shown.contains("Screen check touch insensitivity check"));
+        assertTrue(manual.isFinishing());
+    }
+
+    @Test
+    public void screenColoursCheckFromTheChatPasses() throws Exception {
+        ManualCheckActivity manual = screenCheckFromTheChat("screenTrichromaticCheck");
+        manual.findViewById(R.id.trichromatic_red_view).performClick();
+        manual.findViewById(R.id.trichromatic_green_view).performClick();
+        manual.findViewById(R.id.trichromatic_blue_view).performClick();
+        App.idle();
+        // The user saw no spot.
+        App.press(Dialog.BUTTON_POSITIVE);
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("Fault check result header suc"));
+        assertTrue(shown.contains("Screen check trichromatic check"));
     }
 }

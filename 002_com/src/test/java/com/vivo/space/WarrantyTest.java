@@ -57,21 +57,7 @@ public class WarrantyTest {
     public void manualDetailFromSettingsOpensTheDetailPage() throws Exception {
         agreed();
         // The action Settings sends for one page of the manual, through the app's entrance.
-        Intent settings = new Intent("com.vivo.space.phonemanual.ManualDetailActivity").putExtra("intentPageId", "P100");
-        ResolveInfo entrance = App.app().getPackageManager().resolveActivity(settings, 0);
-        Robolectric.buildActivity(Class.forName(entrance.activityInfo.name).asSubclass(android.app.Activity.class),
-                settings.setClassName(App.app(), entrance.activityInfo.name)).setup();
-        App.idle();
-        Intent target;
-        do {
-            target = shadowOf(App.app()).getNextStartedActivity();
-            assertTrue("no manual page", target != null);
-        } while (!"com.vivo.space.phonemanual.ManualDetailActivity.TARGET".equals(target.getAction()));
-        ResolveInfo page = App.app().getPackageManager().resolveActivity(target, 0);
-        assertEquals(ManualWebActivity.class.getName(), page.activityInfo.name);
-        ManualWebActivity manual = Robolectric.buildActivity(ManualWebActivity.class,
-                target.setClassName(App.app(), page.activityInfo.name)).setup().get();
-        App.idle();
+        ManualWebActivity manual = manualFromOutside(new Intent("com.vivo.space.phonemanual.ManualDetailActivity").putExtra("intentPageId", "P100"));
         String url = shadowOf((WebView) manual.findViewById(com.vivo.space.phonemanual.R.id.web_view)).getLastLoadedUrl();
         // The detail page of that page id, for this phone's model, opened from outside the app.
         Uri loaded = Uri.parse(url);
@@ -309,6 +295,70 @@ public class WarrantyTest {
         try (java.io.InputStream in = page.getAssets().open("content6.html")) {
             assertTrue(new String(in.readAllBytes(), "UTF-8").contains("Activate the card"));
         }
+    }
+
+    @Test
+    public void manualFromTheServiceEntryAnswersItsPagesCalls() throws Exception {
+        com.vivo.space.ui.VivoSpaceTabActivity tabs = App.start();
+        // A service entry of type 30 (the phone manual), as the service tab's helper opens it: its route.
+        new com.vivo.space.service.utils.ServiceStartHelper(tabs).handleServiceAction(30, "");
+        ManualWebActivity manual = App.next(ManualWebActivity.class);
+        WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals("/service/manual/index", loaded.getPath());
+        assertEquals("1", loaded.getQueryParameter("spacePageFrom"));
+        // The page's calls, as its script makes them on the web view's own thread.
+        ManualWebActivity bridge = (ManualWebActivity) shadowOf(web).getJavascriptInterface("vivospace");
+        List<Object> answers = new ArrayList<>();
+        Thread page = new Thread(() -> {
+            answers.add(bridge.getContentLabelNeedShow());
+            bridge.doShare("{\"shareTitle\":\"Battery tips\",\"shareUrl\":\"https://support.example/service/manual/detail?pageId=P7\"}");
+            bridge.gotoHomeActivityServiceTab(true);
+        });
+        page.start();
+        page.join();
+        App.idle();
+        // Opened inside the app: no content label.
+        assertEquals(false, answers.get(0));
+        // The share sheet of the page's title and link.
+        assertTrue(ManualWebActivity.getShareDialog(manual).isShowing());
+        // The service tab of the home.
+        Intent home;
+        do {
+            home = shadowOf(App.app()).getNextStartedActivity();
+            assertTrue("no home", home != null);
+        } while (!com.vivo.space.ui.VivoSpaceTabActivity.class.getName().equals(home.getComponent().getClassName()));
+        assertEquals(4, home.getIntExtra("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", -1));
+    }
+
+    @Test
+    public void manualCatalogueFromSettingsShowsItsLabel() throws Exception {
+        agreed();
+        ManualWebActivity manual = manualFromOutside(new Intent("com.vivo.space.phonemanual.ManualCatelogActivity"));
+        WebView web = manual.findViewById(com.vivo.space.phonemanual.R.id.web_view);
+        assertEquals("/service/manual/index", Uri.parse(shadowOf(web).getLastLoadedUrl()).getPath());
+        // Opened from outside the app: the page asks, and shows its content label.
+        assertEquals(true, ((ManualWebActivity) shadowOf(web).getJavascriptInterface("vivospace")).getContentLabelNeedShow());
+    }
+
+    /** The manual's action as another app sends it, through the app's entrance, to the manual's page. */
+    private static ManualWebActivity manualFromOutside(Intent action) throws Exception {
+        String targetAction = action.getAction() + ".TARGET";
+        ResolveInfo entrance = App.app().getPackageManager().resolveActivity(action, 0);
+        Robolectric.buildActivity(Class.forName(entrance.activityInfo.name).asSubclass(android.app.Activity.class),
+                action.setClassName(App.app(), entrance.activityInfo.name)).setup();
+        App.idle();
+        Intent target;
+        do {
+            target = shadowOf(App.app()).getNextStartedActivity();
+            assertTrue("no manual page", target != null);
+        } while (!targetAction.equals(target.getAction()));
+        ResolveInfo page = App.app().getPackageManager().resolveActivity(target, 0);
+        assertEquals(ManualWebActivity.class.getName(), page.activityInfo.name);
+        ManualWebActivity manual = Robolectric.buildActivity(ManualWebActivity.class,
+                target.setClassName(App.app(), page.activityInfo.name)).setup().get();
+        App.idle();
+        return manual;
     }
 
     /** Idles until the app starts that activity (its request still out), then brings it up. */
