@@ -613,4 +613,50 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("Fault check result header suc"));
         assertTrue(shown.contains("Screen check trichromatic check"));
     }
+
+    @Test
+    public void crackedScreenResultOffersTheServersProtections() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Screen"));
+        View screenEntry = rowWithText(home.findViewById(R.id.auto_rv), "Screen");
+        screenEntry.findViewById(R.id.item_layout).performClick();
+        App.idle();
+        rowWithText(screenEntry.findViewById(R.id.subitem_rv), "Screen check crack").performClick();
+        FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
+        RecyclerView list = result.findViewById(R.id.check_result_recycler_view);
+        App.idleUntil(() -> rowShown(list, R.id.insurance_use_btn));
+        // The protections the server offers (space/hardware/insurance.json), with their terms.
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("Screen protection"));
+        assertTrue(shown.contains("Accident protection"));
+        assertTrue(shown.contains("Insurance deadline format 2027-1-9"));
+        // The screen protection the server offers opens its protection page.
+        View row = (View) withText(result.getWindow().getDecorView(), "Screen protection").getParent().getParent();
+        row.findViewById(R.id.insurance_use_btn).performClick();
+        App.idle();
+        com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity detail =
+                App.next(com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity.class);
+        assertEquals(10001, detail.getIntent().getIntExtra("serviceId", 0));
+        // The page of the phone's screen protection that the warranty server holds (space/warranty/devices.json).
+        App.idleUntil(() -> screen(detail).contains("Term 2026-01-10-2027-01-09"));
+    }
+
+    /** The first view showing exactly that text. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

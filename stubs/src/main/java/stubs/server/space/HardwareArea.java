@@ -14,7 +14,7 @@ import java.util.Map;
  * Hardware check (service-a.example/api/fenlalin/*): the check home's entries (seeded from
  * space/hardware/main.json), the hot questions and care tips of a trouble (knowhow.json), the check
  * configuration (service-b.example/api/fenlalin/config/guide: which items each check group runs,
- * guide.json), and what users say about a check's result: the helpful votes (a
+ * guide.json), the protections offered on a result page (insurance.json), and what users say about a check's result: the helpful votes (a
  * "not helpful" one is answered with the hot line to call) and the feedback texts.
  */
 public final class HardwareArea implements Area {
@@ -27,6 +27,8 @@ public final class HardwareArea implements Area {
     public final List<JsonObject> tips = new ArrayList<>();
     /** The check groups (subCode, sceneCheckItemVos: the items it runs, scenePageVos: its pages). */
     public final JsonArray guide;
+    /** The protections a result page offers (productCode, productName, serviceDueTime, state). */
+    public final JsonArray insurance;
     /** The service hot line a user who found a result unhelpful is offered. */
     private final String hotLine;
     /** The helpful votes (troubleItemId, evaluateFlag), oldest first. */
@@ -37,6 +39,7 @@ public final class HardwareArea implements Area {
     public HardwareArea() {
         main = seed("main.json").getAsJsonObject();
         guide = seed("guide.json").getAsJsonArray();
+        insurance = seed("insurance.json").getAsJsonArray();
         hotLine = main.get("hotLine").getAsString();
         main.remove("hotLine");
         JsonObject knowhow = seed("knowhow.json").getAsJsonObject();
@@ -61,6 +64,10 @@ public final class HardwareArea implements Area {
         } else if (call.is("service-b.example", "/api/fenlalin/config/guide")) {
             synchronized (guide) {
                 call.json(ok(guide.deepCopy()));
+            }
+        } else if (call.is("service-a.example", "/api/fenlalin/insurance")) {
+            synchronized (insurance) {
+                call.json(ok(insurance.deepCopy()));
             }
         } else if (call.is("service-a.example", "/api/fenlalin/hot/question")) {
             call.json(ok(matching(questions, "troubleItemId", call.param("troubleItemId", ""))));
