@@ -622,6 +622,7 @@ public class HardwareTest {
         screenEntry.findViewById(R.id.item_layout).performClick();
         App.idle();
         rowWithText(screenEntry.findViewById(R.id.subitem_rv), "Screen check crack").performClick();
+        routeFromThisApp();
         FenlaLinResultActivity result = App.next(FenlaLinResultActivity.class);
         RecyclerView list = result.findViewById(R.id.check_result_recycler_view);
         App.idleUntil(() -> rowShown(list, R.id.insurance_use_btn));
@@ -658,5 +659,14 @@ public class HardwareTest {
             }
         }
         return null;
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
+     * sent without a context starts from it. Each test is a new process of the app, so the router
+     * is pointed at this test's Application.
+     */
+    private static void routeFromThisApp() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", App.app());
     }
 }

@@ -183,6 +183,7 @@ public class WarrantyTest {
         App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Back screen protection"));
     }
 
+    /** The film link: the bridge opens the film's web page itself (DeepLinkBridgeActivity's own branch for it). */
     @Test
     public void filmLinkOpensTheFilmPage() throws Exception {
         agreed();
@@ -361,6 +362,26 @@ public class WarrantyTest {
         return manual;
     }
 
+    @Test
+    public void filmServiceEntryOpensTheFilmPage() throws Exception {
+        com.vivo.space.ui.VivoSpaceTabActivity tabs = App.start();
+        routeFromThisApp();
+        // A service entry of type 28 (the screen film), as the service tab's helper opens it: its route.
+        new com.vivo.space.service.utils.ServiceStartHelper(tabs).handleServiceAction(28, "");
+        com.vivo.space.film.activity.FilmDetailActivity film = App.next(com.vivo.space.film.activity.FilmDetailActivity.class);
+        // The film page hands over to the web screen with the film page's address, and closes.
+        assertTrue(film.isFinishing());
+        Intent web;
+        do {
+            web = shadowOf(App.app()).getNextStartedActivity();
+            assertTrue("no web page", web != null);
+        } while (web.getComponent() == null || !WebActivity.class.getName().equals(web.getComponent().getClassName()));
+        // No film page address is cached yet: the page the code names for the screen film.
+        assertEquals("https://member.example/multi/privilegeDetail.html?commonImmersive=1&h5source=nativeFilm&code=TQ000194",
+                web.getStringExtra("com.vivo.space.ikey.WEB_URL"));
+        assertEquals("film_from_out_app", web.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
+    }
+
     /** Idles until the app starts that activity (its request still out), then brings it up. */
     private static <T extends android.app.Activity> T nextAfter(Class<T> type) throws Exception {
         List<Intent> seen = new ArrayList<>();
@@ -430,5 +451,14 @@ public class WarrantyTest {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         Robolectric.buildActivity(DeepLinkBridgeActivity.class, intent).setup();
         App.idle();
+    }
+
+    /**
+     * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
+     * sent without a context starts from it. Each test is a new process of the app, so the router
+     * is pointed at this test's Application.
+     */
+    private static void routeFromThisApp() throws Exception {
+        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", App.app());
     }
 }
