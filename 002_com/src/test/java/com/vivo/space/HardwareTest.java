@@ -661,6 +661,22 @@ public class HardwareTest {
         return null;
     }
 
+    @Test
+    public void slowChargingFromTheHomeShowsItsSuggestionsAndTheServersPage() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        App.idleUntil(() -> screen(home).contains("Battery and charging"));
+        View entry = rowWithText(home.findViewById(R.id.auto_rv), "Battery and charging");
+        entry.findViewById(R.id.item_layout).performClick();
+        App.idle();
+        rowWithText(entry.findViewById(R.id.subitem_rv), "New auto charging slow").performClick();
+        Activity result = App.next(com.vivo.space.fenlalin.result.FenlaLinDynamicConfigResultActivity.class);
+        List<String> shown = screen(result);
+        assertTrue(shown.toString(), shown.contains("Check result suggest charging slow title"));
+        assertTrue(shown.contains("Check result suggest charging slow content"));
+        // The server's page for slow charging (configuration A03, page A0301), in the web part.
+        assertTrue(webPartOf(result).startsWith("https://support.example/fenlalin/charging-slow?commonImmersive=1&"));
+    }
+
     /**
      * ARouter keeps the Application it was first set up with in a static, once per JVM; a route
      * sent without a context starts from it. Each test is a new process of the app, so the router
