@@ -3,6 +3,9 @@ package com.vivo.space;
 public final class R {
 
     public static final class dimen {
+        // The home's accessories floor's card heights at a large font and at font level 5 (by number)
+        public static final int recommend_accessory_card_height_large = 0x7f070291;
+        public static final int recommend_accessory_card_height_level5 = 0x7f070259;
         public static final int act_height = 2131165287;
         public static final int act_layout_marginBottom = 2131165288;
         public static final int act_name_layout_marginTop = 2131165289;
@@ -2994,6 +2997,8 @@ public final class R {
     }
 
     public static final class color {
+        // The home's accessories floor's card text (RecAccessoryCardItemView names it by number)
+        public static final int recommend_accessory_card_text = 0x7f060c52;
         // The live room's shopping bag rows name these by number
         public static final int live_bag_speaking_bg = 0x7f06008d;
         public static final int live_bag_compact_bg = 0x7f0600cd;
@@ -4833,13 +4838,22 @@ public final class R {
         public static final int recommend_user_cluster_product = 0x7f0c0508;
         // The home's flash sale floor (channelTapInfoList, view type 27), inflated by number
         public static final int recommend_flash_sale = 0x7f0c04e4;
+        // The home's accessories floor (recommendedAccessoriesList, view type -9987, RecAccessoryCardItemView),
+        // its product and "more" cards (with their large-font forms), inflated by number
+        public static final int recommend_accessory_card = 0x7f0c04de;
+        public static final int recommend_accessory_card_item = 0x7f0c0519;
+        public static final int recommend_accessory_card_item_big = 0x7f0c051a;
+        public static final int recommend_accessory_card_more = 0x7f0c051b;
+        public static final int recommend_accessory_card_more_big = 0x7f0c051c;
+        // The brand video page (ui.brand.BrandDynamicVideoActivity sets it by number)
+        public static final int brand_dynamic_video_detail = 0x7f0c04c8;
         // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
         public static final int video_editor_activity = 0x7f0c045f;
         public static final int about = 0x7f0c0506;
         // The live room's shopping bag layouts that its bindings and item delegate inflate by number
         public static final int vivospace_live_shopping_bag_layout = 0x7f0c04db;
         public static final int vivospace_live_shopping_bag_product_item = 0x7f0c04dd;
-        public static final int vivospace_live_shopping_bag_product_list_layout = 0x7f0c04de;
+        public static final int vivospace_live_shopping_bag_product_list_layout = 0x7f0c3400;
         public static final int vivospace_live_shopping_bag_search_list_layout = 0x7f0c04df;
         // The live room's layouts that its bindings inflate by number
         public static final int space_live_official_tab_layout = 0x7f0c0353;
@@ -4864,10 +4878,10 @@ public final class R {
         public static final int bbs_reply_view = 0x7f0c0516;
         public static final int blog_special_list_item = 0x7f0c0517;
         public static final int card_list_search_layout = 0x7f0c0518;
-        public static final int card_search_result_layout = 0x7f0c0519;
-        public static final int classify_store_header = 0x7f0c051a;
-        public static final int comment_header_view = 0x7f0c051b;
-        public static final int common_listview_loadmore_header = 0x7f0c051c;
+        public static final int card_search_result_layout = 0x7f0c3401;
+        public static final int classify_store_header = 0x7f0c3402;
+        public static final int comment_header_view = 0x7f0c3403;
+        public static final int common_listview_loadmore_header = 0x7f0c3404;
         public static final int custom_service_center_layout = 0x7f0c051d;
         public static final int custom_service_center_list_footer = 0x7f0c051e;
         public static final int detail_action_bar = 0x7f0c051f;
@@ -5068,6 +5082,8 @@ public final class R {
     }
 
     public static final class string {
+        // The home's accessories floor's spoken tag of an original accessory (by number)
+        public static final int recommend_accessory_card_original = 0x7f1113cd;
         // The media page's share text, read by number (SpaceContentVideoView)
         public static final int media_video_share_text = 0x7f11040c;
         // The live room's shopping bag rows name these by number

@@ -65,7 +65,7 @@ import stubs.server.space.SpaceServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the home's floors and the featured cards under them fit on one screen.
-@Config(qualifiers = "h1700dp")
+@Config(qualifiers = "h2100dp")
 public class HomeTest {
 
     @Test
@@ -98,6 +98,11 @@ public class HomeTest {
             Fragment page = tabs.getSupportFragmentManager().findFragmentByTag("space_tab_" + i);
             assertTrue(pages[i].getSimpleName(), pages[i].isInstance(page) && page.isVisible());
         }
+        // The member tab is the member portal's web page (the other tabs' first content: ShopTest,
+        // ForumTest, ServiceTest and the home's tests).
+        MemberFragment member = (MemberFragment) tabs.getSupportFragmentManager().findFragmentByTag("space_tab_3");
+        String loaded = shadowOf(member.getWebView()).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith("https://member.portal.example/wap/index"));
     }
 
     @Test
@@ -115,7 +120,7 @@ public class HomeTest {
     }
 
     @Test
-    public void homeFeedLoadsMoreKeepsThePullOffAndOpensItsCards() throws Exception {
+    public void homeFeedLoadsMoreAndOpensItsCards() throws Exception {
         VivoSpaceTabActivity tabs = App.start();
         SpaceServer server = App.server();
         RecyclerView cards = featuredCards(tabs);
@@ -128,17 +133,12 @@ public class HomeTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL"), web.getStringExtra("com.vivo.space.ikey.WEB_URL")
                 .startsWith("https://shop.example/product/launch"));
-        // A pull on the loaded home asks for nothing: the pull refresh stays off until the server's
-        // configuration turns it on (rec_page_down_refresh, which a fresh install has not fetched).
-        int asked = settled(server, "GET api.service.example/v3/home/index");
-        pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
         // Load more: the list scrolled to its end asks for the next page and shows its cards.
         App.idleUntil(() -> {
             cards.scrollBy(0, 2000);
             return server.requests().contains("POST forum.example/api/community/client/vpick/list")
                     && shows(cards, "Flowers on the balcony");
         });
-        assertEquals(asked, count(server, "GET api.service.example/v3/home/index"));
         // A card's tap opens its post's detail page by the forum's route.
         cards.scrollToPosition(0);
         App.idle();
@@ -147,6 +147,60 @@ public class HomeTest {
         Intent detail = shadowOf(App.app()).getNextStartedActivity();
         assertEquals(ForumPostDetailListActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first.get("sourceId").getAsString(), detail.getStringExtra("tid"));
+    }
+
+    @Test
+    public void aPullRefreshesTheHomeOnceTheServersConfigurationTurnsItOn() throws Exception {
+        // A new process has no screens (the app's stack of them is a static, which the other
+        // tests' screens fill).
+        app.lifecycle.ActivityStack.getInstance().getActivities().clear();
+        SpaceServer server = App.server();
+        ActivityController<LogoActivity> logo = App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        ActivityController<VivoSpaceTabActivity> tab = Robolectric.buildActivity(VivoSpaceTabActivity.class, started(VivoSpaceTabActivity.class)).setup();
+        featuredCards(tab.get());
+        // A fresh install has not fetched the configuration: a pull on the loaded home asks for nothing.
+        int asked = settled(server, "GET api.service.example/v3/home/index");
+        pull(tab.get().findViewById(com.vivo.space.shop.R.id.pull_layout));
+        assertEquals(asked, settled(server, "GET api.service.example/v3/home/index"));
+        // The user leaves the app (this phone has no power service to tell); its self-check job,
+        // run at midday, fetches the server's configuration.
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        tab.pause().stop().destroy();
+        logo.pause().stop().destroy();
+        App.idle();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        App.idleUntil(() -> server.requests().contains("GET config.example/constants/config/all"));
+        // Opened again from the launcher: now a pull on the home asks the server for its floors again.
+        Robolectric.buildActivity(LogoActivity.class, App.app().getPackageManager().getLaunchIntentForPackage(App.app().getPackageName())).setup();
+        VivoSpaceTabActivity tabs = Robolectric.buildActivity(VivoSpaceTabActivity.class, started(VivoSpaceTabActivity.class)).setup().get();
+        RecyclerView cards = featuredCards(tabs);
+        int before = settled(server, "GET api.service.example/v3/home/index");
+        pull(tabs.findViewById(com.vivo.space.shop.R.id.pull_layout));
+        App.idleUntil(() -> count(server, "GET api.service.example/v3/home/index") > before && cardTitle(cards, 0) != null);
+        assertEquals(server.area(HomeArea.class).featured().get(0).get("title").getAsString(), cardTitle(cards, 0));
+    }
+
+    /** The intent of the next started activity of that type (passing over others), once the app starts it. */
+    private static Intent started(Class<?> type) throws Exception {
+        Intent[] found = {null};
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Intent next; found[0] == null && (next = shadowOf(App.app()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test
@@ -278,6 +332,53 @@ public class HomeTest {
         assertOpensWebPage(first.get("jumpUrl").getAsString());
     }
 
+    @Test
+    public void homeAccessoriesFloorShowsTheServersAccessoriesAndOpensThem() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonObject floor = App.server().area(HomeArea.class).floor("recommendedAccessoriesList");
+        JsonArray accessories = floor.getAsJsonArray("dataList");
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        String firstName = accessories.get(0).getAsJsonObject().get("spuName").getAsString();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownAccessory(home, firstName) != null;
+        });
+        App.draw(tabs, "home-accessories.png");
+        // The floor's label row carries its title; its cards show each accessory's name and price.
+        boolean titled = false;
+        for (View title : allById(home, com.evmerel.account.base.passport.R.id.item_recommend_title)) {
+            titled |= floor.get("title").getAsString().contentEquals(((TextView) title).getText());
+        }
+        assertTrue(titled);
+        RecyclerView cards = home.findViewById(com.vivo.ic.dm.R.id.rec_accessory_card_list);
+        for (int i = 0; i < accessories.size(); i++) {
+            JsonObject accessory = accessories.get(i).getAsJsonObject();
+            cards.scrollToPosition(i);
+            App.idleUntil(() -> shownAccessory(home, accessory.get("spuName").getAsString()) != null);
+            String read = shownAccessory(home, accessory.get("spuName").getAsString()).getContentDescription().toString();
+            assertTrue(read, read.contains(accessory.get("price").getAsString()));
+        }
+        // The card after the last accessory opens the floor's link; an accessory's tap opens its web page.
+        cards.scrollToPosition(accessories.size());
+        App.idleUntil(() -> home.findViewById(com.vivo.ic.dm.R.id.row_accessory_card_more_btn) != null);
+        ((View) home.findViewById(com.vivo.ic.dm.R.id.row_accessory_card_more_container).getParent()).performClick();
+        assertOpensWebPage(floor.get("jumpLink").getAsString());
+        cards.scrollToPosition(0);
+        App.idleUntil(() -> shownAccessory(home, firstName) != null);
+        shownAccessory(home, firstName).performClick();
+        assertOpensWebPage(accessories.get(0).getAsJsonObject().get("linkUrl").getAsString());
+    }
+
+    /** The accessories floor's card (taking its tap) showing the accessory of that name, or null while none does. */
+    private static View shownAccessory(ViewGroup group, String name) {
+        for (View title : allById(group, com.vivo.ic.dm.R.id.row_accessory_card_title)) {
+            if (name.contentEquals(((TextView) title).getText()) && title.isShown()) {
+                return (View) title.getParent();
+            }
+        }
+        return null;
+    }
+
     /** The user group floor's card (the container taking its tap) showing that title, or null while none does. */
     private static View shownCard(ViewGroup group, String title) {
         for (View view : allById(group, R.id.title)) {
@@ -384,9 +485,13 @@ public class HomeTest {
         assertEquals("Behind the new camera's lens", first.getText().toString());
         // A news item with a video opens the brand video page with its address.
         list.getChildAt(0).performClick();
-        Intent video = shadowOf(App.app()).getNextStartedActivity();
-        assertEquals(BrandDynamicVideoActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("https://brand.example/news/701", video.getStringExtra("BrandDynamicVideoUrl"));
+        BrandDynamicVideoActivity video = App.next(BrandDynamicVideoActivity.class);
+        assertEquals("https://brand.example/news/701", video.getIntent().getStringExtra("BrandDynamicVideoUrl"));
+        // The page shows its player, titled with the video's title.
+        assertTrue(video.findViewById(R.id.svp_player).isShown());
+        assertEquals(video.getIntent().getStringExtra("BrandDynamicVideoTitle"),
+                ((TextView) video.findViewById(com.vivo.ic.dm.R.id.video_title)).getText().toString());
+        App.draw(video, "brandvideo.png");
     }
 
     @Test

@@ -21,8 +21,8 @@ import javax.crypto.spec.SecretKeySpec;
  * from space/entries/widgets.json, and the cards each widget reports as clicked. The member widget
  * shows the figures of the member whose openid it sends, while that member is signed in
  * (AccountArea), in the card of space/entries/member_widget.json. The all-constants config that
- * the self-check job fetches in the background lists the new product banner videos, encrypted with
- * the app's config key (space/entries/config.json). The new product popup's calls (popup.example)
+ * the self-check job fetches in the background holds the constants of space/entries/config.json and
+ * lists the new product banner videos, encrypted with the app's config key (that file's gcmKey). The new product popup's calls (popup.example)
  * go on to NewProductArea.
  */
 public final class WidgetArea implements Area {
@@ -43,7 +43,8 @@ public final class WidgetArea implements Area {
     @Override
     public synchronized boolean answer(Call call) throws Exception {
         if (call.is("config.example", "/constants/config/all")) {
-            JsonObject config = new JsonObject();
+            // The constants of space/entries/config.json (the home's pull refresh, rec_page_down_refresh, on)
+            JsonObject config = Call.seed("space/entries/config.json").getAsJsonObject().getAsJsonObject("constants").deepCopy();
             config.addProperty("new_product_banner_video_list", newProducts.bannerVideos().toString());
             JsonObject answer = new JsonObject();
             answer.addProperty("code", 0);

@@ -85,7 +85,7 @@ public final class VivospaceLiveShoppingBagProductListLayoutBinding implements V
         // Inflating against parent without attaching lets parent build the root's LayoutParams
         // from its layout_ attributes. addView then appends the root as parent's last child,
         // before any child view is looked up.
-        View root = inflater.inflate(2131494110, parent, false);
+        View root = inflater.inflate(com.vivo.space.R.layout.vivospace_live_shopping_bag_product_list_layout, parent, false);
         parent.addView(root);
 
         int id;

@@ -194,11 +194,11 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                     backgroundType = ((RecAccessoryItem) itemList.get(0)).getBackgroundType();
                     // Background type 1 switches product images to the dark loading option in
                     // bindItem.
-                    darkStyle = backgroundType == 1;
+                    isDarkStyle = backgroundType == 1;
                     int backgroundColorRGB = SpaceCommonUtil.parseColorOr(Color.BLACK, backgroundColor);
                     // Night mode always uses the resource colour and ignores the colour from the
                     // data.
-                    setCardBackground(DrawableUtil.createCornerDrawable(LibExtendHelper.isContextNightMode(context) ? defaultColor : backgroundColorRGB, 0, cornerRadius));
+                    setBackground(DrawableUtil.createCornerDrawable(LibExtendHelper.isContextNightMode(context) ? defaultColor : backgroundColorRGB, 0, cornerRadius));
 
                 }
                 // A non-empty jump link adds the "more" card as the last entry. It also stops
@@ -244,7 +244,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                                 itemHolder.tagView = holder.itemView.findViewById(R.id.row_accessory_card_image_tag);
                                 itemHolder.title = holder.itemView.findViewById(R.id.row_accessory_card_title);
                                 itemHolder.price = holder.itemView.findViewById(R.id.row_accessory_card_price);
-                                bindItem(itemHolder, position, (RecAccessoryItem) obj);
+                                RecAccessoryCardItemView.this.bindItem(itemHolder, position, (RecAccessoryItem) obj);
                             } else {
                                 bindMoreView(holder.itemView);
                             }
@@ -280,13 +280,12 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
             CommonStartHelper.startWebPageWithData(getContext(), link, webIntentData);
         }
         if (!TextUtils.isEmpty(spuName) && !TextUtils.isEmpty(spuId)) {
-            HorizontalListItem item = baseItem != null && baseItem instanceof HorizontalListItem ? (HorizontalListItem) baseItem : null;
+            HorizontalListItem item = this.item != null && this.item instanceof HorizontalListItem ? (HorizontalListItem) this.item : null;
             if (item != null) {
                 AppReporter.getInstance();
                 // Click events are only reported when the card is shown under the "recommend"
                 // source tag.
                 if (TextUtils.equals(sourceTag, "recommend")) {
-                    ClusterInfoUtils.getInstance();
                     String planId = item.getPlanId();
                     String testId = item.getTestId();
                     String skuId = accessoryItem.getSkuId();
@@ -310,7 +309,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                     if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                         VivoDataReportUtils.reportTraceImmediateEvent(1, "017|006|01|077", params);
                     } else {
-                        AppReporter.localRecommendClick(RecommendExposureHelper.getInstance().getSourceType(), "9");
+                        AppReporter.reportRecommendCacheClick(RecommendExposureHelper.getSourceType(), "9");
                     }
                 }
             }
@@ -346,7 +345,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                 layoutParams.height = context.getResources().getDimensionPixelOffset(2131165772);
             }
         }
-        if (darkStyle) {
+        if (isDarkStyle) {
             NetImageLoader.displayWithOption(context, item.getImgUrl(), itemHolder.image, DownloadBaseOption.MAIN_OPTIONS_NORMAL_DARK, 0);
         } else {
             NetImageLoader.displayWithOption(context, item.getImgUrl(), itemHolder.image, DownloadBaseOption.MAIN_OPTIONS_NORMAL, 0);
@@ -377,7 +376,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
         if (!TextUtils.isEmpty(price)) {
             try {
                 price = SpaceCommonUtil.formatFontScale(Float.parseFloat(price));
-                itemHolder.price.setPriceText(price);
+                itemHolder.price.setText(price);
             } catch (NumberFormatException numberFormatException) {
                 LogUtils.e("RecAccessoryCardItemView", "ex", numberFormatException);
             }
@@ -479,14 +478,14 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
         }
         // The reported range is also stored on the bound HorizontalListItem.
         if (lastCompletelyVisibleItemPosition >= 0 && lastCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition) {
-            ((HorizontalListItem) baseItem).setFirstPosition(firstCompletelyVisibleItemPosition);
-            ((HorizontalListItem) baseItem).setLastPosition(lastCompletelyVisibleItemPosition);
+            ((HorizontalListItem) this.item).setFirstPosition(firstCompletelyVisibleItemPosition);
+            ((HorizontalListItem) this.item).setLastPosition(lastCompletelyVisibleItemPosition);
             LogUtils.d("RecAccessoryCardItemView", "exposure and firstPosition: " + firstCompletelyVisibleItemPosition + " lastPosition: " + lastCompletelyVisibleItemPosition);
             // Network data reports each visible product with its own position. Local data reports
             // a single exposure for the page whatever the range.
             if (RecommendCacheDataManager.Companion.getInstance().isCurrentNetDataLoad()) {
                 for (int i = firstCompletelyVisibleItemPosition; i <= lastCompletelyVisibleItemPosition && i < itemList.size(); ++i) {
-                    RecAccessoryItem item = (RecAccessoryItem) ((HorizontalListItem) baseItem).getItemList().get(i);
+                    RecAccessoryItem item = (RecAccessoryItem) ((HorizontalListItem) this.item).getItemList().get(i);
                     RecommendExposureHelper.getInstance().statRecommendedToYouExposure(item.getSkuId(), item.getPlanId(), item.getTestId(), item.getTraceId(), String.valueOf(i), String.valueOf(item.getFloorPosition()), item.getLinkUrl(), item.getReqId(), item.getPrice(), item.getAbId(), item.getRecallSourceId(), item.getFloorStyleVersion());
                 }
             } else {

@@ -210,7 +210,7 @@ public final class R {
         public static final int accountsdk_activity_login_layout = 0x7f0c04c5;
         public static final int accountsdk_activity_login_msg_verify = 0x7f0c04c6;
         public static final int accountsdk_phone_email_verify_activity = 0x7f0c04c7;
-        public static final int accountsdk_setpwd_msg_register_activity = 0x7f0c04c8;
+        public static final int accountsdk_setpwd_msg_register_activity = 0x7f0c3405;
         public static final int google_oauth_login_activity = 0x7f0c04c9;
         public static final int item_video_layout = 0x7f0c04ca;
         public static final int layout_video_product_low = 0x7f0c04cb;
