@@ -109,6 +109,49 @@ public class ServiceTest {
     }
 
     @Test
+    public void faqCategoryListsItsQuestionsAndOneIsMarkedNotUseful() throws Exception {
+        VivoSpaceTabActivity tabs = serviceTab();
+        ((View) text(tabs, "Help and FAQ").getParent()).performClick();
+        FaqHomeActivity faq = App.next(FaqHomeActivity.class);
+        // The server's categories as tags beside the hot questions; a tag lists its category's questions.
+        App.idleUntil(() -> text(faq, "Battery") != null);
+        assertNotNull(text(faq, "Repair"));
+        View tag = text(faq, "Battery");
+        while (!tag.isClickable()) {
+            tag = (View) tag.getParent();
+        }
+        tag.performClick();
+        App.idleUntil(() -> text(faq, "Can I replace the battery?") != null);
+        assertNotNull(text(faq, "Why does my battery drain fast?"));
+        assertEquals(null, text(faq, "How do I apply for a repair?"));
+
+        ((View) text(faq, "Can I replace the battery?").getParent()).performClick();
+        QuestionDetailActivity detail = App.next(QuestionDetailActivity.class);
+        String notUseful = detail.getString(com.vivo.space.service.R.string.space_service_question_evaluate_bad);
+        App.idleUntil(() -> text(detail, notUseful) != null);
+        assertNotNull(containing(detail.getWindow().getDecorView(), "A service point replaces batteries with original parts."));
+        // Not useful: the server counts it, and the page asks for the reason.
+        text(detail, notUseful).performClick();
+        App.idleUntil(() -> area().evaluations("202", 1) == 1);
+        assertEquals(0, area().evaluations("202", 0));
+        assertNotNull(text(detail, detail.getString(com.vivo.space.service.R.string.space_service_question_choose_reason)));
+        // The page's footer offers the chat, with the question to ask there.
+        android.widget.ListView rows = detail.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> {
+            rows.setSelection(rows.getCount() - 1);
+            return detail.findViewById(com.vivo.space.service.R.id.question_detail_feedback_other) != null;
+        });
+        TextView footer = detail.findViewById(com.vivo.space.service.R.id.question_detail_feedback_other);
+        android.text.Spanned link = (android.text.Spanned) footer.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(footer);
+        App.idle();
+        Intent chat = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(CustomServiceActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(106, chat.getIntExtra("intentFrom", 0));
+        assertEquals("Can I replace the battery?", chat.getBundleExtra("intentBundle").getString("searchKey"));
+    }
+
+    @Test
     public void chatAnswersTheTypedQuestionFromTheFaq() throws Exception {
         CustomServiceActivity chat = chat();
         assertEquals(101, chat.getIntent().getIntExtra("intentFrom", 0));

@@ -72,7 +72,7 @@ public class QuestionFeedbackView extends SpaceServiceItemView implements View.O
                 Bundle bundle = new Bundle();
                 bundle.putString("source", "2");
                 // The bound item must be a QuestionDetailItem, or this cast throws on click.
-                bundle.putString("searchKey", ((QuestionDetailItem) item).getQuestion());
+                bundle.putString("searchKey", ((QuestionDetailItem) getBoundItem()).getQuestion());
                 bundle.putBoolean("showSearchKey", true);
 
                 Context context = QuestionFeedbackView.this.context;
