@@ -253,7 +253,7 @@ public class ForumTest {
      * sent without a context (as the circle rows send theirs) starts from it. Each test is a new
      * process of the app, so the router is pointed at this test's Application.
      */
-    private static void routeFromThisApp() throws Exception {
+    static void routeFromThisApp() throws Exception {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, App.app());

@@ -547,6 +547,48 @@ public class ServiceTest {
     }
 
     @Test
+    public void aPhoneWithoutTheShopOpenLandsOnTheServiceCentreAndReturnsToItByItsRoute() throws Exception {
+        // The phone's switch for the app's shop and community is off: the app is the service centre.
+        Settings.System.putInt(App.app().getContentResolver(), "vivo_space_enabled", 0);
+        App.launch();
+        App.press(Dialog.BUTTON_POSITIVE);
+        Intent first = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(ServiceCenterPageActivity.class.getName(), first.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<ServiceCenterPageActivity> page =
+                Robolectric.buildActivity(ServiceCenterPageActivity.class, first).setup();
+        App.idleUntil(() -> text(page.get(), "Repair R1001") != null);
+        // The user leaves the app and comes back to it: the screen sends them to the service centre by its route.
+        // (Leaving, the app binds the maker's power service, which this phone doesn't have.)
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        ForumTest.routeFromThisApp();
+        page.pause().stop().restart().start().resume();
+        App.idle();
+        ServiceCenterPageActivity again = App.next(ServiceCenterPageActivity.class);
+        assertTrue(again.getIntent().getBooleanExtra("ads_detail_enter", false));
+        App.idleUntil(() -> text(again, "Repair R1001") != null);
+    }
+
+    @Test
+    public void theServiceCentresPinnedShortcutOpensThePage() throws Exception {
+        App.start();
+        // The page's "add to home screen" (its menu and its first back's dialog) shows only on the
+        // maker's phones (ForumLinkUtils.isSupportedDevice); there it pins the shortcut by this call.
+        app.util.ShortcutUtil.addServiceCenterShortcut();
+        android.content.pm.ShortcutManager shortcuts = App.app().getSystemService(android.content.pm.ShortcutManager.class);
+        android.content.pm.ShortcutInfo pinned = shortcuts.getPinnedShortcuts().get(0);
+        assertEquals("service_center", pinned.getId());
+        assertTrue(app.util.ShortcutUtil.hasShortcutInstalled());
+        // The launcher starts the shortcut's intent: the page opens from it.
+        Intent tap = pinned.getIntent();
+        assertEquals("com.vivo.space.servicecenter", tap.getAction());
+        ResolveInfo info = App.app().getPackageManager().resolveActivity(tap, 0);
+        assertEquals(ServiceCenterPageActivity.class.getName(), info.activityInfo.name);
+        ServiceCenterPageActivity opened = Robolectric.buildActivity(ServiceCenterPageActivity.class,
+                new Intent(tap).setClassName(App.app(), info.activityInfo.name)).setup().get();
+        App.idleUntil(() -> text(opened, "Repair R1001") != null);
+    }
+
+    @Test
     public void centrePageShowsTheNearestServicePoint() throws Exception {
         // Location is on and allowed; the phone is by the harbour.
         shadowOf(App.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
