@@ -618,6 +618,17 @@ public class ServiceTest {
         // The address is fitted to the card once it is laid out.
         App.idleUntil(() -> containing(centre.getWindow().getDecorView(), "2 Harbour Street") != null);
         assertTrue(App.server().requests().contains("GET service-a.example/home/service/store"));
+        // The point's card opens its page of details.
+        View point = text(centre, "Harbour Service Point");
+        while (!point.hasOnClickListeners()) {
+            point = (View) point.getParent();
+        }
+        shadowOf(App.app()).clearNextStartedActivities();
+        point.performClick();
+        App.idle();
+        Intent details = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals("com.vivo.space.web.WebActivity", details.getComponent().getClassName());
+        assertTrue(details.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.service-site.example/site/harbour"));
         // Back out of the page: it lets go of the location client.
         centre.onBackPressed();
         App.idle();
