@@ -479,6 +479,25 @@ public class ForumTest {
 
 
     @Test
+    public void theCircleListOpensFromItsLinkAndOpensACircle() throws Exception {
+        App.start();
+        routeFromThisApp();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=zoneList"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        com.vivo.space.forum.zone.ZoneListActivity circles = App.next(com.vivo.space.forum.zone.ZoneListActivity.class);
+        View screen = circles.getWindow().getDecorView();
+        // The server's circles under their categories.
+        settle(() -> texts(screen).contains("Photography") && texts(screen).contains("System updates"));
+        assertTrue(texts(screen).contains("Camera") && texts(screen).contains("Phone"));
+        tap(clickable(screen.findViewById(com.vivo.space.forum.R.id.mainrv), "System updates"));
+        settle(() -> nextStarted() != null);
+        assertEquals("52", nextStarted().getStringExtra("forumId"));
+        NewZoneDetailActivity zone = App.next(NewZoneDetailActivity.class);
+        settle(() -> texts(zone.getWindow().getDecorView()).contains("What changed in each update"));
+    }
+
+    @Test
     public void theSpecialsOpenFromTheirLinkAndASpecialListsItsPosts() throws Exception {
         App.start();
         // A link another app (or a push) opens, through the app's deep-link bridge.

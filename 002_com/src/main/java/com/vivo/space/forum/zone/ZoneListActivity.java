@@ -13,7 +13,7 @@ import com.vivo.space.forum.activity.fragment.ZoneFragment;
 import com.vivo.space.forum.normalentity.ZoneSelectedEvent;
 import com.vivo.space.lib.activitystack.SafeIntent;
 import com.vivo.space.lib.utils.LibExtendHelper;
-import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
+import com.vivo.space.lib.widget.SimpleTitleBar;
 
 import app.device.StatusBarUtils;
 
@@ -52,13 +52,14 @@ public class ZoneListActivity extends ForumBaseActivity {
         Intent intent = getIntent();
         // A missing IS_SELECT extra means browse mode, which uses the zone list title.
         boolean isSelect = new SafeIntent(intent).getBooleanExtra("IS_SELECT", false);
-        SpaceVToolbar simpleTitleBar = (SpaceVToolbar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
+        // The layout is SelectZoneActivity's too, whose title bar is a SimpleTitleBar.
+        SimpleTitleBar simpleTitleBar = (SimpleTitleBar) findViewById(com.vivo.space.forum.R.id.simple_title_bar);
         if (isSelect) {
-            simpleTitleBar.E0(getResources().getString(com.vivo.space.forum.R.string.space_forum_select_circle));
+            simpleTitleBar.setTitle(getResources().getString(com.vivo.space.forum.R.string.space_forum_select_circle));
         } else {
-            simpleTitleBar.E0(getResources().getString(com.vivo.space.forum.R.string.space_forum_zone_list));
+            simpleTitleBar.setTitle(getResources().getString(com.vivo.space.forum.R.string.space_forum_zone_list));
         }
-        simpleTitleBar.B0(new MultiTargetClickListener2(this, 2));
+        simpleTitleBar.setLeftImgClickListener(new MultiTargetClickListener2(this, 2));
         int id = com.vivo.space.forum.R.id.root_layout;
         View root = findViewById(id);
         // The root view may be absent, and then its background is left as it is.
