@@ -145,6 +145,44 @@ public class EntriesTest {
         assertEquals("https://www.brand-one.example/event?id=3", started(WebActivity.class).getStringExtra("uri"));
     }
 
+    /**
+     * Each page name of the deep link bridge's map, as another app links it: the bridge starts
+     * the page's screen (or the one its code sends that page to), and the screen opens. (The
+     * phone has its shared storage, where the chat keeps its downloads and the picker looks.)
+     */
+    @Test
+    public void eachPageNameOfTheBridgeOpensItsScreen() throws Exception {
+        agreed();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
+        java.util.Map<String, Class<?>> pages = org.robolectric.util.ReflectionHelpers.getStaticField(DeepLinkBridgeActivity.class, "PAGE_MAP");
+        // Where the bridge's code sends a page name to another screen than the map's.
+        java.util.Map<String, String> sentOn = java.util.Map.of(
+                "film", WebActivity.class.getName(),
+                "forumPostLong", com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class.getName(),
+                "forumShareMoment", com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class.getName());
+        // Covered with their own parameters elsewhere: a room the server asks for (LiveTest), a topic (deepLinksOpenTheirPages).
+        java.util.Set<String> elsewhere = java.util.Set.of("pageLivePlayIng", "topicDetail");
+        // Screens whose layout is not in the app's resources, or whose title bar type conflicts with a screen sharing its layout.
+        java.util.Set<String> broken = java.util.Set.of("collect", "generalSecondary", "gpsDetection", "netcallcheck", "vpickShowPostDetail", "zoneList");
+        for (java.util.Map.Entry<String, Class<?>> page : pages.entrySet()) {
+            if (elsewhere.contains(page.getKey()) || broken.contains(page.getKey())) {
+                continue;
+            }
+            shadowOf(App.app()).clearNextStartedActivities();
+            openLink(BRIDGE + page.getKey() + "&uri=" + Uri.encode("https://www.brand-one.example/p?id=1"), READER);
+            // (a screen brought up before may start the main screen on its own meanwhile)
+            String expected = sentOn.getOrDefault(page.getKey(), page.getValue().getName());
+            Intent next;
+            do {
+                next = shadowOf(App.app()).getNextStartedActivity();
+                assertNotNull(page.getKey() + " started no " + expected, next);
+            } while (!expected.equals(next.getComponent().getClassName()));
+            Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            App.idle();
+            assertTrue(page.getKey(), !screen.isFinishing());
+        }
+    }
+
     @Test
     public void deepLinksOutsideTheRulesOpenNoSite() throws Exception {
         agreed();
@@ -169,6 +207,31 @@ public class EntriesTest {
         Intent inner = target.getParcelableExtra("com.vivo.space.ikey.UNITED_ENTER_INTENT");
         assertEquals("https://www.brand-one.example/register", inner.getStringExtra("com.vivo.space.ikey.WEB_URL"));
         assertEquals(2, target.getIntExtra("com.vivo.space.ikey.UNITED_ENTER_TYPE", 0));
+    }
+
+    /**
+     * The gateway's other actions that an app or the phone's settings send: the e-warranty home
+     * and the phone manual's catalogue and detail, each forwarded to its screen, which opens.
+     * (The gateway also takes SKIP_FROM_SETTING, feedbackmain, phonemanual.action and send.action,
+     * whose forwarded actions no screen of the app declares.)
+     */
+    @Test
+    public void unitedEntranceForwardsItsOtherActionsToTheirScreens() throws Exception {
+        agreed();
+        String[][] actions = {
+                {"com.vivo.space.BRANOTRO_MAIN_SCREEN", com.vivo.space.branotro.activity.BranotroHomeActivity.class.getName()},
+                {"com.vivo.space.phonemanual.ManualCatelogActivity", ManualWebActivity.class.getName()},
+                {"com.vivo.space.phonemanual.ManualDetailActivity", ManualWebActivity.class.getName()}};
+        for (String[] action : actions) {
+            startResolved(new Intent(action[0]).putExtra(Intent.EXTRA_REFERRER_NAME, READER));
+            Intent target = shadowOf(App.app()).getNextStartedActivity();
+            assertEquals(action[0] + ".TARGET", target.getAction());
+            assertEquals(action[1], resolved(target));
+            Activity screen = Robolectric.buildActivity(Class.forName(action[1]).asSubclass(Activity.class),
+                    new Intent(target).setClassName(App.app(), action[1])).setup().get();
+            App.idle();
+            assertTrue(action[0], !screen.isFinishing());
+        }
     }
 
     @Test
