@@ -144,6 +144,55 @@ public class SettingsTest {
     }
 
     /**
+     * The live floating window switch of the settings list: with the phone's "draw over other
+     * apps" allowed it shows on; turned off, it is still off when the settings screen opens anew.
+     * Turned on again without that permission, the app asks for it first.
+     */
+    @Test
+    public void liveFloatingWindowSwitchIsKept() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        VivoSpaceTabActivity tab = App.start();
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        route.RouterHelper.build("/service/settings_activity").navigation(tab);
+        SettingsActivity settings = App.next(SettingsActivity.class);
+        RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        VMoveBoolButton window = row(list, "Live floating window").getSwitch();
+        assertTrue(window.isChecked());
+        window.performClick();
+        App.idle();
+        settings.finish();
+
+        settings = Robolectric.buildActivity(SettingsActivity.class, settings.getIntent()).setup().get();
+        RecyclerView again = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> again.getAdapter().getItemCount() > 0);
+        window = row(again, "Live floating window").getSwitch();
+        assertFalse(window.isChecked());
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false);
+        window.performClick();
+        App.idle();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertTrue(holds(ask.getWindow().getDecorView(), settings.getString(com.vivo.space.service.R.string.space_service_live_floating_outside_switch)));
+    }
+
+    /** Whether a text view under root holds the text. */
+    private static boolean holds(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (holds(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Messages and notifications on the maker's phone (its OS version property set), as another
      * app's link opens it: the forum notice switch turned off stays off when the screen is built
      * anew (a restart); its subscriptions row opens the subscriptions, whose live row opens the
