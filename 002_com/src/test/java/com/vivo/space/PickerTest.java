@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.space.imagepicker.picker.activity.ImagePickerActivity;
 import com.vivo.space.imagepicker.picker.activity.ImagePreviewActivity;
+import com.vivo.space.imagepicker.picker.activity.PickedImagePreViewActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -121,6 +122,47 @@ public class PickerTest {
         assertEquals(2, picked.size());
         assertEquals(second, picked.get(0).getPath());
         assertEquals(first, picked.get(1).getPath());
+    }
+
+    /**
+     * Two pictures chosen in the grid, the picker's "preview" shows just those two (first of
+     * two); one unchosen there, "done" hands back the other to the screen that asked.
+     */
+    @Test
+    public void chosenPicturesPreviewShowsThemAndHandsBackWhatIsLeft() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        MediaStore store = phoneMedia();
+        String first = store.put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        store.put("IMG_2.png", "image/png", 1, 0, 200);
+        store.put("IMG_3.png", "image/png", 1, 0, 300);
+        ImagePickerActivity picker = openPicker(tab);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 4);
+        RecyclerView grid = grid(list);
+        layout(grid);
+        // (the camera cell, then the pictures newest first: IMG_2 chosen, then IMG_1)
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idle();
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idle();
+        list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.preview).performClick();
+        App.idle();
+
+        PickedImagePreViewActivity preview = App.next(PickedImagePreViewActivity.class);
+        ViewPager2 pages = preview.findViewById(com.vivo.space.imagepicker.picker.R.id.viewpager2);
+        App.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
+        assertEquals(String.format(preview.getString(com.vivo.space.imagepicker.picker.R.string.image_pick_count_title), 1, 2),
+                ((android.widget.TextView) preview.findViewById(com.vivo.space.imagepicker.picker.R.id.title)).getText().toString());
+        // The first shown (IMG_2, the first chosen) unchosen, then done.
+        preview.findViewById(com.vivo.space.imagepicker.picker.R.id.select_layout).performClick();
+        App.idle();
+        preview.findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
+        App.idle();
+        assertTrue(preview.isFinishing());
+        assertTrue(picker.isFinishing());
+        ArrayList<PickedMedia> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("image_picker_result_key");
+        assertEquals(1, picked.size());
+        assertEquals(first, picked.get(0).getPath());
     }
 
     /** The album list over the grid: all media and the phone's folder; a folder chosen becomes the title. */
