@@ -266,6 +266,62 @@ public class PickerTest {
         }
     }
 
+    /**
+     * The review's video picker's camera cell opens the app's camera screen; the phone's camera
+     * (the device: it writes the clip where the app's recorder points) records a 4 s clip, which
+     * the video confirm screen gets.
+     */
+    @Test
+    public void reviewsCameraRecordsAClipForTheVideoConfirmScreen() throws Exception {
+        try {
+            VivoSpaceTabActivity tab = App.start();
+            phoneMedia().put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+            shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO",
+                    "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+            android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+            back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+            // (its 720p recording profile: mp4, H.264 and AAC)
+            org.robolectric.shadows.ShadowCamcorderProfile.addProfile(0, android.media.CamcorderProfile.QUALITY_720P,
+                    org.robolectric.shadows.ShadowCamcorderProfile.createProfile(30, android.media.CamcorderProfile.QUALITY_720P,
+                            2, 2, 4_000_000, 30, 1280, 720, 3, 128_000, 44_100, 2));
+            CommentGoodsActivity review = Robolectric.buildActivity(CommentGoodsActivity.class,
+                    new Intent(tab, CommentGoodsActivity.class).putExtra("orderId", "5100009")).setup().get();
+            App.idle();
+            review.onOpenPicker(0, 7L);
+            ImagePickerActivity picker = App.next(ImagePickerActivity.class);
+            App.idle();
+            App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+            Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+            App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 2);
+            layout(grid(list));
+            grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+            App.idle();
+
+            com.vivo.space.ui.imagepick.CameraActivity camera = App.next(com.vivo.space.ui.imagepick.CameraActivity.class);
+            // The notice of what the camera and microphone are used for; the camera then opens.
+            App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+            View capture = camera.findViewById(R.id.capture_btn);
+            capture.performClick();
+            App.idle();
+            // The camera records into the file the recorder names; 4 s go by, then the user stops.
+            String clip = org.robolectric.util.ReflectionHelpers.getField(camera.findViewById(R.id.video_recorder), "outputPath");
+            java.nio.file.Files.write(new File(clip).toPath(), "720p clip".getBytes());
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+            capture.performClick();
+            App.idle();
+
+            VideoConfirmActivity confirm = App.next(VideoConfirmActivity.class);
+            PickedMedia video = confirm.getIntent().getParcelableExtra("com.vivo.space.ikey.VIDEO");
+            assertEquals(clip, video.getPath());
+            assertTrue(String.valueOf(video.getVideoDuration()), video.getVideoDuration() >= 3000);
+            assertFalse(confirm.isFinishing());
+        } finally {
+            app.imagepicker.PickerCallbacks.setListener(null);
+            app.imagepicker.PickerCallbacks.setCommentListener(null);
+        }
+    }
+
     private static <T extends Activity> T videoChosen(long duration, Class<T> screen) throws Exception {
         VivoSpaceTabActivity tab = App.start();
         String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, duration, 300);
