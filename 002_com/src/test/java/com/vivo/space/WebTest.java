@@ -128,13 +128,13 @@ public class WebTest {
     }
 
     /**
-     * The deep links other apps send for a web page (webActivity, offlineweb): each opens the web
+     * The deep links other apps send for a web page (webActivity, web, offlineweb): each opens the web
      * screen with the page's URL.
      */
     @Test
     public void deepLinksOpenTheWebScreenWithThePage() throws Exception {
         App.start();
-        for (String page : new String[] {"webActivity", "offlineweb"}) {
+        for (String page : new String[] {"webActivity", "web", "offlineweb"}) {
             String url = "https://www.brand-one.example/event/" + page;
             Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("space://vivo.com/deeplinkbridge?pageName=" + page
                     + "&uri=" + Uri.encode(url)));
@@ -145,6 +145,49 @@ public class WebTest {
             String loaded = shadowOf(view).getLastLoadedUrl();
             assertTrue(loaded, loaded.startsWith(url + "?elapsedtime="));
         }
+    }
+
+    /**
+     * A page that fails to load (the renderer reports the error): the screen shows its failed
+     * state with a retry; the user's retry loads the page again.
+     */
+    @Test
+    public void failedPageIsLoadedAgainOnRetry() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=10";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+        String loaded = page.getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url + "&elapsedtime="));
+
+        page.getWebViewClient().onReceivedError(view, -2, "net::ERR_NAME_NOT_RESOLVED", loaded);
+        page.getWebViewClient().onPageFinished(view, loaded);
+        App.idle();
+        View failed = web.findViewById(com.vivo.space.forum.R.id.web_loading_view);
+        App.idleUntil(() -> failed.isShown() && retry(failed) != null);
+        // (a marker: the loads before the retry are passed over)
+        view.loadUrl("about:blank");
+        retry(failed).performClick();
+        App.idle();
+        assertEquals(loaded, page.getLastLoadedUrl());
+    }
+
+    /** The shown button of the failed state's view. */
+    private static View retry(View root) {
+        if (root instanceof com.torviria.widget.button.VButton && root.isShown() && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = retry(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
