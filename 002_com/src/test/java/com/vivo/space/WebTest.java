@@ -265,6 +265,91 @@ public class WebTest {
     }
 
     /**
+     * The page's file input for pictures: the phone's picker opens (the system's, outside the
+     * app) and the picture chosen there is handed to the page.
+     */
+    @Test
+    public void pagesFileInputGetsThePicturePickedOnThePhone() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=11";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        android.net.Uri[][] handed = {null};
+        android.webkit.WebChromeClient.FileChooserParams params = new android.webkit.WebChromeClient.FileChooserParams() {
+            public int getMode() {
+                return MODE_OPEN;
+            }
+
+            public String[] getAcceptTypes() {
+                return new String[] {"image/*"};
+            }
+
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            public String getFilenameHint() {
+                return null;
+            }
+
+            public Intent createIntent() {
+                return null;
+            }
+        };
+        assertTrue(shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> handed[0] = uris, params));
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        Intent inner = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, inner.getAction());
+        assertEquals("image/*", inner.getType());
+        Uri picture = Uri.parse("content://media/external/images/media/31");
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        App.idle();
+        assertTrue(handed[0] != null && handed[0].length == 1);
+        assertEquals(picture, handed[0][0]);
+    }
+
+    /**
+     * The page on the app's site asks for what the app knows of the user and the phone
+     * (userInfoForModel: signed out, no age or sex; the phone's model), then for a share of its
+     * own link (showShare): the share sheet opens and its copy-link target copies that link.
+     */
+    @Test
+    public void pageCallsTheBridgeForUserInfoAndItsOwnShare() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=12";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        com.vivo.ic.multiwebview.CommonWebView view = (com.vivo.ic.multiwebview.CommonWebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+
+        view.execute("vivobridge://userInfoForModel?callback=onUser&data=" + Uri.encode("{}"));
+        App.idle();
+        String answer = page.getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("onUser(\""));
+        org.json.JSONObject user = new org.json.JSONObject(new org.json.JSONArray("[" + answer.substring("onUser(".length(), answer.length() - 1) + "]").getString(0));
+        assertEquals(-1, user.getInt("age"));
+        assertEquals(0, user.getInt("sex"));
+        assertEquals(app.device.SystemInfoUtils.getPhoneMarketName(), user.getString("model"));
+
+        String link = "https://www.brand-one.example/event/member-day/invite?code=77";
+        view.execute("vivobridge://showShare?callback=&data=" + Uri.encode("{\"title\":\"Member day\",\"summary\":\"Gifts for members\",\"sharedUrl\":\"" + link + "\"}"));
+        App.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        TextView copy = text(sheet.getWindow().getDecorView(), web.getString(com.vivo.space.component.R.string.space_component_share_copy_link));
+        ((View) copy.getParent()).performClick();
+        App.idle();
+        String copied = ((ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.contains(link));
+    }
+
+    /**
      * The offline package: with the tab screen the app asks the turbo server for its config, then
      * for the resource pack (sending the hash of the pack it holds: none yet), fetches the pack,
      * unpacks it and indexes it; the web screen's page then gets its script from the pack, not
