@@ -163,7 +163,7 @@ public class EntriesTest {
         // Covered with their own parameters elsewhere: a room the server asks for (LiveTest), a topic (deepLinksOpenTheirPages).
         java.util.Set<String> elsewhere = java.util.Set.of("pageLivePlayIng", "topicDetail");
         // Screens whose layout is not in the app's resources, or whose title bar type conflicts with a screen sharing its layout.
-        java.util.Set<String> broken = java.util.Set.of("collect", "generalSecondary", "gpsDetection", "netcallcheck", "vpickShowPostDetail", "zoneList");
+        java.util.Set<String> broken = java.util.Set.of("collect", "gpsDetection", "netcallcheck", "vpickShowPostDetail", "zoneList");
         for (java.util.Map.Entry<String, Class<?>> page : pages.entrySet()) {
             if (elsewhere.contains(page.getKey()) || broken.contains(page.getKey())) {
                 continue;
@@ -255,6 +255,21 @@ public class EntriesTest {
         assertEquals("menu", tap.getStringExtra("deepLinkSource"));
         assertTrue(tap.getBooleanExtra("backToHome", false));
         assertEquals(ForumSecondaryDetailActivity.class.getName(), member.getIntent().getComponent().getClassName());
+        // (on a phone of another make: no e-warranty shortcut) The new-user page's shortcut opens its page.
+        assertEquals(3, shortcuts.size());
+        ShortcutInfo first = shortcuts.stream().filter(shortcut -> "first".equals(shortcut.getId())).findFirst().get();
+        assertEquals(WebActivity.class.getName(), first.getIntent().getComponent().getClassName());
+        assertEquals("https://portal.example/activity/link/NEW", first.getIntent().getStringExtra("com.vivo.space.ikey.WEB_URL"));
+        // Each opens its screen.
+        for (ShortcutInfo shortcut : shortcuts) {
+            Intent intent = new Intent(shortcut.getIntent());
+            if (intent.getComponent() == null) {
+                intent.setClassName(App.app(), resolved(intent));
+            }
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            App.idle();
+            assertTrue(shortcut.getId(), !screen.isFinishing());
+        }
     }
 
     @Test
