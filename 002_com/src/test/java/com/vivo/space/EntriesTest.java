@@ -116,7 +116,7 @@ public class EntriesTest {
     }
 
     /** A user of a mainland China phone (where the code sign-in opens) signs in. */
-    private static void signedIn() throws Exception {
+    static void signedIn() throws Exception {
         org.robolectric.shadows.ShadowSystemProperties.override("ro.product.country.region", "CN");
         readRegion();
         AccountTest.signIn();

@@ -148,6 +148,52 @@ public class WebTest {
     }
 
     /**
+     * The cookies the web screen sets for a page: the app's config (fetched by the self-check job
+     * while the app is in the background) names the sites that get them; a signed-in user's page
+     * there then carries the user's open id and token, while a site outside gets none.
+     */
+    @Test
+    public void signedInUsersPageOnTheConfiguredSitesCarriesTheirCookies() throws Exception {
+        // (a mainland China phone, where the code sign-in opens: the passport reads the region
+        // once per process, which this class's other tests share, so it is put back after)
+        String country = com.evmerel.account.base.passport.RegionConfig.country;
+        String region = com.evmerel.account.base.passport.RegionConfig.region;
+        String countryCode = com.evmerel.account.base.passport.RegionConfig.countryCode;
+        try {
+            EntriesTest.signedIn();
+            cookiesOfTheConfiguredSites();
+        } finally {
+            com.evmerel.account.base.passport.RegionConfig.country = country;
+            com.evmerel.account.base.passport.RegionConfig.region = region;
+            com.evmerel.account.base.passport.RegionConfig.countryCode = countryCode;
+        }
+    }
+
+    private static void cookiesOfTheConfiguredSites() throws Exception {
+        // The user leaves the app; the self-check job runs at midday with no screen open.
+        app.lifecycle.ActivityStack.getInstance().getActivities().clear();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        App.idleUntil(() -> ".brand-one.example".equals(com.vivo.space.lib.sp.CachePreferences.getInstance()
+                .getString("com.vivo.space.spkey.COOKIE_WHITE_COOKIE_LIST", "")));
+
+        String url = "https://www.brand-one.example/event/member-day?id=14";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(App.app());
+        App.next(WebActivity.class);
+        String cookies = CookieManager.getInstance().getCookie(url);
+        assertTrue(String.valueOf(cookies), cookies != null
+                && cookies.contains("vvc_openid=" + Uri.encode(account2.UserInfoManager.getInstance().getOpenId()))
+                && cookies.contains("vvc_r=" + Uri.encode(account2.UserInfoManager.getInstance().getToken())));
+        assertNull(CookieManager.getInstance().getCookie("https://elsewhere.example/event"));
+    }
+
+    /**
      * A page that fails to load (the renderer reports the error): the screen shows its failed
      * state with a retry; the user's retry loads the page again.
      */
