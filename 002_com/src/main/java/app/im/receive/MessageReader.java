@@ -10,6 +10,7 @@ import com.vivo.im.pb.ContainerMessage;
 import com.vivo.im.pb.FourFieldPayload;
 import com.vivo.im.pb.ImBase$IM_CMD_TYPE;
 import com.vivo.im.pb.ImCs$CSResponse;
+import com.vivo.im.pb.ImMessage;
 import com.vivo.im.pb.ImMessageRequest;
 import com.vivo.im.pb.ImMsgEnvelope;
 import com.vivo.im.pb.ImUserDataRequest;
@@ -346,7 +347,7 @@ public final class MessageReader {
                 break;
             case 15:
                 VivoLog.debug("ReadController", "getPbObject : 服务器推送消息响应");
-                result = ImMsgEnvelope.parseFrom(message);
+                result = ImMessage.fromBytes(message);
                 break;
             case 18:
                 VivoLog.debug("ReadController", "getPbObject : 收到撤回消息响应");

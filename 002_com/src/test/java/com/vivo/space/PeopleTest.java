@@ -296,6 +296,20 @@ public class PeopleTest {
         assertTrue(im.conversation(me, "u1002").isEmpty());
     }
 
+    @Test
+    public void aMessageTheMemberSendsIsPushedToTheSignedInAppWhichAcknowledgesIt() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        openChat("u1003", "Tomas Ruiz");
+        ImArea im = App.server().area(ImArea.class);
+        im.say("u1003", me, "It was the old stone bridge");
+        // The IM connection decodes the push (15) and acknowledges it (16) with the message's id.
+        App.idleUntil(() -> {
+            java.util.List<ImArea.Chat> stored = im.conversation(me, "u1003");
+            return stored.get(stored.size() - 1).delivered();
+        });
+    }
+
     /** The member's page from its deep link (whose bridge logs the account in to IM), then its chat button. */
     private static SessionDetailActivity openChat(String openId, String nickName) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(

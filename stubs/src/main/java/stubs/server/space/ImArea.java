@@ -28,7 +28,9 @@ import java.util.Set;
  * NUL, protobuf body; an answer's command is the request's plus one). It serves login (1/2: the
  * account AccountArea holds), the heartbeat (21/22), a member's chat message (13/14: stored in its conversation, answered
  * with its server id; refused with code 14 when the receiver blocked the sender), adding to the
- * account's block list (55/56) and querying it (59/60), kept in memory; and the forum's half of
+ * account's block list (55/56) and querying it (59/60), kept in memory; a message another member
+ * sends (say) pushed to the receiver's open connections (15, ImMessage) and marked delivered by the
+ * app's acknowledgement (16, TimedCountMessage: server id 1); and the forum's half of
  * shielding a member (forum.example member/shield, member/checkShield).
  */
 public final class ImArea implements Area {
@@ -40,14 +42,23 @@ public final class ImArea implements Area {
     /** Each conversation's messages, oldest first, keyed by its two accounts in order. */
     private final Map<String, List<Chat>> conversations = new HashMap<>();
     private long lastServerId;
+    /** Each account's open connections, by the account their login named. */
+    private final Map<String, List<OutputStream>> connections = new HashMap<>();
+    /** The server ids of the pushed messages the receiving app acknowledged. */
+    private final Set<Long> delivered = new LinkedHashSet<>();
 
     /** A chat message the server stored. */
-    public static final class Chat {
+    public final class Chat {
         public final String from;
         public final String to;
         public final int type;
         public final String text;
         public final long serverId;
+
+        /** Whether the receiver's app acknowledged the message. */
+        public boolean delivered() {
+            return ImArea.this.delivered.contains(serverId);
+        }
 
         Chat(String from, String to, int type, String text, long serverId) {
             this.from = from;
@@ -118,6 +129,30 @@ public final class ImArea implements Area {
         return new ArrayList<>(conversations.getOrDefault(key(openId, other), List.of()));
     }
 
+    /** Another member sends the account a text message, as their app's send command (13) does. */
+    public synchronized void say(String from, String to, String text) {
+        lastServerId = Math.max(lastServerId + 1, System.currentTimeMillis());
+        conversations.computeIfAbsent(key(from, to), k -> new ArrayList<>()).add(new Chat(from, to, 1, text, lastServerId));
+        push(to, from, 1, text, lastServerId);
+    }
+
+    /**
+     * Pushes a stored message to the receiver's open connections: ImMessage (sender 1, server id 2,
+     * send time 3, body 4: type 1, TokenMessage 3 or TextMessage 5 (text 1)).
+     */
+    private void push(String to, String from, int type, String text, long serverId) {
+        byte[] body = new Proto().varint(1, type).bytes(type == 7 ? 5 : 3, new Proto().text(1, text).bytes()).bytes();
+        byte[] message = new Proto().text(1, from).varint(2, serverId).varint(3, System.currentTimeMillis())
+                .bytes(4, body).bytes();
+        for (OutputStream out : connections.getOrDefault(to, List.of())) {
+            try {
+                write(out, 15, 0, to, message);
+            } catch (IOException e) {
+                // that connection has closed
+            }
+        }
+    }
+
     private static String key(String openId, String other) {
         return openId.compareTo(other) < 0 ? openId + " " + other : other + " " + openId;
     }
@@ -168,6 +203,11 @@ public final class ImArea implements Area {
                 byte[] body = new byte[length - 4 - name.size() - 1];
                 in.readFully(body);
                 String account = name.toString(StandardCharsets.UTF_8);
+                if (cmd == 1) {
+                    synchronized (this) {
+                        connections.computeIfAbsent(account, k -> new ArrayList<>()).add(out);
+                    }
+                }
                 byte[] answer = answer(cmd, account, Proto.read(body));
                 if (answer != null) {
                     write(out, cmd + 1, word, account, answer);
@@ -195,7 +235,11 @@ public final class ImArea implements Area {
                 lastServerId = Math.max(lastServerId + 1, System.currentTimeMillis());
                 conversations.computeIfAbsent(key(account, to), k -> new ArrayList<>())
                         .add(new Chat(account, to, type, text, lastServerId));
+                push(to, account, type, text, lastServerId);
                 return new Proto().varint(1, 0).varint(2, Proto.number(fields, 2)).varint(3, lastServerId).bytes();
+            case 16: // a pushed message acknowledged: TimedCountMessage (server id 1, type 2); no answer
+                delivered.add(Proto.number(fields, 1));
+                return null;
             case 21: // heartbeat: SingleIntMessage -> Int32Message2 (code 1)
                 return new Proto().varint(1, 0).bytes();
             case 55: // add to the block list: RepeatedStringIntMessage (ids 1, number 2) -> IntPairMessage (code 1, number 2)
@@ -254,6 +298,13 @@ public final class ImArea implements Area {
 
         Proto text(int field, String value) {
             byte[] data = value.getBytes(StandardCharsets.UTF_8);
+            raw(field << 3 | 2);
+            raw(data.length);
+            out.write(data, 0, data.length);
+            return this;
+        }
+
+        Proto bytes(int field, byte[] data) {
             raw(field << 3 | 2);
             raw(data.length);
             out.write(data, 0, data.length);
