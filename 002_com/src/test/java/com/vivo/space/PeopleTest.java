@@ -1,6 +1,7 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import account2.UserInfoManager;
 import stubs.server.space.AccountArea;
 import stubs.server.space.ForumArea;
 import stubs.server.space.ImArea;
+import stubs.server.space.MessageArea;
 import stubs.server.space.PeopleArea;
 
 /** Forum people and messages (job 14). */
@@ -308,6 +310,55 @@ public class PeopleTest {
             java.util.List<ImArea.Chat> stored = im.conversation(me, "u1003");
             return stored.get(stored.size() - 1).delivered();
         });
+    }
+
+    @Test
+    public void aMembersGroupChatsAreListedFromTheirPageAndJoiningOneIsAskedFor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        ARouter.getInstance().build("/forum/newpersonal").withString("otherOpenId", "u1003").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        View entrance = page.findViewById(com.vivo.space.forum.R.id.group_chat_layout);
+        App.idleUntil(() -> entrance.getVisibility() == View.VISIBLE);
+        entrance.performClick();
+        com.vivo.space.forum.activity.ForumNormalUserGroupChatActivity groups =
+                started(com.vivo.space.forum.activity.ForumNormalUserGroupChatActivity.class);
+        // Their public group chats; the one by invitation only is not listed.
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(groups.getWindow().getDecorView()).contains("Street snaps");
+        });
+        java.util.List<String> shown = texts(groups.getWindow().getDecorView());
+        assertTrue(shown.contains("Bridge photographers"));
+        assertTrue(shown.contains("2 members"));
+        assertFalse(shown.contains("Tomas and friends"));
+        App.draw(groups, "people-group-chats.png");
+
+        // The group with a join check takes an application: kept by the server, the row's button
+        // then shows it sent and is off.
+        View row = groupRow(groups, "Bridge photographers");
+        TextView apply = row.findViewById(com.vivo.space.forum.R.id.chat_btn);
+        assertEquals(groups.getString(com.vivo.space.forum.R.string.space_forum_person_apply_join_group_chat), apply.getText().toString());
+        apply.performClick();
+        MessageArea server = App.server().area(MessageArea.class);
+        App.idleUntil(() -> server.has(server.forumGroups.get("40001"), "applicants", me));
+        App.idleUntil(() -> org.robolectric.shadows.ShadowToast.showedToast(
+                groups.getString(com.vivo.space.forum.R.string.space_forum_apply_join_group_chat_success_toast)));
+        TextView applied = groupRow(groups, "Bridge photographers").findViewById(com.vivo.space.forum.R.id.chat_btn);
+        assertEquals(groups.getString(com.vivo.space.forum.R.string.space_forum_person_send_apply_join_group_chat), applied.getText().toString());
+        assertFalse(applied.isEnabled());
+        assertFalse(server.has(server.forumGroups.get("40001"), "members", me));
+    }
+
+    private static View groupRow(Activity activity, String name) {
+        App.idle();
+        android.view.ViewGroup list = activity.findViewById(com.vivo.space.forum.R.id.normal_user_group_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + name);
     }
 
     /** The member's page from its deep link (whose bridge logs the account in to IM), then its chat button. */

@@ -14,8 +14,10 @@ import java.util.Map;
  * than the send time the app last saw), the forum message centre's unread numbers (queryNum, and
  * clearAllRedNum that zeroes them), the users the session rows name (searchByOpenIds: seeded, else
  * the forum's members), and
- * the group chat sessions of the IM server (forum-im.example: pages, refresh and read, pin, delete).
- * Seeded from space/messages/*.json; what the app changes (read, pinned, deleted) stays here.
+ * the group chat sessions of the IM server (forum-im.example: pages, refresh and read, pin, delete),
+ * and the forum's group chats with their members (a member's public ones, the caller's joined ones,
+ * applying to join: a group with a join check keeps the application, another takes the caller in).
+ * Seeded from space/messages/*.json; what the app changes (read, pinned, deleted, applied, joined) stays here.
  */
 public final class MessageArea implements Area {
 
@@ -25,6 +27,8 @@ public final class MessageArea implements Area {
     public final List<JsonObject> outMessages = new ArrayList<>();
     /** The group chat sessions by group id. */
     public final Map<Long, JsonObject> groups = new LinkedHashMap<>();
+    /** The forum's group chats by group id, each with its members' and applicants' openIds. */
+    public final Map<String, JsonObject> forumGroups = new LinkedHashMap<>();
     /** The forum message centre's unread numbers (likeNum, noticeNum, atNum, contentNum). */
     public final JsonObject counts;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -42,6 +46,9 @@ public final class MessageArea implements Area {
             users.put(e.getAsJsonObject().get("openId").getAsString(), e.getAsJsonObject());
         }
         counts = seed("counts.json").getAsJsonObject();
+        for (JsonElement e : seed("forum_groups.json").getAsJsonArray()) {
+            forumGroups.put(e.getAsJsonObject().get("groupId").getAsString(), e.getAsJsonObject());
+        }
     }
 
     static JsonElement seed(String name) {
@@ -81,6 +88,34 @@ public final class MessageArea implements Area {
                 changes.add("top " + call.param("groupId", "") + " " + call.param("modify", ""));
             }
             call.json(ok(group != null));
+        } else if (call.is("forum-im.example", "/api/im/client/group/publicGroup")
+                || call.is("forum-im.example", "/api/im/client/group/myJoin")) {
+            String me = ForumArea.user(call);
+            boolean mine = call.path.endsWith("/myJoin");
+            String whose = mine ? me : call.param("queryOpenId", "");
+            JsonArray list = new JsonArray();
+            for (JsonObject group : forumGroups.values()) {
+                if (has(group, "members", whose) && (mine || group.get("publicGroup").getAsBoolean())) {
+                    list.add(groupRow(group, me));
+                }
+            }
+            call.json(ok(groupList(list, call.intParam("pageNum", 1), call.intParam("pageSize", PAGE_SIZE))));
+        } else if (call.is("forum-im.example", "/api/im/client/group/apply")) {
+            String me = ForumArea.user(call);
+            JsonObject group = forumGroups.get(call.param("groupId", ""));
+            if (me == null || group == null) {
+                call.json(error(404, "no such group"));
+                return true;
+            }
+            boolean check = group.get("joinCheck").getAsBoolean();
+            String list = check ? "applicants" : "members";
+            if (!has(group, list, me)) {
+                group.getAsJsonArray(list).add(me);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("joined", has(group, "members", me));
+            result.addProperty("applied", has(group, "applicants", me));
+            call.json(ok(result));
         } else if (call.is("forum-im.example", "/api/im/client/session/delete")) {
             boolean removed = groups.remove(Long.parseLong(call.param("groupId", "0"))) != null;
             changes.add("delete " + call.param("groupId", ""));
@@ -119,6 +154,56 @@ public final class MessageArea implements Area {
         root.addProperty("code", 0);
         root.add("data", data);
         return root;
+    }
+
+    /** Whether the member is among the group's members (or applicants). */
+    public synchronized boolean has(JsonObject group, String list, String openId) {
+        for (JsonElement id : group.getAsJsonArray(list)) {
+            if (id.getAsString().equals(openId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the member is in any of the forum's public group chats (their page then shows the entrance). */
+    public synchronized boolean inPublicGroup(String openId) {
+        for (JsonObject group : forumGroups.values()) {
+            if (group.get("publicGroup").getAsBoolean() && has(group, "members", openId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A group chat's row as the caller sees it. */
+    private JsonObject groupRow(JsonObject group, String me) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[] {"groupId", "name", "icon", "desc", "publicGroup", "joinCheck"}) {
+            row.add(key, group.get(key));
+        }
+        row.addProperty("memberNum", group.getAsJsonArray("members").size());
+        row.addProperty("joined", has(group, "members", me));
+        row.addProperty("applyStatus", has(group, "applicants", me));
+        return row;
+    }
+
+    private static JsonObject groupList(JsonArray all, int pageNum, int pageSize) {
+        JsonArray list = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            list.add(all.get(i));
+        }
+        JsonObject groups = new JsonObject();
+        groups.addProperty("total", all.size());
+        groups.addProperty("pageNum", pageNum);
+        groups.addProperty("pageSize", pageSize);
+        groups.addProperty("hasNext", pageNum * pageSize < all.size());
+        groups.addProperty("directTrans", "");
+        groups.add("list", list);
+        JsonObject data = new JsonObject();
+        data.addProperty("canCreateGroup", false);
+        data.add("groups", groups);
+        return data;
     }
 
     /** The users the session rows name: these seeded ones, else the forum's members. */

@@ -488,6 +488,8 @@ public final class PeopleArea implements Area {
         birth(user, profile);
         profile.addProperty("ipLocation", "");
         profile.addProperty("memberLevelName", "");
+        // The group chat entrance, for a member in a public group chat (MessageArea holds them).
+        profile.addProperty("showGroupEntrance", SpaceServer.start().area(MessageArea.class).inPublicGroup(whose));
         // The member's own background, as MediaArea holds it (member/setBackground).
         JsonObject background = SpaceServer.start().area(MediaArea.class).background(whose);
         if (background != null) {
