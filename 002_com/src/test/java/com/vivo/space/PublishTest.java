@@ -89,6 +89,52 @@ public class PublishTest {
     }
 
     @Test
+    public void topicPickedFromTheEditorsTopicRowGoesWithTheMoment() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 2)
+                .withString("KEY_TOPIC_ID", "").withString("KEY_TOPIC_NAME", "")
+                .withString("CIRCLE_ID", "51").withString("CIRCLE_NAME", "Photography").navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        // The bottom's topic row opens the topic list for choosing; another category's topic is picked.
+        com.vivo.space.forum.layout.ForumSendPostBottomLayout bottom = (com.vivo.space.forum.layout.ForumSendPostBottomLayout)
+                find(moment.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendPostBottomLayout);
+        bottom.getTopicLayout().getTagLayout().performClick();
+        com.vivo.space.forum.share.activity.ForumSendPostSelectTopicActivity topics =
+                started(com.vivo.space.forum.share.activity.ForumSendPostSelectTopicActivity.class);
+        App.idleUntil(() -> texts(topics.getWindow().getDecorView()).contains("Phones"));
+        clickableWith(topics.getWindow().getDecorView(), "Phones").performClick();
+        App.idleUntil(() -> texts(topics.getWindow().getDecorView()).contains("#First week with the phone#"));
+        clickableWith(topics.getWindow().getDecorView(), "#First week with the phone#").performClick();
+        App.idle();
+        assertTrue(topics.isFinishing());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        App.idle();
+        // The editor shows it chosen, and the moment is sent with it.
+        assertTrue(texts(moment.requireView()).toString(), texts(moment.requireView()).stream().anyMatch(t -> t.contains("First week with the phone")));
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        moment.getBindingInstance().inputContent.setText("A week in, the battery still lasts two days");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
+        assertEquals("[\"302\"]", forum.postsBy(me).get(0).getAsJsonArray("topics").toString());
+    }
+
+    /** The clickable view holding the text (the text's view or the nearest clickable parent). */
+    private static View clickableWith(View screen, String text) {
+        View view = find(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
     public void emptyShortOrOverTitledMomentCannotBeSent() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
