@@ -89,12 +89,11 @@ public class PublishTest {
     }
 
     @Test
-    public void topicPickedFromTheEditorsTopicRowGoesWithTheMoment() throws Exception {
+    public void topicAndCirclePickedFromTheEditorsRowsGoWithTheMoment() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         phoneWithPictures();
-        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 2)
-                .withString("KEY_TOPIC_ID", "").withString("KEY_TOPIC_NAME", "")
-                .withString("CIRCLE_ID", "51").withString("CIRCLE_NAME", "Photography").navigation(tab);
+        // What the forum's publish sheet sends for a moment, with no circle or topic yet.
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 1).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
         App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
@@ -113,8 +112,25 @@ public class PublishTest {
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(topics).getResultIntent());
         App.idle();
-        // The editor shows it chosen, and the moment is sent with it.
+        // The editor shows it chosen.
         assertTrue(texts(moment.requireView()).toString(), texts(moment.requireView()).stream().anyMatch(t -> t.contains("First week with the phone")));
+        // The circle row opens the circle sheet (all circles by category, beside the editor's
+        // suggested ones); the user picks another category's circle in it.
+        bottom.getZoneLayout().getTagLayout().performClick();
+        App.idle();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(sheet).contains("Phone");
+        });
+        clickableWith(sheet, "Phone").performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(sheet).contains("Battery and charging");
+        });
+        clickableWith(sheet, "Battery and charging").performClick();
+        App.idle();
+        // The moment is sent with both.
         ForumArea forum = App.server().area(ForumArea.class);
         String me = UserInfoManager.getInstance().getOpenId();
         int posts = forum.postsBy(me).size();
@@ -123,6 +139,7 @@ public class PublishTest {
         editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
         App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
         assertEquals("[\"302\"]", forum.postsBy(me).get(0).getAsJsonArray("topics").toString());
+        assertEquals("53", forum.postsBy(me).get(0).get("forumId").getAsString());
     }
 
     /** The clickable view holding the text (the text's view or the nearest clickable parent). */
