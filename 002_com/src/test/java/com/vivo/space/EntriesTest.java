@@ -224,7 +224,8 @@ public class EntriesTest {
         String[][] actions = {
                 {"com.vivo.space.BRANOTRO_MAIN_SCREEN", com.vivo.space.branotro.activity.BranotroHomeActivity.class.getName()},
                 {"com.vivo.space.phonemanual.ManualCatelogActivity", ManualWebActivity.class.getName()},
-                {"com.vivo.space.phonemanual.ManualDetailActivity", ManualWebActivity.class.getName()}};
+                {"com.vivo.space.phonemanual.ManualDetailActivity", ManualWebActivity.class.getName()},
+                {"com.vivo.space.feedbackmain", com.vivo.space.forum.share.activity.ForumShareSuggestActivity.class.getName()}};
         for (String[] action : actions) {
             startResolved(new Intent(action[0]).putExtra(Intent.EXTRA_REFERRER_NAME, READER));
             Intent target = shadowOf(App.app()).getNextStartedActivity();
