@@ -311,13 +311,16 @@ public class WebTest {
     }
 
     /**
-     * The page asks whether the phone is on mobile data (netWorkStatus: this phone is),
+     * The page asks whether the phone is on mobile data (netWorkStatus: on Wi-Fi, it is not),
      * then sends the user to a tab of the main screen (skipToHomePage): the main screen opens on
      * that tab and the web screen closes.
      */
     @Test
     public void pageCallsTheBridgeForTheNetworkAndTheMainScreensTab() throws Exception {
         VivoSpaceTabActivity tab = App.start();
+        android.net.ConnectivityManager connectivity = App.app().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         String url = "https://www.brand-one.example/event/member-day?id=13";
         RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
         WebActivity web = App.next(WebActivity.class);
@@ -325,7 +328,7 @@ public class WebTest {
 
         view.execute("vivobridge://netWorkStatus?callback=onNet&data=" + Uri.encode("{}"));
         App.idle();
-        assertEquals("onNet(\"{\\\"isMobile\\\":true}\")", shadowOf(view).getLastEvaluatedJavascript());
+        assertEquals("onNet(\"{\\\"isMobile\\\":false}\")", shadowOf(view).getLastEvaluatedJavascript());
 
         view.execute("vivobridge://skipToHomePage?callback=&data=" + Uri.encode("{\"page_index\":3}"));
         App.idle();
