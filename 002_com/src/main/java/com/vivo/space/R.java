@@ -3,6 +3,8 @@ package com.vivo.space;
 public final class R {
 
     public static final class dimen {
+        // The home's label row's height under the featured floor (RecommendSecLabelView, by number)
+        public static final int recommend_sec_label_height = 0x7f070336;
         // The home's accessories floor's card heights at a large font and at font level 5 (by number)
         public static final int recommend_accessory_card_height_large = 0x7f070291;
         public static final int recommend_accessory_card_height_level5 = 0x7f070259;
@@ -1670,6 +1672,8 @@ public final class R {
      * as switch case labels.
      */
     public static final class drawable {
+        // The home's label row's background (RecommendSecLabelView sets it by number)
+        public static final int recommend_sec_label_bg = 0x7f0804ee;
         /**
          * Ids follow Android's 0xPPTTEEEE resource layout: package byte, type byte, then a 16-bit
          * entry index. Every field here shares the prefix 0x7f08, so they all belong to one type table
@@ -3222,6 +3226,10 @@ public final class R {
     }
 
     public static final class id {
+        // The home's label row's first label, its background picture and extra text (RecommendSecLabelView, by number)
+        public static final int recommend_sec_label_first = 0x7f090413;
+        public static final int recommend_sec_label_background = 0x7f0904cc;
+        public static final int recommend_sec_label_extra = 0x7f0907d6;
         // The media page's video view's views that SpaceContentVideoView looks up by number
         public static final int media_video_top_shadow = 0x7f09132c;
         public static final int media_video_bottom_bar = 0x7f09061e;
@@ -4845,6 +4853,10 @@ public final class R {
         public static final int recommend_accessory_card_item_big = 0x7f0c051a;
         public static final int recommend_accessory_card_more = 0x7f0c051b;
         public static final int recommend_accessory_card_more_big = 0x7f0c051c;
+        // The home's label row (RecommendLabelItem, view type -2, RecommendSecLabelView), inflated by number
+        public static final int recommend_sec_label = 0x7f0c04f4;
+        // The home's brand news floor (brands, view type -4, RecBrandNewsItemView), inflated by number
+        public static final int recommend_brand_news = 0x7f0c050c;
         // The brand video page (ui.brand.BrandDynamicVideoActivity sets it by number)
         public static final int brand_dynamic_video_detail = 0x7f0c04c8;
         // The video editor's screen (ui.imagepick.VideoEditorActivity inflates it by number)
@@ -4865,7 +4877,7 @@ public final class R {
         public static final int activity_brand_newslist = 0x7f0c0509;
         public static final int activity_guiding = 0x7f0c050a;
         public static final int activity_list_layout = 0x7f0c050b;
-        public static final int activity_logo = 0x7f0c050c;
+        public static final int activity_logo = 0x7f0c3410;
         public static final int activity_personal_collection = 0x7f0c050d;
         public static final int activity_user_feeling = 0x7f0c050e;
         public static final int activity_vpick_show_post = 0x7f0c3301;

@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,7 +66,7 @@ import stubs.server.space.SpaceServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the home's floors and the featured cards under them fit on one screen.
-@Config(qualifiers = "h2100dp")
+@Config(qualifiers = "h2500dp")
 public class HomeTest {
 
     @Test
@@ -367,6 +368,41 @@ public class HomeTest {
         App.idleUntil(() -> shownAccessory(home, firstName) != null);
         shownAccessory(home, firstName).performClick();
         assertOpensWebPage(accessories.get(0).getAsJsonObject().get("linkUrl").getAsString());
+    }
+
+    @Test
+    public void homeBrandNewsFloorShowsTheServersBrandNewsAndOpensThem() throws Exception {
+        VivoSpaceTabActivity tabs = App.start();
+        JsonArray news = App.server().area(HomeArea.class).floor("brands").getAsJsonArray("dataList");
+        RecyclerView home = tabs.findViewById(R.id.recycler_view);
+        JsonObject video = news.get(0).getAsJsonObject();
+        JsonObject page = news.get(1).getAsJsonObject();
+        App.idleUntil(() -> {
+            home.scrollBy(0, 300);
+            return shownBrandNews(home, page.get("title").getAsString()) != null;
+        });
+        App.draw(tabs, "home-brand-news.png");
+        // The floor shows the server's brand news by their titles; a tap opens what the brand news list opens.
+        shownBrandNews(home, page.get("title").getAsString()).performClick();
+        assertOpensWebPage(page.get("targetUrl").getAsString());
+        App.idleUntil(() -> shownBrandNews(home, video.get("title").getAsString()) != null);
+        shownBrandNews(home, video.get("title").getAsString()).performClick();
+        BrandDynamicVideoActivity player = App.next(BrandDynamicVideoActivity.class);
+        assertEquals(video.get("targetUrl").getAsString(), player.getIntent().getStringExtra("BrandDynamicVideoUrl"));
+    }
+
+    /** The brand news floor's item (taking its tap) showing that title, or null while none does. */
+    private static View shownBrandNews(ViewGroup group, String title) {
+        for (View view : allById(group, R.id.title_TextView)) {
+            if (title.contentEquals(((TextView) view).getText()) && view.isShown()) {
+                View row = view;
+                while (!(row.getParent() instanceof LinearLayout) || ((View) row.getParent()).getId() != R.id.brandnews_list) {
+                    row = (View) row.getParent();
+                }
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The accessories floor's card (taking its tap) showing the accessory of that name, or null while none does. */

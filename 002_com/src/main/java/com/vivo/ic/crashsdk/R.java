@@ -37,7 +37,7 @@ public final class R {
         public static final int space_forum_cluster_recommend_product_group_buy_1 = 0x7f0c04f1;
         public static final int space_forum_cluster_recommend_product_vshop = 0x7f0c04f2;
         public static final int space_forum_cluster_recommend_products_accessory = 0x7f0c07e0;
-        public static final int space_forum_cluster_recommend_products_single = 0x7f0c04f4;
+        public static final int space_forum_cluster_recommend_products_single = 0x7f0c3411;
         public static final int space_forum_cluster_recommend_products_single_label = 0x7f0c04f5;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.media.R;
 
-import com.vivo.space.core.jsonparser.data.BaseItem;
+import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.jsonparser.data.RecommendLabelItem;
 import imageloader.ImageLoader;
 import com.vivo.space.utils.imageloader.MainGlideOption;
@@ -71,7 +71,7 @@ public class RecommendSecLabelView extends ItemView{
     }
 
     @Override
-    public void bindItem(BaseItem item, int position, boolean newUi, String titleType) {
+    public void onItemEvent(BaseItem item, int position, boolean newUi, String titleType) {
         if (item == null || !(item instanceof RecommendLabelItem)) {
             return;
         }
@@ -102,8 +102,8 @@ public class RecommendSecLabelView extends ItemView{
             }
         }
 
-        mItem = item;
-        this.setTag(mItem);
+        this.item = item;
+        this.setTag(item);
 
         if ("recommend".equals(titleType)) {
             boolean isRecommendFloor = TextUtils.equals("homeBottomFeatured", sItem.getFloorType());
@@ -141,7 +141,6 @@ public class RecommendSecLabelView extends ItemView{
         }
     }
 
-    @Override
     public int getLayoutType() {
         return 0;
     }

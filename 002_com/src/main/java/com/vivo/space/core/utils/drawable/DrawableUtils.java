@@ -35,6 +35,15 @@ public final class DrawableUtils {
         return drawable;
     }
 
+    /**
+     * The background of a floor's label row in the given colour: kind 1 rounds its top corners (the
+     * label heading a floor), kind 2 its bottom corners.
+     */
+    public static GradientDrawable createLabelDrawable(String color, int kind) {
+        int radius = (int) (12 * android.content.res.Resources.getSystem().getDisplayMetrics().density);
+        return createRoundedDrawable(color, kind == 1 ? radius : 0, kind == 2 ? radius : 0);
+    }
+
     /** Builds a gradient of the given colours, type, direction and corner radii. */
     public static final class GradientBuilder {
         private int[] colors;
