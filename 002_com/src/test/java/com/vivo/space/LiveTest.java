@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.space.AccountArea;
 import stubs.server.space.LiveArea;
 
-/** Job 21: a live room from its link (space://...pageLivePlayIng) and a like there, its notice page for a room at rest. */
+/** Job 21: a live room from its link (space://...pageLivePlayIng): its comments, a like, the bag; its notice page for a room at rest. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
 
@@ -127,8 +127,8 @@ public class LiveTest {
 
         // The room's page lies over the player's page; the viewers' comments the server holds show in it.
         App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
-        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Lena: ") && t.contains("zoom lens")));
-        assertTrue(texts(screen).stream().anyMatch(t -> t.startsWith("Marco: ") && t.contains("night mode")));
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Lena: ") && t.contains("zoom lens"))
+                && texts(screen).stream().anyMatch(t -> t.startsWith("Marco: ") && t.contains("night mode")));
         // The player (a renderer: its stand-in plays nothing) has reported the first frame the page waits for.
         assertTrue(((LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class)).isPlaying());
         List<String> requests = App.server().requests();
@@ -207,6 +207,36 @@ public class LiveTest {
         App.idleUntil(() -> server.comments.stream().anyMatch(c -> c.get("roomId").getAsString().equals("9004")
                 && c.get("openId").getAsString().equals(user) && c.get("text").getAsString().equals("Does portrait mode work at night?")));
         waitFor(() -> texts(screen).stream().anyMatch(t -> t.contains("Does portrait mode work at night?")));
+    }
+
+    @Test
+    public void anotherViewersCommentKeptByTheServerShowsInTheRoomOnce() throws Exception {
+        AccountTest.signIn();
+        openRoom("9003");
+        App.idleUntil(() -> started(LiveStreamActivity.class));
+        LiveStreamActivity live = App.next(LiveStreamActivity.class);
+        View screen = live.getWindow().getDecorView();
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+
+        // Another viewer comments in the room: the server keeps it, and the room fetches the newest comments again.
+        JsonObject comment = new JsonObject();
+        comment.addProperty("roomId", "9003");
+        comment.addProperty("id", 5901);
+        comment.addProperty("openId", "viewer-open-3");
+        comment.addProperty("userName", "Aiko");
+        comment.addProperty("avatar", "");
+        comment.addProperty("text", "Which colour is the leather case?");
+        LiveArea server = App.server().area(LiveArea.class);
+        synchronized (server) {
+            server.comments.add(comment);
+        }
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Aiko: ") && t.contains("Which colour is the leather case?")));
+        // The next fetches bring it again: the room shows it once.
+        stubs.server.space.SpaceServer space = App.server();
+        long fetches = space.requests().stream().filter("GET broadcast.example/api/live/comment/get"::equals).count();
+        waitFor(() -> space.requests().stream().filter("GET broadcast.example/api/live/comment/get"::equals).count() > fetches + 1);
+        App.idle();
+        assertEquals(1, texts(screen).stream().filter(t -> t.contains("Which colour is the leather case?")).count());
     }
 
     @Test

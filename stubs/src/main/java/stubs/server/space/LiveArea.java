@@ -111,8 +111,10 @@ public final class LiveArea implements Area {
         } else if (room == null) {
             call.json(error(20001, "This live room does not exist"));
         } else if (call.path.equals("/api/live/comment/get")) {
+            // The room's newest comments first (the app shows the first three, oldest of them on top).
             JsonArray list = new JsonArray();
-            for (JsonObject comment : comments) {
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject comment = comments.get(i);
                 if (comment.get("roomId").getAsString().equals(room.get("roomId").getAsString())) {
                     list.add(comment);
                 }

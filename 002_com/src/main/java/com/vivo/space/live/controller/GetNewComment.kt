@@ -21,7 +21,8 @@ suspend fun LiveCommentController.getNewComment() {
                     liveRoom?.roomInfo?.settingsVO?.expressions
                 )
             }
-            newList.take(3).reversed().forEach {
+            // The list is fetched again and again: a comment the room already shows is not shown twice.
+            newList.take(3).reversed().filter { dto -> commentList.none { it.commentId == dto.commentId } }.forEach {
                 ForumExtend.handleVideoRoute("getNewComment msg = $it", "ILiveCommentController")
                 commentFlow.emit(it)
             }
