@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torviria.widget.dialog.VDialog;
+import com.vivo.space.component.widget.searchheader.SearchWordsManager;
 import com.vivo.space.lib.utils.LiveDataBus;
 import com.vivo.space.performance.CrashHandler;
 import com.vivo.space.ui.LogoActivity;
@@ -77,6 +78,9 @@ public final class App {
         synchronized (LiveDataBus.getInstance()) {
             ((Map<?, ?>) ReflectionHelpers.getField(LiveDataBus.getInstance(), "channels")).clear();
         }
+        // Nor has it loaded the search header's words (the manager keeps them for the process).
+        SearchWordsManager.getInstance().reset();
+        ReflectionHelpers.setField(SearchWordsManager.getInstance(), "firstLoad", true);
         // Nor has it read the phone's identifiers (the app keeps them once read).
         DeviceIdProvider.refresh();
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());

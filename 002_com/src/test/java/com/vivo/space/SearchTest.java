@@ -55,6 +55,8 @@ public class SearchTest {
     private static SearchActivity openSearch() throws Exception {
         VivoSpaceTabActivity tabs = start();
         App.idleUntil(() -> tabs.findViewById(com.vivo.space.component.R.id.search_title_container) != null);
+        // The header's words have come from the server (the bar turns through them).
+        App.idleUntil(() -> com.vivo.space.component.widget.searchheader.SearchWordsManager.getInstance().getCurrentOrFirstWord() != null);
         tabs.findViewById(com.vivo.space.component.R.id.search_title_container).performClick();
         return App.next(SearchActivity.class);
     }
@@ -189,6 +191,22 @@ public class SearchTest {
     }
 
     @Test
+    public void aDiscoverWordFromTheServerIsSearchedWhenTapped() throws Exception {
+        SearchActivity search = openSearch();
+        SearchArea server = App.server().area(SearchArea.class);
+        // The discover words are the server's; a tap searches the word.
+        App.idleUntil(() -> texts(search, R.id.discover_item_title).contains("Y39"));
+        View word = find(search, "Y39", R.id.discover_item_title);
+        while (!word.hasOnClickListeners()) {
+            word = (View) word.getParent();
+        }
+        word.performClick();
+        App.idleUntil(() -> texts(search, R.id.search_phone_name).contains("Y39 phone"));
+        assertTrue(server.searched.contains("Y39"));
+        assertEquals("Y39", ((TextView) search.findViewById(R.id.search_input)).getText().toString());
+    }
+
+    @Test
     public void aForumPostFoundBySearchOpensItsPage() throws Exception {
         SearchActivity search = openSearch();
         type(search, "city lights");
@@ -308,14 +326,17 @@ public class SearchTest {
     }
 
     @Test
-    public void searchingAnEmptyBoxAsksForAWord() throws Exception {
+    public void anEmptyBoxSearchesTheHeadersWordItShowsAsItsHint() throws Exception {
         SearchActivity search = openSearch();
         SearchArea server = App.server().area(SearchArea.class);
-        int searches = server.searched.size();
+        // The tab screen's header brought the server's words: the box's hint is one of them.
+        TextView hint = search.findViewById(R.id.search_input_hint);
+        String word = hint.getText().toString();
+        assertTrue(word, List.of("X200 Pro", "Watch 5", "Fast charger").contains(word));
         type(search, "   ");
         search.findViewById(R.id.search).performClick();
-        App.idle();
-        assertEquals(search.getString(R.string.space_search_hint_input), ShadowToast.getTextOfLatestToast());
-        assertEquals(searches, server.searched.size());
+        // A search with nothing typed searches the hint's word.
+        App.idleUntil(() -> server.searched.contains(word));
+        assertEquals(word, ((TextView) search.findViewById(R.id.search_input)).getText().toString());
     }
 }

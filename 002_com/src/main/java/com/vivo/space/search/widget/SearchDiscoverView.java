@@ -77,7 +77,7 @@ public class SearchDiscoverView extends RecyclerView {
                     @Override
                     public void onBindData(VH holder, SearchHeaderResponse.SearchWord item,
                                                  int position) {
-                        bindItem(holder, item, position);
+                        SearchDiscoverView.this.bindItem(holder, item, position);
                     }
 
                     @Override

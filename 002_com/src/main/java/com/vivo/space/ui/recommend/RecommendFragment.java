@@ -810,6 +810,10 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 			searchHeader.getLayoutParams().height = mDefaultSearcHeaderHeight;
 		}
 		SearchWordsManager.getInstance().addListener(new SearchHintCallbackAdapter(this));
+		// The header's words (its hints and the search screen's discover words) load once, as the retry does.
+		if (SearchWordsManager.getInstance().isFirstLoad()) {
+			SearchWordsManager.getInstance().loadSearchWords();
+		}
 		updateHeaderViewBgAlpha(0f);
 
 		if (searchHeader != null) {
