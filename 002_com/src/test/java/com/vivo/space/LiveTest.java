@@ -212,15 +212,16 @@ public class LiveTest {
     @Test
     public void anotherViewersCommentKeptByTheServerShowsInTheRoomOnce() throws Exception {
         AccountTest.signIn();
-        openRoom("9003");
-        App.idleUntil(() -> started(LiveStreamActivity.class));
+        openRoom("9005");
+        // (A room page left open by an earlier test is closed first, and the room opens a second later.)
+        waitFor(() -> started(LiveStreamActivity.class));
         LiveStreamActivity live = App.next(LiveStreamActivity.class);
         View screen = live.getWindow().getDecorView();
         App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
 
         // Another viewer comments in the room: the server keeps it, and the room fetches the newest comments again.
         JsonObject comment = new JsonObject();
-        comment.addProperty("roomId", "9003");
+        comment.addProperty("roomId", "9005");
         comment.addProperty("id", 5901);
         comment.addProperty("openId", "viewer-open-3");
         comment.addProperty("userName", "Aiko");
