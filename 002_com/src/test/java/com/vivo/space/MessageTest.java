@@ -111,7 +111,7 @@ public class MessageTest {
         assertTrue(unread(row(list, order)));
         assertTrue(unread(row(list, "X200 owners club")));
         assertFalse(unread(row(list, "Photo walk Shenzhen")));
-        // The recommend tab's message icon counts the unread order message.
+        // The recommend tab's message icon counts the unread messages.
         TextView badge = tabs.findViewById(com.vivo.space.component.R.id.top_title_message_num);
         App.idleUntil(() -> badge.isShown() && "1".contentEquals(badge.getText()));
 
@@ -123,6 +123,15 @@ public class MessageTest {
                 texts(detail, com.vivo.space.service.R.id.message_detail_info_desc).get(0));
         detail.onBackPressed();
         App.idleUntil(() -> !unread(row(list, order)));
+        // The icon's count is of the notices' session (its system notice): read there, the count follows.
+        String notify = list.getString(com.vivo.space.lib.R.string.space_lib_message_session_notify);
+        assertTrue(unread(row(list, notify)));
+        row(list, notify).performClick();
+        NormalMessageDetailActivity notices = App.next(NormalMessageDetailActivity.class);
+        App.idleUntil(() -> texts(notices, com.vivo.space.service.R.id.message_detail_info_title).contains("Service points open until 21:00"));
+        notices.onBackPressed();
+        App.idleUntil(() -> !unread(row(list, notify)));
+        App.idleUntil(() -> !badge.isShown());
 
         // Pinning a group chat puts it first and tells the server; deleting one removes it there too.
         menu(list, "Photo walk Shenzhen", 0);

@@ -1,5 +1,6 @@
 package com.vivo.space.message
 
+import messagecenter.UnreadMsgNumManager
 import account2.LoginHelper
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -209,6 +210,8 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
                 val intent = Intent("com.vivo.space.action.RECEIVE_MESSAGE_INFO")
                 intent.putExtra("com.vivo.space.action.RECEIVE_NEW_MESSAGE_FROM", 1)
                 LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
+                // The title bars' unread count follows, as after a new message.
+                UnreadMsgNumManager.getInstance().refreshUnreadCount()
                 return@launch
             }
             LogUtil.d("NormalMessageDetailActivity", "updateOfficialMessageToRead")
