@@ -142,6 +142,48 @@ public class PublishTest {
         assertEquals("53", forum.postsBy(me).get(0).get("forumId").getAsString());
     }
 
+    @Test
+    public void settingsChosenFromTheEditorsMoreSettingsRowGoWithTheMoment() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 1).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        // The bottom's more-settings row opens the settings: public, comments allowed (the server lets this user manage them).
+        com.vivo.space.forum.layout.ForumSendPostBottomLayout bottom = (com.vivo.space.forum.layout.ForumSendPostBottomLayout)
+                find(moment.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendPostBottomLayout);
+        bottom.getMoreSettingLayout().performClick();
+        com.vivo.space.forum.activity.ForumSendPostSettingActivity settings =
+                started(com.vivo.space.forum.activity.ForumSendPostSettingActivity.class);
+        android.widget.CompoundButton visible = settings.findViewById(com.vivo.space.forum.R.id.visible_btn);
+        android.widget.CompoundButton invisible = settings.findViewById(com.vivo.space.forum.R.id.invisible_btn);
+        android.widget.Checkable comments = settings.findViewById(com.vivo.space.forum.R.id.comment_scope_btn);
+        assertTrue(visible.isChecked());
+        assertTrue(comments.isChecked());
+        assertEquals(View.VISIBLE, settings.findViewById(com.vivo.space.forum.R.id.comment_scope_layout).getVisibility());
+        // Only me, and no comments; back to the editor.
+        settings.findViewById(com.vivo.space.forum.R.id.invisible_bg).performClick();
+        settings.findViewById(com.vivo.space.forum.R.id.comment_scope_layout).performClick();
+        assertTrue(invisible.isChecked());
+        assertFalse(visible.isChecked());
+        assertFalse(comments.isChecked());
+        settings.onBackPressed();
+        assertTrue(settings.isFinishing());
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        App.idle();
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        moment.getBindingInstance().inputContent.setText("Notes for myself on the new lens");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> forum.postsBy(me).size() == posts + 1);
+        assertEquals(1, forum.postsBy(me).get(0).get("onlySelfSee").getAsInt());
+        assertEquals(0, forum.postsBy(me).get(0).get("allowComment").getAsInt());
+    }
+
     /** The clickable view holding the text (the text's view or the nearest clickable parent). */
     private static View clickableWith(View screen, String text) {
         View view = find(screen, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));

@@ -325,6 +325,9 @@ public final class ForumArea implements Area {
         post.addProperty("favorites", 0);
         post.add("images", images);
         post.addProperty("videoId", videoId);
+        // The post's settings as sent: 1 = only the author sees it; 0 = no comments.
+        post.addProperty("onlySelfSee", call.intParam("onlySelfSee", 0));
+        post.addProperty("allowComment", call.intParam("allowComment", 1));
         posts.put(tid, post);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);
