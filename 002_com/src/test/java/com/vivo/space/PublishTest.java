@@ -370,7 +370,8 @@ public class PublishTest {
                 && (android.graphics.Color.parseColor("#f55353") | 0xFF000000) == (((android.graphics.drawable.ColorDrawable)
                         vote.binding.voteTitle.getDividerView().getBackground()).getColor() | 0xFF000000));
         assertFalse(vote.isFinishing());
-        // Filled in, with an end within the hour (the picker starts at now): the editor asks first.
+        // Filled in, with an end within the hour: the editor asks first. The picker starts at the
+        // current minute, which ends within seconds: the end is set five minutes on.
         vote.binding.voteTitle.getInputView().setText("Best time for night shots");
         ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(0)).getInputView().setText("Blue hour");
         ((com.vivo.space.forum.layout.ForumPostLongTextVoteOptionItemLayout) vote.binding.voteOption.getChildAt(1)).getInputView().setText("Midnight");
@@ -379,6 +380,13 @@ public class PublishTest {
         com.vivo.space.forum.view.VoteTimePickerDialogFragment picker = (com.vivo.space.forum.view.VoteTimePickerDialogFragment)
                 vote.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof com.vivo.space.forum.view.VoteTimePickerDialogFragment).findFirst().get();
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add(java.util.Calendar.MINUTE, 5);
+        org.robolectric.util.ReflectionHelpers.setField(picker, "year", end.get(java.util.Calendar.YEAR));
+        org.robolectric.util.ReflectionHelpers.setField(picker, "month", end.get(java.util.Calendar.MONTH) + 1);
+        org.robolectric.util.ReflectionHelpers.setField(picker, "day", end.get(java.util.Calendar.DAY_OF_MONTH));
+        org.robolectric.util.ReflectionHelpers.setField(picker, "hour", end.get(java.util.Calendar.HOUR_OF_DAY));
+        org.robolectric.util.ReflectionHelpers.setField(picker, "minute", end.get(java.util.Calendar.MINUTE));
         picker.sureTv.performClick();
         App.idle();
         assertFalse(vote.binding.voteEndTime.getTimeView().getText().toString().isEmpty());
