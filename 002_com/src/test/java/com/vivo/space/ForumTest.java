@@ -782,6 +782,47 @@ public class ForumTest {
         settle(() -> videoPage(again, 0, "5") && again.getFragmentAt(0).getViewBinding().userThumbsText.isSelected());
     }
 
+    @Test
+    public void aVideosCommentsShowTheServersCommentsAndACommentsRepliesOpen() throws Exception {
+        RecyclerView feed = openForumTab(App.start());
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Fireworks over the harbour");
+        });
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(8000, 0));
+        tap(clickable(feed, "Fireworks over the harbour"));
+        com.vivo.space.forum.activity.ForumVideoListActivity videos = App.next(com.vivo.space.forum.activity.ForumVideoListActivity.class);
+        settle(() -> videoPage(videos, 0, "Fireworks over the harbour"));
+        com.vivo.space.forum.activity.fragment.VideoDetailFragment page = videos.getFragmentAt(0);
+        assertEquals("1", page.getViewBinding().userCommentText.getText().toString());
+        tap(page.getViewBinding().commentLayout);
+        // The sheet of the post's comments: the server's comment, with the first of its three replies under it.
+        View[] sheet = new View[1];
+        settle(() -> {
+            androidx.fragment.app.DialogFragment list = (androidx.fragment.app.DialogFragment) page.getChildFragmentManager()
+                    .findFragmentByTag("CommentListFragment");
+            sheet[0] = list == null || list.getDialog() == null ? null : list.getDialog().getWindow().getDecorView();
+            return sheet[0] != null && texts(sheet[0]).contains("About a kilometre, across the water.");
+        });
+        List<String> comments = texts(sheet[0]);
+        assertTrue(comments.toString(), comments.contains("1 comment") && comments.contains("How far away were you?")
+                && comments.contains("View all 3 replies") && !comments.contains("Next year I will try the pier."));
+        tap(clickable(sheet[0], "View all 3 replies"));
+        // The comment opens with all its replies, as the server holds them.
+        View[] replies = new View[1];
+        settle(() -> {
+            for (androidx.fragment.app.Fragment f : videos.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.vivo.space.forum.activity.fragment.CommentDetailFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                    replies[0] = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+            }
+            return replies[0] != null && texts(replies[0]).contains("3 replies");
+        });
+        List<String> shown = listTexts(replies[0].findViewById(com.vivo.space.forum.R.id.rv));
+        assertTrue(shown.toString(), shown.contains("How far away were you?") && shown.contains("About a kilometre, across the water.")
+                && shown.contains("Same from the beach, it was loud.") && shown.contains("Next year I will try the pier."));
+    }
+
     /** Whether the video list's page at the position shows the text. */
     private static boolean videoPage(com.vivo.space.forum.activity.ForumVideoListActivity videos, int position, String text) {
         com.vivo.space.forum.activity.fragment.VideoDetailFragment page = videos.getFragmentAt(position);

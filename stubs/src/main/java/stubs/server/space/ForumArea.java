@@ -159,6 +159,11 @@ public final class ForumArea implements Area {
                 call.json(ok(mineComments(commentPage(call.param("tid", ""), Math.max(1, call.intParam("pageNum", 1)),
                         Math.max(1, call.intParam("pageSize", 20))), user(call))));
                 return true;
+            case "/api/community/client/reply/list":
+                JsonObject replies = replyPage(call.param("commentId", ""), Math.max(1, call.intParam("pageNum", 1)),
+                        Math.max(1, call.intParam("pageSize", 20)), user(call));
+                call.json(replies == null ? error(404, "comment not found") : ok(replies));
+                return true;
             case "/api/community/client/thread/generateId":
                 call.json(ok(generate(call)));
                 return true;
@@ -1358,7 +1363,39 @@ public final class ForumArea implements Area {
         page.addProperty("pageSize", pageSize);
         page.addProperty("total", all.size());
         page.addProperty("hasNext", pageNum * pageSize < all.size());
+        // The most replies a comment shows under it in the list; the rest open with the comment.
+        page.addProperty("outCommentNums", 2);
         page.add("list", list);
+        return page;
+    }
+
+    /** A page of one comment's replies, oldest first, with the comment, as its reply sheet shows them; null for no such comment. */
+    private JsonObject replyPage(String commentId, int pageNum, int pageSize, String openId) {
+        JsonObject c = findComment(commentId);
+        if (c == null || !c.has("replies")) {
+            return null;
+        }
+        JsonArray all = c.getAsJsonArray("replies");
+        JsonArray replys = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) {
+            JsonObject r = all.get(i).getAsJsonObject();
+            JsonObject reply = commentItem(r, r.get("replyId").getAsString());
+            reply.addProperty("commentId", commentId);
+            replys.add(reply);
+        }
+        JsonObject comment = commentItem(c, commentId);
+        comment.addProperty("replyNum", all.size());
+        comment.add("topReplyDtos", replys);
+        JsonObject mine = new JsonObject();
+        mine.add("list", new JsonArray());
+        mine.getAsJsonArray("list").add(comment);
+        mineComments(mine, openId);
+        JsonObject page = new JsonObject();
+        page.addProperty("pageNum", pageNum);
+        page.addProperty("pageSize", pageSize);
+        page.addProperty("hasNext", pageNum * pageSize < all.size());
+        page.add("commentDto", comment);
+        page.add("replys", replys);
         return page;
     }
 
