@@ -1,6 +1,5 @@
 package com.vivo.space.message
 
-import messagecenter.UnreadMsgNumManager
 import account2.LoginHelper
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -46,6 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import messagecenter.MessageCenterHelper
+import messagecenter.UnreadMsgNumManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
