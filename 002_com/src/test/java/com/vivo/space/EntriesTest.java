@@ -213,9 +213,9 @@ public class EntriesTest {
     }
 
     /**
-     * The gateway's other actions that an app or the phone's settings send: the e-warranty home
-     * and the phone manual's catalogue and detail, each forwarded to its screen, which opens.
-     * (The gateway also takes SKIP_FROM_SETTING, feedbackmain, phonemanual.action and send.action,
+     * The gateway's other actions that an app or the phone's settings send: the e-warranty home,
+     * the phone manual's catalogue and detail and the feedback post, each forwarded to its screen,
+     * which opens. (The gateway also takes SKIP_FROM_SETTING, phonemanual.action and send.action,
      * whose forwarded actions no screen of the app declares.)
      */
     @Test
