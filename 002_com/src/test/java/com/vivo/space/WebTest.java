@@ -424,6 +424,122 @@ public class WebTest {
     }
 
     /**
+     * The page's share settings through its bridge (window.vivospace): its callbacks for a share's
+     * start and end (setShareStartCallBack, setshareCallBack) and its channels (setShareChannelData:
+     * a copy-link target with the page's own link), then its share button (doshare): the share
+     * sheet opens with that target, whose tap copies the link and tells the page the channel; when
+     * the user is back on the screen the page hears that the share ended.
+     */
+    @Test
+    public void pageSetsItsShareChannelsAndCallbacksThenSharesThroughTheBridge() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=15";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+        HtmlJsInterface html = new WebViewBridge(page).html();
+
+        html.setShareStartCallBack("onShareStart");
+        html.setshareCallBack("onShared");
+        String link = "https://www.brand-one.example/event/member-day/share?id=15";
+        html.setShareChannelData("{\"copy\":{\"title\":\"Member day\",\"weiLink\":\"" + link + "\"}}", true);
+        App.idle();
+        html.doshare();
+        App.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        TextView copy = text(sheet.getWindow().getDecorView(), web.getString(com.vivo.space.component.R.string.space_component_share_copy_link));
+        ((View) copy.getParent()).performClick();
+        App.idle();
+        String copied = ((ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.contains(link));
+        assertEquals("javascript:onShareStart('link')", page.getLastLoadedUrl());
+
+        // (the user leaves the screen and comes back)
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(web);
+        instrumentation.callActivityOnResume(web);
+        App.idle();
+        assertEquals("javascript:onShared(',1')", page.getLastLoadedUrl());
+    }
+
+    /**
+     * The page's other calls into the app on the web screen: a contact picked on the phone
+     * (pickContact: the contacts permission is asked, the phone's picker opens, the contact picked
+     * there is handed to the page's function), its videos played full screen (videoFullScreen,
+     * videoForFullScreen), the shop's sign-in (shopLogin, login), its pull to refresh
+     * (enablePullRefresh: the page goes back to its top) and its load monitor (window.android:
+     * sendError, sendResource, logged).
+     */
+    @Test
+    public void pageCallsTheBridgeForAContactVideosSignInAndItsMonitor() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=16";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        ShadowWebView page = shadowOf(view);
+        HtmlJsInterface html = new WebViewBridge(page).html();
+
+        html.pickContact("onContact");
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult ask = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, ask.intent.getAction());
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        web.onRequestPermissionsResult(ask.requestCode, new String[] {android.Manifest.permission.READ_CONTACTS}, new int[] {0});
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(android.provider.ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
+        // (the phone's contacts: one contact with a number)
+        Uri contact = Uri.withAppendedPath(android.provider.ContactsContract.Contacts.CONTENT_URI, "5");
+        org.robolectric.fakes.RoboCursor person = new org.robolectric.fakes.RoboCursor();
+        person.setColumnNames(java.util.Arrays.asList("_id", "display_name", "has_phone_number"));
+        person.setResults(new Object[][] {{"5", "Ann Lee", "1"}});
+        org.robolectric.fakes.RoboCursor number = new org.robolectric.fakes.RoboCursor();
+        number.setColumnNames(java.util.Arrays.asList("contact_id", "data1"));
+        number.setResults(new Object[][] {{"5", "13800000005"}});
+        shadowOf(App.app().getContentResolver()).setCursor(contact, person);
+        shadowOf(App.app().getContentResolver()).setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, number);
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(contact));
+        App.idle();
+        assertEquals("javascript:onContact('Ann Lee','13800000005')", page.getLastLoadedUrl());
+
+        com.vivo.space.web.js.VideoJsInterface video = (com.vivo.space.web.js.VideoJsInterface) page.getJavascriptInterface("vivospace");
+        String clip = "https://www.brand-one.example/event/member-day/clip.mp4";
+        video.videoFullScreen(clip);
+        App.idle();
+        Intent played = shadowOf(web).getNextStartedActivity();
+        assertEquals(com.vivo.space.ui.media.MediaActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(Uri.parse(clip), played.getData());
+        video.videoForFullScreen(clip, "{\"name\":\"Member day\",\"time\":\"01:30\"}");
+        App.idle();
+        played = shadowOf(web).getNextStartedActivity();
+        assertEquals(Uri.parse(clip), played.getData());
+        assertTrue(played.getExtras().get("com.vivo.space.ikey.VIDEO_DATA") instanceof com.vivo.space.jsonparser.data.VideoData);
+
+        video.shopLogin();
+        App.idle();
+        assertEquals("com.evmerel.account.base.passport.activity.LoginActivityOverSeas", shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        video.login(Uri.encode(url));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("com.evmerel.account.base.passport.activity.LoginActivityOverSeas", shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+
+        View container = web.findViewById(R.id.webview_container);
+        container.scrollTo(0, 300);
+        new WebViewBridge(page).invoke().enablePullRefresh("true");
+        assertEquals(0, container.getScrollY());
+
+        com.vivo.space.web.js.WebViewMonitorJsInterface monitor = (com.vivo.space.web.js.WebViewMonitorJsInterface) page.getJavascriptInterface("android");
+        monitor.sendError("https://www.brand-one.example/event/static/missing.js");
+        monitor.sendResource("{\"name\":\"member-day.js\",\"duration\":12}");
+        String logged = org.robolectric.shadows.ShadowLog.getLogsForTag("VivoSpace.WebViewMonitor").toString();
+        assertTrue(logged, logged.contains("msg is: https://www.brand-one.example/event/static/missing.js")
+                && logged.contains("timing is: {\"name\":\"member-day.js\",\"duration\":12}"));
+    }
+
+    /**
      * The offline package: with the tab screen the app asks the turbo server for its config, then
      * for the resource pack (sending the hash of the pack it holds: none yet), fetches the pack,
      * unpacks it and indexes it; the web screen's page then gets its script from the pack, not
