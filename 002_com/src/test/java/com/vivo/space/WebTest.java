@@ -540,6 +540,77 @@ public class WebTest {
     }
 
     /**
+     * The member tab's page calls its bridge (window.AppWebClient) as the page does: its status
+     * bar colour (logged), its videos full screen, its share channels and share button (the share
+     * sheet copies the page's link), its version too low for the page (reported), its pull to
+     * refresh (the page goes back to its top), its header's divider when the page scrolls (the
+     * header's blur shows), and a link the app opens (a web screen with it).
+     */
+    @Test
+    public void memberTabsPageCallsItsBridge() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MEMBER).performClick();
+        App.idle();
+        com.vivo.space.ui.member.MemberFragment member = (com.vivo.space.ui.member.MemberFragment) tab.getSupportFragmentManager()
+                .findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
+        com.vivo.space.web.js.MemberJs js = (com.vivo.space.web.js.MemberJs) shadowOf(member.getWebView()).getJavascriptInterface("AppWebClient");
+        assertEquals(js, shadowOf(member.getWebView()).getJavascriptInterface("vivospace"));
+
+        js.setStatusBarColor("#ff6600");
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("VivoSpace.MemberJs").toString().contains("setStatusBarColor() color=#ff6600"));
+
+        String clip = "https://member.portal.example/wap/clip.mp4";
+        js.videoFullScreen(clip);
+        App.idle();
+        Intent played = shadowOf(tab).getNextStartedActivity();
+        assertEquals(com.vivo.space.ui.media.MediaActivity.class.getName(), played.getComponent().getClassName());
+        assertEquals(Uri.parse(clip), played.getData());
+        js.videoForFullScreen(clip, "{\"name\":\"Members\",\"time\":\"00:45\"}");
+        App.idle();
+        played = shadowOf(tab).getNextStartedActivity();
+        assertEquals(Uri.parse(clip), played.getData());
+        assertTrue(played.getExtras().get("com.vivo.space.ikey.VIDEO_DATA") instanceof com.vivo.space.jsonparser.data.VideoData);
+
+        String link = "https://member.portal.example/wap/invite?code=9";
+        js.setShareChannelData("{\"copy\":{\"title\":\"Members\",\"weiLink\":\"" + link + "\"}}");
+        App.idle();
+        js.doshare();
+        App.idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet != null && sheet.isShowing());
+        TextView copy = text(sheet.getWindow().getDecorView(), tab.getString(com.vivo.space.component.R.string.space_component_share_copy_link));
+        ((View) copy.getParent()).performClick();
+        App.idle();
+        String copied = ((ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.contains(link));
+
+        int reported = com.vivo.analytics.VivoDataReport.getInstance().getSentCount("");
+        js.showLowVersionTips("9.0");
+        assertEquals(reported + 1, com.vivo.analytics.VivoDataReport.getInstance().getSentCount(""));
+
+        View container = member.getView().findViewById(R.id.webview_container);
+        container.scrollTo(0, 300);
+        js.enablePullRefresh("true");
+        assertEquals(0, container.getScrollY());
+
+        ViewGroup header = member.getView().findViewById(R.id.root_blur_layout);
+        js.adapterScrollDividerLine(false);
+        App.idle();
+        assertEquals(0.0F, header.getChildAt(0).getTag(com.torviria.core.R.id.tag_child_view_material_blur_alpha));
+        js.adapterScrollDividerLine(true);
+        App.idle();
+        assertEquals(1.0F, header.getChildAt(0).getTag(com.torviria.core.R.id.tag_child_view_material_blur_alpha));
+
+        String rules = "https://www.brand-one.example/event/member-day/rules";
+        js.openUrlByNative(rules);
+        App.idle();
+        WebActivity opened = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) opened.findViewById(R.id.contentView)).getChildAt(0);
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(rules + "?elapsedtime="));
+    }
+
+    /**
      * The offline package: with the tab screen the app asks the turbo server for its config, then
      * for the resource pack (sending the hash of the pack it holds: none yet), fetches the pack,
      * unpacks it and indexes it; the web screen's page then gets its script from the pack, not
