@@ -54,6 +54,7 @@ public class SpaceServer {
         areas.add(new MediaArea());
         areas.add(new PublishArea());
         areas.add(new ImArea());
+        areas.add(new UpgradeArea());
     }
 
     public static void main(String[] args) throws Exception {
