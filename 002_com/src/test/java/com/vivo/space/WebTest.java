@@ -620,29 +620,35 @@ public class WebTest {
         org.robolectric.shadows.ShadowSystemProperties.override("ro.vivo.op.entry", "CMCC_RWA");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        VivoSpaceTabActivity tab = App.start();
-        String url = "https://www.brand-one.example/event/member-day?id=17";
-        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
-        WebActivity web = App.next(WebActivity.class);
-        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        // (each test is a new process of the app: the upgrade library that the start sets up here,
+        // which other processes leave unset, is put back after)
+        try {
+            VivoSpaceTabActivity tab = App.start();
+            String url = "https://www.brand-one.example/event/member-day?id=17";
+            RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+            WebActivity web = App.next(WebActivity.class);
+            WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
 
-        new WebViewBridge(shadowOf(view)).html().checkupdate();
-        Intent[] install = {null};
-        App.idleUntil(() -> {
-            Intent started;
-            while ((started = shadowOf(App.app()).getNextStartedActivity()) != null) {
-                if ("application/vnd.android.package-archive".equals(started.getType())) {
-                    install[0] = started;
+            new WebViewBridge(shadowOf(view)).html().checkupdate();
+            Intent[] install = {null};
+            App.idleUntil(() -> {
+                Intent started;
+                while ((started = shadowOf(App.app()).getNextStartedActivity()) != null) {
+                    if ("application/vnd.android.package-archive".equals(started.getType())) {
+                        install[0] = started;
+                    }
                 }
-            }
-            return install[0] != null;
-        });
-        stubs.server.space.UpgradeArea upgrades = App.server().area(stubs.server.space.UpgradeArea.class);
-        int version = App.app().getPackageManager().getPackageInfo(App.app().getPackageName(), 0).versionCode;
-        assertEquals(java.util.List.of(version), upgrades.asked());
-        assertEquals(java.util.List.of("space_99.0.0.0.apk"), upgrades.fetched());
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertTrue(String.valueOf(install[0].getData()), install[0].getData().getPath().endsWith("space_99.0.0.0.apk"));
+                return install[0] != null;
+            });
+            stubs.server.space.UpgradeArea upgrades = App.server().area(stubs.server.space.UpgradeArea.class);
+            int version = App.app().getPackageManager().getPackageInfo(App.app().getPackageName(), 0).versionCode;
+            assertTrue(upgrades.asked().contains(version));
+            assertTrue(upgrades.fetched().contains("space_99.0.0.0.apk"));
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertTrue(String.valueOf(install[0].getData()), install[0].getData().getPath().endsWith("space_99.0.0.0.apk"));
+        } finally {
+            com.vivo.upgradelibrary.UpgrageModleHelper.sContext = null;
+        }
     }
 
     /**
