@@ -469,8 +469,9 @@ public class WebTest {
      * (pickContact: the contacts permission is asked, the phone's picker opens, the contact picked
      * there is handed to the page's function), its videos played full screen (videoFullScreen,
      * videoForFullScreen), the shop's sign-in (shopLogin, login), its pull to refresh
-     * (enablePullRefresh: the page goes back to its top) and its load monitor (window.android:
-     * sendError, sendResource, logged).
+     * (enablePullRefresh: the page goes back to its top), its load monitor (window.android:
+     * sendError, sendResource, logged) and, gone on to the member site, the app's version too low
+     * for it (showLowVersionTips, reported).
      */
     @Test
     public void pageCallsTheBridgeForAContactVideosSignInAndItsMonitor() throws Exception {
@@ -537,6 +538,12 @@ public class WebTest {
         String logged = org.robolectric.shadows.ShadowLog.getLogsForTag("VivoSpace.WebViewMonitor").toString();
         assertTrue(logged, logged.contains("msg is: https://www.brand-one.example/event/static/missing.js")
                 && logged.contains("timing is: {\"name\":\"member-day.js\",\"duration\":12}"));
+
+        // The page goes on to the member site's page, which finds the app's version too low for it.
+        page.getWebViewClient().onPageStarted(view, "https://member.portal.example/wap/rules", null);
+        int reported = com.vivo.analytics.VivoDataReport.getInstance().getSentCount("");
+        html.showLowVersionTips("9.0");
+        assertEquals(reported + 1, com.vivo.analytics.VivoDataReport.getInstance().getSentCount(""));
     }
 
     /**
