@@ -620,7 +620,8 @@ public class WebTest {
     /**
      * On a phone of an operator's list (where the app updates itself), the page asks the app to
      * check for an update (checkupdate): the app asks the update server with its version, gets the
-     * newer release, downloads it and hands it to the installer.
+     * newer release, downloads it and hands it to the installer; the member tab's page asks the
+     * same.
      */
     @Test
     public void pageChecksForAnUpdateThatIsDownloadedAndInstalled() throws Exception {
@@ -637,25 +638,40 @@ public class WebTest {
             WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
 
             new WebViewBridge(shadowOf(view)).html().checkupdate();
-            Intent[] install = {null};
-            App.idleUntil(() -> {
-                Intent started;
-                while ((started = shadowOf(App.app()).getNextStartedActivity()) != null) {
-                    if ("application/vnd.android.package-archive".equals(started.getType())) {
-                        install[0] = started;
-                    }
-                }
-                return install[0] != null;
-            });
+            Intent install = installed();
             stubs.server.space.UpgradeArea upgrades = App.server().area(stubs.server.space.UpgradeArea.class);
             int version = App.app().getPackageManager().getPackageInfo(App.app().getPackageName(), 0).versionCode;
             assertTrue(upgrades.asked().contains(version));
             assertTrue(upgrades.fetched().contains("space_99.0.0.0.apk"));
-            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-            assertTrue(String.valueOf(install[0].getData()), install[0].getData().getPath().endsWith("space_99.0.0.0.apk"));
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertTrue(String.valueOf(install.getData()), install.getData().getPath().endsWith("space_99.0.0.0.apk"));
+
+            // The member tab's page asks the same.
+            web.finish();
+            tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MEMBER).performClick();
+            App.idle();
+            com.vivo.space.ui.member.MemberFragment member = (com.vivo.space.ui.member.MemberFragment) tab.getSupportFragmentManager()
+                    .findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
+            ((com.vivo.space.web.js.MemberJs) shadowOf(member.getWebView()).getJavascriptInterface("AppWebClient")).checkupdate();
+            assertTrue(installed().getData().getPath().endsWith("space_99.0.0.0.apk"));
         } finally {
             com.vivo.upgradelibrary.UpgrageModleHelper.sContext = null;
         }
+    }
+
+    /** The installer's start that the app makes next (passing over other starts). */
+    private static Intent installed() throws InterruptedException {
+        Intent[] install = {null};
+        App.idleUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(App.app()).getNextStartedActivity()) != null) {
+                if ("application/vnd.android.package-archive".equals(started.getType())) {
+                    install[0] = started;
+                }
+            }
+            return install[0] != null;
+        });
+        return install[0];
     }
 
     /**
