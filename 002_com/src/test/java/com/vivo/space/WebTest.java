@@ -462,6 +462,19 @@ public class WebTest {
         instrumentation.callActivityOnResume(web);
         App.idle();
         assertEquals("javascript:onShared(',1')", page.getLastLoadedUrl());
+
+        // New channels replace them: the next share copies the new link.
+        String other = "https://www.brand-one.example/event/member-day/share?id=15&round=2";
+        html.setShareChannelData("{\"copy\":{\"title\":\"Member day\",\"weiLink\":\"" + other + "\"}}");
+        App.idle();
+        html.doshare();
+        App.idle();
+        sheet = ShadowDialog.getLatestDialog();
+        copy = text(sheet.getWindow().getDecorView(), web.getString(com.vivo.space.component.R.string.space_component_share_copy_link));
+        ((View) copy.getParent()).performClick();
+        App.idle();
+        copied = ((ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(copied, copied.contains(other));
     }
 
     /**
