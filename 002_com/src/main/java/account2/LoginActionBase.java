@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import account3.AccountInfo2;
+import app.account.AccountManager2;
 import app.init.ConfigBootstrap;
 import app.lifecycle.ActivityStack;
 import app.lifecycle.KillSelfHelper;
@@ -51,7 +52,8 @@ abstract class LoginActionBase {
         AccountInfo info = new AccountInfo();
         info.setOpenId(UserInfoManager.getInstance().getOpenId());
         info.setToken(UserInfoManager.getInstance().getToken());
-        ConfigBootstrap.getInstance().setAccountInfo(info);
+        ConfigBootstrap.getInstance().getClass();
+        AccountManager2.getInstance().setAccountInfo(info);
         LiveDataBus.getInstance().with("com.vivo.space.live_account_login_state").postValue("0");
     }
 

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.space.AccountArea;
+import stubs.server.space.ImArea;
 import stubs.server.space.LiveArea;
 
 /** Job 21: a live room from its link (space://...pageLivePlayIng): its comments, a like, the bag; its notice page for a room at rest. */
@@ -238,6 +239,29 @@ public class LiveTest {
         waitFor(() -> space.requests().stream().filter("GET broadcast.example/api/live/comment/get"::equals).count() > fetches + 1);
         App.idle();
         assertEquals(1, texts(screen).stream().filter(t -> t.contains("Which colour is the leather case?")).count());
+    }
+
+    @Test
+    public void anotherViewersCommentOverTheRoomsImConnectionShowsInTheRoom() throws Exception {
+        AccountTest.signIn();
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        openRoom("9001");
+        waitFor(() -> started(LiveStreamActivity.class));
+        LiveStreamActivity live = App.next(LiveStreamActivity.class);
+        View screen = live.getWindow().getDecorView();
+        App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
+        // The room logs in to the IM server as the signed-in account and joins the room's IM room.
+        ImArea im = App.server().area(ImArea.class);
+        waitFor(() -> im.roomMembers("im-9001").contains(me));
+
+        // Another viewer's comment comes over the IM connection alone (the live server's list does not hold it).
+        im.roomSay("im-9001", "viewer-open-4", "{\"type\":3,\"id\":\"5902\",\"openId\":\"viewer-open-4\","
+                + "\"userName\":\"Ravi\",\"avatar\":\"\",\"text\":\"Is the night demo next?\"}");
+        waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Ravi: ") && t.contains("Is the night demo next?")));
+        LiveArea server = App.server().area(LiveArea.class);
+        synchronized (server) {
+            assertTrue(server.comments.stream().noneMatch(c -> c.get("text").getAsString().equals("Is the night demo next?")));
+        }
     }
 
     @Test

@@ -30,8 +30,10 @@ import java.util.Set;
  * with its server id; refused with code 14 when the receiver blocked the sender), adding to the
  * account's block list (55/56) and querying it (59/60), kept in memory; a message another member
  * sends (say) pushed to the receiver's open connections (15, ImMessage) and marked delivered by the
- * app's acknowledgement (16, TimedCountMessage: server id 1); and the forum's half of
- * shielding a member (forum.example member/shield, member/checkShield).
+ * app's acknowledgement (16, TimedCountMessage: server id 1); a live room's members, who join (25/26) and
+ * leave (27/28) it by its IM room id, and a room message (a comment as the room's JSON) relayed to the
+ * room's other members (15, type 7, TextMessage); and the forum's half of shielding a member
+ * (forum.example member/shield, member/checkShield).
  */
 public final class ImArea implements Area {
 
@@ -44,6 +46,8 @@ public final class ImArea implements Area {
     private long lastServerId;
     /** Each account's open connections, by the account their login named. */
     private final Map<String, List<OutputStream>> connections = new HashMap<>();
+    /** Each live room's members, by its IM room id. */
+    private final Map<String, Set<String>> rooms = new HashMap<>();
     /** The server ids of the pushed messages the receiving app acknowledged. */
     private final Set<Long> delivered = new LinkedHashSet<>();
 
@@ -134,6 +138,21 @@ public final class ImArea implements Area {
         lastServerId = Math.max(lastServerId + 1, System.currentTimeMillis());
         conversations.computeIfAbsent(key(from, to), k -> new ArrayList<>()).add(new Chat(from, to, 1, text, lastServerId));
         push(to, from, 1, text, lastServerId);
+    }
+
+    /** The accounts in the live room, by its IM room id. */
+    public synchronized Set<String> roomMembers(String room) {
+        return new LinkedHashSet<>(rooms.getOrDefault(room, Set.of()));
+    }
+
+    /** A room message (the room's JSON, e.g. a viewer's comment) from one member, relayed to the room's other members. */
+    public synchronized void roomSay(String room, String from, String json) {
+        lastServerId = Math.max(lastServerId + 1, System.currentTimeMillis());
+        for (String member : rooms.getOrDefault(room, Set.of())) {
+            if (!member.equals(from)) {
+                push(member, from, 7, json, lastServerId);
+            }
+        }
     }
 
     /**
@@ -242,6 +261,14 @@ public final class ImArea implements Area {
                 return null;
             case 21: // heartbeat: SingleIntMessage -> Int32Message2 (code 1)
                 return new Proto().varint(1, 0).bytes();
+            case 25: // join a live room: TwoStringPayload (room 1, source 2) -> UserSimpleInfo (code 1, room 3)
+                String room = Proto.text(fields, 1);
+                rooms.computeIfAbsent(room, k -> new LinkedHashSet<>()).add(account);
+                return new Proto().varint(1, 0).text(3, room).bytes();
+            case 27: // leave a live room: StringIntStringMessage (room 1) -> IntStringMessage (code 1, room 2)
+                String left = Proto.text(fields, 1);
+                rooms.getOrDefault(left, new LinkedHashSet<>()).remove(account);
+                return new Proto().varint(1, 0).text(2, left).bytes();
             case 55: // add to the block list: RepeatedStringIntMessage (ids 1, number 2) -> IntPairMessage (code 1, number 2)
                 Set<String> list = blocked.computeIfAbsent(account, k -> new LinkedHashSet<>());
                 for (Object id : fields.getOrDefault(1, List.of())) {

@@ -31,6 +31,12 @@ public final class StringIntStringMessage extends GeneratedMessageLite<StringInt
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new StringIntStringMessage();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (obj == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED:
                 byte b = this.memoizedIsInitialized;
                 if (b == 1) {

@@ -32,6 +32,12 @@ public final class TextMessage extends GeneratedMessageLite<TextMessage, TextMes
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new TextMessage();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after:
+            // with every field optional, the answer is always yes.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
             case IS_INITIALIZED:
                 // Every field is optional, so any instance is initialized.
                 return DEFAULT_INSTANCE;

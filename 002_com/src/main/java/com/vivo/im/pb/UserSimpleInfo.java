@@ -105,6 +105,12 @@ public  final class UserSimpleInfo extends
       case NEW_MUTABLE_INSTANCE: {
         return new UserSimpleInfo();
       }
+      // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return memoizedIsInitialized;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+        return null;
       case IS_INITIALIZED: {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return DEFAULT_INSTANCE;

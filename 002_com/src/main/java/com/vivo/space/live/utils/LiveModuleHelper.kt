@@ -23,6 +23,7 @@ import com.vivo.space.live.controller.LiveLotteryChildTaskStatusController
 import com.vivo.space.live.view.LiveFloatingWindow
 import com.vivo.space.service.utils.ServiceStartHelper
 import com.vivo.space.utils.CommonStartHelper
+import app.account.AccountManager2
 import app.init.ConfigBootstrap
 import sdkconfig.LiveSdkSettings
 import im.distribute.MessageListener
@@ -107,7 +108,7 @@ object LiveModuleHelper {
             val accountInfo = AccountInfo()
             accountInfo.openId = UserInfoManager.getInstance().openId
             accountInfo.token = UserInfoManager.getInstance().token
-            ConfigBootstrap.getInstance().setAccountInfo(accountInfo)
+            AccountManager2.getInstance().setAccountInfo(accountInfo)
         } else {
             LogUtils.error(
                 "LiveModuleHelper",

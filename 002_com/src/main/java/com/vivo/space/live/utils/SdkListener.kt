@@ -10,6 +10,7 @@ import com.vivo.space.forum.entity.NewLiveRoomInfo
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.live.view.LiveFloatingWindow
 import com.vivo.space.live.view.LivePageCoverageCustomView
+import im.distribute.ObserverRegistry
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -72,11 +73,15 @@ class SdkListener {
         this.fromLogoSlide = fromLogoSlide
     }
 
-    /** The live activity was created: it stays portrait and follows task bar changes (API 35+). */
+    /**
+     * The live activity was created: it stays portrait, its room's IM messages reach the room's
+     * observer, and it follows task bar changes (API 35+).
+     */
     fun onStreamCreate(activity: LiveStreamActivity) {
         LogUtils.info(TAG, "onStreamCreate")
         liveActivity = activity
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        ObserverRegistry.register(LiveModuleHelper.getRoomObserver())
         if (Build.VERSION.SDK_INT >= 35) {
             taskBarManager = GlobalTaskBarChangeManager(activity, GlobalTaskBarChangeListener(activity, this))
         }
@@ -124,9 +129,10 @@ class SdkListener {
         }
     }
 
-    /** The live activity was destroyed: task bar changes are no longer followed. */
+    /** The live activity was destroyed: room messages and task bar changes are no longer followed. */
     fun onStreamStart() {
         LogUtils.info(TAG, "onStreamStart: live activity destroyed")
+        ObserverRegistry.unregister(LiveModuleHelper.getRoomObserver())
         taskBarManager?.unregisterObservers()
         taskBarManager = null
         liveActivity = null

@@ -937,6 +937,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             observeRoomMessage(LiveMessageType.MESSAGE_BANNER) { onBannerMessage(this, it) }
             observeRoomMessage(LiveMessageType.MESSAGE_RESERVATION_FLOATING_WINDOW) { parseAppointment(this, it) }
             observeRoomMessage(LiveMessageType.MESSAGE_COMMENT_LOTTERY) { onLotteryMessage(this, it) }
+            observeRoomMessage(LiveMessageType.MESSAGE_CODE_COMMENT) { onLiveCommentReceived(this, it) }
         }
         setOnTouchListener(CoverageTouchListener2(this))
         startReport()
