@@ -30,8 +30,8 @@ import java.util.Set;
  * with its server id; refused with code 14 when the receiver blocked the sender), adding to the
  * account's block list (55/56) and querying it (59/60), kept in memory; a message another member
  * sends (say) pushed to the receiver's open connections (15, ImMessage) and marked delivered by the
- * app's acknowledgement (16, TimedCountMessage: server id 1); a live room's members, who join (25/26) and
- * leave (27/28) it by its IM room id, and a room message (a comment as the room's JSON) relayed to the
+ * app's acknowledgement (16, TimedCountMessage: server id 1); a live room's members, who join (25/26),
+ * change to another room (29/30) and leave (27/28) it by its IM room id, and a room message (a comment as the room's JSON) relayed to the
  * room's other members (15, type 7, TextMessage); and the forum's half of shielding a member
  * (forum.example member/shield, member/checkShield).
  */
@@ -265,6 +265,11 @@ public final class ImArea implements Area {
                 String room = Proto.text(fields, 1);
                 rooms.computeIfAbsent(room, k -> new LinkedHashSet<>()).add(account);
                 return new Proto().varint(1, 0).text(3, room).bytes();
+            case 29: // change live rooms: ProfileInfo (new room 1, old room 2) -> IntStringMessage2 (code 1, old room 2)
+                String old = Proto.text(fields, 2);
+                rooms.getOrDefault(old, new LinkedHashSet<>()).remove(account);
+                rooms.computeIfAbsent(Proto.text(fields, 1), k -> new LinkedHashSet<>()).add(account);
+                return new Proto().varint(1, 0).text(2, old).bytes();
             case 27: // leave a live room: StringIntStringMessage (room 1) -> IntStringMessage (code 1, room 2)
                 String left = Proto.text(fields, 1);
                 rooms.getOrDefault(left, new LinkedHashSet<>()).remove(account);

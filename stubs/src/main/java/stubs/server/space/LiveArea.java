@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
- * its viewers' comments (a signed-in viewer's comment is kept with them), its likes (a like raises the room's total) and its shopping bag. Seeded from
+ * its viewers' comments (a signed-in viewer's comment is kept with them and relayed to the room's IM members), its likes (a like raises the room's total) and its shopping bag. Seeded from
  * space/live/rooms.json, comments.json and bag.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
  * and anchor; the settings' live notices (.../switch/get) list a user's anchors with their switch: those of space/live/notices.json (every
  * user's at first) and any other the user has set, each switch as the user last set it, name and face from the anchor's room.
@@ -160,6 +160,11 @@ public final class LiveArea implements Area {
                 comment.addProperty("text", text);
                 comment.addProperty("replyOpenId", call.param("replyOpenId", ""));
                 comments.add(comment);
+                // The room's other viewers get it over their IM connections, as a comment message (type 3).
+                JsonObject message = comment.deepCopy();
+                message.addProperty("type", 3);
+                SpaceServer.start().area(ImArea.class).roomSay(
+                        room.getAsJsonObject("beginLiveVO").get("imRoomId").getAsString(), user, message.toString());
                 JsonObject result = new JsonObject();
                 result.addProperty("id", comment.get("id").getAsString());
                 result.addProperty("phoneNum", account == null || account.phone == null ? "" : account.phone.replaceAll("(\\d{3})\\d{4}(\\d+)", "$1****$2"));

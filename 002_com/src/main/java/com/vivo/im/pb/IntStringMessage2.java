@@ -36,6 +36,12 @@ public final class IntStringMessage2 extends GeneratedMessageLite<IntStringMessa
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new IntStringMessage2();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             // Returns DEFAULT_INSTANCE for "initialized" and null for "not". Any non-null result
             // counts as true.
             case IS_INITIALIZED: {
