@@ -1,7 +1,6 @@
 package app.init;
 
 import app.fileio.IoUtils;
-import com.vivo.live.baselibrary.account.AccountInfo;
 
 public final class ConfigBootstrap {
     /**
@@ -15,17 +14,6 @@ public final class ConfigBootstrap {
     public ConfigBootstrap() {
         String configPath = String.valueOf(50845);
         IoUtils.init(configPath);
-    }
-
-    /** The signed-in account the live SDK sends with its requests; null until one is set. */
-    private volatile AccountInfo accountInfo;
-
-    public void setAccountInfo(AccountInfo accountInfo) {
-        this.accountInfo = accountInfo;
-    }
-
-    public AccountInfo getAccountInfo() {
-        return accountInfo;
     }
 
     public static ConfigBootstrap getInstance() {
