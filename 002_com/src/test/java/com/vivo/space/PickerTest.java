@@ -562,4 +562,68 @@ public class PickerTest {
             return 0;
         }
     }
+
+    /**
+     * The review's "Add video" (the route the service tab's order card sends for its review):
+     * the phone's video chosen in the picker and confirmed is uploaded; the review shows it in
+     * place of "Add video", and the review sent holds it on the server.
+     */
+    @Test
+    public void reviewsVideoIsConfirmedUploadedAndSentWithTheReview() throws Exception {
+        try {
+            VivoSpaceTabActivity tab = AccountTest.signIn();
+            String video = phoneMedia().put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+            shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+            route.RouterHelper.build("/shop/comment_activity").withString("orderId", "5100009").navigation(tab);
+            CommentGoodsActivity review = App.next(CommentGoodsActivity.class);
+            App.idleUntil(() -> shownText(review, "Add video") != null);
+            View add = shownText(review, "Add video");
+            while (!add.hasOnClickListeners()) {
+                add = (View) add.getParent();
+            }
+            add.performClick();
+            App.idle();
+            ImagePickerActivity picker = App.next(ImagePickerActivity.class);
+            App.idle();
+            App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+            Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+            App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 2);
+            layout(grid(list));
+            grid(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+            App.idle();
+
+            VideoConfirmActivity confirm = App.next(VideoConfirmActivity.class);
+            confirm.findViewById(com.evmerel.account.base.passport.R.id.shop_confirm_photos_submit).performClick();
+            stubs.server.space.ShopArea shop = App.server().area(stubs.server.space.ShopArea.class);
+            App.idleUntil(() -> confirm.isFinishing() && shop.reviewVideos().size() == 1);
+            String id = shop.reviewVideos().keySet().iterator().next();
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(video).toPath()), shop.reviewVideos().get(id)));
+            App.idleUntil(() -> shownText(review, "Add video") == null);
+
+            review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+            App.idleUntil(() -> shop.reviews().size() == 1);
+            assertEquals(id, shop.reviews().get(0).get("videoId").getAsString());
+        } finally {
+            app.imagepicker.PickerCallbacks.setListener(null);
+            app.imagepicker.PickerCallbacks.setCommentListener(null);
+        }
+    }
+
+    /** The shown text view with the text in the activity's window, or null. */
+    private static android.widget.TextView shownText(Activity activity, String text) {
+        java.util.List<View> all = new ArrayList<>();
+        all.add(activity.getWindow().getDecorView());
+        for (int i = 0; i < all.size(); i++) {
+            View view = all.get(i);
+            if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+                return (android.widget.TextView) view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                for (int j = 0; j < ((android.view.ViewGroup) view).getChildCount(); j++) {
+                    all.add(((android.view.ViewGroup) view).getChildAt(j));
+                }
+            }
+        }
+        return null;
+    }
 }

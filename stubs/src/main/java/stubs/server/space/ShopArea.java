@@ -16,7 +16,8 @@ import java.util.Map;
  * from space/shop/catalog.json; the signed-in user's
  * receiving addresses (seeded from space/shop/addresses.json, by openid), which the app creates,
  * edits, sets as default and deletes; the region tree and hot regions the address form's picker
- * shows (space/shop/regions.json) and the places its tips search (space/shop/places.json). A user is the
+ * shows (space/shop/regions.json) and the places its tips search (space/shop/places.json); a review's
+ * pictures and its video (feedback-api.example) uploaded, and the reviews sent. A user is the
  * account openid cookie the app sends; without one, address calls answer 601 (not signed in).
  */
 public final class ShopArea implements Area {
@@ -32,6 +33,8 @@ public final class ShopArea implements Area {
     private long nextCommentId = 7001;
     /** The review pictures uploaded: id -> the picture's bytes. */
     private final Map<String, byte[]> reviewPictures = new LinkedHashMap<>();
+    /** The review videos uploaded: preview picture id -> the video's bytes. */
+    private final Map<String, byte[]> reviewVideos = new LinkedHashMap<>();
     /** openid -> that user's addresses, newest first. */
     private final Map<String, List<JsonObject>> addresses = new LinkedHashMap<>();
     private long nextAddressId = 6001;
@@ -52,6 +55,10 @@ public final class ShopArea implements Area {
 
     @Override
     public boolean answer(Call call) throws Exception {
+        if (call.is("feedback-api.example", "/api/video/shop/uploadVideo")) {
+            call.json(uploadVideo(call));
+            return true;
+        }
         if (!call.is("mall.example", "/") && !call.is("shop.example", "/")) {
             return false;
         }
@@ -295,6 +302,7 @@ public final class ShopArea implements Area {
             review.add("content", item.get("content"));
             review.addProperty("star", item.getAsJsonArray("scoreDimensionList").get(0).getAsJsonObject().get("star").getAsInt());
             review.add("imageIds", item.get("imageIds"));
+            review.add("videoId", item.get("videoId"));
             review.add("anonymous", item.get("anonymous"));
             review.add("otherScores", scores);
             review.add("appends", new JsonArray());
@@ -338,6 +346,28 @@ public final class ShopArea implements Area {
         photo.addProperty("size", file.length);
         photo.addProperty("originUrl", "https://shop.example/images/review/" + id + ".png");
         return ok(photo);
+    }
+
+    /** A review's video: held under the id of its preview picture, which the review sends back. */
+    private synchronized JsonObject uploadVideo(Call call) {
+        String type = call.header("Content-Type");
+        byte[] file = type == null ? null : ForumArea.part(call.raw, type, "video");
+        if (file == null || file.length == 0) {
+            return fail(1, "No video");
+        }
+        String id = String.valueOf(9501 + reviewVideos.size());
+        reviewVideos.put(id, file);
+        JsonObject video = new JsonObject();
+        video.addProperty("id", "v" + id);
+        video.addProperty("videoUrl", "https://shop.example/videos/review/" + id + ".mp4");
+        video.addProperty("preViewImgId", id);
+        video.addProperty("preViewImgUrl", "https://shop.example/images/review/" + id + ".png");
+        return ok(video);
+    }
+
+    /** The review videos held, by the id of their preview picture. */
+    public synchronized Map<String, byte[]> reviewVideos() {
+        return new LinkedHashMap<>(reviewVideos);
     }
 
     /** The ids of the review pictures held. */
