@@ -4827,6 +4827,8 @@ public final class R {
     }
 
     public static final class layout {
+        // The agreements screen (ui.startpage.PrivacyActivity sets it by this number)
+        public static final int space_privacy_activity = 0x7f0c0111;
         // The home feed's cross-product floor: its label row, product grid and product cells that
         // the recommend adapters inflate by number
         public static final int recommend_cross_product_label = 0x7f0c04f3;

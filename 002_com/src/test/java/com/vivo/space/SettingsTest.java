@@ -130,7 +130,7 @@ public class SettingsTest {
         String version = App.app().getPackageManager().getPackageInfo(App.app().getPackageName(), 0).versionName;
         assertEquals(about.getString(com.vivo.space.service.R.string.space_service_settings_version_name, version),
                 ((TextView) about.findViewById(com.torviria.widget.about.R.id.vigour_app_version)).getText().toString());
-        assertEquals("Privacy policy and User agreement",
+        assertEquals("User agreement and Privacy policy",
                 ((TextView) about.findViewById(com.torviria.widget.about.R.id.vigour_agreement_policy)).getText().toString().trim());
 
         // Clear cache: the dialog's confirm, then the toast once the cache is gone.
@@ -365,5 +365,84 @@ public class SettingsTest {
         view.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), view).setup();
         App.idle();
+    }
+
+    /**
+     * About's agreements and entries, from the settings list: "User agreement" opens the user
+     * agreement's page; "Privacy policy", at the new-version dot, opens the privacy policy's and
+     * clears the dot; "Open source notices" opens the licences page and "Personalised
+     * recommendations" the recommendation switches.
+     */
+    @Test
+    public void aboutOpensTheAgreementsAndItsEntries() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        VivoSpaceTabActivity tab = App.start();
+        // (the server's privacy policy changed since the user last saw it)
+        com.vivo.space.lib.sp.CachePreferences.getInstance().putBoolean("showRed", true);
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        tab.findViewById(com.vivo.space.service.R.id.service_setting).performClick();
+        SettingsActivity settings = App.next(SettingsActivity.class);
+        RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        tapRow(list, "About");
+        SettingsAboutActivity about = App.next(SettingsAboutActivity.class);
+        TextView agreements = about.findViewById(com.torviria.widget.about.R.id.vigour_agreement_policy);
+
+        tapLink(agreements, "User agreement");
+        assertTrue(pageOpened().contains("policyTypeKey=lTseyVjg"));
+        tapLink(agreements, "Privacy policy");
+        assertTrue(pageOpened().contains("appScene=vBbjij63&policyTypeKey=QW12NHii"));
+        assertFalse(com.vivo.space.lib.sp.CachePreferences.getInstance().getBoolean("showRed", true));
+
+        tapEntry(about, "Open source notices");
+        assertTrue(pageOpened().startsWith("https://ospo.example/outer/license/v2/detail?"));
+        tapEntry(about, "Personalised recommendations");
+        PersonalRecommendSettingActivity recommend = App.next(PersonalRecommendSettingActivity.class);
+        assertEquals(recommend.getString(com.vivo.space.service.R.string.space_service_personal_rec_detail_product_switch_title),
+                row(recommend, 1).getTitleView().getText().toString());
+    }
+
+    /** Taps the link on the word in the text, as a finger on it does. */
+    private static void tapLink(TextView text, String word) {
+        android.text.Spanned spanned = (android.text.Spanned) text.getText();
+        int at = spanned.toString().indexOf(word);
+        android.text.style.ClickableSpan[] links = spanned.getSpans(at, at + word.length(), android.text.style.ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(text);
+        App.idle();
+    }
+
+    /** Taps the about screen's entry with the title. */
+    private static void tapEntry(Activity screen, String title) {
+        View entry = textView(screen.getWindow().getDecorView(), title);
+        assertNotNull(title, entry);
+        while (!entry.hasOnClickListeners()) {
+            entry = (View) entry.getParent();
+        }
+        entry.performClick();
+        App.idle();
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The address the agreements screen just opened loads. */
+    private static String pageOpened() {
+        com.vivo.space.ui.startpage.PrivacyActivity page = App.next(com.vivo.space.ui.startpage.PrivacyActivity.class);
+        android.webkit.WebView view = org.robolectric.util.ReflectionHelpers.getField(page, "webView");
+        return shadowOf(view).getLastLoadedUrl();
     }
 }
