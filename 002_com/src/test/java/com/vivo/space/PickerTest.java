@@ -609,6 +609,45 @@ public class PickerTest {
         }
     }
 
+    /**
+     * The review's "Add photo" (the same route): the phone's pictures listed in the picker, one
+     * chosen there and "done": the review gets it back and uploads it to the server.
+     */
+    @Test
+    public void reviewsPhotoChosenInThePickerIsHandedBackAndUploaded() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        MediaStore store = phoneMedia();
+        store.put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+        store.put("IMG_2.png", "image/png", 1, 0, 200);
+        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        route.RouterHelper.build("/shop/comment_activity").withString("orderId", "5100009").navigation(tab);
+        CommentGoodsActivity review = App.next(CommentGoodsActivity.class);
+        App.idleUntil(() -> shownText(review, "Add photo") != null);
+        View add = shownText(review, "Add photo");
+        while (!add.hasOnClickListeners()) {
+            add = (View) add.getParent();
+        }
+        add.performClick();
+        App.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(review).getNextStartedActivityForResult();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, asked.intent).setup().get();
+        App.idle();
+        App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+        // (the camera cell, then the two pictures newest first)
+        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 3);
+        layout(grid(list));
+        grid(list).findViewHolderForAdapterPosition(2).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idle();
+        list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
+        App.idle();
+        assertTrue(picker.isFinishing());
+
+        shadowOf(review).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        stubs.server.space.ShopArea shop = App.server().area(stubs.server.space.ShopArea.class);
+        App.idleUntil(() -> shop.reviewPictures().size() == 1 && shownText(review, "Add photo") == null);
+    }
+
     /** The shown text view with the text in the activity's window, or null. */
     private static android.widget.TextView shownText(Activity activity, String text) {
         java.util.List<View> all = new ArrayList<>();
