@@ -21,8 +21,6 @@ import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.special.ForumSpecialListActivity;
 import com.vivo.space.forum.special.SpecialDetailActivity;
 import com.vivo.space.forum.activity.ForumReportReasonActivity;
-import com.vivo.space.forum.normalentity.CommonDialogReportDto;
-import com.vivo.space.forum.normalentity.ForumReportType;
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;
 import com.vivo.space.forum.activity.ForumTopicDetailActivity;
 import com.vivo.space.forum.zone.NewZoneDetailActivity;
@@ -348,10 +346,23 @@ public class ForumTest {
     public void aSignedInReaderReportsThePostWithAReasonAndAPicture() throws Exception {
         ForumPostDetailListActivity detail = openFirstPost(AccountTest.signIn());
         ForumArea forum = App.server().area(ForumArea.class);
-        // The post page sends a reader whose report check passed to the report page by this route.
-        route.RouterHelper.build("/forum/forumReportReason")
-                .withSerializable("postReportType", new CommonDialogReportDto(ForumReportType.PostReport))
-                .withString("tid", "9001").navigation(detail);
+        // The share sheet offers the post's report, which the server allows this reader.
+        tap(detail.binding.titleBar.getBadgeImage());
+        settle(() -> ShadowDialog.getLatestDialog() instanceof ShareBaseDialog && ShadowDialog.getLatestDialog().isShowing());
+        View shareSheet = ((ShareBaseDialog) ShadowDialog.getLatestDialog()).getBinding().getRoot();
+        String reportLabel = App.app().getString(com.vivo.space.forum.R.string.space_forum_detail_report);
+        settle(() -> texts(shareSheet).contains(reportLabel));
+        View reportOption = null;
+        for (View v : all(shareSheet)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(reportLabel)) {
+                reportOption = v;
+            }
+        }
+        while (!reportOption.hasOnClickListeners()) {
+            reportOption = (View) reportOption.getParent();
+        }
+        tap(reportOption);
+        settle(() -> nextStarted() != null);
         ForumReportReasonActivity report = App.next(ForumReportReasonActivity.class);
         settle(() -> report.getReasons().size() == 4);
 

@@ -150,7 +150,7 @@ class DialogViewModel : ViewModel() {
         if (currentOpenId == openId) {
             postEvent(PostDetailEvent.ShareAndSaveEvent(dto, z))
         } else if (z2 || !ForumExtend.isSpecialPost(ui)) {
-            postEvent(PostDetailEvent.ShareWithStateEvent(dto))
+            postEvent(PostDetailEvent.ShareWithStateEvent(dto, ui.canDtoBean?.isCanReport == true))
         } else {
             postEvent(PostDetailEvent.ReportEvent(z))
         }
