@@ -572,6 +572,49 @@ public class PublishTest {
         assertEquals(View.VISIBLE, add.getVisibility());
     }
 
+    @Test
+    public void aVideosChangeCoverOpensItsCoverScreenWhoseAlbumPictureBecomesTheCover() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
+        PublishArea publish = App.server().area(PublishArea.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return publish.videos().size() == 1;
+        });
+        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
+        // "Change cover" opens the cover screen on the editor's video.
+        video.requireView().findViewById(com.vivo.space.forum.R.id.change_cover).performClick();
+        com.vivo.space.forum.activity.ForumVideoCoverActivity cover = started(com.vivo.space.forum.activity.ForumVideoCoverActivity.class);
+        assertEquals(video.getUiBean().getPickedVideo().getPath(), cover.getIntent().getStringExtra("video_path"));
+        // Its album entrance: a picture of the phone, cropped and uploaded, is the cover.
+        picture("gulls.jpg", Color.RED);
+        cover.findViewById(com.vivo.space.forum.R.id.album_entrance).performClick();
+        com.vivo.space.imagepicker.picker.activity.ImagePickerActivity picker = started(com.vivo.space.imagepicker.picker.activity.ImagePickerActivity.class);
+        App.press(android.app.Dialog.BUTTON_NEUTRAL);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView grid = recycler(picker.getWindow().getDecorView());
+            return grid != null && grid.getChildCount() == 2;
+        });
+        recycler(picker.getWindow().getDecorView()).getChildAt(1).performClick();
+        com.vivo.space.forum.activity.ForumPostCropActivity crop = started(com.vivo.space.forum.activity.ForumPostCropActivity.class);
+        ForumArea forum = App.server().area(ForumArea.class);
+        int uploaded = forum.uploads().size();
+        org.robolectric.shadows.ShadowStatFs.registerStats(App.app().getFilesDir(), 1000, 500, 500);
+        crop.findViewById(com.vivo.space.forum.R.id.save_btn).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return crop.isFinishing() && cover.isFinishing() && picker.isFinishing();
+        });
+        // The cover screen answers the editor with the uploaded cover.
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent,
+                shadowOf(cover).getResultCode(), shadowOf(cover).getResultIntent());
+        App.idle();
+        String id = new ArrayList<>(forum.uploads().keySet()).get(uploaded);
+        assertEquals("https://forum.example/upload/" + id, video.getUiBean().coverSource());
+    }
+
     /** A clip's bytes (they stand for the film). */
     private static byte[] film() {
         byte[] film = new byte[300_000];
@@ -713,6 +756,17 @@ public class PublishTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return db.update("files", values, selection, selectionArgs);
+        }
+
+        /** A row's file, read through its content address. */
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor row = query(uri, new String[] {"_data"}, null, null, null)) {
+                if (!row.moveToFirst()) {
+                    throw new java.io.FileNotFoundException(uri.toString());
+                }
+                return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            }
         }
     }
 

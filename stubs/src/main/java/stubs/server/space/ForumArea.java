@@ -175,6 +175,7 @@ public final class ForumArea implements Area {
                 return true;
             case "/api/community/client/image/uploadThreadImage":
             case "/api/community/client/image/uploadThreadCover":
+            case "/api/community/client/image/uploadVideoCover":
             case "/api/community/client/image/uploadDraftImage":
                 upload(call);
                 return true;

@@ -20,6 +20,7 @@ import com.vivo.space.forum.databinding.SpaceForumActivityVideoCoverLayoutBindin
 import com.vivo.space.forum.share.viewmodel.ShareEditViewModel;
 import com.vivo.space.forum.utils.ForumExtend;
 import com.vivo.space.lib.activitystack.SafeIntent;
+import com.vivo.space.lib.utils.LiveDataBus;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;
 import com.vivo.videoeditorsdk.layer.Clip;
@@ -82,6 +83,9 @@ public class ForumVideoCoverActivity extends ForumBaseActivity {
                 coverResult.invoke(bean);
             }
         });
+        // A picture from the album entrance comes back from the crop screen, uploaded, on this
+        // channel (as the long text's cover screen gets its own): it is this screen's result too.
+        LiveDataBus.getInstance().getChannel("video_cover_choose").observe(this, coverResult::invoke);
         final ForumResultHandler uploadError = new ForumResultHandler(this, 1);
         shareViewModel.getCoverUrl().observe(this, uploadError::invoke);
 

@@ -27,9 +27,9 @@ import com.vivo.space.fenlalin.manualcheck.ActionClickListener
 import com.vivo.space.fenlalin.manualcheck.DispatchClickListener
 import com.vivo.space.forum.R
 import com.vivo.space.forum.activity.ForumMultiTypeClickListener
-import com.vivo.space.forum.activity.ForumPostCropActivity
 import com.vivo.space.forum.activity.ForumUserUtils
 import com.vivo.space.forum.activity.ForumVideoConfirmActivity
+import com.vivo.space.forum.activity.ForumVideoCoverActivity
 import com.vivo.space.forum.activity.NavigationClickListener
 import com.vivo.space.forum.activity.PostEditCoverBean
 import com.vivo.space.forum.databinding.SpaceForumFragmentShareVideoBinding
@@ -411,7 +411,7 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
             fragment.showDeleteVideoDialog()
         }
 
-        /** Click on "change cover": picks an image to crop as the cover. */
+        /** Click on "change cover": opens the cover screen (a frame of the video, or a picture). */
         @JvmStatic
         fun openCoverEditor(fragment: ShareVideoFragment) {
             fragment.openCoverPicker()
@@ -741,30 +741,20 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
     private fun openCoverPicker() {
         if (!uiBean.hasVideo()) return
         hideInput()
-        val activity = activity ?: return
-        val session = PickerLauncher(activity).createSession(PickerExtensions.IMAGE_EXTENSIONS)
-        session.setCameraEnabled(true)
-        session.applyHeicTransformLegacy()
-        session.setRestrictType(RestrictType.Image)
-        session.setMaxCount(1)
-        session.setPreview(false)
-        session.setMimeFilter("1")
-        session.getPicker().launchPickerWith(coverPickLauncher)
-    }
-
-    /** The picked cover image goes to the crop screen, which uploads it and posts the result. */
-    private fun onCoverPicked(result: ActivityResult?) {
-        if (result == null || result.resultCode != Activity.RESULT_OK || result.data == null) return
-        val media = SafeIntent(result.data).getParcelableArrayListExtra<PickedMedia>("image_picker_result_key")
-            ?.firstOrNull() ?: return
         val ctx = context ?: return
-        startActivity(Intent(ctx, ForumPostCropActivity::class.java).apply {
-            putExtra("edit_uri", media.uri)
+        coverPickLauncher?.launch(Intent(ctx, ForumVideoCoverActivity::class.java).apply {
+            putExtra("video_path", uiBean.pickedVideo?.path?.takeIf { it.isNotEmpty() } ?: uiBean.videoPath)
             putExtra("edit_tid", uiBean.tid)
             putExtra("draft_id", uiBean.generateId)
             putExtra("video_id", uiBean.videoId)
-            putExtra("is_video", true)
         })
+    }
+
+    /** The cover screen answers with the chosen frame, cropped and uploaded, under "coverPath". */
+    private fun onCoverPicked(result: ActivityResult?) {
+        if (result == null || result.resultCode != Activity.RESULT_OK || result.data == null) return
+        uiBean.videoCover = SafeIntent(result.data).getParcelableExtra<PostEditCoverBean>("coverPath") ?: return
+        refreshUi()
     }
 
     private fun startVideoUpload(media: PickedMedia) {
