@@ -78,6 +78,7 @@ public class SettingsTest {
     public void settingsListOpensItsScreens() throws Exception {
         shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
         VivoSpaceTabActivity tab = App.start();
+        configFetchedInTheBackground();
         tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
         App.idle();
         tab.findViewById(com.vivo.space.service.R.id.service_setting).performClick();
@@ -118,11 +119,12 @@ public class SettingsTest {
         SpaceVListContent purpose = detail.findViewById(com.vivo.space.service.R.id.content_purpose);
         assertEquals("Show the phone's check results", purpose.getSubtitleView().getText().toString());
 
-        // The compliance list: the screen opens with the page's address (its host is in no list
-        // of secure domains the app holds, so the web view loads nothing).
+        // The compliance list: its web view loads the page, whose host the server's configuration
+        // lists among the sites the app trusts.
         tapRow(list, "Compliance list");
         ComplianceListActivity compliance = App.next(ComplianceListActivity.class);
-        assertEquals("https://mshopact.example/space/wk250820a077dd12", compliance.getIntent().getStringExtra("detail_url"));
+        android.webkit.WebView page = compliance.findViewById(com.vivo.space.web.R.id.web_compliance);
+        assertEquals("https://mshopact.example/space/wk250820a077dd12", shadowOf(page).getLastLoadedUrl());
 
         // About: the app's version and its agreements.
         tapRow(list, "About");
@@ -401,6 +403,21 @@ public class SettingsTest {
         PersonalRecommendSettingActivity recommend = App.next(PersonalRecommendSettingActivity.class);
         assertEquals(recommend.getString(com.vivo.space.service.R.string.space_service_personal_rec_detail_product_switch_title),
                 row(recommend, 1).getTitleView().getText().toString());
+    }
+
+    /** The user leaves the app; its self-check job, run at midday, fetches the server's configuration. */
+    private static void configFetchedInTheBackground() throws Exception {
+        app.lifecycle.ActivityStack.getInstance().getActivities().clear();
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+        try {
+            Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+        App.idleUntil(() -> !com.vivo.space.lib.sp.CachePreferences.getInstance()
+                .getString("com.vivo.space.spkey.COOKIE_WHITE_LIST", "").isEmpty());
     }
 
     /** Taps the link on the word in the text, as a finger on it does. */

@@ -22,7 +22,8 @@ import javax.crypto.spec.SecretKeySpec;
  * shows the figures of the member whose openid it sends, while that member is signed in
  * (AccountArea), in the card of space/entries/member_widget.json. The all-constants config that
  * the self-check job fetches in the background holds the constants of space/entries/config.json
- * (the home's pull refresh, the sites that get the app's cookies) and lists the new product banner
+ * (the home's pull refresh, the sites that get the app's cookies, the hosts besides its own whose
+ * pages it loads) and lists the new product banner
  * videos, encrypted with the app's config key (that file's gcmKey). The new product popup's calls (popup.example)
  * go on to NewProductArea.
  */
