@@ -2,6 +2,7 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -309,6 +310,25 @@ public class PeopleTest {
         App.idleUntil(() -> {
             java.util.List<ImArea.Chat> stored = im.conversation(me, "u1003");
             return stored.get(stored.size() - 1).delivered();
+        });
+    }
+
+    @Test
+    public void aMessageTheMemberSendsShowsInTheOpenChatAndTheSessionsList() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        App.server().area(ImArea.class).say("u1003", me, "From the east bank, at dawn");
+        App.idleUntil(() -> texts(chat.getWindow().getDecorView()).contains("From the east bank, at dawn"));
+        // As the member's row: no send status of one's own.
+        assertNull(row(chat, "From the east bank, at dawn").findViewById(com.vivo.space.forum.R.id.repost));
+        App.draw(chat, "people-chat-received.png");
+        ARouter.getInstance().build("/forum/imSessionList").navigation(chat);
+        com.vivo.space.forum.activity.ForumSessionListActivity sessions = started(com.vivo.space.forum.activity.ForumSessionListActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            java.util.List<String> shown = texts(sessions.getWindow().getDecorView());
+            return shown.contains("Tomas Ruiz") && shown.contains("From the east bank, at dawn");
         });
     }
 

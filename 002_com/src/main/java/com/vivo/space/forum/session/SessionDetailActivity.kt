@@ -190,6 +190,9 @@ class SessionDetailActivity : NoticeBaseActivity() {
         sessionViewModel.sessionLiveData.observe(this, Observer { draftLoaded.invoke(it) })
         val incoming = ActivityResultFunction(this, 3)
         sessionViewModel.messageLiveData.observe(this, Observer { list -> list.forEach { incoming.invoke(it) } })
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { ForumPersonalMessageHelper.receivedMessage.collect { incoming.invoke(it) } }
+        }
         val picData = ListDataFunction(this, 3)
         sessionViewModel.sendMsgLiveData.observe(this, Observer { picData.invoke(it) })
         val progress = ActivityDataFunction(this, 2)

@@ -4,20 +4,26 @@ import account2.UserInfoManager
 import app.account.AccountManager2
 import app.im.IMSDKManager
 import app.im.receive.BaseSender
+import app.im.receive.IMNetManager
 import app.im2.IMManager
+import com.vivo.space.forum.db.Message
 import com.vivo.space.forum.db.MessageDao
 import com.vivo.space.forum.db.OfficialMessageDao
 import com.vivo.space.forum.db.PersonalMessageRoomDatabase
+import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.db.SessionDao
 import com.vivo.space.lib.base.BaseApplication
+import im.callback.Listener
 import im.callback.SendCallback
 import im.message.BaseMessage
 import im.message.ChatMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -68,10 +74,50 @@ object ForumPersonalMessageHelper {
     @JvmStatic
     fun getOfficialMessageDao(): OfficialMessageDao = getDatabase().getOfficialMessageDao()
 
-    /** Starts the IM SDK with the app's defaults; a second call does nothing. */
+    /** A private message another member sent, once stored; the open chat with them shows it. */
+    @JvmField
+    val receivedMessage = MutableSharedFlow<Message>()
+
+    /**
+     * Starts the IM SDK with the app's defaults; a second call does nothing. The connection's one
+     * listener (the live room's) also hands a member's text message here.
+     */
     @JvmStatic
     fun initSdk() {
         IMSDKManager.getInstance().init(null, null, null)
+        val net = IMNetManager.getInstance()
+        net.listener?.let { if (it !is PrivateMessageListener) net.listener = PrivateMessageListener(it) }
+    }
+
+    /** A text message (IM type 1, which the connection hands to onSent) is a private message. */
+    private class PrivateMessageListener(private val room: Listener) : Listener by room {
+        override fun onSent(chatMessage: ChatMessage) {
+            room.onSent(chatMessage)
+            receive(chatMessage)
+        }
+    }
+
+    /** Stores a received text message and points its session at it, one more unread. */
+    private fun receive(chatMessage: ChatMessage) {
+        val me = UserInfoManager.getInstance().openId.orEmpty()
+        val from = chatMessage.peerId.orEmpty()
+        val message = Message(fromUser = from, toUser = me, timeStamp = chatMessage.createTime, type = 1,
+            serverMsgId = chatMessage.serverMsgId, msgContent = chatMessage.extra.orEmpty(), sendStatus = 1)
+        scope.launch {
+            mutex.withLock {
+                message.id = getDatabase().messageDao().insertMessage(message)
+                val session = getSessionDao().getSessionForCurrentUser(from)
+                if (session == null) {
+                    getSessionDao().insertSession(Session(myOpenId = me, otherOpenId = from, lastMsgId = message.id, unReadMsgNum = 1))
+                } else {
+                    session.lastMsgId = message.id
+                    session.updateTime = System.currentTimeMillis()
+                    session.unReadMsgNum++
+                    getSessionDao().updateSession(session)
+                }
+            }
+            receivedMessage.emit(message)
+        }
     }
 
     /** The download center is set up by the IM SDK start. */
