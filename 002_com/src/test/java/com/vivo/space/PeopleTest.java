@@ -330,6 +330,33 @@ public class PeopleTest {
             java.util.List<String> shown = texts(sessions.getWindow().getDecorView());
             return shown.contains("Tomas Ruiz") && shown.contains("From the east bank, at dawn");
         });
+        // Reopened from the list, the chat lists the stored conversation.
+        chat.finish();
+        routeFromThisApp();
+        sessionRow(sessions, "From the east bank, at dawn").performClick();
+        SessionDetailActivity again = started(SessionDetailActivity.class);
+        App.idleUntil(() -> texts(again.getWindow().getDecorView()).contains("From the east bank, at dawn"));
+    }
+
+    /** The clickable row of the sessions list that shows this text. */
+    private static View sessionRow(Activity list, String text) {
+        App.idle();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(list.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners()) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.push(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no session shows " + text);
     }
 
     @Test

@@ -220,11 +220,15 @@ class SessionDetailActivity : NoticeBaseActivity() {
         isSystemNotifyEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
     }
 
-    /** Loads the next older page; each page is prepended by SessionMessageCollector. */
+    /**
+     * Loads the next older page (50 messages); each page is prepended by SessionMessageCollector.
+     * The messages sent or received since the chat opened shift the older ones further back.
+     */
     private fun loadMessagePage() {
         val page = pageNum++
+        val added = maxOf(0, (adapter?.items?.count { it is MsgBaseViewHolder.MsgData } ?: 0) - page * 50)
         sessionViewModel.viewModelScope.launch {
-            sessionViewModel.getSessionMessageList(openId, currentUserId, page, PAGE_SIZE, selfUserInfo, otherUserInfo)
+            sessionViewModel.getSessionMessageList(openId, currentUserId, page, added, selfUserInfo, otherUserInfo)
         }
     }
 
@@ -381,7 +385,6 @@ class SessionDetailActivity : NoticeBaseActivity() {
     }
 
     companion object {
-        private const val PAGE_SIZE = 20
 
         private const val TIME_HINT_INTERVAL = 300000L
 
