@@ -29,6 +29,7 @@ import com.vivo.space.forum.activity.ForumPostLongVoteTextActivity;
 import com.vivo.space.forum.activity.PersonalPageWithTabActivity;
 import com.vivo.space.forum.share.activity.ForumPostPreviewActivity;
 import com.vivo.space.forum.share.activity.ShareMomentAndTextActivity;
+import com.vivo.space.forum.share.fragment.AbsShareFragment;
 import com.vivo.space.forum.share.fragment.ShareMomentFragment;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import account2.UserInfoManager;
 import route.RouterHelper;
@@ -67,7 +69,7 @@ public class PublishTest {
                 .withString("CIRCLE_ID", "51").withString("CIRCLE_NAME", "Photography").navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        drafted(editor);
         ForumArea forum = App.server().area(ForumArea.class);
         String me = UserInfoManager.getInstance().getOpenId();
         int posts = forum.postsBy(me).size();
@@ -96,7 +98,7 @@ public class PublishTest {
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 1).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        drafted(editor);
         // The bottom's topic row opens the topic list for choosing; another category's topic is picked.
         com.vivo.space.forum.layout.ForumSendPostBottomLayout bottom = (com.vivo.space.forum.layout.ForumSendPostBottomLayout)
                 find(moment.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendPostBottomLayout);
@@ -149,7 +151,7 @@ public class PublishTest {
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 1).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        drafted(editor);
         // The bottom's more-settings row opens the settings: public, comments allowed (the server lets this user manage them).
         com.vivo.space.forum.layout.ForumSendPostBottomLayout bottom = (com.vivo.space.forum.layout.ForumSendPostBottomLayout)
                 find(moment.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendPostBottomLayout);
@@ -200,7 +202,7 @@ public class PublishTest {
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        drafted(editor);
         long sent = App.server().requests().stream().filter(r -> r.endsWith("/thread/saveDynamic")).count();
         View publish = editor.findViewById(com.vivo.space.forum.R.id.publish);
         publish.performClick();
@@ -252,7 +254,8 @@ public class PublishTest {
         recycler(sheet).getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
         App.idleUntil(() -> forum.uploads().size() == uploads + 1 && moment.getImageAdapterInstance().getItems().size() == 2);
         moment.getBindingInstance().inputContent.setText("Blue hour at the harbour, one frame");
-        // The editor offers the server's topics; the user picks "Night mode".
+        // The editor offers the server's topics (with its draft); the user picks "Night mode".
+        drafted(editor);
         View topic = find(moment.requireView(), v -> v instanceof TextView && "Night mode".equals(((TextView) v).getText().toString()));
         while (!topic.isClickable()) {
             topic = (View) topic.getParent();
@@ -294,7 +297,7 @@ public class PublishTest {
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        drafted(editor);
         moment.getBindingInstance().inputContent.setText("Half-written note about the ferry timetable");
         App.idle();
         // Back (once to put the picker sheet away, then to leave): the exit dialog offers to keep
@@ -320,7 +323,7 @@ public class PublishTest {
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
         ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
+        drafted(editor);
         moment.getBindingInstance().inputContent.setText("Morning fog rolling over the old pier");
         App.idle();
         // The editor's preview button: the server renders the draft as the post would show.
@@ -351,11 +354,10 @@ public class PublishTest {
         phoneWithPictures();
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
         // The text (long text) tab, and its tool bar's vote button.
         com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = editor.findViewById(com.vivo.space.forum.R.id.tab_layout);
         tabs.getTabAt(1).select();
-        App.idle();
+        drafted(editor);
         View text = editor.getSupportFragmentManager().findFragmentByTag("f1").requireView();
         text.findViewById(com.vivo.space.component.R.id.vote).performClick();
         ForumPostLongVoteTextActivity vote = started(ForumPostLongVoteTextActivity.class);
@@ -450,10 +452,9 @@ public class PublishTest {
         picture("lighthouse.jpg", Color.GREEN);
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
         ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
-        App.idleUntil(() -> requested("POST forum.example/api/community/client/thread/generateId"));
         com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = editor.findViewById(com.vivo.space.forum.R.id.tab_layout);
         tabs.getTabAt(1).select();
-        App.idle();
+        drafted(editor);
         com.vivo.space.forum.share.fragment.ShareTextFragment text =
                 (com.vivo.space.forum.share.fragment.ShareTextFragment) editor.getSupportFragmentManager().findFragmentByTag("f1");
         // The text tab hosts the forum's web editor page; the page says it has loaded.
@@ -794,6 +795,15 @@ public class PublishTest {
         ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);
+    }
+
+    /**
+     * Idles until the editor holds the draft id of the server's answer (it comes on another thread
+     * after the server has the request): without it, a publish or preview tap only asks again.
+     */
+    private static void drafted(ShareMomentAndTextActivity editor) throws Exception {
+        App.idleUntil(() -> !((AbsShareFragment.ShareUiBean) ReflectionHelpers.callInstanceMethod(
+                editor.getCurFragment(), "getUiBean")).getGenerateId().isEmpty());
     }
 
     /** Idles until the app starts an activity of the type (passing over others), and brings it up. */
