@@ -548,6 +548,51 @@ public class PublishTest {
     }
 
     @Test
+    public void videoFromThePhoneGoesUpInPartsAndIsPostedToTheAuthorsPage() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        // The server lives for the whole run: other tests' videos may be there already.
+        PublishArea publish = App.server().area(PublishArea.class);
+        int videos = publish.videos().size();
+        byte[] film = film();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film);
+        com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
+                editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
+        // The clip goes up in md5-checked parts; the editor holds the id the server gave it.
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return publish.videos().size() == videos + 1 && !video.getUiBean().getVideoId().isEmpty();
+        });
+        String id = new ArrayList<>(publish.videos().keySet()).get(videos);
+        assertTrue(java.util.Arrays.equals(film, publish.videos().get(id)));
+        assertEquals(id, video.getUiBean().getVideoId());
+        App.draw(editor, "publish-video.png");
+        // With its words, the video post is sent.
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        ((TextView) video.requireView().findViewById(com.vivo.space.forum.R.id.input_content)).setText("The evening ferry crossing, eight seconds");
+        App.idle();
+        editor.findViewById(com.vivo.space.forum.R.id.publish).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        assertTrue(editor.isFinishing());
+        JsonObject post = forum.postsBy(me).get(0);
+        assertEquals("The evening ferry crossing, eight seconds", post.get("summary").getAsString());
+        assertEquals(id, post.get("videoId").getAsString());
+
+        // The author's own page lists it.
+        RouterHelper.build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity mine = started(PersonalPageWithTabActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(mine.getWindow().getDecorView()).contains("The evening ferry crossing, eight seconds");
+        });
+        App.draw(mine, "publish-video-author-page.png");
+    }
+
+    @Test
     public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
