@@ -837,4 +837,58 @@ public class PeopleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return activity;
     }
+
+    @Test
+    public void newAvatarFromThePhonesPicturesIsClippedUploadedAndShownInTheProfileEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        PublishTest.phoneWithPictures();
+        android.net.Uri portrait = PublishTest.picture("portrait.jpg", android.graphics.Color.GREEN);
+        ARouter.getInstance().build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
+        TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
+        String myName = App.server().area(AccountArea.class).byOpenid(UserInfoManager.getInstance().getOpenId()).nickName;
+        App.idleUntil(() -> myName.equals(name.getText().toString()));
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        // The avatar row offers the camera, the phone's album and the big picture: the album.
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_user_icon).performClick();
+        App.idle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.vivo.space.forum.R.id.album_img).performClick();
+        App.idle();
+        // The phone's gallery answers with the picture chosen in it; it opens in the clipping screen.
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertTrue(pick.getAction(), Intent.ACTION_PICK.equals(pick.getAction()) || Intent.ACTION_GET_CONTENT.equals(pick.getAction()));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(portrait));
+        com.vivo.space.forum.personal.ClipImageActivity clip = started(com.vivo.space.forum.personal.ClipImageActivity.class);
+        App.draw(clip, "people-avatar-clip.png");
+        ForumArea forum = App.server().area(ForumArea.class);
+        int uploads = forum.uploads().size();
+        clip.findViewById(com.vivo.space.forum.R.id.commit_btn).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return clip.isFinishing();
+        });
+        // The server keeps the clipped picture (the photo's green) as the member's avatar.
+        String id = new java.util.ArrayList<>(forum.uploads().keySet()).get(uploads);
+        String address = "https://forum.example/upload/" + id;
+        assertEquals(address, App.server().area(PeopleArea.class).avatar(UserInfoManager.getInstance().getOpenId()));
+        byte[] kept = forum.uploads().get(id);
+        android.graphics.Bitmap avatar = android.graphics.BitmapFactory.decodeByteArray(kept, 0, kept.length);
+        int pixel = avatar.getPixel(avatar.getWidth() / 2, avatar.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), android.graphics.Color.green(pixel) > 200 && android.graphics.Color.red(pixel) < 60);
+        // Back in the editor, the avatar row loads the new address and shows it.
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        android.widget.ImageView icon = edit.findViewById(com.vivo.space.forum.R.id.personal_edit_user_icon);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (!(icon.getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+                return false;
+            }
+            android.graphics.Bitmap shown = ((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap();
+            int middle = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return android.graphics.Color.green(middle) > 200 && android.graphics.Color.red(middle) < 60;
+        });
+        assertEquals(address, UserInfoManager.getInstance().getUserAvatar());
+        App.draw(edit, "people-avatar.png");
+    }
 }

@@ -729,8 +729,8 @@ public class PublishTest {
 
     private static int pictures;
 
-    /** A picture taken with the phone's camera: its file, and its row in the phone's media store. */
-    private static void picture(String name, int color) throws Exception {
+    /** A picture taken with the phone's camera: its file, and its row in the phone's media store (its address). */
+    static Uri picture(String name, int color) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
         File file = new File(dir, name);
@@ -750,7 +750,7 @@ public class PublishTest {
         row.put("bucket_id", 1);
         row.put("bucket_display_name", "Camera");
         row.put("date_modified", System.currentTimeMillis() / 1000 + (++pictures));
-        App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
+        return App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
     }
 
     /** The phone's media store (the device's, not the app's): one table of files, as MediaStore's columns name them. */
@@ -787,6 +787,17 @@ public class PublishTest {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+
+        /** A file's bytes (as a gallery's chosen picture is read). */
+        @Override
+        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            try (Cursor row = query(uri, new String[] {"_data"}, null, null, null)) {
+                if (!row.moveToFirst()) {
+                    throw new java.io.FileNotFoundException(uri.toString());
+                }
+                return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+            }
         }
 
         @Override
@@ -836,7 +847,7 @@ public class PublishTest {
     }
 
     /** The phone's shared storage, whose media the user has let the app read. */
-    private static void phoneWithPictures() throws Exception {
+    static void phoneWithPictures() throws Exception {
         ShadowEnvironment.addExternalDir("emulated/0");
         shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         Robolectric.setupContentProvider(PhoneMedia.class, MediaStore.AUTHORITY);

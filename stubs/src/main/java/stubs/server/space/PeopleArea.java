@@ -14,7 +14,7 @@ import java.util.Set;
  * unfollowing a member (ForumArea answers and holds these), the lists of whom a member follows and of their fans, and the signed-in
  * member's own signature. What the app sends (a follow) is kept and comes back in the counts and
  * relations; the own profile's edits (nickname, signature, sex, place, birthday) are kept in the
- * forum's profile; the member's privacy choices (likes, collections kept private)
+ * forum's profile, and a new avatar (its clipped picture) with the forum's pictures, served at its address; the member's privacy choices (likes, collections kept private)
  * and push settings (the followed members they get no pushes about) are kept here; the forum
  * search finds the posts ForumArea holds by their words; the message centre's notices are seeded
  * from space/people/notices.json, its comments, likes and mentions from space/people/reactions.json;
@@ -104,6 +104,29 @@ public final class PeopleArea implements Area {
                     birth(profile, saved);
                 }
                 call.json(ForumArea.ok(saved));
+                return true;
+            case "member/editAvatar":
+                String wearer = ForumArea.user(call);
+                if (wearer == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                String type = call.header("Content-Type");
+                byte[] bigger = type == null ? null : ForumArea.part(call.raw, type, "biggerAvatar");
+                if (bigger == null || bigger.length == 0 || ForumArea.part(call.raw, type, "smallAvatar") == null) {
+                    call.json(ForumArea.error(20002, "no picture"));
+                    return true;
+                }
+                JsonObject avatar = new JsonObject();
+                ForumArea pictures = SpaceServer.start().area(ForumArea.class);
+                synchronized (pictures) {
+                    // Kept with the forum's pictures and served at its address.
+                    String id = "img" + (pictures.uploads.size() + 1);
+                    pictures.uploads.put(id, bigger);
+                    pictures.profile(wearer).addProperty("avatar", "https://forum.example/upload/" + id);
+                    avatar.addProperty("avatar", "https://forum.example/upload/" + id);
+                }
+                call.json(ForumArea.ok(avatar));
                 return true;
             case "member/editPrivacy":
                 String owner = ForumArea.user(call);
@@ -410,6 +433,14 @@ public final class PeopleArea implements Area {
         ForumArea forum = SpaceServer.start().area(ForumArea.class);
         synchronized (forum) {
             return forum.profile(openId).get("signature").getAsString();
+        }
+    }
+
+    /** The address of the member's avatar as the forum keeps it. */
+    public String avatar(String openId) throws Exception {
+        ForumArea forum = SpaceServer.start().area(ForumArea.class);
+        synchronized (forum) {
+            return forum.profile(openId).get("avatar").getAsString();
         }
     }
 
