@@ -860,6 +860,18 @@ public class PeopleTest {
         assertTrue(pick.getAction(), Intent.ACTION_PICK.equals(pick.getAction()) || Intent.ACTION_GET_CONTENT.equals(pick.getAction()));
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(portrait));
         com.vivo.space.forum.personal.ClipImageActivity clip = started(com.vivo.space.forum.personal.ClipImageActivity.class);
+        // The picture shows under the clipping circle.
+        android.widget.ImageView zoom = (android.widget.ImageView)
+                ((android.view.ViewGroup) clip.findViewById(com.vivo.space.forum.R.id.clip_image_view)).getChildAt(0);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (zoom.getDrawable() == null || zoom.getWidth() == 0) {
+                return false;
+            }
+            android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(zoom.getWidth(), zoom.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+            zoom.draw(new android.graphics.Canvas(shown));
+            return android.graphics.Color.green(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200;
+        });
         App.draw(clip, "people-avatar-clip.png");
         ForumArea forum = App.server().area(ForumArea.class);
         int uploads = forum.uploads().size();

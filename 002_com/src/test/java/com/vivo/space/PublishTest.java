@@ -593,6 +593,92 @@ public class PublishTest {
     }
 
     @Test
+    public void complaintMomentWithAPictureFromAPagesEvaluationDialogIsSentByThePublishingService() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        picture("pier.jpg", Color.YELLOW);
+        // A page of the app's site asks for the evaluation dialog (this phone is of another brand).
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", "https://www.brand-one.example/event/member-day?id=10").navigation(tab);
+        com.vivo.space.web.WebActivity web = App.next(com.vivo.space.web.WebActivity.class);
+        com.vivo.ic.multiwebview.CommonWebView page = (com.vivo.ic.multiwebview.CommonWebView)
+                ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        page.execute("vivobridge://showEvaluationDialog?callback=&data=" + Uri.encode("{}"));
+        App.idle();
+        android.app.Dialog evaluation = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(evaluation.isShowing());
+        // Its complaint entry opens the moment editor (ShareMomentActivity) on the complaint topic
+        // (a route sent without a context, from the router's Application: this test's).
+        ForumTest.routeFromThisApp();
+        evaluation.findViewById(R.id.neutral).performClick();
+        com.vivo.space.forum.share.activity.ShareMomentActivity editor = started(com.vivo.space.forum.share.activity.ShareMomentActivity.class);
+        // Posting needs the identity verified: by the account's phone number.
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        TextView title = editor.findViewById(com.vivo.space.forum.R.id.page_title);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return editor.getString(com.vivo.space.forum.R.string.space_forum_topic_out_suggest).equals(title.getText().toString());
+        });
+        // The input bar's picture button; what the picker hands back for the phone's picture ticked in it.
+        editor.findViewById(com.vivo.space.component.R.id.select_image).performClick();
+        App.idle();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(com.vivo.space.imagepicker.picker.activity.ImagePickerActivity.class.getName(), pick.getComponent().getClassName());
+        Cursor row = App.app().getContentResolver().query(MediaStore.Files.getContentUri("external"), null, null, null, null);
+        row.moveToLast();
+        Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(row.getColumnIndex("_id")));
+        String path = row.getString(row.getColumnIndex("_data"));
+        row.close();
+        ArrayList<com.vivo.space.imagepicker.picker.constants.PickedMedia> chosen = new ArrayList<>();
+        chosen.add(new com.vivo.space.imagepicker.picker.constants.PickedMedia(uri, new File(path).length(), "pier.jpg", path,
+                "image/jpeg", 0, false, 1, true, false, false));
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_picker_result_key", chosen));
+        App.idle();
+        ((TextView) editor.findViewById(com.vivo.space.forum.R.id.input_content)).setText("The camera app froze twice at the pier today");
+        App.idle();
+        App.draw(editor, "publish-complaint.png");
+        ForumArea forum = App.server().area(ForumArea.class);
+        String me = UserInfoManager.getInstance().getOpenId();
+        int posts = forum.postsBy(me).size();
+        int uploads = forum.uploads().size();
+        // Sent: the editor hands the moment to the publishing service (which the system then runs) and closes.
+        editor.findViewById(com.vivo.space.forum.R.id.publish_btn).performClick();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return editor.isFinishing();
+        });
+        Intent publishing = null;
+        Intent next;
+        while ((next = shadowOf(App.app()).getNextStartedService()) != null) {
+            if (com.vivo.space.forum.share.service.PostShareMomentIntentService.class.getName().equals(next.getComponent().getClassName())) {
+                publishing = next;
+            }
+        }
+        Robolectric.buildService(com.vivo.space.forum.share.service.PostShareMomentIntentService.class, publishing).create().startCommand(0, 1);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return forum.postsBy(me).size() == posts + 1;
+        });
+        JsonObject post = forum.postsBy(me).get(0);
+        assertEquals("The camera app froze twice at the pier today", post.get("summary").getAsString());
+        assertEquals("[\"614\"]", post.getAsJsonArray("topics").toString());
+        // With the phone's picture (yellow) as it was sent.
+        String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
+        assertEquals("[\"https://forum.example/upload/" + id + "\"]", post.getAsJsonArray("images").toString());
+        byte[] sent = forum.uploads().get(id);
+        Bitmap uploaded = android.graphics.BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        int pixel = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) > 200 && Color.blue(pixel) < 60);
+
+        // The author's own page lists it.
+        RouterHelper.build("/forum/newpersonal").navigation(tab);
+        PersonalPageWithTabActivity mine = started(PersonalPageWithTabActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return texts(mine.getWindow().getDecorView()).contains("The camera app froze twice at the pier today");
+        });
+    }
+
+    @Test
     public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());

@@ -170,6 +170,9 @@ public final class ForumArea implements Area {
             case "/api/community/client/thread/saveDynamic":
                 saveDynamic(call);
                 return true;
+            case "/api/community/client/thread/saveThreadByMulti":
+                saveThreadByMulti(call);
+                return true;
             case "/api/community/client/thread/saveLongText":
                 saveLongText(call);
                 return true;
@@ -344,6 +347,63 @@ public final class ForumArea implements Area {
     }
 
     /**
+     * A moment the older editor's publishing service sends in one multipart request: its text,
+     * circle and topics as text parts and its pictures as files, which are kept and served at their
+     * addresses; stored as a post, newest in the feed and on the author's page.
+     */
+    private void saveThreadByMulti(Call call) throws Exception {
+        String openId = user(call);
+        String type = call.header("Content-Type");
+        if (openId == null || type == null) {
+            call.json(error(10001, "not signed in"));
+            return;
+        }
+        String text = multiText(call, type, "detail").trim();
+        JsonArray images = new JsonArray();
+        for (byte[] picture : parts(call.raw, type, "images")) {
+            String id = "img" + (uploads.size() + 1);
+            uploads.put(id, picture);
+            images.add("https://forum.example/upload/" + id);
+        }
+        if (text.isEmpty() && images.isEmpty()) {
+            call.json(error(20001, "empty post"));
+            return;
+        }
+        profile(openId);
+        JsonObject post = new JsonObject();
+        String tid = String.valueOf(nextTid++);
+        post.addProperty("tid", tid);
+        post.addProperty("title", "");
+        post.addProperty("summary", text);
+        post.addProperty("detail", text);
+        post.addProperty("author", openId);
+        post.addProperty("forumId", multiText(call, type, "forumId"));
+        JsonArray topicIds = new JsonArray();
+        for (String id : multiText(call, type, "topicIds").split(",")) {
+            if (!id.trim().isEmpty()) {
+                topicIds.add(id.trim());
+            }
+        }
+        post.add("topics", topicIds);
+        post.addProperty("publish", System.currentTimeMillis());
+        post.addProperty("views", 0);
+        post.addProperty("likes", 0);
+        post.addProperty("favorites", 0);
+        post.add("images", images);
+        post.addProperty("videoId", "");
+        posts.put(tid, post);
+        JsonObject data = new JsonObject();
+        data.addProperty("tid", tid);
+        data.addProperty("points", "0");
+        call.json(ok(data));
+    }
+
+    private static String multiText(Call call, String type, String name) {
+        byte[] value = part(call.raw, type, name);
+        return value == null ? "" : new String(value, StandardCharsets.UTF_8);
+    }
+
+    /**
      * A long text (threadType 1) the signed-in user sends: its title, its text (the editor's html,
      * its words as the summary), its uploaded pictures and the uploaded cover; stored as a post,
      * newest in the feed and on the author's page.
@@ -422,9 +482,16 @@ public final class ForumArea implements Area {
 
     /** The bytes of the named part of a multipart body. */
     static byte[] part(byte[] body, String contentType, String name) {
+        List<byte[]> found = parts(body, contentType, name);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The bytes of each part of that name of a multipart body, in order. */
+    static List<byte[]> parts(byte[] body, String contentType, String name) {
+        List<byte[]> found = new ArrayList<>();
         int b = contentType.indexOf("boundary=");
         if (b < 0) {
-            return null;
+            return found;
         }
         byte[] boundary = ("--" + contentType.substring(b + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
         String text = new String(body, StandardCharsets.ISO_8859_1);
@@ -438,9 +505,9 @@ public final class ForumArea implements Area {
             if (content.endsWith("\r\n")) {
                 content = content.substring(0, content.length() - 2);
             }
-            return content.getBytes(StandardCharsets.ISO_8859_1);
+            found.add(content.getBytes(StandardCharsets.ISO_8859_1));
         }
-        return null;
+        return found;
     }
 
     /** A page of the topics one can post to. */
