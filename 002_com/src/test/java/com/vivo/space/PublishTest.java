@@ -553,20 +553,17 @@ public class PublishTest {
         // The server lives for the whole run: other tests' videos may be there already.
         PublishArea publish = App.server().area(PublishArea.class);
         int videos = publish.videos().size();
-        byte[] film = film();
+        // A clip of three parts (the editor sends five megabytes a part).
+        byte[] film = new byte[12_000_000];
+        for (int i = 0; i < film.length; i++) {
+            film[i] = (byte) (i * 31 + i / 7);
+        }
         com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film);
         com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
-        // The clip goes up in md5-checked parts; the editor holds the id the server gave it.
-        App.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return publish.videos().size() == videos + 1 && !video.getUiBean().getVideoId().isEmpty();
-        });
-        String id = new ArrayList<>(publish.videos().keySet()).get(videos);
-        assertTrue(java.util.Arrays.equals(film, publish.videos().get(id)));
-        assertEquals(id, video.getUiBean().getVideoId());
         App.draw(editor, "publish-video.png");
-        // With its words, the video post is sent.
+        // The user writes and sends at once, while the clip goes up: the editor holds the post
+        // (showing the upload's progress) until the server has the whole video and its id.
         ForumArea forum = App.server().area(ForumArea.class);
         String me = UserInfoManager.getInstance().getOpenId();
         int posts = forum.postsBy(me).size();
@@ -578,6 +575,9 @@ public class PublishTest {
             return forum.postsBy(me).size() == posts + 1;
         });
         assertTrue(editor.isFinishing());
+        assertEquals(videos + 1, publish.videos().size());
+        String id = new ArrayList<>(publish.videos().keySet()).get(videos);
+        assertTrue(java.util.Arrays.equals(film, publish.videos().get(id)));
         JsonObject post = forum.postsBy(me).get(0);
         assertEquals("The evening ferry crossing, eight seconds", post.get("summary").getAsString());
         assertEquals(id, post.get("videoId").getAsString());

@@ -121,6 +121,16 @@ class ShareVideoFragment : AbsShareFragment<ShareVideoFragment.ShareVideoUIBean>
 
         fun hasVideo(): Boolean = pickedVideo != null || videoPath.isNotEmpty() || videoId.isNotEmpty()
 
+        /**
+         * The parts' progress reaches 100 once their bytes are written, before the server answers
+         * with the video's id: until the id (or a failure) comes, the video is still uploading.
+         */
+        override fun getProgress(): Int {
+            val progress = super.getProgress()
+            val uploading = hasVideo() && videoId.isEmpty() && videoStatus != ImageType.Failed.typeValue
+            return if (uploading) progress.coerceAtMost(99) else progress
+        }
+
         /** The cover to show: a chosen cover, then the server poster, then the video itself. */
         fun coverSource(): String {
             val cover = videoCover

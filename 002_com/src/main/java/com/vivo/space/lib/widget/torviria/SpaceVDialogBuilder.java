@@ -47,6 +47,8 @@ public class SpaceVDialogBuilder {
     private boolean lifecycleAutoDismiss;
     private int clickedButton;
     private u_2 dialog;
+    /** Whether dialog was made ahead of create() (for its message view), which create() then fills in. */
+    private boolean madeAhead;
 
     public SpaceVDialogBuilder(Context context) {
         this(context, -1);
@@ -333,7 +335,8 @@ public class SpaceVDialogBuilder {
     // Build
 
     public u_2 create() {
-        final u_2 created = new u_2(context);
+        final u_2 created = madeAhead ? dialog : new u_2(context);
+        madeAhead = false;
         created.setTitle(title);
         if (iconRes != 0) {
             created.h().setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
@@ -388,10 +391,15 @@ public class SpaceVDialogBuilder {
     }
 
     /**
-     * The message view of the dialog last built.
+     * The message view of the dialog last built; asked before the first create() (as the upload
+     * dialog keeps it to show its percentage), that of the dialog create() will return.
      */
     public final android.widget.TextView getMessageView() {
-        return dialog == null ? null : dialog.g();
+        if (dialog == null) {
+            dialog = new u_2(context);
+            madeAhead = true;
+        }
+        return dialog.g();
     }
 
     private void setButton(u_2 created, final int which, CharSequence text, final DialogInterface.OnClickListener listener) {
