@@ -548,17 +548,42 @@ public class PublishTest {
     }
 
     @Test
-    public void videoFromThePhoneGoesUpInPartsAndIsPostedToTheAuthorsPage() throws Exception {
+    public void videoFromACirclesPublishButtonGoesUpInPartsAndIsPostedInTheCircle() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         // The server lives for the whole run: other tests' videos may be there already.
         PublishArea publish = App.server().area(PublishArea.class);
         int videos = publish.videos().size();
-        // A clip of three parts (the editor sends five megabytes a part).
+        // A clip of three parts (the editor sends five megabytes a part) in the phone's media.
         byte[] film = new byte[12_000_000];
         for (int i = 0; i < film.length; i++) {
             film[i] = (byte) (i * 31 + i / 7);
         }
-        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film);
+        phoneClip(film);
+        // The circle's page; its publish button opens the send sheet, whose video entry opens the
+        // phone's videos in the picker.
+        RouterHelper.build("/forum/newZone").withString("forumId", "51").navigation(tab);
+        com.vivo.space.forum.zone.NewZoneDetailActivity zone = started(com.vivo.space.forum.zone.NewZoneDetailActivity.class);
+        View fab = zone.findViewById(com.vivo.space.forum.R.id.share_post_layout);
+        long now = android.os.SystemClock.uptimeMillis();
+        fab.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, fab.getWidth() / 2f, fab.getHeight() / 2f, 0));
+        fab.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, fab.getWidth() / 2f, fab.getHeight() / 2f, 0));
+        App.idle();
+        View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickableWith(sheet, zone.getString(com.vivo.space.forum.R.string.space_forum_send_post_video)).performClick();
+        com.vivo.space.imagepicker.picker.activity.ImagePickerActivity picker = started(com.vivo.space.imagepicker.picker.activity.ImagePickerActivity.class);
+        // The app's notice of what it reads: "I know"; then the clip (after the header cell) is picked.
+        App.press(android.app.Dialog.BUTTON_NEUTRAL);
+        View list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment").requireView();
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return recycler(list) != null && recycler(list).getChildCount() == 2;
+        });
+        // (the pick routes to the editor without a context, from the router's Application: this test's)
+        ForumTest.routeFromThisApp();
+        recycler(list).getChildAt(1).performClick();
+        // The video editor, for the circle.
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
+        assertEquals("51", editor.getIntent().getStringExtra("CIRCLE_ID"));
         com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
         App.draw(editor, "publish-video.png");
@@ -581,15 +606,16 @@ public class PublishTest {
         JsonObject post = forum.postsBy(me).get(0);
         assertEquals("The evening ferry crossing, eight seconds", post.get("summary").getAsString());
         assertEquals(id, post.get("videoId").getAsString());
+        assertEquals("51", post.get("forumId").getAsString());
 
-        // The author's own page lists it.
-        RouterHelper.build("/forum/newpersonal").navigation(tab);
-        PersonalPageWithTabActivity mine = started(PersonalPageWithTabActivity.class);
+        // The circle's page, opened again, lists it.
+        RouterHelper.build("/forum/newZone").withString("forumId", "51").navigation(tab);
+        com.vivo.space.forum.zone.NewZoneDetailActivity again = started(com.vivo.space.forum.zone.NewZoneDetailActivity.class);
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return texts(mine.getWindow().getDecorView()).contains("The evening ferry crossing, eight seconds");
+            return texts(again.getWindow().getDecorView()).contains("The evening ferry crossing, eight seconds");
         });
-        App.draw(mine, "publish-video-author-page.png");
+        App.draw(again, "publish-video-circle.png");
     }
 
     @Test
@@ -761,6 +787,20 @@ public class PublishTest {
      * editor the choice opens.
      */
     private static com.vivo.space.forum.share.activity.ShareVideoActivity videoEditor(VivoSpaceTabActivity tab, byte[] film) throws Exception {
+        Uri uri = phoneClip(film);
+        File clip = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/ferry.mp4");
+        // What the video picker's choice sends (AbsSendPostDialogFragment's VideoPickCallback): the
+        // clip as the picker reads it from the phone's media (its type and length).
+        com.vivo.space.imagepicker.picker.constants.PickedMedia picked = new com.vivo.space.imagepicker.picker.constants.PickedMedia(
+                uri, clip.length(), clip.getName(), clip.getPath(), "video/mp4", 8000, false, 1, true, false, false);
+        RouterHelper.build("/forum/shareVideo")
+                .withParcelable("SELECTED_VIDEO", picked)
+                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        return started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
+    }
+
+    /** A clip the phone's camera took (DCIM/Camera/ferry.mp4): its file, and its row in the phone's media store (its address). */
+    private static Uri phoneClip(byte[] film) throws Exception {
         phoneWithPictures();
         File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         dir.mkdirs();
@@ -778,15 +818,7 @@ public class PublishTest {
         row.put("bucket_id", 1);
         row.put("bucket_display_name", "Camera");
         row.put("date_modified", System.currentTimeMillis() / 1000);
-        Uri uri = App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
-        // What the video picker's choice sends (AbsSendPostDialogFragment's VideoPickCallback): the
-        // clip as the picker reads it from the phone's media (its type and length).
-        com.vivo.space.imagepicker.picker.constants.PickedMedia picked = new com.vivo.space.imagepicker.picker.constants.PickedMedia(
-                uri, clip.length(), clip.getName(), clip.getPath(), "video/mp4", 8000, false, 1, true, false, false);
-        RouterHelper.build("/forum/shareVideo")
-                .withParcelable("SELECTED_VIDEO", picked)
-                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
-        return started(com.vivo.space.forum.share.activity.ShareVideoActivity.class);
+        return App.app().getContentResolver().insert(MediaStore.Files.getContentUri("external"), row);
     }
 
     private static List<String> texts(View view) {
