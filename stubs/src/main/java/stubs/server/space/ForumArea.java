@@ -353,11 +353,11 @@ public final class ForumArea implements Area {
      */
     private void saveThreadByMulti(Call call) throws Exception {
         String openId = user(call);
-        String type = call.header("Content-Type");
-        if (openId == null || type == null) {
+        if (openId == null) {
             call.json(error(10001, "not signed in"));
             return;
         }
+        String type = call.header("Content-Type") == null ? "" : call.header("Content-Type");
         String text = multiText(call, type, "detail").trim();
         JsonArray images = new JsonArray();
         for (byte[] picture : parts(call.raw, type, "images")) {
