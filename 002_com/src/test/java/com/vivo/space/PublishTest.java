@@ -707,11 +707,12 @@ public class PublishTest {
     @Test
     public void videoRemovedOnItsPlayScreenLeavesTheEditor() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
-        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
         PublishArea publish = App.server().area(PublishArea.class);
+        int videos = publish.videos().size();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return publish.videos().size() == 1;
+            return publish.videos().size() == videos + 1;
         });
         com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
@@ -733,11 +734,12 @@ public class PublishTest {
     @Test
     public void aVideosChangeCoverOpensItsCoverScreenWhoseAlbumPictureBecomesTheCover() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
-        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
         PublishArea publish = App.server().area(PublishArea.class);
+        int videos = publish.videos().size();
+        com.vivo.space.forum.share.activity.ShareVideoActivity editor = videoEditor(tab, film());
         App.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return publish.videos().size() == 1;
+            return publish.videos().size() == videos + 1;
         });
         com.vivo.space.forum.share.fragment.ShareVideoFragment video = (com.vivo.space.forum.share.fragment.ShareVideoFragment)
                 editor.getSupportFragmentManager().findFragmentByTag("ShareVideoFragment");
@@ -931,17 +933,6 @@ public class PublishTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
             return db.update("files", values, selection, selectionArgs);
-        }
-
-        /** A row's file, read through its content address. */
-        @Override
-        public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            try (Cursor row = query(uri, new String[] {"_data"}, null, null, null)) {
-                if (!row.moveToFirst()) {
-                    throw new java.io.FileNotFoundException(uri.toString());
-                }
-                return android.os.ParcelFileDescriptor.open(new File(row.getString(0)), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
-            }
         }
     }
 
