@@ -6,6 +6,7 @@ import com.vivo.live.baselibrary.livebase.utils.Base64Util;
 import com.vivo.live.baselibrary.livebase.utils.ToastUtils;
 import com.vivo.livebasesdk.R;
 import com.vivo.livebasesdk.message.im.OnKickedEvent;
+import com.vivo.space.forum.utils.ForumPersonalMessageHelper;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.regex.Matcher;
@@ -21,7 +22,7 @@ import im.message.ChatMessage;
 /**
  * The IM connection's listener while the live room is in use: room messages are handed to a
  * StartTask, a dropped or re-established line logs in and rejoins again, and a kick is shown to
- * the user and posted as OnKickedEvent.
+ * the user and posted as OnKickedEvent; a member's private text message is stored for the chat.
  */
 final class MessageParser implements Listener {
     final IMSDKManager manager;
@@ -89,5 +90,6 @@ final class MessageParser implements Listener {
     @Override
     public final void onSent(ChatMessage chatMessage) {
         LogUtils.debug("IMSDKManager", "IM_INFO im message: onSent");
+        ForumPersonalMessageHelper.receive(chatMessage);
     }
 }

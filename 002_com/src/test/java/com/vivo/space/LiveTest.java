@@ -262,6 +262,12 @@ public class LiveTest {
         synchronized (server) {
             assertTrue(server.comments.stream().noneMatch(c -> c.get("text").getAsString().equals("Is the night demo next?")));
         }
+        // In the room, a member's private message is still kept for the sessions list.
+        im.say("u1003", me, "Watching the demo too");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/forum/imSessionList").navigation(live);
+        waitFor(() -> started(com.vivo.space.forum.activity.ForumSessionListActivity.class));
+        View sessions = App.next(com.vivo.space.forum.activity.ForumSessionListActivity.class).getWindow().getDecorView();
+        waitFor(() -> texts(sessions).contains("Watching the demo too"));
     }
 
     @Test

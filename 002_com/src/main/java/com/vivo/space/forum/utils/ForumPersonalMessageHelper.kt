@@ -4,7 +4,6 @@ import account2.UserInfoManager
 import app.account.AccountManager2
 import app.im.IMSDKManager
 import app.im.receive.BaseSender
-import app.im.receive.IMNetManager
 import app.im2.IMManager
 import com.vivo.space.forum.db.Message
 import com.vivo.space.forum.db.MessageDao
@@ -13,7 +12,6 @@ import com.vivo.space.forum.db.PersonalMessageRoomDatabase
 import com.vivo.space.forum.db.Session
 import com.vivo.space.forum.db.SessionDao
 import com.vivo.space.lib.base.BaseApplication
-import im.callback.Listener
 import im.callback.SendCallback
 import im.message.BaseMessage
 import im.message.ChatMessage
@@ -78,27 +76,18 @@ object ForumPersonalMessageHelper {
     @JvmField
     val receivedMessage = MutableSharedFlow<Message>()
 
-    /**
-     * Starts the IM SDK with the app's defaults; a second call does nothing. The connection's one
-     * listener (the live room's) also hands a member's text message here.
-     */
+    /** Starts the IM SDK with the app's defaults; a second call does nothing. */
     @JvmStatic
     fun initSdk() {
         IMSDKManager.getInstance().init(null, null, null)
-        val net = IMNetManager.getInstance()
-        net.listener?.let { if (it !is PrivateMessageListener) net.listener = PrivateMessageListener(it) }
     }
 
-    /** A text message (IM type 1, which the connection hands to onSent) is a private message. */
-    private class PrivateMessageListener(private val room: Listener) : Listener by room {
-        override fun onSent(chatMessage: ChatMessage) {
-            room.onSent(chatMessage)
-            receive(chatMessage)
-        }
-    }
-
-    /** Stores a received text message and points its session at it, one more unread. */
-    private fun receive(chatMessage: ChatMessage) {
+    /**
+     * Stores a received text message (IM type 1, which the connection's listener, MessageParser,
+     * hands on from onSent) and points its session at it, one more unread.
+     */
+    @JvmStatic
+    fun receive(chatMessage: ChatMessage) {
         val me = UserInfoManager.getInstance().openId.orEmpty()
         val from = chatMessage.peerId.orEmpty()
         val message = Message(fromUser = from, toUser = me, timeStamp = chatMessage.createTime, type = 1,
