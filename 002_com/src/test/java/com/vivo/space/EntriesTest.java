@@ -810,4 +810,66 @@ public class EntriesTest {
         App.idleUntil(() -> chat.uploads().size() == sent + 1);
         assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), chat.uploads().get(sent)));
     }
+
+    /** Rows another app writes into each table of provider2, read, changed and removed there. */
+    @Test
+    public void provider2AnswersEachOfItsTablesAndTheSearchHistoryIsChangedAndCleared() throws Exception {
+        agreed();
+        ContentResolver resolver = App.app().getContentResolver();
+        String[][] tables = {{"topicList", "tid"}, {"oftenVisit", "board_id"},
+                {"custom_service_record", "record_content"}, {"user_message_record", "msgTitle"}};
+        for (String[] table : tables) {
+            Uri uri = Uri.parse("content://com.vivo.space.provider2/" + table[0]);
+            ContentValues row = new ContentValues();
+            row.put(table[1], "first");
+            String added = resolver.insert(uri, row).getLastPathSegment();
+            assertEquals(table[0], List.of("first"), column(uri, table[1], "_id=?", added));
+            row.put(table[1], "changed");
+            assertEquals(table[0], 1, resolver.update(uri, row, table[1] + "=?", new String[]{"first"}));
+            assertEquals(table[0], List.of("changed"), column(uri, table[1], null));
+            assertEquals(table[0], 1, resolver.delete(uri, table[1] + "=?", new String[]{"changed"}));
+            assertTrue(table[0], column(uri, table[1], null).isEmpty());
+        }
+        // The search history: a row changed by its address, then the whole history cleared, after
+        // which the rows count from one again.
+        Uri history = Uri.parse("content://com.vivo.space.searchprovider/search_history");
+        ContentValues words = new ContentValues();
+        words.put("search_words", "charger");
+        Uri row = resolver.insert(history, words);
+        resolver.insert(history, words);
+        words.put("search_words", "earphones");
+        assertEquals(1, resolver.update(row, words, null, null));
+        assertEquals(List.of("charger", "earphones"), sorted(history, "search_words", null, "search_words"));
+        assertEquals(2, resolver.delete(history, null, null));
+        assertTrue(column(history, "search_words", null).isEmpty());
+        assertEquals("1", resolver.insert(history, words).getLastPathSegment());
+    }
+
+    @Test
+    public void memberWidgetOfflineShowsTheNetworkErrorWhoseTapRetries() throws Exception {
+        signedIn();
+        Application app = App.app();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        // The phone is offline when the user places the widget: it shows the network error.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        int id = shadowOf(manager).createWidget(MemberWidgetProvider.class, R.layout.member_widget);
+        new MemberWidgetProvider().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        App.idle();
+        View widget = shadowOf(manager).getViewFor(id);
+        
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.member_network_error_fl).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.member_content_fl).getVisibility());
+        // Back online, the user taps it: the widget asks the server again and shows the member.
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        widget.findViewById(R.id.member_network_error_fl).performClick();
+        stubs.server.space.AccountArea.Account me = App.server().area(stubs.server.space.AccountArea.class)
+                .byOpenid(account2.UserInfoManager.getInstance().getOpenId());
+        App.idleUntil(() -> me.nickName.equals(text(shadowOf(manager).getViewFor(id), R.id.member_title_tv)));
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.member_network_error_fl).getVisibility());
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.member_content_fl).getVisibility());
+    }
 }

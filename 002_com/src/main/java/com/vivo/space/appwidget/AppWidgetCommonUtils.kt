@@ -103,7 +103,7 @@ object AppWidgetCommonUtils {
             )
             // Any type other than KEY_PHONE_SERVICE, including unknown ones, maps to the
             // play-skill key. getAppWidgetRequested2 and getAppWidgetServerCacheKey2 follow the
-            // same rule.
+            // same rule, except that the member widget keeps its own.
             return if (type == AppWidgetCommonUtils.KEY_PHONE_SERVICE) {
                 "com.vivo.space.spkey.PHONE_SERVICE_APP_WIDGET_HISTORY_CARD_DATA"
             } else {
@@ -117,6 +117,7 @@ object AppWidgetCommonUtils {
                 TAG,
                 "getAppWidgetRequested() type  = $type"
             )
+            if (type == "member") return "com.vivo.space.spkey.MEMBER_APP_WIDGET_REQUESTED"
             return if (type == AppWidgetCommonUtils.KEY_PHONE_SERVICE) {
                 "com.vivo.space.spkey.PHONE_SERVICE_APP_WIDGET_REQUESTED"
             } else {
@@ -156,6 +157,7 @@ object AppWidgetCommonUtils {
                 TAG,
                 "getAppWidgetServerCacheKey() type  = $type"
             )
+            if (type == "member") return "com.vivo.space.spkey.MEMBER_APP_WIDGET_CARD_DATA"
             return if (type == AppWidgetCommonUtils.KEY_PHONE_SERVICE) {
                 "com.vivo.space.spkey.PHONE_SERVICE_APP_WIDGET_CARD_DATA"
             } else {
