@@ -872,4 +872,36 @@ public class EntriesTest {
         assertEquals(View.GONE, widget.findViewById(R.id.member_network_error_fl).getVisibility());
         assertEquals(View.VISIBLE, widget.findViewById(R.id.member_content_fl).getVisibility());
     }
+
+    @Test
+    public void theSelfCheckJobOnABrandPhoneAsksTheServerWhetherToRemindTheUserToRegisterIt() throws Exception {
+        agreed();
+        SpaceServer server = App.server();
+        com.vivo.space.branotro.utils.BranotroManager warranty = com.vivo.space.branotro.utils.BranotroManager.getInstance();
+        // A phone of the brand, on for nine hours, whose warranty the app has not seen registered.
+        org.robolectric.shadows.ShadowBuild.setManufacturer("vivo");
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(9));
+        try {
+            assertTrue(!warranty.isRegistered());
+            bindable(com.vivo.space.branotro.service.BranotroRemiderService.class);
+            long asked = server.requests().stream().filter(r -> r.contains("activateRemind")).count();
+            // The job runs at midday on the phone (reminders come between 9:30 and 22:00).
+            java.util.TimeZone zone = java.util.TimeZone.getDefault();
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+                    java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour())));
+            try {
+                Robolectric.buildService(com.vivo.space.receiver.SelfCheckingJobService.class).create().get().onStartJob(null);
+            } finally {
+                java.util.TimeZone.setDefault(zone);
+            }
+            // Its reminder service asks the warranty server, which holds the phone's card as
+            // activated: the app keeps the phone as registered and reminds no more.
+            App.idleUntil(() -> server.requests().stream().filter(r -> r.contains("activateRemind")).count() > asked
+                    && warranty.isRegistered());
+            assertTrue(!warranty.canBranotroRemind2());
+        } finally {
+            // (the app keeps the brand in a static, which one process's tests share)
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.vivo.space.lib.utils.AppInfoUtils.class, "isSystemBrandPhone", false);
+        }
+    }
 }

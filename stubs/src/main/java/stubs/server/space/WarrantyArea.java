@@ -49,6 +49,14 @@ public final class WarrantyArea implements Area {
             exchange(call);
         } else if (call.path.endsWith("/care/maodun/home/queryAllCareInfos")) {
             home(call);
+        } else if (call.path.endsWith("/info/query/activateRemind")) {
+            // Whether to remind the user to register the phone: 10001 when its card is activated
+            // (as every phone's card here is), otherwise the first reminder.
+            JsonObject remind = new JsonObject();
+            boolean activated = card(call.param("imei", "")).get("cardStatusCode").getAsInt() == 1;
+            remind.addProperty("respCode", activated ? "10001" : "200");
+            remind.addProperty("remindType", "1");
+            call.json(remind);
         } else if (call.path.endsWith("/v2/warrantyCard/getDetail")) {
             call.json(ok(card(call.param("imei", ""))));
         } else if (call.path.endsWith("/care/maodun/detail") || call.path.endsWith("/care/maodun/v2/detail")) {
