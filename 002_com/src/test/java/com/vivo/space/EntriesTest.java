@@ -878,6 +878,9 @@ public class EntriesTest {
         agreed();
         SpaceServer server = App.server();
         com.vivo.space.branotro.utils.BranotroManager warranty = com.vivo.space.branotro.utils.BranotroManager.getInstance();
+        // (a new process has no warranty page on screen: the manager, a static, keeps it from the
+        // other tests' pages)
+        warranty.setInBranotroPage(false);
         // A phone of the brand, on for nine hours, whose warranty the app has not seen registered.
         org.robolectric.shadows.ShadowBuild.setManufacturer("vivo");
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofHours(9));
@@ -903,5 +906,24 @@ public class EntriesTest {
             // (the app keeps the brand in a static, which one process's tests share)
             org.robolectric.util.ReflectionHelpers.setStaticField(com.vivo.space.lib.utils.AppInfoUtils.class, "isSystemBrandPhone", false);
         }
+    }
+
+    @Test
+    public void phoneServiceWidgetShowsTheServersCardsOnceTheUserBrowsesWithoutTheAgreement() throws Exception {
+        // A fresh install: the widget placed before the agreement asks for it.
+        App.launch();
+        Application app = App.app();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(PhoneServiceWidgetProvider.class, com.vivo.space.appwidget.R.layout.space_appwidget_head_service);
+        App.idle();
+        assertEquals(View.VISIBLE, shadowOf(manager).getViewFor(id).findViewById(R.id.widget_open_permission).getVisibility());
+        // The user declines it and browses: the app tells the widgets, which show the server's cards.
+        App.press(Dialog.BUTTON_NEGATIVE);
+        App.press(Dialog.BUTTON_NEUTRAL);
+        App.idleUntil(() -> "Questions".equals(text(shadowOf(manager).getViewFor(id), R.id.animate2)));
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_open_permission).getVisibility());
+        assertEquals("Repair", text(widget, R.id.animate1));
+        assertEquals("Phone check", text(widget, R.id.animate3));
     }
 }

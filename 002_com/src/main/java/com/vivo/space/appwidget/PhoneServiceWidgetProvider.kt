@@ -1,6 +1,7 @@
 package com.vivo.space.appwidget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -251,6 +252,8 @@ class PhoneServiceWidgetProvider : BaseAppWidgetProvider() {
         justUpdateView: Boolean,
         triggerSource: String?
     ) {
+        // Broadcasts that name no widgets (privacy, browse mode, retry, taps) redraw every placed one.
+        val appWidgetIds = appWidgetIds ?: context?.let { appWidgetManager.getAppWidgetIds(ComponentName(it, PhoneServiceWidgetProvider::class.java)) }
         LogUtils.debug(
             "PhoneServiceWidgetProvider",
             "updateWidgets appWidgetIds = $appWidgetIds themeColor = $themeColor"

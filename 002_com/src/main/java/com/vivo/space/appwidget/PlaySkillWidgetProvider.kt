@@ -1,6 +1,7 @@
 package com.vivo.space.appwidget
 
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
@@ -35,6 +36,8 @@ class PlaySkillWidgetProvider : BaseAppWidgetProvider() {
         justUpdateView: Boolean,
         action: String?
     ) {
+        // Broadcasts that name no widgets (privacy, browse mode, retry, taps) redraw every placed one.
+        val appWidgetIds = appWidgetIds ?: context?.let { appWidgetManager.getAppWidgetIds(ComponentName(it, PlaySkillWidgetProvider::class.java)) }
         LogUtils.debug(
             TAG,
             "updateWidgets()  themeColor from receiver = " + receiverThemeColor
