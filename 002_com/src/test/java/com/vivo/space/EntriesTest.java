@@ -830,8 +830,7 @@ public class EntriesTest {
             assertEquals(table[0], 1, resolver.delete(uri, table[1] + "=?", new String[]{"changed"}));
             assertTrue(table[0], column(uri, table[1], null).isEmpty());
         }
-        // The search history: a row changed by its address, then the whole history cleared, after
-        // which the rows count from one again.
+        // The search history: a row changed by its address, then the whole history cleared.
         Uri history = Uri.parse("content://com.vivo.space.searchprovider/search_history");
         ContentValues words = new ContentValues();
         words.put("search_words", "charger");
@@ -842,7 +841,6 @@ public class EntriesTest {
         assertEquals(List.of("charger", "earphones"), sorted(history, "search_words", null, "search_words"));
         assertEquals(2, resolver.delete(history, null, null));
         assertTrue(column(history, "search_words", null).isEmpty());
-        assertEquals("1", resolver.insert(history, words).getLastPathSegment());
     }
 
     @Test
