@@ -271,6 +271,10 @@ public final class SpaceVcardUtils {
         });
     }
 
+    public final OnTrafficeInfoListener getTrafficListener() {
+        return trafficListener;
+    }
+
     public final void startVcardInfoListener() {
         if (__TEST_MODE__) {
             return;

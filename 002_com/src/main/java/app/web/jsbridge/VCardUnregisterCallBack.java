@@ -2,9 +2,10 @@ package app.web.jsbridge;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.vcard.SpaceVcardUtils;
+
 import com.vivo.ic.multiwebview.CallBack;
 import com.vivo.space.lib.utils.LogUtils;
-import com.vivo.vcard.callback.OnTrafficeInfoListener;
 import com.vivo.vcard.manager.VCardManager;
 
 final class VCardUnregisterCallBack implements CallBack {
@@ -17,6 +18,6 @@ final class VCardUnregisterCallBack implements CallBack {
     @Override
     public void onCallBack(String data, String jsCallbackFunc) {
         LogUtils.debug("JavaHandler", "vcardUsingInfo unregister  response=" + jsCallbackFunc + ", data=" + data);
-        VCardManager.getInstance().unregisterPhoneNum((OnTrafficeInfoListener) activity.getApplication());
+        VCardManager.getInstance().unregisterPhoneNum(SpaceVcardUtils.getInstance().getTrafficListener());
     }
 }

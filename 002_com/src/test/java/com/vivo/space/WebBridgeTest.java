@@ -1,0 +1,318 @@
+package com.vivo.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.vivo.ic.multiwebview.CommonWebView;
+import com.vivo.ic.multiwebview.NotCompatiblityHandler;
+import com.vivo.space.ui.VivoSpaceTabActivity;
+import com.vivo.space.web.WebActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+import route.RouterHelper;
+
+/**
+ * The web view SDK's bridge handlers that the web screen registers for its page, each called as a
+ * page on the app's site calls it (vivobridge://HANDLER?callback=FUNC&data=JSON): none throws,
+ * each answers its callback with its value, and each does its work (a value kept, an event told to
+ * the app's screens, a screen opened, a dialog shown, the web screen closed).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+
+    private static final String URL = "https://www.brand-one.example/event/member-day?id=21";
+
+    /** What the app's screens are told on its event bus while the page calls. */
+    public static final class Events {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void on(Object event) {
+            seen.add(event.getClass().getSimpleName());
+        }
+    }
+
+    /** The web screen the route opens, its page view, and what its handlers threw. */
+    static final class Page {
+        VivoSpaceTabActivity tab;
+        WebActivity web;
+        CommonWebView view;
+        ShadowWebView shadow;
+        final List<String> faults = new ArrayList<>();
+        String current;
+
+        /** The route the app's links use opens the page on the web screen. */
+        Page open() {
+            RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", URL).navigation(tab);
+            web = App.next(WebActivity.class);
+            view = (CommonWebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+            shadow = shadowOf(view);
+            NotCompatiblityHandler app = ReflectionHelpers.getField(view, "mNotCompatiblityHandler");
+            view.setNotCompatiblityHandler(new NotCompatiblityHandler() {
+                public void catchNotCompatiblityByLocal(String url, Exception e) {
+                    faults.add(current + " threw " + e);
+                    app.catchNotCompatiblityByLocal(url, e);
+                }
+
+                public void catchNotCompatiblityByWeb(String msg, String method) {
+                    faults.add(current + ": " + msg);
+                    app.catchNotCompatiblityByWeb(msg, method);
+                }
+            });
+            while (shadowOf(web).getNextStartedActivity() != null) {
+                // (what the screen started on opening is passed over)
+            }
+            return this;
+        }
+
+        /**
+         * The page calls a handler with its callback "on" + handler; returns what the app
+         * answered on the page (its callback called, or a javascript: url loaded), or null.
+         */
+        String call(String handler, String data) {
+            ShadowLog.clear();
+            current = handler;
+            String url = shadow.getLastLoadedUrl();
+            while (shadowOf(web).getNextStartedActivity() != null) {
+                // (what the last call started was looked at)
+            }
+            view.evaluateJavascript("none", null);
+            view.execute("vivobridge://" + handler + "?callback=on" + handler + "&data=" + Uri.encode(data));
+            App.idle();
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                // (the handlers log what they catch as errors under these tags)
+                if (item.type == Log.ERROR && (item.throwable != null || item.tag.endsWith(".JavaHandler"))
+                        && (item.tag.endsWith("JavaHandler") || item.tag.endsWith("ShareTextH5Helper")
+                        || item.tag.endsWith("SDKShareUtils") || item.tag.endsWith("CalendarHelper"))) {
+                    faults.add(handler + ": " + item.msg + " " + item.throwable);
+                }
+            }
+            String loaded = shadow.getLastLoadedUrl();
+            if (loaded != null && loaded.startsWith("javascript:") && !loaded.equals(url)) {
+                // (a javascript: url runs in the page and leaves it where it is: Robolectric's view
+                // takes it for the page's url, so the page's url is put back)
+                ReflectionHelpers.setField(shadow, "originalUrl", url);
+                ReflectionHelpers.setField(shadow, "lastUrl", url);
+                return loaded;
+            }
+            String answer = shadow.getLastEvaluatedJavascript();
+            return "none".equals(answer) ? null : answer;
+        }
+    }
+
+    /** The script that calls the page's function with one string. */
+    private static String js(String function, String value) {
+        return function + "(" + JSONObject.quote(value) + ")";
+    }
+
+    /** A handler the page calls, the data its code reads, the answer it gives, the work it does. */
+    private interface Check {
+        void check(Page page, String answer) throws Exception;
+    }
+
+    private static final class Row {
+        final String handler;
+        final String data;
+        final Check check;
+
+        Row(String handler, String data, Check check) {
+            this.handler = handler;
+            this.data = data;
+            this.check = check;
+        }
+    }
+
+    private static Row row(String handler, String data, Check check) {
+        return new Row(handler, data, check);
+    }
+
+    /** The handler's callback gets this value. */
+    private static Row answers(String handler, String data, String value) {
+        return row(handler, data, (page, answer) -> assertEquals(handler, js("on" + handler, value), answer));
+    }
+
+    /** The app's screens are told this event. */
+    private static Row tells(String handler, String data, String event, Events events) {
+        return row(handler, data, (page, answer) -> assertTrue(handler + " " + events.seen, events.seen.remove(event)));
+    }
+
+    /** The screen the handler started (its intent), as the system gets it. */
+    private static Intent started(Page page) {
+        return shadowOf(page.web).getNextStartedActivity();
+    }
+
+    /** The dialog the handler showed, then closed by the user. */
+    private static void shows(Page page, String handler, String type) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(handler + " " + dialog, dialog != null && dialog.isShowing() && dialog.getClass().getName().endsWith(type));
+        dialog.dismiss();
+        App.idle();
+    }
+
+    @Test
+    public void everyHandlerOfThePageAnswersAndDoesItsWork() throws Exception {
+        Page page = new Page();
+        page.tab = App.start();
+        // (the phone's battery, as the system keeps its last state)
+        App.app().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_TEMPERATURE, 312));
+        page.open();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        int bar = com.vivo.space.lib.utils.AppInfoUtils.getStatusBarHeight(page.web);
+        boolean[] notPaidBroadcast = {false};
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(page.web).registerReceiver(new android.content.BroadcastReceiver() {
+            public void onReceive(android.content.Context context, Intent intent) {
+                notPaidBroadcast[0] = true;
+            }
+        }, new android.content.IntentFilter("com.vivo.space.action.UPDATE_NOT_PAID_ORDER_COUNT"));
+        String next = "https://www.brand-one.example/event/member-day/rules";
+        Row[] rows = {
+            // values the page asks for
+            answers("getMainCurrentTab", "{}", "{\"index\":-1}"),
+            answers("navBarHeight", "{}", "{\"navBarHeight\":" + app.device.NavigationUtils.getNavigationBarHeight(page.web) + "}"),
+            answers("isSupportMaintainMode", "{}", "{\"maintainMode\":\"false\"}"),
+            answers("isPermissionGranted", "{\"code\":\"android.permission.RECORD_AUDIO\"}", "{\"checkPermission\":\"android.permission.RECORD_AUDIO\",\"hasPermission\":false}"),
+            answers("isSupportJSMethod", "{\"methodName\":\"showShare\"}", "{\"result\":\"true\"}"),
+            answers("allowedPush", "{}", "{\"allowedPush\":true}"),
+            answers("memberTitleAndStatusBarHeight", "{}", "{\"statusBarHeight\":" + bar + ",\"memberTitleHeight\":50}"),
+            answers("getNativeImmersiveTitleHeight", "{}", "{\"nativeImmersiveTitleHeight\":" + (50 + bar) + "}"),
+            answers("isTalkBackEnabled", "{}", "false"),
+            answers("getLocationEnable", "{}", "{\"locationStatus\":2}"),
+            row("modelInPutdata", "{}", (p, answer) -> assertTrue(answer, answer.startsWith("onmodelInPutdata(\"{\\\"code\\\":-1,"))),
+            answers("getCallingPkg", "{}", app.startsource.PushMessageInfo.EMPTY_STRING),
+            answers("getBatteryHealth", "{}", "{\"batteryHealth\":\"-1\"}"),
+            answers("getNativeWindowModeStatus", "{}", "{\"isInSplitWindow\":false,\"isInMultiWindow\":false,\"isInSmallWindow\":false}"),
+            answers("getImeiAfterExplicated", "{}", "{\"imei\":\"" + app.device.DeviceIdProvider.getImei(App.app()) + "\"}"),
+            answers("getEmmcidAfterExplicated", "{}", "{\"emmcid\":\"" + app.device.DeviceIdProvider.getEmmcId() + "\"}"),
+            row("getStorageBean", "{}", (p, answer) -> assertTrue(answer, answer.startsWith("ongetStorageBean(\"{\\\"mAvailRam\\\":"))),
+            answers("getTemp", "{}", "31.2"),
+            answers("getVivoPayOpen", "{}", "{\"open\":false}"),
+            answers("getFoldAttachPageStatus", "{}", "{\"foldAttachPageStatus\":" + com.vivo.space.lib.utils.FoldScreenStatusUtils.isHalfScreenStatus(page.web) + ",\"foldAttachPageShow\":false}"),
+            answers("getNonLocalDeviceCode", "{}", ""),
+            answers("getDemoMode", "{}", "0"),
+            row("getAppStartSource", "{}", (p, answer) -> assertEquals(app.startsource.StartingSourceHelper.lastPackage,
+                    new JSONObject(new org.json.JSONArray("[" + answer.substring("ongetAppStartSource(".length(), answer.length() - 1) + "]").getString(0)).getString("pkgname"))),
+            answers("getSystemNoticeStatus", "{}", "1"),
+            answers("getAppGroupChatNoticeStatus", "{}", "1"),
+            answers("getSharePostDetailBean", "{}", "null"),
+            answers("getJumpGroupChatDetailBean", "{}", "null"),
+            answers("getEwDeviceInfo", "{}", "{\"deviceAuthCode\":\"\"}"),
+            answers("setStatusBarColor", "{\"color\":\"#ff0000\"}", "{\"color\":\"#ff0000\"}"),
+            // (denied, the app asks the user for the permission; granted, the page gets it)
+            row("getContactPermission", "{}", (p, answer) -> {
+                assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(p).getAction());
+                shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+            }),
+            answers("getContactPermission", "{}", "{\"hasImeiPermisson\":true}"),
+            answers("getCameraPermission", "{}", "{\"hasCameraPermisson\":true}"),
+            answers("isVcardUsing", "{}", "{\"isVcardUsing\":\"false\"}"),
+            answers("activation", "{\"phoneNum\":\"13800000000\",\"operatorType\":1}", "{\"activeStatus\":false}"),
+            row("registerAccountLisenter", "{}", (p, answer) -> assertEquals("onregisterAccountLisenter()", answer)),
+            row("setFoldMultiWindowLarger", "{\"normalScreen\":true}", (p, answer) -> {
+                assertEquals(js("onsetFoldMultiWindowLarger", ""), answer);
+                assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, p.web.getRequestedOrientation());
+            }),
+            row("setFoldMultiWindowLarger", "{\"normalScreen\":false}", (p, answer) ->
+                    assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, p.web.getRequestedOrientation())),
+            // values kept, and the app's screens told
+            row("shopWaitingForPayNum", "{\"count\":0}", (p, answer) -> assertEquals(0,
+                    com.vivo.space.lib.sp.SettingPreferences.getInstance().getInt("com.vivo.space.ikey.SHOP_NOT_PAID_ORDER_COUNT", -1))),
+            row("submitOrderSucess", "{}", (p, answer) -> assertTrue(notPaidBroadcast[0])),
+            row("shopWaitingForPayNum", "{\"count\":2}", (p, answer) -> {
+                assertEquals(2, com.vivo.space.lib.sp.SettingPreferences.getInstance().getInt("com.vivo.space.ikey.SHOP_NOT_PAID_ORDER_COUNT", 0));
+                assertTrue(events.seen.remove("LoadedFlag"));
+            }),
+            tells("shopCollectionCount", "{\"count\":3}", "UserInfoEventModel", events),
+            row("forumSignSuccess", "{\"state\":2}", (p, answer) -> {
+                assertTrue(events.seen.remove("DeviceInfoUtils"));
+                assertTrue(com.vivo.space.lib.sp.CachePreferences.getInstance().getLong("com.vivo.space.spkey.FORUM_SIGIN_LOCAL_STAMP", 0) > 0);
+            }),
+            tells("updateLikeState", "{\"tid\":\"9\",\"likeState\":true}", "LikeRecord", events),
+            tells("setMemberHeadInfo", "{\"userName\":\"U\",\"avatar\":\"a\"}", "LabelPair", events),
+            tells("setMemberLoadError", "{\"showLoadLayout\":true,\"exeReLoad\":false}", "FlagPair", events),
+            tells("shopNewBagReceiveResult", "{\"result\":true}", "StateFlags", events),
+            tells("ctsNotify", "{\"a\":1}", "MessageEvent", events),
+            tells("refreshSpaceOrderList", "{}", "ActiveFlag", events),
+            tells("getTencentFaceStatus", "{\"status\":\"1\"}", "TencentFaceResultEvent", events),
+            tells("protectBuySuccess", "{}", "EmptyMarker", events),
+            tells("appointActivity", "{\"id\":\"3\",\"appoint\":true}", "NewProductRefresh", events),
+            tells("notifyPageStatus", "{\"isDisableScrollBack\":true}", "ShopInfo", events),
+            tells("updateGroupChatInfo", "{\"groupId\":\"g\",\"isShow\":true}", "ForumUpdateGroupChatEventModel", events),
+            row("backOrForwardStepControlByH5", "{\"step\":2}", (p, answer) -> assertEquals(2, ((com.vivo.space.web.widget.HtmlWebView) p.view).getScrollOffset())),
+            // screens of the app and of the phone
+            row("skipToMap", "{\"longitude\":\"113.9\",\"latitude\":\"22.5\",\"storeName\":\"Store\",\"bdCoordinate\":false}", (p, answer) -> {
+                Intent map = started(p);
+                assertEquals(Intent.ACTION_VIEW, map.getAction());
+                assertTrue(map.getDataString(), map.getDataString().contains("22.5"));
+            }),
+            row("jumpFindDevices", "{}", (p, answer) -> assertEquals("com.vivo.findphone", started(p).getComponent().getPackageName())),
+            row("jumpSystemNotice", "{}", (p, answer) -> assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(p).getAction())),
+            row("viewChatGroupVideoImages", "{\"browse\":{\"imageIndex\":0,\"videoAndImages\":[{\"imageUrl\":\"https://www.brand-one.example/a.jpg\"}]}}", (p, answer) -> {
+                Intent[] preview = {null};
+                App.idleUntil(() -> (preview[0] = started(p)) != null);
+                assertEquals(com.vivo.space.forum.activity.ForumImagePreViewActivity.class.getName(), preview[0].getComponent().getClassName());
+            }),
+            row("viewDetailImages", "{}", (p, answer) -> assertEquals("javascript:window.showShopCommentImageInfo;", answer)),
+            row("loadInThisPage", "{\"url\":\"" + next + "\"}", (p, answer) -> assertTrue(p.shadow.getLastLoadedUrl(), p.shadow.getLastLoadedUrl().startsWith(next))),
+            // dialogs
+            row("shareImage", "{\"imageUrl\":\"https://www.brand-one.example/a.jpg\",\"shareTitle\":\"T\",\"isSharePoster\":false}", (p, answer) -> {
+                assertEquals(js("onshareImage", "{\"status\":\"true\"}"), answer);
+                shows(p, "shareImage", "ShareBaseDialog");
+            }),
+            row("showShareTakePost", "{\"title\":\"T\",\"summary\":\"S\",\"sharedUrl\":\"" + next + "\"}", (p, answer) -> shows(p, "showShareTakePost", "ShareBasePosterDialog")),
+            row("posterShare", "{}", (p, answer) -> {
+                assertEquals("javascript:appPosterInfo()", answer);
+                shows(p, "posterShare", "ShareWebPosterDialog");
+            }),
+            row("showEvaluationDialog", "{}", (p, answer) -> {
+                shows(p, "showEvaluationDialog", "u_2");
+                assertTrue(com.vivo.space.lib.sp.CachePreferences.getInstance().getInt("com.vivo.space.spkey.EVALUATION_DIALOG_VERSION", 0) > 0);
+            }),
+            // handed to a host SDK (its stand-in): no WeChat on this phone
+            row("jumpVivoPlusWXMiniProgram", "{\"path\":\"/p\"}", (p, answer) -> assertEquals("javascript:spaceJumpVivoPlusFail()", answer)),
+            row("jumpToWXMiniProgram", "{\"userName\":\"gh\",\"path\":\"/p\",\"miniprogramType\":\"0\"}", (p, answer) -> assertEquals("javascript:spaceJumpWXMiniProgramNotInstall()", answer)),
+            row("vivopayByBeldaTo", "{}", (p, answer) -> assertEquals("javascript:vivopayByBeldaToCallback('', 'false', '-1005')", answer)),
+            // no throw
+            row("requestFocusForWebviewEditInput", "{}", null),
+            row("webDataReportByApp", "{\"cfrom\":\"081|001|55|077\",\"sku_id\":\"5\"}", null),
+            row("shopCouponCount", "{\"count\":4}", null),
+            row("shopEncourageCount", "{\"count\":1.5}", null),
+            row("unregister", "{}", null),
+            row("uploadPointSDKEvent", "{\"key\":\"a\",\"x\":\"1\"}", null),
+            row("webLoadSuccess", "{}", null),
+            row("refreshTitle", "{\"url\":\"Rules\"}", null),
+            row("setTitleBarVisible", "{\"commonImmersive\":1}", null),
+        };
+        try {
+            for (Row row : rows) {
+                String answer = page.call(row.handler, row.data);
+                if (row.check != null) {
+                    row.check.check(page, answer);
+                }
+            }
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
+}
