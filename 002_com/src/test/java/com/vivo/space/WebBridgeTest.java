@@ -134,6 +134,8 @@ public class WebBridgeTest {
         final String handler;
         final String data;
         final Check check;
+        /** The user's taps are apart (the app drops a second tap within 0.6 s). */
+        boolean later;
 
         Row(String handler, String data, Check check) {
             this.handler = handler;
@@ -144,6 +146,11 @@ public class WebBridgeTest {
 
     private static Row row(String handler, String data, Check check) {
         return new Row(handler, data, check);
+    }
+
+    private static Row later(Row row) {
+        row.later = true;
+        return row;
     }
 
     /** The handler's callback gets this value. */
@@ -292,6 +299,28 @@ public class WebBridgeTest {
             row("jumpVivoPlusWXMiniProgram", "{\"path\":\"/p\"}", (p, answer) -> assertEquals("javascript:spaceJumpVivoPlusFail()", answer)),
             row("jumpToWXMiniProgram", "{\"userName\":\"gh\",\"path\":\"/p\",\"miniprogramType\":\"0\"}", (p, answer) -> assertEquals("javascript:spaceJumpWXMiniProgramNotInstall()", answer)),
             row("vivopayByBeldaTo", "{}", (p, answer) -> assertEquals("javascript:vivopayByBeldaToCallback('', 'false', '-1005')", answer)),
+            later(row("showEwDeviceShareDialog", "{\"nonLocalDeviceCode\":\"c\",\"nonLocalDeviceType\":\"1\",\"nonLocalModelName\":\"m\"}", (p, answer) -> {
+                App.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                shows(p, "showEwDeviceShareDialog", "ShareBasePosterDialog");
+            })),
+            row("getLocation", "{}", (p, answer) -> shows(p, "getLocation", "u_2")),
+            // the page of the user's long text: its edit opens the post in the share text editor
+            row("editLongText", "{\"tid\":\"9001\"}", (p, answer) -> {
+                Intent[] editor = {null};
+                App.idleUntil(() -> (editor[0] = started(p)) != null);
+                assertEquals(com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class.getName(), editor[0].getComponent().getClassName());
+            }),
+            row("getRiskControlParameters", "{}", (p, answer) -> {
+                App.idleUntil(() -> p.shadow.getLastEvaluatedJavascript().startsWith("ongetRiskControlParameters("));
+                assertTrue(p.shadow.getLastEvaluatedJavascript().contains("imei"));
+            }),
+            // handed to the face verification SDK (its stand-in)
+            row("startNativeTencentFace", "{\"thirdCertifyId\":\"c1\",\"faceRecordNo\":\"r1\",\"thirdAppId\":\"a1\",\"nonceStr\":\"n1\",\"sign\":\"s1\"}", (p, answer) -> {
+                com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk.InputData order = ReflectionHelpers.getField(
+                        com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk.getInstance(), "inputData");
+                assertEquals("r1", order.orderNo);
+                assertEquals("c1", order.faceId);
+            }),
             // no throw
             row("requestFocusForWebviewEditInput", "{}", null),
             row("webDataReportByApp", "{\"cfrom\":\"081|001|55|077\",\"sku_id\":\"5\"}", null),
@@ -302,9 +331,22 @@ public class WebBridgeTest {
             row("webLoadSuccess", "{}", null),
             row("refreshTitle", "{\"url\":\"Rules\"}", null),
             row("setTitleBarVisible", "{\"commonImmersive\":1}", null),
+            // the user turned the app's notifications off: the page asks to have them back
+            row("allowedPush", "{}", (p, answer) -> {
+                assertEquals(js("onallowedPush", "{\"allowedPush\":true}"), answer);
+                shadowOf(App.app().getSystemService(android.app.NotificationManager.class)).setNotificationsEnabled(false);
+            }),
+            answers("allowedPush", "{}", "{\"allowedPush\":false}"),
+            answers("getSystemNoticeStatus", "{}", "-1"),
+            row("notificationRecall", "{}", (p, answer) -> shows(p, "notificationRecall", "u_2")),
+            row("showNotifyRecallDialog", "{\"title\":\"T\",\"type\":\"1\",\"source\":1}", (p, answer) -> shows(p, "showNotifyRecallDialog", "u_2")),
+            row("gotoSettingPage", "{}", (p, answer) -> assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", started(p).getAction())),
         };
         try {
             for (Row row : rows) {
+                if (row.later) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700));
+                }
                 String answer = page.call(row.handler, row.data);
                 if (row.check != null) {
                     row.check.check(page, answer);

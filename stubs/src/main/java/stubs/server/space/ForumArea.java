@@ -152,6 +152,17 @@ public final class ForumArea implements Area {
                 mix.add("recommends", recommends);
                 call.json(ok(mix));
                 return true;
+            case "/api/community/client/thread/detail":
+                JsonObject edited = posts.get(call.param("tid", ""));
+                if (edited == null) {
+                    call.json(error(404, "post not found"));
+                    return true;
+                }
+                JsonObject whole = mine(detail(edited), user(call));
+                // (the covers the author chose for a long text: the seed's posts have none)
+                whole.add("covers", new JsonArray());
+                call.json(ok(whole));
+                return true;
             case "/api/community/client/thread/detailAndVideoRec":
                 call.json(videoList(call));
                 return true;
@@ -1512,6 +1523,17 @@ public final class ForumArea implements Area {
                 JsonObject t = new JsonObject();
                 t.addProperty("id", id.getAsString());
                 t.addProperty("topicName", topic.get("topicName").getAsString());
+                // the topic's counts, as its page gives them
+                int threads = 0;
+                int interactions = 0;
+                for (JsonObject other : posts.values()) {
+                    if (other.getAsJsonArray("topics").contains(id)) {
+                        threads++;
+                        interactions += other.get("likes").getAsInt() + commentCount(other.get("tid").getAsString());
+                    }
+                }
+                t.addProperty("threads", threads);
+                t.addProperty("interactions", interactions);
                 list.add(t);
             }
         }
