@@ -357,4 +357,115 @@ public class WebBridgeTest {
         }
         assertEquals(new ArrayList<String>(), page.faults);
     }
+
+    /**
+     * The page's calls that close the web screen: its own close (finishCurrentWebActivity), a
+     * failed screen verification (screenVerifyResult), a passed identity check (refreshVerify:
+     * kept, and handed back to the screen that asked), a finished credit payment
+     * (unionCreditPayComplete: told to the app's screens).
+     */
+    @Test
+    public void pageClosesItsScreen() throws Exception {
+        Page page = new Page();
+        page.tab = App.start();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            page.open().call("finishCurrentWebActivity", "{}");
+            assertTrue(page.web.isFinishing());
+
+            page.open().call("screenVerifyResult", "{\"result\":true}");
+            assertTrue(events.seen.remove("o1_2"));
+            assertTrue(!page.web.isFinishing());
+            page.call("screenVerifyResult", "{\"result\":false}");
+            assertTrue(page.web.isFinishing());
+
+            page.open().call("refreshVerify", "{\"result\":true}");
+            assertTrue(page.web.isFinishing());
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(page.web).getResultCode());
+            assertTrue(shadowOf(page.web).getResultIntent().getBooleanExtra("verified", false));
+            assertTrue(com.vivo.space.lib.sp.SettingPreferences.getInstance().getBoolean("com.vivo.space.spkey.ID_VERIFY", false));
+
+            page.open().call("unionCreditPayComplete", "{}");
+            assertTrue(events.seen.remove("UnionCreditPayResultEvent"));
+            assertTrue(page.web.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
+
+    /** The phone's calendar (its content provider), as the system keeps it. */
+    public static final class PhoneCalendar extends android.content.ContentProvider {
+        final java.util.Map<String, List<android.content.ContentValues>> tables = new java.util.HashMap<>();
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        private List<android.content.ContentValues> table(Uri uri) {
+            return tables.computeIfAbsent(uri.getPathSegments().get(0), name -> new ArrayList<>());
+        }
+
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(new String[] {"_id", "account_name", "account_type"});
+            List<android.content.ContentValues> rows = table(uri);
+            for (int i = 0; i < rows.size(); i++) {
+                cursor.addRow(new Object[] {i + 1, rows.get(i).getAsString("account_name"), rows.get(i).getAsString("account_type")});
+            }
+            return cursor;
+        }
+
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            table(uri).add(values);
+            return android.content.ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), table(uri).size());
+        }
+
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+    }
+
+    /**
+     * The page adds its event to the phone's calendar (addCalendarEvent): not yet allowed, the app
+     * asks for the calendar; allowed, the event goes into the phone's calendar and the page gets
+     * its id; then the page sets the event's reminder (setEventReminder).
+     */
+    @Test
+    public void pageAddsItsEventToThePhonesCalendar() throws Exception {
+        Page page = new Page();
+        page.tab = App.start();
+        PhoneCalendar calendar = org.robolectric.Robolectric.setupContentProvider(PhoneCalendar.class, "com.android.calendar");
+        page.open();
+        String event = "{\"web_calendar_title\":\"Member day\",\"web_calendar_description\":\"Gifts\","
+                + "\"web_calendar_start_time\":1900000000000,\"web_calendar_end_time\":1900003600000}";
+        page.call("addCalendarEvent", event);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started(page).getAction());
+
+        shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        page.open().call("addCalendarEvent", event);
+        App.idleUntil(() -> String.valueOf(page.shadow.getLastLoadedUrl()).startsWith("javascript:setCalendarEventCallback"));
+        // (the page gets the event's id and the calendar's account, which it hands back for the reminder)
+        assertEquals("javascript:setCalendarEventCallback('1', 'com.vivo.space', 'com.vivo.space')", page.shadow.getLastLoadedUrl());
+        android.content.ContentValues added = calendar.tables.get("events").get(0);
+        assertEquals("Member day", added.getAsString("title"));
+        assertEquals("Gifts", added.getAsString("description"));
+        assertEquals(1900000000000L, (long) added.getAsLong("dtstart"));
+        assertEquals(1900003600000L, (long) added.getAsLong("dtend"));
+        page.call("setEventReminder", "{\"web_calendar_event_id\":1,\"web_calendar_account_name\":\"com.vivo.space\",\"web_calendar_account_type\":\"com.vivo.space\",\"web_calendar_has_alarm\":true}");
+        App.idleUntil(() -> calendar.tables.containsKey("extendedproperties"));
+        android.content.ContentValues reminder = calendar.tables.get("extendedproperties").get(0);
+        assertEquals("reminder_alert_type", reminder.getAsString("name"));
+        assertEquals(1, (int) reminder.getAsInteger("event_id"));
+        assertEquals("1", reminder.getAsString("value"));
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
 }
