@@ -67,6 +67,11 @@ public class WebBridgeTest {
             web = App.next(WebActivity.class);
             view = (CommonWebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
             shadow = shadowOf(view);
+            return watch();
+        }
+
+        /** What the page's handlers throw is kept. */
+        Page watch() {
             NotCompatiblityHandler app = ReflectionHelpers.getField(view, "mNotCompatiblityHandler");
             view.setNotCompatiblityHandler(new NotCompatiblityHandler() {
                 public void catchNotCompatiblityByLocal(String url, Exception e) {
@@ -79,7 +84,7 @@ public class WebBridgeTest {
                     app.catchNotCompatiblityByWeb(msg, method);
                 }
             });
-            while (shadowOf(web).getNextStartedActivity() != null) {
+            while (web != null && shadowOf(web).getNextStartedActivity() != null) {
                 // (what the screen started on opening is passed over)
             }
             return this;
@@ -93,7 +98,7 @@ public class WebBridgeTest {
             ShadowLog.clear();
             current = handler;
             String url = shadow.getLastLoadedUrl();
-            while (shadowOf(web).getNextStartedActivity() != null) {
+            while (web != null && shadowOf(web).getNextStartedActivity() != null) {
                 // (what the last call started was looked at)
             }
             view.evaluateJavascript("none", null);
@@ -467,5 +472,69 @@ public class WebBridgeTest {
         assertEquals(1, (int) reminder.getAsInteger("event_id"));
         assertEquals("1", reminder.getAsString("value"));
         assertEquals(new ArrayList<String>(), page.faults);
+    }
+
+    /**
+     * The share text editor's page (the forum's web editor in the long text tab) calls the editor
+     * through the same bridge: its toolbar, its publish button, the questions before a vote or a
+     * video is removed, the vote's editor and the video's preview.
+     */
+    @Test
+    public void editorPageCallsTheShareTextEditor() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        // (the phone's storage, where the editor's picture picker looks)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        com.vivo.space.forum.share.activity.ShareMomentAndTextActivity editor = App.next(com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        com.vivo.space.lib.widget.torviria.SpaceVTabLayout tabs = editor.findViewById(com.vivo.space.forum.R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        App.idle();
+        com.vivo.space.forum.share.fragment.ShareTextFragment text =
+                (com.vivo.space.forum.share.fragment.ShareTextFragment) editor.getSupportFragmentManager().findFragmentByTag("f1");
+        Page page = new Page();
+        page.view = (CommonWebView) webView(text.requireView());
+        page.shadow = shadowOf(page.view);
+        page.watch();
+
+        page.call("loadStatus", "{\"status\":0}");
+        assertEquals(android.view.View.GONE, text.requireView().findViewById(com.vivo.space.forum.R.id.load_view).getVisibility());
+        page.call("updateButtonState", "{\"img\":\"0\",\"link\":\"1\",\"face\":\"1\",\"keyboard\":\"1\"}");
+        page.call("updateKeyBoardState", "{\"keyBoardState\":true}");
+        page.call("updatePublishDis", "{\"disabled\":false}");
+        assertTrue((Boolean) ReflectionHelpers.getField(editor, "bottomBarActive"));
+        page.call("updatePublishDis", "{\"disabled\":true}");
+        assertTrue(!(Boolean) ReflectionHelpers.getField(editor, "bottomBarActive"));
+
+        page.call("beforeVoteDelete", "v1");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        page.call("beforeDeleteVideo", "{\"fileId\":\"f2\"}");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        App.idle();
+
+        page.call("editVoteInfo", "{\"title\":\"Best shot\"}");
+        assertEquals(com.vivo.space.forum.activity.ForumPostLongVoteTextActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        page.call("previewVideo", "{\"fileId\":\"f2\",\"url\":\"/sdcard/DCIM/harbour.mp4\"}");
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals("/sdcard/DCIM/harbour.mp4", preview.getStringExtra("FORUM_VIDEO_PATH"));
+        page.call("reUploadPic", "{\"picUrl\":\"/sdcard/DCIM/lighthouse.jpg\",\"fileId\":\"f3\",\"isOrigin\":false}");
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
+
+    private static android.view.View webView(android.view.View root) {
+        if (root instanceof CommonWebView) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
