@@ -336,6 +336,21 @@ public class WebBridgeTest {
             row("webLoadSuccess", "{}", null),
             row("refreshTitle", "{\"url\":\"Rules\"}", null),
             row("setTitleBarVisible", "{\"commonImmersive\":1}", null),
+            row("posterShareStatus", "{\"isShow\":true}", null),
+            row("shopDetailNavRateShow", "{\"isShow\":true}", null),
+            row("shopDetailNavShow", "{\"isShow\":true}", null),
+            row("shopDetailNavPageChange", "{\"number\":1}", null),
+            row("shopDetailNavMode", "{\"mode\":1}", null),
+            row("shopCommodityType", "{\"commodity_type\":1}", null),
+            row("setNativeImmersiveTitleStyle", "{}", null),
+            row("setNativeImmersiveVisible", "{\"nativeImmersiveVisible\":1}", null),
+            row("openLocationService", "{}", null),
+            row("logout", "{}", null),
+            row("loginNoJump", "{}", null),
+            row("modelInRecommendPartData", "{}", null),
+            row("sendGroupChatAppMsg", "{\"msg\":\"m\"}", null),
+            row("showSelectContactDialog", "{}", null),
+            row("getPadDeviceSN", "{}", (p, answer) -> assertEquals(null, answer)),
             // the user turned the app's notifications off: the page asks to have them back
             row("allowedPush", "{}", (p, answer) -> {
                 assertEquals(js("onallowedPush", "{\"allowedPush\":true}"), answer);
