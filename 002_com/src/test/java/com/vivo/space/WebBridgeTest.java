@@ -490,13 +490,23 @@ public class WebBridgeTest {
     }
 
     /**
-     * The share text editor's page (the forum's web editor in the long text tab) calls the editor
-     * through the same bridge: its toolbar, its publish button, the questions before a vote or a
+     * A signed-in user's page keeps the user's coupon and encouragement counts; the share text
+     * editor's page (the forum's web editor in the long text tab) calls the editor through the
+     * same bridge: its toolbar, its publish button, the questions before a vote or a
      * video is removed, the vote's editor and the video's preview.
      */
     @Test
-    public void editorPageCallsTheShareTextEditor() throws Exception {
+    public void signedInPagesKeepTheUsersCountsAndCallTheShareTextEditor() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
+        // A signed-in user's page on the app's site: the counts it gives are kept for the user.
+        Page site = new Page();
+        site.tab = tab;
+        site.open().call("shopCouponCount", "{\"count\":4}");
+        site.call("shopEncourageCount", "{\"count\":1.5}");
+        assertEquals("4", com.vivo.space.lib.sp.SettingPreferences.getInstance().getString("couponCount", ""));
+        assertEquals("1.5", com.vivo.space.lib.sp.SettingPreferences.getInstance().getString("encourageCount", ""));
+        assertEquals(new ArrayList<String>(), site.faults);
+
         // (the phone's storage, where the editor's picture picker looks)
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0");
         RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
