@@ -493,7 +493,8 @@ public class WebBridgeTest {
      * A signed-in user's page keeps the user's coupon and encouragement counts; the share text
      * editor's page (the forum's web editor in the long text tab) calls the editor through the
      * same bridge: its toolbar, its publish button, the questions before a vote or a
-     * video is removed, the vote's editor and the video's preview.
+     * video is removed, the vote's editor and the video's preview; a circle's long text editor
+     * answers the same names with its own handlers.
      */
     @Test
     public void signedInPagesKeepTheUsersCountsAndCallTheShareTextEditor() throws Exception {
@@ -546,6 +547,26 @@ public class WebBridgeTest {
         assertEquals("/sdcard/DCIM/harbour.mp4", preview.getStringExtra("FORUM_VIDEO_PATH"));
         page.call("reUploadPic", "{\"picUrl\":\"/sdcard/DCIM/lighthouse.jpg\",\"fileId\":\"f3\",\"isOrigin\":false}");
         assertEquals(new ArrayList<String>(), page.faults);
+
+        // The long text editor of a circle (PostLongTextActivity) answers the same names itself.
+        RouterHelper.build("/forum/postLongText").withString("CIRCLE_NAME", "Photography").withString("CIRCLE_ID", "51")
+                .withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 2).navigation(tab);
+        com.vivo.space.forum.activity.PostLongTextActivity circle = App.next(com.vivo.space.forum.activity.PostLongTextActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Page longText = new Page();
+        longText.view = (CommonWebView) webView(circle.getWindow().getDecorView());
+        longText.shadow = shadowOf(longText.view);
+        longText.watch();
+        longText.call("loadStatus", "{\"status\":0}");
+        longText.call("updateButtonState", "{\"img\":\"1\",\"link\":\"1\",\"face\":\"1\",\"keyboard\":\"1\"}");
+        longText.call("updateKeyBoardState", "{\"keyBoardState\":false}");
+        longText.call("beforeVoteDelete", "v1");
+        longText.call("beforeDeleteVideo", "{\"fileId\":\"f2\"}");
+        longText.call("editVoteInfo", "{\"title\":\"Best shot\"}");
+        assertEquals(com.vivo.space.forum.activity.ForumPostLongVoteTextActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+        longText.call("reUploadPic", "{\"picUrl\":\"/sdcard/DCIM/lighthouse.jpg\",\"fileId\":\"f3\",\"isOrigin\":false}");
+        longText.call("editLongText", "{\"tid\":\"9001\"}");
+        assertEquals(new ArrayList<String>(), longText.faults);
     }
 
     private static android.view.View webView(android.view.View root) {
