@@ -283,8 +283,21 @@ public class WebBridgeTest {
                 Intent[] preview = {null};
                 App.idleUntil(() -> (preview[0] = started(p)) != null);
                 assertEquals(com.vivo.space.forum.activity.ForumImagePreViewActivity.class.getName(), preview[0].getComponent().getClassName());
+                org.robolectric.Robolectric.buildActivity(com.vivo.space.forum.activity.ForumImagePreViewActivity.class, preview[0]).setup();
+                App.idle();
             }),
-            row("viewDetailImages", "{}", (p, answer) -> assertEquals("javascript:window.showShopCommentImageInfo;", answer)),
+            // (the app asks the page for its comments' pictures; the renderer gives the value, here
+            // the page's comment with its pictures)
+            row("viewDetailImages", "{}", (p, answer) -> {
+                assertEquals("javascript:window.showShopCommentImageInfo;", answer);
+                p.shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"browse\":{\"imageIndex\":1,\"spuId\":\"77\",\"videoAndImages\":["
+                        + "{\"imageUrl\":\"https://www.brand-one.example/c1.jpg\"},{\"imageUrl\":\"https://www.brand-one.example/c2.jpg\"}]}}");
+                Intent[] preview = {null};
+                App.idleUntil(() -> (preview[0] = started(p)) != null);
+                assertEquals(com.vivo.space.shop.comment.CommentImagePreviewActivity.class.getName(), preview[0].getComponent().getClassName());
+                assertEquals(2, preview[0].getParcelableArrayListExtra("bigImageList").size());
+                assertEquals(1, preview[0].getIntExtra("selectImageindex", -1));
+            }),
             row("loadInThisPage", "{\"url\":\"" + next + "\"}", (p, answer) -> assertTrue(p.shadow.getLastLoadedUrl(), p.shadow.getLastLoadedUrl().startsWith(next))),
             // dialogs
             row("shareImage", "{\"imageUrl\":\"https://www.brand-one.example/a.jpg\",\"shareTitle\":\"T\",\"isSharePoster\":false}", (p, answer) -> {
