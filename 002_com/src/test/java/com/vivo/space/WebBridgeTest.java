@@ -291,12 +291,19 @@ public class WebBridgeTest {
             row("viewDetailImages", "{}", (p, answer) -> {
                 assertEquals("javascript:window.showShopCommentImageInfo;", answer);
                 p.shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"browse\":{\"imageIndex\":1,\"spuId\":\"77\",\"videoAndImages\":["
-                        + "{\"imageUrl\":\"https://www.brand-one.example/c1.jpg\"},{\"imageUrl\":\"https://www.brand-one.example/c2.jpg\"}]}}");
+                        + "{\"imageUrl\":\"https://www.brand-one.example/c1.jpg\"},{\"imageUrl\":\"https://www.brand-one.example/c2.jpg\"}],"
+                        + "\"nick\":\"Lin\",\"estimate\":\"Sharp at night\"}}");
                 Intent[] preview = {null};
                 App.idleUntil(() -> (preview[0] = started(p)) != null);
                 assertEquals(com.vivo.space.shop.comment.CommentImagePreviewActivity.class.getName(), preview[0].getComponent().getClassName());
                 assertEquals(2, preview[0].getParcelableArrayListExtra("bigImageList").size());
                 assertEquals(1, preview[0].getIntExtra("selectImageindex", -1));
+                com.vivo.space.shop.comment.CommentImagePreviewActivity pictures = org.robolectric.Robolectric.buildActivity(
+                        com.vivo.space.shop.comment.CommentImagePreviewActivity.class, preview[0]).setup().get();
+                App.idle();
+                assertEquals(1, ((androidx.viewpager.widget.ViewPager) pictures.findViewById(com.vivo.space.shop.R.id.comment_view_pager)).getCurrentItem());
+                assertEquals("Sharp at night", ((android.widget.TextView) pictures.findViewById(com.vivo.space.shop.R.id.comment_content_tv)).getText().toString());
+                assertTrue(((android.widget.TextView) pictures.findViewById(com.vivo.space.shop.R.id.comment_nick_name)).getText().toString().contains("Lin"));
             }),
             row("loadInThisPage", "{\"url\":\"" + next + "\"}", (p, answer) -> assertTrue(p.shadow.getLastLoadedUrl(), p.shadow.getLastLoadedUrl().startsWith(next))),
             // dialogs
