@@ -561,10 +561,16 @@ public class WebBridgeTest {
         App.idle();
 
         page.call("editVoteInfo", "{\"title\":\"Best shot\"}");
-        assertEquals(com.vivo.space.forum.activity.ForumPostLongVoteTextActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Intent vote = shadowOf(editor).getNextStartedActivity();
+        assertEquals(com.vivo.space.forum.activity.ForumPostLongVoteTextActivity.class.getName(), vote.getComponent().getClassName());
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.forum.activity.ForumPostLongVoteTextActivity.class, vote).setup();
+        App.idle();
         page.call("previewVideo", "{\"fileId\":\"f2\",\"url\":\"/sdcard/DCIM/harbour.mp4\"}");
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals("/sdcard/DCIM/harbour.mp4", preview.getStringExtra("FORUM_VIDEO_PATH"));
+        assertEquals(com.vivo.space.forum.activity.ForumVideoConfirmActivity.class.getName(), preview.getComponent().getClassName());
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.forum.activity.ForumVideoConfirmActivity.class, preview).setup();
+        App.idle();
         page.call("reUploadPic", "{\"picUrl\":\"/sdcard/DCIM/lighthouse.jpg\",\"fileId\":\"f3\",\"isOrigin\":false}");
         assertEquals(new ArrayList<String>(), page.faults);
 
