@@ -609,4 +609,29 @@ public class WebBridgeTest {
         }
         return null;
     }
+
+    /**
+     * On a phone with the system's account app (version 24 on): the page's sign-out call (logout)
+     * asks first, then opens the account's page where the user signs out.
+     */
+    @Test
+    public void withTheAccountAppThePagesSignOutOpensTheAccountsPage() throws Exception {
+        Page page = new Page();
+        page.tab = App.start();
+        android.content.pm.PackageInfo account = new android.content.pm.PackageInfo();
+        account.packageName = "com.evmerel.account";
+        account.versionCode = 24;
+        account.applicationInfo = new android.content.pm.ApplicationInfo();
+        account.applicationInfo.packageName = "com.evmerel.account";
+        shadowOf(App.app().getPackageManager()).installPackage(account);
+        page.open();
+
+        page.call("logout", "{}");
+        com.torviria.widget.dialog.VDialog ask = (com.torviria.widget.dialog.VDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.f(Dialog.BUTTON_POSITIVE).performClick();
+        App.idle();
+        assertEquals("com.evmerel.account.base.passport.activity.AccountInfoActivity", started(page).getComponent().getClassName());
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
 }
