@@ -339,4 +339,75 @@ public class SearchTest {
         App.idleUntil(() -> server.searched.contains(word));
         assertEquals(word, ((TextView) search.findViewById(R.id.search_input)).getText().toString());
     }
+
+    /** The view that takes the tap for the shown text with this id (the text or a parent of it). */
+    private static View tappable(Activity activity, String text, int id) {
+        View view = find(activity, text, id);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The next started page of this class, which the router may start from its own thread. */
+    private static android.content.Intent started(Class<?> page) throws Exception {
+        android.content.Intent[] found = {null};
+        App.idleUntil(() -> {
+            android.content.Intent next;
+            while (found[0] == null && (next = shadowOf(App.app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && page.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void hotEntriesAndTypedSuggestionsOpenTheirPagesAndTheHistoryIsKept() throws Exception {
+        VivoSpaceTabActivity tabs = start();
+        App.idleUntil(() -> com.vivo.space.component.widget.searchheader.SearchWordsManager.getInstance().getCurrentOrFirstWord() != null);
+        tabs.findViewById(com.vivo.space.component.R.id.search_title_container).performClick();
+        SearchActivity search = App.next(SearchActivity.class);
+        SearchArea server = App.server().area(SearchArea.class);
+        // The topic's route is sent without a context: the router starts it from the Application it holds.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
+
+        // A hot product's tap opens its shop page; the hot topics' tab lists the topics, a tap opens one.
+        App.idleUntil(() -> texts(search, R.id.title).contains("X200 Pro phone"));
+        tappable(search, "X200 Pro phone", R.id.title).performClick();
+        assertTrue(started(com.vivo.space.web.WebActivity.class).getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1001"));
+        List<View> topics = new ArrayList<>();
+        find(search.getWindow().getDecorView(), search.getString(R.string.space_search_hot_topic), topics);
+        View topic = topics.get(0);
+        while (!topic.isClickable()) {
+            topic = (View) topic.getParent();
+        }
+        topic.performClick();
+        App.idleUntil(() -> texts(search, R.id.title).contains("Night photos"));
+        tappable(search, "Night photos", R.id.title).performClick();
+        assertEquals(301L, started(com.vivo.space.forum.activity.ForumTopicDetailActivity.class).getLongExtra("topicsId", 0));
+
+        // While typing: the product card's tap opens its page, a word's tap searches the word.
+        type(search, "X200");
+        App.idleUntil(() -> texts(search, R.id.tv_association_word).contains("System update notes for X200"));
+        tappable(search, "X200 Pro phone", R.id.tv_pick_name).performClick();
+        assertTrue(started(com.vivo.space.web.WebActivity.class).getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://shop.example/product/1001"));
+        tappable(search, "System update notes for X200", R.id.tv_association_word).performClick();
+        App.idleUntil(() -> texts(search, R.id.txt_item_topic_title).contains("System update notes for X200"));
+        assertTrue(server.searched.contains("System update notes for X200"));
+
+        // The history is kept: a search screen opened again lists the word, and its tap searches it again.
+        search.finish();
+        App.idle();
+        tabs.findViewById(com.vivo.space.component.R.id.search_title_container).performClick();
+        SearchActivity again = App.next(SearchActivity.class);
+        App.idleUntil(() -> texts(again, R.id.search_word_text).contains("System update notes for X200"));
+        tappable(again, "System update notes for X200", R.id.search_word_text).performClick();
+        App.idleUntil(() -> server.searched.stream().filter("System update notes for X200"::equals).count() == 2);
+        App.idleUntil(() -> texts(again, R.id.txt_item_topic_title).contains("System update notes for X200"));
+    }
 }
