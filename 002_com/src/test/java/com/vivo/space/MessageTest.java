@@ -178,4 +178,75 @@ public class MessageTest {
         assertEquals(com.evmerel.account.base.passport.activity.LoginMsgVerifyActivity.class.getName(),
                 shadowOf(App.app()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theToolbarReadsAllAndASessionPinnedUnpinnedOrDeletedStaysSoInANewList() throws Exception {
+        VivoSpaceTabActivity signedIn = AccountTest.signIn();
+        MessageArea server = App.server().area(MessageArea.class);
+        // The forum holds nothing unread for the user (unread there brings every removed session back).
+        com.google.gson.JsonObject counts = server.counts.deepCopy();
+        synchronized (server) {
+            for (String count : counts.keySet()) {
+                server.counts.addProperty(count, 0);
+            }
+        }
+        try {
+            MessageSessionListActivity list = openMessages(signedIn);
+            String order = list.getString(com.vivo.space.lib.R.string.space_lib_message_session_order);
+            String notify = list.getString(com.vivo.space.lib.R.string.space_lib_message_session_notify);
+            int name = com.vivo.space.forum.R.id.nick_name;
+            App.idleUntil(() -> texts(list, com.vivo.space.forum.R.id.msg_content).containsAll(List.of("Your X200 Pro has shipped",
+                    "Weekly shop deals", "Tripod or no tripod for the moon?")) && unread(row(list, order)));
+
+            // The order messages pinned go first, the notices deleted go; a group pinned then unpinned tells the server both.
+            menu(list, order, 0);
+            App.idleUntil(() -> texts(list, name).get(0).equals(order));
+            menu(list, notify, 1);
+            App.idleUntil(() -> !texts(list, name).contains(notify));
+            menu(list, "Night sky shooters", 0);
+            App.idleUntil(() -> server.groups.get(30003L).get("topTime").getAsLong() > 0);
+            menu(list, "Night sky shooters", 0);
+            App.idleUntil(() -> server.groups.get(30003L).get("topTime").getAsLong() == 0);
+            App.idleUntil(() -> texts(list, name).get(0).equals(order));
+
+            // The toolbar's read-all, confirmed, takes the order messages' dot and the tab screen's count away.
+            TextView badge = tabs.findViewById(com.vivo.space.component.R.id.top_title_message_num);
+            App.idleUntil(badge::isShown);
+            com.vivo.space.lib.widget.torviria.SpaceVToolbar toolbar = list.findViewById(R.id.vProgressToolbar);
+            List<View> buttons = new ArrayList<>();
+            collect(toolbar, android.widget.ImageButton.class, buttons);
+            assertEquals(1, buttons.size());
+            buttons.get(0).performClick();
+            App.press(android.app.Dialog.BUTTON_POSITIVE);
+            App.idleUntil(() -> !unread(row(list, order)));
+            App.idleUntil(() -> !badge.isShown());
+
+            // A list opened again keeps all of it.
+            list.finish();
+            App.idle();
+            MessageSessionListActivity again = openMessages(tabs);
+            App.idleUntil(() -> texts(again, name).containsAll(List.of(order, "Night sky shooters")));
+            App.idleUntil(() -> texts(again, name).get(0).equals(order));
+            assertFalse(texts(again, name).contains(notify));
+            assertFalse(unread(row(again, order)));
+        } finally {
+            synchronized (server) {
+                for (String count : counts.keySet()) {
+                    server.counts.add(count, counts.get(count));
+                }
+            }
+        }
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (view.isShown() && type.isInstance(view) && view.hasOnClickListeners()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
 }

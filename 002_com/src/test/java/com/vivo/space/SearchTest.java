@@ -402,7 +402,8 @@ public class SearchTest {
 
         // The history is kept: a search screen opened again lists the word, and its tap searches it again.
         search.finish();
-        App.idle();
+        // A moment later: the bar takes no tap within 600 ms of an earlier one, and the test taps faster than a user.
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.ui.FastClickUtils.class, "lastClickTime", 0L);
         tabs.findViewById(com.vivo.space.component.R.id.search_title_container).performClick();
         SearchActivity again = App.next(SearchActivity.class);
         App.idleUntil(() -> texts(again, R.id.search_word_text).contains("System update notes for X200"));

@@ -217,10 +217,10 @@ object MessageSessionListHelper {
         UnreadMsgNumManager.getInstance().refreshUnreadCountWithCallback()
     }
 
-    /** Counts the unread messages again after the stored messages changed. */
+    /** Counts the unread messages again after the stored messages changed, and tells the message screens. */
     @JvmStatic
     fun updateOuterOfficialUnReadNum() {
-        UnreadMsgNumManager.getInstance().refreshUnreadCount()
+        UnreadMsgNumManager.getInstance().refreshUnreadCountWithCallback()
     }
 
     /**

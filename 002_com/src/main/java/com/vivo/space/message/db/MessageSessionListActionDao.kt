@@ -30,7 +30,7 @@ interface MessageSessionListActionDao {
     suspend fun deleteById(id: Long)
 
     /**
-     * The openId bound here is read from the current user when the delete runs.
+     * The actions recorded before login: openId "" is bound (DeleteEmptyOpenIdCallable).
      */
     @Query("DELETE FROM msg_session_action where openId == :openId")
     suspend fun deleteByOpenId()

@@ -13,7 +13,6 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 
-import account2.UserInfoManager
 
 import java.util.concurrent.Callable
 
@@ -281,31 +280,8 @@ class MessageSessionListActionDao_Impl(
     }
 
     override suspend fun deleteByOpenId() {
-        return CoroutinesRoom.execute(__db, true, Callable<Unit> {
-            val _stmt: SupportSQLiteStatement =
-                __preparedStmtOfDeleteByOpenIdStatement.acquire()
-            var _argIndex: Int = 1
-            // The user is looked up when the delete actually runs, not when it was requested.
-            // Binding NULL deletes nothing, since openId == NULL matches no row.
-            val _tmpOpenId: String? = UserInfoManager.getInstance().openId
-            if (_tmpOpenId == null) {
-                _stmt.bindNull(_argIndex)
-            } else {
-                _stmt.bindString(_argIndex, _tmpOpenId)
-            }
-            try {
-                __db.beginTransaction()
-                try {
-                    _stmt.executeUpdateDelete()
-                    __db.setTransactionSuccessful()
-                    return@Callable Unit
-                } finally {
-                    __db.endTransaction()
-                }
-            } finally {
-                __preparedStmtOfDeleteByOpenIdStatement.release(_stmt)
-            }
-        })
+        // The actions recorded before login (openId ""), as the helper's delUnLoginAction means.
+        return CoroutinesRoom.execute(__db, true, DeleteEmptyOpenIdCallable(this))
     }
 
     companion object {
