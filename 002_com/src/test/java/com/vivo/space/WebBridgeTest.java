@@ -362,6 +362,16 @@ public class WebBridgeTest {
             row("shopDetailNavPageChange", "{\"number\":1}", null),
             row("shopDetailNavMode", "{\"mode\":1}", null),
             row("shopCommodityType", "{\"commodity_type\":1}", null),
+            row("setCommodityTabText", "{\"commodity_tab\":[\"Item\",\"Reviews\",\"Details\",\"More\"]}", (p, answer) -> {
+                // (the shop detail page's nav shows the page's tabs, in the page's order)
+                com.vivo.space.web.widget.WebNavView nav = p.web.findViewById(com.vivo.ic.dm.R.id.nav_view);
+                android.widget.TextView[] tabs = {nav.getRightTextView(), nav.getCloseTextView(), nav.getLeftTextView(), nav.getTitleTextView()};
+                String[] texts = {"Item", "Reviews", "Details", "More"};
+                for (int i = 0; i < tabs.length; i++) {
+                    assertEquals(texts[i], tabs[i].getText().toString());
+                    assertEquals(android.view.View.VISIBLE, tabs[i].getVisibility());
+                }
+            }),
             row("setNativeImmersiveTitleStyle", "{}", null),
             row("setNativeImmersiveVisible", "{\"nativeImmersiveVisible\":1}", null),
             row("openLocationService", "{}", null),

@@ -1430,7 +1430,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             LogUtils.verbose(TAG, "not to do addOnGlobalLayoutListener");
         }
         setWebCallBack();
-        mNavView.resetState();
+        mNavView.recycleNav();
         JsHandlerRegistry.registerHandlers(getActivity(), this.webView);
         JsHandlerRegistry.bindShowShareWeb(this.webView, new ShowShareWebCallback(this));
         HtmlWebView defaultHandlerView = this.webView;
@@ -1944,7 +1944,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
         }
         WebNavView navView = mNavView;
         if (navView != null) {
-            navView.recycleNav();
+            navView.resetState();
         }
         // A blank detection job that is still running is cancelled with the view.
         BlankScreenMonitor.cancelDetect();
