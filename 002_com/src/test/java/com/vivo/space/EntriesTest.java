@@ -924,4 +924,88 @@ public class EntriesTest {
         assertEquals("Repair", text(widget, R.id.animate1));
         assertEquals("Phone check", text(widget, R.id.animate3));
     }
+
+    /**
+     * The push handler's other kinds of message (skip type 3, its host naming the page): the
+     * forum, shop and service tabs and a web link. Each becomes a notification whose tap opens its page.
+     */
+    @Test
+    public void pushMessagesOfEachKindOpenTheirPages() throws Exception {
+        agreed();
+        String[][] kinds = {
+                {"space://forum", VivoSpaceTabActivity.class.getName(), "2"},
+                {"space://shop", VivoSpaceTabActivity.class.getName(), "1"},
+                {"space://service", VivoSpaceTabActivity.class.getName(), "4"},
+                {"space://link?url=https://www.brand-one.example/event", WebActivity.class.getName(), null}};
+        long id = 6000;
+        NotificationManager manager = App.app().getSystemService(NotificationManager.class);
+        for (String[] kind : kinds) {
+            id++;
+            new PushMessageReceiverImpl().onReceive(App.app(), new Intent().putExtra("method", "arrived").putExtra("msgId", id)
+                    .putExtra("title", kind[0]).putExtra("content", "News").putExtra("skipType", 3).putExtra("skipContent", kind[0]));
+            App.idle();
+            Notification shown = shadowOf(manager).getNotification((int) id);
+            assertNotNull(kind[0], shown);
+            Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+            assertEquals(kind[0], kind[1], resolved(tap));
+            if (kind[2] != null) {
+                assertEquals(Integer.parseInt(kind[2]), tap.getIntExtra("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", -1));
+            } else {
+                assertTrue(tap.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.brand-one.example/event"));
+            }
+            Activity screen = Robolectric.buildActivity(Class.forName(kind[1]).asSubclass(Activity.class),
+                    new Intent(tap).setClassName(App.app(), kind[1])).setup().get();
+            App.idle();
+            assertTrue(kind[0], !screen.isFinishing());
+        }
+    }
+
+    /** WeChat hands its answer to the app's entry screen of that kind, which opens. */
+    private static Activity weChatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<? extends Activity> entry) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = App.app().getPackageName();
+        args.targetClassName = entry.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp";
+        assertTrue(com.tencent.mm.opensdk.channel.MMessageActV2.send(App.app(), args));
+        Intent callback = started(entry).putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        Activity screen = Robolectric.buildActivity(entry, callback).setup().get();
+        App.idle();
+        return screen;
+    }
+
+    /**
+     * WeChat's answers: to a page shared to Moments, the entry tells the share sheet how it went
+     * and closes; to a payment that no order of the app awaits, the pay entry closes.
+     */
+    @Test
+    public void weChatAnswersTheShareAndThePayment() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        route.RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", "https://www.brand-one.example/event/x9").navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        com.vivo.space.component.share.component.api.ShareContent content = new com.vivo.space.component.share.component.api.ShareContent();
+        content.setShareType(1);
+        content.setLink("https://www.brand-one.example/event/x9");
+        content.setBitmap(android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+        com.vivo.space.component.share.component.api.ShareChannel channel =
+                new com.vivo.space.component.share.component.api.ShareChannel("moments", null);
+        content.setChannel(channel);
+        com.vivo.space.component.share.component.util.ShareUtils.shareToChannel(web, content, channel);
+        App.idle();
+        shadowOf(App.app()).clearNextStartedActivities();
+        shadowOf(App.app()).clearBroadcastIntents();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp shared = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Resp();
+        shared.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(weChatAnswers(shared, com.vivo.space.wxapi.WXEntryActivity.class).isFinishing());
+        Intent result = shadowOf(App.app()).getBroadcastIntents().stream()
+                .filter(i -> "com.vivo.space.action.ACTION_SHARE_RESULT".equals(i.getAction())).findFirst().get();
+        assertEquals(-2, result.getIntExtra("com.vivo.space.ikey.SHARE_RESULT", 0));
+        assertEquals("weixin_friends", result.getStringExtra("com.vivo.space.spkey.SHARE_CHANNEL"));
+
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.prepayId = "wx-unknown";
+        assertTrue(weChatAnswers(paid, com.vivo.space.wxapi.WXPayEntryActivity.class).isFinishing());
+    }
 }
