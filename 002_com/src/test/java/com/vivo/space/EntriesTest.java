@@ -1008,4 +1008,29 @@ public class EntriesTest {
         paid.prepayId = "wx-unknown";
         assertTrue(weChatAnswers(paid, com.vivo.space.wxapi.WXPayEntryActivity.class).isFinishing());
     }
+
+    /**
+     * A signed-in user's pushed product registration: the push's tap, and the jump agent that a
+     * signed-out user's push goes through, both open the registration screen.
+     */
+    @Test
+    public void productRegistrationPushOpensItsScreenForASignedInUser() throws Exception {
+        signedIn();
+        shadowOf(App.app()).clearNextStartedActivities();
+        new PushMessageReceiverImpl().onReceive(App.app(), new Intent().putExtra("method", "arrived").putExtra("msgId", 7001L)
+                .putExtra("title", "Register your phone").putExtra("content", "News").putExtra("skipType", 3)
+                .putExtra("skipContent", "space://productRegister"));
+        App.idle();
+        Intent tap = shadowOf(shadowOf(App.app().getSystemService(NotificationManager.class)).getNotification(7001).contentIntent).getSavedIntent();
+        String register = com.vivo.space.ui.manage.ProductRegisterActivity.class.getName();
+        assertEquals(register, resolved(tap));
+        startResolved(new Intent("com.vivo.space.ui.JumpAgentActivity").putExtra("com.vivo.space.ikey.PUSH_ACTION", "productRegister"));
+        Intent forwarded = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(register, resolved(forwarded));
+        Activity screen = Robolectric.buildActivity(com.vivo.space.ui.manage.ProductRegisterActivity.class,
+                new Intent(forwarded).setClassName(App.app(), register)).setup().get();
+        App.idle();
+        assertEquals(App.app().getString(R.string.space_manage_product_register),
+                ((TextView) screen.findViewById(com.vivo.space.res.R.id.middle_title_up)).getText().toString());
+    }
 }
