@@ -1033,4 +1033,27 @@ public class EntriesTest {
         assertEquals(App.app().getString(R.string.space_manage_product_register),
                 ((TextView) screen.findViewById(com.vivo.space.res.R.id.middle_title_up)).getText().toString());
     }
+
+    /** The screen the bridge starts for a page name with its parameters, opened. */
+    private static <T extends Activity> T bridgeOpens(String link, Class<T> type) {
+        shadowOf(App.app()).clearNextStartedActivities();
+        openLink(BRIDGE + link, READER);
+        Intent next;
+        do {
+            next = shadowOf(App.app()).getNextStartedActivity();
+            assertNotNull(link + " started no " + type.getName(), next);
+        } while (!type.getName().equals(next.getComponent().getClassName()));
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        App.idle();
+        return screen;
+    }
+
+    /** A sample of the bridge's page names with parameters: each reaches the current screen, which takes it. */
+    @Test
+    public void bridgeParametersReachTheirScreens() throws Exception {
+        agreed();
+        assertEquals("77", bridgeOpens("threadDetail&tid=77", com.vivo.space.forum.activity.ForumPostDetailListActivity.class).getTid());
+        assertEquals("5", bridgeOpens("circleDetail&forumId=5", com.vivo.space.forum.zone.NewZoneDetailActivity.class).forumId);
+        assertEquals("u9", bridgeOpens("newPersonalCenter&otherOpenId=u9", com.vivo.space.forum.activity.PersonalPageWithTabActivity.class).getOpenId());
+    }
 }
