@@ -1056,4 +1056,25 @@ public class EntriesTest {
         assertEquals("5", bridgeOpens("circleDetail&forumId=5", com.vivo.space.forum.zone.NewZoneDetailActivity.class).forumId);
         assertEquals("u9", bridgeOpens("newPersonalCenter&otherOpenId=u9", com.vivo.space.forum.activity.PersonalPageWithTabActivity.class).getOpenId());
     }
+
+    /** On a phone of the brand the start publishes a fourth shortcut, the e-warranty's, which opens its home. */
+    @Test
+    public void onABrandPhoneTheStartPublishesTheWarrantyShortcut() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("vivo");
+        try {
+            App.start();
+            List<ShortcutInfo> shortcuts = App.app().getSystemService(ShortcutManager.class).getDynamicShortcuts();
+            assertEquals(4, shortcuts.size());
+            ShortcutInfo warranty = shortcuts.stream().filter(shortcut -> "branotro".equals(shortcut.getId())).findFirst().get();
+            assertEquals(App.app().getString(R.string.eo_title), warranty.getShortLabel().toString());
+            Intent tap = new Intent(warranty.getIntent());
+            assertEquals(com.vivo.space.branotro.activity.BranotroHomeActivity.class.getName(), tap.getComponent().getClassName());
+            Activity screen = Robolectric.buildActivity(com.vivo.space.branotro.activity.BranotroHomeActivity.class, tap).setup().get();
+            App.idle();
+            assertTrue(!screen.isFinishing());
+        } finally {
+            // (the app keeps the brand in a static, which one process's tests share)
+            org.robolectric.util.ReflectionHelpers.setStaticField(com.vivo.space.lib.utils.AppInfoUtils.class, "isSystemBrandPhone", false);
+        }
+    }
 }
