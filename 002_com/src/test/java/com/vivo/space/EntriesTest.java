@@ -162,13 +162,8 @@ public class EntriesTest {
                 "forumShareMoment", com.vivo.space.forum.share.activity.ShareMomentAndTextActivity.class.getName());
         // Covered with their own parameters elsewhere: a room the server asks for (LiveTest), a topic (deepLinksOpenTheirPages).
         java.util.Set<String> elsewhere = java.util.Set.of("pageLivePlayIng", "topicDetail");
-        // Screens that can't open yet: no list item layouts space_hardware_data_network and
-        // _data_wifi (netcallcheck, job 19); zoneList's screen casts
-        // the title bar of the layout it shares with SelectZoneActivity (which casts it to
-        // SimpleTitleBar) to SpaceVToolbar (job 11).
-        java.util.Set<String> broken = java.util.Set.of("netcallcheck", "zoneList");
         for (java.util.Map.Entry<String, Class<?>> page : pages.entrySet()) {
-            if (elsewhere.contains(page.getKey()) || broken.contains(page.getKey())) {
+            if (elsewhere.contains(page.getKey())) {
                 continue;
             }
             shadowOf(App.app()).clearNextStartedActivities();
