@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.torviria.widget.dialog.VDialog;
 import com.vivo.space.component.widget.searchheader.SearchWordsManager;
+import com.vivo.space.forum.utils.ForumPersonalMessageHelper;
 import com.vivo.space.lib.utils.LiveDataBus;
 import com.vivo.space.performance.CrashHandler;
 import com.vivo.space.ui.LogoActivity;
@@ -23,6 +24,8 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import kotlinx.coroutines.sync.Mutex;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -77,6 +80,18 @@ public final class App {
         }
         synchronized (LiveDataBus.getInstance()) {
             ((Map<?, ?>) ReflectionHelpers.getField(LiveDataBus.getInstance(), "channels")).clear();
+        }
+        // Nor is the lock of the private messages' database writes held: a write of the last test
+        // (a sent message's status and session) whose resumption on the main thread was among the
+        // dropped messages would hold it for good, and no later message's session would be stored.
+        // One still under way is let finish first.
+        Mutex lock = ForumPersonalMessageHelper.mutex;
+        for (long end = System.currentTimeMillis() + 5_000; lock.isLocked() && System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.sleep(20);
+        }
+        if (lock.isLocked()) {
+            lock.unlock(null);
         }
         // Nor has it loaded the search header's words (the manager keeps them for the process).
         SearchWordsManager.getInstance().reset();
