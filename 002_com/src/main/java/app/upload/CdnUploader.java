@@ -85,6 +85,8 @@ public final class CdnUploader {
         requestData.listener = signer.getRequest().device;
         requestData.accountType = signer.getRequest().kind;
         requestData.timeStamp = System.currentTimeMillis();
+        // The auth headers send it as sign_key_ver: the signer's signature of this time stamp.
+        requestData.signKeyVer = signer.sign(requestData.timeStamp);
         String md5;
         if (!TextUtils.isEmpty(uploadRequest.filePath)) {
             md5 = md5(uploadRequest.filePath);

@@ -10,6 +10,7 @@ import app.upload.TaskListener;
 import app.upload2.BaseRequest;
 import app.util4.VivoLog;
 import media.queue.TaskCallback;
+import media.data.GeoPoint;
 import media.data.MediaInfo2;
 import media.data.MediaResponseData;
 import media.data.UploadRequest;
@@ -74,6 +75,19 @@ final class MediaListenerImpl implements MediaListener {
             // them.
             info.name = TextUtils.isEmpty(request.fileName) ? "" : request.fileName;
             info.thumbnail = uploadResponse.thumb != null && !TextUtils.isEmpty(uploadResponse.thumb.url) ? uploadResponse.thumb.url : "";
+            // The message and the send result read these under their own names: the peer the
+            // queue was given as the business id, the address as path, the name, size and md5
+            // (the server's file_md5, kept in fileId), and the origin, thumb and image pictures
+            // of the answer as the body's points A, B and C. The uploader sends the picture as JPEG.
+            info.target = request.bizId;
+            info.path = info.url;
+            info.fileName = info.name;
+            info.fileSize = info.size;
+            info.fileMd5 = info.fileId;
+            info.mimeType = "image/jpeg";
+            info.from = part(uploadResponse.origin);
+            info.thumb = part(uploadResponse.thumb);
+            info.to = part(uploadResponse.image);
             VivoLog.error("MediaImpl", info.toString());
 
             // Without a listener a successful upload is only logged and no message is sent.
@@ -132,5 +146,13 @@ final class MediaListenerImpl implements MediaListener {
             }
         }
 
+    }
+
+    /** A picture of the answer as a labelled part of the message body: its address and its ratio. */
+    private static MediaInfo2.Part part(GeoPoint point) {
+        MediaInfo2.Part part = new MediaInfo2.Part();
+        part.label = point.url;
+        part.content = point.ratio;
+        return part;
     }
 }

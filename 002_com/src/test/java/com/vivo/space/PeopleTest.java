@@ -284,6 +284,60 @@ public class PeopleTest {
     }
 
     @Test
+    public void aPictureFromThePhoneIsSentInTheChatWithAMember() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        java.io.File shot = new java.io.File(App.app().getCacheDir(), "bridge.jpg");
+        android.graphics.Bitmap green = android.graphics.Bitmap.createBitmap(320, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        green.eraseColor(android.graphics.Color.GREEN);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            green.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // The input bar's picture button opens the picker, which hands back the phone's picture.
+        chat.viewBinding.smartInputView.getInputBar().getSelectImageIv().performClick();
+        App.idle();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<com.vivo.space.imagepicker.picker.constants.PickedMedia> media = new java.util.ArrayList<>();
+        media.add(new com.vivo.space.imagepicker.picker.constants.PickedMedia(android.net.Uri.fromFile(shot), shot.length(),
+                "bridge.jpg", shot.getPath(), "image/jpeg", 0, false, -1, false, false, false));
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("image_picker_result_key", media));
+        // The file service keeps the picture, the IM server the message naming it, and its receipt
+        // marks the picture's row sent with the kept picture's address.
+        App.idleUntil(() -> pictureMessage(chat) != null && pictureMessage(chat).getSendStatus() == 1);
+        ImArea im = App.server().area(ImArea.class);
+        java.util.List<ImArea.Chat> stored = im.conversation(me, "u1003");
+        ImArea.Chat sent = stored.get(stored.size() - 1);
+        assertEquals(me, sent.from);
+        assertEquals(4, sent.type);
+        assertEquals(sent.text, pictureMessage(chat).getPicMessage().getOriginUrl());
+        byte[] kept = im.file(sent.text.substring(sent.text.lastIndexOf('/') + 1));
+        android.graphics.Bitmap held = android.graphics.BitmapFactory.decodeByteArray(kept, 0, kept.length);
+        assertTrue(android.graphics.Color.green(held.getPixel(held.getWidth() / 2, held.getHeight() / 2)) > 200);
+        App.idle();
+        android.view.ViewGroup list = chat.viewBinding.recyclerView;
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(View.VISIBLE, row.findViewById(com.vivo.space.forum.R.id.pic).getVisibility());
+        assertEquals(View.GONE, row.findViewById(com.vivo.space.forum.R.id.repost).getVisibility());
+        App.draw(chat, "people-chat-picture.png");
+    }
+
+    /** The conversation's picture message, null while there is none. */
+    private static com.vivo.space.forum.db.Message pictureMessage(SessionDetailActivity chat) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (Object item : chat.getAdapter().getItems()) {
+            if (item instanceof com.vivo.space.forum.session.viewholder.MsgBaseViewHolder.MsgData) {
+                com.vivo.space.forum.db.Message message =
+                        ((com.vivo.space.forum.session.viewholder.MsgBaseViewHolder.MsgData) item).getMessage();
+                if (message != null && message.getType() == 4) {
+                    return message;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void aMemberWhoBlockedTheUserRefusesTheirMessage() throws Exception {
         AccountTest.signIn();
         String me = UserInfoManager.getInstance().getOpenId();

@@ -33,7 +33,9 @@ import java.util.Set;
  * app's acknowledgement (16, TimedCountMessage: server id 1); a live room's members, who join (25/26),
  * change to another room (29/30) and leave (27/28) it by its IM room id, and a room message (a comment as the room's JSON) relayed to the
  * room's other members (15, type 7, TextMessage); and the forum's half of shielding a member
- * (forum.example member/shield, member/checkShield).
+ * (forum.example member/shield, member/checkShield). A picture message (13, type 4: ImageMessage 6, its
+ * url as address 4) is stored and pushed like a text; its file goes first to the IM's file service
+ * (im-richmedia-api.example /file/getfileinfo, /file/uploadfile), which keeps it by its md5.
  */
 public final class ImArea implements Area {
 
@@ -74,6 +76,81 @@ public final class ImArea implements Area {
     }
     private ServerSocket listener;
 
+    static final String FILES = "im-richmedia-api.example";
+    /** The files the IM's file service holds, by their md5. */
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    /**
+     * The IM's file service: getfileinfo (JSON {file_md5: [md5]}) answers code 0 with the held
+     * file's entry in data, or code 1 when it has none, which makes the app upload it;
+     * uploadfile (multipart file, file_md5, file_type, picture_type, by the account in its
+     * username header) keeps the bytes and answers code 0 with the entry; /file/{md5} serves them.
+     */
+    private synchronized void files(Call call) throws Exception {
+        if (call.path.equals("/file/getfileinfo")) {
+            JsonArray asked = call.body.has("file_md5") ? call.body.getAsJsonArray("file_md5") : new JsonArray();
+            String md5 = asked.isEmpty() ? "" : asked.get(0).getAsString();
+            JsonObject answer = new JsonObject();
+            if (!files.containsKey(md5)) {
+                answer.addProperty("code", 1);
+                answer.addProperty("message", "file not found");
+                call.json(answer);
+                return;
+            }
+            JsonArray data = new JsonArray();
+            data.add(fileEntry(md5));
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "success");
+            answer.add("data", data);
+            call.json(answer);
+        } else if (call.path.equals("/file/uploadfile")) {
+            String type = call.header("Content-Type");
+            byte[] file = type == null ? null : ForumArea.part(call.raw, type, "file");
+            byte[] md5 = type == null ? null : ForumArea.part(call.raw, type, "file_md5");
+            JsonObject answer = new JsonObject();
+            if (file == null || file.length == 0 || md5 == null || SpaceServer.start().area(AccountArea.class)
+                    .byOpenid(String.valueOf(call.header("username"))) == null) {
+                answer.addProperty("code", 2);
+                answer.addProperty("message", "no file");
+                call.json(answer);
+                return;
+            }
+            String id = new String(md5, StandardCharsets.UTF_8);
+            files.put(id, file);
+            answer.addProperty("code", 0);
+            answer.addProperty("message", "success");
+            answer.add("data", fileEntry(id));
+            call.json(answer);
+        } else if (files.containsKey(call.path.substring("/file/".length()))) {
+            call.status(200, "image/jpeg", files.get(call.path.substring("/file/".length())));
+        } else {
+            call.status(404, "text/plain", new byte[0]);
+        }
+    }
+
+    /** A held file as the service names it: its address (also as thumb and origin), md5 and size ratio. */
+    private JsonObject fileEntry(String md5) throws IOException {
+        String url = "https://" + FILES + "/file/" + md5;
+        java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(files.get(md5)));
+        String ratio = image == null ? "1" : String.valueOf((double) image.getWidth() / image.getHeight());
+        JsonObject entry = new JsonObject();
+        entry.addProperty("file_md5", md5);
+        entry.addProperty("file_type", "4");
+        entry.addProperty("url", url);
+        entry.addProperty("thumb_url", url);
+        entry.addProperty("origin_url", url);
+        entry.addProperty("img_size", ratio);
+        entry.addProperty("thumb_size", ratio);
+        entry.addProperty("origin_size", ratio);
+        entry.addProperty("result", 0);
+        return entry;
+    }
+
+    /** The bytes the file service holds under the md5. */
+    public synchronized byte[] file(String md5) {
+        return files.get(md5);
+    }
+
     @Override
     public boolean answer(Call call) throws Exception {
         if (call.is("dispatcher.example", "/ip")) {
@@ -85,6 +162,10 @@ public final class ImArea implements Area {
             JsonObject answer = new JsonObject();
             answer.add("ips", ips);
             call.json(answer);
+            return true;
+        }
+        if (call.is(FILES, "/file/")) {
+            files(call);
             return true;
         }
         if (!call.is("forum.example", "/api/community/client/member/shield")
@@ -160,7 +241,8 @@ public final class ImArea implements Area {
      * send time 3, body 4: type 1, TokenMessage 3 or TextMessage 5 (text 1)).
      */
     private void push(String to, String from, int type, String text, long serverId) {
-        byte[] body = new Proto().varint(1, type).bytes(type == 7 ? 5 : 3, new Proto().text(1, text).bytes()).bytes();
+        byte[] body = type == 4 ? new Proto().varint(1, type).bytes(6, new Proto().text(4, text).bytes()).bytes()
+                : new Proto().varint(1, type).bytes(type == 7 ? 5 : 3, new Proto().text(1, text).bytes()).bytes();
         byte[] message = new Proto().text(1, from).varint(2, serverId).varint(3, System.currentTimeMillis())
                 .bytes(4, body).bytes();
         for (OutputStream out : connections.getOrDefault(to, List.of())) {
@@ -247,7 +329,9 @@ public final class ImArea implements Area {
                 String to = Proto.text(fields, 1);
                 Map<Integer, List<Object>> body = Proto.read(Proto.bytes(fields, 3));
                 int type = (int) Proto.number(body, 1);
-                String text = Proto.text(Proto.read(Proto.bytes(body, type == 7 ? 5 : 3)), 1);
+                // A picture (type 4) is an ImageMessage (6) whose address (4) is its url.
+                String text = type == 4 ? Proto.text(Proto.read(Proto.bytes(body, 6)), 4)
+                        : Proto.text(Proto.read(Proto.bytes(body, type == 7 ? 5 : 3)), 1);
                 if (blocked.getOrDefault(to, Set.of()).contains(account)) {
                     return new Proto().varint(1, 14).varint(2, Proto.number(fields, 2)).varint(3, 0).bytes();
                 }

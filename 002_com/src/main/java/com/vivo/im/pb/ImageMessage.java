@@ -149,6 +149,12 @@ public final class ImageMessage extends GeneratedMessageLite<ImageMessage, Image
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ImageMessage();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED:
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == (byte) 1) {

@@ -29,6 +29,12 @@ public final class StringPairMessage2 extends GeneratedMessageLite<StringPairMes
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new StringPairMessage2();
+            // protobuf 3.5.1 asks for the memoized answer before IS_INITIALIZED and stores it after.
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return memoizedIsInitialized;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
+                return null;
             case IS_INITIALIZED:
                 // Cached check result: -1 not computed, 0 incomplete, 1 complete. Any non-null
                 // return means initialized.

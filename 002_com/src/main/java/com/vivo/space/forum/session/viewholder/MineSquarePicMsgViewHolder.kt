@@ -57,8 +57,8 @@ internal class MineSquarePicMsgViewHolder(itemView: View) : MinePicBaseMsgViewHo
             }
             lp?.height = toScaleHeight
             lp?.width = toScaleWidth
-            // super.bind runs after the layout params are set.
-            super.bind(data, position, payload)
         }
+        // super.bind runs after the layout params are set, for the 120dp fallback too.
+        super.bind(data, position, payload)
     }
 }
