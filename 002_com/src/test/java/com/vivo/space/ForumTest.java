@@ -96,6 +96,11 @@ public class ForumTest {
         assertTrue(texts.toString(), texts.contains("Night mode"));
         assertTrue(texts.toString(), texts.contains("Photography"));
         assertTrue(App.server().requests().contains("POST forum.example/api/community/client/thread/detailAndRec"));
+        // The moment's own content: its text, its picture, its author on the title bar; no empty-comments row.
+        assertTrue(texts.toString(), texts.contains("Three shots from the bridge at night, all handheld with night mode on."));
+        assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.HeadImageItem));
+        assertTrue(detail.getCommentListView().getItems().stream().noneMatch(o -> o instanceof forum.delegate.StatusFlags));
+        assertEquals("Lin Hao", detail.binding.titleBar.getNameView().getText().toString());
     }
 
     @Test

@@ -287,6 +287,18 @@ public class PublishTest {
             return texts(mine.getWindow().getDecorView()).contains("Blue hour at the harbour, one frame");
         });
         App.draw(mine, "publish-author-page.png");
+        // Its card there opens the moment, which shows its text and its picture.
+        clickableWith(mine.getWindow().getDecorView(), "Blue hour at the harbour, one frame").performClick();
+        com.vivo.space.forum.activity.ForumPostDetailListActivity detail = started(com.vivo.space.forum.activity.ForumPostDetailListActivity.class);
+        App.idleUntil(() -> detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.HeadImageItem
+                && ("https://forum.example/upload/" + id).equals(((forum.delegate.HeadImageItem) o).getEntity().getImages().getUrl())));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < detail.binding.list.getAdapter().getItemCount(); i++) {
+            detail.binding.list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown.addAll(texts(detail.binding.list));
+        }
+        assertTrue(shown.toString(), shown.contains("Blue hour at the harbour, one frame"));
     }
 
     @Test

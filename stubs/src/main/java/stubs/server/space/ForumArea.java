@@ -824,6 +824,9 @@ public final class ForumArea implements Area {
         JsonObject can = new JsonObject();
         can.addProperty("canReport", openId != null && !openId.equals(detail.getAsJsonObject("author").get("openId").getAsString()));
         detail.add("canDto", can);
+        JsonObject top = new JsonObject();
+        top.add("list", detail.getAsJsonArray("topCommentVos"));
+        mineComments(top, openId);
         if (openId == null) {
             return detail;
         }
@@ -1315,20 +1318,30 @@ public final class ForumArea implements Area {
         return c;
     }
 
-    /** A post as the detail page reads it (the app's ForumPostDetailServerBean.DataBean). */
+    /**
+     * A post as the detail page reads it (the app's ForumPostDetailServerBean.DataBean). A moment
+     * (threadType 2) gives its text as the node list that the page's long content handler reads
+     * (one paragraph) and its pictures as headImageDtos; the other types give their text as it is.
+     */
     JsonObject detail(JsonObject post) {
         String tid = post.get("tid").getAsString();
+        int threadType = post.has("threadType") ? post.get("threadType").getAsInt() : 2;
         JsonObject d = new JsonObject();
         d.addProperty("tid", tid);
-        d.addProperty("threadType", post.has("threadType") ? post.get("threadType").getAsInt() : 2);
+        d.addProperty("threadType", threadType);
         d.addProperty("title", post.get("title").getAsString());
         d.addProperty("summary", post.get("summary").getAsString());
-        d.addProperty("detail", post.get("detail").getAsString());
+        d.addProperty("detail", threadType == 2 ? paragraphs(post.get("detail").getAsString()) : post.get("detail").getAsString());
+        if (threadType == 2) {
+            d.add("headImageDtos", images(post));
+        }
         d.addProperty("publish", post.get("publish").getAsLong());
         d.addProperty("views", post.get("views").getAsInt());
         d.addProperty("likes", post.get("likes").getAsInt());
         d.addProperty("favorites", post.get("favorites").getAsInt());
         d.addProperty("comments", commentCount(tid));
+        // The first comments, which the page shows before it loads the comment list.
+        d.add("topCommentVos", commentPage(tid, 1, TOP_COMMENTS).getAsJsonArray("list"));
         d.addProperty("myLike", false);
         d.addProperty("myFavorite", false);
         d.addProperty("allowComment", 1);
@@ -1348,6 +1361,33 @@ public final class ForumArea implements Area {
         }
         return d;
     }
+
+    /** A text as the editor's node list: a paragraph ("p") of one text child per line. */
+    static String paragraphs(String text) {
+        JsonArray nodes = new JsonArray();
+        for (String line : text.split("\n")) {
+            if (line.trim().isEmpty()) {
+                continue;
+            }
+            JsonObject child = new JsonObject();
+            child.addProperty("type", "text");
+            child.addProperty("content", line);
+            child.addProperty("styles", "");
+            JsonArray children = new JsonArray();
+            children.add(child);
+            JsonObject attrs = new JsonObject();
+            attrs.addProperty("align", "left");
+            JsonObject p = new JsonObject();
+            p.addProperty("type", "p");
+            p.add("attrs", attrs);
+            p.add("children", children);
+            nodes.add(p);
+        }
+        return nodes.toString();
+    }
+
+    /** Comments a post's detail carries. */
+    private static final int TOP_COMMENTS = 3;
 
     /** A video post's video, as the app's ForumVideoDtosBean; null for a post without one. */
     static JsonObject video(JsonObject post) {

@@ -48,7 +48,7 @@ public final class PostAuthorEntity {
     }
 
     public final String getAuthorName() {
-        return authorName;
+        return zoneName;
     }
 
     /**
@@ -72,7 +72,7 @@ public final class PostAuthorEntity {
     }
 
     public final String getAvatar() {
-        return zoneName;
+        return authorName;
     }
 
     public final LinkTypeDto getLinkType() {
