@@ -1,6 +1,7 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -370,6 +371,8 @@ public class ForumTest {
         settle(() -> nextStarted() != null);
         ForumReportReasonActivity report = App.next(ForumReportReasonActivity.class);
         settle(() -> report.getReasons().size() == 4);
+        // Until a reason is chosen the submit button is off.
+        assertFalse(report.binding.sure.isEnabled());
 
         // The reason: picked in its sheet, confirmed.
         tap(report.binding.reasonLayout);

@@ -200,6 +200,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         // picture is picked.
         images.add(ImageModel(type = MediaType.ADD.typeValue))
         binding.addPicLayout.adapter = imageAdapter
+        checkNextEnable()
         updateColumns(null)
 
         adjustEditContentHeight()
