@@ -136,6 +136,7 @@ public class ForumTest {
         tap(follow);
         settle(() -> forum.follows(me, "u1001"));
         settle(() -> detail.getPostDetailViewModel().getUiStateFlow().getValue().isFollowed());
+        assertEquals(App.app().getString(com.vivo.space.forum.R.string.space_forum_already_follow), follow.getText().toString());
 
         // A long press on one's own comment offers to delete it; confirmed, the server drops it.
         int mine = row(detail, o -> o instanceof CommentUiDto

@@ -266,10 +266,11 @@ fun ForumPostDetailListActivity.applyInterActionResult(followChangedEvent: Inter
     if (TextUtils.isEmpty(followChangedEvent.openId)) {
         return
     }
-    // The author row, the title bar and the bottom bar read the follow state from the page state,
-    // so the post author's new relation is all there is to set.
+    // The author row and the bottom bar read the follow state from the page state; the title bar's
+    // author button is set from the answer, as the header was.
     if (postDetailViewModel.uiStateFlow.value.data?.bean?.author?.openId == followChangedEvent.openId) {
         postDetailViewModel.updateAuthorRelate(followChangedEvent.dto)
+        binding.titleBar.updateFollowState(followChangedEvent.openId, ForumExtend.toFollowStatus(followChangedEvent.dto), false)
     }
 }
 
