@@ -29,7 +29,7 @@ public final class PostDetailItemHelper {
         /** Opens the sort menu on textView, placed against anchor. */
         void bindTextView(SpaceTextView textView, View anchor);
 
-        /** A short tap on an image that carries the link url: true when the page handled it. */
+        /** A short tap on an image, with the image's tag: true when the page took the tap (no preview opens). */
         boolean dispatchQuery(String url);
 
         /** A tap on a post image: the page shows it. */

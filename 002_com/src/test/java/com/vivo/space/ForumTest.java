@@ -582,7 +582,7 @@ public class ForumTest {
 
     @Test
     public void aPostsPictureOpensThePreviewOfItsPictures() throws Exception {
-        RecyclerView feed = openForumTab(App.start());
+        RecyclerView feed = openForumTab(AccountTest.signIn());
         settle(() -> {
             feed.scrollBy(0, 200);
             return texts(feed).contains("Two days on one charge");

@@ -486,13 +486,17 @@ class ForumPostDetailListActivity : ForumBaseActivity(), ForumStringResultCallba
         menu.show()
     }
 
-    override fun dispatchQuery(url: String?): Boolean {
+    /**
+     * A picture's tap brings the picture's tag, the post's tid (ImageWrapperHandler, ImageGroupHandler):
+     * no link to open, so the tap goes on to open the picture, as the preview's page answers too.
+     */
+    override fun dispatchQuery(url: String?): Boolean = false
+
+    override fun accept(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
         handleJumpUrl(this, url)
         return true
     }
-
-    override fun accept(url: String?): Boolean = dispatchQuery(url)
 
     override fun onAddChanged(position: Int, determine: Boolean, status: ForumQuestionStatus?) {
         status?.let { questionViewModel.onFixedClick(position, determine, it, tid) }
