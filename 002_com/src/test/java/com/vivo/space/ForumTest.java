@@ -647,6 +647,10 @@ public class ForumTest {
         ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
         RecyclerView list = detail.findViewById(com.vivo.space.forum.R.id.list);
         settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3);
+        // The comments the detail carried give way to the page's comment list.
+        List<?> first = detail.getPostDetailViewModel().getUiStateFlow().getValue().getData().getBean().getTopCommentVos();
+        settle(() -> detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof CommentUiDto
+                && first.stream().noneMatch(c -> c == ((CommentUiDto) o).getCommentDto())));
         return detail;
     }
 
