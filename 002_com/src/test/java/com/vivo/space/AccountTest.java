@@ -70,16 +70,20 @@ public class AccountTest {
      */
     public static VivoSpaceTabActivity signIn() throws Exception {
         VivoSpaceTabActivity tab = App.start();
-        LoginMsgVerifyActivity login = openLogin(tab);
-        login.accountInput.setText(PHONE);
-        login.verifyCodeButton.performClick();
-        AccountArea accounts = App.server().area(AccountArea.class);
-        App.idleUntil(() -> accounts.code(PHONE) != null);
-        login.codeInput.setText(accounts.code(PHONE));
-        tap(login.loginButton);
+        codeLogin(openLogin(tab), PHONE);
         // The login saves the user, then its phone number and the rest, off the main thread.
         App.idleUntil(() -> LoginHelper.isLoggedIn() && !UserInfoManager.getInstance().getPhoneNum().isEmpty());
         return tab;
+    }
+
+    /** On the code-login screen: the phone number, the code the server logged for it, submit. */
+    private static void codeLogin(LoginMsgVerifyActivity login, String phone) throws Exception {
+        login.accountInput.setText(phone);
+        login.verifyCodeButton.performClick();
+        AccountArea accounts = App.server().area(AccountArea.class);
+        App.idleUntil(() -> accounts.code(phone) != null);
+        login.codeInput.setText(accounts.code(phone));
+        tap(login.loginButton);
     }
 
     /**
@@ -194,6 +198,23 @@ public class AccountTest {
         MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
         App.idleUntil(() -> shadowOf(member.getWebView()).getReloadInvocations() > 0);
         assertEquals("once a day", 1265, account.experience);
+    }
+
+    /**
+     * A new number's sign-in from the service tab's header: back on the tab, the header shows
+     * the user (the nickname the server holds), not its log-in prompt.
+     */
+    @Test
+    public void signInFromTheServiceTabsHeaderShowsTheUserThere() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        ShadowSystemProperties.override("ro.product.country.region", "CN");
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        TextView user = tab.findViewById(com.vivo.space.service.R.id.sercvice_username);
+        assertEquals(tab.getString(com.vivo.space.service.R.string.space_service_service_login), user.getText().toString());
+        tab.findViewById(com.vivo.space.service.R.id.auth_header_left_unlogin).performClick();
+        codeLogin(started(LoginMsgVerifyActivity.class), "13912345678");
+        App.idleUntil(() -> "user5678".equals(((TextView) tab.findViewById(com.vivo.space.service.R.id.sercvice_username)).getText().toString()));
     }
 
     /**

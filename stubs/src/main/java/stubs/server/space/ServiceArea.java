@@ -26,9 +26,10 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The service centre: the service tab's floors, the FAQ (categories, questions and their
- * answers), the customer-service chat (messages sent are stored and come back in the history),
- * service points and the user's devices. Seeded from space/service/*.json.
+ * The service centre: the service tab's floors and its header (the account's profile), the FAQ
+ * (categories, questions and their answers), the customer-service chat (messages sent are stored
+ * and come back in the history), service points and the user's devices. Seeded from
+ * space/service/*.json.
  */
 public final class ServiceArea implements Area {
 
@@ -193,6 +194,16 @@ public final class ServiceArea implements Area {
                 answer.add("data", roles.get(account.openid));
             }
             call.json(answer);
+        } else if (call.path.equals("/account/user/info/query") || call.path.equals("/api/service/user/assets")) {
+            // The service tab's header: the profile of the account the openid names (its assets
+            // are none: points, coupons, favourites and allowance all 0).
+            AccountArea.Account account = SpaceServer.start().area(AccountArea.class).byOpenid(call.param("openid", ""));
+            JsonObject data = new JsonObject();
+            if (account != null && call.path.startsWith("/account/")) {
+                data.addProperty("userId", account.openid);
+                data.addProperty("nickname", account.nickName);
+            }
+            call.json(account == null ? new JsonObject() : code0(data));
         } else if (call.path.equals("/commonservice/card/order/list")) {
             AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
             if (account == null) {

@@ -44,6 +44,11 @@ import app.home.uibean.OrderListUIBean;
 import blur.navigation.BottomNavigationManager;
 import customservice.CheckableItem;
 import customservice.SortedItemList;
+import model.LoginEventModel;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The service tab of the main screen: the account header, the order floor, the nearest stores and
@@ -101,7 +106,14 @@ public class ServiceFragment extends BaseFragment {
         if (activity != null) {
             BottomNavigationManager.getInstance().computeBottomNavHeight(activity, new ServiceCallbacks(this));
         }
+        EventBus.getDefault().register(this);
         onLazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -125,6 +137,14 @@ public class ServiceFragment extends BaseFragment {
         viewModel.loadMainListData2();
         if (LoginHelper.isLoggedIn()) {
             viewModel.loadHeaderData2();
+        }
+    }
+
+    /** A sign-in or sign-out (the login screens may start from the header) loads the tab again for the account. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginEventModel event) {
+        if (event.getForumState()) {
+            onLazyLoad();
         }
     }
 
