@@ -14,12 +14,14 @@ import com.evmerel.account.base.listener.UnRegisterble;
 import com.vivo.space.forum.ForumBaseActivity;
 import com.vivo.space.forum.activity.ForumResultCallback;
 import com.vivo.space.lib.sp.LibPreferences;
+import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.AgreementDialogUtil;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
 
 import account3.AccountInfo2;
 import push.PushUtils;
+import route.RouterHelper;
 
 import java.lang.ref.Reference;
 
@@ -290,8 +292,16 @@ public final class LoginHelper {
         return this.accountManager.isLoggedIn();
     }
 
+    /**
+     * The account centre: the account app's on the maker's phones, on other phones the passport's
+     * page (ThirdPhoneAccountCenterActivity, its route as the settings' account row sends it).
+     */
     public final void clearAccountActivity(Activity activity) {
-        AccountClient.jumpPersonalCenter(activity);
+        if (AppInfoUtils.isVivoPhone()) {
+            AccountClient.jumpPersonalCenter(activity);
+        } else {
+            RouterHelper.build("/app/third/phone/account_activity").navigation(activity);
+        }
     }
 
     public final void startAccountPage(Activity activity) {

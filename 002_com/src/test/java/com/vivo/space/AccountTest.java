@@ -35,6 +35,7 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 import com.vivo.space.lib.sp.CachePreferences;
+import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.ui.third.ThirdPhoneAccountCenterActivity;
 import com.vivo.space.ui.third.ThirdPhoneTokenActivity;
 import com.vivo.space.web.js.MemberJs;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import account2.LoginHelper;
 import account2.UserInfoManager;
-import route.RouterHelper;
 import stubs.server.space.AccountArea;
 
 /**
@@ -394,14 +394,22 @@ public class AccountTest {
     }
 
     /**
-     * The account centre on a phone that is not the maker's (Robolectric's): the route the
-     * settings' account row sends there opens the passport's page; the push-token screen opens
-     * from its deep link and shows the OAID the app keeps.
+     * The account centre on a phone that is not the maker's (Robolectric's): the settings' row
+     * "Account and security" opens the passport's page; the push-token screen opens from its deep
+     * link and shows the OAID the app keeps.
      */
     @Test
     public void accountCentreOnOtherPhones() throws Exception {
-        signIn();
-        RouterHelper.getInstance().build("/app/third/phone/account_activity").navigation();
+        VivoSpaceTabActivity tab = signIn();
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        tab.findViewById(com.vivo.space.service.R.id.service_setting).performClick();
+        SettingsActivity settings = started(SettingsActivity.class);
+        RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        SpaceVListContent row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.vivo.space.service.R.id.manager_item_layout);
+        assertEquals("Account and security", row.getTitleView().getText().toString());
+        row.performClick();
         ThirdPhoneAccountCenterActivity centre = started(ThirdPhoneAccountCenterActivity.class);
         assertEquals("https://passport.example/#/login", shadowOf(centre.webFragment.getWebView()).getLastLoadedUrl());
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=thirdToken"))
