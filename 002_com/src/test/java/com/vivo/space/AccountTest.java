@@ -35,6 +35,7 @@ import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 import com.vivo.space.lib.sp.CachePreferences;
+import com.vivo.space.lib.widget.torviria.SpaceVListContent;
 import com.vivo.space.ui.third.ThirdPhoneAccountCenterActivity;
 import com.vivo.space.ui.third.ThirdPhoneTokenActivity;
 import com.vivo.space.web.js.MemberJs;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import account2.LoginHelper;
 import account2.UserInfoManager;
-import route.RouterHelper;
 import stubs.server.space.AccountArea;
 
 /**
@@ -70,16 +70,20 @@ public class AccountTest {
      */
     public static VivoSpaceTabActivity signIn() throws Exception {
         VivoSpaceTabActivity tab = App.start();
-        LoginMsgVerifyActivity login = openLogin(tab);
-        login.accountInput.setText(PHONE);
-        login.verifyCodeButton.performClick();
-        AccountArea accounts = App.server().area(AccountArea.class);
-        App.idleUntil(() -> accounts.code(PHONE) != null);
-        login.codeInput.setText(accounts.code(PHONE));
-        tap(login.loginButton);
+        codeLogin(openLogin(tab), PHONE);
         // The login saves the user, then its phone number and the rest, off the main thread.
         App.idleUntil(() -> LoginHelper.isLoggedIn() && !UserInfoManager.getInstance().getPhoneNum().isEmpty());
         return tab;
+    }
+
+    /** On the code-login screen: the phone number, the code the server logged for it, submit. */
+    private static void codeLogin(LoginMsgVerifyActivity login, String phone) throws Exception {
+        login.accountInput.setText(phone);
+        login.verifyCodeButton.performClick();
+        AccountArea accounts = App.server().area(AccountArea.class);
+        App.idleUntil(() -> accounts.code(phone) != null);
+        login.codeInput.setText(accounts.code(phone));
+        tap(login.loginButton);
     }
 
     /**
@@ -194,6 +198,23 @@ public class AccountTest {
         MemberFragment member = (MemberFragment) tab.getSupportFragmentManager().findFragmentByTag("space_tab_" + VivoSpaceTabActivity.TAB_MEMBER);
         App.idleUntil(() -> shadowOf(member.getWebView()).getReloadInvocations() > 0);
         assertEquals("once a day", 1265, account.experience);
+    }
+
+    /**
+     * A new number's sign-in from the service tab's header: back on the tab, the header shows
+     * the user (the nickname the server holds), not its log-in prompt.
+     */
+    @Test
+    public void signInFromTheServiceTabsHeaderShowsTheUserThere() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        ShadowSystemProperties.override("ro.product.country.region", "CN");
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        TextView user = tab.findViewById(com.vivo.space.service.R.id.sercvice_username);
+        assertEquals(tab.getString(com.vivo.space.service.R.string.space_service_service_login), user.getText().toString());
+        tab.findViewById(com.vivo.space.service.R.id.auth_header_left_unlogin).performClick();
+        codeLogin(started(LoginMsgVerifyActivity.class), "13912345678");
+        App.idleUntil(() -> "user5678".equals(((TextView) tab.findViewById(com.vivo.space.service.R.id.sercvice_username)).getText().toString()));
     }
 
     /**
@@ -373,14 +394,22 @@ public class AccountTest {
     }
 
     /**
-     * The account centre on a phone that is not the maker's (Robolectric's): the route the
-     * settings' account row sends there opens the passport's page; the push-token screen opens
-     * from its deep link and shows the OAID the app keeps.
+     * The account centre on a phone that is not the maker's (Robolectric's): the settings' row
+     * "Account and security" opens the passport's page; the push-token screen opens from its deep
+     * link and shows the OAID the app keeps.
      */
     @Test
     public void accountCentreOnOtherPhones() throws Exception {
-        signIn();
-        RouterHelper.getInstance().build("/app/third/phone/account_activity").navigation();
+        VivoSpaceTabActivity tab = signIn();
+        tab.findViewById(R.id.bottom_tab).findViewById(VivoSpaceTabActivity.TAB_MANAGE).performClick();
+        App.idle();
+        tab.findViewById(com.vivo.space.service.R.id.service_setting).performClick();
+        SettingsActivity settings = started(SettingsActivity.class);
+        RecyclerView list = settings.findViewById(com.vivo.space.service.R.id.common_listview);
+        App.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        SpaceVListContent row = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.vivo.space.service.R.id.manager_item_layout);
+        assertEquals("Account and security", row.getTitleView().getText().toString());
+        row.performClick();
         ThirdPhoneAccountCenterActivity centre = started(ThirdPhoneAccountCenterActivity.class);
         assertEquals("https://passport.example/#/login", shadowOf(centre.webFragment.getWebView()).getLastLoadedUrl());
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=thirdToken"))
