@@ -115,6 +115,13 @@ public class WarrantyTest {
         // The screen protection the server holds for this phone (space/warranty/devices.json).
         assertTrue(time.getText().toString(), time.getText().toString().contains("2027"));
         assertEquals("1", content.getText().toString());
+        // The other protections' links open their pages, each headed with its protection's name.
+        for (String[] page : new String[][] {{"delayprotection", "Extended warranty"}, {"backprotection", "Back protection"},
+                {"batteryprotection", "Battery replacement"}}) {
+            open("space://vivo.com/" + page[0]);
+            BranotroProtectDetailActivity other = App.next(BranotroProtectDetailActivity.class);
+            assertTrue(page[0], texts(other.getWindow().getDecorView()).contains(page[1]));
+        }
     }
 
     @Test
