@@ -127,9 +127,8 @@ public class WarrantyTest {
     @Test
     public void redeemCodeAsksASignedOutUserToSignIn() throws Exception {
         agreed();
-        // The intent the service list's title row sends (ServiceListTitleViewHolder); no route names the page.
-        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // The redeem page's link, one of the bridge's e-warranty page names.
+        deepLink("exchangecode");
         EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
         RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);

@@ -59,6 +59,7 @@ import com.vivo.space.component.messagecenter.MessageSessionEnumUtil;
 import com.vivo.space.component.outpush.OutPushMessageHelper;
 import com.vivo.space.component.widget.searchheader.SearchWordsManager;
 import com.vivo.space.branotro.activity.BranotroHomeActivity;
+import com.vivo.space.branotro.activity.EwExchangeCodeActivity;
 import com.vivo.space.ewarranty.activity.BranotroProtectDetailActivity;
 import com.vivo.space.branotro.utils.EwBootManager;
 import com.vivo.space.fenlalin.autocheck.NewAutoDetectActivity;
@@ -176,6 +177,7 @@ public class DeepLinkBridgeActivity extends AppBaseActivity {
         PAGE_MAP.put("backprotection", BranotroProtectDetailActivity.class);
         PAGE_MAP.put("delayprotection", BranotroProtectDetailActivity.class);
         PAGE_MAP.put("batteryprotection", BranotroProtectDetailActivity.class);
+        PAGE_MAP.put("exchangecode", EwExchangeCodeActivity.class);
         PAGE_MAP.put("autodetect", FenlaLinActivity.class);
         PAGE_MAP.put("allcheck", NewAutoDetectActivity.class);
         PAGE_MAP.put("blockcheck", LagCrashCheckActivity.class);
