@@ -635,19 +635,20 @@ public class ServiceTest {
     }
 
     @Test
-    public void applyForRepairListsTheWaysAndOpensOne() throws Exception {
+    public void applyForRepairListsTheWaysAndEachOpensItsForm() throws Exception {
         ApplyAfterSaleActivity apply = centreEntry("Apply for repair", ApplyAfterSaleActivity.class);
         App.idleUntil(() -> text(apply, "Repair by post") != null);
-        assertNotNull(text(apply, "Repair at a service point"));
-        assertNotNull(text(apply, "Return or exchange"));
         assertNotNull(text(apply, "We collect your phone and send it back repaired"));
 
-        text(apply, "Repair by post").performClick();
-        App.idle();
-        // The way's form is the web page the server names, opened in the app's web screen.
-        Intent web = shadowOf(App.app()).getNextStartedActivity();
-        assertEquals("com.vivo.space.web.WebActivity", web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.service-site.example/member/repair/post?"));
+        for (String[] way : new String[][] {{"Repair by post", "post"}, {"Repair at a service point", "store"}, {"Return or exchange", "exchange"}}) {
+            text(apply, way[0]).performClick();
+            App.idle();
+            // The way's form is the web page the server names, opened in the app's web screen.
+            Intent web = shadowOf(App.app()).getNextStartedActivity();
+            assertNotNull(way[0], web);
+            assertEquals("com.vivo.space.web.WebActivity", web.getComponent().getClassName());
+            assertTrue(web.getStringExtra("com.vivo.space.ikey.WEB_URL").startsWith("https://www.service-site.example/member/repair/" + way[1] + "?"));
+        }
     }
 
     @Test
