@@ -269,7 +269,7 @@ public final class PermissionClient implements Chain {
         // Each default group may rewrite the name list in place before any grant is checked. The
         // later groups see the earlier groups' changes.
         for (BasePermissionGroup group : createDefaultGroups()) {
-            group.filterPermissions(permissionNames);
+            group.adjustPermissions(permissionNames);
         }
         // Stops at the first denied permission. An empty list, before or after adjustment, returns
         // true.

@@ -10,7 +10,8 @@ import filters.ItemFilter;
 
 /**
  * A kind of permission that needs adjusting before it is asked for, e.g. storage on newer
- * Android. In the request chain it rewrites the requested names, then lets the chain go on.
+ * Android. In the request chain it rewrites the requested names of a request that names a
+ * permission of its group, then lets the chain go on.
  */
 public abstract class BasePermissionGroup implements ItemFilter {
     public abstract VPermissionGroup getPermissionGroup();
@@ -20,10 +21,23 @@ public abstract class BasePermissionGroup implements ItemFilter {
      */
     public abstract void filterPermissions(List<String> permissions);
 
+    /**
+     * Rewrites the names only where one of them is of this group: a request for the phone's state
+     * asks for no location.
+     */
+    public void adjustPermissions(List<String> permissions) {
+        for (String permission : getPermissionGroup().getPermissions()) {
+            if (permissions.contains(permission)) {
+                filterPermissions(permissions);
+                return;
+            }
+        }
+    }
+
     @Override
     public boolean accept(PermissionChain chain) {
         VPermissionContext context = chain.getContext();
-        filterPermissions(context.getPermissions());
+        adjustPermissions(context.getPermissions());
         return chain.proceed(context);
     }
 }

@@ -405,9 +405,12 @@ public class HardwareTest {
 
     @Test
     public void mobileNetworkCheckReportsMobileDataOff() throws Exception {
-        // The phone-state permission the check asks for: granted. Robolectric's SIM has its mobile data off.
+        // A user who has opened the app (its tab screen has asked for the notifications) opens the
+        // check's link. The phone-state permission the check asks for: granted, and no other is
+        // asked for. Robolectric's SIM has its mobile data off.
+        App.start();
         shadowOf(App.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        openLink("mobileChecking", com.vivo.space.fenlalin.mobilecheck.MobileCheckActivity.class);
+        openAgain("mobileChecking", com.vivo.space.fenlalin.mobilecheck.MobileCheckActivity.class);
         FenlaLinResultActivity result = resultWhenDone();
         List<String> shown = screen(result);
         assertTrue(shown.toString(), shown.contains("1 problems found"));
