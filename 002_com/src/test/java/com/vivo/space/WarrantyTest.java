@@ -115,14 +115,20 @@ public class WarrantyTest {
         // The screen protection the server holds for this phone (space/warranty/devices.json).
         assertTrue(time.getText().toString(), time.getText().toString().contains("2027"));
         assertEquals("1", content.getText().toString());
+        // The other protections' links open their pages, each headed with its protection's name.
+        for (String[] page : new String[][] {{"delayprotection", "Extended warranty"}, {"backprotection", "Back protection"},
+                {"batteryprotection", "Battery replacement"}}) {
+            open("space://vivo.com/" + page[0]);
+            BranotroProtectDetailActivity other = App.next(BranotroProtectDetailActivity.class);
+            assertTrue(page[0], texts(other.getWindow().getDecorView()).contains(page[1]));
+        }
     }
 
     @Test
     public void redeemCodeAsksASignedOutUserToSignIn() throws Exception {
         agreed();
-        // The intent the service list's title row sends (ServiceListTitleViewHolder); no route names the page.
-        App.app().startActivity(new Intent(App.app(), EwExchangeCodeActivity.class).putExtra("statSource", "1")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        // The redeem page's link, one of the bridge's e-warranty page names.
+        deepLink("exchangecode");
         EwExchangeCodeActivity exchange = App.next(EwExchangeCodeActivity.class);
         App.idleUntil(() -> exchange.findViewById(com.vivo.space.branotro.R.id.exchange_login_tv).getVisibility() == View.VISIBLE);
         RecyclerView list = exchange.findViewById(com.vivo.space.branotro.R.id.exchange_recycler_view);
