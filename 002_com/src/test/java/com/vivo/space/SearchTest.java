@@ -244,6 +244,10 @@ public class SearchTest {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, App.app());
+        // A second search in the same screen: the member's word after a word of products.
+        type(search, "X200");
+        search.findViewById(R.id.search).performClick();
+        App.idleUntil(() -> texts(search, R.id.search_phone_name).contains("X200 Pro phone"));
         type(search, "lin hao");
         search.findViewById(R.id.search).performClick();
         App.idleUntil(() -> texts(search, R.id.user_name).contains("Lin Hao"));

@@ -436,8 +436,8 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
 
             // Commit is asynchronous, so a child added by this transaction normally has no view
             // yet and is only shown, not reloaded here. A reused child that updateTabList marked
-            // not loaded is reset and reloaded: slot 0 through initListener, the others through
-            // loadData.
+            // not loaded is reset and reloaded: slot 0 through initData (the search's first page,
+            // as a new child shows it), the others through loadData.
             val forceRefresh = !targetFragment.isLoaded
             LogUtils.debug(TAG,"showChildFragment at index $currentIndex forceRefresh = $forceRefresh")
             if (forceRefresh) {
@@ -445,7 +445,7 @@ class SearchResultTabLayout @JvmOverloads constructor(cns: Context, attrs: Attri
                     targetFragment.resetDataStatus()
                     LogUtils.debug(TAG,"showChildFragment targetFragment.isInit = true forceRefresh = true")
                     if (currentIndex == 0) {
-                        targetFragment.initListener()
+                        targetFragment.initData()
                     } else {
                         targetFragment.loadData()
                     }
