@@ -3326,6 +3326,7 @@ public final class R {
         public static final int comment_recycler_view = 0x7f090352;
         public static final int comment_item_layout = 0x7f0908ae;
         public static final int official_comment_item_layout = 0x7f090adb;
+        public static final int input_official_list = 0x7f090ae4;
         public static final int actPrice = 0x7f0915b0;
         public static final int action = 0x7f0915b1;
         public static final int action_apply_button = 0x7f0915b2;
@@ -4874,6 +4875,10 @@ public final class R {
         public static final int space_live_official_comment_list_layout = 0x7f0c034c;
         public static final int space_live_comment_official_item_view = 0x7f0c0330;
         public static final int space_live_comment_item_view = 0x7f0c0328;
+        public static final int space_live_comment_input_view_layout = 0x7f0c0327;
+        public static final int space_live_bubble_panel_view = 0x7f0c0324;
+        public static final int space_live_landscape_panel_view = 0x7f0c033e;
+        public static final int space_live_input_official_list_layout = 0x7f0c0335;
         public static final int activity_blog_detail = 0x7f0c0507;
         public static final int activity_brand_dynamic_videoplayer = 0x7f0c3300;
         public static final int activity_brand_newslist = 0x7f0c0509;

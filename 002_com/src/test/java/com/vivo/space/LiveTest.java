@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.vivo.livebasesdk.LiveStreamActivity;
 import com.vivo.space.live.LiveNoticeActivity;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
+import com.vivo.space.live.view.LiveCommentInputViewLayout;
 import com.vivo.space.live.view.LiveCommentLayout;
 import com.vivo.space.live.view.LiveInputBar;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
@@ -132,6 +133,10 @@ public class LiveTest {
                 && texts(screen).stream().anyMatch(t -> t.startsWith("Marco: ") && t.contains("night mode")));
         // The player (a renderer: its stand-in plays nothing) has reported the first frame the page waits for.
         assertTrue(((LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class)).isPlaying());
+        // The room's host shows at the top left; the comment list lies within the room.
+        assertTrue(texts(screen).contains("X200 launch desk"));
+        LiveCommentLayout list = (LiveCommentLayout) find(screen, LiveCommentLayout.class);
+        assertTrue(list.getHeight() + " px", list.getHeight() > 0 && list.getHeight() < screen.getHeight());
         List<String> requests = App.server().requests();
         assertTrue(requests.contains("GET broadcast.example/api/beginLive/getInfo"));
         assertTrue(requests.contains("GET broadcast.example/api/live/comment/get"));
@@ -200,9 +205,11 @@ public class LiveTest {
         App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
         LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
 
-        // The room's input bar is joined to nothing (see the report): the comment goes in through
-        // the page's own send, the call its face panel makes.
-        page.sendComment(new LiveInputBar.ReplyContentDto("Does portrait mode work at night?"));
+        // The comment entry opens the input; the typed comment goes with the send button.
+        find(screen, LiveCommentInputViewLayout.class).performClick();
+        App.idle();
+        page.getInputView().getEditText().setText("Does portrait mode work at night?");
+        ((LiveInputBar) find(page.getInputView(), LiveInputBar.class)).getSendButton().performClick();
         LiveArea server = App.server().area(LiveArea.class);
         String user = App.server().area(AccountArea.class).signedIn().openid;
         App.idleUntil(() -> server.comments.stream().anyMatch(c -> c.get("roomId").getAsString().equals("9004")
@@ -268,6 +275,16 @@ public class LiveTest {
         waitFor(() -> started(com.vivo.space.forum.activity.ForumSessionListActivity.class));
         View sessions = App.next(com.vivo.space.forum.activity.ForumSessionListActivity.class).getWindow().getDecorView();
         waitFor(() -> texts(sessions).contains("Watching the demo too"));
+
+        // The next room lists its own comments alone, none of the room left.
+        openRoom("9005");
+        waitFor(() -> started(LiveStreamActivity.class));
+        View next = App.next(LiveStreamActivity.class).getWindow().getDecorView();
+        App.idleUntil(() -> find(next, LivePageCoverageCustomView.class) != null);
+        stubs.server.space.SpaceServer space = App.server();
+        long fetches = space.requests().stream().filter("GET broadcast.example/api/live/comment/get"::equals).count();
+        waitFor(() -> space.requests().stream().filter("GET broadcast.example/api/live/comment/get"::equals).count() > fetches + 1);
+        assertTrue(texts(next).stream().noneMatch(t -> t.contains("Is the night demo next?")));
     }
 
     @Test

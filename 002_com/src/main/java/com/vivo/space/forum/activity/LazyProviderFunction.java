@@ -3,13 +3,13 @@ package com.vivo.space.forum.activity;
 import android.view.KeyEvent;
 
 import com.vivo.space.forum.action.FollowAndFansPresenter;
+import com.vivo.space.live.view.LivePageCoverageCustomView;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 builds a new FollowAndFansPresenter for an activity host. Any other kind provides no
- * value.
+ * Kind 0 builds a new FollowAndFansPresenter for an activity host. Any other kind asks the live
+ * coverage view for its controller, so the host must match the kind.
  */
 public final class LazyProviderFunction implements Function0 {
     public final int kind;
@@ -28,7 +28,7 @@ public final class LazyProviderFunction implements Function0 {
             case 0:
                 return new FollowAndFansPresenter((ForumFollowAndFansActivity) host);
             default:
-                return Unit.INSTANCE;
+                return LivePageCoverageCustomView.createCoverageController((LivePageCoverageCustomView) host);
         }
     }
 }

@@ -76,8 +76,8 @@ public final class LiveInputPanelManager implements FoldStateListener {
     public final void setTextChangeCallback(SwitchFunction0 callback) {
         // One adapter is shared, so the callback fires from either bar.
         InputSubmitCallbackAdapter adapter = new InputSubmitCallbackAdapter(callback);
-        portraitInputBar.getInputEditTextValue().setInputCallback(adapter);
-        landscapeInputBar.getInputEditTextValue().setInputCallback(adapter);
+        portraitInputBar.getInputEditTextValue().setBackPressListener(adapter);
+        landscapeInputBar.getInputEditTextValue().setBackPressListener(adapter);
     }
 
 
@@ -116,7 +116,7 @@ public final class LiveInputPanelManager implements FoldStateListener {
         // Visibility is checked on the portrait bubble view but emptiness on the active bar. In
         // landscape, the portrait bubble hides when the landscape text is empty.
         if (portraitInputBar.getOfficialView().getVisibility() == View.VISIBLE &&
-                getActiveInputBar().getInputEditTextValue().getTextChars().length == 0) {
+                getActiveInputBar().getInputEditTextValue().getText().length() == 0) {
             portraitInputBar.getOfficialView().setVisibility(View.GONE);
         }
     }

@@ -49,6 +49,10 @@ import com.vivo.space.live.controller.LiveOfficialEnterController
 import com.vivo.space.live.controller.LiveOfficialCommentController
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.controller.LiveShopController
+import com.vivo.space.live.controller.LiveInputPanelManager
+import com.vivo.space.live.utils.LiveKeyboardController
+import com.vivo.space.forum.activity.LazyProviderFunction
+import com.vivo.space.forum.activity.fragment.NavigationClickListener
 import com.vivo.space.live.controller.LiveCommentConverter
 import com.vivo.space.live.entity.LiveCommentServerBean
 import com.vivo.space.live.fragment.LiveLandSpaceShoppingBagDialogFragment
@@ -107,6 +111,14 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     /** The comment input; the shop controller shows it in place of the shop and like row. */
     private val inputView: LiveInputView = LiveInputView(context, this)
+
+    /** The input's bars and panels (portrait and landscape), which the input binds. */
+    private val inputPanelManager: LiveInputPanelManager by lazy { LiveInputPanelManager(context, this) }
+
+    /** The comment entry of the bottom row, showing the room's hint; a tap opens the input. */
+    private val commentEntry: LiveCommentInputViewLayout by lazy {
+        LiveCommentInputViewLayout(context, liveActivity.lifecycleScope, this, CoverageHolder(this))
+    }
 
     /** The "someone entered the room" notices above the comments. */
     private val personEnterLayout: LivePersonEnterLayout = LivePersonEnterLayout(context, liveActivity.lifecycleScope)
@@ -920,7 +932,14 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             addView(topLeftActorLayout, DefaultMarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 setMargins(getDimensionPixelSizeRes(2131165740), getDimensionPixelSizeRes(2131166088), 0, 0)
             })
+            // The room's anchor (name, avatar, badge) on the actor rows.
+            mRoomInfo.anchorInfoVO?.let { host ->
+                topLeftActorLayout.bindHostInfo(host)
+                overlayLayout?.getActorLayout()?.bindHostInfo(host)
+            }
             addView(shopAndLikeLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+            commentEntry.setOnClickListener(NavigationClickListener(this, 4))
+            addView(commentEntry, DefaultMarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
             shopController.setShopLayout(shopAndLikeLayout)
             shopAndLikeLayout.getShopView().setOnClickListener { openShopPage() }
             addView(personEnterLayout, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
@@ -930,6 +949,11 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             inputView.visibility = GONE
             addView(inputView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
             shopController.setInputView(inputView)
+            val inputBar = inputPanelManager.getActiveInputBar()
+            inputView.bind(liveActivity, inputBar.getInputEditTextValue(), LiveKeyboardController(liveActivity, this), inputBar,
+                inputPanelManager.getActiveFacePanel(), inputPanelManager.getActivePanel())
+            // The send button and the keyboard's send action publish the typed comment.
+            inputPanelManager.setActionListeners(LazyProviderFunction(this, 1))
             addView(foldView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             addView(landScapeView, DefaultMarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             updateScreenLayers()
@@ -945,10 +969,19 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         scope.launch { requestCommodityAndBannerData(this@LivePageCoverageCustomView) }
     }
 
-    /** Hands each message (JSON) of the type's live bus channel to the handler while the room's activity lives. */
+    /**
+     * Hands each message (JSON) of the type's live bus channel to the handler while the room's
+     * activity lives. The channel still holds the last message of a room seen before, which it
+     * hands to a new observer: this room takes only the messages that come after.
+     */
     private fun observeRoomMessage(type: LiveMessageType, handler: (String?) -> Unit) {
-        LiveDataBus.getInstance().with("com.vivo.space.live_${type.status}")
-            .observe(liveActivity, Observer<Any> { handler(it as? String) })
+        val channel = LiveDataBus.getInstance().with("com.vivo.space.live_${type.status}")
+        var earlier: Any? = channel.value
+        channel.observe(liveActivity, Observer<Any> {
+            val stale = it != null && it === earlier
+            earlier = null
+            if (!stale) handler(it as? String)
+        })
     }
 
     private fun startReport() {
@@ -977,7 +1010,22 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     override fun onMeasureContent(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         for (i in 0 until childCount) {
-            measureChildIfVisible(getChildAt(i))
+            val child = getChildAt(i)
+            if (child === commentOfficialLayout) {
+                // The comment lists take their set height (their pages get what the tabs leave);
+                // measured as wrap content they would take all they are offered.
+                if (child.visibility != GONE) {
+                    child.measure(
+                        MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(
+                            getDimensionPixelSizeRes(com.vivo.upgradelibrary.R.dimen.live_list_item_comment_view_height),
+                            MeasureSpec.EXACTLY
+                        )
+                    )
+                }
+            } else {
+                measureChildIfVisible(child)
+            }
         }
     }
 
@@ -986,8 +1034,8 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
             val child = getChildAt(i)
             if (child.visibility == GONE) continue
             val params = child.layoutParams as? MarginLayoutParams
-            if (child === shopAndLikeLayout || child === inputView) {
-                // The shop and like row sits on the bottom edge.
+            if (child === shopAndLikeLayout || child === inputView || child === commentEntry) {
+                // The shop and like row, the comment entry and the input sit on the bottom edge.
                 layoutChildFromBottom(child, params?.leftMargin ?: 0, params?.bottomMargin ?: 0)
             } else if (child === commentOfficialLayout) {
                 // The comments sit right above the shop and like row.
@@ -1216,6 +1264,22 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         /** The portrait page binds the room's views again (ViewRunnable). */
         @JvmStatic
         fun onPortraitRefresh(view: LivePageCoverageCustomView) = view.refreshViews()
+
+        /**
+         * The input bar's send (its send button and the keyboard's send action, set through
+         * LiveInputPanelManager.setActionListeners as LazyProviderFunction kind 1): the typed
+         * comment is published, the input emptied and closed.
+         */
+        @JvmStatic
+        fun createCoverageController(view: LivePageCoverageCustomView): Any {
+            val text = view.inputView.getEditText()?.text?.toString()?.trim().orEmpty()
+            if (text.isEmpty()) return Unit
+            view.sendComment(LiveInputBar.ReplyContentDto(text))
+            clearInput(view)
+            view.setKeyboardShown(false)
+            view.updateLayout()
+            return Unit
+        }
 
         /** The comment input is emptied. */
         @JvmStatic
