@@ -611,41 +611,70 @@ public class PickerTest {
 
     /**
      * The review's "Add photo" (the same route): the phone's pictures listed in the picker, one
-     * chosen there and "done": the review gets it back and uploads it to the server.
+     * chosen there, another previewed, chosen and "done": the review gets both back and uploads
+     * them. Then its "Add video", in the same run: the video picker stays open (the photo pick's
+     * close was for the picker then open) and the phone's clip goes to the video confirm screen.
      */
     @Test
     public void reviewsPhotoChosenInThePickerIsHandedBackAndUploaded() throws Exception {
-        VivoSpaceTabActivity tab = AccountTest.signIn();
-        MediaStore store = phoneMedia();
-        store.put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
-        store.put("IMG_2.png", "image/png", 1, 0, 200);
-        shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        route.RouterHelper.build("/shop/comment_activity").withString("orderId", "5100009").navigation(tab);
-        CommentGoodsActivity review = App.next(CommentGoodsActivity.class);
-        App.idleUntil(() -> shownText(review, "Add photo") != null);
-        View add = shownText(review, "Add photo");
+        try {
+            VivoSpaceTabActivity tab = AccountTest.signIn();
+            MediaStore store = phoneMedia();
+            store.put("IMG_1.jpg", "image/jpeg", 1, 0, 100);
+            store.put("IMG_2.png", "image/png", 1, 0, 200);
+            store.put("VID_1.mp4", "video/mp4", 3, 5000, 300);
+            shadowOf(App.app()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+            route.RouterHelper.build("/shop/comment_activity").withString("orderId", "5100009").navigation(tab);
+            CommentGoodsActivity review = App.next(CommentGoodsActivity.class);
+            App.idleUntil(() -> shownText(review, "Add photo") != null);
+            tapText(review, "Add photo");
+            org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(review).getNextStartedActivityForResult();
+            ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, asked.intent).setup().get();
+            App.idle();
+            App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
+            Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+            // (the camera cell, then the two pictures newest first; no video in the photo picker)
+            App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 3);
+            layout(grid(list));
+            grid(list).findViewHolderForAdapterPosition(1).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+            App.idle();
+            grid(list).findViewHolderForAdapterPosition(2).itemView.performClick();
+            ImagePreviewActivity preview = App.next(ImagePreviewActivity.class);
+            ViewPager2 pages = preview.findViewById(com.vivo.space.imagepicker.picker.R.id.viewpager2);
+            App.idleUntil(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2 && pages.getCurrentItem() == 1);
+            preview.findViewById(com.vivo.space.imagepicker.picker.R.id.select_layout).performClick();
+            App.idle();
+            preview.findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
+            App.idle();
+            assertTrue(picker.isFinishing());
+
+            shadowOf(review).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            stubs.server.space.ShopArea shop = App.server().area(stubs.server.space.ShopArea.class);
+            App.idleUntil(() -> shop.reviewPictures().size() == 2 && shownText(review, "Add photo") == null);
+
+            tapText(review, "Add video");
+            ImagePickerActivity videos = App.next(ImagePickerActivity.class);
+            Fragment clips = videos.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
+            App.idleUntil(() -> grid(clips) != null && grid(clips).getAdapter() != null && grid(clips).getAdapter().getItemCount() == 2);
+            assertFalse(videos.isFinishing());
+            layout(grid(clips));
+            grid(clips).findViewHolderForAdapterPosition(1).itemView.performClick();
+            App.idle();
+            assertFalse(App.next(VideoConfirmActivity.class).isFinishing());
+        } finally {
+            app.imagepicker.PickerCallbacks.setListener(null);
+            app.imagepicker.PickerCallbacks.setCommentListener(null);
+        }
+    }
+
+    /** Taps the shown text's clickable row. */
+    private static void tapText(Activity activity, String text) {
+        View add = shownText(activity, text);
         while (!add.hasOnClickListeners()) {
             add = (View) add.getParent();
         }
         add.performClick();
         App.idle();
-        org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(review).getNextStartedActivityForResult();
-        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, asked.intent).setup().get();
-        App.idle();
-        App.press(android.content.DialogInterface.BUTTON_NEUTRAL);
-        Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
-        // (the camera cell, then the two pictures newest first)
-        App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 3);
-        layout(grid(list));
-        grid(list).findViewHolderForAdapterPosition(2).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
-        App.idle();
-        list.requireView().findViewById(com.vivo.space.imagepicker.picker.R.id.ok).performClick();
-        App.idle();
-        assertTrue(picker.isFinishing());
-
-        shadowOf(review).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        stubs.server.space.ShopArea shop = App.server().area(stubs.server.space.ShopArea.class);
-        App.idleUntil(() -> shop.reviewPictures().size() == 1 && shownText(review, "Add photo") == null);
     }
 
     /** The shown text view with the text in the activity's window, or null. */
