@@ -308,6 +308,11 @@ public class ShopTest {
         review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
         idleUntil(review::isFinishing);
         JsonObject held = shop.reviews().get(0);
+        // A review with a picture and no video names no video; the delivery (and service) rows' stars were set.
+        assertTrue(held.get("videoId").isJsonNull());
+        for (int i = 1; i < bars.size(); i++) {
+            assertEquals(5, held.getAsJsonArray("otherScores").get(i - 1).getAsJsonObject().get("star").getAsInt());
+        }
         assertEquals("5100009|110101|4|Bright screen, the battery lasts two days.|" + shop.reviewPictures(), String.join("|",
                 held.get("orderNo").getAsString(), held.get("skuId").getAsString(), held.get("star").getAsString(),
                 held.get("content").getAsString(), held.get("imageIds").toString().replace("\"", "")));

@@ -390,7 +390,7 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
                     object.put("scoreDimensionList", array1);//维度
                     JSONArray array2 = new JSONArray();
                     // Only options with non-empty text become image ids, so placeholders with null
-                    // text are skipped. When option 0 has text, it appears both here and as
+                    // text are skipped. When option 0 is the video, it appears both here and as
                     // videoId.
                     for (ReviewBase.ReviewOption option : draft.getOptions()) {
                         if (option != null && !TextUtils.isEmpty(option.getText())) {
@@ -400,7 +400,7 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
                     object.put("imageIds", array2);//图片
                     //取第一个选项作为视频
                     ReviewBase.ReviewOption videoOption = (ReviewBase.ReviewOption) draft.getOptions().get(0);
-                    if (videoOption.getText() != null) {
+                    if (videoOption.getScore() == 2 && videoOption.getText() != null) {
                         object.put("videoId", videoOption.getText());
                     }
                     object.put("anonymous", draft.isAnonymous());
