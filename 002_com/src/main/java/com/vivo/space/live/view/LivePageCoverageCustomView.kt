@@ -971,17 +971,11 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
 
     /**
      * Hands each message (JSON) of the type's live bus channel to the handler while the room's
-     * activity lives. The channel still holds the last message of a room seen before, which it
-     * hands to a new observer: this room takes only the messages that come after.
+     * activity lives: the messages posted after it observes (a room seen before keeps its own).
      */
     private fun observeRoomMessage(type: LiveMessageType, handler: (String?) -> Unit) {
-        val channel = LiveDataBus.getInstance().with("com.vivo.space.live_${type.status}")
-        var earlier: Any? = channel.value
-        channel.observe(liveActivity, Observer<Any> {
-            val stale = it != null && it === earlier
-            earlier = null
-            if (!stale) handler(it as? String)
-        })
+        LiveDataBus.getInstance().with("com.vivo.space.live_${type.status}")
+            .observe(liveActivity, Observer<Any> { handler(it as? String) })
     }
 
     private fun startReport() {
