@@ -23,12 +23,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vivo.common.widget.navigation.VBottomNavigationView;
+import com.vivo.space.branotro.activity.BranotroHomeActivity;
 import com.vivo.space.component.widget.roundview.RoundRelativeLayout;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
 import com.vivo.space.forum.activity.fragment.ForumFragment;
 import com.vivo.space.lib.sp.LibPreferences;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.shop.classify.ClassifyFragment;
+import com.vivo.space.ui.DeepLinkBridgeActivity;
 import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.ui.member.MemberFragment;
@@ -286,6 +288,20 @@ public class HomeTest {
         App.idleUntil(() -> nav.getLayoutManager().findViewByPosition(position) != null);
         nav.getLayoutManager().findViewByPosition(position).performClick();
         assertOpensWebPage(entries.get(shown).getAsJsonObject().get("linkUrl").getAsString());
+        // A native entry's link goes to the app's link bridge as the system resolves it: Warranty opens the warranty home.
+        int warranty = 2;
+        while (!"Warranty".equals(entries.get(warranty).getAsJsonObject().get("name").getAsString())) {
+            warranty++;
+        }
+        int warrantyPosition = warranty - 2;
+        nav.scrollToPosition(warrantyPosition);
+        App.idleUntil(() -> nav.getLayoutManager().findViewByPosition(warrantyPosition) != null);
+        nav.getLayoutManager().findViewByPosition(warrantyPosition).performClick();
+        Intent link = shadowOf(App.app()).getNextStartedActivity();
+        assertEquals(DeepLinkBridgeActivity.class.getName(), App.app().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Robolectric.buildActivity(DeepLinkBridgeActivity.class, link).setup();
+        App.idle();
+        App.next(BranotroHomeActivity.class);
     }
 
     @Test
