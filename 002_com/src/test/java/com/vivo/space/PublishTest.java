@@ -557,6 +557,25 @@ public class PublishTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return texts(mine.getWindow().getDecorView()).contains("Lighthouse at dawn");
         });
+        // Its card there opens the long text, which shows its cover, its title and its text.
+        clickableWith(mine.getWindow().getDecorView(), "Lighthouse at dawn").performClick();
+        com.vivo.space.forum.activity.ForumPostDetailListActivity detail = started(com.vivo.space.forum.activity.ForumPostDetailListActivity.class);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !detail.getPostDetailViewModel().getUiStateFlow().getValue().isLoading();
+        });
+        assertEquals(com.vivo.space.forum.detail.core.LoadState.SUCCESS, detail.getPostDetailViewModel().getUiStateFlow().getValue().getLoadState());
+        App.idleUntil(() -> detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.HeadImageItem
+                && ("https://forum.example/upload/" + cover).equals(((forum.delegate.HeadImageItem) o).getEntity().getImages().getUrl())));
+        App.draw(detail, "publish-long-text.png");
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < detail.binding.list.getAdapter().getItemCount(); i++) {
+            detail.binding.list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shown.addAll(texts(detail.binding.list));
+        }
+        assertTrue(shown.toString(), shown.contains("Lighthouse at dawn"));
+        assertTrue(shown.toString(), shown.contains("The keeper's walk up the tower, step by step"));
     }
 
     @Test

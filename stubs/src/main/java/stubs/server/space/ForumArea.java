@@ -1321,7 +1321,8 @@ public final class ForumArea implements Area {
     /**
      * A post as the detail page reads it (the app's ForumPostDetailServerBean.DataBean). A moment
      * (threadType 2) gives its text as the node list that the page's long content handler reads
-     * (one paragraph) and its pictures as headImageDtos; the other types give their text as it is.
+     * (one paragraph) and its pictures as headImageDtos; a long text (threadType 1) its html as
+     * that node list and its cover as headImageDtos; the other types give their text as it is.
      */
     JsonObject detail(JsonObject post) {
         String tid = post.get("tid").getAsString();
@@ -1331,9 +1332,20 @@ public final class ForumArea implements Area {
         d.addProperty("threadType", threadType);
         d.addProperty("title", post.get("title").getAsString());
         d.addProperty("summary", post.get("summary").getAsString());
-        d.addProperty("detail", threadType == 2 ? paragraphs(post.get("detail").getAsString()) : post.get("detail").getAsString());
+        d.addProperty("detail", threadType == 2 ? paragraphs(post.get("detail").getAsString())
+                : threadType == 1 ? nodes(post.get("detail").getAsString()) : post.get("detail").getAsString());
         if (threadType == 2) {
             d.add("headImageDtos", images(post));
+        }
+        if (threadType == 1 && !post.get("cover").getAsString().isEmpty()) {
+            JsonObject cover = new JsonObject();
+            cover.addProperty("id", post.get("cover").getAsString());
+            cover.addProperty("url", "https://forum.example/upload/" + post.get("cover").getAsString());
+            cover.addProperty("width", 640);
+            cover.addProperty("height", 480);
+            JsonArray covers = new JsonArray();
+            covers.add(cover);
+            d.add("headImageDtos", covers);
         }
         d.addProperty("publish", post.get("publish").getAsLong());
         d.addProperty("views", post.get("views").getAsInt());
@@ -1382,6 +1394,39 @@ public final class ForumArea implements Area {
             p.add("attrs", attrs);
             p.add("children", children);
             nodes.add(p);
+        }
+        return nodes.toString();
+    }
+
+    /**
+     * The long-text editor's html as the editor's node list: a node of each block's tag ("p", "h1"
+     * ...) holding its words as one text child, and a picture's node ("img") with its data-id.
+     */
+    static String nodes(String html) {
+        JsonArray nodes = new JsonArray();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(
+                "<(p|h[1-6]|blockquote)\\b[^>]*>(.*?)</\\1>|<img\\b[^>]*data-id=\"([^\"]*)\"[^>]*>", java.util.regex.Pattern.DOTALL).matcher(html);
+        while (m.find()) {
+            JsonObject attrs = new JsonObject();
+            JsonObject node = new JsonObject();
+            if (m.group(3) != null) {
+                attrs.addProperty("data-id", m.group(3));
+                node.addProperty("type", "img");
+                node.add("attrs", attrs);
+                nodes.add(node);
+                continue;
+            }
+            JsonObject child = new JsonObject();
+            child.addProperty("type", "text");
+            child.addProperty("content", m.group(2).replaceAll("<[^>]*>", ""));
+            child.addProperty("styles", "");
+            JsonArray children = new JsonArray();
+            children.add(child);
+            attrs.addProperty("align", "left");
+            node.addProperty("type", m.group(1));
+            node.add("attrs", attrs);
+            node.add("children", children);
+            nodes.add(node);
         }
         return nodes.toString();
     }

@@ -73,8 +73,8 @@ open class ParseDetailInfoViewModel : ViewModel() {
         val hasVideo = data.getVideoDtos() != null && data.getVideoDtos().isNotEmpty()
 
         val threadType = data.getThreadType()
-        // This throws IllegalStateException for IMAGE_CONTENT, UNSUPPORTED_TYPE and any other
-        // type, and parseDetailBean passes it on to its caller.
+        // This throws IllegalStateException for UNSUPPORTED_TYPE and any other type, and
+        // parseDetailBean passes it on to its caller.
         val chain = createHandlerChain(recommendData, hasVideo, PostThreadType.fromValue(threadType))
         // The flag is set on data before dispatch, so it is already in place when the chain runs.
         data.setIsRecommendData(recommendData)
@@ -130,7 +130,7 @@ open class ParseDetailInfoViewModel : ViewModel() {
                 }
             }
 
-            PostThreadType.SHARE_MOMENT -> {
+            PostThreadType.SHARE_MOMENT, PostThreadType.IMAGE_CONTENT -> {
                 handlerList.apply {
                     add(HeadImageHandler(recommendData))
                     add(AntispamProgressHandler())
@@ -180,10 +180,6 @@ open class ParseDetailInfoViewModel : ViewModel() {
                         addAll(createTailHandlers())
                     }
                 }
-            }
-
-            PostThreadType.IMAGE_CONTENT -> {
-                throw IllegalStateException("unsupport thread type")
             }
 
             PostThreadType.UNSUPPORTED_TYPE -> throw IllegalStateException("unsupport thread type")
