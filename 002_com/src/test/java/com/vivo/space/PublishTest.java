@@ -567,7 +567,6 @@ public class PublishTest {
         assertEquals(com.vivo.space.forum.detail.core.LoadState.SUCCESS, detail.getPostDetailViewModel().getUiStateFlow().getValue().getLoadState());
         App.idleUntil(() -> detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.HeadImageItem
                 && ("https://forum.example/upload/" + cover).equals(((forum.delegate.HeadImageItem) o).getEntity().getImages().getUrl())));
-        App.draw(detail, "publish-long-text.png");
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < detail.binding.list.getAdapter().getItemCount(); i++) {
             detail.binding.list.scrollToPosition(i);
@@ -576,6 +575,9 @@ public class PublishTest {
         }
         assertTrue(shown.toString(), shown.contains("Lighthouse at dawn"));
         assertTrue(shown.toString(), shown.contains("The keeper's walk up the tower, step by step"));
+        detail.binding.list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        App.draw(detail, "publish-long-text.png");
     }
 
     @Test
