@@ -1338,13 +1338,9 @@ public final class ForumArea implements Area {
             d.add("headImageDtos", images(post));
         }
         if (threadType == 1 && !post.get("cover").getAsString().isEmpty()) {
-            JsonObject cover = new JsonObject();
-            cover.addProperty("id", post.get("cover").getAsString());
-            cover.addProperty("url", "https://forum.example/upload/" + post.get("cover").getAsString());
-            cover.addProperty("width", 640);
-            cover.addProperty("height", 480);
+            String cover = post.get("cover").getAsString();
             JsonArray covers = new JsonArray();
-            covers.add(cover);
+            covers.add(image(cover, "https://forum.example/upload/" + cover));
             d.add("headImageDtos", covers);
         }
         d.addProperty("publish", post.get("publish").getAsLong());
@@ -1381,21 +1377,26 @@ public final class ForumArea implements Area {
             if (line.trim().isEmpty()) {
                 continue;
             }
-            JsonObject child = new JsonObject();
-            child.addProperty("type", "text");
-            child.addProperty("content", line);
-            child.addProperty("styles", "");
-            JsonArray children = new JsonArray();
-            children.add(child);
-            JsonObject attrs = new JsonObject();
-            attrs.addProperty("align", "left");
-            JsonObject p = new JsonObject();
-            p.addProperty("type", "p");
-            p.add("attrs", attrs);
-            p.add("children", children);
-            nodes.add(p);
+            nodes.add(block("p", line));
         }
         return nodes.toString();
+    }
+
+    /** An editor's block node of that type ("p", "h1" ...) holding a text as its one text child. */
+    static JsonObject block(String type, String text) {
+        JsonObject child = new JsonObject();
+        child.addProperty("type", "text");
+        child.addProperty("content", text);
+        child.addProperty("styles", "");
+        JsonArray children = new JsonArray();
+        children.add(child);
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("align", "left");
+        JsonObject node = new JsonObject();
+        node.addProperty("type", type);
+        node.add("attrs", attrs);
+        node.add("children", children);
+        return node;
     }
 
     /**
@@ -1407,25 +1408,15 @@ public final class ForumArea implements Area {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
                 "<(p|h[1-6]|blockquote)\\b[^>]*>(.*?)</\\1>|<img\\b[^>]*data-id=\"([^\"]*)\"[^>]*>", java.util.regex.Pattern.DOTALL).matcher(html);
         while (m.find()) {
-            JsonObject attrs = new JsonObject();
-            JsonObject node = new JsonObject();
-            if (m.group(3) != null) {
-                attrs.addProperty("data-id", m.group(3));
-                node.addProperty("type", "img");
-                node.add("attrs", attrs);
-                nodes.add(node);
+            if (m.group(3) == null) {
+                nodes.add(block(m.group(1), m.group(2).replaceAll("<[^>]*>", "")));
                 continue;
             }
-            JsonObject child = new JsonObject();
-            child.addProperty("type", "text");
-            child.addProperty("content", m.group(2).replaceAll("<[^>]*>", ""));
-            child.addProperty("styles", "");
-            JsonArray children = new JsonArray();
-            children.add(child);
-            attrs.addProperty("align", "left");
-            node.addProperty("type", m.group(1));
+            JsonObject attrs = new JsonObject();
+            attrs.addProperty("data-id", m.group(3));
+            JsonObject node = new JsonObject();
+            node.addProperty("type", "img");
             node.add("attrs", attrs);
-            node.add("children", children);
             nodes.add(node);
         }
         return nodes.toString();
@@ -1629,14 +1620,19 @@ public final class ForumArea implements Area {
         JsonArray list = new JsonArray();
         int n = 0;
         for (JsonElement url : post.getAsJsonArray("images")) {
-            JsonObject image = new JsonObject();
-            image.addProperty("id", post.get("tid").getAsString() + "-" + (++n));
-            image.addProperty("url", url.getAsString());
-            image.addProperty("width", 640);
-            image.addProperty("height", 480);
-            list.add(image);
+            list.add(image(post.get("tid").getAsString() + "-" + (++n), url.getAsString()));
         }
         return list;
+    }
+
+    /** A picture as the app's image beans read it. */
+    static JsonObject image(String id, String url) {
+        JsonObject image = new JsonObject();
+        image.addProperty("id", id);
+        image.addProperty("url", url);
+        image.addProperty("width", 640);
+        image.addProperty("height", 480);
+        return image;
     }
 
     int commentCount(String tid) {
