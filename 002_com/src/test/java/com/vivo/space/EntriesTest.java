@@ -268,6 +268,10 @@ public class EntriesTest {
             Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             App.idle();
             assertTrue(shortcut.getId(), !screen.isFinishing());
+            if (screen instanceof ForumSecondaryDetailActivity) {
+                // The member page: its special's name and the newest post of its first tab.
+                App.idleUntil(() -> ForumTest.texts(screen.getWindow().getDecorView()).containsAll(List.of("Members' picks", "City lights after the rain")));
+            }
         }
     }
 

@@ -19,6 +19,7 @@ import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.forum.activity.ForumMineZoneDetailActivity;
 import com.vivo.space.forum.activity.ForumImagePreViewActivity;
 import com.vivo.space.forum.activity.ForumPostDetailListActivity;
+import com.vivo.space.forum.secondary.ForumSecondaryDetailActivity;
 import com.vivo.space.forum.special.ForumSpecialListActivity;
 import com.vivo.space.forum.special.SpecialDetailActivity;
 import com.vivo.space.forum.activity.ForumReportReasonActivity;
@@ -102,6 +103,15 @@ public class ForumTest {
         assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.HeadImageItem));
         assertTrue(detail.getCommentListView().getItems().stream().noneMatch(o -> o instanceof forum.delegate.StatusFlags));
         assertEquals("Lin Hao", detail.binding.titleBar.getNameView().getText().toString());
+        // Posts of its circle follow it: one opens its page; "see more" opens the special of the circle.
+        assertTrue(texts.toString(), texts.contains("Macro of a dragonfly"));
+        routeFromThisApp();
+        tap(clickable(shown(detail, o -> o instanceof com.vivo.space.forum.viewholder.PostDetailRelatePostItemViewBinder.RelatePostItem), "Macro of a dragonfly"));
+        assertEquals("9004", nextStarted().getStringExtra("tid"));
+        tap(clickable(shown(detail, o -> o instanceof com.vivo.space.common.bean.MoreRelateContentDto), "Members' picks"));
+        ForumSecondaryDetailActivity special = App.next(ForumSecondaryDetailActivity.class);
+        assertEquals("1", special.getIntent().getStringExtra("id"));
+        settle(() -> texts(special.getWindow().getDecorView()).contains("Members' picks"));
     }
 
     @Test
@@ -168,6 +178,14 @@ public class ForumTest {
             return found[0] >= 0;
         });
         return found[0];
+    }
+
+    /** The first row of the page that matches, scrolled into view. */
+    private static View shown(ForumPostDetailListActivity detail, java.util.function.Predicate<Object> match) throws InterruptedException {
+        int at = row(detail, match);
+        detail.binding.list.scrollToPosition(at);
+        settle(() -> detail.binding.list.findViewHolderForAdapterPosition(at) != null);
+        return detail.binding.list.findViewHolderForAdapterPosition(at).itemView;
     }
 
     @Test
@@ -740,7 +758,7 @@ public class ForumTest {
         }
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) {
             return texts;

@@ -150,6 +150,7 @@ public final class ForumArea implements Area {
                 JsonObject recommends = new JsonObject();
                 recommends.addProperty("hasNext", false);
                 mix.add("recommends", recommends);
+                related(mix, post, call.param("exposedContentId", ""));
                 call.json(ok(mix));
                 return true;
             case "/api/community/client/thread/detail":
@@ -211,6 +212,10 @@ public final class ForumArea implements Area {
             case "/api/community/client/special/list":
             case "/api/community/client/special/query":
                 call.json(specials(call, path));
+                return true;
+            case "/api/community/client/unite/special/detail":
+            case "/api/community/client/unite/special/multi/query":
+                call.json(uniteSpecial(call, path));
                 return true;
             case "/api/community/client/forum/mylike":
                 call.json(ok(myCircles(user(call))));
@@ -1092,6 +1097,87 @@ public final class ForumArea implements Area {
         data.add("threads", threads);
         data.add("special", special(special));
         return ok(data);
+    }
+
+    /** The special pages (space/forum/unitespecials.json): a name and tabs, each listing the posts of a circle (its poolId). */
+    final Map<String, JsonObject> uniteSpecials = byKey(seed("unitespecials"), "id");
+
+    /** A special page with its tabs (unite/special/detail), or a page of one tab's posts, newest first (multi/query). */
+    private JsonObject uniteSpecial(Call call, String path) {
+        JsonObject special = uniteSpecials.get(call.param("id", ""));
+        if (special == null) {
+            return error(404, "special not found");
+        }
+        if (path.endsWith("/detail")) {
+            return ok(special);
+        }
+        List<JsonObject> list = null;
+        for (JsonElement tab : special.getAsJsonArray("tabVos")) {
+            if (tab.getAsJsonObject().get("specialTabId").getAsString().equals(call.param("specialTabId", ""))) {
+                list = circlePosts(tab.getAsJsonObject().get("poolId").getAsString());
+            }
+        }
+        if (list == null) {
+            return error(404, "tab not found");
+        }
+        int pageNum = Math.max(1, call.intParam("pageNum", 1));
+        int pageSize = Math.max(1, call.intParam("pageSize", 20));
+        JsonArray page = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(list.size(), pageNum * pageSize); i++) {
+            page.add(content(list.get(i)));
+        }
+        JsonObject contents = new JsonObject();
+        contents.addProperty("pageNum", pageNum);
+        contents.addProperty("pageSize", pageSize);
+        contents.addProperty("hasNext", pageNum * pageSize < list.size());
+        contents.addProperty("directTrans", "");
+        contents.add("list", page);
+        JsonObject data = new JsonObject();
+        data.add("uniteContentDtoList", contents);
+        return ok(data);
+    }
+
+    /** A circle's posts, newest first. */
+    private List<JsonObject> circlePosts(String forumId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject post : posts.values()) {
+            if (post.get("forumId").getAsString().equals(forumId)) {
+                list.add(post);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        return list;
+    }
+
+    /** Related posts a post's page shows under it. */
+    private static final int RELATED = 3;
+
+    /**
+     * Under a post: the newest other posts of its circle that the reader was not shown as related
+     * before (exposedContentId), and "see more" (contentType 1) opening the first special with a
+     * tab of that circle.
+     */
+    private void related(JsonObject mix, JsonObject post, String exposed) {
+        String forumId = post.get("forumId").getAsString();
+        JsonArray list = new JsonArray();
+        for (JsonObject other : circlePosts(forumId)) {
+            String tid = other.get("tid").getAsString();
+            if (other != post && zones.containsKey(forumId) && list.size() < RELATED && !List.of(exposed.split(",")).contains(tid)) {
+                list.add(content(other));
+            }
+        }
+        mix.add("relateRecommends", list);
+        for (JsonObject special : uniteSpecials.values()) {
+            for (JsonElement tab : special.getAsJsonArray("tabVos")) {
+                if (tab.getAsJsonObject().get("poolId").getAsString().equals(forumId) && !mix.has("moreRelateContentDto")) {
+                    JsonObject more = new JsonObject();
+                    more.addProperty("contentType", 1);
+                    more.addProperty("content", special.get("id").getAsString());
+                    more.addProperty("relateTitle", special.get("specialName").getAsString());
+                    mix.add("moreRelateContentDto", more);
+                }
+            }
+        }
     }
 
     final Map<String, JsonObject> playSkill = byKey(seed("playskill"), "groupId");
