@@ -7,7 +7,7 @@ import app.dalromex.GridContainerProvider;
 
 /**
  * Every call goes to getGridContainer(), which must return a GridDelegate. Any other type
- * throws ClassCastException, and null throws NullPointerException.
+ * throws ClassCastException, and null throws NullPointerException (isFullWidth answers false).
  */
 public interface GridContainerDelegate extends GridContainer, GridContainerProvider {
     @Override
@@ -30,7 +30,8 @@ public interface GridContainerDelegate extends GridContainer, GridContainerProvi
 
     @Override
     default boolean isFullWidth() {
-        return ((GridDelegate) getGridContainer()).isFullWidth();
+        // Without a container (a phone, where the helper makes none) there is no grid indent.
+        return getGridContainer() != null && ((GridDelegate) getGridContainer()).isFullWidth();
     }
 
     @Override

@@ -195,6 +195,32 @@ public class ForumTest {
     }
 
     @Test
+    public void aSignedInReaderVotesInAPostsPollAndTakesTheVoteBack() throws Exception {
+        RecyclerView feed = openForumTab(AccountTest.signIn());
+        settle(() -> {
+            feed.scrollBy(0, 200);
+            return texts(feed).contains("Is the new clock style worth it");
+        });
+        tap(clickable(feed, "Is the new clock style worth it"));
+        ForumPostDetailListActivity detail = App.next(ForumPostDetailListActivity.class);
+        // The poll in the post's text: the reader's pick goes to the server, and the page counts it.
+        int at = row(detail, o -> o instanceof com.vivo.space.common.bean.VoteDto);
+        RecyclerView list = detail.binding.list;
+        list.scrollToPosition(at);
+        settle(() -> list.findViewHolderForAdapterPosition(at) != null);
+        tap(clickable(list.findViewHolderForAdapterPosition(at).itemView, "Keep it"));
+        String me = App.server().area(AccountArea.class).signedIn().openid;
+        com.google.gson.JsonObject chosen = App.server().area(ForumArea.class).post("9005").getAsJsonArray("votes").get(0)
+                .getAsJsonObject().getAsJsonObject("chosen");
+        settle(() -> chosen.has(me) && ((com.vivo.space.common.bean.VoteDto) detail.getCommentListView().getItems().get(at)).getMyVoted()
+                && list.findViewHolderForAdapterPosition(at) != null && texts(list.findViewHolderForAdapterPosition(at).itemView).contains("2"));
+        // Tapped again, the vote is taken back once the reader confirms.
+        tap(clickable(list.findViewHolderForAdapterPosition(at).itemView, "Keep it"));
+        App.press(DialogInterface.BUTTON_POSITIVE);
+        settle(() -> !chosen.has(me) && !((com.vivo.space.common.bean.VoteDto) detail.getCommentListView().getItems().get(at)).getMyVoted());
+    }
+
+    @Test
     public void theCirclesTabOpensACircleToJoinAndLeave() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
         routeFromThisApp();

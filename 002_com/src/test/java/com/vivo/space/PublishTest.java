@@ -508,6 +508,12 @@ public class PublishTest {
         String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<p>The keeper's walk up the tower, step by step</p><img data-id=\\\"" + id
                 + "\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
                 + id + "\",\"path\":\"" + path + "\",\"fileId\":\"" + id + "\"}]}";
+        // It also holds a vote made in the vote editor (its id as draft/genVoteId gave it) and a
+        // goods card, each after a paragraph of its own.
+        content = content.replace("<img", "<p>Which lens after dark?</p><div data-vote-id=\\\"7001\\\"></div><p>The phone I carried</p>"
+                + "<div data-sku-id=\\\"110101\\\"></div><img").replace("\"imageIds\"", "\"voteSaves\":[{\"voteId\":\"7001\",\"title\":"
+                + "\"Best lens at night\",\"options\":[\"Wide\",\"Tele\"],\"deadline\":\"4102444800000\",\"type\":\"1\"}],"
+                + "\"commodities\":[{\"spuId\":\"1101\",\"skuId\":\"110101\"}],\"imageIds\"");
         // The cover row: the cover is chosen among the text's pictures, cropped and uploaded.
         find(text.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendTextPostCoverLayout).performClick();
         App.idle();
@@ -549,6 +555,9 @@ public class PublishTest {
         assertEquals("Lighthouse at dawn", post.get("title").getAsString());
         assertEquals(cover, post.get("cover").getAsString());
         assertEquals("https://forum.example/upload/" + id, post.getAsJsonArray("images").get(0).getAsString());
+        // The server keeps the vote under its id and the goods its card names.
+        assertEquals("7001", post.getAsJsonArray("votes").get(0).getAsJsonObject().get("voteId").getAsString());
+        assertEquals("110101", post.getAsJsonArray("commodities").get(0).getAsString());
 
         // The author's own page lists it.
         RouterHelper.build("/forum/newpersonal").navigation(tab);
@@ -575,6 +584,16 @@ public class PublishTest {
         }
         assertTrue(shown.toString(), shown.contains("Lighthouse at dawn"));
         assertTrue(shown.toString(), shown.contains("The keeper's walk up the tower, step by step"));
+        // Its vote and its goods card show in the text; the card opens the product's page.
+        assertTrue(shown.toString(), shown.contains("Best lens at night (single choice)") && shown.contains("Tele"));
+        assertTrue(shown.toString(), shown.contains("Phone X100"));
+        int card = detail.getCommentListView().getItems().indexOf(detail.getCommentListView().getItems().stream()
+                .filter(o -> o instanceof com.vivo.space.forum.viewholder.ForumPostDetailGoodsItemDto).findFirst().get());
+        detail.binding.list.scrollToPosition(card);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        detail.binding.list.findViewHolderForAdapterPosition(card).itemView.performClick();
+        assertTrue(startedIntent(com.vivo.space.web.WebActivity.class).getStringExtra("com.vivo.space.ikey.WEB_URL")
+                .startsWith("https://shop.example/product/1101?skuId=110101"));
         detail.binding.list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         App.draw(detail, "publish-long-text.png");

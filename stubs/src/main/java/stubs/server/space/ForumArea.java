@@ -464,6 +464,21 @@ public final class ForumArea implements Area {
         post.addProperty("cover", uploads.containsKey(call.param("coverUrl", "")) ? call.param("coverUrl", "") : "");
         post.addProperty("videoId", "");
         post.addProperty("threadType", 1);
+        // Its votes under the ids the vote editor got (draft/genVoteId), none chosen yet.
+        JsonArray votes = new JsonArray();
+        for (JsonElement save : call.body.get("voteSaves") instanceof JsonArray ? call.body.getAsJsonArray("voteSaves") : new JsonArray()) {
+            JsonObject vote = save.getAsJsonObject().deepCopy();
+            vote.add("chosen", new JsonObject());
+            votes.add(vote);
+        }
+        post.add("votes", votes);
+        // Its goods: the skus of the goods cards in its text.
+        JsonArray commodities = new JsonArray();
+        java.util.regex.Matcher sku = java.util.regex.Pattern.compile("data-sku-id=\"([^\"]*)\"").matcher(detail);
+        while (sku.find()) {
+            commodities.add(sku.group(1));
+        }
+        post.add("commodities", commodities);
         posts.put(tid, post);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);
@@ -625,6 +640,7 @@ public final class ForumArea implements Area {
             case "/api/community/client/reply/del":
             case "/api/community/client/relate/follow":
             case "/api/community/client/relate/unFollow":
+            case "/api/community/client/vote/chooseOption":
                 break;
             default:
                 if (!path.startsWith("/api/community/client/report/")) {
@@ -674,6 +690,9 @@ public final class ForumArea implements Area {
                 relate.addProperty("beRelated", following.getOrDefault(followed, java.util.Set.of()).contains(openId) ? 1 : 0);
                 relate.addProperty("interRelated", relate.get("related").getAsInt() & relate.get("beRelated").getAsInt());
                 call.json(ok(relate));
+                return true;
+            case "/api/community/client/vote/chooseOption":
+                call.json(choose(call, openId));
                 return true;
             default:
                 report(call, openId, path.substring("/api/community/client/report/".length()));
@@ -781,6 +800,68 @@ public final class ForumArea implements Area {
         return ok(new com.google.gson.JsonPrimitive(true));
     }
 
+    /** A reader's choice (positions) in a vote of a post, or its cancel (revoke): one choice a reader, the counts follow. */
+    private JsonObject choose(Call call, String openId) {
+        JsonObject post = posts.get(call.param("tid", ""));
+        for (JsonElement vote : post == null || !post.has("votes") ? new JsonArray() : post.getAsJsonArray("votes")) {
+            if (vote.getAsJsonObject().get("voteId").getAsString().equals(call.param("voteId", ""))) {
+                JsonObject chosen = vote.getAsJsonObject().getAsJsonObject("chosen");
+                if (Boolean.parseBoolean(call.param("revoke", "false"))) {
+                    chosen.remove(openId);
+                } else {
+                    chosen.add(openId, call.body.getAsJsonArray("positions"));
+                }
+                return ok(voteDto(vote.getAsJsonObject(), openId));
+            }
+        }
+        return error(404, "vote not found");
+    }
+
+    /** A post's votes as the app's VoteDto, with the reader's own choice (none for a null reader). */
+    static JsonArray votes(JsonObject post, String openId) {
+        JsonArray list = new JsonArray();
+        for (JsonElement vote : post.has("votes") ? post.getAsJsonArray("votes") : new JsonArray()) {
+            list.add(voteDto(vote.getAsJsonObject(), openId));
+        }
+        return list;
+    }
+
+    /** A vote: its options (position from 1) with their counts and shares, the voters, and whether the reader voted. */
+    static JsonObject voteDto(JsonObject vote, String openId) {
+        JsonObject chosen = vote.getAsJsonObject("chosen");
+        JsonArray names = vote.getAsJsonArray("options");
+        int[] nums = new int[names.size()];
+        int total = 0;
+        for (Map.Entry<String, JsonElement> voter : chosen.entrySet()) {
+            for (JsonElement position : voter.getValue().getAsJsonArray()) {
+                nums[position.getAsInt() - 1]++;
+                total++;
+            }
+        }
+        JsonArray mine = openId != null && chosen.has(openId) ? chosen.getAsJsonArray(openId) : new JsonArray();
+        JsonArray options = new JsonArray();
+        for (int i = 0; i < nums.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("position", String.valueOf(i + 1));
+            option.addProperty("optionName", names.get(i).getAsString());
+            option.addProperty("num", nums[i]);
+            option.addProperty("percent", total == 0 ? 0 : nums[i] * 100 / total);
+            option.addProperty("myVote", mine.contains(new com.google.gson.JsonPrimitive(String.valueOf(i + 1))));
+            options.add(option);
+        }
+        JsonObject dto = new JsonObject();
+        dto.addProperty("voteId", vote.get("voteId").getAsString());
+        dto.addProperty("title", vote.get("title").getAsString());
+        dto.addProperty("type", vote.get("type").getAsString());
+        dto.addProperty("deadline", vote.get("deadline").getAsLong());
+        dto.addProperty("myVoted", !mine.isEmpty());
+        dto.addProperty("totalNum", total);
+        dto.addProperty("totalPersonNum", chosen.size());
+        dto.addProperty("antispamStatus", 1);
+        dto.add("options", options);
+        return dto;
+    }
+
     /** The reasons one may report for, as the report page lists them. */
     final JsonArray reasons = seed("reasons");
 
@@ -827,6 +908,7 @@ public final class ForumArea implements Area {
         JsonObject top = new JsonObject();
         top.add("list", detail.getAsJsonArray("topCommentVos"));
         mineComments(top, openId);
+        detail.add("voteDtos", votes(posts.get(detail.get("tid").getAsString()), openId));
         if (openId == null) {
             return detail;
         }
@@ -1031,6 +1113,7 @@ public final class ForumArea implements Area {
         p.add("topics", topicList(post));
         p.add("images", images(post));
         p.addProperty("imageNum", post.getAsJsonArray("images").size());
+        p.add("voteDtos", votes(post, null));
         return p;
     }
 
@@ -1302,6 +1385,7 @@ public final class ForumArea implements Area {
         addition.add("forum", zone(post.get("forumId").getAsString()));
         addition.add("topics", topicList(post));
         addition.addProperty("allowComment", 0);
+        addition.add("voteDtos", votes(post, null));
         c.add("threadAdditionDto", addition);
         // A video post's card: its video, and its type (a moment, as its detail gives it).
         JsonObject video = video(post);
@@ -1324,7 +1408,7 @@ public final class ForumArea implements Area {
      * (one paragraph) and its pictures as headImageDtos; a long text (threadType 1) its html as
      * that node list and its cover as headImageDtos; the other types give their text as it is.
      */
-    JsonObject detail(JsonObject post) {
+    JsonObject detail(JsonObject post) throws Exception {
         String tid = post.get("tid").getAsString();
         int threadType = post.has("threadType") ? post.get("threadType").getAsInt() : 2;
         JsonObject d = new JsonObject();
@@ -1336,6 +1420,14 @@ public final class ForumArea implements Area {
                 : threadType == 1 ? nodes(post.get("detail").getAsString()) : post.get("detail").getAsString());
         if (threadType == 2) {
             d.add("headImageDtos", images(post));
+        }
+        // A moment's polls follow its text.
+        if (threadType == 2 && post.has("votes")) {
+            JsonArray nodes = com.google.gson.JsonParser.parseString(d.get("detail").getAsString()).getAsJsonArray();
+            for (JsonElement vote : post.getAsJsonArray("votes")) {
+                nodes.add(named("vote", vote.getAsJsonObject().get("voteId").getAsString()));
+            }
+            d.addProperty("detail", nodes.toString());
         }
         if (threadType == 1 && !post.get("cover").getAsString().isEmpty()) {
             String cover = post.get("cover").getAsString();
@@ -1359,6 +1451,7 @@ public final class ForumArea implements Area {
         d.add("topics", topicList(post));
         d.add("images", images(post));
         d.addProperty("imageNum", post.getAsJsonArray("images").size());
+        d.add("skuVos", goods(post));
         // A video post's video (the one the publish area took in whole), as the app's videoDtos.
         String videoId = post.has("videoId") ? post.get("videoId").getAsString() : "";
         d.addProperty("containsVideo", !videoId.isEmpty());
@@ -1368,6 +1461,25 @@ public final class ForumArea implements Area {
             d.add("videoDtos", videos);
         }
         return d;
+    }
+
+    /** The goods a post carries (its commodities, by sku) as the shop has them (the app's ForumSkuVo). */
+    static JsonArray goods(JsonObject post) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonElement sku : post.has("commodities") ? post.getAsJsonArray("commodities") : new JsonArray()) {
+            JsonObject product = SpaceServer.start().area(ShopArea.class).product(sku.getAsString());
+            if (product != null) {
+                JsonObject vo = new JsonObject();
+                vo.addProperty("spuId", product.get("spuId").getAsString());
+                vo.addProperty("skuId", product.get("skuId").getAsString());
+                vo.addProperty("skuName", product.get("spuName").getAsString());
+                vo.addProperty("skuPic", product.get("image").getAsString());
+                vo.addProperty("price", product.get("minPrice").getAsString());
+                vo.addProperty("url", product.get("link").getAsString());
+                list.add(vo);
+            }
+        }
+        return list;
     }
 
     /** A text as the editor's node list: a paragraph ("p") of one text child per line. */
@@ -1406,8 +1518,13 @@ public final class ForumArea implements Area {
     static String nodes(String html) {
         JsonArray nodes = new JsonArray();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
-                "<(p|h[1-6]|blockquote)\\b[^>]*>(.*?)</\\1>|<img\\b[^>]*data-id=\"([^\"]*)\"[^>]*>", java.util.regex.Pattern.DOTALL).matcher(html);
+                "<(p|h[1-6]|blockquote)\\b[^>]*>(.*?)</\\1>|<img\\b[^>]*data-id=\"([^\"]*)\"[^>]*>"
+                + "|<div\\b[^>]*data-(?<kind>vote|sku)-id=\"(?<id>[^\"]*)\"[^>]*>", java.util.regex.Pattern.DOTALL).matcher(html);
         while (m.find()) {
+            if (m.group("kind") != null) {
+                nodes.add(named(m.group("kind"), m.group("id")));
+                continue;
+            }
             if (m.group(3) == null) {
                 nodes.add(block(m.group(1), m.group(2).replaceAll("<[^>]*>", "")));
                 continue;
@@ -1420,6 +1537,14 @@ public final class ForumArea implements Area {
             nodes.add(node);
         }
         return nodes.toString();
+    }
+
+    /** An editor's node naming a vote ("vote", its id as data) or goods ("sku", its skuId). */
+    static JsonObject named(String type, String id) {
+        JsonObject node = new JsonObject();
+        node.addProperty("type", type);
+        node.addProperty(type.equals("vote") ? "data" : "skuId", id);
+        return node;
     }
 
     /** Comments a post's detail carries. */
@@ -1484,7 +1609,7 @@ public final class ForumArea implements Area {
     private static final int VIDEO_PAGE = 1;
 
     /** One entry of the video list: the video and its post (the app's VideoInfoBean). */
-    private JsonObject videoInfo(JsonObject post, String openId) {
+    private JsonObject videoInfo(JsonObject post, String openId) throws Exception {
         JsonObject info = new JsonObject();
         info.add("recVideoVo", video(post));
         info.add("threadDetailVo", mine(detail(post), openId));

@@ -189,6 +189,20 @@ public final class ShopArea implements Area {
         return modules;
     }
 
+    /** The shop's goods of the sku (a copy, with its page as link), or null. */
+    JsonObject product(String skuId) {
+        for (JsonElement category : categories) {
+            for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
+                if (product.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
+                    JsonObject p = product.getAsJsonObject().deepCopy();
+                    p.addProperty("link", "https://shop.example/product/" + p.get("spuId").getAsString() + "?skuId=" + skuId);
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
     private JsonObject category(int id) {
         for (JsonElement element : categories) {
             if (element.getAsJsonObject().get("id").getAsInt() == id) {

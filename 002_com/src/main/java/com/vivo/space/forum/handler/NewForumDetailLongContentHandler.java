@@ -2,6 +2,7 @@ package com.vivo.space.forum.handler;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.vivo.space.common.bean.VoteDto;
 import com.vivo.space.forum.entity.ForumLongTextImageOriginJsonBean;
 import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.lib.utils.LogUtils;
@@ -46,6 +47,19 @@ public final class NewForumDetailLongContentHandler implements PostDetailHandler
         converters.put("blockquote", new NormalPostConverter());
         converters.put("hr", new PlaceholderConverter());
         converters.put("sku", new SkuGoodsConverter());
+        converters.put("vote", NewForumDetailLongContentHandler::vote);
+    }
+
+    /** A vote's node (its id as data): the post's vote of that id, voted on as the post's (tid, author). */
+    private static Object vote(ForumLongTextImageOriginJsonBean node, ForumPostDetailServerBean.DataBean data) {
+        for (VoteDto vote : data.getVoteDtos() == null ? new ArrayList<VoteDto>() : data.getVoteDtos()) {
+            if (vote.getVoteId().equals(node.getData())) {
+                vote.setTid(data.getTid());
+                vote.setOpenId(data.getAuthor() == null ? "" : data.getAuthor().getOpenId());
+                return vote;
+            }
+        }
+        return null;
     }
 
     @Override
