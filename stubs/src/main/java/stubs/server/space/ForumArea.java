@@ -1015,13 +1015,7 @@ public final class ForumArea implements Area {
             call.json(ok(new com.google.gson.JsonPrimitive(true)));
             return;
         }
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject post : posts.values()) {
-            if (post.get("forumId").getAsString().equals(forumId)) {
-                list.add(post);
-            }
-        }
-        list.sort((a, b) -> Long.compare(b.get("publish").getAsLong(), a.get("publish").getAsLong()));
+        List<JsonObject> list = circlePosts(forumId);
         if (path.endsWith("/uniteDetail")) {
             JsonObject d = zone(forumId);
             d.addProperty("introduction", zone.get("description").getAsString());

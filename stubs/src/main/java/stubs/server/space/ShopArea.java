@@ -163,10 +163,7 @@ public final class ShopArea implements Area {
             }
             JsonArray products = new JsonArray();
             for (JsonElement element : category.getAsJsonArray("products")) {
-                JsonObject product = element.getAsJsonObject().deepCopy();
-                product.addProperty("link", "https://shop.example/product/" + product.get("spuId").getAsString()
-                        + "?skuId=" + product.get("skuId").getAsString());
-                products.add(product);
+                products.add(withLink(element.getAsJsonObject()));
             }
             JsonObject detail = new JsonObject();
             detail.addProperty("name", category.get("name").getAsString());
@@ -194,13 +191,18 @@ public final class ShopArea implements Area {
         for (JsonElement category : categories) {
             for (JsonElement product : category.getAsJsonObject().getAsJsonArray("products")) {
                 if (product.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
-                    JsonObject p = product.getAsJsonObject().deepCopy();
-                    p.addProperty("link", "https://shop.example/product/" + p.get("spuId").getAsString() + "?skuId=" + skuId);
-                    return p;
+                    return withLink(product.getAsJsonObject());
                 }
             }
         }
         return null;
+    }
+
+    /** A copy of a product with its page (link). */
+    private static JsonObject withLink(JsonObject product) {
+        JsonObject p = product.deepCopy();
+        p.addProperty("link", "https://shop.example/product/" + p.get("spuId").getAsString() + "?skuId=" + p.get("skuId").getAsString());
+        return p;
     }
 
     private JsonObject category(int id) {
