@@ -20,6 +20,7 @@ import com.vivo.space.live.LiveNoticeActivity;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentInputViewLayout;
 import com.vivo.space.live.view.LiveCommentLayout;
+import com.vivo.space.live.view.LiveCommentOfficialLayout;
 import com.vivo.space.live.view.LiveInputBar;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
@@ -137,6 +138,8 @@ public class LiveTest {
         assertTrue(texts(screen).contains("X200 launch desk"));
         LiveCommentLayout list = (LiveCommentLayout) find(screen, LiveCommentLayout.class);
         assertTrue(list.getHeight() + " px", list.getHeight() > 0 && list.getHeight() < screen.getHeight());
+        // The product the host presents shows on its card.
+        waitFor(() -> texts(screen).contains("X200 Pro 12GB+256GB Blue"));
         List<String> requests = App.server().requests();
         assertTrue(requests.contains("GET broadcast.example/api/beginLive/getInfo"));
         assertTrue(requests.contains("GET broadcast.example/api/live/comment/get"));
@@ -152,6 +155,15 @@ public class LiveTest {
         waitFor(() -> room.getAsJsonObject("interactiveVO").get("likeNum").getAsLong() == 121);
         // The page counts its own taps from 0 (its likeCount is set nowhere else): it shows 1.
         assertTrue(texts(screen).contains("1"));
+
+        // The comments' officials tab lists the official's comment.
+        LiveCommentOfficialLayout board = (LiveCommentOfficialLayout) find(screen, LiveCommentOfficialLayout.class);
+        View tab = findText(board.getTabLayout(), live.getString(com.evmerel.account.base.passport.R.string.space_live_question));
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        waitFor(() -> texts(board.getOfficialListLayout()).stream().anyMatch(t -> t.contains("The night mode demo starts in five minutes")));
     }
 
     @Test

@@ -84,6 +84,11 @@ public class ServiceTest {
             assertNotNull(entry, text(tabs, entry));
         }
         assertTrue(App.server().requests().contains("POST service-b.example/api/service/page/floors"));
+        // The My-phone card's share entry shows once the server has given the phone's share poster.
+        App.idleUntil(() -> {
+            View share = tabs.findViewById(com.vivo.space.service.R.id.layout_share);
+            return share != null && share.isShown();
+        });
     }
 
     @Test
@@ -239,6 +244,19 @@ public class ServiceTest {
         } while (web != null && (web.getComponent() == null || !"com.vivo.space.web.WebActivity".equals(web.getComponent().getClassName())));
         String url = web.getStringExtra("com.vivo.space.ikey.WEB_URL");
         assertTrue(url, url.startsWith("https://shop.example/wap/my/order/?refreshOrderFlag=true"));
+    }
+
+    @Test
+    public void chatsLogisticsShortcutListsTheUsersOrdersToPickFrom() throws Exception {
+        CustomServiceActivity chat = chat(serviceTab(AccountTest.signIn()));
+        // The shortcut asks the shop for the user's orders; the order picker lists them with their status.
+        send(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_logistics));
+        // It asks a moment later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone X1 8GB+256GB") != null);
+        assertNotNull(containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "On the way"));
+        assertTrue(App.server().requests().contains("POST shop.example/wap/api/order/list"));
     }
 
     @Test

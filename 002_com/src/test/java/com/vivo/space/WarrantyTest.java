@@ -286,6 +286,9 @@ public class WarrantyTest {
         App.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
+        // Without the phone-state permission the sheet asks the server for the phone's code and draws it.
+        String code = home.getString(com.vivo.space.branotro.R.string.space_branotro_phone_imei) + "860012345678901";
+        App.idleUntil(() -> texts(sheet.getWindow().getDecorView()).contains(code));
         sheet.findViewById(com.vivo.space.branotro.R.id.branotro_detail_manual_link).performClick();
         com.vivo.space.branotro.activity.BranotroManualListActivity manuals =
                 App.next(com.vivo.space.branotro.activity.BranotroManualListActivity.class);

@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Live rooms (broadcast.example/api/...): a room's information for its entry (beginLive/getInfo),
- * its viewers' comments (a signed-in viewer's comment is kept with them and relayed to the room's IM members), its likes (a like raises the room's total) and its shopping bag. Seeded from
+ * the product on show, its viewers' comments (a signed-in viewer's comment is kept with them and relayed to the room's IM members) and its officials' (userOfficial 1) apart, its likes (a like raises the room's total) and its shopping bag. Seeded from
  * space/live/rooms.json, comments.json and bag.json. The notice page's subscribe (stream-api.example/api/live/push/switch) is kept by user
  * and anchor; the settings' live notices (.../switch/get) list a user's anchors with their switch: those of space/live/notices.json (every
  * user's at first) and any other the user has set, each switch as the user last set it, name and face from the anchor's room.
@@ -111,15 +111,39 @@ public final class LiveArea implements Area {
         } else if (room == null) {
             call.json(error(20001, "This live room does not exist"));
         } else if (call.path.equals("/api/live/comment/get")) {
-            // The room's newest comments first (the app shows the first three, oldest of them on top).
+            // The room's newest comments first, its officials' aside (the app shows the first three, oldest of them on top).
             JsonArray list = new JsonArray();
             for (int i = comments.size() - 1; i >= 0; i--) {
                 JsonObject comment = comments.get(i);
-                if (comment.get("roomId").getAsString().equals(room.get("roomId").getAsString())) {
+                if (comment.get("roomId").getAsString().equals(room.get("roomId").getAsString()) && !official(comment)) {
                     list.add(comment);
                 }
             }
             call.json(ok(list));
+        } else if (call.path.equals("/api/live/comment/admin/get")) {
+            // The room's official comments (userOfficial 1) newer than the app's last, newest first.
+            long after = Long.parseLong(call.param("lastCommentId", "0"));
+            JsonArray list = new JsonArray();
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                JsonObject comment = comments.get(i);
+                if (comment.get("roomId").getAsString().equals(room.get("roomId").getAsString()) && comment.get("id").getAsLong() > after
+                        && official(comment)) {
+                    list.add(comment);
+                }
+            }
+            call.json(ok(list));
+        } else if (call.path.equals("/api/live/room/commodity/display/get")) {
+            // The product on show: the bag's product asked for (spuId), else the one the host presents (speakingFlag).
+            JsonElement spu = call.body.get("spuId");
+            JsonObject shown = null;
+            for (JsonObject product : bag) {
+                if (product.get("roomId").getAsString().equals(room.get("roomId").getAsString())
+                        && (spu == null || spu.isJsonNull() ? product.has("speakingFlag") && product.get("speakingFlag").getAsBoolean()
+                        : spu.getAsString().equals(product.get("spuId").getAsString()))) {
+                    shown = product;
+                }
+            }
+            call.json(ok(shown));
         } else if (call.path.equals("/api/live/shop/bag/commodity/mixShopBag")) {
             // One page of the room's bag, the products whose names hold the search word.
             String word = call.param("searchWord", "").toLowerCase();
@@ -183,6 +207,10 @@ public final class LiveArea implements Area {
             return false;
         }
         return true;
+    }
+
+    private static boolean official(JsonObject comment) {
+        return comment.has("userOfficial") && comment.get("userOfficial").getAsInt() == 1;
     }
 
     private static JsonObject ok(Object data) {

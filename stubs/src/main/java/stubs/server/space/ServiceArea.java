@@ -28,8 +28,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The service centre: the service tab's floors and its header (the account's profile), the FAQ
  * (categories, questions and their answers), the customer-service chat (messages sent are stored
- * and come back in the history), service points and the user's devices. Seeded from
- * space/service/*.json.
+ * and come back in the history), service points and the user's devices (a device's code and
+ * share poster). Seeded from space/service/*.json.
  */
 public final class ServiceArea implements Area {
 
@@ -184,6 +184,13 @@ public final class ServiceArea implements Area {
                 answer.add("data", devices);
             }
             call.json(answer);
+        } else if (call.path.equals("/device/maodun/queryDeviceBarCode")) {
+            // The asking phone's code: that of the device the server holds as the local one.
+            JsonObject data = new JsonObject();
+            data.add("deviceCode", device(null).get("deviceCode"));
+            call.json(code0(data));
+        } else if (call.path.equals("/myservice/poster/share")) {
+            call.json(ok(share(call.param("nonLocalDeviceCode", null), call.param("imei", ""))));
         } else if (call.path.equals("/commonservice/user/role")) {
             // The signed-in user's member role, where the server holds one.
             AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
@@ -217,6 +224,8 @@ public final class ServiceArea implements Area {
                 page.addProperty("hasNext", false);
                 call.json(code0(page));
             }
+        } else if (call.is("shop.example", "/wap/api/order/list")) {
+            call.json(shopOrders(SpaceServer.start().area(AccountArea.class).signedIn(), call));
         } else if (call.is("shop.example", "/wap/api/order/exptrack")) {
             call.json(track(SpaceServer.start().area(AccountArea.class).signedIn(), call.param("orderNo", "")));
         } else if (call.path.equals("/myservice/get/applyAfterSale")) {
@@ -281,6 +290,89 @@ public final class ServiceArea implements Area {
             }
         }
         return cards;
+    }
+
+    /**
+     * One page (pageNum, pageSize) of the signed-in account's orders as the shop lists them: all, or
+     * those it can still return (status can_refund: all but those in a return already), each with
+     * its base, its product and its status as the order floor names it. Not signed in: retcode 2001.
+     */
+    private JsonObject shopOrders(AccountArea.Account account, Call call) {
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonElement entry : account == null ? new JsonArray() : orderCards(account, "0")) {
+            JsonObject card = entry.getAsJsonObject();
+            boolean canRefund = !"7".equals(card.get("statusCode").getAsString());
+            if (!canRefund && "can_refund".equals(call.param("status", ""))) {
+                continue;
+            }
+            JsonObject base = new JsonObject();
+            base.add("orderNo", card.get("orderNo"));
+            base.addProperty("createTime", java.sql.Timestamp.valueOf(card.get("createTime").getAsString()).getTime());
+            base.add("totalAmount", card.get("orderPrice"));
+            base.add("payAmount", card.get("orderPrice"));
+            JsonObject commodity = new JsonObject();
+            commodity.add("commodityName", card.get("commodityName"));
+            commodity.add("commodityImgUrl", card.get("commodityImg"));
+            commodity.add("quantity", card.get("quantity"));
+            JsonObject unit = new JsonObject();
+            unit.add("orderCommodity", commodity);
+            JsonObject order = new JsonObject();
+            order.add("orderBase", base);
+            JsonArray units = new JsonArray();
+            units.add(unit);
+            order.add("orderCommodityUnits", units);
+            order.add("statusMsg", card.get("statusDesc"));
+            order.addProperty("canRefund", canRefund);
+            listed.add(order);
+        }
+        int size = Math.max(1, call.intParam("pageSize", 10));
+        int from = (Math.max(1, call.intParam("pageNum", 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        listed.subList(Math.min(from, listed.size()), Math.min(from + size, listed.size())).forEach(page::add);
+        JsonObject data = new JsonObject();
+        data.add("orders", page);
+        data.addProperty("hasNext", from + size < listed.size());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("retcode", account == null ? "2001" : "0");
+        answer.addProperty("result", account != null);
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** The device of that code, or with no code the local one (the asking phone); null if none. */
+    private JsonObject device(String code) {
+        for (JsonElement device : devices) {
+            JsonObject held = device.getAsJsonObject();
+            if (code == null ? held.get("localDeviceFlag").getAsBoolean() : code.equals(held.get("deviceCode").getAsString())) {
+                return held;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The share poster of the device of that code, or of the asking phone (its imei names its
+     * warranty card): its picture, name and days with the user as its warranty card counts them,
+     * and the signed-in user's name and avatar; an unknown device has none.
+     */
+    private JsonObject share(String code, String imei) throws Exception {
+        JsonObject device = device(code);
+        if (device == null) {
+            return null;
+        }
+        JsonObject card = SpaceServer.start().area(WarrantyArea.class).card(code == null ? imei : code);
+        JsonObject share = new JsonObject();
+        share.add("modelPic", device.get("deviceModelImg"));
+        share.addProperty("text", device.get("modelName").getAsString() + "|" + card.get("companionDurationDesc").getAsString());
+        share.add("usedDays", card.get("companionDays"));
+        share.addProperty("bgImage", "https://service-b.example/share/background.png");
+        share.addProperty("isLocalDevice", code == null);
+        AccountArea.Account account = SpaceServer.start().area(AccountArea.class).signedIn();
+        if (account != null) {
+            share.addProperty("nickName", account.nickName);
+            share.addProperty("userAvatarUrl", SpaceServer.start().area(PeopleArea.class).avatar(account.openid));
+        }
+        return share;
     }
 
     /**

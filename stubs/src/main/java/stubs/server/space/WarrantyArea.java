@@ -201,7 +201,7 @@ public final class WarrantyArea implements Area {
     }
 
     /** The phone's warranty card, from the template's card. */
-    private JsonObject card(String imei) {
+    JsonObject card(String imei) {
         JsonObject device = template.getAsJsonObject("card").deepCopy();
         device.addProperty("deviceUid", imei);
         return device;

@@ -63,6 +63,7 @@ public class ServiceFragment extends BaseFragment {
     private ServiceRecycleViewAdapter adapter;
     private ServiceFragmentViewModel viewModel;
     private final ForumAuthRefreshTask forumAuth = new ForumAuthRefreshTask();
+    private EwDeviceShareHelper shareHelper;
     private boolean loaded;
 
     @Nullable
@@ -78,7 +79,8 @@ public class ServiceFragment extends BaseFragment {
         factories.add(new ServiceHeaderViewHolder.HeaderCreator(new ServiceFragmentItemListener(this)));
         factories.add(new ServiceOrderViewHolder.Factory());
         factories.add(new NearbyStoreViewHolder.NearbyStoreViewHolderFactory());
-        factories.add(new ServiceMyPhoneViewHolder.ViewHolderCreator(new EwDeviceShareHelper(inflater.getContext())));
+        shareHelper = new EwDeviceShareHelper(inflater.getContext());
+        factories.add(new ServiceMyPhoneViewHolder.ViewHolderCreator(shareHelper));
         factories.add(new ServiceSloganViewHolder.SloganViewHolderFactory());
         factories.add(new ServicePageGridViewHolder.GridViewHolderFactory());
         factories.add(new ServicePageMyInteractiveViewHolder.MyInteractiveViewHolderFactory());
@@ -96,6 +98,8 @@ public class ServiceFragment extends BaseFragment {
         viewModel.getOrderListLiveData().observe(getViewLifecycleOwner(), new FollowFlagObserver(this, 1));
         viewModel.getNearbyStoreLiveData().observe(getViewLifecycleOwner(), new FollowToggleObserver(this, 1));
         viewModel.getServiceListLiveData().observe(getViewLifecycleOwner(), this::refreshFloors);
+        // The My-phone card shows its share entry once the phone's share poster has come.
+        shareHelper.showLiveData().observe(getViewLifecycleOwner(), shown -> adapter.notifyDataSetChanged());
         return binding.getRoot();
     }
 
@@ -135,6 +139,7 @@ public class ServiceFragment extends BaseFragment {
         // The saved header and floors show at once; the network then refreshes both.
         viewModel.loadHeaderMultiData2();
         viewModel.loadMainListData2();
+        shareHelper.checkShareData();
         if (LoginHelper.isLoggedIn()) {
             viewModel.loadHeaderData2();
         }
