@@ -3248,6 +3248,17 @@ public final class R {
         public static final int media_video_loading = 0x7f09131b;
         public static final int media_video_progress_icon = 0x7f09131a;
         public static final int media_video_progress_text = 0x7f091319;
+        // A V-Pick show post item's views that VPickShowPostContentViewHolder looks up by number
+        public static final int show_post_rating = 0x7f090cea;
+        public static final int show_post_content = 0x7f09034d;
+        public static final int show_post_sku_name = 0x7f090bc4;
+        public static final int show_post_read_icon = 0x7f090ced;
+        public static final int show_post_append_content = 0x7f090131;
+        public static final int show_post_append_title = 0x7f090132;
+        public static final int show_post_append_images = 0x7f090133;
+        public static final int show_post_reply = 0x7f090ae6;
+        public static final int show_post_reply_divider = 0x7f090ae7;
+        public static final int show_post_reply_group = 0x7f090d62;
         public static final int media_video_pause = 0x7f090c97;
         public static final int media_video_subtitle = 0x7f091265;
         public static final int media_video_texture = 0x7f091116;
@@ -4839,6 +4850,10 @@ public final class R {
         public static final int recommend_cross_product_item_global = 0x7f0c04f9;
         // The home feed's cross banner row (its image banners' view type 0)
         public static final int recommend_cross_banner = 0x7f0c04ff;
+        // The home's slogan row (RecommendPageRecyclerAdapter) and a V-Pick show post's item
+        // (VPickShowPostContentViewHolder), inflated by number
+        public static final int recommend_top_slogan = 0x7f0c04fb;
+        public static final int vpick_show_post_content_item = 0x7f0c054d;
         // The home's navigation floor (view types 29 and 30) and its entry, inflated by number
         public static final int vivospace_dual_row_nav_view = 0x7f0c0496;
         public static final int vivospace_dual_row_nav_item = 0x7f0c04b1;
@@ -4949,7 +4964,8 @@ public final class R {
         public static final int search_serial_product_item = 0x7f0c054a;
         public static final int search_user_item = 0x7f0c054b;
         public static final int space_banner_item_main_recommend = 0x7f0c054c;
-        public static final int space_blog_special_list = 0x7f0c054d;
+        // (its number 0x7f0c054d is the show post's item, vpick_show_post_content_item)
+        public static final int space_blog_special_list = 0x7f0c3610;
         public static final int space_dialogue_listview_header = 0x7f0c054e;
         public static final int space_evaluation_layout2 = 0x7f0c054f;
         public static final int space_forum_activity_live_top_new_product_video_layout = 0x7f0c0550;

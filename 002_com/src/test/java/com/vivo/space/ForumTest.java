@@ -80,6 +80,8 @@ public class ForumTest {
             }
         }
         assertNotNull(card);
+        ForumArea forum = App.server().area(ForumArea.class);
+        int views = forum.post("9001").get("views").getAsInt();
         card.performClick();
         settle(() -> nextStarted() != null);
         assertEquals("9001", nextStarted().getStringExtra("tid"));
@@ -102,6 +104,8 @@ public class ForumTest {
         assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.HeadImageItem));
         assertTrue(detail.getCommentListView().getItems().stream().noneMatch(o -> o instanceof forum.delegate.StatusFlags));
         assertEquals("Lin Hao", detail.binding.titleBar.getNameView().getText().toString());
+        // The read is counted: the post's views grow by one.
+        settle(() -> forum.post("9001").get("views").getAsInt() == views + 1);
     }
 
     @Test

@@ -105,6 +105,14 @@ public class PeopleTest {
         brief.binding.confirmBtn.performClick();
         App.idleUntil(brief::isFinishing);
         assertEquals("Ferries, bridges and rain", App.server().area(PeopleArea.class).signature(UserInfoManager.getInstance().getOpenId()));
+        // The profile editor's signature row opens the signature editor (the forum knows the account's phone).
+        page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
+        started(PersonalEditActivity.class).findViewById(com.vivo.space.forum.R.id.personal_edit_page_signature).performClick();
+        com.vivo.space.forum.personal.WriteFeelingActivity feeling = started(com.vivo.space.forum.personal.WriteFeelingActivity.class);
+        ((TextView) feeling.findViewById(com.vivo.space.forum.R.id.input_new_content_view)).setText("Ferries at dawn");
+        feeling.findViewById(com.vivo.space.forum.R.id.commit_feeling_btn).performClick();
+        App.idleUntil(feeling::isFinishing);
+        assertEquals("Ferries at dawn", App.server().area(PeopleArea.class).signature(UserInfoManager.getInstance().getOpenId()));
     }
 
     @Test
@@ -115,6 +123,14 @@ public class PeopleTest {
         PersonalPageWithTabActivity page = started(PersonalPageWithTabActivity.class);
         TextView name = page.findViewById(com.vivo.space.forum.R.id.nick_name);
         App.idleUntil(() -> "vivo13800000006".equals(name.getText().toString()));
+        // The day's first visit asks which name to keep, naming the forum's and the account's; the choice is kept.
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        TextView forumName = ask.findViewById(com.vivo.space.forum.R.id.forum_nick_name);
+        TextView accountName = ask.findViewById(com.vivo.space.forum.R.id.account_nick_name);
+        App.idleUntil(() -> "vivo13800000006".equals(forumName.getText().toString()) && "vivo13800000006".equals(accountName.getText().toString()));
+        ask.findViewById(com.vivo.space.forum.R.id.account_nick_name_layout).performClick();
+        App.press(android.app.Dialog.BUTTON_POSITIVE);
+        App.idleUntil(() -> !ask.isShowing());
         // The name area of one's own page opens the profile editor, which offers to set the name.
         page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
         PersonalEditActivity edit = started(PersonalEditActivity.class);

@@ -235,15 +235,46 @@ public class SearchTest {
         assertEquals("9001", detail.getIntent().getStringExtra("tid"));
         App.idleUntil(() -> detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof forum.delegate.CommentUiDto
                 && "Which mode did you use?".equals(((forum.delegate.CommentUiDto) o).getCommentDto().getText())));
+
+        // A V-Pick show post, found by its words, opens its page (its route names no context): the post, its
+        // product, and under them the product's other show posts.
+        routerOnThisApp();
+        type(search, "new camera");
+        search.findViewById(R.id.search).performClick();
+        App.idleUntil(() -> texts(search, R.id.img_item_topic_title).contains("A week with the new camera"));
+        tappable(search, "A week with the new camera", R.id.img_item_topic_title).performClick();
+        com.vivo.space.ui.vpick.showpost.VPickShowPostDetailActivity show = org.robolectric.Robolectric.buildActivity(
+                com.vivo.space.ui.vpick.showpost.VPickShowPostDetailActivity.class,
+                started(com.vivo.space.ui.vpick.showpost.VPickShowPostDetailActivity.class)).setup().get();
+        App.idleUntil(() -> show.getFragment(0) != null && show.getFragment(0).getView() != null);
+        View opened = show.getFragment(0).getView();
+        androidx.recyclerview.widget.RecyclerView list = opened.findViewById(com.vivo.space.R.id.recycler_view);
+        assertTrue(shown(list, 1, com.vivo.space.R.id.show_post_content).contains("A week with the new camera"));
+        assertEquals("X200 Pro phone", ((TextView) opened.findViewById(com.vivo.space.R.id.main_show_post_detail_share_title)).getText().toString());
+        App.idleUntil(() -> shown(list, list.getAdapter().getItemCount() - 1, com.vivo.space.R.id.sub_title).contains("Portrait mode in low light"));
+    }
+
+    /** The texts with this id that the list shows once scrolled to the position. */
+    private static List<String> shown(androidx.recyclerview.widget.RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> found = new ArrayList<>();
+        collect(list, id, found);
+        return found;
+    }
+
+    /** Routes sent without a context start from the Application the router holds: this test's. */
+    private static void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, App.app());
     }
 
     @Test
     public void aForumMemberFoundBySearchOpensTheirPage() throws Exception {
         SearchActivity search = openSearch();
         // The member's row sends its route without a context: the router starts it from the Application it holds.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, App.app());
+        routerOnThisApp();
         // A second search in the same screen: the member's word after a word of products.
         type(search, "X200");
         search.findViewById(R.id.search).performClick();

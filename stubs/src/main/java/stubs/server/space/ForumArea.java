@@ -196,6 +196,16 @@ public final class ForumArea implements Area {
             case "/api/community/client/auth/jungleRealName":
                 call.json(ok(new com.google.gson.JsonPrimitive(realNamed(call.param("openId", "")))));
                 return true;
+            case "/api/community/client/auth/auth":
+                call.json(auth(user(call)));
+                return true;
+            case "/api/community/client/thread/incrReadNum":
+                JsonObject read = posts.get(call.param("tid", ""));
+                if (read != null) {
+                    read.addProperty("views", read.get("views").getAsInt() + 1);
+                }
+                call.json(read == null ? error(404, "post not found") : ok(new JsonObject()));
+                return true;
             case "/api/community/client/forum/uniteDetail":
             case "/api/community/client/forum/uniteContentList":
             case "/api/community/client/forum/joinForum":
@@ -265,6 +275,24 @@ public final class ForumArea implements Area {
             users.put(openId, user);
         }
         return user;
+    }
+
+    /** The signed-in user's forum status: their profile, and whether the account has a phone bound. */
+    private JsonObject auth(String openId) throws Exception {
+        if (openId == null) {
+            return error(10001, "not signed in");
+        }
+        JsonObject user = profile(openId);
+        JsonObject u = new JsonObject();
+        u.addProperty("uid", openId);
+        u.add("bbsName", user.get("bbsName"));
+        u.add("avatar", user.get("avatar"));
+        u.addProperty("openId", openId);
+        JsonObject data = new JsonObject();
+        data.add("user", u);
+        data.addProperty("bindPhone", realNamed(openId));
+        data.addProperty("joinedGroup", false);
+        return ok(data);
     }
 
     /** Whether the account has its real name on record: an account bound to a phone number has. */

@@ -139,6 +139,31 @@ public final class PeopleArea implements Area {
                         .put(call.intParam("privacyType", 0), call.intParam("privacyValue", 0));
                 call.json(ForumArea.ok(new com.google.gson.JsonPrimitive(true)));
                 return true;
+            case "member/getNickName":
+            case "member/mergeNickName":
+                String named = ForumArea.user(call);
+                AccountArea.Account account = named == null ? null : SpaceServer.start().area(AccountArea.class).byOpenid(named);
+                if (account == null) {
+                    call.json(ForumArea.error(10001, "not signed in"));
+                    return true;
+                }
+                ForumArea names = SpaceServer.start().area(ForumArea.class);
+                synchronized (names) {
+                    JsonObject profile = names.profile(named);
+                    // The merge keeps the chosen name (choose 1 the forum's, 2 the account's) as both.
+                    if (path.equals("member/mergeNickName")) {
+                        if (call.intParam("choose", 1) == 2) {
+                            profile.addProperty("bbsName", account.nickName);
+                        } else {
+                            account.nickName = profile.get("bbsName").getAsString();
+                        }
+                    }
+                    JsonObject both = new JsonObject();
+                    both.add("bbsNickName", profile.get("bbsName"));
+                    both.addProperty("accountNickName", account.nickName);
+                    call.json(ForumArea.ok(path.equals("member/getNickName") ? both : profile.get("bbsName")));
+                }
+                return true;
             case "message/queryReminds":
                 if (ForumArea.user(call) == null) {
                     call.json(ForumArea.error(10001, "not signed in"));

@@ -14,7 +14,7 @@ import java.util.Set;
  * Search: the header's words (search/words), the recommended words, the hot lists, the
  * association while typing and the result pages (all, products, posts, users), all matched
  * against the products, posts and users this area holds (seeded from space/search/*.json) and
- * the posts and members the forum holds.
+ * the posts and members the forum holds and the V-Pick's show posts.
  */
 public final class SearchArea implements Area {
 
@@ -178,6 +178,7 @@ public final class SearchArea implements Area {
         // This area's posts, then the forum's posts as the forum holds them now.
         List<JsonObject> all = new ArrayList<>(posts);
         all.addAll(SpaceServer.start().area(ForumArea.class).searchable());
+        all.addAll(SpaceServer.start().area(HomeArea.class).searchable());
         for (JsonObject p : all) {
             if (matches(str(p, "title"), key)) {
                 list.add(p);
@@ -222,7 +223,8 @@ public final class SearchArea implements Area {
         item.addProperty("authorName", str(p, "authorName"));
         item.addProperty("authorAvatar", "https://static.example/search/avatar" + str(p, "tid") + ".png");
         item.add("views", p.get("views"));
-        item.addProperty("source", 1);
+        // 1 a forum post, 2 a V-Pick show post.
+        item.addProperty("source", p.has("source") ? p.get("source").getAsInt() : 1);
         item.addProperty("sourceId", Integer.parseInt(str(p, "tid")));
         item.addProperty("subType", 1);
         item.addProperty("jumpType", 2);

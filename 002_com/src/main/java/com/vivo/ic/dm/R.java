@@ -187,7 +187,8 @@ public final class R {
         public static final int space_service_item_vpick_first_item_compat_bigfont = 0x7f0c07e3;
         public static final int space_service_item_vpick_first_limit_scale = 0x7f0c07e4;
         public static final int space_service_item_vpick_second_limit_scale = 0x7f0c04fa;
-        public static final int space_vpick_fragment_show_post_photo = 0x7f0c04fb;
+        // (its number 0x7f0c04fb is the home's slogan row, com.vivo.space.R.layout.recommend_top_slogan)
+        public static final int space_vpick_fragment_show_post_photo = 0x7f0c3611;
     }
 
     public static final class string {

@@ -149,7 +149,7 @@ public class PersonalPageWithTabActivity extends ForumBaseActivity
         LiveDataBus.getInstance().with("PrivateSetInfoBus").observe(this,
                 bus -> new ForumPersonalSettingsFunction1(this, 1).invoke(bus));
         LiveDataBus.getInstance().with("forum_nick_name_status_changed").observe(this,
-                event -> new ForumFunctionDispatcher(this, 1).invoke(event));
+                event -> new ForumSessionStateFunction1(this, 1).invoke(event));
 
         binding.backIcon.setOnClickListener(new MultiTargetClickListener(this, 1));
         binding.leftIcon.setOnClickListener(new ForumNavClickDispatcher(this, 1));
