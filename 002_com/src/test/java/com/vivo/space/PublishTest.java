@@ -504,9 +504,10 @@ public class PublishTest {
         String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"imageId\":\"" + id + "\""));
         // The page, asked for its content (as it answers getNativeJson), holds the title, the text
-        // and the picture.
-        String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<p>The keeper's walk up the tower, step by step</p><img data-id=\\\"" + id
-                + "\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
+        // (a heading, a quote, a list) and the picture with its caption.
+        String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<h2>Up the tower</h2><p>The keeper's walk up the tower, step by step</p>"
+                + "<blockquote><p>Mind the steps</p></blockquote><ul><li>a lamp</li><li>a key</li></ul><img data-id=\\\"" + id
+                + "\\\" data-alt=\\\"The lamp room\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
                 + id + "\",\"path\":\"" + path + "\",\"fileId\":\"" + id + "\"}]}";
         // The cover row: the cover is chosen among the text's pictures, cropped and uploaded.
         find(text.requireView(), v -> v instanceof com.vivo.space.forum.layout.ForumSendTextPostCoverLayout).performClick();
@@ -575,6 +576,9 @@ public class PublishTest {
         }
         assertTrue(shown.toString(), shown.contains("Lighthouse at dawn"));
         assertTrue(shown.toString(), shown.contains("The keeper's walk up the tower, step by step"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Up the tower", "Mind the steps", "a lamp", "a key", "The lamp room")));
+        assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof com.vivo.space.forum.normalentity.ForumPostShowImageEntity
+                && ("https://forum.example/upload/" + id).equals(((com.vivo.space.forum.normalentity.ForumPostShowImageEntity) o).getImages().getUrl())));
         detail.binding.list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         App.draw(detail, "publish-long-text.png");

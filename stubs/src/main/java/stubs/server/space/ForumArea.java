@@ -464,6 +464,8 @@ public final class ForumArea implements Area {
         post.addProperty("cover", uploads.containsKey(call.param("coverUrl", "")) ? call.param("coverUrl", "") : "");
         post.addProperty("videoId", "");
         post.addProperty("threadType", 1);
+        post.add("videoIds", call.body.has("videoIds") && call.body.get("videoIds").isJsonArray() ? call.body.getAsJsonArray("videoIds") : new JsonArray());
+        post.add("atUserIds", call.body.has("atUserIds") && call.body.get("atUserIds").isJsonArray() ? call.body.getAsJsonArray("atUserIds") : new JsonArray());
         posts.put(tid, post);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);
@@ -1355,6 +1357,11 @@ public final class ForumArea implements Area {
         d.addProperty("allowComment", 1);
         d.addProperty("antispamStatus", 0);
         d.add("author", author(post.get("author").getAsString()));
+        JsonArray atUsers = new JsonArray();
+        for (JsonElement id : post.has("atUserIds") ? post.getAsJsonArray("atUserIds") : new JsonArray()) {
+            atUsers.add(author(id.getAsString()));
+        }
+        d.add("atUsers", atUsers);
         d.add("forum", zone(post.get("forumId").getAsString()));
         d.add("topics", topicList(post));
         d.add("images", images(post));
@@ -1365,6 +1372,14 @@ public final class ForumArea implements Area {
         if (!videoId.isEmpty()) {
             JsonArray videos = new JsonArray();
             videos.add(video(post));
+            d.add("videoDtos", videos);
+        }
+        // A long text's videos, as the editor sent them.
+        if (post.has("videoIds") && post.getAsJsonArray("videoIds").size() > 0) {
+            JsonArray videos = new JsonArray();
+            for (JsonElement id : post.getAsJsonArray("videoIds")) {
+                videos.add(video(id.getAsString()));
+            }
             d.add("videoDtos", videos);
         }
         return d;
@@ -1401,22 +1416,38 @@ public final class ForumArea implements Area {
 
     /**
      * The long-text editor's html as the editor's node list: a node of each block's tag ("p", "h1"
-     * ...) holding its words as one text child, and a picture's node ("img") with its data-id.
+     * ...) holding its words as one text child, a quote's or a list's node holding a block per
+     * paragraph or item, and a picture's, video's or divider's node ("img", "video", "hr") with its
+     * data-id and data-alt (a video's data-id as its videoId).
      */
     static String nodes(String html) {
         JsonArray nodes = new JsonArray();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile(
-                "<(p|h[1-6]|blockquote)\\b[^>]*>(.*?)</\\1>|<img\\b[^>]*data-id=\"([^\"]*)\"[^>]*>", java.util.regex.Pattern.DOTALL).matcher(html);
+                "<(p|h[1-6]|blockquote|ul|ol)\\b[^>]*>(.*?)</\\1>|<(img|video|hr)\\b([^>]*)>", java.util.regex.Pattern.DOTALL).matcher(html);
         while (m.find()) {
             if (m.group(3) == null) {
-                nodes.add(block(m.group(1), m.group(2).replaceAll("<[^>]*>", "")));
+                JsonObject node = block(m.group(1), m.group(2).replaceAll("<[^>]*>", ""));
+                if (m.group(1).matches("blockquote|ul|ol")) {
+                    node.add("children", new JsonArray());
+                    java.util.regex.Matcher item = java.util.regex.Pattern.compile("<(p|li)\\b[^>]*>(.*?)</\\1>", java.util.regex.Pattern.DOTALL).matcher(m.group(2));
+                    while (item.find()) {
+                        node.getAsJsonArray("children").add(block(item.group(1), item.group(2).replaceAll("<[^>]*>", "")));
+                    }
+                }
+                nodes.add(node);
                 continue;
             }
             JsonObject attrs = new JsonObject();
-            attrs.addProperty("data-id", m.group(3));
+            java.util.regex.Matcher a = java.util.regex.Pattern.compile("(data-id|data-alt)=\"([^\"]*)\"").matcher(m.group(4));
+            while (a.find()) {
+                attrs.addProperty(a.group(1), a.group(2));
+            }
             JsonObject node = new JsonObject();
-            node.addProperty("type", "img");
+            node.addProperty("type", m.group(3));
             node.add("attrs", attrs);
+            if (m.group(3).equals("video") && attrs.has("data-id")) {
+                node.addProperty("videoId", attrs.get("data-id").getAsString());
+            }
             nodes.add(node);
         }
         return nodes.toString();
@@ -1428,9 +1459,10 @@ public final class ForumArea implements Area {
     /** A video post's video, as the app's ForumVideoDtosBean; null for a post without one. */
     static JsonObject video(JsonObject post) {
         String videoId = post.has("videoId") ? post.get("videoId").getAsString() : "";
-        if (videoId.isEmpty()) {
-            return null;
-        }
+        return videoId.isEmpty() ? null : video(videoId);
+    }
+
+    static JsonObject video(String videoId) {
         JsonObject video = new JsonObject();
         video.addProperty("id", videoId);
         video.addProperty("h264Url", "https://forum.example/video/" + videoId);
@@ -1618,9 +1650,10 @@ public final class ForumArea implements Area {
 
     static JsonArray images(JsonObject post) {
         JsonArray list = new JsonArray();
-        int n = 0;
+        // A picture's id is its file's name: its upload's id (as img nodes name it), a seed's tid-n.
         for (JsonElement url : post.getAsJsonArray("images")) {
-            list.add(image(post.get("tid").getAsString() + "-" + (++n), url.getAsString()));
+            String name = url.getAsString().substring(url.getAsString().lastIndexOf('/') + 1);
+            list.add(image(name.replaceFirst("\\.[^.]*$", ""), url.getAsString()));
         }
         return list;
     }

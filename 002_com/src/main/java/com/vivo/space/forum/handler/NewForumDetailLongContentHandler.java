@@ -13,12 +13,14 @@ import java.util.Map;
 
 import forum.postdetail.ChunkPostConverter;
 import forum.postdetail.HtmlPostConverter;
+import forum.postdetail.ImagePostConverter;
 import forum.postdetail.ListPostConverter;
 import forum.postdetail.MixedPostConverter;
 import forum.postdetail.NormalPostConverter;
 import forum.postdetail.PlaceholderConverter;
 import forum.postdetail.PostConverter;
 import forum.postdetail.SkuGoodsConverter;
+import forum.postdetail.VideoPostConverter;
 
 /**
  * Adds the rows of a long-text post: its detail is the editor's node list as JSON, and each node
@@ -46,6 +48,9 @@ public final class NewForumDetailLongContentHandler implements PostDetailHandler
         converters.put("blockquote", new NormalPostConverter());
         converters.put("hr", new PlaceholderConverter());
         converters.put("sku", new SkuGoodsConverter());
+        // A picture or a video in the text: the post's own of the node's id.
+        converters.put("img", new ImagePostConverter());
+        converters.put("video", new VideoPostConverter());
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.vivo.space.lib.R
 /**
  * A quote block: a 4dp grey bar on the left and a vertical list of styled text on the right.
  */
-class ForumPostDetailBlockquoteItemLayout(context: Context, attrs: AttributeSet) : SmartCustomLayout(context, attrs, 0) {
+class ForumPostDetailBlockquoteItemLayout(context: Context, attrs: AttributeSet?) : SmartCustomLayout(context, attrs, 0) {
 
     private val divider = View(context).apply {
         layoutParams = DefaultMarginLayoutParams(
