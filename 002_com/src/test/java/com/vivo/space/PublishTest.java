@@ -504,9 +504,10 @@ public class PublishTest {
         String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"imageId\":\"" + id + "\""));
         // The page, asked for its content (as it answers getNativeJson), holds the title, the text
-        // and the picture.
-        String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<p>The keeper's walk up the tower, step by step</p><img data-id=\\\"" + id
-                + "\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
+        // (a heading, a quote, a list) and the picture with its caption.
+        String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<h2>Up the tower</h2><p>The keeper's walk up the tower, step by step</p>"
+                + "<blockquote><p>Mind the steps</p></blockquote><ul><li>a lamp</li><li>a key</li></ul><img data-id=\\\"" + id
+                + "\\\" data-alt=\\\"The lamp room\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
                 + id + "\",\"path\":\"" + path + "\",\"fileId\":\"" + id + "\"}]}";
         // It also holds a vote made in the vote editor (its id as draft/genVoteId gave it) and a
         // goods card, each after a paragraph of its own.
@@ -584,6 +585,9 @@ public class PublishTest {
         }
         assertTrue(shown.toString(), shown.contains("Lighthouse at dawn"));
         assertTrue(shown.toString(), shown.contains("The keeper's walk up the tower, step by step"));
+        assertTrue(shown.toString(), shown.containsAll(List.of("Up the tower", "Mind the steps", "a lamp", "a key", "The lamp room")));
+        assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof com.vivo.space.forum.normalentity.ForumPostShowImageEntity
+                && ("https://forum.example/upload/" + id).equals(((com.vivo.space.forum.normalentity.ForumPostShowImageEntity) o).getImages().getUrl())));
         // Its vote and its goods card show in the text; the card opens the product's page.
         assertTrue(shown.toString(), shown.contains("Best lens at night (single choice)") && shown.contains("Tele"));
         assertTrue(shown.toString(), shown.contains("Phone X100"));
