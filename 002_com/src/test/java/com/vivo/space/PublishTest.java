@@ -504,10 +504,10 @@ public class PublishTest {
         String id = new ArrayList<>(forum.uploads().keySet()).get(uploads);
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("\"imageId\":\"" + id + "\""));
         // The page, asked for its content (as it answers getNativeJson), holds the title, the text
-        // (a heading, a quote, a list) and the picture with its caption.
+        // (a heading, a quote, a list, a video) and the picture with its caption.
         String content = "{\"title\":\"Lighthouse at dawn\",\"detail\":\"<h2>Up the tower</h2><p>The keeper's walk up the tower, step by step</p>"
-                + "<blockquote><p>Mind the steps</p></blockquote><ul><li>a lamp</li><li>a key</li></ul><img data-id=\\\"" + id
-                + "\\\" data-alt=\\\"The lamp room\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
+                + "<blockquote><p>Mind the steps</p></blockquote><ul><li>a lamp</li><li>a key</li></ul><video data-id=\\\"7301\\\"></video><img data-id=\\\"" + id
+                + "\\\" data-alt=\\\"The lamp room\\\">\",\"detailText\":\"The keeper's walk up the tower, step by step\",\"videoDtos\":[\"7301\"],\"imageIds\":[\"" + id + "\"],\"imageList\":[{\"src\":\"https://forum.example/upload/"
                 + id + "\",\"path\":\"" + path + "\",\"fileId\":\"" + id + "\"}]}";
         // It also holds a vote made in the vote editor (its id as draft/genVoteId gave it) and a
         // goods card, each after a paragraph of its own.
@@ -588,6 +588,7 @@ public class PublishTest {
         assertTrue(shown.toString(), shown.containsAll(List.of("Up the tower", "Mind the steps", "a lamp", "a key", "The lamp room")));
         assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof com.vivo.space.forum.normalentity.ForumPostShowImageEntity
                 && ("https://forum.example/upload/" + id).equals(((com.vivo.space.forum.normalentity.ForumPostShowImageEntity) o).getImages().getUrl())));
+        assertTrue(detail.getCommentListView().getItems().stream().anyMatch(o -> o instanceof com.vivo.space.forum.normalentity.ForumVideoEntity));
         // Its vote and its goods card show in the text; the card opens the product's page.
         assertTrue(shown.toString(), shown.contains("Best lens at night (single choice)") && shown.contains("Tele"));
         assertTrue(shown.toString(), shown.contains("Phone X100"));

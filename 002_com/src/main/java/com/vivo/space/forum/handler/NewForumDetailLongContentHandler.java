@@ -49,7 +49,9 @@ public final class NewForumDetailLongContentHandler implements PostDetailHandler
         converters.put("blockquote", new NormalPostConverter());
         converters.put("hr", new PlaceholderConverter());
         converters.put("sku", new SkuGoodsConverter());
-<<<<<<< HEAD
+        // A picture or a video in the text: the post's own of the node's id.
+        converters.put("img", new ImagePostConverter());
+        converters.put("video", new VideoPostConverter());
         converters.put("vote", NewForumDetailLongContentHandler::vote);
     }
 
@@ -63,11 +65,6 @@ public final class NewForumDetailLongContentHandler implements PostDetailHandler
             }
         }
         return null;
-=======
-        // A picture or a video in the text: the post's own of the node's id.
-        converters.put("img", new ImagePostConverter());
-        converters.put("video", new VideoPostConverter());
->>>>>>> issue57
     }
 
     @Override
