@@ -26,7 +26,8 @@ import forum.postdetail.VideoPostConverter;
 /**
  * Adds the rows of a long-text post: its detail is the editor's node list as JSON, and each node
  * becomes one row through the converter of its type (paragraph, heading, lead, list, quote,
- * divider, goods card). Nodes of other types, and a detail that is no node list, add nothing.
+ * divider, goods card, picture, video, vote). Nodes of other types, and a detail that is no node
+ * list, add nothing.
  */
 public final class NewForumDetailLongContentHandler implements PostDetailHandler {
     private static final String TAG = "NewForumDetailLongContentHandler";
