@@ -238,7 +238,7 @@ public class SearchTest {
 
         // A V-Pick show post, found by its words, opens its page (its route names no context): the post, its
         // product, and under them the product's other show posts.
-        routerOnThisApp();
+        ForumTest.routeFromThisApp();
         type(search, "new camera");
         search.findViewById(R.id.search).performClick();
         App.idleUntil(() -> texts(search, R.id.img_item_topic_title).contains("A week with the new camera"));
@@ -263,18 +263,11 @@ public class SearchTest {
         return found;
     }
 
-    /** Routes sent without a context start from the Application the router holds: this test's. */
-    private static void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, App.app());
-    }
-
     @Test
     public void aForumMemberFoundBySearchOpensTheirPage() throws Exception {
         SearchActivity search = openSearch();
         // The member's row sends its route without a context: the router starts it from the Application it holds.
-        routerOnThisApp();
+        ForumTest.routeFromThisApp();
         // A second search in the same screen: the member's word after a word of products.
         type(search, "X200");
         search.findViewById(R.id.search).performClick();

@@ -282,6 +282,11 @@ public final class ForumArea implements Area {
         return user;
     }
 
+    /** The array a request body holds under a name, or an empty one. */
+    private static JsonArray array(JsonObject body, String name) {
+        return body.has(name) && body.get(name).isJsonArray() ? body.getAsJsonArray(name) : new JsonArray();
+    }
+
     /** The signed-in user's forum status: their profile, and whether the account has a phone bound. */
     private JsonObject auth(String openId) throws Exception {
         if (openId == null) {
@@ -499,21 +504,21 @@ public final class ForumArea implements Area {
         post.addProperty("threadType", 1);
         // Its votes under the ids the vote editor got (draft/genVoteId), none chosen yet.
         JsonArray votes = new JsonArray();
-        for (JsonElement save : call.body.get("voteSaves") instanceof JsonArray ? call.body.getAsJsonArray("voteSaves") : new JsonArray()) {
+        for (JsonElement save : array(call.body, "voteSaves")) {
             JsonObject vote = save.getAsJsonObject().deepCopy();
             vote.add("chosen", new JsonObject());
             votes.add(vote);
         }
         post.add("votes", votes);
-        // Its goods: the skus of the goods cards in its text.
+        // Its goods: the skus of the goods cards in its text (the publish area's request names no commodities).
         JsonArray commodities = new JsonArray();
         java.util.regex.Matcher sku = java.util.regex.Pattern.compile("data-sku-id=\"([^\"]*)\"").matcher(detail);
         while (sku.find()) {
             commodities.add(sku.group(1));
         }
         post.add("commodities", commodities);
-        post.add("videoIds", call.body.has("videoIds") && call.body.get("videoIds").isJsonArray() ? call.body.getAsJsonArray("videoIds") : new JsonArray());
-        post.add("atUserIds", call.body.has("atUserIds") && call.body.get("atUserIds").isJsonArray() ? call.body.getAsJsonArray("atUserIds") : new JsonArray());
+        post.add("videoIds", array(call.body, "videoIds"));
+        post.add("atUserIds", array(call.body, "atUserIds"));
         posts.put(tid, post);
         JsonObject data = new JsonObject();
         data.addProperty("success", true);

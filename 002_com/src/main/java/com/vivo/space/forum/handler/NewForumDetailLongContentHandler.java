@@ -22,6 +22,7 @@ import forum.postdetail.PlaceholderConverter;
 import forum.postdetail.PostConverter;
 import forum.postdetail.SkuGoodsConverter;
 import forum.postdetail.VideoPostConverter;
+import forum.vote.VoteUtils;
 
 /**
  * Adds the rows of a long-text post: its detail is the editor's node list as JSON, and each node
@@ -58,10 +59,11 @@ public final class NewForumDetailLongContentHandler implements PostDetailHandler
 
     /** A vote's node (its id as data): the post's vote of that id, voted on as the post's (tid, author). */
     private static Object vote(ForumLongTextImageOriginJsonBean node, ForumPostDetailServerBean.DataBean data) {
-        for (VoteDto vote : data.getVoteDtos() == null ? new ArrayList<VoteDto>() : data.getVoteDtos()) {
+        if (data.getVoteDtos() == null) {
+            return null;
+        }
+        for (VoteDto vote : VoteUtils.assignVoteOwner(data.getTid(), data.getAuthor() == null ? "" : data.getAuthor().getOpenId(), data.getVoteDtos())) {
             if (vote.getVoteId().equals(node.getData())) {
-                vote.setTid(data.getTid());
-                vote.setOpenId(data.getAuthor() == null ? "" : data.getAuthor().getOpenId());
                 return vote;
             }
         }
