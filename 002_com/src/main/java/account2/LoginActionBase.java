@@ -214,6 +214,7 @@ abstract class LoginActionBase {
             UserInfoManager.getInstance().setMaskPhoneNum(mAccountInfo.getPhoneNumMask());
             UserInfoManager.getInstance().setSysAccountEmail(mAccountInfo.getEmailMask());
             UserInfoManager.getInstance().setUserAvatar(mAccountInfo.getSmallAvatar());
+            UserInfoManager.getInstance().setUsername(mAccountInfo.getNickName());
             LogUtils.debug("Login", "ExchangeOk userInfo cookies ");
         }
     }

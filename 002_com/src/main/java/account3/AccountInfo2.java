@@ -38,6 +38,10 @@ public final class AccountInfo2 {
         return emailMask;
     }
 
+    public final String getNickName() {
+        return nickName;
+    }
+
     public final void setNickName(String nickName) {
         this.nickName = nickName;
     }

@@ -105,14 +105,29 @@ public class PeopleTest {
         brief.binding.confirmBtn.performClick();
         App.idleUntil(brief::isFinishing);
         assertEquals("Ferries, bridges and rain", App.server().area(PeopleArea.class).signature(UserInfoManager.getInstance().getOpenId()));
-        // The profile editor's signature row opens the signature editor (the forum knows the account's phone).
+        // The name area opens the profile editor, which shows the account's name (the sign-in's), not the entry to set one.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         page.findViewById(com.vivo.space.forum.R.id.name_ip_area_parent).performClick();
-        started(PersonalEditActivity.class).findViewById(com.vivo.space.forum.R.id.personal_edit_page_signature).performClick();
+        instrumentation.callActivityOnPause(page);
+        PersonalEditActivity edit = started(PersonalEditActivity.class);
+        TextView editName = edit.findViewById(com.vivo.space.forum.R.id.personal_user_name);
+        assertEquals(myName, editName.getText().toString());
+        assertTrue(editName.isShown());
+        assertEquals(View.GONE, edit.findViewById(com.vivo.space.forum.R.id.set_user_name).getVisibility());
+        // Its signature row opens the signature editor (the forum knows the account's phone).
+        edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_signature).performClick();
         com.vivo.space.forum.personal.WriteFeelingActivity feeling = started(com.vivo.space.forum.personal.WriteFeelingActivity.class);
         ((TextView) feeling.findViewById(com.vivo.space.forum.R.id.input_new_content_view)).setText("Ferries at dawn");
         feeling.findViewById(com.vivo.space.forum.R.id.commit_feeling_btn).performClick();
         App.idleUntil(feeling::isFinishing);
         assertEquals("Ferries at dawn", App.server().area(PeopleArea.class).signature(UserInfoManager.getInstance().getOpenId()));
+        // Back through the editor, the own page's signature line shows the new one.
+        TextView desc = page.findViewById(com.vivo.space.forum.R.id.desc);
+        assertFalse("Ferries at dawn".equals(desc.getText().toString()));
+        edit.finish();
+        instrumentation.callActivityOnResume(page);
+        App.idleUntil(() -> "Ferries at dawn".equals(desc.getText().toString()));
+        assertTrue(desc.isShown());
     }
 
     @Test

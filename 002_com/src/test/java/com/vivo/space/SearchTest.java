@@ -347,6 +347,9 @@ public class SearchTest {
         type(search, "zzqq");
         search.findViewById(R.id.search).performClick();
         App.idleUntil(() -> !texts(search, R.id.product_title).isEmpty());
+        // 30 ms on, the screen's load view has left: no error page over the no-result page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+        assertFalse(search.findViewById(R.id.search_activity_load_view).isShown());
         assertEquals(search.getString(R.string.space_search_result_recommend_for_you_title), texts(search, R.id.no_result_title).get(0));
         assertEquals("X200 Pro phone", texts(search, R.id.product_title).get(0));
         assertTrue(texts(search, R.id.tab_name_btn).isEmpty());

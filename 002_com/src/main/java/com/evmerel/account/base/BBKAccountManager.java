@@ -145,7 +145,7 @@ public final class BBKAccountManager {
         final OnUserInfoReceiveListener[] holder = {listener};
         if (isLogin()) {
             Bundle bundle = getCachedUserInfo(appId, scene, 0, 0,
-                    new String[]{"openid", "uuid", "name", "email", "phonenum", "sk"}, null);
+                    new String[]{"openid", "uuid", "name", "nickname", "email", "phonenum", "sk"}, null);
             bundle.putString("vivotoken", getvivoToken());
             MainHandler.getHandler().post(() -> {
                 if (holder[0] != null) {

@@ -690,8 +690,9 @@ class SearchActivity : SearchBaseActivity() {
                     }
 
                     is SearchState.ShowNoResultFragments -> {
-                        // Same 30 ms delay as the result case, here marking no data.
-                        loadView.postDelayed({ loadView.setLoadState(LoadState.EMPTY) }, 30)
+                        // Same 30 ms delay as the result case; the no-result fragment draws its own
+                        // empty page, so the load view leaves.
+                        loadView.postDelayed({ loadView.setLoadState(LoadState.HIDE) }, 30)
                         LogUtils.d(
                             "SearchActivity",
                             "observeViewModel and SearchActionState.ShowNoResultFragments"

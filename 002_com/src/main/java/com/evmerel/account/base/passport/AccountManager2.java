@@ -55,7 +55,8 @@ public final class AccountManager2 {
         String[][] fields = {{"openid", info.openId}, {"uuid", info.uuid}, {"name", info.name},
                 {"email", info.email}, {"phonenum", info.phoneNum}, {"sk", info.secretKey},
                 {"encryptEmail", info.encryptEmail}, {"encryptPhone", info.encryptPhone},
-                {"accountNameType", info.accountNameType}, {"regionCode", info.regionCode}};
+                {"accountNameType", info.accountNameType}, {"regionCode", info.regionCode},
+                {"nickname", info instanceof ExtendedAccountInfo ? ((ExtendedAccountInfo) info).nickName : null}};
         for (String[] field : fields) {
             VivoAccountInfoProvider.getInstance().updateAccountInfo(field[0], field[1]);
         }

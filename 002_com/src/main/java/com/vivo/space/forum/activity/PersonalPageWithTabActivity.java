@@ -189,6 +189,15 @@ public class PersonalPageWithTabActivity extends ForumBaseActivity
         VivoDataReportUtils.reportTraceImmediateEvent(1, "145|000|55|077", params);
     }
 
+    /** Back on the own page (from the profile or signature editor): the header is asked again. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isMyPage && userProfile != null) {
+            viewModel.getUserInfo(1, "", otherOpenId, true, 0, false);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
