@@ -36,6 +36,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationBarView;
+import com.vivo.space.component.share.component.ui.ShareBasePosterDialog;
 import com.vivo.space.service.ServiceFragment;
 import com.vivo.space.service.activity.ServiceCenterPageActivity;
 import com.vivo.space.service.aftersale.ApplyAfterSaleActivity;
@@ -89,6 +90,13 @@ public class ServiceTest {
             View share = tabs.findViewById(com.vivo.space.service.R.id.layout_share);
             return share != null && share.isShown();
         });
+        // Its tap opens the share sheet, the phone's poster above the share targets.
+        tabs.findViewById(com.vivo.space.service.R.id.layout_share).performClick();
+        App.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareBasePosterDialog && ShadowDialog.getLatestDialog().isShowing());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        App.idleUntil(() -> containing(sheet, "Together for 340 days") != null);
+        TextView poster = containing(sheet, "Phone X1");
+        assertTrue(poster.getWidth() + "x" + poster.getHeight(), poster.getWidth() > 0 && poster.getHeight() > 0);
     }
 
     @Test

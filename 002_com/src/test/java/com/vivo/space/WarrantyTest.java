@@ -289,6 +289,10 @@ public class WarrantyTest {
         // Without the phone-state permission the sheet asks the server for the phone's code and draws it.
         String code = home.getString(com.vivo.space.branotro.R.string.space_branotro_phone_imei) + "860012345678901";
         App.idleUntil(() -> texts(sheet.getWindow().getDecorView()).contains(code));
+        // The code is drawn on the sheet, its loading cover gone.
+        assertEquals(View.GONE, sheet.findViewById(com.vivo.space.branotro.R.id.smart_load_view).getVisibility());
+        View barcode = sheet.findViewById(com.vivo.space.branotro.R.id.barcode_iv);
+        assertTrue(barcode.isShown() && barcode.getWidth() > 0 && barcode.getHeight() > 0);
         sheet.findViewById(com.vivo.space.branotro.R.id.branotro_detail_manual_link).performClick();
         com.vivo.space.branotro.activity.BranotroManualListActivity manuals =
                 App.next(com.vivo.space.branotro.activity.BranotroManualListActivity.class);

@@ -479,6 +479,8 @@ class BranotroDetailBottomSheetDialog : SpaceBottomSheetDialog {
             // not when only the dialog is dismissed.
             lifecycleScope?.launch {
                 val response = loadLocalDeviceCode()
+                // The code has come (or failed): the loading state ends, as on the non-local path.
+                getLoadView().loadState = LoadState.SUCCESS
                 if (response != null) {
                     // The deviceCode field is replaced only when the response carries a code. The
                     // copy action reads this field, so it keeps the previous value otherwise.
