@@ -28,7 +28,10 @@ import com.vivo.space.ui.DeepLinkBridgeActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.time.Duration;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.space.AccountArea;
@@ -44,6 +48,7 @@ import stubs.server.space.LiveArea;
 
 /** Job 21: a live room from its link (space://...pageLivePlayIng): its comments, a like, the bag; its notice page for a room at rest. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
 
     private static final String LINK = "space://vivo.com/deeplinkbridge?pageName=pageLivePlayIng&roomId=";
@@ -91,7 +96,11 @@ public class LiveTest {
     }
 
     private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        return findText(view, text::equals);
+    }
+
+    private static View findText(View view, Predicate<String> text) {
+        if (view instanceof TextView && text.test(((TextView) view).getText().toString())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -103,6 +112,33 @@ public class LiveTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a user sees the view: shown up its parents, of some size, wholly inside the window,
+     * and on the page that each pager above it shows.
+     */
+    private static boolean seen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        boolean seen = view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
+        for (View page = view; seen && page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof ViewPager) {
+                ViewPager pager = (ViewPager) page.getParent();
+                seen = page.getLeft() == pager.getScrollX() && page.getTop() == pager.getScrollY();
+            }
+        }
+        return seen;
+    }
+
+    /** The view's size and place in the window, for a failed check. */
+    private static String where(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight() + " at " + at[0] + "," + at[1]
+                + " in " + view.getRootView().getWidth() + "x" + view.getRootView().getHeight() + (view.isShown() ? "" : ", not shown");
     }
 
     private static View find(View view, Class<?> type) {
@@ -133,13 +169,21 @@ public class LiveTest {
         waitFor(() -> texts(screen).stream().anyMatch(t -> t.startsWith("Lena: ") && t.contains("zoom lens"))
                 && texts(screen).stream().anyMatch(t -> t.startsWith("Marco: ") && t.contains("night mode")));
         // The player (a renderer: its stand-in plays nothing) has reported the first frame the page waits for.
-        assertTrue(((LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class)).isPlaying());
-        // The room's host shows at the top left; the comment list lies within the room.
-        assertTrue(texts(screen).contains("X200 launch desk"));
-        LiveCommentLayout list = (LiveCommentLayout) find(screen, LiveCommentLayout.class);
-        assertTrue(list.getHeight() + " px", list.getHeight() > 0 && list.getHeight() < screen.getHeight());
+        LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
+        assertTrue(page.isPlaying());
         // The product the host presents shows on its card.
         waitFor(() -> texts(screen).contains("X200 Pro 12GB+256GB Blue"));
+        App.draw(live, "live-room.png");
+        // On the screen (the inner pager's page that shows, not its blank clear-screen page): the room's host
+        // at the top left, the comments within the room, the product's card and the like button at its bottom.
+        assertTrue(where(page), seen(findText(screen, "X200 launch desk")));
+        LiveCommentLayout list = (LiveCommentLayout) find(screen, LiveCommentLayout.class);
+        assertTrue(where(list), seen(list));
+        assertTrue(seen(findText(list, t -> t.startsWith("Lena: ") && t.contains("zoom lens"))));
+        View card = page.getShopAndLikeLayout().getLivingItemLayout();
+        assertTrue(where(card), seen(card) && seen(findText(card, "X200 Pro 12GB+256GB Blue")));
+        View like = page.getShopAndLikeLayout().getLikeView();
+        assertTrue(where(like), seen(like));
         List<String> requests = App.server().requests();
         assertTrue(requests.contains("GET broadcast.example/api/beginLive/getInfo"));
         assertTrue(requests.contains("GET broadcast.example/api/live/comment/get"));
@@ -176,8 +220,11 @@ public class LiveTest {
         App.idleUntil(() -> find(screen, LivePageCoverageCustomView.class) != null);
         LivePageCoverageCustomView page = (LivePageCoverageCustomView) find(screen, LivePageCoverageCustomView.class);
 
-        // The bag's icon opens the bag sheet, which lists the room's products from the server.
-        page.getShopAndLikeLayout().getShopView().performClick();
+        // The bag's icon (on the screen, at the room's bottom) opens the bag sheet, which lists the room's products from the server.
+        View bagIcon = page.getShopAndLikeLayout().getShopView();
+        waitFor(bagIcon::isLaidOut);
+        assertTrue(where(bagIcon), seen(bagIcon));
+        bagIcon.performClick();
         App.idleUntil(() -> live.getSupportFragmentManager().findFragmentByTag("ShoppingBagFragment") != null);
         ShoppingBagFragment bag = (ShoppingBagFragment) live.getSupportFragmentManager().findFragmentByTag("ShoppingBagFragment");
         App.idleUntil(() -> bag.getDialog() != null && texts(bag.getDialog().getWindow().getDecorView()).contains("Y300 leather case"));

@@ -854,11 +854,14 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         LogUtils.info(TAG, "onLoopChanged mediaCode=$mediaCode")
     }
 
-    /** The room's player page is ready: this page is laid over it (beside a blank clear-screen page). */
+    /**
+     * The room's player page is ready: this page is laid over it in the frame of the pager's page 1
+     * (the page it shows), beside a blank clear-screen page 0.
+     */
     override fun onFragmentAttached(mediaCode: Int, fragment: LiveBaseVideoDetailFragment?) {
         videoFragment = fragment
         if (parent == null) {
-            LiveManager.getInstance().attachContentView(FrameLayout(context), this, mediaCode)
+            LiveManager.getInstance().attachContentView(FrameLayout(context).also { it.addView(this) }, View(context), mediaCode)
         }
     }
 
