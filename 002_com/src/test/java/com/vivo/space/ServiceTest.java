@@ -48,6 +48,8 @@ import com.vivo.space.service.faq.QuestionDetailActivity;
 import com.vivo.space.service.logistics.ServiceLogisticsCardActivity;
 import com.vivo.space.service.maintain.BackupDataActivity;
 import com.vivo.space.service.maintain.MaintainModeActivity;
+import com.vivo.space.service.widget.customservice.CommodityItemView;
+import com.vivo.space.service.widget.customservice.GetInfoUpDownItemView;
 import com.vivo.space.service.widget.customservice.ServiceEvaluationItemView;
 import com.vivo.space.service.widget.OrderQuickView;
 import com.vivo.space.ui.VivoSpaceTabActivity;
@@ -248,7 +250,27 @@ public class ServiceTest {
 
     @Test
     public void chatsLogisticsShortcutListsTheUsersOrdersToPickFrom() throws Exception {
-        CustomServiceActivity chat = chat(serviceTab(AccountTest.signIn()));
+        VivoSpaceTabActivity tabs = serviceTab(AccountTest.signIn());
+        int asked = area().chat().size();
+        // The service tab's customer service entry opens the chat: the robot welcomes the user with the
+        // hot questions to tap, and the server holds no question for it.
+        ShadowEnvironment.addExternalDir("media");
+        ((View) text(tabs, "Customer service").getParent()).performClick();
+        App.idle();
+        CustomServiceActivity chat = link(CustomServiceActivity.class);
+        RecyclerView messages = chat.findViewById(com.vivo.space.service.R.id.recycler_view);
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            return containing(chat.getWindow().getDecorView(), "Hi, I am the service assistant.") != null;
+        });
+        View welcome = containing(chat.getWindow().getDecorView(), "Hi, I am the service assistant.");
+        while (!(welcome instanceof GetInfoUpDownItemView)) {
+            welcome = (View) welcome.getParent();
+        }
+        for (String question : new String[] {"How do I apply for a repair?", "Why does my battery drain fast?", "How do I reset my password?"}) {
+            assertNotNull(question, find(welcome, question, true));
+        }
+        assertEquals(asked, area().chat().size());
         // The shortcut asks the shop for the user's orders; the order picker lists them with their status.
         send(chat, chat.getString(com.vivo.space.service.R.string.space_service_ctservice_quick_func_logistics));
         // It asks a moment later.
@@ -257,6 +279,36 @@ public class ServiceTest {
                 && containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Phone X1 8GB+256GB") != null);
         assertNotNull(containing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "On the way"));
         assertTrue(App.server().requests().contains("POST shop.example/wap/api/order/list"));
+        // Its tabs list the orders of a status as the shop holds them: none to pay, the phone on its way to receive.
+        Dialog picker = ShadowDialog.getLatestDialog();
+        View sheet = picker.getWindow().getDecorView();
+        ((View) find(sheet, "To pay", true).getParent()).performClick();
+        String noneToPay = chat.getString(com.vivo.space.service.R.string.space_service_ctservice_qc_no_order_unpay);
+        App.idleUntil(() -> containing(sheet, noneToPay) != null);
+        ((View) find(sheet, "To receive", true).getParent()).performClick();
+        App.idleUntil(() -> containing(sheet, "Earbuds Air") == null && containing(sheet, "Phone X1 8GB+256GB") != null);
+        assertTrue(App.server().requests().contains("POST shop.vivo.com.cn/wap/api/order/list"));
+        // The user picks the order: the picker closes and the chat tracks it in a new card.
+        int rows = messages.getAdapter().getItemCount();
+        View row = containing(sheet, "Phone X1 8GB+256GB");
+        while (!(row instanceof CommodityItemView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        App.idleUntil(() -> !picker.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View[] logistics = new View[1];
+        App.idleUntil(() -> {
+            messages.scrollToPosition(messages.getAdapter().getItemCount() - 1);
+            for (int n = rows; n < messages.getAdapter().getItemCount(); n++) {
+                RecyclerView.ViewHolder card = messages.findViewHolderForAdapterPosition(n);
+                if (card != null && containing(card.itemView, "Courier: Swift Express") != null) {
+                    logistics[0] = card.itemView;
+                }
+            }
+            return logistics[0] != null;
+        });
+        assertNotNull(containing(logistics[0], "Order no.: SO20261201001"));
     }
 
     @Test

@@ -50,6 +50,8 @@ public final class ServiceArea implements Area {
     private final JsonObject authenticity = seed("authenticity.json").getAsJsonObject();
     private final JsonArray categories;
     private final String unanswered;
+    /** The robot's welcome as the chat opens. */
+    private final String welcome;
     private final List<JsonObject> questions = new ArrayList<>();
     /** Per question id: [useful, not useful] as the app's evaluations came in. */
     private final Map<String, int[]> evaluations = new ConcurrentHashMap<>();
@@ -75,12 +77,20 @@ public final class ServiceArea implements Area {
         ORDER_LISTS.put(6, "deliverOrderDtoList");
         ORDER_LISTS.put(7, "orderRefundDto");
     }
+    /** The order floor's tab (its order type) whose orders the shop lists under a status. */
+    private static final Map<String, String> SHOP_STATUSES = new HashMap<>();
+
+    static {
+        SHOP_STATUSES.put("not_paid", "1");
+        SHOP_STATUSES.put("to_receive", "2");
+    }
     private static final Set<String> STOP_WORDS = new HashSet<>(Arrays.asList("how", "the", "and", "does", "can", "what", "why", "you", "your"));
 
     public ServiceArea() {
         JsonObject faq = seed("faq.json").getAsJsonObject();
         categories = faq.getAsJsonArray("categories");
         unanswered = faq.get("unanswered").getAsString();
+        welcome = faq.get("welcome").getAsString();
         for (JsonElement question : faq.getAsJsonArray("questions")) {
             questions.add(question.getAsJsonObject());
         }
@@ -224,7 +234,7 @@ public final class ServiceArea implements Area {
                 page.addProperty("hasNext", false);
                 call.json(code0(page));
             }
-        } else if (call.is("shop.example", "/wap/api/order/list")) {
+        } else if (call.is("shop.example", "/wap/api/order/list") || call.is("shop.vivo.com.cn", "/wap/api/order/list")) {
             call.json(shopOrders(SpaceServer.start().area(AccountArea.class).signedIn(), call));
         } else if (call.is("shop.example", "/wap/api/order/exptrack")) {
             call.json(track(SpaceServer.start().area(AccountArea.class).signedIn(), call.param("orderNo", "")));
@@ -293,7 +303,8 @@ public final class ServiceArea implements Area {
     }
 
     /**
-     * One page (pageNum, pageSize) of the signed-in account's orders as the shop lists them: all, or
+     * One page (pageNum, pageSize) of the signed-in account's orders as the shop lists them: all,
+     * those of a status (not_paid: the order floor's "To pay", to_receive: its "On the way"), or
      * those it can still return (status can_refund: all but those in a return already), each with
      * its base, its product and its status as the order floor names it. Not signed in: retcode 2001.
      */
@@ -303,6 +314,10 @@ public final class ServiceArea implements Area {
             JsonObject card = entry.getAsJsonObject();
             boolean canRefund = !"7".equals(card.get("statusCode").getAsString());
             if (!canRefund && "can_refund".equals(call.param("status", ""))) {
+                continue;
+            }
+            String type = SHOP_STATUSES.get(call.param("status", ""));
+            if (type != null && !type.equals(card.get("statusCode").getAsString())) {
                 continue;
             }
             JsonObject base = new JsonObject();
@@ -579,10 +594,14 @@ public final class ServiceArea implements Area {
     /**
      * The robot's answer to what the user sent: the FAQ question whose title shares the most
      * words with it, with the rest of its category as related questions; no match hands the
-     * user on to an agent (an answer without content).
+     * user on to an agent (an answer without content). The chat's entrance request (it asks no
+     * question, keyWord or category) gets the welcome.
      */
     private JsonObject robotAnswer(Call call) {
         String session = call.param("sessionId", "s" + sessions.incrementAndGet());
+        if (call.param("question", null) == null && call.param("keyWord", null) == null && call.param("category", null) == null) {
+            return welcome(session);
+        }
         String asked = call.param("question", call.param("keyWord", ""));
         chat.add(new String[] {session, "user", asked});
         JsonObject answer = new JsonObject();
@@ -643,6 +662,28 @@ public final class ServiceArea implements Area {
             chat.add(new String[] {session, "robot", content.toString()});
         }
         answer.add("relatedQuestions", related);
+        return code0Answer(answer);
+    }
+
+    /**
+     * The robot's welcome with the hot questions as its related questions, to tap; no question is
+     * held for it. Its content ends with the answer mark and no vote, as an answer whose related
+     * questions the chat shows.
+     */
+    private JsonObject welcome(String session) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("type", 1);
+        answer.addProperty("sessionId", session);
+        answer.addProperty("classify", "0");
+        answer.addProperty("content", welcome + "<solve>");
+        answer.addProperty("content_new", welcome + "<solve>");
+        JsonArray hot = new JsonArray();
+        for (JsonObject question : questions) {
+            if (question.get("hot").getAsBoolean()) {
+                hot.add(question.get("title"));
+            }
+        }
+        answer.add("relatedQuestions", hot);
         return code0Answer(answer);
     }
 

@@ -25,8 +25,9 @@ import app.forum.page.BaseTask;
  * one page per category, paged by swiping or by the tabs; a page loads when it is first shown.
  */
 public class BottomSelectOrderView extends LinearLayout {
-    /** Order states of the pages after "all", in the order of the category array. */
+    /** Order states of the pages after "all", and the places of their names in the category array. */
     private static final String[] ORDER_STATUS = {"not_paid", "to_receive"};
+    private static final int[] ORDER_NAME = {1, 3};
     private static final int[] ORDER_EMPTY = {R.string.space_service_ctservice_qc_no_order_unpay,
             R.string.space_service_ctservice_qc_no_order_untake};
 
@@ -76,11 +77,12 @@ public class BottomSelectOrderView extends LinearLayout {
     /** The user's orders: all of them, then those not paid and those to receive. */
     public void setOrderData(ArrayList<ShopOrder> orders) {
         String[] names = getResources().getStringArray(R.array.space_service_ctservice_order_category);
-        int count = Math.min(names.length, ORDER_STATUS.length + 1);
+        int count = ORDER_STATUS.length + 1;
         categories = new String[count];
-        System.arraycopy(names, 0, categories, 0, count);
+        categories[0] = names[0];
         addOrderPage(orders);
         for (int i = 1; i < count; i++) {
+            categories[i] = names[ORDER_NAME[i - 1]];
             OrderCategoryListPage page = new OrderCategoryListPage(getContext(), ORDER_STATUS[i - 1],
                     getContext().getString(ORDER_EMPTY[i - 1]));
             page.setCommodityListView(selectListener);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ import com.vivo.space.lib.utils.LibExtendHelper;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.torviria.SpaceLinearLayout;
 import com.vivo.space.service.R;
+import com.vivo.space.service.customservice.CtsDataDealer;
 import com.vivo.space.service.jsonparser.customservice.ShopCommodity;
 import com.vivo.space.service.jsonparser.customservice.ShopOrder;
 import com.vivo.space.service.utils.ServiceCommonUtil;
@@ -112,6 +114,7 @@ public class CommodityItemView extends SpaceServiceItemView {
     public final void bind(BaseItem item, int position, boolean hasReported) {
         super.bind(item, position, hasReported);
         refreshBackground();
+        setOnClickListener(v -> pick(item));
 
         if (item instanceof ShopOrder) {
             ShopOrder order = (ShopOrder) item;
@@ -139,6 +142,23 @@ public class CommodityItemView extends SpaceServiceItemView {
             }
         } else if (item instanceof ShopCommodity) {
             bindCommodity((ShopCommodity) item);
+        }
+    }
+
+    /**
+     * A tap on a picker's row hands its order or commodity to its send listener (the chat's data
+     * dealer), then runs its click listener (which closes the picker).
+     */
+    private static void pick(BaseItem item) {
+        Object sender = item instanceof ShopOrder ? ((ShopOrder) item).getCtsSendMessageListener()
+                : item instanceof ShopCommodity ? ((ShopCommodity) item).getCtsSendMessageListener() : null;
+        View.OnClickListener listener = item instanceof ShopOrder ? ((ShopOrder) item).getClickListener()
+                : item instanceof ShopCommodity ? ((ShopCommodity) item).getClickListener() : null;
+        if (sender instanceof CtsDataDealer) {
+            ((CtsDataDealer) sender).sendShopData(item);
+        }
+        if (listener != null) {
+            listener.onClick(null);
         }
     }
 
