@@ -1045,6 +1045,7 @@ public class GuideActivity extends
             Intent resultIntent = new Intent(this, RegistSuccessActivity.class);
             startActivity(resultIntent);
             finish();
+            return;
         }
         clearDialogs();
         startActivation(isPopupActivate);

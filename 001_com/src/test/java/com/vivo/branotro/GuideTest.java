@@ -51,6 +51,14 @@ public class GuideTest {
         assertTrue(again.registerData.registered);
         assertTrue(again.isFinishing());
         App.next(RegistSuccessActivity.class);
+
+        // A new intent to the registered guide opens the success page alone and asks the server no more.
+        again.onNewIntent(new Intent());
+        App.next(RegistSuccessActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        for (Intent more; (more = App.shadowApp().getNextStartedActivity()) != null; ) {
+            assertNull(more.getComponent()); // (the success page's permission request alone)
+        }
     }
 
     @Test
