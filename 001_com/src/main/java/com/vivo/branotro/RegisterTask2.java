@@ -64,7 +64,7 @@ class RegisterTask2 extends AsyncTask<String, Void, String> {
         httpParams.put("s", SignUtil.signParams(httpParams, CommonUtils.getSignKey(activity.registerData.imei)));
         if (!(httpParams == null || httpParams.isEmpty())) {
             for (Map.Entry<String, String> param : httpParams.entrySet()) {
-                Log.d("BranoTro.RegisterBranotroActivity", "key=" + ((String) param.getKey()) + ", value=" + ((String) param.getValue()));
+                Log.d("BranoTro.RegisterBranotroActivity", "key=" + ((String) param.getKey()));
                 params.add(new BasicNameValuePair((String) param.getKey(), (String) param.getValue()));
             }
         }
@@ -117,6 +117,7 @@ class RegisterTask2 extends AsyncTask<String, Void, String> {
                         break;
                     } catch (JSONException ex) {
                         Log.d("BranoTro.RegisterBranotroActivity", "QueryJsonException ", ex);
+                        activity.showRegisterSuccess(1);
                         break;
                     }
                 }
