@@ -99,7 +99,7 @@ public final class PointManager {
 
         long diff = dateNow.getTime() - dateLast.getTime();
         // 相差天数
-        int diffDays = (int) (diff / (1000 * 60 * 60 * 24));
+        int diffDays = (int) Math.round(diff / (double) (1000 * 60 * 60 * 24));
         return Math.abs(diffDays) >= days;
     }
 
@@ -362,7 +362,7 @@ public final class PointManager {
                     var data3 = notify3.getData();
                     var sdk2 = data3.getSdk();
                     int delay = sdk2.getAggRequestDelayMs();
-                    if (delay != 0) {
+                    if (delay == 0) {
                         delay = 5000;
                     }
                     return delay;
