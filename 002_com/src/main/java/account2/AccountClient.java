@@ -119,8 +119,8 @@ public final class AccountClient {
     private static final String TAG = "AccountClient";
 
     /**
-     * Holds only the listener from the latest fetchVivoTokenNonSystem() call, and the result
-     * handler unregisters whatever it holds at that moment.
+     * Holds only the listener from the latest fetchVivoTokenNonSystem() call; each result
+     * handler unregisters its own listener.
      */
     private static OnAccountInfoRemouteResultListener sRemoteListener;
 
@@ -163,7 +163,7 @@ public final class AccountClient {
                 // Runs on success and on failure, so the listener is removed after the first
                 // result it receives.
                 AccountClient.getInstance().
-                        unregisterAccountInfoListener(sRemoteListener);
+                        unregisterAccountInfoListener(this);
             }
         }
     }
@@ -205,14 +205,18 @@ public final class AccountClient {
                 }
                 // The callback fires before the event is reported. Only a JSONException yields the
                 // fallback false.
-                callbackRef.onPasswordVerified(verified);
+                if (callbackRef != null) {
+                    callbackRef.onPasswordVerified(verified);
+                }
                 HashMap<String, String> params = new HashMap<>();
                 params.put(AccountClient.KEY_CODE, code);
                 VivoDataReportUtils.reportImmediateEvent(
                         AccountClient.EVENT_PASSWORD_VERIFY, params);
             } catch (JSONException e) {
                 LogUtils.e(TAG, "onPasswordInfoVerifyResult() ex=", e);
-                callbackRef.onPasswordVerified(false);
+                if (callbackRef != null) {
+                    callbackRef.onPasswordVerified(false);
+                }
             }
         }
     }
@@ -355,8 +359,9 @@ public final class AccountClient {
                                 }
                             });
                         } else {
-                            accountInfo.setTk(accountManager.getvivoToken());
-                            accountInfo.setTokenValid(true);
+                            String vivoToken = accountManager.getvivoToken();
+                            accountInfo.setTk(TextUtils.isEmpty(vivoToken) ? "" : vivoToken);
+                            accountInfo.setTokenValid(!TextUtils.isEmpty(vivoToken));
                             callback.onUserInfoResult(accountInfo);
                         }
                     } else {
