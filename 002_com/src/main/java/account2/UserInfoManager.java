@@ -106,6 +106,7 @@ public final class UserInfoManager {
         store.putString("username", responseInfo.getIconUrl());
         LogUtils.debug("UserInfoManager", "saveUserAccountInfo UserInfoMMKVEventModel");
         UserInfoEventModel eventModel = new UserInfoEventModel();
+        eventModel.setUserAvatar();
         eventModel.setConstellation();
         eventModel.setLocation();
         eventModel.setGender();
