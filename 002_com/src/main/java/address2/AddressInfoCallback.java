@@ -33,7 +33,7 @@ final class AddressInfoCallback implements Callback<ResponseBody> {
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         ResponseBody body = response.body();
-        // With a null body or no data key, geoInfo keeps the asset value and loading stays set.
+        // With a null body or no data key, geoInfo keeps the asset value and loading is reset.
         if (body != null) {
             try {
                 // Decoded with the platform default charset.
@@ -42,11 +42,15 @@ final class AddressInfoCallback implements Callback<ResponseBody> {
                 Object data = resultObj.opt("data");
                 if (data != null) {
                     GeoAddressManager.setGeoInfo(this.manager, data.toString());
+                } else {
+                    GeoAddressManager.resetLoading(this.manager);
                 }
             } catch (IOException | JSONException e) {
                 LogUtils.error("GeoAddressManager", "getGeoInfoByNet error");
                 GeoAddressManager.resetLoading(this.manager);
             }
+        } else {
+            GeoAddressManager.resetLoading(this.manager);
         }
     }
 }
