@@ -6,6 +6,9 @@ import com.vivo.space.lib.utils.LogUtils;
 
 import androidx.constraintlayout.widget.b_2;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Starts detection on a new worker thread per call. onDetectStart and the non-sensor results reach
  * the listener on that thread.
@@ -13,6 +16,7 @@ import androidx.constraintlayout.widget.b_2;
 public final class AutoDetectHelper {
     private DetectListener callback;
     private DetectRunnable detectRunnable;
+    private final List<DetectRunnable> itemRunnables = new ArrayList<>();
 
     public interface DetectListener {
         void onDetectError(int itemType, String errorCode, String errorDetail);
@@ -42,9 +46,10 @@ public final class AutoDetectHelper {
             LogUtils.debug("AutoDetectHelper", "auto callback is null");
             return;
         }
-        // Each call replaces the field without stopping an earlier runnable. Only the newest one
-        // is reachable from release.
+        // Each call replaces the field without stopping an earlier runnable. Every item runnable
+        // is kept so that release reaches all of them.
         this.detectRunnable = new DetectRunnable(activity, this.callback);
+        this.itemRunnables.add(this.detectRunnable);
         // Restricts the run to one item code.
         this.detectRunnable.setTargetType(itemType);
         new Thread(this.detectRunnable).start();
@@ -60,6 +65,10 @@ public final class AutoDetectHelper {
         if (runnable != null) {
             runnable.clearListener();
         }
+        for (DetectRunnable itemRunnable : this.itemRunnables) {
+            itemRunnable.clearListener();
+        }
+        this.itemRunnables.clear();
     }
 
     public final void setDetectListener(DetectListener vDetectListener) {
