@@ -25,7 +25,7 @@ import app.device.SystemInfoUtils;
  * run from another thread mid-run, the listener field is re-read before every callback.
  */
 public final class DetectRunnable implements Runnable {
-    private AutoDetectHelper.DetectListener listener;
+    private volatile AutoDetectHelper.DetectListener listener;
     private HardwareBaseActivity activity;
     private int targetType = -1;
 
@@ -143,9 +143,12 @@ public final class DetectRunnable implements Runnable {
                                             errorEntity.mSource = "202";
                                             isTest = discovered;
                                         }
+                                    } else {
+                                        isTest = false;
                                     }
                                 } catch (Exception e2) {
-                                    // the result determined so far stands
+                                    // the item is reported as failed
+                                    isTest = false;
                                 }
                             }
                             break;
@@ -185,6 +188,7 @@ public final class DetectRunnable implements Runnable {
                                 break;
                             } catch (Exception e3) {
                                 LogUtils.debug("AlsaVex", "gravityTest exception");
+                                countDownLatch.countDown();
                                 break;
                             }
                         case 6:
@@ -229,7 +233,8 @@ public final class DetectRunnable implements Runnable {
 
                     }
                 }
-                // await has no timeout, so the next item starts only after onResult for this one.
+                // await has no timeout, so the next item starts only after onResult for this one,
+                // or after the gravity test fails to start.
                 if (isWait) {
                     try {
                         countDownLatch.await();
