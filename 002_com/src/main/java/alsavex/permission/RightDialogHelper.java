@@ -156,6 +156,7 @@ public final class RightDialogHelper {
             rightDialogBuilder.R(new RightDialogDismissListener(this));
             // Kept so the next call can dismiss it.
             this.dialog = rightDialogBuilder.G_2();
+            this.confirmed = false;
             this.dialog.show();
         }
     }
