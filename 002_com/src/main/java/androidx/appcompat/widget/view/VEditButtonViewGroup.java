@@ -185,7 +185,7 @@ public class VEditButtonViewGroup extends VToolbarFrameLayoutMergVCheckBox<VEdit
      * The child is hidden (GONE) when the text is empty and shown otherwise.
      */
     public void setButtonText(CharSequence charSequence, boolean z) {
-        VViewUtils.setVisibility(this.mChildView, VStringUtils.isEmpty(String.valueOf(charSequence)) ? 8 : 0);
+        VViewUtils.setVisibility(this.mChildView, (charSequence == null || VStringUtils.isEmpty(String.valueOf(charSequence))) ? 8 : 0);
         ((VEditLayoutButton) this.mChildView).updateText(charSequence, z);
     }
 
