@@ -13,6 +13,7 @@ import com.torviria.core.utils.VFontSizeLimitUtils;
  */
 public class VFontLimitedTextView extends TextView {
     private int fontLimitLevel = 5;
+    private float rawTextSizePx;
 
     public VFontLimitedTextView(Context context) {
         this(context, null);
@@ -33,7 +34,7 @@ public class VFontLimitedTextView extends TextView {
 
     public final void setFontLimitLevel(int level) {
         fontLimitLevel = level;
-        applyLimit(getTextSize());
+        applyLimit(rawTextSizePx);
     }
 
     public final int getFontLimitLevel() {
@@ -46,6 +47,7 @@ public class VFontLimitedTextView extends TextView {
     }
 
     private void applyLimit(float sizePx) {
+        rawTextSizePx = sizePx;
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, VFontSizeLimitUtils.getFontSizeIfNeeded(getContext(), sizePx, fontLimitLevel));
     }
 
