@@ -95,8 +95,9 @@ public class VToolbarCollapsedView extends ImageButton {
     public void setCollapseIconResId(int resId) {
         mCollapseIconResId = resId;
         IconManager.getInstance();
-        Drawable drawable = SymbolIconLoader.createSymbolIcon(mCollapseIconResId, mContext);
+        Drawable drawable = SymbolIconLoader.createSymbolIcon(mCollapseIconResId, getContext());
         SymbolDrawableFactory.getInstance();
+        mCollapseIcon = drawable;
         if (!SymbolDrawableFactory.isSymbol(drawable)) {
             mCollapseIcon = getContext().getDrawable(mCollapseIconResId);
         }
