@@ -130,9 +130,9 @@ public class VToolbarMultiNavigationView extends ImageButton implements Collapse
 
     @Override
     public CollapseItem getCollapsingItem(float scale, int type) {
-        // Index and expanded flag are rewritten on every call, whatever the current mode.
+        // Index and expanded flag are rewritten on every call; navigation mode keeps scaling off.
         mCollapsingItem.setIndex(type);
-        mCollapsingItem.setExpanded(isCollapsingScaleEnable);
+        mCollapsingItem.setExpanded(isCollapsingScaleEnable && mMultiViewUiMode != 1);
         return mCollapsingItem;
     }
 
@@ -209,7 +209,8 @@ public class VToolbarMultiNavigationView extends ImageButton implements Collapse
     public void setMultiNavigationIconResId(int resId) {
         mMultiNavigationIconResId = resId;
         IconManager.getInstance();
-        Drawable drawable = SymbolIconLoader.createSymbolIcon(resId, mContext);
+        Drawable drawable = SymbolIconLoader.createSymbolIcon(resId, getContext());
+        mMultiNavigationIcon = drawable;
         SymbolDrawableFactory.getInstance();
         if (!SymbolDrawableFactory.isSymbol(drawable)) {
             mMultiNavigationIcon = getContext().getDrawable(resId);
