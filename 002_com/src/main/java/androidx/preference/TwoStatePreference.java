@@ -716,7 +716,7 @@ public abstract class TwoStatePreference extends TwoStateCompat {
             final View view = mGoogleItemView.findViewById(android.R.id.switch_widget);
             if (view instanceof Switch) {
                 VLogUtils.d(TAG, "mGoogleItemView view sync");
-                ((Switch) view).setChecked(callChangeListener(newValue) ? newValue : !newValue);
+                ((Switch) view).setChecked(isChecked());
             }
         }
     }
