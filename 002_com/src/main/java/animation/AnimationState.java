@@ -57,10 +57,6 @@ public final class AnimationState<T> implements AnimationManager.Listener {
             obj.onAnimationEnd();
         }
 
-        for (Property key : owner.valueAnimators.keySet()) {
-            owner.valueAnimators.get(key).onAnimationEnd();
-        }
-
         {
             for (PropertyAnimator obj : owner.valueAnimators.values()) {
                 obj.reset();
