@@ -201,7 +201,8 @@ public final class AccountManager2
                     if(!verifying)
                     {
                         verifying = true;
-                        accountManager.registeOnPasswordInfoVerifyListener(new PasswordVerifyListener(this));
+                        PasswordVerifyListener verifyListener = new PasswordVerifyListener(this);
+                        accountManager.registeOnPasswordInfoVerifyListener(verifyListener);
                         try
                         {
                             accountManager.verifyPasswordInfo(1, liveStreamActivity.getPackageName(), liveStreamActivity, null);
@@ -209,6 +210,8 @@ public final class AccountManager2
                         catch(Exception exception)
                         {
                             LiveSdkLog.error("VivoLive.AccountManager", (new StringBuilder("login catch first exception is :")).append(exception.toString()).toString());
+                            verifying = false;
+                            accountManager.unRegistOnPasswordInfoVerifyListener(verifyListener);
                         }
                     }
                     return;
