@@ -41,7 +41,7 @@ public class CustomAnimatedVectorDrawableCompat {
                 return customAnimatable2Compat;
             }
             return customAnimatable2Compat;
-        } catch (Exception e) {
+        } catch (Exception | NoClassDefFoundError e) {
             VLogUtils.e("VCustomAnimatedVectorDrawableCompat createCustomAnimatable2Compat error:" + e);
             try {
                 if (!TextUtils.isEmpty(Class.forName("android.graphics.drawable.AnimatedVectorDrawable").getName())) {
@@ -49,7 +49,7 @@ public class CustomAnimatedVectorDrawableCompat {
                 }
                 return customAnimatable2Compat;
             } catch (Exception e2) {
-                VLogUtils.e("CustomAnimatable2Compat createCustomAnimatable2Compat error:" + e);
+                VLogUtils.e("CustomAnimatable2Compat createCustomAnimatable2Compat error:" + e2);
                 return customAnimatable2Compat;
             }
         }
