@@ -174,6 +174,8 @@ public final class HorizontalProgressDrawable extends Drawable {
             // then closes; one cycle lasts 1200 ms.
             this.headAnimator.setInterpolator(new PathInterpolator(0.32f, 0.94f, 0.6f, 1.0f));
             this.headAnimator.addUpdateListener(this.headUpdateListener);
+        } else if (this.listenersRemoved) {
+            this.headAnimator.addUpdateListener(this.headUpdateListener);
         }
         if (this.tailAnimator == null) {
             this.tailAnimator = ValueAnimator.ofFloat((float) this.startX, (float) this.endX);
@@ -181,7 +183,10 @@ public final class HorizontalProgressDrawable extends Drawable {
             this.tailAnimator.setStartDelay(200);
             this.tailAnimator.setInterpolator(new PathInterpolator(0.4f, 0.0f, 0.68f, 0.06f));
             this.tailAnimator.addUpdateListener(this.tailUpdateListener);
+        } else if (this.listenersRemoved) {
+            this.tailAnimator.addUpdateListener(this.tailUpdateListener);
         }
+        this.listenersRemoved = false;
         this.animatorSet.playTogether(this.headAnimator, this.tailAnimator);
         this.animatorSet.addListener(this.animatorListener);
         this.animatorSet.start();
@@ -193,6 +198,7 @@ public final class HorizontalProgressDrawable extends Drawable {
         if (!(this.headAnimator == null || this.tailAnimator == null || !this.listenersRemoved)) {
             this.headAnimator.addUpdateListener(this.headUpdateListener);
             this.tailAnimator.addUpdateListener(this.tailUpdateListener);
+            this.animatorSet.addListener(this.animatorListener);
             this.listenersRemoved = false;
         }
         // Leaves a running set alone, resumes a paused one, and otherwise starts over.
