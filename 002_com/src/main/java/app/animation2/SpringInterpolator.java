@@ -91,7 +91,7 @@ public final class SpringInterpolator implements Interpolator {
             // Setting lastFraction here makes the first step after a restart zero-length.
             lastFraction = input;
             // Estimated once per spring; setSpring resets it to 0 to force a new estimate. An
-            // overdamped or unset spring yields 0, so the estimate is retried on every restart.
+            // unset spring yields 0, so the estimate is retried on every restart.
             if (duration == 0.0f) {
                 duration = model != null ? estimateDuration(model.getDampingRatio(), model.getNaturalFrequency()) : 0.0f;
             }
@@ -169,9 +169,13 @@ public final class SpringInterpolator implements Interpolator {
             estimatedDuration *= 1000;
         // 临界阻尼
         } else if (ratio == 1.0f) {
-            // Reached only at exactly critical damping. Ratios above 1 skip both branches and
-            // return 0.
+            // Reached only at exactly critical damping.
             estimatedDuration += 9.232803f / omega;
+            estimatedDuration *= 1000;
+        // 过阻尼: settle time of the slower decaying mode, same 1/1000 threshold
+        } else {
+            double decay = omega * (ratio - Math.sqrt(ratio * ratio - 1.0f));
+            estimatedDuration += (float) (Math.log(1000.0f) / decay);
             estimatedDuration *= 1000;
         }
         LogUtils.info("SpringInterpolator", "estimateDuration is :" + estimatedDuration);
