@@ -30,7 +30,7 @@ final class MethodSignatureImpl extends SignatureImpl implements AspectPointcut 
         if (signatureFormat.includeParams) {
             buf.append(SignatureFormat.formatTypeName(
                 returnType,
-                returnType.getName(),
+                returnType == null ? null : returnType.getName(),
                 signatureFormat.shortTypeNames));
         }
         if (signatureFormat.includeParams) {
@@ -65,7 +65,7 @@ final class MethodSignatureImpl extends SignatureImpl implements AspectPointcut 
                 final Class parameterType = parameterTypes[i];
                 buf.append(SignatureFormat.formatTypeName(
                     parameterType,
-                    parameterType.getName(),
+                    parameterType == null ? null : parameterType.getName(),
                     signatureFormat.shortTypeNames));
             }
             buf.append(")");
