@@ -51,7 +51,6 @@ public final class CropOverlayView extends View {
         canvas.drawRect(0.0f, (float) cropRect.bottom, (float) measuredWidth, (float) measuredHeight, this.overlayPaint);
         canvas.drawRect(0.0f, (float) cropRect.top, (float) cropRect.left, (float) cropRect.bottom, this.overlayPaint);
         canvas.drawRect((float) cropRect.right, (float) cropRect.top, (float) measuredWidth, (float) cropRect.bottom, this.overlayPaint);
-        canvas.drawColor(Color.argb(100, 0, 0, 0));
         this.overlayPaint.setStyle(Paint.Style.STROKE);
         this.overlayPaint.setColor(-1);
         // setColor(-1) is opaque white. The outline's right edge is drawn one pixel inside the
