@@ -57,7 +57,7 @@ public class ClickSelectorDrawable extends LayerDrawable {
      */
     private static Boolean isVosRom = Boolean.FALSE;
     /**
-     * The last ripple built by createBaseDrawable; setPressColor on any instance recolors it.
+     * The last ripple built by createBaseDrawable.
      */
     private static RippleDrawable sRippleDrawable = null;
     protected boolean cardStyle;
@@ -332,8 +332,8 @@ public class ClickSelectorDrawable extends LayerDrawable {
     private static Drawable createBaseDrawable(Context context, ColorStateList pressColor) {
         Drawable drawable = new ColorDrawable();
 
-        // Only old-style non-vos ROMs get a ripple, masked by opaque white. It is kept in the
-        // shared field so setPressColor can retint it.
+        // Only old-style non-vos ROMs get a ripple, masked by opaque white. It is also kept in
+        // the shared field.
         if (!isNewRomStyle(context)) {
             if (isVosRom(context)) {
                 VLogUtils.d(TAG, "isVos6");
@@ -415,7 +415,7 @@ public class ClickSelectorDrawable extends LayerDrawable {
                 } else {
                     if (clickColorRes != 0) {
                         int clickColor = VResUtils.getColor(context, clickColorRes);
-                        setPressColor(ColorStateList.valueOf(clickColor == 0 ? clickColorRes : clickColor));
+                        setPressColor(ColorStateList.valueOf(clickColor));
                     } else {
                         setPressColor(defaultColors);
                     }
@@ -599,7 +599,7 @@ public class ClickSelectorDrawable extends LayerDrawable {
 
         final ColorStateList pressColor = a.getColorStateList(R.styleable.ColorDrawable_click_color);
         if (pressColor != null) {
-            // Assigned directly, so pressAlpha and the shared ripple keep their old values until
+            // Assigned directly, so pressAlpha and the ripple layer keep their old values until
             // setPressColor runs.
             this.pressColor = pressColor;
         }
@@ -778,10 +778,11 @@ public class ClickSelectorDrawable extends LayerDrawable {
                     .append(" this:").append(this);
             VLogUtils.d(TAG, builder.toString());
         }
-        // The shared ripple is recolored no matter which instance created it.
-        if (sRippleDrawable != null) {
-            sRippleDrawable.setAlpha(pressAlpha);
-            sRippleDrawable.setColor(color);
+        // Only this instance's own ripple layer, if it has one, is recolored.
+        if (getDrawable(0) instanceof RippleDrawable) {
+            RippleDrawable ripple = (RippleDrawable) getDrawable(0);
+            ripple.setAlpha(pressAlpha);
+            ripple.setColor(color);
         }
         invalidateSelf();
     }
