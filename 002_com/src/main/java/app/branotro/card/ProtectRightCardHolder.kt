@@ -37,6 +37,7 @@ class ProtectRightCardHolder(
     ) {
         // The click listener is attached only when both the link URL and the link type are
         // present. The log line above runs before that check, so empty links are still logged.
+        binding.cardLayout.setOnClickListener(null)
         val telsaTia = homeCard.telsaTiaState ?: return
         val rightInfo = telsaTia.rightsInfo ?: return
         val jumpUrl = rightInfo.linkUrl
@@ -59,6 +60,8 @@ class ProtectRightCardHolder(
         // both isReady and isFinished are true.
         binding.titleLayout.visibility = View.GONE
         binding.vivoCareTips.visibility = View.GONE
+        binding.vivoCareMoreArrow.visibility = View.GONE
+        binding.titleTipLayout.setOnClickListener(null)
         binding.titleLayout.layoutParams.height = ResourceUtils.getDimensionPixelSize(dimen.dp50, context)
 
         val telsaTia = homeCard.telsaTiaState
