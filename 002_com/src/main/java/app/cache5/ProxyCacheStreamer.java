@@ -62,6 +62,12 @@ public final class ProxyCacheStreamer extends ResponseWriter {
             byte[] buf = new byte[4096];
             int readed = 0;
             String header = "";
+            long endPos = request.getEndPos();
+            // A range end past the file is cut to its last byte, so the length matches the body.
+            if (cacheItem.totalSize() > 0L && endPos >= cacheItem.totalSize()) {
+                endPos = cacheItem.totalSize() - 1;
+            }
+            long limit = endPos > offset ? endPos - offset + 1 : Long.MAX_VALUE;
             // Cancellation is checked once per chunk of up to 4096 bytes. A read returning 0 or
             // less ends the stream.
             while (true) {
@@ -78,8 +84,8 @@ public final class ProxyCacheStreamer extends ResponseWriter {
                     // Example: with totalSize 1000 and offset 200, this gives Content-Length 800
                     // and Content-Range bytes 200-999/1000 when the request's range end is not
                     // above 200.
-                    long total = cacheItem.totalSize() - offset;
-                    long endOffset = request.getEndPos() > offset ? request.getEndPos() : cacheItem.totalSize() - 1;
+                    long endOffset = endPos > offset ? endPos : cacheItem.totalSize() - 1;
+                    long total = endOffset - offset + 1;
                     StringBuilder sb = new StringBuilder();
                     content = cacheItem.contentType();
                     // 206 is sent only when offset > 0, so a range starting at byte 0 is answered
@@ -100,8 +106,12 @@ public final class ProxyCacheStreamer extends ResponseWriter {
                     PlayerSdkLog.debug("DiskBytes", "header " + header);
                     stream.write(header.getBytes("UTF-8"));
                 }
+                if (totalWritten + readed > limit) {
+                    readed = (int) (limit - totalWritten);
+                }
                 stream.write(buf, 0, readed);
                 totalWritten += readed;
+                if (totalWritten >= limit) break;
             }
             stream.flush();
         } finally {
