@@ -47,11 +47,11 @@ final class CalendarReminderTask implements Runnable {
                      // calendar provider requires for writes to extended properties.
                      uri = CalendarContract.ExtendedProperties.CONTENT_URI.buildUpon().appendQueryParameter("caller_is_syncadapter", "true").appendQueryParameter("account_name", accountName).appendQueryParameter("account_type", accountType).build();
                      resolver = context.getContentResolver();
-                     String where = "event_id=" + eventId;
-                     // Deletes every extended property of the event, not only the alert type, so
+                     String where = "event_id=" + eventId + " AND name=?";
+                     // Deletes only the alert type extended property of the event, so
                      // that the event holds a single reminder_alert_type row. Without it, each
                      // call would add another row.
-                     resolver.delete(uri, where, null);
+                     resolver.delete(uri, where, new String[]{"reminder_alert_type"});
                      values.put("name", "reminder_alert_type");
                   } catch (Exception ex) {
                      error = ex;
