@@ -63,7 +63,7 @@ public final class ChooserUploader extends HTMLFileUploader {
                     break;
                     case 244:{
                         // multi-pick from the gallery
-                        if (data.getExtras() != null) {
+                        if (data != null && data.getExtras() != null) {
                             // The single Uri extra is read first. A non-empty list from "uris", or
                             // else from EXTRA_STREAM, takes precedence below.
                             result = data.getParcelableExtra("MESSAGE_CHOOSED_FILE_URI");
