@@ -347,7 +347,7 @@ public final class CommonChromeClient extends HtmlWebChromeClient implements Per
         String msg;
         try {
             // mask imei values before the message is logged or reported
-            Pattern p = Pattern.compile("imei=[0-9]{1,6}", Pattern.CASE_INSENSITIVE);
+            Pattern p = Pattern.compile("imei=[0-9]+", Pattern.CASE_INSENSITIVE);
             Matcher tmp = p.matcher(errMsg.trim());
             msg = tmp.replaceAll("****");
         } catch (Exception e) {
