@@ -132,6 +132,7 @@ public final class NavIconView {
                         || webNavView.getUrl2().contains("https://member.example/wap/index"))) {
             isClouldService = true;
         }
+        currentUrl = currentUrl == null ? "" : currentUrl;
         // 是否支持复制链接功能：url配置及参数配置，可以控制复制链接能力显示
         boolean showCopyLink = (currentUrl.contains("showCopyLink=1")
                 || currentUrl.contains("showCopyLink=0")
