@@ -21,9 +21,8 @@ public final class ScaleRunnable implements Runnable {
         // A null view makes this a no-op.
         if (view != null) {
             view.setPivotX(view.getWidth() >> 1);
-            // Both pivots come from the width. A 120-pixel-wide view scales about (60, 60),
-            // whatever its height.
-            view.setPivotY(view.getWidth() >> 1);
+            // The pivots come from the width and the height. A 120-by-80-pixel view scales about (60, 40).
+            view.setPivotY(view.getHeight() >> 1);
             float scale = this.scale;
             view.setScaleX(scale);
             view.setScaleY(scale);
