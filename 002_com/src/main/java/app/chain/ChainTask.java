@@ -56,8 +56,10 @@ public abstract class ChainTask {
             step = (CheckStep)iterator.next();
             // stop() is seen only between steps. A step that is already running is not
             // interrupted.
-            if (!this.running && this.callback != null) {
-               this.callback.onStopped();
+            if (!this.running) {
+               if (this.callback != null) {
+                  this.callback.onStopped();
+               }
                break chain;
             }
          } while(step.check(this.params, results, this));
