@@ -218,7 +218,7 @@ public final class ComponentCommonUtil {
                 String suffix = modelSplit[len - 1];
                 if (!TextUtils.isEmpty(suffix) && (suffix.length() == 1)
                         && ((suffix.endsWith("A")) || (suffix.endsWith("a")))) {
-                    str = str.replace(suffix, "").trim();
+                    str = str.substring(0, str.length() - suffix.length()).trim();
                 }
             } else if ((len == 1) && ((modelSplit[0].endsWith("A")) || (modelSplit[0].endsWith("a")))) {
                 String prefix = modelSplit[0];
