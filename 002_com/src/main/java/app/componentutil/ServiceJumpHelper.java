@@ -201,6 +201,9 @@ public final class ServiceJumpHelper {
                 BridgeCenter.getBridge();
                 Intent intent = new Intent(context, BranotroHomeActivity.class);
                 intent.putExtra("statSource", "2");
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
                 break;
             case 26:
