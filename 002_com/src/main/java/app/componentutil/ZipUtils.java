@@ -198,6 +198,8 @@ public final class ZipUtils {
                 }
                 fileOutputStream = new FileOutputStream(unzipFile);
                 bufferOutputStream = new BufferedOutputStream(fileOutputStream);
+                // A file is recorded for cleanup as soon as it is created.
+                fileListToDeleteIfUnFinished.add(unzipFile);
                 int bufferSize = 0;
                 int readBytes = 0;
                 try {
@@ -213,11 +215,9 @@ public final class ZipUtils {
                             zipInputStream.close();
                         }
                     }
-                    // A file is recorded for cleanup only after its read loop finishes.
-                    fileListToDeleteIfUnFinished.add(unzipFile);
                     bufferOutputStream.flush();
                 } catch (IOException e) {
-                    Log.e("di.g", e.getCause().toString());
+                    Log.e("di.g", e.toString());
                     success = false;
                 } finally {
                     bufferOutputStream.close();
@@ -225,22 +225,30 @@ public final class ZipUtils {
                 }
             }
         } catch (FileNotFoundException e) {
-            Log.e("di.g", e.getCause().toString());
+            Log.e("di.g", e.toString());
             success = false;
         } catch (IOException e) {
-            Log.e("di.g", e.getCause().toString());
+            Log.e("di.g", e.toString());
             success = false;
         } catch (Exception e) {
-            Log.e("di.g", e.getCause().toString());
+            Log.e("di.g", e.toString());
             success = false;
         } finally {
             try {
-                bufferOutputStream.close();
-                fileInputStream.close();
-                fileOutputStream.close();
-                zipInputStream.close();
+                if (bufferOutputStream != null) {
+                    bufferOutputStream.close();
+                }
+                if (fileInputStream != null) {
+                    fileInputStream.close();
+                }
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+                if (zipInputStream != null) {
+                    zipInputStream.close();
+                }
             } catch (Exception e) {
-                Log.e("di.g", e.getCause().toString());
+                Log.e("di.g", e.toString());
             }
             // Cleanup happens only on failure; after a successful run every extracted entry stays.
             if (!success && fileListToDeleteIfUnFinished.size() > 0) {
