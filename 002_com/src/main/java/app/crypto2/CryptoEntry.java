@@ -74,7 +74,7 @@ public abstract class CryptoEntry {
             int tag = data[offset] & 0xFF;
             int length = readInt(data, offset + 1);
             offset += 5;
-            if (tag < TAG_IV || tag > TAG_EXTRA_C || length < 0 || offset + length > headerLength) {
+            if (tag < TAG_IV || tag > TAG_EXTRA_C || length < 0 || length > headerLength - offset) {
                 throw new SecurityKeyException("crypto header problem", 150);
             }
             byte[] part = new byte[length];
