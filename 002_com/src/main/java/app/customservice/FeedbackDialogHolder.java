@@ -62,7 +62,7 @@ public final class FeedbackDialogHolder {
     }
 
     public void show() {
-        if (this.context == null) {
+        if (this.context == null || this.dialog == null) {
             return;
         }
         Context context = this.context;
