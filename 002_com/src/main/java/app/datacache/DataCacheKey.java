@@ -21,9 +21,10 @@ public final class DataCacheKey implements CacheKey {
 
     @Override
     public final void updateDigest(MessageDigest messageDigest) {
-        // Only the source key feeds the digest. Keys that differ only in signature give the same
-        // digest but stay unequal under equals.
+        // Both the source key and the signature feed the digest, so keys that differ only in
+        // signature give different digests.
         this.sourceKey.updateDigest(messageDigest);
+        this.signature.updateDigest(messageDigest);
     }
 
     @Override
