@@ -52,8 +52,8 @@ public final class NetworkUtils2 {
     }
 
     /**
-     * If the reflective getMobileDataEnabled call fails, data is treated as off, which leads to
-     * the temporary on/off toggle below.
+     * If the reflective getMobileDataEnabled call fails, data is treated as on, so the current
+     * connection is checked without the temporary on/off toggle below.
      */
     public static boolean checkMobileData(HardwareBaseActivity context, DetectErrorEntity errorEntity) {
 
@@ -66,6 +66,7 @@ public final class NetworkUtils2 {
             isOpen = (Boolean) method.invoke(connectivityManager);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("NetworkUtils", "ex=", e);
+            isOpen = true;
         }
 
 
@@ -88,7 +89,7 @@ public final class NetworkUtils2 {
     }
 
     /**
-     * Returns true at the first network that is not both DISCONNECTED and unavailable. mSource
+     * Returns true at the first network that is CONNECTED. mSource
      * codes: 003 for no manager, 005 for a null list, 004 for none usable, including an empty
      * array.
      */
@@ -103,7 +104,7 @@ public final class NetworkUtils2 {
         if (net_info != null) {
             int i;
             for (i = 0; i < net_info.length; i++) {
-                if (net_info[i].getState() == NetworkInfo.State.DISCONNECTED && !net_info[i].isAvailable()) {
+                if (net_info[i].getState() != NetworkInfo.State.CONNECTED) {
                     continue;
                 }
                 LogUtils.debug("NetworkUtils", "net_info[i].getState() is " + net_info[i].getState());
