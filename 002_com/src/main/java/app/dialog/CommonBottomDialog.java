@@ -299,7 +299,7 @@ public class CommonBottomDialog extends SlidingDialog implements View.OnClickLis
             titleLayout.setVisibility(View.VISIBLE);
         } else {
             int paddingStart = rootLayout.getPaddingLeft();
-            int paddingEnd = rootLayout.getPaddingLeft();
+            int paddingEnd = rootLayout.getPaddingRight();
             int paddingBottom = rootLayout.getPaddingBottom();
             rootLayout.setPadding(paddingStart, 0, paddingEnd, paddingBottom);
             titleView.setVisibility(View.GONE);
@@ -498,12 +498,12 @@ public class CommonBottomDialog extends SlidingDialog implements View.OnClickLis
         if (context == null) {
             return;
         }
-        context.registerComponentCallbacks(this);
         if (context instanceof Activity
                 && (((Activity) context).isDestroyed()
                 || ((Activity) context).isFinishing())) {
             return;
         }
+        context.registerComponentCallbacks(this);
         // Clears a code left over from an earlier showing, so getDismissCode reflects only this
         // one.
         dismissCode = -1;
@@ -514,6 +514,7 @@ public class CommonBottomDialog extends SlidingDialog implements View.OnClickLis
             super.show();
         } catch (Exception e) {
             // ignore
+            context.unregisterComponentCallbacks(this);
         }
     }
 
