@@ -75,5 +75,6 @@ public final class CommonPopupWindow extends PopupWindow {
         com.davemorrissey.labs.subscaleview.decoder.a_2.b("CommonPopupWindow", new StringBuilder("close mCloseDim:"), popupWindow.closeDim);
         popupWindow.duration = 300;
         popupWindow.dismissSuper();
+        popupWindow.getContentView().setY(0.0F);
     }
 }
