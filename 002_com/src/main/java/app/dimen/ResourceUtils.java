@@ -162,6 +162,7 @@ public final class ResourceUtils {
             input = Allocation.createFromBitmap(renderScript, smallBitmap);
         } catch (Exception e) {
             LogUtils.error("ResExtend", "Bitmap.toBlur failed cause e:" + e.getMessage());
+            renderScript.destroy();
             // On failure the original, unscaled and unblurred bitmap is returned.
             return bitmap;
         }
