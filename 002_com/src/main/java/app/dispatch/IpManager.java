@@ -60,6 +60,8 @@ public final class IpManager {
   // 1: idle, 2: request in flight
   public int requestState = 1;
   public final Object requestLock = new Object();
+  // The call whose callbacks may set requestState back to idle; guarded by requestLock.
+  private Call currentCall;
 
   public ArrayList<String> ipList;
   /**
@@ -146,7 +148,7 @@ public final class IpManager {
     }
     // Runs before the early return, so in-flight calls are cancelled even when the environment is
     // unchanged. OkHttp reports cancelled calls through onFailure, which sets requestState back to
-    // 1.
+    // 1 when the call is still the current one.
     httpClient.dispatcher().cancelAll();
     if (environment < 1 || environment > dispatcherUrls.length || envIndex == environment) {
       return;
@@ -154,11 +156,14 @@ public final class IpManager {
     envIndex = environment;
     saveEnv(envIndex);
     ipFailCount = 0;
-    ipList.clear();
+    synchronized (this) {
+      ipList.clear();
+    }
     // Forced idle so the fetch below is not skipped because a call for the old environment is
     // still marked in flight.
     synchronized (requestLock) {
       requestState = 1;
+      currentCall = null;
     }
     if (prefs != null) {
       // Clears the cache so the next start does not parse addresses from the old environment.
@@ -252,7 +257,11 @@ public final class IpManager {
     Request request = new Request.Builder().url(getDispatcherUrl()).post(requestBody).build();
 
     try {
-      httpClient.newCall(request).enqueue(new Callback() {
+      Call newCall = httpClient.newCall(request);
+      synchronized (requestLock) {
+        currentCall = newCall;
+      }
+      newCall.enqueue(new Callback() {
         @Override
         public void onFailure(Call call, IOException e) {
           LogUtils.debug("IPManager", "onFailure: \u83b7\u53d6ip\u5931\u8d25:" + Log.getStackTraceString(e));
@@ -262,7 +271,9 @@ public final class IpManager {
           report.report();
 
           synchronized (requestLock) {
-            requestState = 1;
+            if (call == currentCall) {
+              requestState = 1;
+            }
           }
         }
 
@@ -271,20 +282,22 @@ public final class IpManager {
           // Set back to idle before the body is read, so an exception while reading cannot leave
           // the state stuck at 2.
           synchronized (requestLock) {
-            requestState = 1;
+            if (call == currentCall) {
+              requestState = 1;
+            }
           }
           if (response == null) {
             return;
           }
           LogUtils.debug("IPManager", "onResponse: \u5f53\u524dip\uff1a" + getDispatcherUrl());
           String responseBody = response.body().string();
-          // Saved before parsing, so a body that fails to parse is still cached and parsed again
-          // on the next start.
-          saveIpList(responseBody);
+          // Saved only after it parses, so a body that fails to parse leaves the cached list as
+          // it is.
           LogUtils.debug("IPManager", "onResponse: " + responseBody);
 
           int state = parseIpList(responseBody);
           if (state == 0) { // 解析成功
+            saveIpList(responseBody);
             ipFailCount = 0;
             MessageDispatcher.getInstance().dispatch(4101);
           }
