@@ -16,7 +16,7 @@ import okhttp3.Response;
 public final class RetryInterceptor implements Interceptor {
 
   /**
-   * Never reset, so maxRetry is one budget shared by every request on this interceptor.
+   * Not used for counting; each call to intercept keeps its own count, so maxRetry applies per request.
    */
   public int retryCount = 0;
   public int maxRetry;
@@ -30,11 +30,13 @@ public final class RetryInterceptor implements Interceptor {
     try {
       Request request = chain.request();
       Response response;
+      int retryCount = 0;
       LogUtils.debug("RetryIntercepter", "intercept: mRetryNum>>> = " + retryCount);
       response = chain.proceed(request);
       while (response != null && !response.isSuccessful() && retryCount < maxRetry) {
         retryCount++;
         LogUtils.debug("RetryIntercepter", "intercept: mRetryNum = " + retryCount);
+        response.close();
         response = chain.proceed(request);
       }
       return response;
