@@ -26,7 +26,7 @@ public final class FileUtils2 {
             // The buffer is sized from available(), the byte count the stream reports as readable
             // at this point.
             bytes = new byte[inputStream.available()];
-            dataInputStream.read(bytes);
+            dataInputStream.readFully(bytes);
         } catch (IOException e) {
             FreLog.logError(TAG, e.getMessage());
         }
@@ -45,7 +45,7 @@ public final class FileUtils2 {
         try {
             var inputStream = context.getResources().openRawResource(id);
             var bytes = new byte[inputStream.available()];
-            inputStream.read(bytes);
+            new DataInputStream(inputStream).readFully(bytes);
             inputStream.close();
             // The bytes are decoded as UTF-8.
             return new String(bytes, StandardCharsets.UTF_8);
