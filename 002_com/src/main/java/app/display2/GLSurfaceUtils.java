@@ -63,10 +63,12 @@ public final class GLSurfaceUtils {
         };
         var configs = new javax.microedition.khronos.egl.EGLConfig[1];
         var numConfigs = new int[1];
-        // Asks for at most one match. If nothing matches, configs[0] stays null and that null is
-        // returned.
+        // Asks for at most one match. If nothing matches, an IllegalArgumentException is thrown.
         var ok = sgl.eglChooseConfig(display, attribs, configs, 1, numConfigs);
         FreLog.logError("GLSurfaceUtils", ok + " " + configs[0]);
+        if (!ok || numConfigs[0] <= 0 || configs[0] == null) {
+            throw new IllegalArgumentException("No EGL config matches 16-bit float RGBA attributes");
+        }
         var redSize = new int[1];
         // The red size is queried only for the log line below.
         sgl.eglGetConfigAttrib(display, configs[0], EGL14.EGL_RED_SIZE, redSize);
