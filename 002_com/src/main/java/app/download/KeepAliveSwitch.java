@@ -71,7 +71,7 @@ public final class KeepAliveSwitch {
                 }
 
                 timer.await();
-                return timer.isOpen();
+                return !this.mClosed && timer.isOpen();
             }
             catch (Exception e) {
 
