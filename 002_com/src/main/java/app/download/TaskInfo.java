@@ -123,6 +123,10 @@ public final class TaskInfo {
     }
 
     public final void copy() {
+        copyInstance();
+    }
+
+    private TaskInfo copyInstance() {
         TaskInfo copy = new TaskInfo();
         copy.mCached = this.mCached;
         copy.mFiles = this.mFiles;
@@ -149,6 +153,7 @@ public final class TaskInfo {
             copy.mParams = new HashMap<String, Object>(this.mParams);
         }
 
+        return copy;
     }
 
     public final void setHeadSegment(Segment segment) {
@@ -196,7 +201,6 @@ public final class TaskInfo {
 
     @Override
     public final Object clone() {
-        this.copy();
-        return this;
+        return copyInstance();
     }
 }
