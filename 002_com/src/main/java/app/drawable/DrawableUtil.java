@@ -103,7 +103,8 @@ public final class DrawableUtil {
         final float[] cornerRadii = new float[]{tr, tr, tr, tr, br, br, br, br};
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadii(cornerRadii);
-        // No fill colour is set; the colour is applied only through this SRC_IN filter.
+        // The fill colour is set, and the same colour is also applied through this SRC_IN filter.
+        drawable.setColor(color);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         return drawable;
     }
@@ -129,6 +130,7 @@ public final class DrawableUtil {
         } catch (Exception e) {
             LogUtils.errorWithThrowable(TAG, "ex=", e);
         }
+        drawable.setColor(color);
         drawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         return drawable;
     }
