@@ -202,7 +202,8 @@ public final class RoundedCornerInsetDrawable extends InsetDrawable {
         }
 
         Rect r = new Rect(0, 0, 0, 0);
-        if (strokeRect.equals(r)) {
+        if (r.equals(new Rect(strokeRect.getLeftInset(), strokeRect.getTopInset(),
+                strokeRect.getRightInset(), strokeRect.getBottomInset()))) {
             return root.getOpacity();
         }
         return PixelFormat.TRANSLUCENT;
