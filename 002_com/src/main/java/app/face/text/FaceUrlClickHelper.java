@@ -91,7 +91,7 @@ public final class FaceUrlClickHelper {
         this.context = context;
         String data = stripped;
         try {
-            data = data.replaceAll("\\<a.*\">", "");
+            data = data.replaceAll("\\<a[^>]*\">", "");
             data = data.replaceAll("</a>", "");
             data = data.replaceAll("<br\\s*/>", "");
             data = data.replaceAll("&amp;", "&");
