@@ -140,7 +140,7 @@ public final class FileIo {
         }
         File file = new File(filePath);
         MessageDigest md;
-        FileInputStream fis;
+        FileInputStream fis = null;
 
         if (!file.isFile()) {
             return null;
@@ -156,6 +156,7 @@ public final class FileIo {
             fis.close();
         } catch (Exception e) {
             LogUtils.errorWithThrowable("FileIO", "getFileMD5 e = ", e);
+            IoUtils.closeQuietly(fis);
             return null;
         }
         byte[] b = md.digest();
