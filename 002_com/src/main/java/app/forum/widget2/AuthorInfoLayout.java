@@ -275,11 +275,11 @@ public final class AuthorInfoLayout extends AbstractAuthorLayout {
         // When the first icon is hidden, the second icon takes its place directly after the name.
         if (firstIconView.getVisibility() == VISIBLE) {
             GradeIconViewLeft = firstIconView.getRight() + getChildMarginLeft(secondIconView);
-            iconTop = (nameView.getMeasuredHeight() - secondIconView.getHeight()) / 2 + nameView.getTop();
+            iconTop = (nameView.getMeasuredHeight() - secondIconView.getMeasuredHeight()) / 2 + nameView.getTop();
             layoutChildAt(this, secondIconView, GradeIconViewLeft, iconTop);
         } else {
             GradeIconViewLeft = nameView.getRight() + getChildMarginLeft(secondIconView);
-            iconTop = (nameView.getMeasuredHeight() - secondIconView.getHeight()) / 2 + nameView.getTop();
+            iconTop = (nameView.getMeasuredHeight() - secondIconView.getMeasuredHeight()) / 2 + nameView.getTop();
             layoutChildAt(this, secondIconView, GradeIconViewLeft, iconTop);
         }
         // The tag starts the second row under the name. Its offset uses the subtitle's top margin,
