@@ -243,7 +243,7 @@ public final class CommentItemView extends ForumCommentItemLayout {
         super.onMeasureContent(widthMeasureSpec, heightMeasureSpec);
         getHighlightView().measure(
                 MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec((getHeight() - getDimensionPixelSizeRes(R.dimen.dp5)), MeasureSpec.EXACTLY)
+                MeasureSpec.makeMeasureSpec((getMeasuredHeight() - getDimensionPixelSizeRes(R.dimen.dp5)), MeasureSpec.EXACTLY)
         );
     }
 
