@@ -183,18 +183,18 @@ class ImageCountLayout(
             // The label sits below the list, a margin apart, when the gap between the list bottom
             // and the bottom padding fits its height plus the margin. Otherwise it overlaps the
             // list's bottom edge, a margin above it. Either way it is clamped inside the vertical
-            // padding. countLabel.height is the size from the previous layout pass and is 0 on the
-            // first one.
+            // padding. The label's measured height is used, so the first layout pass is correct
+            // too.
             val countLabelTop =
                 (if (finalBottom - paddingBottom - (paddingTop + recyclerView.height) >=
-                    countLabel.height + margin
+                    countLabel.measuredHeight + margin
                 ) {
                     paddingTop + recyclerView.height + margin
                 } else {
-                    paddingTop + recyclerView.height - countLabel.height - margin
+                    paddingTop + recyclerView.height - countLabel.measuredHeight - margin
                 })
                     .coerceAtLeast(paddingTop)
-                    .coerceAtMost(finalBottom - paddingBottom - countLabel.height)
+                    .coerceAtMost(finalBottom - paddingBottom - countLabel.measuredHeight)
 
             layoutChildAt(
                 this,
