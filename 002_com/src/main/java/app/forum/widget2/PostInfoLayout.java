@@ -101,7 +101,7 @@ public final class PostInfoLayout extends SmartCustomLayout {
 
         // Wrapped height is top padding plus tallest top-row child plus taller AI child plus
         // rowGap, e.g. 72 + 48 + 45 + 12 = 177 px.
-        if (isRowOverflowing()) {
+        if (aiIconView.isShown() && isRowOverflowing()) {
             bottomRowHeight = Math.max(getVisibleChildOuterHeight(aiTextView), getVisibleChildOuterHeight(aiIconView));
             int width = getMeasuredWidth();
             int maxHeight = getPaddingTop() + ComparisonsKt.maxOf(getVisibleChildOuterHeight(lockIconView),
