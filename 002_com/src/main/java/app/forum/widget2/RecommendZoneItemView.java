@@ -212,7 +212,8 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         RadiusImageView radiusImageView3 = this.thirdThumb;
         measureChildIfVisible(radiusImageView3);
         // Example: row 1080px, talk text left margin 9px, button with margins 239px, and three
-        // thumbnails each 39px plus a 12px left margin gives 1080 - 9 - 0 - 239 - 3 × 51 = 679px.
+        // 39px thumbnails, the first after a 36px left margin and the others overlapping by 12px,
+        // gives 1080 - 9 - 0 - 239 - (75 + 27 + 27) = 703px.
         SpaceTextView spaceTextView2 = this.talkText;
         int measuredWidth2 = getMeasuredWidth();
         ViewGroup.LayoutParams layoutParams3 = spaceTextView2.getLayoutParams();
@@ -223,7 +224,8 @@ public final class RecommendZoneItemView extends SmartCustomLayout {
         // The talk text shares its row with the button and the three thumbnails.
         spaceTextView2.measure(View.MeasureSpec.makeMeasureSpec(i5 - (marginLayoutParams4 != null ? marginLayoutParams4.rightMargin : 0)
                 - SmartCustomLayout.getChildOuterWidth(spaceTextView3) - getMeasuredWidthWithLeftMargin(radiusImageView)
-                - getMeasuredWidthWithLeftMargin(radiusImageView2) - getMeasuredWidthWithLeftMargin(radiusImageView3),
+                - (2 * radiusImageView2.getMeasuredWidth() - getMeasuredWidthWithLeftMargin(radiusImageView2))
+                - (2 * radiusImageView3.getMeasuredWidth() - getMeasuredWidthWithLeftMargin(radiusImageView3)),
                 View.MeasureSpec.AT_MOST), SmartCustomLayout.measureChildHeightSpec(spaceTextView2, this));
         measureChildIfVisible(spaceTextView3);
         // Children never change the row's own size; the measured dimension is set again unchanged.
