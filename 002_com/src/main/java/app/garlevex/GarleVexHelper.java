@@ -63,14 +63,12 @@ public final class GarleVexHelper {
                     for (int i = 0; i < copywritings.size(); i++) {
                         String writing = copywritings.get(i);
                         if (!TextUtils.isEmpty(writing)) {
-                            // The separator depends on the index, not on what was appended. So
-                            // ["a","","b"] gives "a,b", but ["a",""] gives "a,".
-                            if (i != copywritings.size() - 1) {
-                                stringBuilder.append(writing);
+                            // The separator goes only between appended entries. So
+                            // ["a","","b"] gives "a,b", and ["a",""] gives "a".
+                            if (stringBuilder.length() > 0) {
                                 stringBuilder.append(",");
-                            } else {
-                                stringBuilder.append(writing);
                             }
+                            stringBuilder.append(writing);
                         }
                     }
                     cornerWritings = stringBuilder.toString();
