@@ -257,6 +257,16 @@ public abstract class AbsDragCloseHelper {
             // Takes 100 ms with the animator's default interpolator, whereas animateClose uses a
             // linear one.
             animator.setDuration(100L).start();
+        } else if (!animating && translationX != 0f) {
+            if (contentView.getBackground() != null) {
+                contentView.getBackground().mutate().setAlpha(255);
+            }
+            translationX = 0;
+            offsetX = 0;
+            dragView.setTranslationX(0f);
+            if (listener != null) {
+                listener.onRestored();
+            }
         }
     }
 
