@@ -758,7 +758,7 @@ public final class GridDelegate implements GridHost, GridContainer {
 
     @Override
     public final boolean isSplitScreen() {
-        return this.isLeftSplitScreen;
+        return this.isSplitScreen;
     }
 
     @Override
