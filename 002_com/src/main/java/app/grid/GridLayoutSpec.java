@@ -34,8 +34,8 @@ public final class GridLayoutSpec {
     private boolean cardMode;
 
     /**
-     * Computes both the normal and the card item width. cardItemWidth is set only here; the
-     * calculate methods never update it.
+     * Computes both the normal and the card item width. cardItemWidth is set here and by
+     * calculateResponsiveItemWidth in card mode.
      */
     public GridLayoutSpec(int windowWidth, int layout, int maxWindowWidth, int columnCount, int space, int margins,
                           int cardMargins) {
@@ -69,8 +69,8 @@ public final class GridLayoutSpec {
     public int calculateResponsiveItemWidth(int windowWidth) {
         this.windowWidth = windowWidth;
         int margins = VPixelUtils.dp2Px(this.margins);
-        // In card mode this uses cardMargins, but the result is still stored in itemWidth and not
-        // in cardItemWidth.
+        // In card mode this uses cardMargins, and the result is stored in cardItemWidth instead of
+        // itemWidth.
         if (cardMode){
             margins = VPixelUtils.dp2Px(this.cardMargins);
         }
@@ -78,7 +78,11 @@ public final class GridLayoutSpec {
         int availableWidth = this.windowWidth - totalMargin;
         int totalSpace = VPixelUtils.dp2Px(space) * (columnCount - 1);
         int currentItemWidth = (availableWidth - totalSpace) / columnCount;
-        this.itemWidth = currentItemWidth;
+        if (cardMode) {
+            this.cardItemWidth = currentItemWidth;
+        } else {
+            this.itemWidth = currentItemWidth;
+        }
         ResponsiveDebugLog.log("windowWidth="+this.windowWidth + ",calculateResponsiveGridWidth " + toString());
         return currentItemWidth;
     }
