@@ -237,7 +237,9 @@ public final class GridSystemFactory {
         if (deviceInfo == null || context == null) {
             return null;
         }
-        float density = (float) GridSystemFactory.getDensityDpi(context) / DisplayMetrics.DENSITY_DEFAULT;
+        int densityDpi = GridSystemFactory.getDensityDpi(context);
+        float density = densityDpi > 0 ? (float) densityDpi / DisplayMetrics.DENSITY_DEFAULT
+                : Resources.getSystem().getDisplayMetrics().density;
         int[] margins = new int[2]; // [普通边距, 卡片边距]
         Display display = ResponsiveCalculate.getDisplayCompat(context);
         if (display == null) {
