@@ -329,12 +329,15 @@ public final class ResponsiveCalculate {
                             if (method != null) {
                                 Object controllerCallback = method.invoke(window, new Object[0]);
                                 if (controllerCallback != null) {
-                                    for (Method method5 : controllerCallback.getClass().getDeclaredMethods()) {
-                                        if (method5 != null && "isInVivoFreeformMode".equals(method5.getName())) {
-                                            method = method5;
+                                    Method freeformMethod = null;
+                                    for (Class<?> c = controllerCallback.getClass(); c != null && freeformMethod == null; c = c.getSuperclass()) {
+                                        for (Method method5 : c.getDeclaredMethods()) {
+                                            if (method5 != null && "isInVivoFreeformMode".equals(method5.getName())) {
+                                                freeformMethod = method5;
+                                            }
                                         }
                                     }
-                                    inVivoFreeform = (Boolean) method.invoke(controllerCallback, new Object[0]);
+                                    inVivoFreeform = freeformMethod != null && (Boolean) freeformMethod.invoke(controllerCallback, new Object[0]);
                                 } else {
                                     inVivoFreeform = false;
                                 }
