@@ -24,9 +24,11 @@ final class AutoQuitHandler extends Handler {
         super.dispatchMessage(message);
         // Once uptime passes the latest scheduled time, this re-arms the 10 second quit. After
         // quit is set, the timer is never re-armed.
-        if (!this.quit && SystemClock.uptimeMillis() - this.scheduledTime >= 0) {
-            removeMessages(-27);
-            sendEmptyMessageDelayed(-27, 10000L);
+        synchronized (this) {
+            if (!this.quit && SystemClock.uptimeMillis() - this.scheduledTime >= 0) {
+                removeMessages(-27);
+                sendEmptyMessageDelayed(-27, 10000L);
+            }
         }
     }
 
@@ -45,9 +47,11 @@ final class AutoQuitHandler extends Handler {
     public final boolean sendMessageAtTime(Message message, long uptimeMillis) {
         // Only real messages move scheduledTime forward, and a later one cancels the pending quit.
         // The quit message itself never resets the timer.
-        if (message.what != -27 && this.scheduledTime < uptimeMillis) {
-            this.scheduledTime = uptimeMillis;
-            removeMessages(-27);
+        synchronized (this) {
+            if (message.what != -27 && this.scheduledTime < uptimeMillis) {
+                this.scheduledTime = uptimeMillis;
+                removeMessages(-27);
+            }
         }
         return super.sendMessageAtTime(message, uptimeMillis);
     }
