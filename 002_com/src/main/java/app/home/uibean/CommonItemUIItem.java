@@ -146,8 +146,8 @@ public final class CommonItemUIItem {
                 ", mId=" + mId +
                 ", mDefaultImg='" + mDefaultImg + '\'' +
                 ", mEnglishFloorName='" + mEnglishFloorName + '\'' +
-                ", mServiceType=" + mServiceType + '\'' +
-                ", mIsShowNewLabel=false" +
+                ", mServiceType=" + mServiceType +
+                ", mIsShowNewLabel=" + mIsShowNewLabel +
                 '}';
     }
 }
