@@ -179,10 +179,29 @@ public final class HttpRequestHelper
 
             // The body is written before returning. The caller then reads the status and the
             // response from this connection.
-            java.io.OutputStream os = conn.getOutputStream();
-            os.write(data);
-            os.flush();
-            os.close();
+            java.io.OutputStream os = null;
+            try
+            {
+                os = conn.getOutputStream();
+                os.write(data);
+                os.flush();
+                os.close();
+            }
+            catch (IOException ioe)
+            {
+                if (os != null)
+                {
+                    try
+                    {
+                        os.close();
+                    }
+                    catch (IOException ignored)
+                    {
+                    }
+                }
+                conn.disconnect();
+                throw ioe;
+            }
 
             return conn;
         }
