@@ -42,9 +42,10 @@ final class AnonymousLoginCallback implements NetCallback<GetAnonymousPwOutput> 
         }
         // Stored before the check, so an empty username still replaces the previous guest id.
         this.manager.anonymousOpenId = data.getUsername();
-        // An empty username or token is reported to LiveManager only; the listener is not called.
+        // An empty username or token is reported to both the listener and LiveManager.
         if (StringUtils.isEmpty(this.manager.anonymousOpenId) || StringUtils.isEmpty(data.getToken())) {
             LogUtils.log("IMSDKManager", "IM_INFO anonymous login failed ,openid or token is empty !!  匿名登录失败，前置条件不符");
+            this.listener.onFailure();
             LiveManager.getInstance().onIMFailed(null);
             return;
         }
