@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
  * a guest, then joins, switches or leaves live rooms.
  */
 public final class IMSDKManager {
-    private static IMSDKManager instance;
+    private static volatile IMSDKManager instance;
     private LiveRoomApi conversation;
     String anonymousOpenId;
     private String appId;
@@ -352,9 +352,10 @@ public final class IMSDKManager {
             str = "";
         }
         String imRoomId = item.getImRoomId();
-        // An empty new room id is only logged; the join or switch still goes ahead.
+        // An empty new room id is logged and ends the call before any join or switch.
         if (StringUtils.isEmpty(imRoomId)) {
             LogUtils.debug("IMSDKManager", "切换直播间失败，newRoomId为空");
+            return;
         }
         String oldRoomId = LiveRoomManager.getInstance().getImRoomId();
         LogUtils.debug("IMSDKManager", "IM_INFO changeLiveRoom start !!newRoomId: " + imRoomId + " oldRoomId: " + oldRoomId);
