@@ -315,10 +315,10 @@ public abstract class BaseSender {
                 chatMessage.payload = this;
 
                 /*
-                        prepare() 返回非0且有回调时，
+                        prepare() 返回非0时，
                         errCode置为2307并回调失败，停止发送流程。
                 */
-                if (prepare(msg) != 0 && getCallback() != null) {
+                if (prepare(msg) != 0) {
                     chatMessage.errCode = 2307;
                     notifyError(chatMessage);
                     return;
