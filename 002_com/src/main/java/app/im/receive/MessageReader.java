@@ -158,7 +158,7 @@ public final class MessageReader {
                 }
                 // The upper 28 bits are the app id and the low 4 bits the device type. Example: 00
                 // 00 01 23 gives (0x100 + 0x20) >> 4 = 18, device type 3.
-                this.mAppId = ((((bArr[0] << 24) + (bArr[1] << 16)) + (bArr[2] << 8)) + (bArr[3] & 240)) >> 4;
+                this.mAppId = ((((bArr[0] << 24) + ((bArr[1] & 255) << 16)) + ((bArr[2] & 255) << 8)) + (bArr[3] & 240)) >> 4;
                 VivoLog.debug("ReadController", "recv:appid:" + this.mAppId);
                 this.mDeviceType = bArr[3] & 15;
                 VivoLog.debug("ReadController", "recv:deviceType:" + this.mDeviceType);
@@ -290,8 +290,7 @@ public final class MessageReader {
             } else {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 ByteArrayInputStream in = new ByteArrayInputStream(message);
-                try {
-                    InputStream gzip = new GZIPInputStream(in);
+                try (InputStream gzip = new GZIPInputStream(in)) {
                     byte[] chunk = new byte[256];
                     while (true) {
                         int read = gzip.read(chunk);
