@@ -37,7 +37,7 @@ public final class IMConfig {
                 append(clientId).append(" mAppId:").append(appId).
                 append(", mDownloadPath:").
                 append(downloadPath).append(", mAutoLogin:").
-                append(false).append(", mDeviceType:").append(deviceType).
+                append(autoLogin).append(", mDeviceType:").append(deviceType).
                 append(", mAllowReadWifiInfo:").append(allowReadWifiInfo).toString();
     }
 }
