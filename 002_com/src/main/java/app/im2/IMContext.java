@@ -48,8 +48,8 @@ public final class IMContext {
         // Reporting is only set up when enableReport is true. The context and partner code come
         // from ImHelper's instance, not from this object.
         if (this.config.enableReport) {
-            Context context = ImHelper.getImInstance().context;
             IMContext imContext = ImHelper.getImInstance();
+            Context context = imContext == null ? null : imContext.context;
             String partnerCode;
             if (imContext == null) {
                 partnerCode = "";
@@ -57,8 +57,8 @@ public final class IMContext {
                 partnerCode = String.valueOf(imContext.reportAppId);
             }
             // The tracker config is set before the report SDK is initialised with the same app id.
-            VivoSDKTracker.setConfig("YOUR_APP_ID", new Config.Builder().setIdentifiers(0).build());
-            VivoDataReport.getInstance().initBySDK(context, "YOUR_APP_ID", partnerCode);
+            VivoSDKTracker.setConfig(str, new Config.Builder().setIdentifiers(0).build());
+            VivoDataReport.getInstance().initBySDK(context, str, partnerCode);
         }
     }
 }
