@@ -104,11 +104,13 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
         while ((conn.getResponseCode() / 100) == 3 && redirects < 5) {
             redirects++;
             url = new URL(conn.getHeaderField("Location"));
+            conn.disconnect();
             conn = (HttpURLConnection) url.openConnection();
         }
         int i2 = conn.getResponseCode();
         // Only 200 is accepted. Other 2xx codes also throw.
         if (i2 != HttpURLConnection.HTTP_OK) {
+            conn.disconnect();
             throw new IOException("saveUrlImage() http error, code=" + i2);
         }
         String imagePath = null;
@@ -207,11 +209,14 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
                         os.write(bytes, 0, bytesRead);
                     }
                     os.flush();
+                    return imagePath;
                 }
-                return imagePath;
+                deleteInsertedEntry(resolver, insertUri);
             } catch (Exception ex) {
-                // Removes whatever part of the entry was written, by resolving the relative path
-                // against the external storage root.
+                // Removes whatever part of the entry was written, through the content resolver and
+                // by resolving the relative path against the external storage root.
+                IoUtils.closeQuietly(os);
+                deleteInsertedEntry(resolver, insertUri);
                 deleteDirtyFile2(imagePath);
                 LogUtils.errorWithThrowable("ImageSaveTask", tag + "(),targetsdk>= 29, ex=", ex);
             } finally {
@@ -306,9 +311,8 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
                 LogUtils.debug("ImageSaveTask", "save url image");
                 try {
                     filePath = saveUrlImage2(imageUrl, imageName);
-                    // This status only records that no exception escaped. filePath can still be
-                    // null if app storage could not be written.
-                    saveResult = "savesuccess";
+                    // A null path means nothing was written, so it counts as a failure.
+                    saveResult = TextUtils.isEmpty(filePath) ? "savefail" : "savesuccess";
                 } catch (Exception ex) {
                     LogUtils.errorWithThrowable("ImageSaveTask", "save file err", ex);
                     saveResult = "savefail";
@@ -342,17 +346,18 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
             LogUtils.debug("ImageSaveTask", tag + "() targetSDK=" + targetVersion);
             if (targetVersion >= Build.VERSION_CODES.Q) {//android10
                 String imagePath = relativeDir + File.separator + fileName;
-                // the relative path is reported even when writing fails
+                // the relative path is reported only when writing succeeds
                 resultPath = imagePath;
                 LogUtils.debug("ImageSaveTask", tag + "() targetSDK>=29 fileDirStr=" + relativeDir);
                 ContentResolver resolver = null;
                 OutputStream os = null;
+                Uri insertUri = null;
                 try {
                     resolver = BaseApplication.getInstance().getContentResolver();
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativeDir);
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
-                    Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     if (insertUri != null) {
                         os = resolver.openOutputStream(insertUri);
                     } else {
@@ -360,14 +365,19 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
                         // name.
                         return storageHelper.saveBitmap(bitmap, fileName, ImageUtils2.getCompressFormat(fileName));
                     }
-                    if (os != null) {
-                        // A quality of 100 is the highest setting. PNG ignores it.
-                        bitmap.compress(format, 100, os);
+                    // A quality of 100 is the highest setting. PNG ignores it.
+                    if (os != null && bitmap.compress(format, 100, os)) {
                         os.flush();
+                        return imagePath;
                     }
-                    return imagePath;
+                    IoUtils.closeQuietly(os);
+                    deleteInsertedEntry(resolver, insertUri);
+                    resultPath = null;
                 } catch (Exception ex) {
                     LogUtils.errorWithThrowable("ImageSaveTask", tag + "(),targetsdk>= 29, ex=", ex);
+                    IoUtils.closeQuietly(os);
+                    deleteInsertedEntry(resolver, insertUri);
+                    resultPath = null;
                 } finally {
                     IoUtils.closeQuietly(os);
                 }
@@ -415,6 +425,17 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
             return null;
         }
         return new File(name).getName();
+    }
+
+    private static void deleteInsertedEntry(ContentResolver resolver, Uri uri) {
+        if (resolver == null || uri == null) {
+            return;
+        }
+        try {
+            resolver.delete(uri, null, null);
+        } catch (Exception ex) {
+            LogUtils.errorWithThrowable("ImageSaveTask", "deleteInsertedEntry() ex=", ex);
+        }
     }
 
     /**
