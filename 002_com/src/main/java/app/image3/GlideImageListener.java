@@ -94,7 +94,7 @@ public final class GlideImageListener<R> implements RequestListener<R> {
         // 1, and the new listener starts at 1.
         int count = ++listener.retryCount;
         ImageView imageView = listener.imageView;
-        // The new listener gets a null callback, so onDrawableReady is not called when a retried
+        // The new listener keeps the same callback, so onDrawableReady is called when a retried
         // load succeeds.
         builder.listener(new GlideImageListener<>(
                         listener.context,
@@ -103,7 +103,7 @@ public final class GlideImageListener<R> implements RequestListener<R> {
                         listener.url,
                         listener.requestOptions,
                         imageView,
-                        count, null))
+                        count, listener.callback))
                 .into(listener.imageView);
     }
 
