@@ -12,7 +12,7 @@ public final class SecurityInitTask extends AppInitTask {
     /**
      * Stays false until SecurityRunnable reports a successful init.
      */
-    public static boolean securityPassed = false;
+    public static volatile boolean securityPassed = false;
 
     @Override
     public final void init(BaseApplication baseApplication) {
