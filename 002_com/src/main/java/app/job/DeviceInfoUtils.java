@@ -10,6 +10,7 @@ import com.vivo.space.lib.sp.CachePreferences;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.lang.reflect.Method;
@@ -62,10 +63,12 @@ public final class DeviceInfoUtils {
         } else {
             String output = "";
             String line;
+            Process process = null;
+            BufferedReader br = null;
             try {
-                Process process = Runtime.getRuntime().exec("busybox ifconfig");
+                process = Runtime.getRuntime().exec("busybox ifconfig");
                 InputStreamReader isr = new InputStreamReader(process.getInputStream());
-                BufferedReader br = new BufferedReader(isr);
+                br = new BufferedReader(isr);
                 output = "";
                 while (true) {
                     line = br.readLine();
@@ -79,6 +82,16 @@ public final class DeviceInfoUtils {
             } catch (Exception e) {
                 // When the command or read throws, line falls back to the text gathered so far.
                 line = output;
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
             mac = TextUtils.isEmpty(line) ? "" : line;
             // Only text containing HWaddr is cut. The offset index + 6 is just past the six-letter
@@ -100,10 +113,12 @@ public final class DeviceInfoUtils {
      */
     private static String readWlanMacAddress() {
         String mac = "";
+        Process process = null;
+        LineNumberReader lnr = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader isr = new InputStreamReader(process.getInputStream());
-            LineNumberReader lnr = new LineNumberReader(isr);
+            lnr = new LineNumberReader(isr);
             String line = "";
             // Line starts non-null, so the loop stops at the first line read or at end of input.
             while (true) {
@@ -117,6 +132,16 @@ public final class DeviceInfoUtils {
                 }
             }
         } catch (Exception ignored) {
+        } finally {
+            if (lnr != null) {
+                try {
+                    lnr.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         if (TextUtils.isEmpty(mac)) {
