@@ -68,6 +68,9 @@ public final class JobIdHelper {
                 return false;
             }
             ArrayMap<Integer, Integer> map = jobPids;
+            if (!map.containsKey(Integer.valueOf(id))) {
+                return false;
+            }
             return MapLookup.get(map, Integer.valueOf(id)).intValue() == android.os.Process.myPid();
         }
     }
