@@ -272,6 +272,7 @@ public final class ActivityStack {
             if (webActivityDeque == null) {
                 webActivityDeque = new ArrayDeque<Activity>();
                 LogUtils.verbose(TAG, "create ArrayDeque");
+                webActivityDeque.addLast(webActivity);
             } else {
                 if (webActivityDeque.size() >= maxSize) {
                     Activity first = (Activity) webActivityDeque.peek();
