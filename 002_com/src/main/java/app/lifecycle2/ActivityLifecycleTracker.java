@@ -47,9 +47,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Clears the reference whichever activity is destroyed. getCurrentActivity then returns
-        // null until the next resume, even if another activity is still showing.
-        if (currentActivity != null) {
+        // Clears the reference only when the destroyed activity is the one currently cached.
+        if (currentActivity != null && currentActivity.get() == activity) {
             currentActivity.clear();
         }
     }
@@ -108,7 +107,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityStopped(Activity activity) {
         try {
-            if (currentActivity != null) {
+            if (currentActivity != null && currentActivity.get() == activity) {
                 currentActivity.clear();
             }
             // Pop windows tied to the stopped activity's decor view are removed before checking
