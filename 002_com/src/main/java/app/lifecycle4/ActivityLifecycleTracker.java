@@ -32,6 +32,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      */
     private int startedActivityCount = 0;
 
+    private boolean isChangingConfigurations = false;
+
     public final Activity getCurrentTopActivity() {
         H5Logger.logError("AppLifecycleImpl", "getCurrentTopActivity = " + currentTopActivity);
         return currentTopActivity;
@@ -45,7 +47,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityDestroyed(Activity activity) {
         // Fires for every destroy while nothing is started, not only the last activity.
-        if (startedActivityCount == 0) {
+        if (startedActivityCount == 0 && !activity.isChangingConfigurations()) {
             AppLifecycleControl.getInstance().onAppDestroyed();
         }
         // Cleared only if the destroyed activity is still the recorded top one. A newer resume has
@@ -71,16 +73,18 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onActivityStarted(Activity activity) {
         // Checked before the increment so only the first started activity triggers foreground.
-        if (startedActivityCount == 0) {
+        if (startedActivityCount == 0 && !isChangingConfigurations) {
             AppLifecycleControl.getInstance().onAppForeground();
         }
+        isChangingConfigurations = false;
         startedActivityCount++;
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
         startedActivityCount--;
-        if (startedActivityCount == 0) {
+        isChangingConfigurations = activity.isChangingConfigurations();
+        if (startedActivityCount == 0 && !isChangingConfigurations) {
             AppLifecycleControl.getInstance().onAppBackground();
         }
     }
