@@ -108,13 +108,15 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
             // After release() the activity is null, so late change notifications are ignored.
-            if (activity == null) {
+            FragmentActivity currentActivity = activity;
+            Handler currentHandler = handler;
+            if (currentActivity == null || currentHandler == null) {
                 return;
             }
-            if (LocationAuthorityHelper.getInstance().isLocationOpen2(activity)) {
+            if (LocationAuthorityHelper.getInstance().isLocationOpen2(currentActivity)) {
                 LogUtils.debug("LocationInfoHelper", "mLocationMonitor onChange");
-                handler.removeCallbacks(refreshRunnable);
-                handler.postDelayed(refreshRunnable, 500L);
+                currentHandler.removeCallbacks(refreshRunnable);
+                currentHandler.postDelayed(refreshRunnable, 500L);
             }
         }
     };
@@ -203,8 +205,8 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
             } else if (result instanceof LocationResult.Failure.GeocodeError) {
                 cacheLocation = ((LocationResult.Failure.GeocodeError) result).getLocation();
             }
-            client.destroy();
         }
+        client.destroy();
         return cacheLocation;
     }
 
@@ -216,7 +218,7 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
         if (this.activity != null) {
             this.contentResolver = this.activity.getContentResolver();
             // Listens to location_providers_allowed and its descendant URIs.
-            this.contentResolver.registerContentObserver(Settings.System.getUriFor("location_providers_allowed"), true, this.locationObserver);
+            this.contentResolver.registerContentObserver(Settings.Secure.getUriFor("location_providers_allowed"), true, this.locationObserver);
         }
     }
 
@@ -283,6 +285,12 @@ public final class LocationInfoHelper implements PermissionManager.PermissionRes
         }
         stopPermissionRequest();
         LocationAuthorityHelper.getInstance().dismissDialog();
+        if (locationDialog != null) {
+            if (locationDialog.isShowing()) {
+                locationDialog.dismiss();
+            }
+            locationDialog = null;
+        }
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
             handler = null;
