@@ -7,6 +7,8 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.location.DPoint;
 import com.vivo.space.component.R;
@@ -71,8 +73,8 @@ public final class MapNavigator {
                 converter.coord(aPoint);
                 DPoint dPoint = converter.convert();
                 // Six decimals, e.g. 39.9087201 becomes "39.908720".
-                userLat = String.format("%.6f", dPoint.getLatitude());
-                userLng = String.format("%.6f", dPoint.getLongitude());
+                userLat = String.format(Locale.ROOT, "%.6f", dPoint.getLatitude());
+                userLng = String.format(Locale.ROOT, "%.6f", dPoint.getLongitude());
                 LogUtils.debug("LocationMapSkipHelper", " jumpToMap change to gaoDe");
             } catch (final Exception e) {
                 LogUtils.errorWithThrowable("LocationMapSkipHelper", "jumpToMap change to gaoDe", e);
