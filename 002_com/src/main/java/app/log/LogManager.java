@@ -33,8 +33,7 @@ public final class LogManager {
         return new SimpleDateFormat("yyyy_MM_dd", Locale.CHINA);
     });
     /**
-     * Created once, so every file name carries the day the class was loaded, not the day of the
-     * write.
+     * Created once, when the class is loaded.
      */
     private static final Date cachedDate = new Date();
     private static String deviceSuffix;
@@ -61,7 +60,7 @@ public final class LogManager {
                 if (dateFormat != null) {
                     // Name layout is yyyy_MM_dd_<brand>_<rom>_<model>_watch.log, with empty parts
                     // left out.
-                    String fileName = dateFormat.format(cachedDate) + "_" + getDeviceTag() + ".log";
+                    String fileName = dateFormat.format(new Date()) + "_" + getDeviceTag() + ".log";
                     long size = 0L;
 
                     try {
