@@ -258,13 +258,15 @@ public final class PayManager {
         LogUtils.debug(TAG, "pay result merchantOrderNo=" + merchantOrderNo + ",code=" + code + ",succeed=" + success);
         final ResultSink sink;
         synchronized (this) {
-            sink = resultSink;
-            resultSink = null;
             if (!TextUtils.isEmpty(merchantOrderNo)) {
                 orders.remove(merchantOrderNo);
             }
             if (TextUtils.equals(merchantOrderNo, currentOrderNo)) {
+                sink = resultSink;
+                resultSink = null;
                 currentOrderNo = null;
+            } else {
+                sink = null;
             }
         }
         if (sink == null) {
