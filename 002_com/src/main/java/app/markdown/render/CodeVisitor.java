@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import io.noties.markwon.MarkwonVisitor;
 
 import org.commonmark.node.Code;
+import org.commonmark.node.Text;
 
 /**
  * Sends code through the shared sized-text routine, so it gets the same fresh line and spacing as
@@ -19,6 +20,9 @@ final class CodeVisitor implements MarkwonVisitor.NodeVisitor<Code> {
 
     @Override
     public void visit(@NonNull MarkwonVisitor visitor, @NonNull Code node) {
+        if (node.getFirstChild() == null) {
+            node.appendChild(new Text(node.getLiteral()));
+        }
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (Code) node);
     }
 }
