@@ -3,6 +3,7 @@ package app.markdown.render;
 import androidx.annotation.NonNull;
 
 import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.core.CoreProps;
 
 import org.commonmark.node.Link;
 
@@ -19,6 +20,7 @@ final class LinkVisitor implements MarkwonVisitor.NodeVisitor<Link> {
 
     @Override
     public void visit(@NonNull MarkwonVisitor visitor, @NonNull Link node) {
+        CoreProps.LINK_DESTINATION.set(visitor.renderProps(), node.getDestination());
         SizeSpanPlugin.renderSizedText(this.plugin, visitor, (Link) node);
     }
 }
