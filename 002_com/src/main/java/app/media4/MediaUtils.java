@@ -87,7 +87,7 @@ public final class MediaUtils {
         String str = "0:00";
         String timeString = str;
         try {
-            if (durationMs > 3600000) {
+            if ((durationMs + 500) / 1000 * 1000 >= 3600000) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
                 timeString = simpleDateFormat.format(Long.valueOf((durationMs + 500) / 1000 * 1000));
