@@ -236,6 +236,7 @@ public final class NavigationBarItemView extends FrameLayout implements VNavigat
         // Exceptions from the label are logged and swallowed, so the selection update continues.
         try {
             view.setSingleLine(true);
+            view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             view.setFocusable(true);
             view.setFocusableInTouchMode(true);
         } catch (Exception e) {
