@@ -30,7 +30,7 @@ public final class GroupNotifyHandler extends ProtocolHandler {
         String str = null;
         IntStringStringMessage groupResponse = GroupNotifyHandler.getPayload(protoMessage);
         if (groupResponse != null) {
-            str = TextUtils.isEmpty(groupResponse.text) ? groupResponse.text : String.valueOf(groupResponse.number);
+            str = !TextUtils.isEmpty(groupResponse.text) ? groupResponse.text : String.valueOf(groupResponse.number);
         }
         return str;
     }
@@ -39,7 +39,7 @@ public final class GroupNotifyHandler extends ProtocolHandler {
     public final String getName(ProtoEnvelope protoMessage) {
         String str = null;
         IntStringStringMessage groupResponse = GroupNotifyHandler.getPayload(protoMessage);
-        if (!TextUtils.isEmpty(groupResponse.note)) {
+        if (groupResponse != null && !TextUtils.isEmpty(groupResponse.note)) {
             // The name is the fixed prefix followed by the note. An empty note gives "" rather
             // than null.
             str = StringBuilderFactory.create("G43").append(groupResponse.note).toString();
