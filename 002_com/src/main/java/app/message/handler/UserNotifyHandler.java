@@ -30,7 +30,7 @@ public final class UserNotifyHandler extends ProtocolHandler {
         String str = null;
         ThreeFieldPayload threeFieldPayload = UserNotifyHandler.getPayload(protoMessage);
         if (threeFieldPayload != null) {
-            str = TextUtils.isEmpty(threeFieldPayload.name) ? threeFieldPayload.name : String.valueOf(threeFieldPayload.number);
+            str = !TextUtils.isEmpty(threeFieldPayload.name) ? threeFieldPayload.name : String.valueOf(threeFieldPayload.number);
         }
         return str;
     }
@@ -41,7 +41,7 @@ public final class UserNotifyHandler extends ProtocolHandler {
         ThreeFieldPayload threeFieldPayload = UserNotifyHandler.getPayload(protoMessage);
         // The name is the fixed prefix followed by the label. An empty label gives "" rather than
         // null.
-        if (!TextUtils.isEmpty(threeFieldPayload.label)) {
+        if (threeFieldPayload != null && !TextUtils.isEmpty(threeFieldPayload.label)) {
             str = StringBuilderFactory.create("G41").append(threeFieldPayload.label).toString();
         }
         return str != null ? str : "";
