@@ -43,7 +43,8 @@ final class ResponseCallback implements Callback {
             // Dispatches on the text of t6_2.c(callback). byte[] callbacks get the raw bytes.
             // String callbacks get the text as both message and data. Any other type gets no
             // callback at all.
-            String typeName = t6_2.c(callback).toString();
+            Object type = t6_2.c(callback);
+            String typeName = type == null ? null : type.toString();
             if (null != typeName) {
                 if (typeName.contains("byte[]")) {
                     callback.onSuccess(new ApiResult<>(null, body.bytes()));
@@ -54,6 +55,8 @@ final class ResponseCallback implements Callback {
             }
         } catch (IOException e) {
             callback.onError(new NetException(-1, ""));
+        } finally {
+            body.close();
         }
     }
 }
