@@ -29,7 +29,7 @@ public final class CommonParams {
    */
   public static HashMap<String, String> addCommonParams(HashMap<String, String> params) {
     Application application = RenreNiaConfig.getInstance().getApplication();
-    String androidVersion = RenreNiaConfig.getInstance().getPushToken();
+    String androidVersion = String.valueOf(Build.VERSION.SDK_INT);
     String channel = RenreNiaConfig.getInstance().getChannel();
 
     params.put("model", DeviceInfoManager.getInstance().getModel());
