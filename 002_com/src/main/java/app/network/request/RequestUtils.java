@@ -133,36 +133,46 @@ public final class RequestUtils {
     if (body == null) {
       throw new IllegalArgumentException("downloading----> error");
     }
+    if (!response.isSuccessful()) {
+      body.close();
+      throw new IOException("downloading----> error " + response.code());
+    }
     long totalLength = body.contentLength();
     BufferedInputStream bufferedInputStream = new BufferedInputStream(body.byteStream());
-    OutputStream outputStream =
-            new FileOutputStream(file);
-    byte[] buffer = new byte[1024];
-    long total = 0;
-    int progress = 0;
-    int count;
-    while ((count = bufferedInputStream.read(buffer)) != -1) {
-      total += count;
-      outputStream.write(buffer, 0, count);
-      if (RenreNiaConfig.getInstance().isAvailable() && totalLength > 0) {
-        // Progress in tenths, from 0 to 10: 512 of 2048 bytes gives 2. It is logged only on change
-        // and only when the length is known.
-        int temProgress = (int) ((total / (float) totalLength) * 10.0f);
-        if (progress != temProgress) {
-          progress = temProgress;
-          H5Logger.logDebug("RequestUtils", "downloading---->" + progress);
+    OutputStream outputStream = null;
+    try {
+      outputStream =
+              new FileOutputStream(file);
+      byte[] buffer = new byte[1024];
+      long total = 0;
+      int progress = 0;
+      int count;
+      while ((count = bufferedInputStream.read(buffer)) != -1) {
+        total += count;
+        outputStream.write(buffer, 0, count);
+        if (RenreNiaConfig.getInstance().isAvailable() && totalLength > 0) {
+          // Progress in tenths, from 0 to 10: 512 of 2048 bytes gives 2. It is logged only on change
+          // and only when the length is known.
+          int temProgress = (int) ((total / (float) totalLength) * 10.0f);
+          if (progress != temProgress) {
+            progress = temProgress;
+            H5Logger.logDebug("RequestUtils", "downloading---->" + progress);
+          }
         }
       }
-    }
-    try {
-      bufferedInputStream.close();
-    } catch (Exception e) {
-      H5Logger.logExceptionError("RequestUtils", e);
-    }
-    try {
-      outputStream.close();
-    } catch (Exception e) {
-      H5Logger.logExceptionError("RequestUtils", e);
+    } finally {
+      try {
+        bufferedInputStream.close();
+      } catch (Exception e) {
+        H5Logger.logExceptionError("RequestUtils", e);
+      }
+      try {
+        if (outputStream != null) {
+          outputStream.close();
+        }
+      } catch (Exception e) {
+        H5Logger.logExceptionError("RequestUtils", e);
+      }
     }
   }
 
@@ -196,6 +206,9 @@ public final class RequestUtils {
         if (response.code() == 200 && body != null) {
           callback.onResult(new RawResponse(body, headersToMap(response.headers()), isRedirect(response)));
         } else {
+          if (body != null) {
+            body.close();
+          }
           callback.onResult(new RawResponse());
         }
       }
@@ -264,6 +277,9 @@ public final class RequestUtils {
         if (response.code() == 200 && body != null) {
           callback.onResult(new ByteResponse(body.bytes(), headersToMap(response.headers()), isRedirect(response)));
         } else {
+          if (body != null) {
+            body.close();
+          }
           callback.onResult(new ByteResponse());
         }
       }
@@ -296,6 +312,9 @@ public final class RequestUtils {
          .F(request, new EmptyReportCallback());
       Response response = call.f(true);
       ResponseBody body = response.body();
+      if (response.code() != 200 && body != null) {
+        body.close();
+      }
       return response.code() == 200 && body != null ?
          new TextResponse(body.string(), RequestUtils.headersToMap(response.headers()),
                           RequestUtils.isRedirect(response)) :
@@ -378,6 +397,9 @@ public final class RequestUtils {
           callback.onResult(new RawResponse(body, headersToMap(okHttpResponseResponse.headers()),
                                             isRedirect(okHttpResponseResponse)));
         } else {
+          if (body != null) {
+            body.close();
+          }
           callback.onResult(new RawResponse());
         }
       }
