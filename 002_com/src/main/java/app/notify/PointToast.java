@@ -72,6 +72,9 @@ public final class PointToast extends BaseAlert {
             return;
         }
 
+        this.scene = scene;
+        this.alertId3 = alertId;
+        this.extra = extra;
         // When isFuntouchOs() is true, a system text toast is used and the custom layouts below
         // are skipped.
         toast = RomVersionUtils.isFuntouchOs() ? Toast.makeText(act, Html.fromHtml(message), Toast.LENGTH_LONG) : null;
@@ -84,9 +87,6 @@ public final class PointToast extends BaseAlert {
         if (3 == scene) {
             hasIcon = true;
         }
-        this.scene = scene;
-        this.alertId3 = alertId;
-        this.extra = extra;
         View view = hasIcon ? LayoutInflater.from(act).inflate(R.layout.pointsdk_toast_with_icon_layout, null) : LayoutInflater.from(act).inflate(R.layout.pointsdk_toast_no_icon_layout, null);
         if (view != null) {
             if (hasIcon) {
@@ -143,6 +143,7 @@ public final class PointToast extends BaseAlert {
         } catch (Throwable throwable) {
             LogUtils.errorWithException("PointToast", "error in show toast", throwable);
             notifyCanceled();
+            state = 3;
         }
     }
 
