@@ -144,7 +144,12 @@ public final class PopWinManager implements CallBack {
             return;
         }
         if (popupWindow != null && popupWindow.isShowing()) {
+            boolean isCurrent = pointPopWin == currentPopWin;
             popupWindow.dismiss();
+            if (isCurrent) {
+                // The dismiss listener has already cleared and notified this popwin.
+                return;
+            }
         }
         // 清除弹窗信息
         if (null != webView) {
@@ -218,12 +223,18 @@ public final class PopWinManager implements CallBack {
                         currentPopWin = pointPopWin;
                     } else {
                         LogUtils.error("PopWinManager", "WebView load url failed. check WebView is null.");
+                        pointPopWin.notifyCanceled();
+                        return;
                     }
                 } else {
                     LogUtils.warn("PopWinManager", "activity may already destroyed before try to show popwin.");
                     pointPopWin.notifyCanceled();
                     return;
                 }
+            } else {
+                LogUtils.warn("PopWinManager", "popwin present failed. anchor view is null.");
+                pointPopWin.notifyCanceled();
+                return;
             }
             LogUtils.debug("PopWinManager", "doPresent cost: " + (SystemClock.elapsedRealtime() - presentBeginTimeAt));
         } catch (Throwable throwable) {
@@ -523,7 +534,7 @@ public final class PopWinManager implements CallBack {
         }
 
         /**
-         * Stops the load and cancels the current popwin. The timeout stays armed and later clears
+         * Stops the load and cancels the current popwin. It also removes the timeout and clears
          * loadingPopWinId.
          */
         @Override
@@ -532,6 +543,8 @@ public final class PopWinManager implements CallBack {
             try {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 view.stopLoading();
+                handler.removeCallbacks(loadTimeoutTask);
+                loadingPopWinId = "";
                 PopWin popWin = currentPopWin;
                 if (null != popWin) {
                     popWin.notifyCanceled();
@@ -620,6 +633,10 @@ public final class PopWinManager implements CallBack {
                     PopWin pointPopWin = currentPopWin;
                     if (pointPopWin != null) {
                         pointPopWin.notifyCanceled();
+                    }
+                    if (popupWindow != null && popupWindow.isShowing()) {
+                        popupWindow.setOnDismissListener(null);
+                        popupWindow.dismiss();
                     }
                     popView = null;
                     webView = null;
