@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public final class ForumAuthInterceptor implements Interceptor {
     /**
-     * This counter is shared by every request through this instance and only ever grows. After
-     * three retries no further retries happen.
+     * This counter is shared by every request through this instance and is reset when a response
+     * passes the check. After three retries no further retries happen until such a reset.
      */
     private AtomicInteger retryCount = new AtomicInteger(0);
 
@@ -62,6 +62,7 @@ public final class ForumAuthInterceptor implements Interceptor {
                 if (code == 40003) {
                     retryState.markFailed();
                 } else {
+                    this.retryCount.set(0);
                     MediaType mediaType = response.body().contentType();
                     Response.Builder builder = response.newBuilder();
                     retryState.setResponse(builder.body(ResponseBody.create(mediaType, str)).build());
