@@ -370,7 +370,7 @@ public final class NetConnectClient {
                 && request.url().toString().contains("https://eden.vivo.com.cn/constants/config/all")) {
             // The config endpoint uses its own lazily built client. It has the same 20 s timeouts
             // but no custom DNS and no forum auth interceptor.
-            synchronized (NetConnectClient.this) {
+            synchronized (NetConnectClient.class) {
                 if (configClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
                     builder.cookieJar(cookieJar);
