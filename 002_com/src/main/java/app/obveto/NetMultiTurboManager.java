@@ -30,8 +30,8 @@ public final class NetMultiTurboManager {
     };
     private Handler handler;
     private boolean initialized = false;
-    private long lastRecoveryTime = 0;
-    private int netLevel = -1;
+    private volatile long lastRecoveryTime = 0;
+    private volatile int netLevel = -1;
 
     /**
      * Runs on the dedicated handler thread. Code 100 re-runs authentication and registration, 109
