@@ -31,7 +31,7 @@ public final class ObveToController {
     private ResultCallback callback;
     private Handler handler;
     private int taskCount;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     static ResultCallback getCallback(ObveToController controller) {
         return controller.callback;
@@ -58,9 +58,11 @@ public final class ObveToController {
                 int i = 0;
                 while (i < requestNum) {
                     // Once cancel() is called, the remaining requests are not submitted.
-                    if (!controller.cancelled) {
-                        NetConnectTask request = (NetConnectTask) requests.get(i);
-                        futureList.add(controller.executor.submit(controller.new ConnectTask(request)));
+                    synchronized (futureList) {
+                        if (!controller.cancelled) {
+                            NetConnectTask request = (NetConnectTask) requests.get(i);
+                            futureList.add(controller.executor.submit(controller.new ConnectTask(request)));
+                        }
                     }
                     i++;
                 }
@@ -71,9 +73,9 @@ public final class ObveToController {
                     final HashMap<String, Object> resultMap = new HashMap<>();
                     for (int j = 0; j < futureList.size(); j++) {
                         Future future = (Future) futureList.get(j);
-                        // A future that was cancelled or is not done within 1 ms throws here. The
-                        // outer catch then logs it and sends no callback.
-                        ConnectResult result = (ConnectResult) future.get(1, TimeUnit.MILLISECONDS);
+                        // A future that was cancelled throws here. The outer catch then logs it
+                        // and sends no callback.
+                        ConnectResult result = (ConnectResult) future.get();
                         try {
                             Object object = result.data;
                             // A null result leaves its tag out of the map. If two requests share a
@@ -115,36 +117,39 @@ public final class ObveToController {
             LogUtils.info("ObveToController", "ConnectTask start");
             new SecurityUrlFilter();
             NetConnectTask request = this.request;
-            Response response = request.executeSync();
-            ConnectResult entity = new ConnectResult();
-            entity.key = request.getTag();
-            // Code is 0 when there is no response. Only exactly 200 counts as success.
-            int i = 0;
-            if (response != null) {
-                i = response.code();
-            }
-            NetStatReporter.getInstance().reportStat(entity.key, "", i, i == 200);
-
-            // 数据返回处理
-            Object object = null;
-            if (response == null || response.body() == null) {
-                // skip
-            } else {
-                String body = response.body().string();
-                body = SecurityUrlFilter.decryptIfNeeded(body);
-                object = request.getProcessor().parseData(body);
-            }
-            entity.data = object;
-            // Counts down after data is set and before the response is closed.
-            getLatch(ObveToController.this).countDown();
-            if (response != null) {
-                try {
-                    response.close();
-                } catch (Exception e) {
-                    LogUtils.errorWithThrowable("ObveToController", "ex=", e);
+            try {
+                Response response = request.executeSync();
+                ConnectResult entity = new ConnectResult();
+                entity.key = request.getTag();
+                // Code is 0 when there is no response. Only exactly 200 counts as success.
+                int i = 0;
+                if (response != null) {
+                    i = response.code();
                 }
+                NetStatReporter.getInstance().reportStat(entity.key, "", i, i == 200);
+
+                // 数据返回处理
+                Object object = null;
+                if (response == null || response.body() == null) {
+                    // skip
+                } else {
+                    String body = response.body().string();
+                    body = SecurityUrlFilter.decryptIfNeeded(body);
+                    object = request.getProcessor().parseData(body);
+                }
+                entity.data = object;
+                if (response != null) {
+                    try {
+                        response.close();
+                    } catch (Exception e) {
+                        LogUtils.errorWithThrowable("ObveToController", "ex=", e);
+                    }
+                }
+                return entity;
+            } finally {
+                // Counts down once the task has ended, whether it succeeded or threw.
+                getLatch(ObveToController.this).countDown();
             }
-            return entity;
         }
     }
 
@@ -155,15 +160,17 @@ public final class ObveToController {
 
     //取消请求
     public final void cancel() {
-        cancelled = true;
         ArrayList array = this.futures;
-        Iterator iterator = array.iterator();
-        while (iterator.hasNext()) {
-            Future future = (Future) iterator.next();
-            // true interrupts tasks that are already running.
-            boolean bool = true;
-            if (future != null) {
-                future.cancel(bool);
+        synchronized (array) {
+            cancelled = true;
+            Iterator iterator = array.iterator();
+            while (iterator.hasNext()) {
+                Future future = (Future) iterator.next();
+                // true interrupts tasks that are already running.
+                boolean bool = true;
+                if (future != null) {
+                    future.cancel(bool);
+                }
             }
         }
         if (latch != null) {
@@ -193,15 +200,15 @@ public final class ObveToController {
     public final void start(ArrayList requests, ResultCallback callback) {
         cancelled = false;
         int num = requests.size();
-        if (executor == null) {
-            // Core and max size both equal the first batch's size, so each request gets its own
+        if (executor == null || executor.isShutdown()) {
+            // Core and max size both equal the current batch's size, so each request gets its own
             // thread. An empty list throws here, because max size must be positive. The queue
             // holds up to 64 waiting tasks.
             BlockingQueue queue = new ArrayBlockingQueue(64);
             executor = new ThreadPoolExecutor(num, num, 0, TimeUnit.MILLISECONDS, queue, new ConnectThreadFactory());
         }
-        if (latch == null) {
-            // Created only once and sized by the first batch.
+        if (latch == null || latch.getCount() == 0L) {
+            // Created again once the previous batch has finished, sized by the current batch.
             latch = new CountDownLatch(num);
         }
         taskCount = num;
