@@ -22,6 +22,9 @@ public final class RetryInterceptor implements Interceptor {
         // response is returned even if it still failed.
         while ((response == null || !response.isSuccessful()) && tryCount < 3) {
             tryCount++; //失败重试
+            if (response != null) {
+                response.close();
+            }
             response = chain.proceed(request);
         }
         return response;
