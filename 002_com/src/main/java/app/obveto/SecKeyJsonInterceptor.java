@@ -81,14 +81,17 @@ public final class SecKeyJsonInterceptor implements Interceptor {
                         try {
                             params = SecKeyManager.getInstance().getCipher().toSecurityJson(jsonString, 1);
                         } catch (SecurityKeyException e) {
+                            LogUtils.error("SeckeyJsonInterceptor", "post request body encrypt is error");
                             params = null;
                         }
                     } else {
                         params = null;
                     }
-                    jsonString = new Gson().toJson(params);
-                    RequestBody securityRequestBody = RequestBody.create(contentType, jsonString);
-                    secRequest = request.newBuilder().post(securityRequestBody).build();
+                    if (params != null) {
+                        jsonString = new Gson().toJson(params);
+                        RequestBody securityRequestBody = RequestBody.create(contentType, jsonString);
+                        secRequest = request.newBuilder().post(securityRequestBody).build();
+                    }
                 }
             } catch (Exception e) {
                 LogUtils.error("SeckeyJsonInterceptor", "post request body is error");
