@@ -235,6 +235,7 @@ public final class CouponBottomDialog extends SpaceBottomSheetDialog {
             // only closes the sheet.
             this.selectedCoupon = selectedCoupon;
             updateSelection(couponList, selectedCoupon);
+            updateCheckIcon(this, noCouponIcon, noCouponBean);
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
