@@ -427,7 +427,7 @@ public class InstallmentDataProcessor {
                 // 获取所有的分期信息
                 listToShow.addAll(inst);
                 //重新获取默认分期信息
-                selectedInstallment = selectInstallment(listToShow, couponsBean, true);
+                selectedInstallment = selectInstallment(listToShow, null, true);
                 return listToShow;
             } else if (null == couponPlan || null == couponPlan.getInterestFreeConfigs() || couponPlan.getInterestFreeConfigs().isEmpty() || null == couponPlan.getNoInterestFreeConfigs() || couponPlan.getNoInterestFreeConfigs().isEmpty()) {
                 //优惠分期数据没有，使用完整分期列表
