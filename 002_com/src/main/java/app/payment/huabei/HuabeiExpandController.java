@@ -83,8 +83,8 @@ public final class HuabeiExpandController {
 	}
 
 	/**
-	 * The adapter, grid and decoration are built once; later calls only swap items, so the
-	 * decoration is never added twice.
+	 * The adapter is built once; later calls only swap items. Grid, decoration and adapter are
+	 * attached once per stage grid, so the decoration is never added twice.
 	 */
 	private void renderStages(ArrayList installmentList) {
 		if (installmentList == null || installmentList.isEmpty()) {
@@ -96,12 +96,14 @@ public final class HuabeiExpandController {
 		LogUtils.debug("HuabeiExpandViewController", "updateRecyclerViewData()");
 		if (adapter == null) {
 			adapter = new StageAdapter(self, installmentList);
-			viewHolder.stageRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-			viewHolder.stageRecyclerView.addItemDecoration(new GridSpacingDecoration(self));
-			viewHolder.stageRecyclerView.setAdapter(adapter);
 		} else {
 			adapter.setItems(installmentList);
 			adapter.notifyDataSetChanged();
+		}
+		if (viewHolder.stageRecyclerView.getAdapter() != adapter) {
+			viewHolder.stageRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+			viewHolder.stageRecyclerView.addItemDecoration(new GridSpacingDecoration(self));
+			viewHolder.stageRecyclerView.setAdapter(adapter);
 		}
 	}
 
