@@ -20,8 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Holds at most one overlay in static fields. A second show overwrites both references, so
- * hideUsageTips can only remove the latest view.
+ * Holds at most one overlay in static fields. A second show removes the previous overlay before
+ * overwriting both references.
  */
 public final class PermissionTipsUtils {
     private static SpaceLinearLayout tipsLayout = null;
@@ -61,6 +61,7 @@ public final class PermissionTipsUtils {
             return;
         }
         try {
+            hideUsageTips();
             // Assigned before addView. If the add throws, this field still points to a view that
             // was never attached, and hideUsageTips skips it through isAttachedToWindow.
             tipsLayout = createTipsLayout(activity, map);
