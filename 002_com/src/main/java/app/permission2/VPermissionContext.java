@@ -96,9 +96,9 @@ public final class VPermissionContext {
     }
 
     public final void deliverResult(boolean granted, boolean retried) {
-        // Both lists are snapshotted with toList, so the result does not change when this
+        // Both lists are snapshotted into new lists, so the result does not change when this
         // context's lists are changed afterwards.
-        this.callback.onResult(new PermissionResult(granted, retried, CollectionsKt.toList(this.grantedPermissions), CollectionsKt.toList(this.deniedPermissions)));
+        this.callback.onResult(new PermissionResult(granted, retried, new ArrayList<String>(this.grantedPermissions), new ArrayList<String>(this.deniedPermissions)));
     }
 
     @Override
