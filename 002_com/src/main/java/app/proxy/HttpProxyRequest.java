@@ -123,8 +123,8 @@ public final class HttpProxyRequest extends ResponseWriter
                 // gives 206, Content-Length 800 and Content-Range bytes 200-999/1000.
                 if (TextUtils.isEmpty(header)) {
                     final long total = cache.totalSize();
-                    contentLength = total - offset;
-                    final long endRange = request.getEndPos() > offset ? request.getEndPos() : total - 1;
+                    final long endRange = request.getEndPos() > offset && request.getEndPos() < total ? request.getEndPos() : total - 1;
+                    contentLength = endRange - offset + 1;
                     final String contentType = cache.contentType();
 
                     header = "HTTP/1.1" +
@@ -137,8 +137,14 @@ public final class HttpProxyRequest extends ResponseWriter
                     PlayerSdkLog.debug("DiskBytes", "header " + header);
                     stream.write(header.getBytes("UTF-8"));
                 }
+                if (contentLength > 0 && len > contentLength - sum) {
+                    len = (int) (contentLength - sum);
+                }
                 stream.write(buffer, 0, len);
                 sum += len;
+                if (contentLength > 0 && sum >= contentLength) {
+                    break;
+                }
             }
 
             stream.flush();
