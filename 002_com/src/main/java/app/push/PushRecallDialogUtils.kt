@@ -36,12 +36,13 @@ class PushRecallDialogUtils {
     private var systemChecked = true
     private var forumWelfareChecked = true
     private var outPushDialog: CommonBottomDialog? = null
+    private var outPushContext: Context? = null
     private var isForum = false
     private var systemCheckBox: CheckBox? = null
     private var giftCheckBox: CheckBox? = null
     private var dialog: u_2? = null
     /**
-     * Once set to "APP_PART", showDialog never sets it back to "part" on this instance.
+     * showDialog sets it to "APP_PART" or "part" on each showing.
      */
     private var type = "part"
 
@@ -238,6 +239,8 @@ class PushRecallDialogUtils {
         if (isSystemPushOpen()) {
             LogUtils.d("PushDialogUtils", "requestTestData  isSystemPushOpen")
             type = "APP_PART"
+        } else {
+            type = "part"
         }
         // These are reset because the shared instance would otherwise carry checkbox state from an
         // earlier dialog.
@@ -415,9 +418,10 @@ class PushRecallDialogUtils {
 
 
     fun showOutPushDialog(context: Context) {
-        // The dialog is built once and reused. Its context, views and night-mode backgrounds are
-        // fixed at the first call.
-        if (outPushDialog == null) {
+        // The dialog is built once per context and reused. Its views and night-mode backgrounds are
+        // fixed when it is built.
+        if (outPushDialog == null || outPushContext !== context) {
+            outPushContext = context
             outPushDialog = CommonBottomDialog(context)
             val outPushView = LayoutInflater.from(context)
                 .inflate(R.layout.space_component_out_push_recall_dialog, null, false)
