@@ -23,7 +23,7 @@ public interface PushDataDao {
     @Query("SELECT * FROM push_data WHERE pushId = :pushId")
     PushDataEntity getPushById(String pushId);
 
-    @Query("UPDATE push_data SET reported = :reported WHERE pushId = :pushId")
+    @Query("UPDATE push_data SET reported = 1 WHERE pushId = :pushId")
     void markReported(String pushId);
 
     @Query("DELETE FROM push_data")
