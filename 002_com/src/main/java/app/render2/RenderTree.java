@@ -325,7 +325,8 @@ public class RenderTree {
         private float rx;
         private float ry;
         /**
-         * Shared by all instances and bound to the class of the first canvas it was found on.
+         * Shared by all instances and looked up again when drawing onto a canvas its declaring
+         * class does not match.
          */
         private static Method roundRectMethod = null;
         private boolean useReflection = true;
@@ -343,7 +344,7 @@ public class RenderTree {
                 try {
                     // A null result is not remembered, so the lookup repeats on every draw until
                     // it succeeds.
-                    if (roundRectMethod == null) {
+                    if (roundRectMethod == null || !roundRectMethod.getDeclaringClass().isInstance(canvas)) {
                         roundRectMethod = ReflectUtils2.findDeclaredMethod(canvas.getClass(), "drawG2RoundRect", new Class[]{Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE, Paint.class});
                     }
                     if (roundRectMethod != null) {
