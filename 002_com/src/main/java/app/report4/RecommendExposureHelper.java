@@ -475,7 +475,8 @@ public final class RecommendExposureHelper {
                 } else if(baseOutProduct.getMContentType() == ClusterType.WARRANTY.getValue()){
                     LogUtils.e("ClusterInfoUtils","电子保修卡曝光");
                     ClusterInfoUtils.exportEwCard();
-                } else if(baseOutProduct.getMContentType() == ClusterType.USER_INTERACTION.getValue() && baseOutProduct instanceof ClusterSubPageItem) {
+                } else if(baseOutProduct.getMContentType() == ClusterType.USER_INTERACTION.getValue() && baseOutProduct instanceof ClusterSubPageItem
+                        && ((ClusterSubPageItem) baseOutProduct).getCommunitySecondItem() != null) {
                     ClusterSubPageItem clusterSubPageItem = (ClusterSubPageItem) baseOutProduct;
                     if(TextUtils.equals(clusterSubPageItem.getCommunitySecondItem().getType(), "2")){//会员升级
                         ClusterInfoUtils.exportLevelUpCard();
