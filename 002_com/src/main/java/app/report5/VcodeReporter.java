@@ -48,7 +48,7 @@ public final class VcodeReporter implements ReportCallback {
 	}
 
 	@Override
-	public final void report(String eventId, HashMap map) {
+	public final synchronized void report(String eventId, HashMap map) {
 		final ReportTask task = new ReportTask(this, eventId, map);
 		// Events reported before enable() are dropped, not queued.
 		if (enabled) {
