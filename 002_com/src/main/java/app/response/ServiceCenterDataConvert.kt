@@ -581,7 +581,7 @@ object ServiceCenterDataConvert {
             }
 
             item.isNeedLogin = !TextUtils.isEmpty(url) && url!!.contains("needLogin=1")
-            item.isNeedLogin = TextUtils.equals(
+            item.isNeedLogin = item.isNeedLogin || TextUtils.equals(
                 "https://www.vivo.com.cn/service/appointment",
                 item.jumpUrl
             )
@@ -640,8 +640,9 @@ object ServiceCenterDataConvert {
                     if (!TextUtils.isEmpty(url)) {
                         val uri = Uri.parse(url)
                         val packageName = uri.getQueryParameter("TargetPackage")
+                            ?: uri.getQueryParameter("targetPackage")
                         val targetCode = uri.getQueryParameter("targetCode")
-                        // With no TargetPackage parameter, or a remote-plugin package, the entry
+                        // With no TargetPackage or targetPackage parameter, or a remote-plugin package, the entry
                         // always shows. Otherwise the target must be available and not disabled.
                         // An empty url leaves canShow false, so that market entry is dropped.
                         if (TextUtils.isEmpty(packageName)
