@@ -48,9 +48,9 @@ public final class ColorTextRenderer extends ChartItem {
                         paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                     }
                     paint.setStrokeWidth(width);
-                    // Subtracting the negative top moves the baseline down so the glyph box starts
-                    // at positionY.
-                    canvas.drawText(text, getPositionX(), getPositionY() - paint.getFontMetrics().top, paint);
+                    // Subtracting the negative top or ascent moves the baseline down so the glyph box
+                    // starts at positionY.
+                    canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
                 }
                 // The fill comes after the outline so it covers the inner half of the stroke.
                 paint.setStyle(Paint.Style.FILL);
@@ -77,6 +77,7 @@ public final class ColorTextRenderer extends ChartItem {
         ColorTextItem data = (ColorTextItem) getItem();
         if (!TextUtils.isEmpty(data != null ? data.getText() : null)) {
             Paint paint = textPaint;
+            paint.setTypeface(context.getTextConfig().getTypeface());
             paint.setTextSize(context.getTextConfig().getTextSize());
             data = (ColorTextItem) getItem();
             super.setScale(paint.measureText(data != null ? data.getText() : null));
