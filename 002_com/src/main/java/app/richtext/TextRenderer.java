@@ -51,9 +51,9 @@ public final class TextRenderer extends ChartItem {
                         paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                     }
                     paint.setStrokeWidth(width);
-                    // fontMetrics.top is negative, so subtracting it moves the baseline down until
-                    // the top of the glyph box sits at positionY.
-                    canvas.drawText(text, getPositionX(), getPositionY() - paint.getFontMetrics().top, paint);
+                    // fontMetrics.top and ascent are negative, so subtracting one moves the baseline
+                    // down, aligned the same way as the fill below.
+                    canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
                 }
                 // The fill is drawn after the outline so it covers the inner half of the stroke.
                 paint.setStyle(Paint.Style.FILL);
