@@ -29,7 +29,7 @@ public final class FusingErrorRecorder {
      */
     public static void recordError(String errorType) {
         // 记录错误
-        errorLog.append(errorType);
+        errorLog.append('1');
         if (RenreNiaConfig.getInstance().isAvailable()) {
             H5Logger.logWarn("RenreNiaFusing", c_2.a("熔断检测- 错误捕获 errorType = ", errorType,
                     "已捕获错误次数 = ").append(errorLog.length()).toString());
