@@ -245,9 +245,7 @@ public final class DialogSlideHelper {
                 // velocityTracker is obtained on each ACTION_DOWN and recycled on
                 // ACTION_UP/ACTION_CANCEL.
                 this.velocityTracker = VelocityTracker.obtain();
-                if (System.currentTimeMillis() - this.showTime > 600L) {
-                    this.dragArmed = true;
-                }
+                this.dragArmed = System.currentTimeMillis() - this.showTime > 600L;
                 break;
             case 1:
             case 3:
