@@ -81,6 +81,11 @@ public final class ReboundOverScroller {
         private SpringListener springListener;
 
         /**
+         * The only listener that may act on spring updates; null while no listener should act.
+         */
+        private SpringListener activeListener;
+
+        /**
          * SCROLL_MODE marks the time-based scroll from startScrollAnimation, which updateAnimation
          * runs without the spring.
          */
@@ -162,7 +167,7 @@ public final class ReboundOverScroller {
                 @Override
                 public void onSpringUpdated(Spring spring) {
                     currVelocity = (float) spring.getVelocity();
-                    if (Math.signum(currVelocity) != Math.signum(lastVelocity)) {
+                    if (activeListener == this && Math.signum(currVelocity) != Math.signum(lastVelocity)) {
                         AxisScroller.this.spring.setSpringConfig(bounceEndConfig);
                         SybeNixLog.verbose(TAG, "When velocity begin reverse.");
                         lastVelocity = currVelocity;
@@ -231,15 +236,15 @@ public final class ReboundOverScroller {
             spring1.setRestSpeedThreshold(restVelocityThreshold > 0 ? restVelocityThreshold : defaultFriction);
             spring1.setEndValue(rangeStart);
             spring1.start();
-            spring1.addListener(new EmptySpringListener() {
+            activeListener = new EmptySpringListener() {
                 @Override
                 public void onSpringUpdated(Spring spring) {
                     // The test uses this call's start and end but the current rangeEnd field. With
                     // start equal to end, neither side can pass, so no handover happens.
                     int value = (int) Math.round(spring.getCurrentValue());
                     // Hand over to the second relay spring once past the split point
-                    if ((start > end && value < rangeEnd)
-                        || (start < end && value > rangeEnd)) {
+                    if (activeListener == this && ((start > end && value < rangeEnd)
+                        || (start < end && value > rangeEnd))) {
                         AxisScroller.this.spring.setSpringConfig(relayConfig2);
                         AxisScroller.this.spring.setEndValue(endPosition);
                         AxisScroller.this.spring.start();
@@ -247,7 +252,8 @@ public final class ReboundOverScroller {
                         relayStartTime = SystemClock.elapsedRealtime();
                     }
                 }
-            });
+            };
+            spring1.addListener(activeListener);
 
             // The reported duration is the spline estimate for the whole distance under
             // cubicConfig, not a sum of the two relay legs.
@@ -299,6 +305,7 @@ public final class ReboundOverScroller {
                 spring.start();
                 // The cast holds because the constructor creates springListener as an
                 // EmptySpringListener subclass.
+                activeListener = springListener;
                 spring.addListener((EmptySpringListener) springListener);
                 spring.setRestDisplacementThreshold(defaultTension);
                 spring.setRestSpeedThreshold(defaultFriction);
@@ -414,6 +421,7 @@ public final class ReboundOverScroller {
 
                 spring.start();
 
+                activeListener = springListener;
                 spring.addListener((EmptySpringListener) springListener);
 
                 splineSolver.setup(pos, end, velo, bounceConfig,
@@ -425,6 +433,7 @@ public final class ReboundOverScroller {
                 break;
             case WATER_BACK:
                 SybeNixLog.verbose(TAG, "start water back");
+                activeListener = null;
                 finished = false;
                 float waterVelocity = velocity;
                 this.velocity = waterVelocity;
@@ -462,6 +471,7 @@ public final class ReboundOverScroller {
                 break;
             case FLING_BACK:
                 SybeNixLog.verbose(TAG, "start flingSnap back");
+                activeListener = null;
                 finished = false;
                 float snapVelocity = velocity;
                 this.velocity = snapVelocity;
@@ -635,8 +645,8 @@ public final class ReboundOverScroller {
                     SybeNixLog.verbose(TAG, "over fling need to spring back");
                     SybeNixLog.verbose(TAG, "mOverflingMinRange=" + flingMinRange + " , mOverflingMaxRange=" + flingMaxRange + " , mCurrentPosition=" + currentPosition + " , mOver=" + overRange);
                     if (currentPosition < flingMinRange) {
-                        if (currentPosition > flingMaxRange + overRange) {
-                            notifyEdgeReached(flingMaxRange + overRange, flingMinRange, overRange);
+                        if (currentPosition < flingMinRange - overRange) {
+                            notifyEdgeReached(flingMinRange - overRange, flingMinRange, overRange);
                         } else {
                             notifyEdgeReached(currentPosition, flingMinRange, overRange);
                         }
@@ -689,6 +699,7 @@ public final class ReboundOverScroller {
             SybeNixLog.info(TAG, "start fling");
             int velo = (int) (velocity * timeScale);
             overRange = 0;
+            activeListener = null;
             finished = false;
             float velo2 = velo;
             AxisScroller.this.velocity = velo2;
@@ -752,6 +763,7 @@ public final class ReboundOverScroller {
             SybeNixLog.verbose(TAG, "start scrolling positioning, start = " + start + ", end = " + end + "");
 
             overRange = over;
+            activeListener = null;
             finished = false;
             AxisScroller.this.velocity = velocity;
             currVelocity = velocity;
