@@ -34,7 +34,7 @@ public final class FlingEffectHelper {
                 try {
                     // mViewFlinger is a private RecyclerView field holding the scroller, so it is
                     // reached by reflection.
-                    Field declaredField = recyclerView.getClass().getDeclaredField("mViewFlinger");
+                    Field declaredField = RecyclerView.class.getDeclaredField("mViewFlinger");
                     declaredField.setAccessible(true);
                     Object obj = declaredField.get(recyclerView);
                     Class flingerClass = obj.getClass();
@@ -67,9 +67,9 @@ public final class FlingEffectHelper {
                 try {
                     Field declaredField3 = null;
                     try {
-                        declaredField3 = nestedScrollView.getClass().getDeclaredField("mScroller");
+                        declaredField3 = NestedScrollView.class.getDeclaredField("mScroller");
                     } catch (NoSuchFieldException e) {
-                        declaredField3 = nestedScrollView.getClass().getDeclaredField("mOverScroller");
+                        declaredField3 = NestedScrollView.class.getDeclaredField("mOverScroller");
                     }
                     declaredField3.setAccessible(true);
                     Object obj3 = declaredField3.get(nestedScrollView);
