@@ -86,7 +86,7 @@ public final class SpringEffectHelper {
                 try {
                     // Same reflective path as FlingEffectHelper: reach the OverScroller through
                     // mViewFlinger, trying mScroller before mOverScroller.
-                    Field declaredField2 = recyclerView.getClass().getDeclaredField("mViewFlinger");
+                    Field declaredField2 = RecyclerView.class.getDeclaredField("mViewFlinger");
                     declaredField2.setAccessible(true);
                     Object obj = declaredField2.get(recyclerView);
                     Class flingerClass = obj.getClass();
@@ -117,9 +117,9 @@ public final class SpringEffectHelper {
                 try {
                     Field declaredField4 = null;
                     try {
-                        declaredField4 = nestedScrollView.getClass().getDeclaredField("mScroller");
+                        declaredField4 = NestedScrollView.class.getDeclaredField("mScroller");
                     } catch (NoSuchFieldException e) {
-                        declaredField4 = nestedScrollView.getClass().getDeclaredField("mOverScroller");
+                        declaredField4 = NestedScrollView.class.getDeclaredField("mOverScroller");
                     }
                     declaredField4.setAccessible(true);
                     Object obj3 = declaredField4.get(nestedScrollView);
