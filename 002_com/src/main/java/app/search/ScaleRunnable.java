@@ -22,11 +22,11 @@ public final class ScaleRunnable implements Runnable {
         // otherwise used.
         headerView.getClass();
         View target = this.target;
-        // A null target is skipped. Both pivot coordinates are half the width, e.g. width 200
-        // gives pivot (100, 100).
+        // A null target is skipped. The pivot is the centre, e.g. width 200 and height 100
+        // gives pivot (100, 50).
         if (target != null) {
             target.setPivotX(target.getWidth() >> 1);
-            target.setPivotY(target.getWidth() >> 1);
+            target.setPivotY(target.getHeight() >> 1);
             float scale = this.scale;
             target.setScaleX(scale);
             target.setScaleY(scale);
