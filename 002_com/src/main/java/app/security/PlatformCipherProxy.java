@@ -19,7 +19,7 @@ import app.crypto2.Logger2;
  */
 public final class PlatformCipherProxy implements InvocationHandler {
     private final Context context;
-    private boolean initialized = false;
+    private volatile boolean initialized = false;
     private PlatformCipher target = null;
 
     public static IPlatformCipher create(Context context) {
