@@ -107,7 +107,7 @@ public final class IndexPreLoadTool {
         if (!cache.isEmpty() && RenreNiaConfigStore.getInstance().isIndexPreloadEnabled() & RenreNiaConfig.getInstance().isAvailable()) {
             H5Logger.logDebug("IndexPreLoadTool", "index预加载 缓存清空");
         }
-        handler.removeMessages(0);
+        handler.removeCallbacksAndMessages(null);
         cache.clear();
         currentOpenUrl = "";
         currentIndexUrl = "";
