@@ -55,6 +55,9 @@ public final class OreoServiceStarter implements ServiceStarter {
                LogUtils.error("Android8Starter",
                        "onServiceConnected iBinder is not BaseBinder");
             } else {
+               // Remember the connection so stopService can unbind it later. Posted before the
+               // intent is handed over, so it runs before the stop that handling ends with.
+               androidx.constraintlayout.core.dsl.a_2.a().post(new AddConnectionTask(OreoServiceStarter.this, clazz, this));
                IntentHandler baseServiceInterface = ((ServiceBinder)iBinder).getService();
                if (baseServiceInterface != null) {
                   baseServiceInterface.handleIntent(intent);
@@ -62,11 +65,6 @@ public final class OreoServiceStarter implements ServiceStarter {
                   LogUtils.error("Android8Starter",
                           "onServiceConnected baseServiceInterface is null!");
                }
-
-               OreoServiceStarter owner = OreoServiceStarter.this;
-               Class<? extends Service> serviceClass = clazz;
-               // Remember the connection so stopService can unbind it later
-               androidx.constraintlayout.core.dsl.a_2.a().post(new AddConnectionTask(owner, serviceClass, this));
             }
          }
 
