@@ -109,7 +109,7 @@ public final class ShareHelper {
             title = shareInfoBean.getPosterShareTitle();
         }
 
-        String wechatImgUrl = shareInfoBean.getSharedImgUrl();
+        String wechatImgUrl = shareInfoBean.getPosterUrl();
         if (wechatImgUrl == null || wechatImgUrl.length() == 0) {
             wechatImgUrl = shareInfoBean.getSharedImgUrl();
         } else {
