@@ -25,9 +25,11 @@ final class ShopCacheObserver implements Observer {
 
     @Override // io.reactivex.Observer
     public final void onSubscribe(Disposable d) {
-        // Registration with the loader's container is skipped once that container is disposed.
+        // Once the loader's container is disposed, the subscription is disposed instead of registered.
         if (!ShopFloorLoader.getDisposables(loader).isDisposed()) {
             ShopFloorLoader.getDisposables(loader).add(d);
+        } else {
+            d.dispose();
         }
     }
 
