@@ -462,6 +462,7 @@ public final class WaterSlideEdgeHelper extends WaterSlideAnimBase<WaterSlideEdg
             MotionEvent obtain = MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
                     event.getAction(), event.getRawX(), event.getRawY(), event.getMetaState());
             velocityTracker.addMovement(obtain);
+            obtain.recycle();
         }
         // Updated on every event; onActionDown reads these.
         downX = event.getRawX();
