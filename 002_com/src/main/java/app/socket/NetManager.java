@@ -89,9 +89,8 @@ public final class NetManager {
                     LogUtils.debug("NetManager", "initSocket");
                     this.socket = SocketFactory.getDefault().createSocket();
                     InetSocketAddress inetSocketAddress = new InetSocketAddress(serverAddress.host, serverAddress.port);
-                    // The plain path connects with no timeout argument; only the SSL path below
-                    // bounds the connect at 3000 ms.
-                    this.socket.connect(inetSocketAddress);
+                    // The plain path bounds the connect at 3000 ms, as the SSL path below does.
+                    this.socket.connect(inetSocketAddress, 3000);
                 }
             } else {
                 Socket sslSocket = this.sslContext.getSocketFactory().createSocket();
