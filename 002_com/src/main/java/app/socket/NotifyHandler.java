@@ -26,9 +26,10 @@ final class NotifyHandler extends Handler {
         LogUtils.error("NotifyManager", "handleException, what: ".concat(String.valueOf(i)));
         NetManager instance = NetManager.getInstance();
         NetStateListener listener = instance.listener;
-        // With no listener the code is only logged, and the connection stays open.
+        // With no listener the code is only logged and the connection is closed.
         if (listener == null) {
             LogUtils.error("NotifyManager", "handleException: NetStateChangeListener is null");
+            instance.closeConnectAsync();
             return;
         }
         // The close runs on the pool, so it may finish after the listener hears the state below.
