@@ -63,7 +63,11 @@ public final class ThreadPoolManager {
 
         static {
             ThreadPoolManager managerPool = new ThreadPoolManager();
-            createExecutor();
+            synchronized (lock) {
+                if (executor == null) {
+                    createExecutor();
+                }
+            }
             instance = managerPool;
         }
     }
