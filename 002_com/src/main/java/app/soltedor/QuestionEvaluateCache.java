@@ -105,18 +105,20 @@ public final class QuestionEvaluateCache {
 
                 try {
                     JSONArray array = new JSONArray();
-                    java.util.Iterator it = QuestionEvaluateCache.this.entries.iterator();
-                    while (it.hasNext()) {
-                        QuestionEvaluateCache.EvaluateRecord record =
-                                (QuestionEvaluateCache.EvaluateRecord) it.next();
-                        JSONObject json = new JSONObject();
-                        // State is written one higher than it is held, and loadFromCache subtracts
-                        // one, so both sides must change together. For example, a held -1 is
-                        // stored as 0.
-                        json.put(KEY_STATE, record.state + 1);
-                        json.put(KEY_TIME, record.timeMillis);
-                        json.put(KEY_QUESTION_ID, record.questionId);
-                        array.put(json);
+                    synchronized (QuestionEvaluateCache.this.entries) {
+                        java.util.Iterator it = QuestionEvaluateCache.this.entries.iterator();
+                        while (it.hasNext()) {
+                            QuestionEvaluateCache.EvaluateRecord record =
+                                    (QuestionEvaluateCache.EvaluateRecord) it.next();
+                            JSONObject json = new JSONObject();
+                            // State is written one higher than it is held, and loadFromCache subtracts
+                            // one, so both sides must change together. For example, a held -1 is
+                            // stored as 0.
+                            json.put(KEY_STATE, record.state + 1);
+                            json.put(KEY_TIME, record.timeMillis);
+                            json.put(KEY_QUESTION_ID, record.questionId);
+                            array.put(json);
+                        }
                     }
 
                     String content = array.toString();
@@ -137,11 +139,13 @@ public final class QuestionEvaluateCache {
      */
     public final int getStateByQuestionId(int questionId) {
         int result = -1;
-        java.util.Iterator it = this.entries.iterator();
-        while (it.hasNext()) {
-            EvaluateRecord record = (EvaluateRecord) it.next();
-            if (record.questionId == questionId) {
-                return record.state;
+        synchronized (this.entries) {
+            java.util.Iterator it = this.entries.iterator();
+            while (it.hasNext()) {
+                EvaluateRecord record = (EvaluateRecord) it.next();
+                if (record.questionId == questionId) {
+                    return record.state;
+                }
             }
         }
         return result;
