@@ -464,7 +464,7 @@ public final class ResPackPrepTool {
                 if (listFiles != null) {
                     for (File file : listFiles) {
                         if (file != null) {
-                            file.delete();
+                            FileIoUtil.deleteRecursively(file);
                             if (RenreNiaConfig.getInstance().isAvailable()) {
                                 H5Logger.logDebug("NoLimitedDiskCache", "资源缓存删除 " + file.getAbsolutePath());
                             } else {
@@ -486,8 +486,7 @@ public final class ResPackPrepTool {
      */
     public static void scheduleClear() {
         AtomicBoolean atomicBoolean = updating;
-        if (!atomicBoolean.get()) {
-            atomicBoolean.set(true);
+        if (atomicBoolean.compareAndSet(false, true)) {
             RenreNiaThreadPool.execute(new Runnable() {
                 @Override
                 public final void run() {
@@ -674,8 +673,7 @@ public final class ResPackPrepTool {
      */
     public static void startUpdate(RemoteConfigManager.RequestFrom requestFrom) {
         AtomicBoolean atomicBoolean = updating;
-        if (!atomicBoolean.get()) {
-            atomicBoolean.set(true);
+        if (atomicBoolean.compareAndSet(false, true)) {
             RenreNiaThreadPool.execute(new Runnable() {
                 @Override
                 public final void run() {
