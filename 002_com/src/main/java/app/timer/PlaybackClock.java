@@ -72,6 +72,7 @@ public final class PlaybackClock {
 
     @UiThread
     public final void resume() {
+        this.running = true;
         this.baseTime = this.elapsedTime;
         this.startWallTime = System.currentTimeMillis();
     }
