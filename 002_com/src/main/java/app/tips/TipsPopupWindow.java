@@ -133,6 +133,10 @@ public class TipsPopupWindow extends PopupWindow {
      */
     private boolean checkStatusBar = true;
     /**
+     * Anchor that currently holds detachListener, or null.
+     */
+    private View detachAnchor;
+    /**
      * Calls the View light-source methods by reflection on every layout change. If either method
      * is missing or the call throws, the catch uses a plain elevation from resources instead. On
      * API 28+ it also adds a black ambient shadow.
@@ -468,8 +472,8 @@ public class TipsPopupWindow extends PopupWindow {
         }
         // Focusable so the popup takes input, unlike showTextWithColor.
         setFocusable(true);
-        // Runs after the holder is filled, so the line-count branch applies.
-        setupScrollView(scrollView);
+        // Posted so it runs after the first layout, when the title's line count is known.
+        scrollView.post(() -> setupScrollView(scrollView));
         // setContent hands viewHolder to the container, so it must come after the holder is built.
         setContent(innerLayout);
     }
@@ -685,7 +689,7 @@ public class TipsPopupWindow extends PopupWindow {
             }
         }
         // Closes the popup if the anchor detaches.
-        anchor.addOnAttachStateChangeListener(this.detachListener);
+        registerDetachListener(anchor);
         int width = anchor.getMeasuredWidth();
         int height = anchor.getMeasuredHeight();
         Size contentSize = getContentSize();
@@ -1038,7 +1042,7 @@ public class TipsPopupWindow extends PopupWindow {
                 setWidth(shownWidth);
             }
         }
-        view.addOnAttachStateChangeListener(this.detachListener);
+        registerDetachListener(view);
         int width = view.getMeasuredWidth();
         int height = view.getMeasuredHeight();
         Size contentSize = getContentSize();
@@ -1687,6 +1691,18 @@ public class TipsPopupWindow extends PopupWindow {
      * Goes around the animated override to close immediately.
      */
     private void superDismiss() {
+        if (this.detachAnchor != null) {
+            this.detachAnchor.removeOnAttachStateChangeListener(this.detachListener);
+            this.detachAnchor = null;
+        }
         super.dismiss();
+    }
+
+    private void registerDetachListener(View anchor) {
+        if (this.detachAnchor != null) {
+            this.detachAnchor.removeOnAttachStateChangeListener(this.detachListener);
+        }
+        this.detachAnchor = anchor;
+        anchor.addOnAttachStateChangeListener(this.detachListener);
     }
 }
