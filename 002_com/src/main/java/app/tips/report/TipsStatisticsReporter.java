@@ -24,7 +24,7 @@ public final class TipsStatisticsReporter {
             // 先访问 vcode SDK 的类，再创建依赖它的 reporter
             byte mode = TrackerConfig.MODE_SCREEN;
             reporter = new CtsCommonUtil();
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             SLog.i("TipsStatisticsReporter", "com.vivo.vcode.TrackerConfig not found");
         }
 
