@@ -25,7 +25,7 @@ import pelvazo.RenreNiaConfig;
 public final class RenreNiaConfigStore {
     /**
      * Each ConfigStatus caches one flag from TurboConfigStore. UNKNOWN means the next getter reads
-     * the store and caches TRUE or FALSE. Nothing in this class sets a field back to UNKNOWN.
+     * the store and caches TRUE or FALSE. Only setParallelLoadEnabled sets a field back to UNKNOWN.
      */
     private ConfigStatus indexPreloadCache;
     private ConfigStatus permanentCloseFlag;
@@ -237,9 +237,9 @@ public final class RenreNiaConfigStore {
 
     public final void setParallelLoadEnabled(boolean enable) {
         TurboConfigStore.InstanceHolder.INSTANCE.setUseSyncLoad(enable);
-        // The cache takes whatever isParallelLoadEnabled returns, not enable. That result includes
-        // availability, the SDK and memory limits, and any value cached earlier.
-        this.parallelLoad = this.isParallelLoadEnabled() ? ConfigStatus.TRUE : ConfigStatus.FALSE;
+        // The cache is cleared, so the next isParallelLoadEnabled call reads the flag and the SDK
+        // and memory limits again.
+        this.parallelLoad = ConfigStatus.UNKNOWN;
     }
 
     public final void setWebComponentPreloadEnabled(boolean enable) {
@@ -345,7 +345,7 @@ public final class RenreNiaConfigStore {
         if (status == ConfigStatus.UNKNOWN) {
             // All three checks must hold. For example, with SDK_INT 28 and a limit of 29 the
             // result is false, whatever the memory and flag. The result is cached, so later limit
-            // changes are ignored.
+            // changes are ignored until setParallelLoadEnabled clears the cache.
             boolean enabled = Build.VERSION.SDK_INT >= TurboConfigStore.InstanceHolder.INSTANCE.getSyncLoadSystemLimit()
                     && DeviceMemInfoManager.getInstance().getTotalMemoryGb() >= TurboConfigStore.InstanceHolder.INSTANCE.getSyncLoadMemLimit()
                     && TurboConfigStore.InstanceHolder.INSTANCE.isUseSyncLoad();
