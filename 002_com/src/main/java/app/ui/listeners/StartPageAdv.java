@@ -284,6 +284,7 @@ public final class StartPageAdv {
 
         // With no image URL, nothing is shown and no timers are started.
         if (TextUtils.isEmpty(data.getImgUrl())) {
+            EventBus.getDefault().unregister(this);
             return;
         }
         AdvStateHolder.getInstance().setShown(true);
@@ -335,6 +336,9 @@ public final class StartPageAdv {
 
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
+                if (!isShown) {
+                    return;
+                }
                 // The show is counted only once the bitmap arrives. The exposure report below is
                 // sent as soon as loading starts.
                 incrementShowCount();
