@@ -245,7 +245,9 @@ public final class StartPageManager {
 				.subscribeOn(IoScheduler.io())
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(this::onMournModeResult, this::onMournModeError);
-		this.disposable = new CompositeDisposable();
+		if (this.disposable == null || this.disposable.isDisposed()) {
+			this.disposable = new CompositeDisposable();
+		}
 		this.disposable.add(disposable);
 	}
 
