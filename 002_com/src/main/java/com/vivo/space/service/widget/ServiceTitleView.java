@@ -539,7 +539,7 @@ public class ServiceTitleView extends RelativeLayout implements View.OnClickList
 
     /**
      * A width of 0 means the view is not laid out yet. Scaling is then posted through
-     * ScaleRunnable instead of using a zero pivot. A 24 px wide icon scales about (12, 12).
+     * ScaleRunnable instead of using a zero pivot. A 24 px square icon scales about (12, 12).
      */
     private void scaleView(View v, float scale) {
         if (v != null) {
@@ -547,7 +547,7 @@ public class ServiceTitleView extends RelativeLayout implements View.OnClickList
                 v.post(new ScaleRunnable(this, v, scale));
             } else {
                 v.setPivotX(v.getWidth() >> 1);
-                v.setPivotY(v.getWidth() >> 1);
+                v.setPivotY(v.getHeight() >> 1);
                 v.setScaleX(scale);
                 v.setScaleY(scale);
             }

@@ -114,10 +114,9 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
             if (view.getWidth() == 0) {
                 view.post(new ScaleRunnable(this, view, scale));
             } else {
-                // The pivot is half the width, for example 24 for a 48 px view. The same value is
-                // used for both axes.
+                // The pivot is the centre, for example (24, 24) for a 48 px square view.
                 view.setPivotX(view.getWidth() >> 1);
-                view.setPivotY(view.getWidth() >> 1);
+                view.setPivotY(view.getHeight() >> 1);
                 view.setScaleX(scale);
                 view.setScaleY(scale);
             }
