@@ -16,13 +16,12 @@ public final class DataCacheKey implements Key {
     }
 
     /**
-     * Only sourceKey is written to the digest, while equals and hashCode also compare the
-     * signature.
+     * Both sourceKey and signature are written to the digest, as equals and hashCode compare both.
      */
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
         sourceKey.updateDiskCacheKey(messageDigest);
-
+        signature.updateDiskCacheKey(messageDigest);
     }
 
     @Override
