@@ -207,6 +207,7 @@ public class NewProductView2 extends SpaceConstraintLayout {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadii(radii);
             // SRC_IN tints the rounded shape with the banner button color.
+            drawable.setColor(colorNormal);
             drawable.setColorFilter(colorNormal, PorterDuff.Mode.SRC_IN);
             buttonView.setBorderDrawable(drawable);
 
