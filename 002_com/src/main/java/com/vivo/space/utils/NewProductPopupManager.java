@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.util.AppUtils;
 import app.glide.GlideImageDownloader;
 import app.util7.DateUtils2;
+import app.fileio.IoUtils;
 import app.device.SystemInfoUtils;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -1066,16 +1067,18 @@ public final class NewProductPopupManager {
         MessageDigest digest;
         byte[] buffer = new byte[1024];
         int len;
+        FileInputStream in = null;
 
         try {
             digest = MessageDigest.getInstance("MD5");
-            FileInputStream in = new FileInputStream(updateFile);
+            in = new FileInputStream(updateFile);
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);
             }
             in.close();
         } catch (Exception ex) {
             LogUtils.e("NewProductPopupManager", "ex", ex);
+            IoUtils.closeQuietly(in);
             return null;
         }
 

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import download3.DownloadListener2;
 import download3.FileDownloadTask;
 import shop.model.VideoDownloadEvent;
+import app.fileio.IoUtils;
 import app.obveto.NetConnectUtil;
 import app.service3.ServiceStarterHolder;
 import app.threading.ExecutorPools;
@@ -120,9 +121,10 @@ public class NewProductVideoDownloadService extends BaseService {
                             // exception leaves fileMd5 null.
                             byte[] buffer = new byte[1024];
                             byte[] digestBytes;
+                            FileInputStream stream = null;
                             try {
                                 MessageDigest digest = MessageDigest.getInstance("MD5");
-                                FileInputStream stream = new FileInputStream(file);
+                                stream = new FileInputStream(file);
                                 while (true) {
                                     int read = stream.read(buffer, 0, 1024);
                                     if (read == -1) {
@@ -134,6 +136,7 @@ public class NewProductVideoDownloadService extends BaseService {
                                 digestBytes = digest.digest();
                             } catch (Exception ex) {
                                 LogUtils.errorWithThrowable("NewProductVideoManager", "ex", ex);
+                                IoUtils.closeQuietly(stream);
                                 digestBytes = null;
                             }
                             if (digestBytes != null && digestBytes.length > 0) {
