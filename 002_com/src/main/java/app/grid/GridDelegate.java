@@ -518,6 +518,9 @@ public final class GridDelegate implements GridHost, GridContainer {
         if (VRomVersionUtils.isDomesticStyle16(context)) {
             int fontLevel = VFontSizeLimitUtils.getCurFontLevel(context);
             double densityDpi = GridSystemFactory.getDensityDpi(context);
+            if (densityDpi <= 0) {
+                densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
+            }
             BigDecimal density = BigDecimal.valueOf(context.getResources().getDisplayMetrics().density);
             BigDecimal dpi = BigDecimal.valueOf(densityDpi);
             BigDecimal baseDpi = BigDecimal.valueOf(160L);
