@@ -478,7 +478,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
             permissionHelper = new PermissionHelper(this);
             permissionHelper.setCallback(this);
             contentResolver = getContentResolver();
-            contentResolver.registerContentObserver(Settings.System.getUriFor("location_providers_allowed"), true, locationProviderObserver);
+            contentResolver.registerContentObserver(Settings.Secure.getUriFor("location_providers_allowed"), true, locationProviderObserver);
             if (!locating) {
                 LocationPrivacyHelper.getInstance().show(this, this, 0);
             }
