@@ -142,7 +142,7 @@ public final class PermissionClient implements Chain {
                 } else {
                     LogUtils.debug(TAG, "Request success: no need to request any permission");
                 }
-                permissionResultDispatcher.dispatch(new PermissionResult(true, false, permissionNames, CollectionsKt.emptyList()));
+                permissionResultDispatcher.dispatch(new PermissionResult(true, false, permissionNames, new ArrayList()));
                 return;
             }
             // The list order is the order handed to the chain. Global groups come first, then
