@@ -103,7 +103,9 @@ public final class ServiceFunctionFilter {
                 try {
                     if (!TextUtils.isEmpty(jumpUrl)) {
                         Uri jumpUri = Uri.parse(jumpUrl);
-                        final String targetPackage = jumpUri.getQueryParameter("TargetPackage");
+                        final String upperTargetPackage = jumpUri.getQueryParameter("TargetPackage");
+                        final String targetPackage = upperTargetPackage != null ? upperTargetPackage
+                                : jumpUri.getQueryParameter("targetPackage");
                         final String targetCode = jumpUri.getQueryParameter("targetCode");
 
                         // 目标包为空或为远程插件时保留入口
