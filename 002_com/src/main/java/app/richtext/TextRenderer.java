@@ -82,6 +82,7 @@ public final class TextRenderer extends ChartItem {
                 data.setText(current != null ? current.getText() : null);
             }
             Paint paint = textPaint;
+            paint.setTypeface(context.getTextConfig().getTypeface());
             paint.setTextSize(context.getTextConfig().getTextSize());
             // Random extra width added to the measured text width
             int txtEmpty = Random.Default.nextInt(90, 240);
