@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Reports the confirmed flag as it stands when the dialog closes. Closing without either button
- * reports whatever value the flag already holds.
+ * reports false, as the flag is cleared each time the dialog shows.
  */
 final class RightDialogDismissListener implements DialogInterface.OnDismissListener {
     final RightDialogHelper helper;

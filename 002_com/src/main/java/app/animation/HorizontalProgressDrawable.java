@@ -53,7 +53,8 @@ public final class HorizontalProgressDrawable extends Drawable {
     private final int strokeWidth = VResUtils.dp2Px(1);
 
     /**
-     * Records that stop() detached the update listeners, so resume re-attaches them only once.
+     * Records that stop() detached the update listeners, so start and resume re-attach them only
+     * once.
      */
     private boolean listenersRemoved = false;
     private final ValueAnimator.AnimatorUpdateListener headUpdateListener = new ValueAnimator.AnimatorUpdateListener() {

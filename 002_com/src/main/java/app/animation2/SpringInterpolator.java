@@ -172,8 +172,9 @@ public final class SpringInterpolator implements Interpolator {
             // Reached only at exactly critical damping.
             estimatedDuration += 9.232803f / omega;
             estimatedDuration *= 1000;
-        // 过阻尼: settle time of the slower decaying mode, same 1/1000 threshold
+        // 过阻尼
         } else {
+            // Overdamped settle time of the slower decaying mode, to the same 1/1000 threshold.
             double decay = omega * (ratio - Math.sqrt(ratio * ratio - 1.0f));
             estimatedDuration += (float) (Math.log(1000.0f) / decay);
             estimatedDuration *= 1000;

@@ -69,7 +69,7 @@ public final class ProxyCacheStreamer extends ResponseWriter {
             }
             long limit = endPos > offset ? endPos - offset + 1 : Long.MAX_VALUE;
             // Cancellation is checked once per chunk of up to 4096 bytes. A read returning 0 or
-            // less ends the stream.
+            // less, or reaching the range's end, ends the stream.
             while (true) {
                 boolean c;
                 synchronized (this.lock) {

@@ -21,7 +21,7 @@ public final class ScaleRunnable implements Runnable {
         // A null view makes this a no-op.
         if (view != null) {
             view.setPivotX(view.getWidth() >> 1);
-            // The pivots come from the width and the height. A 120-by-80-pixel view scales about (60, 40).
+            // The pivot is the view's center. A 120-by-80-pixel view scales about (60, 40).
             view.setPivotY(view.getHeight() >> 1);
             float scale = this.scale;
             view.setScaleX(scale);

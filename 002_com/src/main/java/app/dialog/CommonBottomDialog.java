@@ -513,7 +513,7 @@ public class CommonBottomDialog extends SlidingDialog implements View.OnClickLis
             applyBackground(null);
             super.show();
         } catch (Exception e) {
-            // ignore
+            // The dialog did not show, so the callbacks registered above are removed again.
             context.unregisterComponentCallbacks(this);
         }
     }

@@ -69,7 +69,8 @@ public final class CommonPopupWindow extends PopupWindow {
     }
 
     /**
-     * Restores the default 300 ms duration, then removes the window.
+     * Restores the default 300 ms duration, removes the window, then puts the content back at
+     * y = 0 for the next showing.
      */
     static void finishDismiss(CommonPopupWindow popupWindow) {
         com.davemorrissey.labs.subscaleview.decoder.a_2.b("CommonPopupWindow", new StringBuilder("close mCloseDim:"), popupWindow.closeDim);

@@ -16,7 +16,8 @@ import okhttp3.Response;
 public final class RetryInterceptor implements Interceptor {
 
   /**
-   * Not used for counting; each call to intercept keeps its own count, so maxRetry applies per request.
+   * Not used for counting; each call to intercept keeps its own count, so maxRetry applies per
+   * request.
    */
   public int retryCount = 0;
   public int maxRetry;

@@ -184,7 +184,8 @@ public abstract class AbsDragCloseHelper {
 
     protected final void animateRestore() {
         // Does nothing while a restore is already running or when the view is at rest. The zero
-        // check also keeps the ratio from dividing by zero.
+        // check also keeps the ratio from dividing by zero. With no vertical offset, a horizontal
+        // one is reset at once, without animation.
         if (!animating && translationY != 0f) {
             // keeps the drag direction while both offsets shrink to zero
             final float ratio = translationX / translationY;

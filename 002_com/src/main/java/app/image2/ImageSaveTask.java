@@ -439,7 +439,8 @@ public final class ImageSaveTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * status is "savesuccess", "savefail" or null, and savePath may be null with any of them.
+     * status is "savesuccess", "savefail" or null. savePath is non-empty with "savesuccess" and may
+     * be null with the others.
      */
     public interface SaveCallback {
         void onSaveComplete(String status, String savePath);

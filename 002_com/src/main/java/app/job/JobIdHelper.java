@@ -59,8 +59,8 @@ public final class JobIdHelper {
     }
 
     /**
-     * False when no id has been recorded yet. Otherwise it compares the pid recorded for id with
-     * the current pid.
+     * False when no pid has been recorded for id. Otherwise it compares the pid recorded for id
+     * with the current pid.
      */
     public static boolean isOwnJob(int id) {
         synchronized (lock) {

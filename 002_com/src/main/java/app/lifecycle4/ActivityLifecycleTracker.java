@@ -28,7 +28,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     /**
      * Activities started but not yet stopped. 0 to 1 means app foreground, 1 to 0 means
-     * background.
+     * background, except across a configuration change.
      */
     private int startedActivityCount = 0;
 
@@ -46,7 +46,8 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        // Fires for every destroy while nothing is started, not only the last activity.
+        // Fires for every destroy while nothing is started, not only the last activity, but not
+        // for one destroyed by a configuration change.
         if (startedActivityCount == 0 && !activity.isChangingConfigurations()) {
             AppLifecycleControl.getInstance().onAppDestroyed();
         }

@@ -642,9 +642,10 @@ object ServiceCenterDataConvert {
                         val packageName = uri.getQueryParameter("TargetPackage")
                             ?: uri.getQueryParameter("targetPackage")
                         val targetCode = uri.getQueryParameter("targetCode")
-                        // With no TargetPackage or targetPackage parameter, or a remote-plugin package, the entry
-                        // always shows. Otherwise the target must be available and not disabled.
-                        // An empty url leaves canShow false, so that market entry is dropped.
+                        // With neither a TargetPackage nor a targetPackage parameter, or with a
+                        // remote-plugin package, the entry always shows. Otherwise the target must
+                        // be available and not disabled. An empty url leaves canShow false, so that
+                        // market entry is dropped.
                         if (TextUtils.isEmpty(packageName)
                             ||
                             packageName!!.contains("com.vivo.remoteplugin")

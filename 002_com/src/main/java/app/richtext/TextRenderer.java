@@ -65,8 +65,8 @@ public final class TextRenderer extends ChartItem {
                 if (shadowStyle != null) {
                     paint.setShadowLayer(shadowStyle.getRadius(), 0.0f, 0.0f, shadowStyle.getColor());
                 }
-                // With font padding the fill aligns on top, as the outline does. Without it, the
-                // fill aligns on ascent, which lies closer to the baseline.
+                // With font padding the fill aligns on top, without it on ascent, which lies closer
+                // to the baseline. The outline aligns the same way.
                 canvas.drawText(text, getPositionX(), getPositionY() - (context.getTextConfig().isIncludeFontPadding() ? paint.getFontMetrics().top : paint.getFontMetrics().ascent), paint);
             }
         }

@@ -66,8 +66,8 @@ public final class DialogSlideHelper {
     private Handler handler = null;
     private long showTime = 0;
     /**
-     * Set only on an ACTION_DOWN more than 600 ms after recordShowTime(). Until then a drag cannot
-     * move the window below startWindowY.
+     * Set again on each ACTION_DOWN, true only more than 600 ms after recordShowTime(). While false
+     * a drag cannot move the window below startWindowY.
      */
     private boolean dragArmed = false;
     private boolean flingEnabled = true;

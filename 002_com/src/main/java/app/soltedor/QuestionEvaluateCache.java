@@ -111,9 +111,9 @@ public final class QuestionEvaluateCache {
                             QuestionEvaluateCache.EvaluateRecord record =
                                     (QuestionEvaluateCache.EvaluateRecord) it.next();
                             JSONObject json = new JSONObject();
-                            // State is written one higher than it is held, and loadFromCache subtracts
-                            // one, so both sides must change together. For example, a held -1 is
-                            // stored as 0.
+                            // State is written one higher than it is held, and loadFromCache
+                            // subtracts one, so both sides must change together. For example, a
+                            // held -1 is stored as 0.
                             json.put(KEY_STATE, record.state + 1);
                             json.put(KEY_TIME, record.timeMillis);
                             json.put(KEY_QUESTION_ID, record.questionId);

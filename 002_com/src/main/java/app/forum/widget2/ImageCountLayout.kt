@@ -183,8 +183,8 @@ class ImageCountLayout(
             // The label sits below the list, a margin apart, when the gap between the list bottom
             // and the bottom padding fits its height plus the margin. Otherwise it overlaps the
             // list's bottom edge, a margin above it. Either way it is clamped inside the vertical
-            // padding. The label's measured height is used, so the first layout pass is correct
-            // too.
+            // padding. The label's measured height is used, which is already set on the first
+            // layout pass.
             val countLabelTop =
                 (if (finalBottom - paddingBottom - (paddingTop + recyclerView.height) >=
                     countLabel.measuredHeight + margin

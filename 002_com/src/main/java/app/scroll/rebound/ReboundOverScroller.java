@@ -636,9 +636,9 @@ public final class ReboundOverScroller {
                 }
                 currentPosition = (int) Math.round(spring.getCurrentValue());
                 // Below the range always triggers the edge; above it only while velocity is
-                // nonzero. A position past flingMaxRange + overRange is pulled back to that limit
-                // before the bounce starts. After startFling, overRange is 0, so a fling that
-                // passes max bounces from max itself.
+                // nonzero. A position more than overRange past either bound is pulled back to that
+                // limit before the bounce starts. After startFling, overRange is 0, so a fling that
+                // passes min or max bounces from that bound itself.
                 if (mode == SPLINE
                     && (currentPosition < flingMinRange
                     || (currentPosition > flingMaxRange && velocity != 0))) {

@@ -25,7 +25,8 @@ final class ShopCacheObserver implements Observer {
 
     @Override // io.reactivex.Observer
     public final void onSubscribe(Disposable d) {
-        // Once the loader's container is disposed, the subscription is disposed instead of registered.
+        // Once the loader's container is disposed, the subscription is disposed instead of
+        // registered.
         if (!ShopFloorLoader.getDisposables(loader).isDisposed()) {
             ShopFloorLoader.getDisposables(loader).add(d);
         } else {

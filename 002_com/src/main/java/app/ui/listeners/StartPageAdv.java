@@ -160,7 +160,8 @@ public final class StartPageAdv {
             }
         }
         this.tabActivity = tabActivity;
-        // Registration is matched by the unregister at the end of dismiss3.
+        // Registration is matched by the unregister at the end of dismiss3, or in show when there
+        // is no image URL.
         EventBus.getDefault().register(this);
     }
 

@@ -206,7 +206,8 @@ public class NewProductView2 extends SpaceConstraintLayout {
             float[] radii = {radius, radius, radius, radius, radius, radius, radius, radius};
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadii(radii);
-            // SRC_IN tints the rounded shape with the banner button color.
+            // The rounded shape is filled with the banner button color, and SRC_IN tints it the
+            // same.
             drawable.setColor(colorNormal);
             drawable.setColorFilter(colorNormal, PorterDuff.Mode.SRC_IN);
             buttonView.setBorderDrawable(drawable);
