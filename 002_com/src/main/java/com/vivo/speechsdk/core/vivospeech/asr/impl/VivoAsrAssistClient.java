@@ -236,14 +236,19 @@ public class VivoAsrAssistClient {
                                 return;
                             }
                         } else {
-                            SharedPrefsUtil.getInstance().setHotWord(dataInfo);
+                            // Same lock as the success check, so a reply for an older list
+                            // cannot mark this one as uploaded.
+                            synchronized (VivoAsrAssistClient.this) {
+                                SharedPrefsUtil.getInstance().setHotWord(dataInfo);
+                            }
                         }
 
                         // Cleared before the request so that a failed or interrupted upload is not
                         // later taken as cached success. It is set true only when the server
-                        // returns code 0.
+                        // returns code 0 for the list that is still stored.
                         SharedPrefsUtil.getInstance().setHotWordResult(false);
                         final String params = getParams(dataInfo);
+                        final String uploadWords = dataInfo;
 
                         OkHttpClient mOkHttpClient = OkHttpWsUtils.getInstance().getOkHttpClient();
                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), params);
@@ -284,7 +289,11 @@ public class VivoAsrAssistClient {
                                             int code = jsonObject.optInt("code");
                                             LogUtil.d(TAG, "code: " + code);
                                             if (code == 0) {
-                                                SharedPrefsUtil.getInstance().setHotWordResult(true);
+                                                synchronized (VivoAsrAssistClient.this) {
+                                                    if (uploadWords.equals(SharedPrefsUtil.getInstance().getHotWord())) {
+                                                        SharedPrefsUtil.getInstance().setHotWordResult(true);
+                                                    }
+                                                }
                                                 mVivoRecognizeEngine.getUIHandler().post(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -307,6 +316,9 @@ public class VivoAsrAssistClient {
                                     }
                                 } else {
                                     LogUtil.e(TAG, "failed call: " + call + " response: " + response.toString());
+                                    if (response.body() != null) {
+                                        response.body().close();
+                                    }
                                     handleUpdateFailed(30300, "Orion更新热词失败", updateHotWordListener);
                                 }
                             }
