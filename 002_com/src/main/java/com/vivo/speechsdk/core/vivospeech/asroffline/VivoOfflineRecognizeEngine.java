@@ -36,6 +36,7 @@ public class VivoOfflineRecognizeEngine extends ServiceEngineImpl {
     public void destroyEngine() {
         if (mSpeechRecognizer != null) {
             mSpeechRecognizer.destroy();
+            mSpeechRecognizer = null;
         }
         hasDestroyed.set(true);
         hasInit.set(false);
