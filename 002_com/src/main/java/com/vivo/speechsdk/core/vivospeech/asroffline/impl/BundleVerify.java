@@ -229,6 +229,7 @@ public final class BundleVerify implements IVerifier {
                 String filename = VivoAsrSpeechCore.getPcmFileCacheDir() + File.separator + FileStoreManager.getRandomFileName(format);
                 LogUtil.d(TAG,"put save pcm filepath | " + filename);
                 params.putString("key_save_audio_path", filename);
+                params.putString("key_save_audio_format", format);
                 params.putBoolean(BundleVerify.KEY_SAVE_REASON, true);
             }
         }
