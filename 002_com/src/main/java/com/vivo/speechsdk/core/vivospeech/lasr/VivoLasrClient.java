@@ -149,10 +149,10 @@ public class VivoLasrClient {
             return;
         }
 
-        // Only one create request may be in flight. The check and the set are not one atomic step,
-        // but the method is synchronized, so two callers of uploadAudioFile cannot both pass. The
-        // create callbacks clear the flag without the lock.
-        if (mIsPrepareUploading.get()) {
+        // Only one create request or slice upload may be in flight. The check and the set are not
+        // one atomic step, but the method is synchronized, so two callers of uploadAudioFile cannot
+        // both pass. The create callbacks clear the flag without the lock.
+        if (mIsPrepareUploading.get() || mIsUploadFile.get()) {
             if (mListener != null) {
                 mListener.onUploadFileResult(mLasrSqlEntity, filePath, null, null, 60005,
                         "\u6b63\u5728\u4e0a\u4f20\u6587\u4ef6\uff0c\u53ea\u80fd\u8fdb\u884c\u4e00\u4e2a\u6587\u4ef6\u4e0a\u4f20\u4efb\u52a1");
@@ -270,6 +270,8 @@ public class VivoLasrClient {
                     logLasrSqlEntity("uploadAudioFile onResponse");
                 }
             });
+        } else {
+            mIsPrepareUploading.set(false);
         }
     }
 
@@ -464,13 +466,23 @@ public class VivoLasrClient {
                                             }
                                         } else {
                                             // Code 20005 moves the counter past this slice and
-                                            // goes straight on to the next one. Unlike code 0, it
+                                            // goes straight on to the next one, or reports
+                                            // success after the last one. Unlike code 0, it
                                             // does not save the entity or update slices, so a
                                             // resume from storage would send this slice again.
                                             if (code == 20005) {
                                                 if (!mLasrSqlEntity.isUploadSucess()) {
                                                     mLasrSqlEntity.setSliceIndex(mLasrSqlEntity.getSliceIndex() + 1);
+                                                }
+                                                if (!mLasrSqlEntity.isUploadSucess()) {
                                                     upLoadData();
+                                                } else {
+                                                    mIsUploadFile.set(false);
+                                                    if (mListener != null) {
+                                                        mListener.onUploadFileResult(mLasrSqlEntity, mLasrSqlEntity.getUri(),
+                                                                mLasrSqlEntity.getAudioId(), mLasrSqlEntity.getUuid(),
+                                                                0, "\u6587\u4ef6\u4e0a\u4f20\u6210\u529f");
+                                                    }
                                                 }
                                             } else {
                                                 mIsUploadFile.set(false);
