@@ -269,6 +269,9 @@ public class HotWordStrategy {
             return "";
         }
         String[] contacts = params.getStringArray("key_hotword_content");
+        if (contacts == null) {
+            return "";
+        }
         // Keeps the first 3000 entries. No length filter is applied on this path.
         if (contacts.length > MAX_WORD_COUNT) {
             contacts = Arrays.copyOfRange(contacts, 0, MAX_WORD_COUNT);
@@ -285,11 +288,12 @@ public class HotWordStrategy {
         int length = bytes.length;
         // Cuts to 10000 UTF-8 bytes, then back to the last comma so a partial final word is
         // dropped. For example, a 10005-byte string keeps its first 10000 bytes minus any text
-        // after the last comma in them.
+        // after the last comma in them. With no comma in them, nothing is kept.
         if (length > MAX_BYTES) {
             bytes = Arrays.copyOfRange(bytes, 0, MAX_BYTES);
             String truncated = new String(bytes);
-            joined = truncated.substring(0, truncated.lastIndexOf(","));
+            int lastComma = truncated.lastIndexOf(",");
+            joined = lastComma >= 0 ? truncated.substring(0, lastComma) : "";
             LogUtil.w(LOG_TAG, "your hotword size : " + length + " max size : " + MAX_BYTES + " byte" );
         }
         return joined;
@@ -299,7 +303,8 @@ public class HotWordStrategy {
      * Each list is copied and sorted by length, and the lists are concatenated in their
      * List.toString form. Collections.sort is stable, so words of equal length keep input order
      * and that order still affects the hash. A single "HOT_WORD_HASH" entry is shared by all
-     * engines. Calling this also saves the new hash.
+     * engines. Calling this also saves the new hash and, when it differs, clears every engine's
+     * upload flag.
      */
     private boolean isHashChanged(@NonNull List<List<String>> allContacts) {
         StringBuilder sb = new StringBuilder();
@@ -313,6 +318,9 @@ public class HotWordStrategy {
         String cachedHash = SpUtil.getInstance().get("HOT_WORD_HASH", "");
         if (!Objects.equals(cachedHash, hash)) {
             SpUtil.getInstance().save("HOT_WORD_HASH", hash);
+            for (String engine : new String[]{ASR_ENGINE_IPC, ASR_ENGINE_ONLINE, ASR_ENGINE_OFFLINE, ASR_ENGINE_TC, ASR_ENGINE_YM}) {
+                SpUtil.getInstance().save(engine, false);
+            }
         }
         boolean equals = Objects.equals(cachedHash, hash);
         boolean changed = !equals;
