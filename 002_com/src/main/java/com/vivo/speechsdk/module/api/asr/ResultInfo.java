@@ -195,7 +195,7 @@ public class ResultInfo implements Parcelable, Serializable {
         parcel.writeInt(mFrom);
     }
 
-    private static final Creator<ResultInfo> CREATOR = new Creator<ResultInfo>() {
+    public static final Creator<ResultInfo> CREATOR = new Creator<ResultInfo>() {
         @Override
         public ResultInfo createFromParcel(Parcel source) {
             ResultInfo resultInfo = new ResultInfo(source);
