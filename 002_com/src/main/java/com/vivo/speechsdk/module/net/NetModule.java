@@ -219,7 +219,7 @@ public class NetModule implements IModule {
                         WifiSsidHelper.getInstance().release();
                     }
                 });
-            } else {
+            } else if (handler != null) {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
