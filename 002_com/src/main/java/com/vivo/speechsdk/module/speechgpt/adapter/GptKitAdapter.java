@@ -131,13 +131,17 @@ public class GptKitAdapter extends AbsSpeechAdapter {
                     }
                 }
             } else if ("tts".equals(mainType)) {
-                if (callback != null) {
-                    callback.onResult(traceId, mainType, resultObject.optJSONObject("data").toString());
+                final JSONObject data = resultObject.optJSONObject("data");
+                if (callback != null && data != null) {
+                    callback.onResult(traceId, mainType, data.toString());
                 }
             } else if ("data".equals(mainType)) {
-                for (Map.Entry<String, ICallback> entry : getCallbacks().entrySet()) {
-                    final ICallback cb = entry.getValue();
-                    cb.onResult(traceId, mainType, resultObject.optJSONObject("data").toString());
+                final JSONObject data = resultObject.optJSONObject("data");
+                if (data != null) {
+                    for (Map.Entry<String, ICallback> entry : getCallbacks().entrySet()) {
+                        final ICallback cb = entry.getValue();
+                        cb.onResult(traceId, mainType, data.toString());
+                    }
                 }
             }
         } else {
