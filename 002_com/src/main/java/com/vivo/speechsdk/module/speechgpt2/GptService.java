@@ -78,6 +78,10 @@ public class GptService implements IGptService, ResultDispatcher.CancelListener 
                 // Cached actions keep their arrival order and report 0 now; any later error only
                 // surfaces on replay.
                 mActionCache.add(new ActionWrapper(action, bundle));
+                // The cancel may have ended before the add; replay so the action is not stranded.
+                if (!ResultDispatcher.getInstance().isCanceling()) {
+                    sendCache();
+                }
             }
         } else {
             // Replay queued actions first, so a new action never overtakes ones cached during a
