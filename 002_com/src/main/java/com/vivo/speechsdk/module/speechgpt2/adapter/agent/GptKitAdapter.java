@@ -231,8 +231,8 @@ public class GptKitAdapter extends AbsSpeechAdapter {
             field.setAccessible(true);
             Object instance = field.get(null);
             LogUtil.d(TAG, "instance =" + instance);
-            // The InitListener is the only thing that counts the latch down. This thread waits
-            // until onSuccess or onError runs.
+            // The InitListener's onSuccess or onError counts the latch down, or the catch below
+            // does if this call throws. This thread waits until then.
             tempInit.invoke(instance, context, mGPTEngineType, initParams, new InitListener() {
                 @Override
                 public void onSuccess() {
@@ -241,7 +241,7 @@ public class GptKitAdapter extends AbsSpeechAdapter {
                         if (engineMode == 2) {
                             Method getLocalLMMethod = finalCls.getDeclaredMethod("getLocalLM");
                             ILocalLM localLM =
-                                    (ILocalLM) getLocalLMMethod.invoke(GPTKit.INSTANCE);
+                                    (ILocalLM) getLocalLMMethod.invoke(instance);
                             setVoiceAdapter(new VoiceAdapter(localLM));
                         } else {
                             Method getWsMethod;
@@ -287,6 +287,7 @@ public class GptKitAdapter extends AbsSpeechAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            latch.countDown();
         }
 
         try {
