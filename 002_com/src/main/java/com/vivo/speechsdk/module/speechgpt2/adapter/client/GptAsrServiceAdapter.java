@@ -345,7 +345,6 @@ public class GptAsrServiceAdapter implements IASRService , IGptCallback {
         }
 
         AudioInfo audioInfo = AudioInfo.obtion();
-        audioInfo.recycle();
         base64Str = base64Str.replace("\\", "");
         frame = Base64.decode(base64Str, Base64.DEFAULT);
         if (frame != null) {
