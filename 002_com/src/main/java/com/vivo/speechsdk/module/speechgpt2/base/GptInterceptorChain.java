@@ -59,7 +59,7 @@ public class GptInterceptorChain<T> implements IGptInterceptor.Chain<T> {
         }
         // Chains built below do not get the listener. Its callbacks fire only on the chain where
         // it was set.
-        if (mIndex == 0 && mChainListener != null) {
+        if (mIndex == -1 && mChainListener != null) {
             mChainListener.onChainStart(requestType);
         }
 
@@ -73,7 +73,7 @@ public class GptInterceptorChain<T> implements IGptInterceptor.Chain<T> {
     @Override
     public void fireResponse(GptResponse response) {
         // The root hands the response to the last interceptor. Any other position hands it to the
-        // one before, so responses run backward.
+        // one before, so responses run backward, and position 0 ends the pass.
         int index = mIndex;
         if (index == -1) {
             GptInterceptorChain<T> thisChain =
@@ -81,8 +81,11 @@ public class GptInterceptorChain<T> implements IGptInterceptor.Chain<T> {
             IGptInterceptor<T> thisCall = mGptInterceptors.get(mGptInterceptors.size() - 1);
             thisCall.response(thisChain, response);
         } else {
-            if (index == 0 && mChainListener != null) {
-                mChainListener.onChainEnd(-1);
+            if (index == 0) {
+                if (mChainListener != null) {
+                    mChainListener.onChainEnd(-1);
+                }
+                return;
             }
             if (mIndex >= mGptInterceptors.size() && mChainListener != null) {
                 mChainListener.onChainStart(-1);
