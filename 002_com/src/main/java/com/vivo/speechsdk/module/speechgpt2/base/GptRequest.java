@@ -164,8 +164,8 @@ public class GptRequest {
             return false;
         }
         String traceId2 = pReq.getTraceId().split("#")[0];
-        // the own trace id keeps only its part before '#'
-        String traceId1 = this.traceId = this.traceId.split("#")[0];
+        // only the part of the own trace id before '#' is compared
+        String traceId1 = this.traceId.split("#")[0];
         return TextUtils.equals(traceId1, traceId2);
     }
 
