@@ -88,9 +88,11 @@ public class HotwordService {
                 }
                 // params() and updateFailed() read these fields, so they must be set before
                 // upload() runs.
-                mHotwordListener = listener;
-                mBundle = bundle;
-                upload(hotWords, hostUrl);
+                synchronized (HotwordService.this) {
+                    mHotwordListener = listener;
+                    mBundle = bundle;
+                    upload(hotWords, hostUrl);
+                }
             }
         });
 
