@@ -92,6 +92,7 @@ public class ManualOperationYmAsrInterceptor extends BaseInterceptor {
                     // Status 1: no result came, so the stop goes on at once. Status 2: results are
                     // flowing, and onResult forwards start or stop after the final result.
                     if (getAbilityStatus() == 1) {
+                        setAbilityStatus(3);
                         mService.stop();
                         proceed(what, request, arg1, arg2);
                     } else if (getAbilityStatus() == 2) {
