@@ -293,7 +293,8 @@ public class GptClientManager {
 
                 chain = next;
             } else {
-                chain = mClientChains.get(mClientIds.get(response.getTraceId()));
+                Integer hashCode = response.getTraceId() != null ? mClientIds.get(response.getTraceId()) : null;
+                chain = hashCode != null ? mClientChains.get(hashCode) : null;
             }
         } else {
             Integer hashCode = null;
