@@ -100,14 +100,15 @@ public class ResultDispatcher extends IChatListener {
         } else {
             if (ModuleManager.getInstance().getSpeechContext().printLogEnable()) {
 
-                // Whitespace is stripped only when logging is enabled, so what parse receives
-                // depends on that setting.
-                if (!TextUtils.isEmpty(errMsg)) {
-                    errMsg = errMsg.replace("\r", "")
+                // Whitespace is stripped from the logged copy only; parse receives the original
+                // message regardless of that setting.
+                String logMsg = errMsg;
+                if (!TextUtils.isEmpty(logMsg)) {
+                    logMsg = logMsg.replace("\r", "")
                             .replace("\n", "")
                             .replace(" ", "");
                 }
-                LogUtil.e(TAG, "Gpt onChatError " + errorCode + " " + traceId + " " + errMsg);
+                LogUtil.e(TAG, "Gpt onChatError " + errorCode + " " + traceId + " " + logMsg);
             }
             GptResponse callbackRes = new GptResponse(errorCode, errMsg);
             callbackRes.setResponseType(1);
@@ -183,8 +184,8 @@ public class ResultDispatcher extends IChatListener {
         // Only the first call starts the 2000 ms window. Repeated calls while canceling do not
         // extend it.
         if (!mIsCanceling) {
-            mIsCanceling = true;
             mCancelTime = System.currentTimeMillis();
+            mIsCanceling = true;
         }
     }
 }
