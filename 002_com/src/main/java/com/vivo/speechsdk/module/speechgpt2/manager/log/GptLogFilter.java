@@ -55,10 +55,11 @@ public class GptLogFilter extends AbstractLogFilter {
             } catch (Exception e) {
             }
         }
-        // The summary is printed only on a log flagged "multi_task_end". The entry stays in the
-        // map, so later logs with the same trace id keep adding to it.
+        // The summary is printed only on a log flagged "multi_task_end". The entry is then
+        // removed from the map, so a later log with the same trace id starts a new entry.
         if (multiTaskEnd) {
             LogUtil.w(TAG, gptLogInfo.toString());
+            mInfos.remove(traceId, gptLogInfo);
         }
     }
 
