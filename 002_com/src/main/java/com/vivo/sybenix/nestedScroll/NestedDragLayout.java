@@ -355,6 +355,7 @@ public class NestedDragLayout extends LinearLayout implements NestedScrollingPar
                 if (mNeedCancelFling) {
                     if (mScroller != null && !mScroller.isFinished()) {
                         mScroller.abortAnimation();
+                        mIsSpringBack = false;
                     }
                     mNeedCancelFling = false;
                 }
