@@ -132,12 +132,12 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
 
     /** Whether pulling past the top edge over-scrolls (and springs back). */
     public void setTopOverScrollEnable(boolean enable) {
-        mTopEnable = enable;
+        setTopEnable(enable);
     }
 
     /** Whether pulling past the bottom edge over-scrolls (and springs back). */
     public void setBottomOverScrollEnable(boolean enable) {
-        mBottomEnable = enable;
+        setBottomEnable(enable);
     }
 
     public NestedScrollLayout(Context context, @Nullable AttributeSet attrs) {
@@ -797,9 +797,9 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
         super.onFinishInflate();
         SybeNixLog.verbose(TAG, "onFinishInflate");
         // The first RecyclerView or NestedScrollView is chosen, or a ViewPager2; otherwise index
-        // 0. Once set, the index never changes. Because onViewAdded runs this for each added
-        // child, the choice is made when the first child is added.
-        if (mChildIndex == -1) {
+        // 0. While the index is -1 or 0, the search runs again each time onViewAdded calls this
+        // method, so a scrollable child added after a plain first child is still chosen.
+        if (mChildIndex <= 0) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 SybeNixLog.verbose(TAG, i + " = " + child.getClass().toString());
