@@ -76,10 +76,10 @@ public class NestedScrollLayout3 extends NestedScrollLayout
     @Override
     public final void onNestedScroll(@NonNull View view, int dxConsumed, int dyConsumed,
             int dxUnconsumed, int dyUnconsumed, int type) {
-        // This overload forwards as TYPE_TOUCH whatever type it was given, so calls through it
-        // always reach the base handler.
+        // This overload forwards the type it was given, so only touch calls through it reach the
+        // base handler.
         onNestedScroll(view, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed,
-                ViewCompat.TYPE_TOUCH, mParentScrollConsumed);
+                type, mParentScrollConsumed);
     }
 
     @Override
