@@ -1349,6 +1349,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
             if (dy > 0 && mMoveDistance > 0 && dy > mMoveDistance) {
                 // Compound assignment truncates the float offset, e.g. 40.7 adds 40. This must
                 // come before transContent(0), which sets mMoveDistance to 0.
+                float closedDistance = mMoveDistance;
                 consumed[1] += mMoveDistance;
                 if (canRefresh()) {
                     transHeader(0); // resetHeader
@@ -1359,7 +1360,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
                 }
                 transContent(0);
 
-                if (mChildHelper.dispatchNestedPreScroll(dx, (int) (dy - mMoveDistance),
+                if (mChildHelper.dispatchNestedPreScroll(dx, (int) (dy - closedDistance),
                         mParentScrollConsumed, mParentOffsetInWindow)) {
                     consumed[0] += mParentScrollConsumed[0];
                     consumed[1] += mParentScrollConsumed[1];
@@ -1392,6 +1393,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
             } else if (dy < 0 && mMoveDistance < 0 && dy < mMoveDistance) {
                 // Mirrors the header case for the footer side, where both dy and the offset are
                 // negative.
+                float closedDistance = mMoveDistance;
                 consumed[1] += mMoveDistance;
                 if (canLoadMore()) {
                     transFooter(0); // resetFooter
@@ -1402,7 +1404,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
                 }
                 transContent(0);
 
-                if (mChildHelper.dispatchNestedPreScroll(dx, (int) (dy - mMoveDistance),
+                if (mChildHelper.dispatchNestedPreScroll(dx, (int) (dy - closedDistance),
                         mParentScrollConsumed, mParentOffsetInWindow)) {
                     consumed[0] += mParentScrollConsumed[0];
                     consumed[1] += mParentScrollConsumed[1];
@@ -1445,6 +1447,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
         } else {
             // Horizontal mirror of the vertical cases, with dx in place of dy.
             if (dx > 0 && mMoveDistance > 0 && dx > mMoveDistance) {
+                float closedDistance = mMoveDistance;
                 consumed[0] += mMoveDistance;
                 if (canRefresh()) {
                     transHeader(0); // resetHeader
@@ -1453,7 +1456,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
                 }
                 transContent(0);
 
-                if (mChildHelper.dispatchNestedPreScroll((int) (dx - mMoveDistance), dy,
+                if (mChildHelper.dispatchNestedPreScroll((int) (dx - closedDistance), dy,
                         mParentScrollConsumed, mParentOffsetInWindow)) {
                     consumed[0] += mParentScrollConsumed[0];
                     consumed[1] += mParentScrollConsumed[1];
@@ -1479,6 +1482,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
                     consumed[1] += mParentScrollConsumed[1];
                 }
             } else if (dx < 0 && mMoveDistance < 0 && dx < mMoveDistance) {
+                float closedDistance = mMoveDistance;
                 consumed[0] += mMoveDistance;
                 if (canLoadMore()) {
                     transFooter(0); // resetFooter
@@ -1489,7 +1493,7 @@ public class NestedScrollRefreshLoadMoreLayout extends LinearLayout implements N
                 }
                 transContent(0);
 
-                if (mChildHelper.dispatchNestedPreScroll((int) (dx - mMoveDistance), dy,
+                if (mChildHelper.dispatchNestedPreScroll((int) (dx - closedDistance), dy,
                         mParentScrollConsumed, mParentOffsetInWindow)) {
                     consumed[0] += mParentScrollConsumed[0];
                     consumed[1] += mParentScrollConsumed[1];
