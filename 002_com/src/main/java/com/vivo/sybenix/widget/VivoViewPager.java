@@ -173,9 +173,9 @@ public class VivoViewPager extends ViewPager {
             }
         }
         result = super.onInterceptTouchEvent(ev);
-        // mIsTouchActive is set on ACTION_DOWN, so this returns true for the down itself. Child
-        // views then get no part of the gesture, and every event goes to onTouchEvent.
-        return result || mIsTouchActive;
+        // Intercept only when the base pager does, so child views still receive the gesture
+        // until a horizontal drag is recognised.
+        return result;
     }
 
     @Override
