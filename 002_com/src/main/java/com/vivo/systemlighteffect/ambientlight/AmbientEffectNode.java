@@ -315,7 +315,7 @@ public final class AmbientEffectNode {
                     androidx.activity.h.b(ShaderCasts.toRuntimeShader(node.shader), node.width, (node.height - node.width) * (1 - value) * node.lastAppearValue + node.width);
                     node.renderer.setSize(node.width, (node.height - node.width) * (1 - value) * node.lastAppearValue + node.width);
                     // Shape 3 slides its origin down while shrinking. Shape 5 only fades.
-                    node.renderer.setPosition(node.offsetX, node.offsetY + (node.height - node.width) * value * node.lastAppearValue);
+                    node.renderer.setPosition(node.offsetX, node.offsetY + (node.height - node.width) * (1 - (1 - value) * node.lastAppearValue));
                 }
             }
         }
