@@ -56,6 +56,7 @@ public class AmbientLightEffect extends BaseAmbientEffect {
             }       
         } else if (findNode.getEffectType() != 1) {
             FreLog.logError("AmbientLightEffect", "addCircleAmbientEffect effectId is not circle");
+            Trace.endSection();
             return;
         }
         findNode.setRadius(f); // 设置环形效果的半径
@@ -105,6 +106,7 @@ public class AmbientLightEffect extends BaseAmbientEffect {
             }
         } else if (findNode.getEffectType() != 4) {
             FreLog.logError("AmbientLightEffect", "addOvalAmbientEffect effectId is not oval");
+            Trace.endSection();
             return;
         }
         findNode.setRadius(f3);
@@ -144,6 +146,7 @@ public class AmbientLightEffect extends BaseAmbientEffect {
             findNode.getRenderer().disablePositioning();
         } else if (findNode.getEffectType() != 2) {
             FreLog.logError("AmbientLightEffect", "addRoundRectAmbientEffect effectId is not rect");
+            Trace.endSection();
             return;
         }
         // 统一设置效果的大小、位置和形状参数
