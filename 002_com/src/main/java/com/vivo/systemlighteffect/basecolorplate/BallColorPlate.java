@@ -11,7 +11,6 @@ import app.util2.HdrUtils;
 import ui.motion.MeshData;
 import ui.motion.WaveMotion;
 
-import java.util.Arrays;
 
 /**
  * 液态mesh类：根据色盘和球体运动计算每帧的球体数据、色盘颜色和背景颜色。
@@ -117,7 +116,7 @@ public final class BallColorPlate {
         PlateFrameState(BallColorPlate owner, MeshData meshData, WaveMotion[] waveMotions) {
             this.owner = owner;
             this.plate = new MeshData(meshData);
-            this.balls = Arrays.copyOf(waveMotions, waveMotions.length);
+            this.balls = waveMotions;
             this.plateColors = new float[8][3];
             this.ballColors = new float[8][3];
             this.tint = meshData.values;
