@@ -66,6 +66,8 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
      */
     public float appliedAlpha = -1f;
     public float appliedProgress = -1f;
+    // Alpha held when the current fade-in or exit fade began.
+    private float fadeFromAlpha = 0f;
     /**
      * The loop alternates FADING_OUT and FADING_IN after FADE_IN ends. FADE_OUT_END returns to
      * IDLE.
@@ -526,8 +528,7 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
         addAnim(ANIM_FADE_IN, new AnimParams(
                 fadeInDelay, fadeInDuration, fadeInInterpolator,
                 (progress, alpha, loopCount) -> {
-                    alpha -= this.alpha;
-                    this.setAlpha(this.alpha + alpha);
+                    this.setAlpha(fadeFromAlpha + (1f - fadeFromAlpha) * alpha);
                 },
                 (totalFrames, alpha, loopCount) -> {
                     // Alpha is pinned to 1 before the loop starts, so FADING_OUT begins at its top
@@ -582,15 +583,15 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
                 fadeOutEndDelay, fadeOutEndDuration, fadeOutEndInterpolator,
                 (progress, alpha, loopCount) -> {
                     if (animState != AnimState.FADE_OUT_END) return;
-                    // Each frame scales the alpha reached so far, not a fixed starting alpha.
-                    this.setAlpha(this.alpha * (1.0f - alpha));
+                    // Each frame scales the alpha held when the exit began.
+                    this.setAlpha(fadeFromAlpha * (1.0f - alpha));
                 },
                 (totalFrames, alpha, loopCount) -> {
                     if (animState != AnimState.FADE_OUT_END) return;
                     // The end forces exactly 0 and returns to IDLE, so isActive() turns false and
                     // later setters request their own renders.
-                    this.setAlpha(0f);
                     this.animState = AnimState.IDLE;
+                    this.setAlpha(0f);
                 }
         ));
     }
@@ -613,6 +614,7 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
         this.cancelAnim(ANIM_FADING_IN);
         this.cancelAnim(ANIM_FADE_OUT_END);
         animState = AnimState.FADE_IN;
+        fadeFromAlpha = alpha;
         this.startAnim(ANIM_FADE_IN);
     }
 
@@ -645,11 +647,13 @@ public class BreathInnerLightEffect extends BaseLightEffect implements Debuggabl
             return;
         }
         SensorLogger.log("BreathSurfaceLightEffect", "[startFadeOutEnd] currentAlpha=" + alpha);
-        // Only the loop phases are cancelled. Switching the state to FADE_OUT_END also silences
-        // any of their late callbacks.
+        // The fade-in and loop phases are cancelled. Switching the state to FADE_OUT_END also
+        // silences any of the loop's late callbacks.
+        this.cancelAnim(ANIM_FADE_IN);
         this.cancelAnim(ANIM_FADING_OUT);
         this.cancelAnim(ANIM_FADING_IN);
         animState = AnimState.FADE_OUT_END;
+        fadeFromAlpha = alpha;
         this.startAnim(ANIM_FADE_OUT_END);
     }
 
