@@ -117,7 +117,7 @@ public class GlobalLightCanvasEffect extends BaseAmbientEffect {
 		// progress animation.
 		if (!started) {
 			started = true;
-			paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+			paint.setAntiAlias(true);
 			paint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 			if (gradientColors != null && gradientColors.length >= 5) {
