@@ -287,7 +287,7 @@ public final class SensorAngleManager {
         } else {
             // Only used for logging. The difference is divided by 1,000,000 to give milliseconds,
             // e.g. timestamps 500,000,000 apart log escapedMs=500.
-            int escapedMs = (int) (data1.getTimestamp() - data2.getTimestamp()) / 1_000_000;
+            int escapedMs = (int) ((data1.getTimestamp() - data2.getTimestamp()) / 1_000_000);
             final float changeRoll = Math.abs(data1.getRoll() - data2.getRoll());
             final float changePitch = Math.abs(data1.getPitch() - data2.getPitch());
             final float changeYaw = Math.abs(data1.getYaw() - data2.getYaw());
@@ -372,6 +372,7 @@ public final class SensorAngleManager {
         if (changed) {
             TraceUtils.begin("SensorAngleReset-unregister");
             callback.onAngleReset(_data);
+            TraceUtils.end();
         }
         final String logInfo =
                 "unregisterCallback(): context=" + context + ", callback=" + callback
