@@ -36,7 +36,7 @@ public class GeneratingCtrlEffect extends BaseSurfaceLightEffect {
 			brightnessString = SystemProperties.get("persist.debug.systemeffect.generatingctrl.brightness", brightnessString);
 			brightness = Float.parseFloat(brightnessString);
 
-			throw null;
+			super.drawContent(canvas);
 		} else {
 			super.drawContent(canvas);
 		}
