@@ -76,6 +76,7 @@ public class MeshWarpingEffect extends BaseAmbientEffect {
         private GridMesh mesh;
         private int lastWidth = -1;
         private int lastHeight = -1;
+        private static final boolean SHOW_MESH_VERTICES = false;
         public MeshWarpingNode(Bitmap bitmap, Paint paint, byte[] data) {
             super(paint);
 
@@ -145,7 +146,7 @@ public class MeshWarpingEffect extends BaseAmbientEffect {
             canvas.restore();
 
             // show the vertices of the mesh
-            {
+            if (SHOW_MESH_VERTICES) {
                 canvas.save();
 
                 Paint p;
