@@ -60,7 +60,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
 
     // 弧形扫光
     private float blurAlpha = 0.7f;
-    private static final int ARC_ANIMATION_ID = 1002;
+    private static final int ARC_ANIMATION_ID = 3002;
     private RenderTree.RoundRectNode arcNode;
     private WavesScanView blurNode2;
     private Paint arcPaint;
@@ -138,8 +138,8 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
         blurNode2 = new WavesScanView(context);
         PickerUtils.setDownGradientFactor(blurNode2, 0.4f);
         // Needs blurNode2 set first so its uniforms get initial values, and must run before any
-        // updateArcParams call, which reads particleParams. Only this first call does work; later
-        // calls return at once.
+        // updateArcParams call, which reads particleParams. Once a call has run with a non-zero
+        // size, later calls return at once.
         initParticleParams();
         arcPaint.setShader(blurNode2);
         arcNode = new RenderTree.RoundRectNode(arcPaint);
@@ -161,7 +161,7 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
 
         LinearInterpolator linearInterp = new LinearInterpolator();
         AnimationConfig arcScanAnim = new AnimationConfig(0, 750, linearInterp, new EmptyStartListener(), new LightEffectInsetsCallback(this, 3), new EngineCallbackAdapter(this));
-        addAnimation(3001, arcScanAnim);
+        addAnimation(ARC_ANIMATION_ID, arcScanAnim);
     }
 
     /**
@@ -314,14 +314,14 @@ public class PanelSurfaceLightEffect extends BaseSurfaceLightEffect {
     }
 
     /**
-     * Builds five humps: row 0 holds x positions, row 1 heights, row 2 widths (sigma). Runs only
-     * once per instance because of particlesInitialized.
+     * Builds five humps: row 0 holds x positions, row 1 heights, row 2 widths (sigma). Stops
+     * rebuilding once it has run with a non-zero size, because of particlesInitialized.
      */
     private void initParticleParams() {
         if (particlesInitialized) {
             return;
         }
-        particlesInitialized = true;
+        particlesInitialized = viewWidth > 0 && viewHeight > 0;
         if (blurNode2 != null) {
             BallNumUniforms.setAlpha(blurNode2, 0.0f);
             WavesScanView waves2 = blurNode2;
