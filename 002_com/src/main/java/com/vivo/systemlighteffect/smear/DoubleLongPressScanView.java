@@ -146,7 +146,7 @@ public class DoubleLongPressScanView extends View {
         innerPaint.setShader(scanShader2);
 
 
-        secondaryScan = new GlowPaintNode(scanPaint);
+        secondaryScan = new GlowPaintNode(innerPaint);
         secondaryScan.setRadius(5.0f);
         secondaryScan.setLooping(true);
         secondaryScan.setRepeatCount(10);
