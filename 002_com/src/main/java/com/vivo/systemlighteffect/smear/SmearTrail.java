@@ -196,8 +196,8 @@ public final class SmearTrail {
         for (int i = 0; i < points.size(); i++) {
           TrailPoint trailPoint = points.get(i);
           PointF point = trailPoint.position;
-          // Bounds use only every 15th point. The inset below adds a margin around them.
-          if (i % 15 != 0) {
+          // Bounds use every 15th point and the head. The inset below adds a margin around them.
+          if (i % 15 != 0 && i != points.size() - 1) {
             continue;
           }
 
@@ -257,7 +257,8 @@ public final class SmearTrail {
             continue;
           }
           PointF point = trailPoint.position;
-          if (i % 15 != 0) {
+          // Every 15th point, plus the first point inside the window and the head.
+          if (i % 15 != 0 && i != pathPoints.size() - 1 && minX <= maxX) {
             continue;
           }
 
