@@ -272,6 +272,8 @@ public class BorderHighLightEffect extends BaseAmbientEffect {
         // Rejecting NONE/NONE above keeps the current nodes intact. shapeType is assigned before
         // either init call because both choose the node class from it.
         clearNodes();
+        edgeLight = null;
+        innerLight = null;
         this.shapeType = shapeType;
 
         if (innerType != STYLE_NONE) {
