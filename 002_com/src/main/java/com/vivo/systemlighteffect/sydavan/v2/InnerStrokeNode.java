@@ -107,7 +107,7 @@ final class InnerStrokeNode extends RenderTree.MeshNode {
                         float[] segmentLengths = new float[segmentCount];
                         // Sums segments in path order, stopping after the one that ends at the top
                         // point.
-                        for (int index = 0; index < segmentCount; index++) {
+                        for (int index = 0; index < segmentCount && index * 2 < topIndex; index++) {
                             int current = index * 2;
                             int following = (index + 1) * 2;
                             float dx = points[current] - points[following];
