@@ -163,7 +163,7 @@ public class TrailInnerStrokeEffect extends BaseLightEffect {
      * 1, 2 and 3 pick glow alpha and width.
      */
     public final void configure(int mode, int strokeStyle, int glowStyle) {
-        this.mode = 1;
+        this.mode = mode;
         this.strokeStyle = strokeStyle;
         this.glowStyle = glowStyle;
         Context context = this.context;
