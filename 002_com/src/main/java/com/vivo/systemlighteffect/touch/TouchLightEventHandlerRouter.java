@@ -124,6 +124,7 @@ public final class TouchLightEventHandlerRouter {
         // Bindings are filtered before hit testing. The loop below still null-checks each
         // container, because a weak reference can clear at any time.
         bindings.removeIf(new GcedBindingFilter());
+        trackedContainers.remove(Integer.valueOf(pointerId));
         ArrayList hitList = new ArrayList<>();
         ArrayList visibleBindings = new ArrayList<>();
         ArrayList allBindings = bindings;
