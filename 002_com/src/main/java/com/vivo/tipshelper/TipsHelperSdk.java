@@ -186,7 +186,7 @@ public class TipsHelperSdk {
     }
 
     public void jumpToTipsSupportGather(final Context context, final int level1, final boolean versionCode) {
-        TipsJumpUtils.jumpToHelpGuide(context, level1, versionCode, false, true);
+        TipsJumpUtils.jumpToGatherings(context, level1, versionCode, false, true);
     }
 
     /**
