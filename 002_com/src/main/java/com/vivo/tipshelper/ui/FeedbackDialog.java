@@ -602,6 +602,7 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
                 CommonUtils.applyFontType(itemHolder.checkBox, 65);
 
                 itemHolder.checkBox.setText(item.label);
+                itemHolder.checkBox.setOnCheckedChangeListener(null);
                 itemHolder.checkBox.setChecked(item.checked);
 
                 Context context = itemHolder.checkBox.getContext();
@@ -639,6 +640,7 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
                 itemHolder.checkBox.setOnCheckedChangeListener(
                         new CheckedChangeListener(this, item, itemHolder, primaryColor, context));
 
+                itemHolder.checkBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, itemHolder.baseTextSize);
                 // Caps the text size at font level 7 when the system font level is larger
                 Context fontContext = itemHolder.checkBox.getContext();
                 ArrayList<TextView> fontViews = new ArrayList<>();
@@ -678,6 +680,7 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
                     R.layout.feedback_item, parent, false);
             ItemViewHolder holder = new ItemViewHolder(itemView);
             holder.checkBox = itemView.findViewById(R.id.checkbox);
+            holder.baseTextSize = holder.checkBox.getTextSize();
 
             ReflectUtil.setViewNightMode(holder.checkBox, 0);
 
@@ -712,6 +715,7 @@ public final class FeedbackDialog extends BottomSheetDialog2 implements View.OnT
             }
 
             CheckBox checkBox;
+            float baseTextSize;
         }
     }
 }
