@@ -76,7 +76,7 @@ public class NetWorkExceptionView extends LinearLayout {
     }
 
     /**
-     * States 1 and 2 show the network messages and set the settings button text. State 3 shows the
+     * States 1 and 2 show the network messages and the labelled settings button. State 3 shows the
      * server message and hides the settings button. Any other value hides the whole view and plays
      * no animation. Calling this before onFinishInflate throws, since the views are still null.
      */
@@ -84,11 +84,13 @@ public class NetWorkExceptionView extends LinearLayout {
         if (state == 1) {
             setVisibility(View.VISIBLE);
             this.tipTextView.setText(R.string.tips_sdk_net_no_connect);
+            this.settingsButton.setVisibility(View.VISIBLE);
             this.settingsButton.N(getResources().getString(R.string.tips_sdk_set_net));
             this.iconView.setImageResource(R.drawable.tips_sdk_icon_net_no_connect);
         } else if (state == 2) {
             setVisibility(View.VISIBLE);
             this.tipTextView.setText(R.string.tips_sdk_error_net);
+            this.settingsButton.setVisibility(View.VISIBLE);
             this.settingsButton.N(getResources().getString(R.string.tips_sdk_set_net));
             this.iconView.setImageResource(R.drawable.tips_sdk_icon_network_exception_os);
         } else if (state != 3) {
