@@ -565,15 +565,14 @@ public class TipsJumperActivity extends Activity {
             }
             // Takes everything after the first "intentExtra=". For "...&intentExtra=a=1&b=2",
             // getQueryParameter gives "a=1" and this gives "a=1&b=2", which is used. With no
-            // intentExtra at all, extra stays null, the length check throws, and the catch only
-            // logs: no jump and no toast.
+            // intentExtra at all, extra stays null and the jump still goes ahead.
             String uriStr = open_uri.toString();
             String[] tmpStr = uriStr.split("intentExtra=");
             String tmpExtra = "";
             if (tmpStr.length > 1) {
                 tmpExtra = tmpStr[1];
             }
-            if (tmpExtra.length() > extra.length()) {
+            if (tmpExtra.length() > (extra == null ? 0 : extra.length())) {
                 extra = tmpExtra;
             }
             SLog.v(TAG, "action:" + action + ";pkg:" + pkg + ";cls:" + cls + ";extra:" + extra + ";type:" + type);
@@ -963,10 +962,11 @@ public class TipsJumperActivity extends Activity {
     public void onDetailPageLoadFail(String loadFailType) {
         // Same views as the failed branch of switchViewStatus, but the exception view state comes
         // from the page's type string. Types other than "1", "2" and "3" leave it in its previous
-        // state. mShowLoading is not touched.
+        // state. mShowLoading is cleared as in that branch.
         SLog.e(TAG, "onDetailPageLoadFail...  type = " + loadFailType);
         mLoadError = true;
         mState = LOAD_TYPE_FAILED;
+        mShowLoading = false;
 
         ViewUtils.setViewVisibility(mWebView, View.GONE);
         ViewUtils.setViewVisibility(mLoadingView, View.GONE);
