@@ -51,7 +51,7 @@ public final class AddressUtils {
         }
         String province = "";
         String city = "";
-        String area = "=";
+        String area = "";
         if (str.length >= 2) {
             province = str[0];
             city = str[1];
