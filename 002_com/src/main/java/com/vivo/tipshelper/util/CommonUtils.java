@@ -202,7 +202,7 @@ public final class CommonUtils {
 
         // This branch picks from the system color list, index 1 at night and index 2 by day. An
         // invalid list keeps the resource color.
-        if ("14.0".compareTo(romVersion) <= 0) {
+        if (getRomMajorVersion(romVersion) >= 14) {
             int[] systemColorList = VThemeIconUtils.getSystemColorList();
             if (VThemeIconUtils.isSystemColorValid(systemColorList)) {
                 boolean nightMode = VThemeIconUtils.isNightMode(applicationContext);
@@ -269,6 +269,21 @@ public final class CommonUtils {
             }
         }
         return verName;
+    }
+
+    private static int getRomMajorVersion(String version) {
+        if (version == null) {
+            return 0;
+        }
+        int end = 0;
+        while (end < version.length() && Character.isDigit(version.charAt(end))) {
+            end++;
+        }
+        try {
+            return end == 0 ? 0 : Integer.parseInt(version.substring(0, end));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
