@@ -301,7 +301,7 @@ public final class ExperienceUtils {
                             SLog.v("ExperienceUtils", " intentForAction");
                             return true;
                         } else {
-                            return true;
+                            return false;
                         }
                     } catch (Exception e) {
                         SLog.e("ExperienceUtils", "e = " + e.getMessage());
@@ -427,7 +427,7 @@ public final class ExperienceUtils {
     public static boolean openUrl(Context context, String url) {
         if (url != null) {
             if (!url.contains("cFrom")) {
-                url = url + "&cFrom=" + context.getPackageName();
+                url = url + (url.contains("?") ? "&" : "?") + "cFrom=" + context.getPackageName();
             }
             try {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
