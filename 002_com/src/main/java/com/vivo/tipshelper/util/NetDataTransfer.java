@@ -39,6 +39,7 @@ public final class NetDataTransfer {
         // of success or failure.
         SLog.d("NetDataTransfer", "FeedbackCommitTask_url:" + uploadUrl);
         Result2 result;
+        HttpURLConnection httpURLConnection = null;
         try {
             SLog.d("NetDataTransfer", "origin_params = " + params);
             StringBuffer stringBuffer = new StringBuffer();
@@ -59,9 +60,10 @@ public final class NetDataTransfer {
             // 把表单数据转为byte[]
             byte[] bytes = stringBuffer.toString().getBytes();
             URL url = new URL(uploadUrl);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
-            // Only the connect phase has a timeout; reading the response can wait indefinitely.
+            httpURLConnection = (HttpURLConnection) url.openConnection();
+            // Both the connect phase and reading the response are bounded by a timeout.
             httpURLConnection.setConnectTimeout(5000); // 设置连接超时限制
+            httpURLConnection.setReadTimeout(5000);
             httpURLConnection.setRequestMethod("POST");// 指定请求方式为POST
             httpURLConnection.setDoInput(true); // 设置输入可用
             httpURLConnection.setDoOutput(true); // 设置输出可用
@@ -71,6 +73,7 @@ public final class NetDataTransfer {
             httpURLConnection.setRequestProperty("Content-Length", String.valueOf(bytes.length));
             OutputStream outputStream = httpURLConnection.getOutputStream();
             outputStream.write(bytes);
+            outputStream.close();
             // getResponseCode sends the request; the second call reuses the stored code.
             SLog.d("NetDataTransfer", "code = " + httpURLConnection.getResponseCode());
             // Only exactly 200 counts as success; any other status becomes a failure.
@@ -83,6 +86,10 @@ public final class NetDataTransfer {
             }
         } catch (Exception e) {
             result = Result2.failure(e);
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
         if (result.isSuccess()) {
             Result2.failure(new IllegalArgumentException("response is empty..."));
