@@ -180,7 +180,7 @@ public class TipsJsInterface {
         if (uris.length > 1) {
           extraTail = uris[1];
         }
-        if (extraTail.length() > intentExtra.length()) {
+        if (extraTail.length() > (intentExtra == null ? 0 : intentExtra.length())) {
           intentExtra = extraTail;
         }
         IntentInfo intentInfo = new IntentInfo();
@@ -198,7 +198,7 @@ public class TipsJsInterface {
             jumpType);
       }
     } catch (Exception e) {
-
+      SLog.e(TAG, "e = " + e.getMessage());
     }
     return false;
   }
