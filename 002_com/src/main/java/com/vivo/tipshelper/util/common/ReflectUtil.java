@@ -14,7 +14,13 @@ public final class ReflectUtil {
     }
 
     public static int getSystemProperties(String key, int def) {
-        return (Integer) getSystemProperties("get", key, def);
+        int ret = def;
+        try {
+            ret = (Integer) getObjectMethod(Class.forName("android.os.SystemProperties"), "getInt", String.class, int.class).invoke(null, key, def);
+        } catch (Exception e) {
+            SLog.e(TAG, e);
+        }
+        return ret;
     }
 
     /**
