@@ -69,7 +69,7 @@ public final class TipsUtils {
             int ver1 = CommonWebView.VERSION_CODE;
             Class<Gson> gsonClass = Gson.class;
             return true;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             SLog.i(TAG, "CommonWebView or Gson not found.");
             return false;
         }
@@ -95,6 +95,9 @@ public final class TipsUtils {
             final PackageManager packageManager = context.getPackageManager();
             final ApplicationInfo applicationInfo = packageManager.getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA);
             // Tablets read their own metadata key. An absent key counts as unsupported.
+            if (applicationInfo.metaData == null) {
+                return false;
+            }
             boolean support = CommonUtils.isPadDevice()
                     ? applicationInfo.metaData.getBoolean(META_TIPS_SUPPORT_PAD, false)
                     : applicationInfo.metaData.getBoolean(META_TIPS_SUPPORT, false);
@@ -108,6 +111,9 @@ public final class TipsUtils {
         try {
             final PackageManager packageManager = context.getPackageManager();
             final ApplicationInfo applicationInfo = packageManager.getApplicationInfo("com.vivo.Tips", PackageManager.GET_META_DATA);
+            if (applicationInfo.metaData == null) {
+                return false;
+            }
             boolean support = applicationInfo.metaData.getBoolean(META_TIPS_GATHERING_SUPPORT, false);
             return support;
         } catch (PackageManager.NameNotFoundException e) {
