@@ -87,9 +87,12 @@ public final class DataFlowCacheInterceptor implements Interceptor2 {
                             try {
                                 Thread.sleep(5);
                             } catch (InterruptedException e) {
-                                // Sleep clears the interrupt flag when it throws, and the loop
-                                // keeps polling until the timeout.
+                                // Sleep clears the interrupt flag when it throws, so it is set
+                                // again and the loop stops waiting.
                                 H5Logger.logExceptionError("RenreNiaInterceptTools", e);
+                                Thread.currentThread().interrupt();
+                                RenreNiaApiSyncLoadTool.removePending(url);
+                                lock = true;
                             }
 
                             long currentTime = System.currentTimeMillis();
