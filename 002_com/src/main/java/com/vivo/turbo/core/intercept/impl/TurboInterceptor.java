@@ -369,6 +369,7 @@ public final class TurboInterceptor implements Interceptor2 {
                     View view = webView.getWebView();
                     if (view != null) {
                         if (isNativeRequest) {
+                            ViewTagRegistry.setViewTag(view, null);
                             for (PageApiListBean pageApisBean : RenreNiaConfigStore.getInstance()
                                     .getListenerRegistry().getItems()) {
                                 if (url.startsWith(pageApisBean.pageUrlPrefix)) {
@@ -407,7 +408,7 @@ public final class TurboInterceptor implements Interceptor2 {
                 }
             }
 
-            if (!isNativeRequest) {
+            if (!isNativeRequest && webView != null) {
                 View view = webView.getWebView();
                 if (view != null) {
                     PageApiListBean bean = ViewTagRegistry.getViewTag(view);
