@@ -57,18 +57,15 @@ public final class RemoteConfigManager {
     };
 
     /**
-     * There is only one TimingTask and one FetchConfigTask. Their requestFrom and activity fields
-     * are overwritten on each post and reset to FROM_TIMING/null after use.
+     * There is only one TimingTask, and each fire runs its own FetchConfigTask. Their requestFrom
+     * and activity fields are set on each post and reset to FROM_TIMING/null after use.
      */
     private final TimingTask timingTask;//更新requestCount、lastRequestTime，并执行FetchConfigTask
-    private final FetchConfigTask fetchTask;
     private long lastRequestTime;
     private long requestCount;
 
     private RemoteConfigManager() {
         timingTask = new TimingTask();
-        // 请求远程配置接口，并根据结果做开关切换
-        fetchTask = new FetchConfigTask();
         // With 0 here, the first computeDelay sees a huge elapsed time, so no minimum interval
         // applies.
         lastRequestTime = 0;
@@ -358,7 +355,7 @@ public final class RemoteConfigManager {
             }
 
             // The result is captured in finals for the handler runnable. requestFrom and activity
-            // are read from this shared task when the runnable runs.
+            // are read from this task when the runnable runs.
             final ResConfig resultConfig = config;
             final String capturedBody = result;
             HandlerUtils.post(new Runnable() {
@@ -433,9 +430,10 @@ public final class RemoteConfigManager {
             requestCount++;
             lastRequestTime = System.currentTimeMillis();
             //在子线程中执行远程配置请求
-            fetchTask.requestFrom = this.requestFrom;
-            fetchTask.activity = this.activity;
-            RenreNiaThreadPool.execute(fetchTask);
+            FetchConfigTask task = new FetchConfigTask();
+            task.requestFrom = this.requestFrom;
+            task.activity = this.activity;
+            RenreNiaThreadPool.execute(task);
             this.requestFrom = RequestFrom.FROM_TIMING;
             this.activity = null;
         }
