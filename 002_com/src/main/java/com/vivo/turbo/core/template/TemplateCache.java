@@ -94,7 +94,8 @@ public final class TemplateCache<T extends CommonWebView> {
         // templates null 检查是否溢出， 并新建list
         if(templates == null){
             // A new type is only added when fewer than 5 (1+4) types are held. The oldest inserted
-            // type is evicted until there is room, and its templates are recorded as REMOVE.
+            // type is evicted until there is room, and its templates are recorded as REMOVE and
+            // dropped.
             while (templateMap.size() >= 1+4){
 
                 // overflow remove head
@@ -107,6 +108,7 @@ public final class TemplateCache<T extends CommonWebView> {
                 if (trash != null){
                     for (WebTemplate<T> deleteIt : trash) {
                         WebTemplateTimeRecord.InstanceHolder.instance.recordTime(deleteIt, WebTemplateTimeRecord.Status.REMOVE);
+                        deleteIt.drop();
                     }
                     if (RenreNiaConfig.getInstance().isAvailable()){
                         H5Logger.logDebug("WebTemplateCache", "template type map overflow remove ："+key);
@@ -122,6 +124,7 @@ public final class TemplateCache<T extends CommonWebView> {
         while (templates.size() >= RenreNiaConfigStore.getInstance().getOffscreenCacheLimit()){
 
             WebTemplate webTemplate = templates.remove(0);
+            webTemplate.drop();
             H5Logger.logDebug("WebTemplateCache", "template type list overflow remove 【" + webTemplate.hashCode() + "]");
         }
         templates.add(template);
