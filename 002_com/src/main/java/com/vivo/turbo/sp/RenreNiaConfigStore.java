@@ -211,7 +211,7 @@ public final class RenreNiaConfigStore {
 
     public final void setParallelLoadEnabled(boolean z) {
         TurboConfigSource.SourceHolder.source.setParallelLoadEnabled(z);
-        this.cachedParallelLoadEnabled = isParallelLoadEnabled() ? Status.TRUE : Status.FALSE;
+        this.cachedParallelLoadEnabled = Status.UNKNOWN;
     }
 
     public final void setComponentPrewarmEnabled(boolean z) {
