@@ -184,7 +184,7 @@ public class CouponsBean {
             // prefix.
             Date dataTime = format.parse(timeText);
             millis = dataTime.getTime();
-        } catch (ParseException exception) {
+        } catch (ParseException | NullPointerException exception) {
             ab_2.f("CouponsBean", "getTimeFormat2mill error: " + exception.getMessage());
         }
         // 0 doubles as the failure value, and callers treat any non-positive result as unparsed.
