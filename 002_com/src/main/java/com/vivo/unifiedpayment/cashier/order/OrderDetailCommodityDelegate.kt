@@ -60,6 +60,7 @@ internal class OrderDetailCommodityDelegate :
 
                 }
             } else {
+                viewHolder.binding.modelView.visibility = View.VISIBLE
                 ImageLoader.getInstance().loadImage(context, commodity.imageUrl, viewHolder.binding.imageView, PaymentGlideOption.OPTION.PAYMENT_OPTIONS_DEFAULT)
                 // 价格
                 val price = PriceFormatUtil.format(data.price)
@@ -78,8 +79,9 @@ internal class OrderDetailCommodityDelegate :
                                 // 商品名称
                                 viewHolder.binding.nameView.text = name.trim()
                                 // 商品型号
-                                val startIndex = sub.lastIndexOf(" ")
-                                val model = sub.trim().replaceRange(startIndex, startIndex, "\u4e28")
+                                val trimmedSub = sub.trim()
+                                val startIndex = trimmedSub.lastIndexOf(" ") + 1
+                                val model = trimmedSub.replaceRange(startIndex, startIndex, "\u4e28")
                                 viewHolder.binding.modelView.text = model
                             }
                         } else {
@@ -89,9 +91,11 @@ internal class OrderDetailCommodityDelegate :
                             viewHolder.binding.modelView.text = text
                         }
                     } catch (e: Exception) {
-                        // When the split fails, only a log is written, so the name and model views
-                        // keep their previous text.
+                        // When the split fails, a log is written and the full text is shown as
+                        // both name and model.
                         AppLog.e(TAG, "setCommodityNameAndModel() ex=", e)
+                        viewHolder.binding.nameView.text = text
+                        viewHolder.binding.modelView.text = text
                     }
                 }
             }
@@ -99,6 +103,7 @@ internal class OrderDetailCommodityDelegate :
             val amount = context.getString(R.string.space_payment_order_commodity_amount, "${commodity.amount}")
             viewHolder.binding.amountView.text = amount
             // 活动标签
+            viewHolder.binding.tagView.visibility = View.GONE
             goodInfo.actTagCode?.let {
                 AppLog.d(TAG, "actTagCode=$it")
                 // Codes not listed here map to RES_ID_INVALID, which hides the tag instead of
@@ -122,6 +127,8 @@ internal class OrderDetailCommodityDelegate :
             }
         }
         // 套装信息
+        viewHolder.binding.suitImgLayout.removeAllViews()
+        viewHolder.binding.suitDetailLayout.removeAllViews()
         if (isSuitCommodity(data)) {
             // 主商品信息
             var imgSlot = RES_ID_INVALID
@@ -169,6 +176,7 @@ internal class OrderDetailCommodityDelegate :
             // The index counts every gift, including those that addGiftLine skips for an empty
             // name. If the first gift is skipped, the first visible line still gets the top
             // margin.
+            viewHolder.binding.giftLayout.removeAllViews()
             var giftLineIndex = 0
             data.gifts.forEach {
                 val giftName = it.name
@@ -186,6 +194,7 @@ internal class OrderDetailCommodityDelegate :
         if (data.services != null && !data.services.isEmpty()) {
             viewHolder.binding.serviceTitleView.visibility = View.VISIBLE
             viewHolder.binding.serviceLayout.visibility = View.VISIBLE
+            viewHolder.binding.serviceLayout.removeAllViews()
             var serviceLineIndex = 0
             data.services.forEach {
                 val serviceName = it.name
@@ -203,6 +212,7 @@ internal class OrderDetailCommodityDelegate :
         if (data.laserInfo != null && data.laserInfo.items != null) {
             viewHolder.binding.laserTitleView.visibility = View.VISIBLE
             viewHolder.binding.laserLayout.visibility = View.VISIBLE
+            viewHolder.binding.laserLayout.removeAllViews()
             var laserLineIndex = 0
             data.laserInfo.items.forEach {
                 // Laser items reuse the service line style, one text line per item.
