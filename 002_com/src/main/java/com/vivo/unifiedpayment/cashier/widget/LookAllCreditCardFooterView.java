@@ -82,8 +82,8 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
             Logger.e("LookAllCreditCardFooterView", "showAllCreditCardDialog() allCreditCardData is null");
             return;
         }
-        // Only status "S" shows the dialog. Any other result is still cached by onMessageEvent, so
-        // later clicks do nothing and send no new request.
+        // Only status "S" shows the dialog. Any other result is not cached by onMessageEvent, so
+        // a later click sends a new request.
         if ("S".equals(result.getStatus())) {
             if (creditCardDialog == null) {
                 // The dialog is created once and reused for every later show.
@@ -184,14 +184,14 @@ public class LookAllCreditCardFooterView extends RelativeLayout {
 
     /**
      * Runs on the main thread because it touches views. Loading is cleared even for a null result,
-     * and the result is stored for later clicks.
+     * and a successful result is stored for later clicks.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final AllCreditCardShowEvent event) {
         Logger.e("LookAllCreditCardFooterView", "onMessageEvent() AllCreditCardDialogShowEvent");
         setLoadingState(false);
         AllCreditCardResult creditCardResult = event.getResult();
-        allCreditCardData = creditCardResult;
+        allCreditCardData = creditCardResult != null && "S".equals(creditCardResult.getStatus()) ? creditCardResult : null;
         showAllCreditCardDialog(creditCardResult);
     }
 
