@@ -42,10 +42,12 @@ public final class SpacePaymentCashierOrderDetailSuitDetailViewBinding implement
     @NonNull
     public static SpacePaymentCashierOrderDetailSuitDetailViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent) {
-        // The root is inflated unattached and then appended to parent before any child lookup, so
-        // it stays in parent even when a lookup below throws.
+        // The root is inflated unattached and then appended to parent, if any, before any child
+        // lookup, so it stays in parent even when a lookup below throws.
         View view = inflater.inflate(R.layout.space_payment_cashier_order_detail_suit_detail_view, parent, false);
-        parent.addView(view);
+        if (parent != null) {
+            parent.addView(view);
+        }
         // id always tracks the lookup in progress, so the exception names the first missing view.
         int id = R.id.order_detail_suit_detail_detail;
         ComCompleteTextView detail = (ComCompleteTextView) ViewBindings.findChildViewById(view, id);
