@@ -107,13 +107,13 @@ public class PayHeaderView extends RelativeLayout {
 		}
 
 		if (minuteTime != null) {
-			ViewUtils.setNightMode(0, hourTime);
+			ViewUtils.setNightMode(0, minuteTime);
 			minuteTime.setTextColor(context.getResources().getColor(mIsNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
 			minuteTime.setBackgroundRes(mIsNight ? R.drawable.space_payment_cashier_time_bg_night : R.drawable.space_payment_cashier_time_bg);
 		}
 
 		if (secondTime != null) {
-			ViewUtils.setNightMode(0, hourTime);
+			ViewUtils.setNightMode(0, secondTime);
 			secondTime.setTextColor(context.getResources().getColor(mIsNight ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
 			secondTime.setBackgroundRes(mIsNight ? R.drawable.space_payment_cashier_time_bg_night : R.drawable.space_payment_cashier_time_bg);
 		}
