@@ -66,10 +66,10 @@ public class RecyclerViewQuickAdapterWrapper extends RecyclerView.Adapter<Recycl
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ItemType.HEADER.ordinal()) {
             // Wraps the single header view directly, and it is never inflated again.
-            return new HeaderViewHolder(headerView);
+            return new HeaderViewHolder(headerView != null ? headerView : new View(parent.getContext()));
         }
         if (viewType == ItemType.FOOTER.ordinal()) {
-            return new FooterViewHolder(footerView);
+            return new FooterViewHolder(footerView != null ? footerView : new View(parent.getContext()));
         }
         // Delegate the creation of normal item views to the wrapped adapter
         return RecyclerViewQuickAdapter.VH.create(parent, wrappedAdapter.getItemLayout(viewType));
