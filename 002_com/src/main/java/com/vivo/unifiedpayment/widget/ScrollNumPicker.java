@@ -272,7 +272,8 @@ public class ScrollNumPicker extends View implements Runnable {
                     .setAudioAttributes(audioAttributes)
                     .build();
         }
-        // The pool is created only in the constructor, and onDetachedFromWindow releases it.
+        // The pool is created here, onDetachedFromWindow releases it, and the next attach
+        // rebuilds it.
         soundId = soundPool.load(SOUND_FILE_PATH, 1);
 
         final TypedArray
@@ -384,7 +385,8 @@ public class ScrollNumPicker extends View implements Runnable {
         vibrator = (Vibrator) mContext.getSystemService(Context.VIBRATOR_SERVICE);
         mHapticEnabled = Settings.System.getInt(mContext.getContentResolver(),
                 Settings.System.HAPTIC_FEEDBACK_ENABLED, 1) != 0;
-        // The observers are registered once here and removed in onDetachedFromWindow.
+        // The observers are registered here, removed in onDetachedFromWindow and registered again
+        // on the next attach.
         mContext.getContentResolver().registerContentObserver(
                 Settings.System.getUriFor(Settings.System.HAPTIC_FEEDBACK_ENABLED), false,
                 mHapticObserver);
@@ -400,6 +402,27 @@ public class ScrollNumPicker extends View implements Runnable {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         startVibrateThread();
+        synchronized (soundLock) {
+            // A pool released by a detach is rebuilt, and the observers are registered again.
+            if (soundPool == null) {
+                soundPool = new SoundPool.Builder()
+                        .setMaxStreams(10)
+                        .setAudioAttributes(new AudioAttributes.Builder()
+                                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                                .build())
+                        .build();
+                soundId = soundPool.load(SOUND_FILE_PATH, 1);
+                mHapticEnabled = Settings.System.getInt(mContext.getContentResolver(),
+                        Settings.System.HAPTIC_FEEDBACK_ENABLED, 1) != 0;
+                mContext.getContentResolver().registerContentObserver(
+                        Settings.System.getUriFor(Settings.System.HAPTIC_FEEDBACK_ENABLED), false,
+                        mHapticObserver);
+                mSilentMode = Settings.Global.getInt(mContext.getContentResolver(),
+                        Settings.Global.MODE_RINGER, 0) != AudioManager.RINGER_MODE_NORMAL;
+                mContext.getContentResolver().registerContentObserver(
+                        Settings.Global.getUriFor(Settings.Global.MODE_RINGER), false, mRingerObserver);
+            }
+        }
     }
 
     /**
@@ -866,7 +889,8 @@ public class ScrollNumPicker extends View implements Runnable {
                         // item to the center in 200 ms.
                         int flingOffset = splitstep * (isUp ? -itemHeight : itemHeight);
                         scroller.startScroll(0, scrollOffsetY, 0, flingOffset, 200);
-                        scroller.setFinalY(scrollOffsetY + flingOffset);
+                        scroller.setFinalY(cyclic ? scrollOffsetY + flingOffset
+                                : Math.max(minScrollY, Math.min(maxScrollY, scrollOffsetY + flingOffset)));
                         handler.post(this);
                     }
                     hasStartedScroll = true;
@@ -1214,6 +1238,8 @@ public class ScrollNumPicker extends View implements Runnable {
      * */
     public void setUnitText(String mUnitText) {
         this.unitText = mUnitText;
+        measureText();
+        requestLayout();
         invalidate();
     }
 
@@ -1275,10 +1301,9 @@ public class ScrollNumPicker extends View implements Runnable {
             // Snaps the end of a scroll to a whole item. A remainder beyond half an item is
             // rounded away from zero, and any other remainder is pulled back to zero. For example,
             // with itemHeight 100 and a positive offset, a remainder of 70 returns 30 and a
-            // remainder of 40 returns -40. The side is picked by the sign of the current
-            // scrollOffsetY, not by the sign of the remainder.
+            // remainder of 40 returns -40. The side is picked by the sign of the remainder.
             if (Math.abs(remainder) > halfItemHeight) {
-                if (scrollOffsetY < 0) {
+                if (remainder < 0) {
                     // The extra whole-item correction applies only to a 60-item list in fling mode
                     // faster than 2000 px/s. The no-fling call passes velocity 0, so it never
                     // takes this path.
@@ -1408,6 +1433,7 @@ public class ScrollNumPicker extends View implements Runnable {
         } else {
             // The string text size and spacing stay in effect for later numeric lists. Nothing
             // here restores them.
+            isNumberList = false;
             textSize = itemStringSize;
             textSizeMin = (int)(textSize * textSizeRatio);
             textPaint.setTextSize(itemStringSize);
