@@ -45,6 +45,7 @@ public final class UpgrageModleHelper {
     private Identifier mIdentifier;
     private Future<?> mQuery;
     private volatile boolean mQueryStopped;
+    private volatile int mQueryGeneration;
     private DownloadAsyncTask mDownloadTask;
 
     private UpgrageModleHelper() {
@@ -72,6 +73,7 @@ public final class UpgrageModleHelper {
             return;
         }
         mQueryStopped = false;
+        final int generation = mQueryGeneration;
         mQuery = mExecutor.submit(new Runnable() {
             @Override
             public void run() {
@@ -79,7 +81,7 @@ public final class UpgrageModleHelper {
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mQueryStopped || listener == null) {
+                        if (mQueryStopped || generation != mQueryGeneration || listener == null) {
                             return;
                         }
                         listener.onUpgradeQueryResult(info);
@@ -92,6 +94,7 @@ public final class UpgrageModleHelper {
     /** Drops the running query: its answer no longer reaches the listener. */
     public synchronized void doStopQuery() {
         mQueryStopped = true;
+        mQueryGeneration++;
         if (mQuery != null) {
             mQuery.cancel(true);
             mQuery = null;
