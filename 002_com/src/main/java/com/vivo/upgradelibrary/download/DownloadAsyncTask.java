@@ -105,7 +105,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Float, DownloadTaskState>
     public static final int SLIENT_NON_UPDATE = 0;
 
     //取消任务
-    boolean isCanceled = false;
+    volatile boolean isCanceled = false;
 
     DownloadAsyncTask(DownloadAsyncTask$Builder builder) {
         mDownloadUrl = builder.mDownloadUrl;
@@ -217,7 +217,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Float, DownloadTaskState>
                     }
                 }
                 // 通知
-                if (!((notify_bytes_count >= notify_bytes || copy_bytes_sum >= content_length) && !isCanceled)) {
+                if (!((notify_bytes_count >= notify_bytes || copy_bytes_sum >= content_length) && !isCanceled && content_length > 0)) {
                     continue;
                 }
                 notify_bytes_count = 0;
@@ -238,6 +238,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Float, DownloadTaskState>
         } catch (Exception e) {
             e.printStackTrace();
             LogPrinter.print(TAG, android.os.Process.myTid(), "DownloadTaskState", "download Exception, not network");
+            state = DownloadTaskState.NET_FAILED;
         } finally {
             LogPrinter.print(TAG, android.os.Process.myTid(), "bytes_count:" + copy_bytes_sum);
             try {
