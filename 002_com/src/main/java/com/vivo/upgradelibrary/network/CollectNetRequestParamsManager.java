@@ -147,7 +147,7 @@ public class CollectNetRequestParamsManager {
 	 * The origin code is stored in a shared static before building, so it must be set before the
 	 * branch that reads it.
 	 */
-	public static Map collectParams(RequestType type, Context context,
+	public static synchronized Map collectParams(RequestType type, Context context,
 									int originCode, int targetVerCode,
 									boolean isSupportPatch, boolean isManual, int level){
 
