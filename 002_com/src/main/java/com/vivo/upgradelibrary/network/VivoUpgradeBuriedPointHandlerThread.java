@@ -211,7 +211,7 @@ public class VivoUpgradeBuriedPointHandlerThread {
             LogPrinter.print(VivoUpgradeBuriedPointHandlerThread.TAG, "handleMessage", "what:", msg.what);
 
             // THREAD_QUIT, or reporting being disabled, quits the looper. The static references in
-            // the outer class are left as they are.
+            // the outer class are cleared, so getHandler starts over.
             if (isBuriedPointEnabled() == false || msg.what == VivoUpgradeBuriedPointHandlerThread.THREAD_QUIT) {
                 quitThread();
                 return;
@@ -295,6 +295,10 @@ public class VivoUpgradeBuriedPointHandlerThread {
         private void quitThread() {
             LogPrinter.print(VivoUpgradeBuriedPointHandlerThread.TAG, "quitThread");
             if (innerHandlerThread != null) {
+                if (sHandler == this) {
+                    sHandler = null;
+                    sVivoUpgradeBuriedPointHandlerThread = null;
+                }
                 innerHandlerThread.quit();
                 innerHandlerThread = null;
                 LogPrinter.print(VivoUpgradeBuriedPointHandlerThread.TAG, "InnerHandler handleMessage", "quit thread");
