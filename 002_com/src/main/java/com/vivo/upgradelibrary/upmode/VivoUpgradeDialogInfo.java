@@ -144,9 +144,9 @@ public class VivoUpgradeDialogInfo {
     }
 
     public void commit() {
-        // Requires getThreadLoaclInsatnce to have run since the last reset, because sThreadLocal
-        // may be null. The value is visible only to the committing thread.
-        sThreadLocal.set(this);
+        // Creates the ThreadLocal if a reset dropped it. The value is visible only to the
+        // committing thread.
+        getThreadLoaclInsatnce().set(this);
     }
 
     public boolean getBackKeyState() {
@@ -172,8 +172,9 @@ public class VivoUpgradeDialogInfo {
     }
 
     public String getViewInfo(int index, String back) {
-        // Returns null when nothing was added for this index.
-        return mLocalViewInfoMap == null ? null : (String) mLocalViewInfoMap.get(index);
+        // Returns back when nothing was added for this index.
+        return mLocalViewInfoMap == null || !mLocalViewInfoMap.containsKey(index) ? back
+                : (String) mLocalViewInfoMap.get(index);
     }
 
     public Map getViewInfoMap() {
@@ -182,8 +183,8 @@ public class VivoUpgradeDialogInfo {
     }
 
     public View.OnClickListener getViewListener(int index, View.OnClickListener back) {
-        return mLocalViewListenerMap == null ? null : (View.OnClickListener) mLocalViewListenerMap
-                .get(index);
+        return mLocalViewListenerMap == null || !mLocalViewListenerMap.containsKey(index) ? back
+                : (View.OnClickListener) mLocalViewListenerMap.get(index);
     }
 
     public Map getViewListenerMap() {
