@@ -16,13 +16,14 @@ import java.util.jar.JarFile;
 
 /**
  * Computes the MD5 of the apk's first signer certificate off the caller's thread and posts it to a
- * handler on the given looper. All state is static, so constructing a second instance replaces the
- * file, looper and listener of the first.
+ * handler on the given looper. Each instance keeps its own file, but the looper and listener are
+ * static, so constructing a second instance replaces those of the first.
  */
 public class ApkSignatureThread extends Thread {
     static File sApkFile = null;
     static Looper sLooper = null;
     static ApkSignatureThread$ApkSignatureListener sApkSignatureListener = null;
+    private File mApkFile = sApkFile;
     /**
      * The handler is bound to whatever sLooper holds when newInstance runs, so the looper must be
      * set before the first message is sent.
@@ -49,6 +50,7 @@ public class ApkSignatureThread extends Thread {
         if (!sApkFile.exists() || apkSignatureListener == null) {
             throw new NullPointerException("ApkSignatureThread looper params can not be null and apk file should be exists, apkpath is:" + apkPath);
         }
+        mApkFile = sApkFile;
         sLooper = looper;
         sApkSignatureListener = apkSignatureListener;
     }
@@ -154,13 +156,21 @@ public class ApkSignatureThread extends Thread {
     public String getSignaturesFromApk(File file) {
         String signature = null;
         if (file.exists()) {
+            JarFile jarFile = null;
             try {
-                JarFile jarFile = new JarFile(file);
+                jarFile = new JarFile(file);
                 Certificate[] certificates = loadCertificates(jarFile, jarFile.getJarEntry("AndroidManifest.xml"), new byte[8192]);
                 if (certificates != null && certificates.length > 0) {
                     signature = getMd5FromBytes(certificates[0].getEncoded());
                 }
             } catch (Exception e) {
+            } finally {
+                if (jarFile != null) {
+                    try {
+                        jarFile.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
             return signature;
         }
@@ -171,7 +181,7 @@ public class ApkSignatureThread extends Thread {
     public void run() {
         // A null signature is posted as well. The file is cleared only after the message has been
         // queued.
-        sendMessageToCallerThread(getSignaturesFromApk(sApkFile));
+        sendMessageToCallerThread(getSignaturesFromApk(mApkFile));
         sApkFile = null;
     }
 }
