@@ -70,9 +70,9 @@ public class Device {
     public static String getDefaultDataPhoneId() {
         int intValue;
         try {
-            Class<?> cls = Class.forName("SubscriptionManager");
+            Class<?> cls = Class.forName("android.telephony.SubscriptionManager");
             int subId = ((Integer) cls.getMethod("getDefaultDataSubId", new Class[0]).invoke(null, new Object[0])).intValue();
-            intValue = ((Integer) cls.getMethod("getSlotId", new Class[]{Integer.class}).invoke(null, new Object[]{Integer.valueOf(subId)})).intValue();
+            intValue = ((Integer) cls.getMethod("getSlotId", new Class[]{Integer.TYPE}).invoke(null, new Object[]{Integer.valueOf(subId)})).intValue();
         } catch (Exception e) {
             Log.e(TAG, "getDefaultDataPhoneId , " + e.toString());
             // -99 marks a failed slot lookup and is still returned as a string.
