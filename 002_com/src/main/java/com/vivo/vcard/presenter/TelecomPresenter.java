@@ -113,7 +113,7 @@ public class TelecomPresenter extends AbsPresenter {
     /**
      * Written from HTTP callback threads and read from request threads, hence the concurrent map.
      */
-    Map<String, TelecomVcardConfig> mTelecomVcardConfigsByBid = new ConcurrentHashMap<>();
+    volatile Map<String, TelecomVcardConfig> mTelecomVcardConfigsByBid = new ConcurrentHashMap<>();
 
     public TelecomPresenter(String clientID, String appSecret, VcardPresenter.RequestResultCallback requestResultCallback) {
         super(requestResultCallback);
@@ -616,7 +616,7 @@ public class TelecomPresenter extends AbsPresenter {
                 LogUtil.d(TAG, "telecom result fail/wrong");
                 switch(requestType) {
                     case FIRST_REQUEST: {
-                        if(!isRetry) {
+                        if(isRetry) {
                             //使用第一次的来请求
                             callBackResult();
                         }
@@ -624,13 +624,14 @@ public class TelecomPresenter extends AbsPresenter {
                     }
                     case FORCE_CLIENT_REFRESH:
                     case FORCE_SERVER_REFRESH: {
-                        if (!isRetry) { //使用手机号不是第一次来，则结束
+                        if (isRetry) { //使用手机号不是第一次来，则结束
                             //使用第一次的来请求
                             callBackResult();
                         }
                         break;
                     }
                     default: {
+                        callBackResult();
                         break;
                     }
                 }
@@ -937,6 +938,7 @@ public class TelecomPresenter extends AbsPresenter {
                                         // that matches a config and is inside its time window
                                         // wins, and the method returns.
                                         if (orderStatus == 3) {
+                                            inputVcardConfig = (!TextUtils.isEmpty(inputBid)) ? mTelecomVcardConfigsByBid.get(inputBid) : null;
                                             // 成功订单，依据bid或flowPackageId匹配配置
                                             boolean isFreeApp = false;
                                             boolean isMatchedOrderFound = false;
@@ -1487,9 +1489,10 @@ public class TelecomPresenter extends AbsPresenter {
     // 解析电信vcard配置，按bid存储
     private boolean resolveTelecomVcardConfig(String strConfigJson) {
         boolean isSuccess = false;
-        // Snapshot taken before clear(), so an empty or broken payload can be rolled back in
-        // finally.
+        // Snapshot of the current configs, so an empty or broken payload can be rolled back in
+        // finally. The map is built apart and swapped in whole, so readers never see it half full.
         Map<String, TelecomVcardConfig> cachedTelecomVcardConfigsByBid = new ConcurrentHashMap<>(mTelecomVcardConfigsByBid);
+        Map<String, TelecomVcardConfig> configsByBid = new ConcurrentHashMap<>();
 
         try {
             if(TextUtils.isEmpty(strConfigJson)) {
@@ -1497,7 +1500,6 @@ public class TelecomPresenter extends AbsPresenter {
                 return false;
             }
 
-            mTelecomVcardConfigsByBid.clear();
             JSONArray configJsonArray = new JSONArray(strConfigJson);
             for (int i = 0; i < configJsonArray.length(); i++) {
                 JSONObject configJson = configJsonArray.optJSONObject(i);
@@ -1529,7 +1531,7 @@ public class TelecomPresenter extends AbsPresenter {
                             }
                         }
 
-                        mTelecomVcardConfigsByBid.put(bid, config);
+                        configsByBid.put(bid, config);
                     }
                 }
             }
@@ -1539,14 +1541,14 @@ public class TelecomPresenter extends AbsPresenter {
             isSuccess = true;
         } catch (Throwable t) {
             LogUtil.e(TAG, "resolve telecom config list error.");
-            mTelecomVcardConfigsByBid.clear();
+            configsByBid.clear();
         } finally {
             // A map left empty after parsing first restores the previous configs. Only when there
             // were none does it fall back to the built-in bids.
-            if(mTelecomVcardConfigsByBid.size() == 0) {
+            if(configsByBid.size() == 0) {
                 if(cachedTelecomVcardConfigsByBid.size() > 0) {
                     LogUtil.d(TAG, "restore telecom config list.");
-                    mTelecomVcardConfigsByBid.putAll(cachedTelecomVcardConfigsByBid);
+                    configsByBid.putAll(cachedTelecomVcardConfigsByBid);
                 } else {
                     LogUtil.d(TAG, "restore telecom config list using hard code config.");
                     TelecomVcardConfig freevcardconfig = new TelecomVcardConfig();
@@ -1555,7 +1557,7 @@ public class TelecomPresenter extends AbsPresenter {
                     freevcardconfig.setDesc("telecom_allfree_19");
                     freevcardconfig.setFlowPackageId("315");
                     freevcardconfig.setApps(Arrays.asList("com.vivo.browser", "com.vivo.game", "com.vivo.space", "com.android.bbkmusic", "com.evmerel.appstore", "com.evmerel.theme", "com.android.VideoPlayer"));
-                    mTelecomVcardConfigsByBid.put("1000000079", freevcardconfig);
+                    configsByBid.put("1000000079", freevcardconfig);
 
                     TelecomVcardConfig ordinaryvcardconfig = new TelecomVcardConfig();
                     ordinaryvcardconfig.setBid("1100000008");
@@ -1563,7 +1565,7 @@ public class TelecomPresenter extends AbsPresenter {
                     ordinaryvcardconfig.setDesc("telecom_diary_5");
                     ordinaryvcardconfig.setFlowPackageId("");
                     ordinaryvcardconfig.setApps(new ArrayList<String>());
-                    mTelecomVcardConfigsByBid.put("1100000008", ordinaryvcardconfig);
+                    configsByBid.put("1100000008", ordinaryvcardconfig);
 
                     TelecomVcardConfig stardamsfreevcardconfig = new TelecomVcardConfig();
                     //星卡
@@ -1572,9 +1574,10 @@ public class TelecomPresenter extends AbsPresenter {
                     stardamsfreevcardconfig.setDesc("telecom_allfree_starcard_19");
                     stardamsfreevcardconfig.setFlowPackageId("100899");
                     stardamsfreevcardconfig.setApps(Arrays.asList("com.vivo.browser", "com.vivo.game", "com.vivo.space", "com.android.bbkmusic", "com.evmerel.appstore", "com.evmerel.theme"));
-                    mTelecomVcardConfigsByBid.put("1100000056", stardamsfreevcardconfig);
+                    configsByBid.put("1100000056", stardamsfreevcardconfig);
                 }
             }
+            mTelecomVcardConfigsByBid = configsByBid;
         }
 
         return isSuccess;
