@@ -52,7 +52,7 @@ public class CachedSimInfoManager extends BaseSharePreference {
     private static final String TELE_VCARD_CONFIGS = "tele_vcard_configs";
     private static final String SIM_VCARD_STATE = "sim_vCard_state";
     private static final String SIM_HISTORY = "sim_history";
-    private static CachedSimInfoManager mInstance;
+    private static volatile CachedSimInfoManager mInstance;
 
     private CachedSimInfoManager() {
         // Binds to the file through BaseLib.getContext(), so that context must be set before the
