@@ -234,13 +234,15 @@ public class WavFormatGainGenerator{
         FileInputStream fin = null;
         try {
             fin = new FileInputStream(mAudioFilePath);
-            fin.skip(mDataOffset + frameStart*bytesPerFrame);
+            fin.skip(mDataOffset + (long)frameStart*bytesPerFrame);
             Log.e(TAG, "offset:"+mDataOffset+",start:"+frameStart+",bytesPerFrame:"+bytesPerFrame);
             int maxgain = 0;
             int mingain = 0;
             for(int i=0;i<sample_count;i++){
-                int index = 0,gain = 0,sampleGain= 0;
-                fin.read(gainBuffer,0,gainBuffer.length);
+                int index = 0,gain = 0;
+                long sampleGain = 0;
+                int bytesRead = fin.read(gainBuffer,0,gainBuffer.length);
+                Arrays.fill(gainBuffer, Math.max(bytesRead, 0), gainBuffer.length, (byte)0);
                 for(int j=0;j<samples_per_gain;j++) {
                     // Index steps by whole frames, so only the first channel of each frame is
                     // read.
@@ -254,11 +256,13 @@ public class WavFormatGainGenerator{
                         if (k < mBytesPerSample - 1 || mBytesPerSample == 1) {
                             b &= 0xFF;
                         }
-                        // Bytes are combined unsigned and little-endian, so a 2-byte sample gives
-                        // 0 to 65535.
-                        int tmp = (int) (b&0xFF);
+                        // Bytes are combined little-endian with the last byte of a multi-byte
+                        // sample signed, and the magnitude is kept, so a 2-byte sample gives 0
+                        // to 32768.
+                        int tmp = (k < mBytesPerSample - 1 || mBytesPerSample == 1) ? (b & 0xFF) : b;
                         gain += tmp << (k * 8);
                     }
+                    gain = Math.abs(gain);
                     if(mingain > gain){
                         mingain = gain;
                     }
@@ -267,13 +271,13 @@ public class WavFormatGainGenerator{
                     }
                     sampleGain += gain/base;
                 }
-                tmp_gain[i] = sampleGain*base/samples_per_gain;
+                tmp_gain[i] = (int)(sampleGain*base/samples_per_gain);
 
             }
             Log.i(TAG,"gains:\n" + Arrays.toString(tmp_gain));
 
-            // Values are stretched to 0..255 against the range, e.g. 30000 with a range of 60000
-            // gives 30000 * 255 / 60000 = 127. With a range of 0, audioGain is left untouched.
+            // Values are stretched to 0..255 against the range, e.g. 16000 with a range of 32000
+            // gives 16000 * 255 / 32000 = 127. With a range of 0, audioGain is left untouched.
             int baseGain = maxgain-mingain;
             for(int i=0;(baseGain>0) && (i<sample_count);i++){
                 // MAX_AUDIO_GAIN is a long, so the product is computed as a long and cannot
