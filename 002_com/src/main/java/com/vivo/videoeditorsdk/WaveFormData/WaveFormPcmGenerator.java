@@ -72,6 +72,7 @@ public class WaveFormPcmGenerator {
 
                 mExtractor.setDataSource( fd.getFileDescriptor(),
                         fd.getStartOffset() , fd.getLength());
+                fd.close();
             } else {
                 mExtractor.setDataSource(mAudioFilePath);
             }
@@ -90,6 +91,9 @@ public class WaveFormPcmGenerator {
                 }
             }
 
+            if (mMediaFormat == null) {
+                throw new IOException("no audio track");
+            }
             mDuration = mMediaFormat.getLong(MediaFormat.KEY_DURATION);
             mChannels = mMediaFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
             mSampleRate = mMediaFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
@@ -217,7 +221,8 @@ public class WaveFormPcmGenerator {
             Logger.i(TAG,"it's short time audio,decoding the whole frames.");
             // Whole seconds times 20 frames, e.g. 5 s with 1024-sample frames and 100 values gives
             // 5 * 20 * 1024 / 100 = 1024.
-            step_per_sample = (int) ((end_time - start_time) / 1000 / 1000) * 20 * mSamplesPerFrame / sample_count;
+            step_per_sample = Math.max(1, (int) ((end_time - start_time) / 1000 / 1000) * 20 * mSamplesPerFrame / sample_count);
+            mExtractor.seekTo(start_time, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
         }
 
         MediaCodec decoder = null;
@@ -225,7 +230,9 @@ public class WaveFormPcmGenerator {
             decoder = MediaCodec.createDecoderByType(mMediaFormat.getString(MediaFormat.KEY_MIME));
         } catch (Exception e) {
             Log.d(TAG, "createDecoderByType exception " + e);
+            return status;
         }
+        try {
         decoder.configure(mMediaFormat, null, null, 0);
         decoder.start();
         Logger.i(TAG,"starting audio decoding.");
@@ -287,7 +294,10 @@ public class WaveFormPcmGenerator {
                         sample = 0;
                         for(int l=0;l<mBytesPerSample;l++){
                             byte sampleByte = codecOutputBuffers[outputBufferIndex].get(k * mBytesPerSample*mChannels + l);
-                            sample = sample + (sampleByte & 0xFF) << (l * 8);
+                            sample = sample | ((sampleByte & 0xFF) << (l * 8));
+                        }
+                        if (mBytesPerSample == 2) {
+                            sample = Math.abs((short) sample);
                         }
                         if( (min_gain > sample) || (min_gain == 0)){
                             min_gain = sample;
@@ -344,16 +354,19 @@ public class WaveFormPcmGenerator {
         }
         for(int k=0;(maxGain>0) && (k<sample_count);k++){
             int sample_gain = tmp_gain[k]- min_gain;
-            // MAX_AUDIO_GAIN makes this long arithmetic, and the result is masked to its low byte.
-            AudioGain[k] = (short) ((sample_gain * MAX_AUDIO_GAIN /(maxGain))&0xFF);
+            // MAX_AUDIO_GAIN makes this long arithmetic, and the result is clamped to
+            // 0..MAX_AUDIO_GAIN.
+            AudioGain[k] = (short) Math.min(MAX_AUDIO_GAIN, Math.max(0L, sample_gain * MAX_AUDIO_GAIN /(maxGain)));
         }
         Logger.i(TAG,"releasing audio decoder,input:"+inputlen+",output:"+outputlen + ",pcm:" + pcm_count
                 +",min:" + min_gain + ",max:" + max_gain);
-        // The decoder is stopped and released only here.
+        // The decoder is stopped here and released in the finally block.
         decoder.stop();
-        decoder.release();
         status = 0;
         return status;
+        } finally {
+            decoder.release();
+        }
     }
 
     @Override
