@@ -210,9 +210,9 @@ public class VsfpaHelper {
         ShortBuffer data = inBuffer.order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
         int cnt = data.capacity();
         Logger.v(TAG, "process data size:" + audioData.mSize + " timeStamp:" + audioData.mTimestamp + " resample data size:" + inBuffer.capacity() + " short data size:" + data.capacity());
-        // A frame is started only while at least 256 new samples remain. Cached samples are not
-        // counted here.
-        while (cnt / VSFPA_FRAME_PROC_SIZE > 0) {
+        // A frame is started only while at least 256 samples remain, counting new samples and
+        // any cached samples not yet consumed.
+        while ((cnt + (mCacheBuffer != null ? mCacheBuffer.remaining() : 0)) / VSFPA_FRAME_PROC_SIZE > 0) {
             short[] value = new short[VSFPA_FRAME_PROC_SIZE];
             // Only the first frame of a call can use the cache, which is then drained. For
             // example, 100 cached samples plus 156 new ones form one frame.
@@ -241,16 +241,21 @@ public class VsfpaHelper {
             processOut(output);
         }
 
+        int cached = mCacheBuffer != null ? mCacheBuffer.remaining() : 0;
+        short[] value = new short[cached + cnt];
+        if (cached > 0) {
+            mCacheBuffer.get(value, 0, cached);
+        }
         if (mCacheBuffer != null) {
             ((Buffer) mCacheBuffer).clear();
         }
-        // Reallocates only when the size changes. Afterwards the cache holds exactly the cnt
-        // unconsumed samples, rewound for the next call. When cnt is 0 it is empty and skipped.
-        if (mCacheBuffer == null || mCacheBuffer.capacity() != cnt) {
-            mCacheBuffer = ShortBuffer.allocate(cnt);
+        // Reallocates only when the size changes. Afterwards the cache holds exactly the
+        // unconsumed cached and new samples, rewound for the next call. When none remain it is
+        // empty and skipped.
+        if (mCacheBuffer == null || mCacheBuffer.capacity() != cached + cnt) {
+            mCacheBuffer = ShortBuffer.allocate(cached + cnt);
         }
-        short[] value = new short[cnt];
-        data.get(value, 0, cnt);
+        data.get(value, cached, cnt);
         mCacheBuffer.put(value);
         ((Buffer) mCacheBuffer).rewind();
 
