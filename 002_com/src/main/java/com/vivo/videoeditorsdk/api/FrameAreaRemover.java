@@ -65,8 +65,8 @@ public class FrameAreaRemover {
             Logger.i(TAG, "Convert onCompletion, cost " + (System.currentTimeMillis() - mStartTime) + " ms");
             if(mConvertListener != null) {
                 mConvertListener.onCompletion(converter);
-                stop();
             }
+            stop();
         }
 
         /**
@@ -188,6 +188,9 @@ public class FrameAreaRemover {
         MediaFormat mediaFormat = mVideoConverter.getVideoFormat();
         // The source track's mime is reused as the output encoder mime.
         mVideoMime = mediaFormat.getString(MediaFormat.KEY_MIME);
+        mRotation = 0;
+        mSourceBitrate = 0;
+        mSourceFrameRate = 0;
         if (mediaFormat.containsKey(MediaFormat.KEY_ROTATION)) {
             mRotation = mediaFormat.getInteger(MediaFormat.KEY_ROTATION);
         }
