@@ -901,12 +901,12 @@ public abstract class DataBlock {
                         throw new IOException("item type error:" + type);
                     }
                 } else {
-                    // When the layouts differ, the value is placed by id. A stream field at an
-                    // index beyond mScheme.length is dropped even if its id exists in mScheme.
+                    // When the layouts differ, the value is placed by id. A stream field whose
+                    // id does not exist in mScheme is dropped.
                     if (deserializeScheme != mScheme &&
                             (i >= mScheme.length || deserializeScheme[i].id() != mScheme[i].id())) {
                         // 字段位置不一致时，按id匹配当前scheme中的字段
-                        if (i < mScheme.length) {
+                        if (getPosition(deserializeScheme[i].id()) >= 0) {
                             for (j = 0; j < mScheme.length; ++j) {
                                 if (mScheme[j].id() != deserializeScheme[i].id()) continue;
                                 mParams[j] = obj;
