@@ -717,6 +717,9 @@ public final class DataPort extends Element {
                 data.mExtraData = null;
                 data = temp;
             } while (data != null);
+            if (mWaitBuffer) {
+                mBufferAvailable.signal();
+            }
             lock.unlock();
         }
 
@@ -864,9 +867,12 @@ public final class DataPort extends Element {
         final ReentrantLock lock = mLock;
         lock.lock();
 
-        // Queued items already carry the old offset, so they are shifted by the difference. For
-        // example, moving from offset 100 to 150 adds 50 to each one.
+        // Queued items already carry the old offset, so they are shifted by the scaled difference.
+        // For example, at scale 1.0, moving from offset 100 to 150 adds 50 to each one.
         long diffTime = offset - mTimeStampOffset;
+        if (mTimeScale != 1.0f) {
+            diffTime = (long) (diffTime * mTimeScale);
+        }
         for (MediaData mediaData : mAvailableDataList) {
             mediaData.mTimestamp += diffTime;
         }
@@ -1139,6 +1145,8 @@ public final class DataPort extends Element {
             if (data.mConfig != null) {
                 mConfig.extend(data.mConfig);
             }
+            // This item was never added to mCachedCount, so releaseData must not subtract it.
+            data.mCount = 0;
             // releaseData re-acquires the reentrant lock held here. With auto-writeable on, it may
             // post a request while this lock is still held.
             if (mBufferProvider == 1) {
@@ -1316,7 +1324,7 @@ public final class DataPort extends Element {
                 // The second setContent replaces the first, so a non-default action sends only key
                 // 88.
                 if (flushAction != 1) {
-                    message.setContent(new KVSet().set(88, dstType));
+                    message.setContent(new KVSet().set(88, flushAction));
                 }
             }
             message.postAndWaitDone();
