@@ -359,6 +359,8 @@ public class Element extends MessageHandler implements KVSet.KVSetFilter {
                             }
                         });
                         runMsg.post();
+                        if (executeUnit != null)
+                            executeUnit.execute(m);
                         return 0;
                     }
                 });
@@ -809,7 +811,7 @@ public class Element extends MessageHandler implements KVSet.KVSetFilter {
 
         // The reporting sub element is then asked for its next step toward the target.
         target = nextStatus(true, toStatus, mTargetStatus);
-        if (target != 0) {
+        if (target != 0 && toStatus != mTargetStatus) {
             subEle.changeStatus(target, 1);
         }
 
