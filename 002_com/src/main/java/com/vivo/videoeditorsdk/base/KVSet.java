@@ -119,6 +119,9 @@ public final class KVSet {
      */
     public KVSet find(int id, int typeMask) {
        KVSet set = null;
+        if (mIItems == null) {
+            return null;
+        }
         for (Map.Entry<Integer, Object> entry : mIItems.entrySet()) {
             if ((entry.getKey() & typeMask) == id) {
                 if (set == null) {
