@@ -2,6 +2,7 @@ package com.vivo.videoeditorsdk.base;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
+import android.os.SystemClock;
 
 /**
  * Runs jobs on the Looper of the thread that constructs it. The Handler constructor needs that
@@ -75,7 +76,7 @@ final class LocalLoopRunner extends TaskRunner {
 
         long timeMS = System.currentTimeMillis() + dlyMS;
         // mMaxScheduleTime only grows. Flag 2 posts at one past the largest time seen so far.
-        mMaxScheduleTime = Math.max(timeMS, mMaxScheduleTime);
+        mMaxScheduleTime = Math.max(SystemClock.uptimeMillis() + dlyMS, mMaxScheduleTime);
         RunnerJob job = new RunnerJob(mName, message, sync, timeMS, timeout);
         if (VE.flagIsOn(fg, 1)) {
             mHandler.sendMessageAtFrontOfQueue(mHandler.obtainMessage(message.what(), job));
