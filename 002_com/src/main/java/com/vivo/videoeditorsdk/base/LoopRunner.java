@@ -2,6 +2,7 @@ package com.vivo.videoeditorsdk.base;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.vivo.videoeditorsdk.utils.Logger;
@@ -122,7 +123,7 @@ final class LoopRunner extends TaskRunner {
 
         long timeMS = System.currentTimeMillis() + dlyMS;
         // mMaxScheduleTime only grows. Flag 2 posts at one past the largest time seen so far.
-        mMaxScheduleTime = Math.max(timeMS, mMaxScheduleTime);
+        mMaxScheduleTime = Math.max(SystemClock.uptimeMillis() + dlyMS, mMaxScheduleTime);
         RunnerJob job = new RunnerJob(mName, message, sync, timeMS, timeout);
         if (VE.flagIsOn(fg, 1)) {
             mHandler.sendMessageAtFrontOfQueue(mHandler.obtainMessage(message.what(), job));
