@@ -232,6 +232,7 @@ public final class Message implements VE.SyncObject {
             }
             return;
         }
+        this.mFinishCount--;
         syncObject.finishSync(retCode);
     }
 
