@@ -128,6 +128,7 @@ final class ThreadRunner extends TaskRunner implements Runnable  {
                     RunnerJob msg1 = listItor.next();
                     if(msg1.what() == msg.what()) {
                         // remove it.
+                        msg1.cancel();
                         listItor.remove();
                     }
                 }
