@@ -1130,12 +1130,11 @@ public final class VE {
     }
 
     /**
-     * The multiply runs in float, which holds 24 significant bits. For example, 123456789 is first
-     * rounded to 123456792, and the cast to long then truncates toward zero. Equal units skip the
-     * float path and return time exactly.
+     * The multiply runs in double, which holds 53 significant bits, and the cast to long then
+     * truncates toward zero. Equal units skip the conversion and return time exactly.
      */
     public static long timeTransform(long time, long oldUnit, long newUnit) {
-        return oldUnit != newUnit ? (long) (((float) time) * timeScale(oldUnit, newUnit)) : time;
+        return oldUnit != newUnit ? (long) (((double) time) * ((double) newUnit) / ((double) oldUnit)) : time;
     }
 
     /**
@@ -1309,7 +1308,7 @@ public final class VE {
     public static int formatDomain(int format) {
         int domains = format >> 24;
         int i = INPUT;
-        while (i <= 8 && ((1 << i) & domains) == 0) {
+        while (i < 8 && ((1 << i) & domains) == 0) {
             i++;
         }
         if (i == 8) {
