@@ -845,10 +845,9 @@ public class BeautyParameters {
      */
     public boolean isSkinProtectedLutParam() {
         // Presence is checked in the path map, but the intensity is read from the intensity map. A
-        // key present only in the path map unboxes null and throws NullPointerException. A stored
-        // intensity of 0 counts as off.
-        return (mEffectPathMap.containsKey(6) && mEffectIntensityMap.get(6) > 0)
-                || (mEffectPathMap.containsKey(7) && mEffectIntensityMap.get(7) > 0);
+        // key present only in the path map, or a stored intensity of 0, counts as off.
+        return (mEffectPathMap.containsKey(6) && getEffectIntensity(6) > 0)
+                || (mEffectPathMap.containsKey(7) && getEffectIntensity(7) > 0);
     }
 
     public boolean isUpdateEffect(int iType) {
