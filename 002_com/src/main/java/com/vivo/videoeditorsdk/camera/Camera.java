@@ -54,6 +54,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.locks.Condition;
@@ -90,6 +91,7 @@ public class Camera {
      */
     private static final Lock mResourceLock = new ReentrantLock();
     private static final Condition mStatusCondition = mResourceLock.newCondition();
+    private static final Executor mSessionExecutor = Executors.newSingleThreadExecutor();
     public static final int USAGE_CAPTURE_PHOTO = 0;
     public static final int USAGE_CAPTURE_VIDEO = 1;
     public static final int USAGE_PROCESS_VIDEO = 2;
@@ -324,7 +326,10 @@ public class Camera {
                     mCamera = new Camera(context, usage, param, mCameraEventHandler);
                 }
                 param.get(101, 0);
-                mCamera.open("0");
+                if (mCamera.open("0") != 0) {
+                    mCameraClosed = true;
+                    return -1;
+                }
             } else if (mCamera != null) {
                 Logger.i(TAG, "camera has opened.");
             }
@@ -534,8 +539,9 @@ public class Camera {
             // playState is read only for program version 2. Otherwise it stays null and never
             // suppresses the message below.
             Integer playState = null;
+            Long timeStamp = null;
             try {
-                Long timeStamp = request.get(PARAM_KEY_FRAME_TIMESTAMP);
+                timeStamp = request.get(PARAM_KEY_FRAME_TIMESTAMP);
                 if (mProgramVersion == 2) {
                     playState = request.get(VIVO_PARAMETER_PLAYBACK_STATE);
                 }
@@ -549,8 +555,8 @@ public class Camera {
             boolean bRemove = false;
             try {
                 mResourceLock.lock();
-                if (!mReceiverList.isEmpty()) {
-                    bRemove = mReceiverList.get(0).removeInputData((int) frameNumber);
+                if (!mReceiverList.isEmpty() && timeStamp != null) {
+                    bRemove = mReceiverList.get(0).removeInputDataByTimestamp(timeStamp);
                 }
             } finally {
                 mResourceLock.unlock();
@@ -696,6 +702,9 @@ public class Camera {
                 }
             } catch (Exception e) {
                 Logger.e(TAG, "CameraCaptureSession onConfigured error " + e);
+                mCaptureSession = null;
+                Message msg = new Message(4114, mCameraEventHandler);
+                msg.post();
             } finally {
                 mResourceLock.unlock();
             }
@@ -714,8 +723,12 @@ public class Camera {
         @Override
         public void onClosed(@NonNull CameraCaptureSession session) {
             Logger.i(TAG, "createSession onClosed");
-            Message msg = new Message(4155, mCameraEventHandler);
-            msg.post();
+            // Only the current session posts 4155. A session that has since been replaced is
+            // ignored.
+            if (mCaptureSession == session) {
+                Message msg = new Message(4155, mCameraEventHandler);
+                msg.post();
+            }
         }
 
         @Override
@@ -901,10 +914,10 @@ public class Camera {
                         " mMoviePortraitVersion:" + mMoviePortraitVersion + " mProgramVersion:" + mProgramVersion +
                         " cameraType:" + cameraType + " original4K:" + isFile4K);
 
-                // Session callbacks run on a new single-thread executor rather than on
+                // Session callbacks run on a shared single-thread executor rather than on
                 // mEventHandler.
                 SessionConfiguration sessionConfiguration = new SessionConfiguration(SessionConfiguration.SESSION_REGULAR, outputConfigurationList,
-                        Executors.newSingleThreadExecutor(), mSessionStateCallback);
+                        mSessionExecutor, mSessionStateCallback);
                 // The input stream is 3/2 of the frame height, so 1920x1080 becomes 1920x1620. For
                 // YUV_420_888 that leaves 1036800 bytes in plane 0 past the main luma. queueData
                 // writes the depth and segment data into that space.
@@ -2019,6 +2032,17 @@ public class Camera {
                 Logger.i(TAG, "removeInputData id:" + id + " removed:" + bRemove);
             }
             return bRemove;
+        }
+
+        private boolean removeInputDataByTimestamp(long timestamp) {
+            for (int i = 0; i < mInputDataList.size(); i++) {
+                if (mInputDataList.get(i).mTimestamp == timestamp) {
+                    mInputDataList.remove(i);
+                    Logger.i(TAG, "removeInputDataByTimestamp time:" + timestamp);
+                    return true;
+                }
+            }
+            return false;
         }
 
         /**
