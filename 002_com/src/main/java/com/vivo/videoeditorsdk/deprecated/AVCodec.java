@@ -22,7 +22,7 @@ public class AVCodec {
     MediaCodec codec;
     MediaFormat mFormat;
     String mimeType;
-    boolean bStart;
+    volatile boolean bStart;
     ProcessTread processThread;
     public interface BufferListener {
         void onBufferFilled(AVCodec codec, MediaFrame frame);
@@ -143,6 +143,7 @@ public class AVCodec {
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         codec.start();
         // Taken before the drain thread starts, so the first output indices resolve against it.
