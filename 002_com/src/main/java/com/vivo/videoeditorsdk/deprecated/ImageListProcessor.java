@@ -226,6 +226,7 @@ public class ImageListProcessor {
         if (!bPlay)
             return;
         handler.removeMessages(ProcessNextImage);
+        bPlay = false;
     }
 
     public int getDuration() {
