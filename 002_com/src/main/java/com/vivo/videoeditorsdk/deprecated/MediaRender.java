@@ -225,8 +225,8 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 	}
 	
 	private void initAudioTrack() {
-		// The track is created once. Any channel count other than 1 is played as stereo 16-bit
-		// PCM.
+		// The track is created once per run. Any channel count other than 1 is played as stereo
+		// 16-bit PCM.
 		if (audioOutput == null) {
 			
 			channelCount = audioFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
@@ -251,6 +251,14 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 		}
 	}
 	
+	private void releaseAudioTrack() {
+		if (audioOutput != null) {
+			audioOutput.stop();
+			audioOutput.release();
+			audioOutput = null;
+		}
+	}
+
 	private void playAudioData(MediaFrame frame) {
 		ByteBuffer byteBuffer = (ByteBuffer)frame.mediaBuffer;;
 
@@ -258,9 +266,9 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 			if(frame.size > 0) {
 				byte[] data = new byte[frame.size];
 				byteBuffer.get(data);
-				// Counts four bytes per sample frame (16-bit stereo). For example, 4096 bytes adds
-				// 1024 frames toward the end marker.
-				audioSampleCount += frame.size / 4;
+				// Counts two bytes per sample frame for mono and four for 16-bit stereo. For
+				// example, 4096 stereo bytes adds 1024 frames toward the end marker.
+				audioSampleCount += frame.size / (channelCount == 1 ? 2 : 4);
 				audioOutput.write(data, frame.offset, frame.size);
 			}
 
@@ -349,7 +357,7 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 			videoBufferNotify.onBufferUsed((ByteBuffer)frame.mediaBuffer, false);
 		}
 		else if (frame.bufferType == FrameType.Bitmap) {
-			if (videoBufferNotify != null) {
+			if (videoBufferNotify != null && frame.mediaBuffer instanceof ByteBuffer) {
 				videoBufferNotify.onBufferUsed((ByteBuffer)frame.mediaBuffer, false);
 			}
 			else {
@@ -370,6 +378,10 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 		if (status == Status.Idle) {
 			
 			Logger.v(TAG, "start bEnableVideo " + bEnableVideo + " bEnableAudio " + bEnableAudio);
+
+			startTime = -1;
+			audioFinishTime = -1;
+			audioSampleCount = 0;
 			
 			if (bEnableVideo) {
 
@@ -405,6 +417,7 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 		try {
 			mLock.lock();
 			if (status == Status.Idle) {
+				releaseAudioTrack();
 				return;
 			}
 			status = Status.Idle;
@@ -427,6 +440,7 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 		// The queue is drained only after the render thread has ended, so nothing else is taking
 		// frames from it.
 		flush();
+		releaseAudioTrack();
 		
 	}
 
@@ -440,10 +454,10 @@ public class MediaRender extends MediaOutput implements AudioTrack.OnPlaybackPos
 
 				MediaFrame frame = mVideoFrameList.get(0);
 				mVideoFrameList.remove(0);
-				frame.release();
-				if (videoBufferNotify != null) {
-					throw new NullPointerException();
+				if (videoBufferNotify != null && frame.mediaBuffer instanceof ByteBuffer) {
+					videoBufferNotify.onBufferUsed((ByteBuffer)frame.mediaBuffer, false);
 				}
+				frame.release();
 
 			}
 		}
