@@ -22,7 +22,7 @@ public class MediaRetriever {
      */
     class DecodeThread extends Thread {
         AVCodec mAVCodec;
-        boolean bStart = true;
+        volatile boolean bStart = true;
         MediaFrameQueue mBufferQueue;
 
         DecodeThread(AVCodec aVCodec, MediaFrameQueue queue) {
@@ -319,7 +319,7 @@ public class MediaRetriever {
     public boolean haveVideo() {
         String info = this.mMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
         if (info != null && info.length() > 0) {
-            this.bHaveVideo = Boolean.parseBoolean(info);
+            this.bHaveVideo = info.equals("yes");
         }
         return this.bHaveVideo;
     }
@@ -337,6 +337,7 @@ public class MediaRetriever {
             this.demuxer = MediaDemuxer.createDemuxer(this.dataSource);
             this.demuxer.setVideoAudioEnable(isEnableVideo, isEnableAudio);
             this.demuxer.prepare();
+            this.bPrepared = true;
             Logger.v(this.TAG, "prepare done");
         }
     }
@@ -345,6 +346,7 @@ public class MediaRetriever {
         Logger.v(this.TAG, "reset");
         releaseResource();
         this.currentStatus = MediaRetrieverStatus.Idle;
+        this.bPrepared = false;
         Logger.v(this.TAG, "reset end");
     }
 
