@@ -131,8 +131,15 @@ public class LottieEffect extends MixEffect {
                 fileInputStream = new FileInputStream(this.mJsonPath);
             } catch (FileNotFoundException e) {
                 Logger.e(this.TAG, "loadLottieDrawable exception " + e);
-                // A missing file returns before any listener is attached. bLoadComplete then stays
-                // false, so every render call waits the full second and reports a timeout.
+                // A missing file returns before any listener is attached, so it is marked complete
+                // here as a failed load and render calls take the fallback path.
+                try {
+                    this.mCompositionLock.lock();
+                    this.bLoadComplete = true;
+                    this.mCompositionCondition.signalAll();
+                } finally {
+                    this.mCompositionLock.unlock();
+                }
                 return;
             }
             fromJsonInputStream = LottieCompositionFactory.fromJsonInputStream(fileInputStream, null);
