@@ -99,7 +99,10 @@ public class TimelineEffectManager {
                     int newEndTime = newStartTime + newDuration;
                     if (previousStartTime + previousDuration > newEndTime) {
                         // the previous effect outlasts the new one: keep its tail as a separate item
-                        EffectItem remainPreviousEffectItem = new EffectItem(newEndTime, (previousStartTime + previousDuration) - newEndTime, previousEffectItem.mEffectName);
+                        int remainDuration = (previousStartTime + previousDuration) - newEndTime;
+                        EffectItem remainPreviousEffectItem = "user difined timline effect".equals(previousEffectItem.mEffectName)
+                                ? new EffectItem(newEndTime, remainDuration, previousEffectItem.mTimelineEffect)
+                                : new EffectItem(newEndTime, remainDuration, previousEffectItem.mEffectName);
                         this.mEffectList.add(insertIndex + 1, remainPreviousEffectItem);
                         Logger.v(this.TAG, "addTimelineEffect split previous effect " + remainPreviousEffectItem.nStatTimeMs + " duration " + remainPreviousEffectItem.nDurationMs + " effect: " + remainPreviousEffectItem.mEffectName);
                     }
@@ -269,12 +272,17 @@ public class TimelineEffectManager {
             while (true) {
                 if (i < this.mEffectList.size()) {
                     if (this.mEffectList.get(i).getEffect() == timelineEffect) {
-                        int nextIndex = i + 1;
-                        if (nextIndex < this.mEffectList.size()) {
-                            nextEffect = this.mEffectList.get(nextIndex).getEffect();
-                        }
                         Logger.i(this.TAG, "removeTimelineEffect @ index" + i);
                         this.mEffectList.remove(i);
+                        // Split tails share the effect, so they are removed with it.
+                        for (int j = this.mEffectList.size() - 1; j >= i; j--) {
+                            if (this.mEffectList.get(j).mTimelineEffect == timelineEffect) {
+                                this.mEffectList.remove(j);
+                            }
+                        }
+                        if (i < this.mEffectList.size()) {
+                            nextEffect = this.mEffectList.get(i).getEffect();
+                        }
                         break;
                     } else {
                         i++;
