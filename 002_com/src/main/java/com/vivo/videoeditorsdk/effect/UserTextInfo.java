@@ -136,7 +136,7 @@ public class UserTextInfo {
                 // parsed gives 0.
                 int color = HexString2Int(this.backgroundColor);
                 // colors without an alpha part become opaque
-                return color <= 16777215 ? color | 0xff000000 : color;
+                return (color >= 0 && color <= 16777215) ? color | 0xff000000 : color;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -252,7 +252,7 @@ public class UserTextInfo {
                         break;
                     }
                     break;
-                case 1794988685:
+                case 1734741290:
                     if (str.equals(TextStyle_BoldItalic)) {
                         c = 1;
                         break;
