@@ -49,7 +49,7 @@ public class VideoTemplateTimelineEffect extends TimelineEffect {
     @Override
     public int renderFrame(LayerRender layerRender, RenderData renderData, int timelinePts, int timelineDuration) {
         Template template = null;
-        int convertPts;
+        int convertPts = timelinePts;
         VideoLogBridge.logVerbose(timelinePts, timelineDuration, "renderFrame timeline pts ", " timeline duration ", this.TAG);
         int introDuration = 0;
         TemplateListInfo templeateListInfo = this.mVideoTheme.mEffectPackage.getThemeTempleate();
@@ -64,12 +64,12 @@ public class VideoTemplateTimelineEffect extends TimelineEffect {
             while (it.hasNext()) {
                 Template introTemplate = it.next();
                 introDuration += introTemplate.getEffectDuration();
-                if (timelinePts < introDuration) {
+                if (template == null && timelinePts < introDuration) {
                     template = introTemplate;
+                    convertPts = timelinePts - (introDuration - introTemplate.getEffectDuration());
                 }
             }
         }
-        convertPts = timelinePts;
         if (mOuttroTemplates != null && mOuttroTemplates.size() > 0) {
             // Adds outro durations from the last template backwards. Example: timeline 10000, one
             // 2000 ms outro, pts 9000 gives convertPts 1000, which is 1000 ms into the outro. An
@@ -80,6 +80,7 @@ public class VideoTemplateTimelineEffect extends TimelineEffect {
                 if (timelinePts + outtroDuration > timelineDuration) {
                     convertPts = (timelinePts + outtroDuration) - timelineDuration;
                     template = outtroTemplate;
+                    break;
                 }
             }
         }
