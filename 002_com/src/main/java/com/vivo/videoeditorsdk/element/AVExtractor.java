@@ -512,7 +512,7 @@ public final class AVExtractor extends Element {
             this.mOutPorts.add(outPort);
         } else if (reusePort != null) {
             if (outPort.owner() == this) {
-                reusePort.free();
+                outPort.free();
             }
             mOutPorts.remove(outPort);
             mOutPorts.add(reusePort);
@@ -623,11 +623,13 @@ public final class AVExtractor extends Element {
             }
             ByteBuffer innerBuffer = (ByteBuffer) buffer.mBuffer;
             buffer.mCapacity = innerBuffer.capacity();
+            boolean portActive = false;
             try {
                 selectPort.lockBuffer();
-                // A port that is not in status 4, such as one disabled by onDisableTrack, reads 0
-                // bytes, and that ends this pass.
-                if (selectPort.status() == 4) {
+                // A port that is not in status 4, such as one disabled by onDisableTrack, reads
+                // nothing. Its buffer goes back and that ends this pass.
+                portActive = selectPort.status() == 4;
+                if (portActive) {
                     buffer.mSize = mExtractor.readSampleData(innerBuffer, buffer.mOffset);
                 } else {
                     buffer.mSize = 0;
@@ -638,7 +640,8 @@ public final class AVExtractor extends Element {
             } finally {
                 selectPort.unlockBuffer();
             }
-            if (buffer.mSize == 0) {
+            if (!portActive) {
+                selectPort.queueBuffer(buffer);
                 break;
             }
             long timestamp = this.mExtractor.getSampleTime();
@@ -1071,10 +1074,16 @@ public final class AVExtractor extends Element {
                 String assetsFilPath = url.substring(FileUtil.getAssetPathPrefix(url).length());
                 Logger.v(v.mName, "assetsFilPath " + assetsFilPath);
                 AssetFileDescriptor afd = am.openFd(assetsFilPath);
-                if (afd == null || afd.getFileDescriptor() == null) {
-                    Logger.e(v.mName, "load media file failed");
+                try {
+                    if (afd == null || afd.getFileDescriptor() == null) {
+                        Logger.e(v.mName, "load media file failed");
+                    }
+                    mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                } finally {
+                    if (afd != null) {
+                        afd.close();
+                    }
                 }
-                mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } else {
                 mediaExtractor.setDataSource(url);
             }
