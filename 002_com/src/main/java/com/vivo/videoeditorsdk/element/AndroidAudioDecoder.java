@@ -44,6 +44,7 @@ public final class AndroidAudioDecoder extends AndroidDecoder {
     int mInputSampleSize;
     float mSampleRateFactor; // speed ratio
     AudioSonic mAudioSonic;
+    private float mAudioSonicSpeed;
 
     int mOutputSampleRate;
     int mOutputChanelCount;
@@ -286,6 +287,7 @@ public final class AndroidAudioDecoder extends AndroidDecoder {
         // AudioSonic.
         if (VE.flagIsOn(mUsage, 26) && mSpeed != 1.0f) {
             mAudioSonic = new AudioSonic(mOutputSampleRate, mOutputChanelCount, mSpeed);
+            mAudioSonicSpeed = mSpeed;
             mSampleRateFactor = 1.0f;
         }
 
@@ -373,7 +375,7 @@ public final class AndroidAudioDecoder extends AndroidDecoder {
                     int inSampleCount = inFrameSize / inSampleSize;
                     // Rebuilds the AudioEditor whenever the input format changes, for example when
                     // switching between voice-change PCM and decoded audio.
-                    if (mAudioEditor.getnInputSampleRate() != inSampleRate * mSampleRateFactor
+                    if (mAudioEditor.getnInputSampleRate() != (int) (inSampleRate * mSampleRateFactor)
                             || mAudioEditor.getnInputChannelCount() != inChannelCount
                             || mAudioEditor.getnInputBitsPerSampe() != inSampleBits) {
                         if (null != mAudioEditor) {
@@ -390,8 +392,12 @@ public final class AndroidAudioDecoder extends AndroidDecoder {
                     // drops the audio of this frame, but its end-of-stream flag is still handled.
                     if (mSpeed != 1.0f && outBuffer != null && outBuffer.remaining() > 0) {
                         if (VE.flagIsOn(mUsage, 26)) {
-                            if (null == mAudioSonic) {
+                            if (null == mAudioSonic || mAudioSonicSpeed != mSpeed) {
+                                if (null != mAudioSonic) {
+                                    mAudioSonic.release();
+                                }
                                 mAudioSonic = new AudioSonic(mOutputSampleRate, mOutputChanelCount, mSpeed);
+                                mAudioSonicSpeed = mSpeed;
                             }
                             byte[] tmpData;
                             int size = outBuffer.remaining();
@@ -714,7 +720,7 @@ public final class AndroidAudioDecoder extends AndroidDecoder {
     }
 
     private ByteBuffer processOnlineVoiceChange(MediaCodec.BufferInfo bufferInfo) {
-        if (bufferInfo.offset >= bufferInfo.size) {
+        if (bufferInfo.size <= 0) {
             return null;
         }
         ByteBuffer outBuffer = null;
@@ -730,7 +736,7 @@ public final class AndroidAudioDecoder extends AndroidDecoder {
                 }
                 int sampleRate = mVoiceChangeParameters.getSampleRate() != -1 ? mVoiceChangeParameters.getSampleRate() : VoiceChanger.VoiceChangeOutSampleRate;
                 int channelCount = mVoiceChangeParameters.getChannelCount() != -1 ? mVoiceChangeParameters.getChannelCount() : VoiceChanger.VoiceChangeOutChannelCount;
-                int sampleSize = bufferInfo.size - bufferInfo.offset;
+                int sampleSize = bufferInfo.size;
                 // Turns the decoded payload size into the byte count of the same duration in the
                 // PCM file, which is read as 2 bytes per sample. For 4096 bytes at 44100 Hz stereo
                 // 16-bit (176400 B/s) and a 48000 Hz mono file: 96000 * 4096 / 176400 = 2229.
