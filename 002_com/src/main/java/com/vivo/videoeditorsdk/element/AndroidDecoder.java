@@ -59,7 +59,7 @@ public abstract class AndroidDecoder extends AVDecoder {
         //检查mediacodec资源是否未释放.
         super.finalize();
         if (mDecoder != null) {
-            new RuntimeException("mediacodec resource not release");
+            Logger.e(mName, "mediacodec resource not release: " + new RuntimeException("mediacodec resource not release"));
         }
     }
 
