@@ -205,6 +205,7 @@ final public class AndroidEncoder extends AVEncoder implements MediaData.MediaDa
                     // that partial buffer. The config item is left unconsumed and is retried with
                     // the next codec buffer.
                     if(targetBuff.mSize>0 && (flags&MediaCodec.BUFFER_FLAG_CODEC_CONFIG)!=0) {
+                        flags = flags & (~MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
                         needQueue = true;
                         updateTimeStamp = true;
                     }else if (data.mSize > 0) {
@@ -260,7 +261,7 @@ final public class AndroidEncoder extends AVEncoder implements MediaData.MediaDa
     protected void finalize() throws Throwable {
         super.finalize();
         if(mEncoder!=null)
-            new RuntimeException("mediacodec resource not release");
+            ExceptionLogger.d("mediacodec resource not release", mName, new RuntimeException("mediacodec resource not release"));
     }
 
     /******** MediaDataProvider methods ********/
