@@ -212,8 +212,13 @@ public final class AndroidVideoDecoder extends AndroidDecoder implements MediaDa
                             broadcast(message);
                         }
                         if ((info.flags & 4) == 0) {
-                            while (mCachedCodecFrame.size() > 0) {
-                                codec.releaseOutputBuffer(mCachedCodecFrame.removeLast().bufferIndex, false);
+                            Iterator<MediaCodecFrame> cachedIterator = mCachedCodecFrame.iterator();
+                            while (cachedIterator.hasNext()) {
+                                MediaCodecFrame cachedFrame = cachedIterator.next();
+                                if (cachedFrame.bufferIndex >= 0 && VE.flagIsOff(cachedFrame.bufferInfo.flags, 20)) {
+                                    cachedIterator.remove();
+                                    codec.releaseOutputBuffer(cachedFrame.bufferIndex, false);
+                                }
                             }
                         }
                     }
@@ -997,9 +1002,9 @@ public final class AndroidVideoDecoder extends AndroidDecoder implements MediaDa
             }
 
             long lastRenderStart = this.mRenderStart;
-            // The render start taken from a new segment never moves backward here.
+            // The render start is taken from the new segment and can move backward on a seek.
             // onWriteOutputData can still set it directly when a position is requested.
-            this.mRenderStart = Math.max(config.get(33, 0L).longValue(), this.mRenderStart);
+            this.mRenderStart = config.get(33, this.mRenderStart).longValue();
             AVDecoder.DataSegment dataSegment = new AVDecoder.DataSegment(mediaData.mTimestamp, this.mRenderStart, config.get(34, Long.MAX_VALUE).longValue(), config.get(48, Integer.MAX_VALUE).intValue(), config.get(71, true).booleanValue(), config.get(72, false).booleanValue());
             // The seek direction is only recorded once some output has been produced.
             if (this.mOutputTimeStamp != Long.MAX_VALUE) {
@@ -1449,9 +1454,9 @@ public final class AndroidVideoDecoder extends AndroidDecoder implements MediaDa
 
     @Override
     public void useData(DataPort port, MediaData mediaData) {
-        // With usage flag 17, mipmaps are generated only while the min filter is still plain
-        // linear or nearest. After the first call the filter is linear-mipmap-linear, so they are
-        // not rebuilt.
+        // With usage flag 17, the filters are switched to linear-mipmap-linear the first time a
+        // texture is used. Mipmaps are rebuilt on every use, since pooled textures carry new
+        // frames.
         if (VE.flagIsOn(this.mUsage, 17)) {
             GLES20.glBindTexture(3553, mediaData.mId);
             int[] filter = new int[1];
@@ -1460,8 +1465,8 @@ public final class AndroidVideoDecoder extends AndroidDecoder implements MediaDa
             if (minFilter == 9729 || minFilter == 9728) {
                 GLES20.glTexParameterf(3553, 10240, 9729.0f);
                 GLES20.glTexParameteri(3553, 10241, 9987);
-                GLES20.glGenerateMipmap(3553);
             }
+            GLES20.glGenerateMipmap(3553);
             GLES20.glBindTexture(3553, 0);
         }
     }
