@@ -357,7 +357,7 @@ public class CameraEffect extends Element implements MediaData.MediaDataProvider
             if (mCamera != null) {
                 long focusObjectCode = mEditSegment.getFocusObjectCode();
                 Point focusPoint = mEditSegment.getFocusPoint();
-                Point scaleFP = focusPoint == null ? null : new Point((int) (focusPoint.x * mWidthScaleFactor), (int) (focusPoint.y * mWidthScaleFactor));
+                Point scaleFP = focusPoint == null ? null : new Point((int) (focusPoint.x * mWidthScaleFactor), (int) (focusPoint.y * mHeightScaleFactor));
                 Logger.i(mName, "focusObjectCode " + focusObjectCode + " getFocusPoint " + focusPoint + " scaleFP " + scaleFP);
                 boolean focusFound = false;
                 if (Logger.getIsDebug()) {
@@ -741,7 +741,7 @@ public class CameraEffect extends Element implements MediaData.MediaDataProvider
                             mOutBuffer[0][2] = ((Image) videoData.mBuffer).getPlanes()[1].getBuffer();
                             mOutSize[0][0] = ((Image) videoData.mBuffer).getWidth();
                             mOutSize[0][1] = ((Image) videoData.mBuffer).getHeight();
-                            if (((Image) videoData.mBuffer).getWidth() != mOutputWidth && ((Image) videoData.mBuffer).getHeight() != mOutputHeight) {
+                            if (((Image) videoData.mBuffer).getWidth() != mOutputWidth || ((Image) videoData.mBuffer).getHeight() != mOutputHeight) {
                                 Logger.i(mName, " video " + ((Image) videoData.mBuffer).getWidth() + " out " + mOutputWidth);
                                 updateOutputSize();
                             }
@@ -1443,9 +1443,10 @@ public class CameraEffect extends Element implements MediaData.MediaDataProvider
                 mCamera.lockResource();
                 Logger.d(mName, "receive message:" + (action == 4133 ? "MSG_REQUEST_DATA" : "MSG_READE_DATA"));
                 try {
-                    // Input runs only with all ports attached, the seek round finished, no input
-                    // EOS, a writable camera, and no repeat already queued while paused.
-                    if (mBasePort == null || mDepthPort == null || mOutPort == null || mSegPort == null || mSeekPortCount < mInPorts.size() || mInputEos || !mCamera.writeAble() || (mCamera.enableQueueRepeat() && Camera.getVideoFactoryState() == VE.VideoFactoryState.PAUSE && mRefreshQueueRepeated)) {
+                    // Input runs only with the base, depth and output ports attached, the seek
+                    // round finished, no input EOS, a writable camera, and no repeat already
+                    // queued while paused.
+                    if (mBasePort == null || mDepthPort == null || mOutPort == null || mSeekPortCount < mInPorts.size() || mInputEos || !mCamera.writeAble() || (mCamera.enableQueueRepeat() && Camera.getVideoFactoryState() == VE.VideoFactoryState.PAUSE && mRefreshQueueRepeated)) {
                         // With repeat enabled and not yet refreshed, the camera repeats its last
                         // data once, when paused with the output full and the camera busy, or at
                         // input EOS.
