@@ -676,6 +676,10 @@ public final class MediaPipeLine extends Element {
 
                 // Gap before the next sample: output silence instead
                 if (!ret.mContinue && ret.mTimestamp - mOutputTime > 50000) {
+                    // Return the audio already collected; silence starts with the next read
+                    if (bufferWriteOffset != 0) {
+                        break;
+                    }
                     int sampleRate = port.config().get(19, Integer.valueOf(48000)).intValue();
                     Arrays.fill(bufferArray, (byte) 0);
                     // Advances the output clock by the length of the silent buffer; for example,
@@ -806,7 +810,7 @@ public final class MediaPipeLine extends Element {
                 KVSet track = (KVSet) content.get(VE.paramIo(1, 6));
                 track.set(59, Boolean.TRUE);
                 int receiverId = track.get(VE.paramIo(0, 55), Integer.valueOf(-1)).intValue();
-                int realTrackId = track.get(VE.paramIo(0, 55), Integer.valueOf(-1)).intValue();
+                int realTrackId = track.get(VE.paramIo(1, 55), Integer.valueOf(-1)).intValue();
                 if (receiverId < 0) {
                     receiverId = realTrackId;
                 }
