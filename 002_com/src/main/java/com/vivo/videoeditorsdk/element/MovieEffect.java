@@ -276,6 +276,7 @@ public class MovieEffect extends Element implements MediaData.MediaDataProvider 
             memoryGroup.mTimeStamp = timestamp;
         } catch (ErrnoException error) {
             Logger.e(mName, "allocate share memory fail:" + error);
+            releaseMemory(memoryGroup);
             return -1;
         }
 
@@ -304,19 +305,25 @@ public class MovieEffect extends Element implements MediaData.MediaDataProvider 
      */
     private void releaseMemory(MemoryGroup group) {
         if (group.mBaseShareMemory != null) {
-            SharedMemory.unmap(group.mBaseInputBuffer);
+            if (group.mBaseInputBuffer != null) {
+                SharedMemory.unmap(group.mBaseInputBuffer);
+            }
             group.mBaseShareMemory.close();
             group.mBaseShareMemory = null;
         }
 
         if (group.mDepthShareMemory != null) {
-            SharedMemory.unmap(group.mDepthInputBuffer);
+            if (group.mDepthInputBuffer != null) {
+                SharedMemory.unmap(group.mDepthInputBuffer);
+            }
             group.mDepthShareMemory.close();
             group.mDepthShareMemory = null;
         }
 
         if (group.mOutputShareMemory != null) {
-            SharedMemory.unmap(group.mOutBuffer);
+            if (group.mOutBuffer != null) {
+                SharedMemory.unmap(group.mOutBuffer);
+            }
             group.mOutputShareMemory.close();
             group.mOutputShareMemory = null;
         }
@@ -424,7 +431,9 @@ public class MovieEffect extends Element implements MediaData.MediaDataProvider 
                 // Otherwise it stays for later input timestamps.
                 if (frame != null && VE.inTimeRange(frame.getTimeStamp(), timestamp, mTimeRedundancy)) {
                     DataBlockList dataBlockList = frame.getDataBlockList(1024002);
-                    int size = dataBlockList.size();
+                    // Objects past the array's room are left out; one entry stays free for the
+                    // manual focus point.
+                    int size = Math.min(dataBlockList.size(), (mFocusParam.length - 5) / 6 - 1);
                     for (int i = 0; i < size; i++) {
                         MovieMeta.ObjectPosition position = (MovieMeta.ObjectPosition) dataBlockList.getByIndex(i);
                         MovieMeta.VideoObject videoObject = (MovieMeta.VideoObject) mMovieManager.getObjectWidget(position.getObjectCode()).mAssociatedObject;
@@ -437,7 +446,7 @@ public class MovieEffect extends Element implements MediaData.MediaDataProvider 
                             mFocusY = (rect.top + rect.bottom) / 2;
                         }
                         // Entry i takes slots i*6+5 to i*6+10, so entry 0 uses 5..10 and entry 2
-                        // uses 17..22. This loop fills every object of the frame, not just the
+                        // uses 17..22. This loop fills every object that fits, not just the
                         // focused one.
                         mFocusParam[i * 6 + 5] = rect.left;
                         mFocusParam[i * 6 + 6] = rect.top;
@@ -893,10 +902,12 @@ public class MovieEffect extends Element implements MediaData.MediaDataProvider 
         }
 
         // Groups still queued for async completion are released here as well.
-        for (MemoryGroup group: mMemoryList) {
-            releaseMemory(group);
+        if (mMemoryList != null) {
+            for (MemoryGroup group: mMemoryList) {
+                releaseMemory(group);
+            }
+            mMemoryList.clear();
         }
-        mMemoryList.clear();
 
         super.onRelease();
         return 0;
@@ -1042,8 +1053,11 @@ public class MovieEffect extends Element implements MediaData.MediaDataProvider 
             if (mBasePort != null && mDepthPort != null
                     && mSeekPortCount >= mInPorts.size() && !mInputEos) {
                 lockInput();
-                result = onProcessData();
-                unlockInput();
+                try {
+                    result = onProcessData();
+                } finally {
+                    unlockInput();
+                }
             } else {
                 result = -7;
             }
