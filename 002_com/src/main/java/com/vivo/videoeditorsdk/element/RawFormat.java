@@ -70,8 +70,9 @@ public class RawFormat extends Element implements MediaData.MediaDataProvider {
 
             // The old size is taken before width and height update. Example: 1920x1080 (2073600)
             // to 1280x720 (921600) reallocates the pool. Sizes with an equal product, such as
-            // 1080x1920, keep the current buffers.
+            // 1080x1920, reallocate as well when the width differs.
             int bufSize = mWidth * mHeight;
+            int oldWidth = mWidth;
             mWidth = config.get(8, mWidth);
             mHeight = config.get(9, mHeight);
             // A zero dimension returns -1 after the renderer was already released, and nothing new
@@ -84,7 +85,7 @@ public class RawFormat extends Element implements MediaData.MediaDataProvider {
             float[] transform = config.get(62, MatrixUtils.MatrixIdentify);
             int rotation = config.get(30, 0);
 
-            if (bufSizeNew != bufSize) {
+            if (bufSizeNew != bufSize || mWidth != oldWidth) {
                 mDataBufferList.clear();
                 // The pool size equals the out port's max catch count, read above.
                 for (int i = 0; i < mOutputCatchCount; i++) {
@@ -199,7 +200,7 @@ public class RawFormat extends Element implements MediaData.MediaDataProvider {
             mOutPort.sendEOS(mInData.mTimestamp);
         } else {
 
-            if (VE.formatContain(mInFormat, 1048576)) {
+            if (VE.formatContain(mInFormat, 1048576) && mRender != null) {
                 int outputType = VE.formatType(mOutFormat);
                 int type = VE.formatType(mInData.mFormat);
 
@@ -414,7 +415,9 @@ public class RawFormat extends Element implements MediaData.MediaDataProvider {
             case 4137: {
                 KVSet kvSet = message.peekContent();
                 Object obj = kvSet.get(76);
-                if (obj != null) {
+                if (obj != null && (obj instanceof Bitmap
+                        ? ((Bitmap) obj).getWidth() == mWidth && ((Bitmap) obj).getHeight() == mHeight
+                        : ((IntBuffer) obj).capacity() == mWidth * mHeight)) {
                     mDataBufferList.add(obj);
                 }
             }
