@@ -49,6 +49,7 @@ public class AudioLayer extends TimelineItem implements TimelineAudio, AsyncSeek
     public void setClip(AudioClip clip) {
         if (mClip != null && mClip != clip) {
             mClip.stop();
+            bStarted = false;
         }
         mClip = clip;
         mCachedAudioFrame = null;
