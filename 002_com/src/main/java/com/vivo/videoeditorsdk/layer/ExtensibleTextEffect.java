@@ -436,10 +436,17 @@ public class ExtensibleTextEffect implements TextEffectImpl {
         }
 
         if (!isFixArea()) {
-            // This takes the union of all lines: the smallest left/top and the largest
-            // right/bottom, since y grows downward. At least one line is required.
-            RectF tmpRectF = new RectF(mTextureRects[0]);
-            for (int i = 1; i < mTextureRects.length; i++) {
+            // This takes the union of all measured lines: the smallest left/top and the largest
+            // right/bottom, since y grows downward. Lines without a rect are skipped.
+            RectF tmpRectF = null;
+            for (int i = 0; i < mTextureRects.length; i++) {
+                if (mTextureRects[i] == null) {
+                    continue;
+                }
+                if (tmpRectF == null) {
+                    tmpRectF = new RectF(mTextureRects[i]);
+                    continue;
+                }
                 if (mTextureRects[i].left < tmpRectF.left) {
                     tmpRectF.left = mTextureRects[i].left;
                 }
@@ -453,7 +460,7 @@ public class ExtensibleTextEffect implements TextEffectImpl {
                     tmpRectF.bottom = mTextureRects[i].bottom;
                 }
             }
-            mOverlayViewBound = tmpRectF;
+            mOverlayViewBound = tmpRectF != null ? tmpRectF : new RectF();
         } else {
             RectF area = render.getAllItemRect();
             mOverlayViewBound = new RectF();
@@ -572,6 +579,9 @@ public class ExtensibleTextEffect implements TextEffectImpl {
         // mTextureRects is filled only by measureDisplayArea, so this needs a measured frame
         // first.
         for (int i = 0; i < mTextureRects.length; i++) {
+            if (mTextureRects[i] == null) {
+                continue;
+            }
             Logger.d(TAG, "getTextHitIndex mTextureRects: " + mTextureRects[i].toShortString());
             // The comparisons are strict, so points exactly on an edge miss. The first matching
             // line wins.
@@ -665,6 +675,7 @@ public class ExtensibleTextEffect implements TextEffectImpl {
         Logger.v(TAG, "setTextColor " + Integer.toHexString(color));
         nTextColor = color;
         isSetColor = true;
+        bNeedUpdateTexture = true;
     }
 
     @Override
