@@ -69,6 +69,7 @@ public class FastVideoFramePicker extends VideoFramePicker {
         boolean mInputDataFinish;
         boolean mInputFirstFrame;
         boolean mOutEos;
+        boolean mDecoderStarted;
         int packetLength;
         int mSeekPositionId;
         int mRotateDegree;
@@ -272,9 +273,11 @@ public class FastVideoFramePicker extends VideoFramePicker {
                                 if (VideoFrameDecodeThread.this.mDecoder != null) {
                                     try {
                                         VideoFrameDecodeThread.this.mDecoder.start();
+                                        VideoFrameDecodeThread.this.mDecoderStarted = true;
                                         return;
                                     } catch (Exception e) {
                                         Logger.e(FastVideoFramePicker.this.TAG, "decoder start exception " + e);
+                                        VideoFrameDecodeThread.this.mEventHandler.sendEmptyMessage(5);
                                         if (FastVideoFramePicker.this.mOnFrameCallback != null) {
                                             FastVideoFramePicker.this.mOnFrameCallback.onError(-1);
                                             return;
@@ -312,6 +315,7 @@ public class FastVideoFramePicker extends VideoFramePicker {
                                         return;
                                     } catch (OutOfMemoryError e2) {
                                         Logger.e(FastVideoFramePicker.this.TAG, "decoder getByteThumbnail OOM  " + e2);
+                                        VideoFrameDecodeThread.this.mEventHandler.sendEmptyMessage(5);
                                         return;
                                     }
                                 } else {
@@ -682,7 +686,9 @@ public class FastVideoFramePicker extends VideoFramePicker {
                         // Flush drops buffers from the previous target. mFlushing makes both codec
                         // callbacks ignore anything delivered until GenerateStart clears it and
                         // calls start(), which asynchronous mode needs after a flush.
-                        this.mDecoder.flush();
+                        if (this.mDecoderStarted) {
+                            this.mDecoder.flush();
+                        }
                     } catch (Exception e2) {
                         if (FastVideoFramePicker.this.mOnFrameCallback != null) {
                             FastVideoFramePicker.this.mOnFrameCallback.onError(-1);
@@ -719,16 +725,16 @@ public class FastVideoFramePicker extends VideoFramePicker {
                 float[] matrix = (float[]) this.mTextureMatrix.clone();
                 if (FastVideoFramePicker.this.isCreateSoftDecoder()) {
                     if (this.mExtraRotateMatrix != null) {
-                        Matrix.multiplyMM(matrix, 0, matrix, 0, this.mExtraRotateMatrix, 0);
+                        matrix = multiplyMatrix(matrix, this.mExtraRotateMatrix);
                     }
                 } else {
                     // Hardware frames are flipped vertically; soft frames get their own stream
                     // rotation instead.
-                    Matrix.multiplyMM(matrix, 0, matrix, 0, MatrixUtils.MatrixFlipV, 0);
+                    matrix = multiplyMatrix(matrix, MatrixUtils.MatrixFlipV);
                 }
                 // Output rotation from setOutputImageSize is applied last.
                 if (FastVideoFramePicker.this.mExtraVideoRotateMatrix != null) {
-                    Matrix.multiplyMM(matrix, 0, matrix, 0, FastVideoFramePicker.this.mExtraVideoRotateMatrix, 0);
+                    matrix = multiplyMatrix(matrix, FastVideoFramePicker.this.mExtraVideoRotateMatrix);
                 }
                 // The HDR conversion path is skipped for Dolby Vision decoders.
                 if (HevcUtils.isSupportHDR2SDR(FastVideoFramePicker.this.nHDRType) && (this.mDecoder == null || !AVDecoder.isDolbyVisionCodec(this.mDecoder.getName()))) {
@@ -801,6 +807,12 @@ public class FastVideoFramePicker extends VideoFramePicker {
 
         final FastVideoFramePicker getPicker() {
             return FastVideoFramePicker.this;
+        }
+
+        private float[] multiplyMatrix(float[] lhs, float[] rhs) {
+            float[] result = new float[16];
+            Matrix.multiplyMM(result, 0, lhs, 0, rhs, 0);
+            return result;
         }
     }
 
