@@ -56,7 +56,7 @@ public class FrameEditor {
      * first use.
      */
     public FrameEditor(FrameEditor fd) {
-        mClip = fd.mClip.cloneClip();
+        mClip = fd.mClip != null ? fd.mClip.cloneClip() : null;
     }
 
     public FrameEditor(String filePath) {
@@ -179,6 +179,12 @@ public class FrameEditor {
         // Cached frames belong to the old position. After the cache is emptied, the next
         // nCachedNumber frames return -2 again.
         if (mCachedRendDataList != null) {
+            for (CachedRenderData crd : mCachedRendDataList) {
+                if (crd.nTextureId != null) {
+                    GLES20.glDeleteTextures(1, crd.nTextureId, 0);
+                    crd.nTextureId = null;
+                }
+            }
             mCachedRendDataList.clear();
         }
         if (mClip != null) {
@@ -336,10 +342,12 @@ public class FrameEditor {
         }
 
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
-        GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D,
-                0, 0);
-        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
-        GLES20.glDeleteFramebuffers(1, frameBuf, 0);
+        if (textureId != -1) {
+            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_TEXTURE_2D,
+                    0, 0);
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GLES20.glDeleteFramebuffers(1, frameBuf, 0);
+        }
 
         GLES20.glFinish();
 
@@ -370,6 +378,12 @@ public class FrameEditor {
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         } catch (Exception e) {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
             return "create_bitmap_error";
         }
         if (fOut != null) {
