@@ -286,6 +286,10 @@ public class ImageClip extends Clip {
                 mAlgoHelper.release();
                 mAlgoHelper = null;
             }
+            if (sharedMemory != null) {
+                sharedMemory.close();
+                sharedMemory = null;
+            }
             isStarted = false;
         } finally {
             mLoadLock.unlock();
@@ -405,8 +409,7 @@ public class ImageClip extends Clip {
         if (FileUtil.isAssetPath(filePath)) {
             AssetManager assetManager = VideoEditorConfig.getResource().getAssets();
             String absoulutPath = filePath.replaceFirst(FileUtil.getAssetPathPrefix(filePath), "");
-            try {
-                InputStream inputStream = assetManager.open(absoulutPath);
+            try (InputStream inputStream = assetManager.open(absoulutPath)) {
                 BitmapFactory.decodeStream(inputStream, null, options);
             } catch (FileNotFoundException e) {
                 Logger.e(TAG, "loadBitmapFromAssets file not found " + absoulutPath + " " + e);
@@ -428,8 +431,8 @@ public class ImageClip extends Clip {
     }
 
     /**
-     * Copies decoded metadata but no bitmap or textures, so the clone loads its own image on
-     * start.
+     * Copies decoded metadata but no textures. A caller-supplied bitmap is shared; otherwise the
+     * clone loads its own image on start.
      */
     private ImageClip(ImageClip clip) {
         mContext = VideoEditorConfig.getContext();
@@ -439,6 +442,10 @@ public class ImageClip extends Clip {
         mFilePath = clip.mFilePath;
         if (clip.mBitmapLoader != null) {
             mBitmapLoader = new ImageFileLoader(mFilePath);
+        }
+        if (clip.bIsExternalBitmap) {
+            bIsExternalBitmap = true;
+            mImageSourceBitmap = clip.mImageSourceBitmap;
         }
         mHasExtractInfo = clip.mHasExtractInfo;
         nImageRotation = clip.nImageRotation;
@@ -557,8 +564,8 @@ public class ImageClip extends Clip {
             // Rounds each side up to a multiple of 4 for the beauty buffers; for example, 1081
             // becomes 1084. The Y buffer is w*h bytes and the VU buffer is w*h/2, which together
             // match the NV21 length.
-            nYUVImageWidth = (nWidth + 3) & ~3;
-            nYUVImageHeight = (nHeight + 3) & ~3;
+            nYUVImageWidth = (nImageWidth + 3) & ~3;
+            nYUVImageHeight = (nImageHeight + 3) & ~3;
             mImageNV21Bytes = getNV21FromBitmap(result, nYUVImageWidth, nYUVImageHeight);
             mBeautyYBuffer = new byte[nYUVImageWidth * nYUVImageHeight];
             mBeautyUVBuffer = new byte[nYUVImageWidth * nYUVImageHeight / 2];
@@ -674,7 +681,8 @@ public class ImageClip extends Clip {
         }
         long startTime = System.currentTimeMillis();
         try {
-            // Assigned only while null, so every later call reuses the same shared memory region.
+            // Assigned only while null, so later calls reuse the same shared memory region until
+            // onStopVideo closes it.
             if (sharedMemory == null) {
                 sharedMemory = e0.b(nv21.length);
             }
@@ -846,8 +854,8 @@ public class ImageClip extends Clip {
             // The full-beauty path is redone when the buffers are missing or the parameters
             // changed. The old texture is deleted so the block below uploads the new YUV data.
             if (mBeautyYBuffer == null || mBeautyParameters.isBeautyParamChange()) {
-                nYUVImageWidth = (nWidth + 3) & ~3;
-                nYUVImageHeight = (nHeight + 3) & ~3;
+                nYUVImageWidth = (nImageWidth + 3) & ~3;
+                nYUVImageHeight = (nImageHeight + 3) & ~3;
                 if (mImageNV21Bytes == null) {
                     mImageNV21Bytes = getNV21FromBitmap(mImageSourceBitmap, nYUVImageWidth, nYUVImageHeight);
                 }
@@ -860,15 +868,19 @@ public class ImageClip extends Clip {
                     GlUtil.removeTexutre(nTextureId);
                     nTextureId = 0;
                 }
+                if (nCovertedTextureId > 0) {
+                    GlUtil.removeTexutre(nCovertedTextureId);
+                    nCovertedTextureId = 0;
+                }
             }
             if (nTextureId <= 0) {
                 float[] textureMatrix;
                 textureMatrix = new float[16];
                 Matrix.setIdentityM(textureMatrix, 0);
-                int yuvTextureWidth = nWidth;
-                int yuvTextureHeight = nHeight;
-                // Scales texture coordinates so only the real nWidth x nHeight part of the padded
-                // YUV texture is sampled. For example, 1081/1084 gives about 0.9972.
+                int yuvTextureWidth = nImageWidth;
+                int yuvTextureHeight = nImageHeight;
+                // Scales texture coordinates so only the real nImageWidth x nImageHeight part of
+                // the padded YUV texture is sampled. For example, 1081/1084 gives about 0.9972.
                 textureMatrix[0] = yuvTextureWidth / (float)nYUVImageWidth;
                 textureMatrix[5] = yuvTextureHeight / (float)nYUVImageHeight;
                 YUVRender yuvRender = new YUVRender(false); // 美颜背景纹理「无需」flip纹理坐标
@@ -888,6 +900,9 @@ public class ImageClip extends Clip {
             }
         } else {
             if (isHlgBT2020) {
+                if (nCovertedTextureId > 0) {
+                    GlUtil.removeTexutre(nCovertedTextureId);
+                }
                 nCovertedTextureId = convertColor(render, nTextureId, true, isSRGBColorSpace());
             }
         }
