@@ -199,7 +199,10 @@ public class ImageOverlay extends OverlayItem
     public void setImagePath(String path)
     {
         this.mImagePath = path;
-        // Each new path gets a new ImageClip; the previous clip is replaced, not reused.
+        // Each new path gets a new ImageClip; the previous clip is released, not reused.
+        if (mImageClip != null) {
+            mImageClip.release();
+        }
         mImageClip = new ImageClip(this.mImagePath);
     }
 
