@@ -1648,7 +1648,8 @@ public class MainLayer extends TimelineItem implements TimelineVideo, TimelineAu
                         if (isInTransition(nPtsMs)) {
                             // Example: duration 3000, transition 1000 and clipPts 2600 give 1000 -
                             // 400 = 600.
-                            nSeekPts = clipElement.nTransitionDuration - (clipElement.getDuration() - nClipPts);
+                            ClipElement targetClipElement = mClipElementList.get(nTargetClipIndex);
+                            nSeekPts = targetClipElement.nTransitionDuration - (targetClipElement.getDuration() - nClipPts);
                             if (Logger.getIsDebug()) {
                                 Logger.v(TAG, "onSeek clip index2: " + (nTargetClipIndex + 1) + " seek target " + nSeekPts);
                             }
@@ -2316,7 +2317,7 @@ public class MainLayer extends TimelineItem implements TimelineVideo, TimelineAu
     @Override
     public int renderFrame(LayerRender lr, int nPtsMs, int nEffectDuration, int nRenderType) {
         // Forwards to the six-argument renderFrame.
-        return renderFrame(lr, nPtsMs, nEffectDuration, nRenderType);
+        return renderFrame(lr, nPtsMs, nEffectDuration, nRenderType, false, false);
     }
 
     public void setSharedEGLHolder(EGLHolder holder) {
@@ -2382,20 +2383,22 @@ public class MainLayer extends TimelineItem implements TimelineVideo, TimelineAu
         @Override
         public void onSeekComplete(Clip clip) {
             int nSize;
+            OnSeekCompleteListener seekDoneListener = null;
             synchronized (MainLayer.this) {
                 Logger.i(TAG, "onSeekComplete " + clip.getFilePath());
                 mSeekingClipVector.remove(clip);
                 nSize = mSeekingClipVector.size();
+                if (nSize == 0) {
+                    Logger.i(TAG, "All clip seek complete " + nSeekTimeMs);
+                    seekDoneListener = mSeekDoneListener;
+                    mSeekDoneListener = null;
+                    nSeekTimeMs = -1;
+                }
             }
             if (nSize == 0) {
-                Logger.i(TAG, "All clip seek complete " + nSeekTimeMs);
-                
-                OnSeekCompleteListener seekDoneListener = mSeekDoneListener;
                 if (seekDoneListener != null) {
                     seekDoneListener.onSeekComplete(MainLayer.this);
-                    mSeekDoneListener = null;
                 }
-                nSeekTimeMs = -1;
             } else {
                 try {
                     for (int i = 0; i < mSeekingClipVector.size(); ++ i) {
