@@ -142,11 +142,13 @@ public class MediaClip extends Clip {
     }
 
     /**
-     * If probing fails, the descriptor is not kept and only the extractor error flag is set.
+     * The file is probed here only, since start() would probe mFilePath. If probing fails, the
+     * descriptor is not kept and the extractor error flag is set.
      */
     public MediaClip(FileDescriptor fileDescriptor)
     {
         MediaExtractor extractor = createExtractor(fileDescriptor);
+        mHasExtractInfo = true;
         if (extractor != null) {
             mFileDescriptor = fileDescriptor;
             parseMediaInfo(extractor);
@@ -279,11 +281,12 @@ public class MediaClip extends Clip {
 
                 if(configKey != null) {
                     configKey.set(92, new long[]{audioStartTime, audioEndTime});
+                    long rangeEndTime = audioEndTime;
                     if (bMediaLoop) {
-                        audioEndTime = VE.timeTransform((long) (nLoopDurationMs * 1.0f * nSpeed), 1000, 1000000);
-                        configKey.set(32, audioEndTime);
+                        rangeEndTime = VE.timeTransform((long) (nLoopDurationMs * 1.0f * nSpeed), 1000, 1000000);
+                        configKey.set(32, rangeEndTime);
                     }
-                    configKey.set(43, new long[]{audioStartTime, audioEndTime});
+                    configKey.set(43, new long[]{audioStartTime, rangeEndTime});
                     configKey.set(47, -1 * audioStartTime);
                 }
             }
@@ -674,9 +677,17 @@ public class MediaClip extends Clip {
                 AssetFileDescriptor afd = am.openFd(assetsFilePath);
                 if (afd == null || afd.getFileDescriptor() == null) {
                     Logger.e(TAG, "load media file failed");
+                    if (afd != null) {
+                        afd.close();
+                    }
+                    throw new IOException("load media file failed");
                 }
-                mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
-                                             afd.getLength());
+                try {
+                    mediaExtractor.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),
+                                                 afd.getLength());
+                } finally {
+                    afd.close();
+                }
             } else {
                 mediaExtractor.setDataSource(filePath);
             }
@@ -910,7 +921,7 @@ public class MediaClip extends Clip {
         }
         if( VE.formatContain(mediaType, 1073741824))
         {
-            if( !bHasVideo)
+            if( !bHasVideo || bVideoCodecError)
             {
                 Logger.w(TAG, "start audio fail hasVideo:" + bHasVideo + " videoError:" + bVideoCodecError);
                 mediaType &= ~1073741824;
@@ -1804,7 +1815,7 @@ public class MediaClip extends Clip {
         if (mEnableMoviePortrait) {
             cloneClip.mEnableMoviePortrait = true;
             MovieManager movieManager = new MovieManager();
-            movieManager.clone(movieManager);
+            mMovieManager.clone(movieManager);
             cloneClip.mMovieManager = movieManager;
         }
         cloneClip.cloneClipCommonInfo(this);
@@ -2291,8 +2302,8 @@ public class MediaClip extends Clip {
                     // -1 trims mean the file start and the file end. Example: 2000..8000 ms
                     // becomes 2,000,000..8,000,000 µs. Any overlap of the flare range with the
                     // clip counts.
-                    long clipStartTime = (nStartTimeMs == -1 ? 0 : nStartTimeMs) * 1000;
-                    long clipEndTime = (nEndTimeMs == -1 ? nFileDurationMs : nEndTimeMs) * 1000;
+                    long clipStartTime = (nStartTimeMs == -1 ? 0 : nStartTimeMs) * 1000L;
+                    long clipEndTime = (nEndTimeMs == -1 ? nFileDurationMs : nEndTimeMs) * 1000L;
                     if (Logger.getIsDebug()) {
                         Logger.d(TAG, "isSupportMovieEffect lensFlareStart " + lensFlareStart + " lensFlareEnd " + lensFlareEnd + " clipStartTime " + clipStartTime + " clipEndTime " + clipEndTime);
                     }
@@ -2556,6 +2567,7 @@ public class MediaClip extends Clip {
 
                     extractor.release();
                 } catch (Exception e) {
+                    extractor.release();
                     bHasAudio = false;
                     nAudioTrackIndex = -1;
                     mAudioFormat = null;
