@@ -63,9 +63,13 @@ public class MediaClipOld extends Clip {
                 }
                 // The start offset and length are passed because an asset descriptor can point
                 // into a larger file.
-                extractor.setDataSource(assetFileDescriptor.getFileDescriptor(),
-                        assetFileDescriptor.getStartOffset(),
-                        assetFileDescriptor.getLength());
+                try {
+                    extractor.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                            assetFileDescriptor.getStartOffset(),
+                            assetFileDescriptor.getLength());
+                } finally {
+                    assetFileDescriptor.close();
+                }
             } else {
                 extractor.setDataSource(filePath);
             }
@@ -384,6 +388,7 @@ public class MediaClipOld extends Clip {
                     }
                     extractor.release();
                 }catch (Exception e) {
+                    extractor.release();
                     bHasAudio = false;
                     nAudioTrackIndex = -1;
                     mAudioFormat = null;
@@ -398,7 +403,8 @@ public class MediaClipOld extends Clip {
             for(int i = 0;i<extractor.getTrackCount();++i) {
                 MediaFormat format = extractor.getTrackFormat(i);
                 String mime = format.getString(MediaFormat.KEY_MIME);
-                long duration = format.getLong(MediaFormat.KEY_DURATION);
+                long duration = format.containsKey(MediaFormat.KEY_DURATION)
+                        ? format.getLong(MediaFormat.KEY_DURATION) : 0;
                 // As with audio, the last qualifying video track is the one kept.
                 if (mime.startsWith("video/")) {
                     if (duration > 0 && MediaInfo.isVideoSpecSupported(format)) {
@@ -811,6 +817,7 @@ public class MediaClipOld extends Clip {
             bAudioSeekDone = false;
             decoder.seekTo(timeMs);
         }
+        handleSeekDone(null);
         mSeekLock.unlock();
         bFirstFrame = true;
     }
