@@ -171,7 +171,22 @@ public class MediaInfo {
         catch( Exception e )
         {
             Logger.e(TAG, "checkFormatInfo exception " + e);
+            mediaExtractor.release();
             return false;
+        }
+        finally
+        {
+            if (assetFd != null)
+            {
+                try
+                {
+                    assetFd.close();
+                }
+                catch (Exception e)
+                {
+                    Logger.e(TAG, "close asset fd exception " + e);
+                }
+            }
         }
 
         // A file with no usable track, e.g. zero tracks, is rejected.
