@@ -74,6 +74,8 @@ public class OverlayClip extends Clip {
                 if (item.renderFrame(layerRender, timeMs, nDurationMs, extraVideoRotation) != 0)
                 {
                     Logger.w(TAG, "renderFrame OverlayItem failed");
+                    renderMatrix.popMatrix();
+                    layerRender.popFBOHandler();
                     return null;
                 }
             }
@@ -90,6 +92,8 @@ public class OverlayClip extends Clip {
         } else {
             // A theme is required: without setTheme, every frame returns null.
             Logger.w(TAG, "mThemeObject is null");
+            renderMatrix.popMatrix();
+            layerRender.popFBOHandler();
             return null;
         }
         renderMatrix.popMatrix();
