@@ -329,7 +329,7 @@ public class OverlayOutline {
                 if (nIconType == kOutLine_Icon_Type_SVG) {
                     Drawable drawable = ContextCompat.getDrawable(VideoEditorConfig.getContext(), nIconID);
                     if (drawable instanceof BitmapDrawable) {
-                        iconBmp = ((BitmapDrawable) drawable).getBitmap();
+                        iconBmp = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
                     } else if (drawable != null) {
                         iconBmp = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(iconBmp);
@@ -402,7 +402,9 @@ public class OverlayOutline {
                 iconData.mTextureHeight = iconBmp.getHeight();
                 iconData.nTextureId = nTextureID;
                 mOutLineIconDataMap.put(nKey, iconData);
-                iconBmp.recycle();
+                if (!(drawable instanceof BitmapDrawable)) {
+                    iconBmp.recycle();
+                }
             }
 
             mOverlayOutlineEffect.setTexture(nKey, iconData);
@@ -417,7 +419,7 @@ public class OverlayOutline {
         // Five passes go from widest (+2.0 dp) to narrowest (+0.4 dp). The translucent colour
         // stacks up towards the line, giving a soft edge. The shadow is drawn before the outline
         // so the outline stays on top.
-        if(mShadowOutlineEffect != null) {
+        if(mOutlineShadow && mShadowOutlineEffect != null) {
             if (mRectArea != null) {
                 mShadowOutlineEffect.setOutlineRect(mRectArea.left, mRectArea.top, mRectArea.right, mRectArea.bottom);
                 mShadowOutlineEffect.setOffset(mTransformParameters.getPositionX(), mTransformParameters.getPositionY());
@@ -534,7 +536,7 @@ public class OverlayOutline {
         if (mOutLineIconIDMap.containsKey(nPos)) {
             mOutLineIconIDMap.remove(nPos);
             if (mOutLineIconDataMap.containsKey(nPos)) {
-                mOutLineIconDataMap.remove(nPos);
+                GlUtil.removeTexutre(mOutLineIconDataMap.remove(nPos).nTextureId);
             }
         }
         mOutLineIconIDMap.put(nPos, iconId);
@@ -547,7 +549,7 @@ public class OverlayOutline {
         if (mOutLineIconDrawableMap.containsKey(nPos)) {
             mOutLineIconDrawableMap.remove(nPos);
             if (mOutLineIconDataMap.containsKey(nPos)) {
-                mOutLineIconDataMap.remove(nPos);
+                GlUtil.removeTexutre(mOutLineIconDataMap.remove(nPos).nTextureId);
             }
         }
 
