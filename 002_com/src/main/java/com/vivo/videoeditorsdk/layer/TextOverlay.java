@@ -223,6 +223,7 @@ public class TextOverlay extends OverlayItem {
             textEffect.setTextColor(nTextColor);
         }
         textEffect.setIsAutoSize(mIsAutoSize);
+        textEffect.setNeedHdr(bNeedHdr);
         textEffect.setTextMaxLine(mTextMaxLine);
         // A background colour of 0 means no background, and then the radius is not applied either.
         if (nBackgroundColor != 0) {
@@ -870,8 +871,6 @@ public class TextOverlay extends OverlayItem {
         new_text.setFontPath(mFontPath);
         new_text.setParam(this.mOverlayParameters.cloneItem());
         new_text.setTextMaxLine(mIsAutoSize, mTextMaxLine);
-        new_text.setStrokeParam(mStrokeColor, mStrokeWidth);
-        new_text.setShadowParam(mShadowColor, mShadowAngle, mShadowDistance, mShadowIntensity, mShadowExpand);
         if(isSetEffectByPath) {
             new_text.setOverlayEffectByPath(this.mEffectPath);
         }
@@ -880,6 +879,8 @@ public class TextOverlay extends OverlayItem {
             new_text.setOverlayEffect(this.mEffectID);
 
         }
+        new_text.setStrokeParam(mStrokeColor, mStrokeWidth);
+        new_text.setShadowParam(mShadowColor, mShadowAngle, mShadowDistance, mShadowIntensity, mShadowExpand);
         for (int i = 0; i < mTitleString.length; ++i) {
             new_text.setText(i, mTitleString[i]);
         }
@@ -940,9 +941,8 @@ public class TextOverlay extends OverlayItem {
      * @param path 字体的本地路径
      */
     public void setFontPath(String path) {
-        // The stored path goes through string concatenation, so a null becomes "null". The effect
-        // receives the raw argument.
-        mFontPath = "" + path;
+        // The path is stored as given, and the effect receives the same argument.
+        mFontPath = path;
         if (mTextEffect != null) {
             mTextEffect.setFontPath(path);
         }
@@ -1064,7 +1064,7 @@ public class TextOverlay extends OverlayItem {
             mAudioLayer.getClip().setSpeed(ttsParam.getSpeed());
         }
 
-        if (mAudioLayer.getClip().intonationIsEnable() == ttsParam.isNeedAudioSonic()) {
+        if (mAudioLayer.getClip().intonationIsEnable() != ttsParam.isNeedAudioSonic()) {
             mAudioLayer.getClip().setNeedAudioSonic(ttsParam.isNeedAudioSonic());
         }
 
