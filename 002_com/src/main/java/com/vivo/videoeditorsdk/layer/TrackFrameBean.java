@@ -18,6 +18,6 @@ public class TrackFrameBean implements Comparable<TrackFrameBean>{
     @Override
     public int compareTo(TrackFrameBean o) {
         // Sorts frames by ascending timestamp.
-        return (int)(this.timestamp - o.timestamp);
+        return Long.compare(this.timestamp, o.timestamp);
     }
 }
