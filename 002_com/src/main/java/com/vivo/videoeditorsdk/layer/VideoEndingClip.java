@@ -60,7 +60,7 @@ public class VideoEndingClip extends Clip {
         // Copies the color, the duration and a cloned text overlay; the extend effect is not
         // carried over here.
         clone.setDuration(getDuration());
-        clone.mTextOverlay = (TextOverlay) this.mTextOverlay.clone();
+        clone.mTextOverlay = this.mTextOverlay == null ? null : (TextOverlay) this.mTextOverlay.clone();
         return clone;
     }
 
