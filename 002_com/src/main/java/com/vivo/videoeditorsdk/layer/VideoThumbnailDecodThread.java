@@ -109,7 +109,7 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
     private float[] mTextureMatrix;
     private IntBuffer mRGBABuffer = null;
     private int nErrorCount = 0;
-    private boolean isStoped = false;
+    private volatile boolean isStoped = false;
     private YUVRender mYuvRender;
     private CropMode mCropMode = CropMode.Fill;
 
@@ -348,7 +348,7 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
     protected void finalize() throws Throwable {
         super.finalize();
         if (this.mDecoder != null) {
-            new RuntimeException("mediacodec resource not release");
+            Logger.e(this.TAG, new RuntimeException("mediacodec resource not release").toString());
         }
     }
 
@@ -558,6 +558,14 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
             this.mMediaExtractor.release();
             this.mMediaExtractor = null;
         }
+        if (this.mSurface != null) {
+            this.mSurface.release();
+            this.mSurface = null;
+        }
+        if (this.mSurfaceTexture != null) {
+            this.mSurfaceTexture.release();
+            this.mSurfaceTexture = null;
+        }
         if (this.nTextureId != -1) {
             GlUtil.removeTexutre(this.nTextureId);
             this.nTextureId = -1;
@@ -731,6 +739,7 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
                             if (!VideoThumbnailDecodThread.this.isStoped) {
                                 VideoThumbnailDecodThread.this.mListener.onGetDetailThumbnailResult(VideoThumbnailDecodThread.this.mClip, -2, null, 0, 0, 0);
                             }
+                            VideoThumbnailDecodThread.this.mLooper.quit();
                             return;
                         }
                         if (!VideoThumbnailDecodThread.this.isStoped) {
@@ -787,6 +796,7 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
             if (!this.isStoped) {
                 this.mListener.onGetDetailThumbnailResult(this.mClip, -1, null, 0, 0, 0);
             }
+            releaseResource();
             return;
         }
         ret = initDecoder();
@@ -797,6 +807,7 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
             }
             this.mMediaExtractor.release();
             this.mMediaExtractor = null;
+            releaseResource();
             return;
         }
         String str2 = this.TAG;
@@ -867,6 +878,7 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
             if (!this.isStoped) {
                 this.mListener.onGetDetailThumbnailResult(this.mClip, -1, null, 0, 0, 0);
             }
+            this.mLooper.quit();
         }
         Looper.loop();
         // This runs under the same lock as stopThread, so a stop request after the loop has ended
@@ -904,8 +916,8 @@ public class VideoThumbnailDecodThread extends Thread implements SurfaceTexture.
         // isStoped then stays false.
         synchronized (this) {
             if (this.mEventHandler != null) {
-                this.mEventHandler.sendEmptyMessage(4);
                 this.isStoped = true;
+                this.mEventHandler.sendEmptyMessage(4);
             }
         }
     }
