@@ -25,6 +25,7 @@ public class LottieTask<T> {
     private final List<LottieListener<Throwable>> mFailureListeners = new ArrayList<>();
     private volatile boolean bNotifyInMainLooper = true;
     private LottieResult<T> mResult;
+    private boolean bNotified;
 
     public LottieTask(final Callable<LottieResult<T>> loader) {
         EXECUTOR.execute(new Runnable() {
@@ -46,7 +47,7 @@ public class LottieTask<T> {
     }
 
     public synchronized LottieTask<T> addListener(LottieListener<T> listener) {
-        if (mResult != null && mResult.getValue() != null) {
+        if (bNotified && mResult.getValue() != null) {
             listener.onResult(mResult.getValue());
         }
         mSuccessListeners.add(listener);
@@ -59,7 +60,7 @@ public class LottieTask<T> {
     }
 
     public synchronized LottieTask<T> addFailureListener(LottieListener<Throwable> listener) {
-        if (mResult != null && mResult.getException() != null) {
+        if (bNotified && mResult.getException() != null) {
             listener.onResult(mResult.getException());
         }
         mFailureListeners.add(listener);
@@ -93,6 +94,7 @@ public class LottieTask<T> {
         LottieResult<T> result;
         synchronized (this) {
             result = mResult;
+            bNotified = true;
             successListeners = new ArrayList<>(mSuccessListeners);
             failureListeners = new ArrayList<>(mFailureListeners);
         }
