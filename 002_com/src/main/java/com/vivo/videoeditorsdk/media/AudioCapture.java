@@ -295,7 +295,11 @@ public class AudioCapture implements VsfpaHelper.VsfpaHelperListener {
                     mediaData.mEos = true;
                     // Unlike queueEosData, this end marker does not set mTimestamp to -1, which
                     // the writer uses to decide on the completion callback.
-                    mAudioCapture.queueData(mediaData);
+                    if (mWritePcmFiles) {
+                        mAudioCapture.queueData(mediaData);
+                    } else {
+                        onCaptureCompleted();
+                    }
                     Logger.i(mName, "track id:" + trackId + " eos");
                     break;
                 }
@@ -671,9 +675,11 @@ public class AudioCapture implements VsfpaHelper.VsfpaHelperListener {
                         || !mFragmentFiles.get(i).getOutputFile().exists()
                         || (Long) mFragmentFiles.get(i).getTimeRangePair().first > (Long) mFragmentFiles.get(i).getTimeRangePair().second) {
                     onError(15,
-                            "invalid params file:" + mFragmentFiles.get(i).getOutputFile().getAbsolutePath()
-                                    + " time range:[" + mFragmentFiles.get(i).getTimeRangePair().first + ","
-                                    + mFragmentFiles.get(i).getTimeRangePair().second + "]");
+                            "invalid params file:" + (mFragmentFiles.get(i) == null || mFragmentFiles.get(i).getOutputFile() == null
+                                    ? null : mFragmentFiles.get(i).getOutputFile().getAbsolutePath())
+                                    + " time range:" + (mFragmentFiles.get(i) == null || mFragmentFiles.get(i).getTimeRangePair() == null
+                                    ? null : "[" + mFragmentFiles.get(i).getTimeRangePair().first + ","
+                                    + mFragmentFiles.get(i).getTimeRangePair().second + "]"));
                     return -1;
                 }
 
@@ -684,6 +690,27 @@ public class AudioCapture implements VsfpaHelper.VsfpaHelperListener {
                 }
 
             }
+
+            if (mProcessor != null) {
+                new com.vivo.videoeditorsdk.base.Message(4098, mProcessor, new KVSet().set(3, 8)).postAndWaitDone(3000);
+                mProcessor.stopRunner();
+                mProcessor = null;
+            }
+
+            if (mExecutorService != null) {
+                queueEosData();
+                mExecutorService.shutdown();
+                try {
+                    mExecutorService.awaitTermination(500, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException e) {
+                    Logger.e(TAG, "prepare executor service error, " + e.toString());
+                }
+                mExecutorService = null;
+            }
+
+            lock.lock();
+            mDataList.clear();
+            lock.unlock();
 
             if (mFragmentFiles != null && !mFragmentFiles.isEmpty()) {
                 if (mOutputFormat == 545259520) {
