@@ -60,7 +60,8 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
 
     /**
      * Width, height and mime are read unconditionally, so the format must carry them. The
-     * constructor returns only after run() has configured and started the decoder.
+     * constructor returns only after run() has configured and started the decoder, or at once,
+     * with no thread started, when no decoder can be created for the mime type.
      */
     public DecoderToTextureThread(MediaFormat format, Surface surface, int width, int height) {
         mRenderSurface = surface;
@@ -99,8 +100,10 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
             // The lock is taken before start(), so the signal from run() cannot come before
             // await() begins. await() releases the lock while waiting.
             mInitLock.lock();
-            start();
-            mInitCondition.await();
+            if (mMediaDecoder != null) {
+                start();
+                mInitCondition.await();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } finally {
@@ -199,6 +202,18 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
     }
 
     void releaseResource() {
+        if (mLayerRender != null) {
+            mLayerRender.release();
+            mLayerRender = null;
+        }
+        if (mTextureSurface != null) {
+            mTextureSurface.release();
+            mTextureSurface = null;
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+            mSurfaceTexture = null;
+        }
         GlUtil.removeTexutre(nTextureId);
         mEGLHolder.release();
     }
@@ -320,7 +335,7 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
         bForceStop = true;
     }
 
-    boolean bForceStop = false;
+    volatile boolean bForceStop = false;
     /**
      * Returns after run() has finished, including decoder and GL release.
      */
