@@ -94,7 +94,7 @@ public class ImpreciseExport{
                 mExtractor.setDataSource(mSourcePath);
             } catch (IOException e) {
                 e.printStackTrace();
-
+                release();
                 return false;
             }
 
@@ -102,6 +102,8 @@ public class ImpreciseExport{
                 mMuxer = new MediaMuxer(mTargetPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             } catch (IOException e) {
                 e.printStackTrace();
+                release();
+                return false;
             }
 
             for (int i = 0; i < mExtractor.getTrackCount(); i++) {
@@ -142,6 +144,7 @@ public class ImpreciseExport{
         @Override
         public void run() {
             Logger.d(TAG, "ExportThread start");
+            try {
             //seek to start deocde time
             mExtractor.seekTo(mStartTime * 1000L, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
 
@@ -168,9 +171,8 @@ public class ImpreciseExport{
                 int nTrackIndex = mExtractor.getSampleTrackIndex();
                 int flags = mExtractor.getSampleFlags();
 
-                // A track counts as finished once it yields a sample past the end or an
-                // end-of-stream flag.
-                if (presentationTimeUs > mEndTime * 1000L || (flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                // A track counts as finished once it yields a sample past the end.
+                if (presentationTimeUs > mEndTime * 1000L) {
                     mTrackStatusMap.set(nTrackIndex, true);
                 }
 
@@ -186,7 +188,7 @@ public class ImpreciseExport{
                     Logger.v(TAG, "Write sample index " + mTrackMap.get(nTrackIndex) + " size " + size + " pts " + presentationTimeUs);
                     // For example, 4,000,000 * 100 / 8,000,000 = 50. The value is reported only
                     // when it rises, since tracks interleave.
-                    int newPercent = (int)(info.presentationTimeUs * 100L / duration);
+                    int newPercent = duration > 0 ? (int)(info.presentationTimeUs * 100L / duration) : 0;
                     if (newPercent > lastPercent) {
                         lastPercent = newPercent;
                         ValueLogger.logWithValue(newPercent, "export progress ", TAG);
@@ -214,6 +216,9 @@ public class ImpreciseExport{
             // stop() finishes writing the MP4 file before completion is reported.
             mMuxer.stop();
             mProgressListener.onComplete();
+            } finally {
+                release();
+            }
         }
     }
 }
