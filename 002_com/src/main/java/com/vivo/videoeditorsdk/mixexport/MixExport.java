@@ -119,6 +119,15 @@ public class MixExport {
      * After this, getCurrentPosition returns 0 because the writer reference is cleared.
      */
     public void stop() {
+        if (queEsThread != null) {
+            queEsThread.mStopRequested = true;
+            try {
+                queEsThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            queEsThread = null;
+        }
         mAudioEncoder = null;
         mVideoEncoder = null;
         if (mMediaDemuxer != null) {
@@ -131,6 +140,7 @@ public class MixExport {
     public class QueEsToSourceThread extends Thread {
 
         final int AV_MAX_GAP = 100000; // 100ms
+        volatile boolean mStopRequested = false;
         MediaFrame videoPacket;
         MediaFrame audioPacket;
         boolean bVideoEos = false;
@@ -199,7 +209,7 @@ public class MixExport {
             bVideoEos = mVideoEncoder == null ? true : false;
             bAudioEos = mAudioEncoder == null ? true : false;
 
-            while (!bVideoEos || !bAudioEos) {
+            while ((!bVideoEos || !bAudioEos) && !mStopRequested) {
                 if (!bVideoEos)
                     queVideoEsToSource();
                 if (!bAudioEos)
@@ -212,7 +222,9 @@ public class MixExport {
             if (mAudioEncoder != null) {
                 mAudioEncoder.signalEOS();
             }
-            mMediaDemuxer.stop();
+            if (mMediaDemuxer != null) {
+                mMediaDemuxer.stop();
+            }
             Logger.d(TAG, "QueEsToSourceThread end");
         }
     }
