@@ -136,6 +136,7 @@ public class SpsInfo{
 
         public EncoderTest() throws IOException {
             mediaCodec = MediaCodec.createEncoderByType("video/avc");
+            try {
             MediaCodecInfo mediaCodecInfo = mediaCodec.getCodecInfo();
             CodecInfo codecInfo = getAvcSupportedFormatInfo(mediaCodecInfo);
             // mWidth and mHeight must already be set by getSpsInfo. Otherwise nothing is
@@ -155,10 +156,10 @@ public class SpsInfo{
             format.setInteger(MediaFormat.KEY_COLOR_FORMAT, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible);
             format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 5);
             if (mProfile != 0) {
-                 format.setInteger(MediaFormat.KEY_PROFILE, getProfile(mProfile));
+                 format.setInteger(MediaFormat.KEY_PROFILE, mProfile);
             }
             if (mLevel != 0) {
-                format.setInteger(MediaFormat.KEY_LEVEL, getLevel(mLevel));
+                format.setInteger(MediaFormat.KEY_LEVEL, mLevel);
             }
             mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             mediaCodec.start();
@@ -186,9 +187,11 @@ public class SpsInfo{
                 // The first frame uses pts 0, and every later frame uses 30000 µs.
                 pts = 30000;
             }
+            } finally {
             mediaCodec.release();
             mediaCodec = null;
             Log.d(TAG, "encoder release");
+            }
         }
 
         private boolean encoderSpsInfo(byte[] yuv, long pts) {
@@ -327,10 +330,10 @@ public class SpsInfo{
                     // With csd-0 starting with a 4-byte start code, byte 4 is the NAL header, byte
                     // 5 is profile_idc and byte 7 is level_idc. These are used only when the
                     // format keys gave no value.
-                    mProfile = csd0[5];
+                    mProfile = getProfile(csd0[5] & 0xFF);
                 }
                 if (mLevel == 0 && csd0.length >= 8) {
-                    mLevel = csd0[7];
+                    mLevel = getLevel(csd0[7] & 0xFF);
                 }
             }
         }
