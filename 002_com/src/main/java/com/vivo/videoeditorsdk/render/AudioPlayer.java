@@ -216,8 +216,8 @@ public class AudioPlayer implements TimeSource, MediaOutput, AudioTrack.OnPlayba
                 // copies frame.size bytes from the buffer's current position.
                 audioData = buffer.array();
             } catch (Exception e) {
-                audioData = new byte[frame.size];
-                buffer.get(audioData);
+                audioData = new byte[frame.offset + frame.size];
+                buffer.get(audioData, frame.offset, frame.size);
             }
             int offset = frame.offset;
             int numBytes = frame.size;
@@ -232,9 +232,9 @@ public class AudioPlayer implements TimeSource, MediaOutput, AudioTrack.OnPlayba
                         offset += writeBytes;
                         numBytes -= writeBytes;
 
-                        // Frames are counted as 4-byte units of 16-bit, two-channel audio, and
-                        // this count sets the end marker.
-                        nAudioSampleCount += writeBytes / 4;
+                        // Frames are counted as one 16-bit sample per channel (2 bytes for mono, 4
+                        // for stereo), and this count sets the end marker.
+                        nAudioSampleCount += writeBytes / (nChannelCount == 1 ? 2 : 4);
                         // While paused, a write that accepts nothing ends the loop instead of
                         // waiting for the timeout.
                         if(numBytes == 0 || (!mIsPlaying && writeBytes == 0))
