@@ -25,6 +25,10 @@ public class BlurEffect {
                 GLES20.glDeleteProgram(BlurEffect_deprecated.mHorizonProgram.mProgram);
                 BlurEffect_deprecated.mHorizonProgram = null;
             }
+            if (BlurEffect_deprecated.mHorizonProgramExt != null) {
+                GLES20.glDeleteProgram(BlurEffect_deprecated.mHorizonProgramExt.mProgram);
+                BlurEffect_deprecated.mHorizonProgramExt = null;
+            }
             if (BlurEffect_deprecated.mVerticalProgram != null) {
                 GLES20.glDeleteProgram(BlurEffect_deprecated.mVerticalProgram.mProgram);
                 BlurEffect_deprecated.mVerticalProgram = null;

@@ -17,6 +17,7 @@ public class BlurEffect_deprecated {
 
     static RenderProgram mVerticalProgram;
     static RenderProgram mHorizonProgram;
+    static RenderProgram mHorizonProgramExt;
 
     /**
      * With no size given, the blur target is 100 × 100.
@@ -135,16 +136,16 @@ public class BlurEffect_deprecated {
         FrameBufferObjectUtils mOutputFrame = new FrameBufferObjectUtils(
                 nBlurWdith, nBlurHeight);
         mOutputFrame.enableFramBuffer();
-        // This program is static and built only once. Its fragment shader is the one picked by the
-        // bExter value of the first call that gets here. Later calls reuse that program whatever
-        // bExter they pass.
-        if (mHorizonProgram == null) {
-            mHorizonProgram = new RenderProgram(mHVertexShader,
-                    bExter ? mFragmentShaderExt : mFragmentShader);
+        // These programs are static and each is built only once. One uses the sampler2D shader and
+        // the other the external OES shader, and the bExter value of each call picks between them.
+        if (bExter && mHorizonProgramExt == null) {
+            mHorizonProgramExt = new RenderProgram(mHVertexShader, mFragmentShaderExt);
+        } else if (!bExter && mHorizonProgram == null) {
+            mHorizonProgram = new RenderProgram(mHVertexShader, mFragmentShader);
         }
         // The source is sampled with normalized coordinates, so a source of any size is scaled to
         // nBlurWdith × nBlurHeight by this draw.
-        mHorizonProgram.drawTexture(srcTexture, nBlurWdith, nBlurHeight, bExter);
+        (bExter ? mHorizonProgramExt : mHorizonProgram).drawTexture(srcTexture, nBlurWdith, nBlurHeight, bExter);
         GlUtil.checkGlError("useFramBufferObject0");
         mOutputFrame.disalbeFrameBuffer();
         // Only the framebuffer object is released here. Its colour texture is still the input of
