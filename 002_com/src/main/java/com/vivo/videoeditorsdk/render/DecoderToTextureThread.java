@@ -58,7 +58,7 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
     boolean bDecoderPrepared = false;
 
     int nRotation = 0;
-    boolean bForceStop = false;
+    volatile boolean bForceStop = false;
     final int CodecTimeoutUs = 100000;
 
     public interface StatusChangeCallback {
@@ -246,6 +246,16 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
     }
 
     void releaseResource() {
+        if (mLayerRender != null) {
+            mLayerRender.release();
+            mLayerRender = null;
+        }
+        if (mTextureSurface != null) {
+            mTextureSurface.release();
+        }
+        if (mSurfaceTexture != null) {
+            mSurfaceTexture.release();
+        }
         GlUtil.removeTexutre(nTextureId);
         mEGLHolder.release();
     }
@@ -295,6 +305,9 @@ public class DecoderToTextureThread extends Thread implements SurfaceTexture.OnF
                 mInitLock.unlock();
             }
             CodecUtils.releaseCodec(mMediaDecoder);
+            if (isVideo && bUseOpenGL) {
+                releaseResource();
+            }
             return;
         }
 
