@@ -179,15 +179,15 @@ public class DolbyVisionVideoRender implements Render {
         error = checkGlError("glBindTexture: mLutTexture  ");
         GLES20.glUniform1i(u3DLutSamplerLocation, 1);
         error = checkGlError("glUniform1i: u3DLutSamplerLocation: ");
-        GLES20.glUniform1i(enable3DLutHandle, is3DLutEnable ? 1 : 0);
+        GLES20.glUniform1i(enable3DLutHandle, is3DLutEnable && mLutTexture > 0 ? 1 : 0);
         // LUT_SIZE comes from mLutSize, which is 0 until setLutSize is called.
         GLES20.glUniform1f(u3DLutSizeHandle, (float)getLutSize());
 
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GlUtil.checkGlError("glDrawArrays");
 
-        GLES20.glDisableVertexAttribArray(naPositionHandle);
-        GLES20.glDisableVertexAttribArray(naTexCoorHandle);
+        GLES20.glDisableVertexAttribArray(0);
+        GLES20.glDisableVertexAttribArray(1);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
