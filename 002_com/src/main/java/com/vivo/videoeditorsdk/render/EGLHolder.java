@@ -8,6 +8,9 @@ import android.opengl.EGLExt;
 import android.opengl.EGLSurface;
 import android.view.Surface;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.vivo.videoeditorsdk.base.VE;
 
 /**
@@ -18,6 +21,7 @@ import com.vivo.videoeditorsdk.base.VE;
 public class EGLHolder {
     private static final int EGL_RECORDABLE_ANDROID = 0x3142;
     private static volatile EGLContext sSharedContext = EGL14.EGL_NO_CONTEXT;
+    private static final List<EGLContext> sLiveContexts = new ArrayList<>();
 
     private final VE.SurfaceConfig surfaceConfig;
     private EGLDisplay display = EGL14.EGL_NO_DISPLAY;
@@ -75,8 +79,11 @@ public class EGLHolder {
         if (context == null || context == EGL14.EGL_NO_CONTEXT) {
             return false;
         }
-        if (sSharedContext == EGL14.EGL_NO_CONTEXT) {
-            sSharedContext = context;
+        synchronized (sLiveContexts) {
+            sLiveContexts.add(context);
+            if (sSharedContext == EGL14.EGL_NO_CONTEXT) {
+                sSharedContext = context;
+            }
         }
         return true;
     }
@@ -91,6 +98,9 @@ public class EGLHolder {
 
     public EGLSurface createPBufferSurface(int width, int height) {
         int[] attribs = {EGL14.EGL_WIDTH, Math.max(width, 1), EGL14.EGL_HEIGHT, Math.max(height, 1), EGL14.EGL_NONE};
+        if (pbufferSurface != EGL14.EGL_NO_SURFACE) {
+            EGL14.eglDestroySurface(display, pbufferSurface);
+        }
         pbufferSurface = EGL14.eglCreatePbufferSurface(display, config, attribs, 0);
         return pbufferSurface;
     }
@@ -102,6 +112,9 @@ public class EGLHolder {
     /** colorSpaces: extra window attributes ending with EGL_NONE, or null. */
     public EGLSurface createDisplaySurface(Surface surface, int[] colorSpaces) {
         int[] attribs = colorSpaces != null ? colorSpaces : new int[] {EGL14.EGL_NONE};
+        if (displaySurface != EGL14.EGL_NO_SURFACE) {
+            EGL14.eglDestroySurface(display, displaySurface);
+        }
         displaySurface = EGL14.eglCreateWindowSurface(display, config, surface, attribs, 0);
         return displaySurface;
     }
@@ -137,8 +150,11 @@ public class EGLHolder {
         if (displaySurface != EGL14.EGL_NO_SURFACE) {
             EGL14.eglDestroySurface(display, displaySurface);
         }
-        if (context == sSharedContext) {
-            sSharedContext = EGL14.EGL_NO_CONTEXT;
+        synchronized (sLiveContexts) {
+            sLiveContexts.remove(context);
+            if (context == sSharedContext) {
+                sSharedContext = sLiveContexts.isEmpty() ? EGL14.EGL_NO_CONTEXT : sLiveContexts.get(0);
+            }
         }
         EGL14.eglDestroyContext(display, context);
         pbufferSurface = EGL14.EGL_NO_SURFACE;
