@@ -468,10 +468,13 @@ public class GLSLCodeBuilderV3 {
      */
     public static String getTextueFragmentCode(boolean isOES) {
         GLSLCodeBuilderV3 builder = new GLSLCodeBuilderV3();
+        builder.addHeader("#version 300 es");
         if (isOES) {
-            // The extension directive has to come before any declaration, which is why it is the
-            // first header line.
+            // The extension directives have to come before any declaration, which is why they
+            // directly follow the version line. ESSL 3.00 needs the essl3 extension for
+            // samplerExternalOES.
             builder.addHeader("#extension GL_OES_EGL_image_external : require\n");
+            builder.addHeader("#extension GL_OES_EGL_image_external_essl3 : enable\n");
         }
         builder.addHeader("precision mediump float;");
 
@@ -499,6 +502,7 @@ public class GLSLCodeBuilderV3 {
         // This goes into the variable section, so the blend functions come out ahead of the local
         // functions added above. blendFunction writes outColor, which therefore has to be declared
         // before this block.
+        builder.addVariables("out vec4 outColor;\n");
         builder.addVariables(mBlendVariables);
 
         // add main function
@@ -569,7 +573,7 @@ public class GLSLCodeBuilderV3 {
                 "   vec3 offset = vec3(0.5/LUT_SIZE, 0.5/LUT_SIZE, 0.5/LUT_SIZE);\n" +
                 "   outColor.rgb *= scale;\n" +
                 "   outColor.rgb += offset;\n" +
-                "   outColor.rgb = texture(lut3dtex, vfragColor.rgb).rgb;\n" +
+                "   outColor.rgb = texture(lut3dtex, outColor.rgb).rgb;\n" +
                 "}\n");
 
         builder.addMainFunction(setAlpha);
