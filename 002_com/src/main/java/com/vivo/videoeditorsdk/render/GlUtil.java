@@ -78,8 +78,7 @@ public class GlUtil {
     public static int RenderDataToFile(RenderData renderData, String str, boolean z) {
         ByteBuffer RenderDataToByteBuffer = RenderDataToByteBuffer(renderData);
         String sb = a_2.b(str).append(renderData.mTextureWdith).append("x").append(renderData.mTextureHeight).append(renderData.eTextureType == TextureType.ExternalImage ? "_OES" : "").append(z ? ".png" : ".rgba").toString();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(sb));
+        try (FileOutputStream fileOutputStream = new FileOutputStream(new File(sb))) {
             if (z) {
                 Bitmap createBitmap = Bitmap.createBitmap(renderData.mTextureWdith, renderData.mTextureHeight, Bitmap.Config.ARGB_8888);
                 // clear() moves the position back to 0 so the bitmap copy starts at the first
@@ -191,6 +190,7 @@ public class GlUtil {
         }
         int loadShader2 = loadShader(35632, str2);
         if (loadShader2 == 0) {
+            GLES20.glDeleteShader(loadShader);
             return 0;
         }
         return createProgram(loadShader, loadShader2);
@@ -408,7 +408,7 @@ public class GlUtil {
         InputStreamReader inputStreamReader = new InputStreamReader(openRawResource);
         BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
         StringBuilder sb = new StringBuilder();
-        try {
+        try (BufferedReader reader = bufferedReader) {
             while (true) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -512,6 +512,13 @@ public class GlUtil {
             }
             bitmapImage.compress(format, compressQuality, fos);
         } catch (Exception e5) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e6) {
+                    g_2.a("saveBitmapToSDCard third exception ", e6, TAG);
+                }
+            }
             return "create_bitmap_error";
         }
         if (fos != null) {
@@ -575,7 +582,9 @@ public class GlUtil {
         if (err != 0) {
             Logger.e(TAG, "glReadPixels err= " + err + ", isOES=" + isOES);
         }
-        GLES20.glFramebufferTexture2D(36160, 36064, isOES ? 36197 : 3553, 0, fboId);
+        if (textureId != -1) {
+            GLES20.glFramebufferTexture2D(36160, 36064, isOES ? 36197 : 3553, 0, fboId);
+        }
         GLES20.glBindFramebuffer(36160, oldFboId[0]);
         // When textureId is -1, fbo[0] is still 0, and GL ignores a request to delete framebuffer
         // 0.
