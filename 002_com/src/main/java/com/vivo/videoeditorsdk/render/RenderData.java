@@ -446,6 +446,14 @@ public class RenderData {
         clone.eCropMode = eCropMode;
         clone.eTextureType = eTextureType;
 
+        clone.nTextureId = nTextureId;
+        clone.nBackgrondTextureId = nBackgrondTextureId;
+        clone.nLUTTextureId = nLUTTextureId;
+        clone.nExtraLUTTextureID = nExtraLUTTextureID;
+        clone.mMaskTextureId = mMaskTextureId;
+        clone.mMaskTextureWidth = mMaskTextureWidth;
+        clone.mMaskTextureHeight = mMaskTextureHeight;
+
         if (mColorBuffer != null)
             clone.mColorBuffer = mColorBuffer.clone();
         if (mColorEffect != null)
