@@ -147,9 +147,11 @@ public class HotwordService {
                 } else {
                     host = DEFAULT_HOST;
                 }
-                mHotwordListener = listener;
-                mBundle = bundle;
-                upload(word, host);
+                synchronized (HotwordService.this) {
+                    mHotwordListener = listener;
+                    mBundle = bundle;
+                    upload(word, host);
+                }
             }
         });
 
