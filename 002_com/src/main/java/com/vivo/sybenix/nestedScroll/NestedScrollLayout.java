@@ -226,8 +226,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
                 if (dy > mMoveDistance) {
                     // The compound assignment truncates the float offset to int.
                     consumed[1] += mMoveDistance;
-                    transContent(0);
                     int remainingDy = (int)((float)dy - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(dx, remainingDy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -244,8 +244,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             } else if (dy < 0 && this.mMoveDistance < 0) {
                 if (dy < this.mMoveDistance) {
                     consumed[1] += mMoveDistance;
-                    transContent(0);
                     int remainingDy = (int)((float)dy - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(dx, remainingDy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -270,8 +270,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             if (dx > 0 && this.mMoveDistance > 0) {
                 if (dx > mMoveDistance) {
                     consumed[0] += mMoveDistance;
-                    transContent(0);
                     int remainingDx = (int)((float)dx - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(remainingDx, dy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -287,8 +287,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             } else if (dx < 0 && this.mMoveDistance < 0) {
                 if (dx < this.mMoveDistance) {
                     consumed[0] += mMoveDistance;
-                    transContent(0);
                     int remainingDx = (int)((float)dx - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(remainingDx, dy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
