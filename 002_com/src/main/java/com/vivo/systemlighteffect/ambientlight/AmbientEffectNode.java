@@ -306,7 +306,7 @@ public final class AmbientEffectNode {
                 } else if (node.shapeType == 2) {
                     androidx.activity.h.b(ShaderCasts.toRuntimeShader(node.shader), (node.width - node.height) * (1 - value) * node.lastAppearValue + node.height, node.height);
                     node.renderer.setSize((node.width - node.height) * (1 - value) * node.lastAppearValue + node.height, node.height);
-                    node.renderer.setPosition(androidx.appcompat.graphics.drawable.a_2.a(node.width, node.height, value, node.offsetX), node.offsetY);
+                    node.renderer.setPosition(node.offsetX + (node.width - node.height) * (1 - (1 - value) * node.lastAppearValue), node.offsetY);
                 } else if (node.shapeType == 1) {
                     androidx.activity.h.b(ShaderCasts.toRuntimeShader(node.shader), node.width, (node.height - node.width) * (1 - value) * node.lastAppearValue + node.width);
                     node.renderer.setSize(node.width, (node.height - node.width) * (1 - value) * node.lastAppearValue + node.width);
