@@ -93,7 +93,7 @@ public class ImageLoadingEffect extends BaseAmbientEffect {
 		node.offsetX = w / 2f - 200;
 		node.offsetY = h / 2f - 140;
 		SweepGradient shader =
-				new SweepGradient(w / 2f - node.offsetX, h / 2f - node.offsetY, colors, new float[]{0f, 0.33f, 0.66f, 1.0f});
+				new SweepGradient(node.offsetX, node.offsetY, colors, new float[]{0f, 0.33f, 0.66f, 1.0f});
 		paint.setShader(shader);
 		stroke.setPosition(w / 2f - node.offsetX, h / 2f - node.offsetY);
 		stroke.setSize(node.offsetX * 2f, node.offsetY * 2f);
