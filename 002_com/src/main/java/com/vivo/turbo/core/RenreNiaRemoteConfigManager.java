@@ -26,11 +26,10 @@ import java.util.HashMap;
 public final class RenreNiaRemoteConfigManager {
 
     /**
-     * One PollTask and one FetchTask are reused for every request, so each setFrom overwrites the
-     * source that the next run will report.
+     * One PollTask is reused for every request, so each setFrom overwrites the source that its
+     * next run will report. Each run starts its own FetchTask.
      */
     private final PollTask pollTask = new PollTask();
-    private final FetchTask fetchTask = new FetchTask();
     /**
      * lastPollTime stays 0 until the first poll fires, so computePollDelay then sees a span longer
      * than any interval and returns 3 s.
@@ -223,6 +222,7 @@ public final class RenreNiaRemoteConfigManager {
             // measured from the start of the previous poll.
             pollCount++;
             lastPollTime = System.currentTimeMillis();
+            FetchTask fetchTask = new FetchTask();
             fetchTask.setFrom(from);
             BackgroundExecutor.execute(fetchTask);
         }
