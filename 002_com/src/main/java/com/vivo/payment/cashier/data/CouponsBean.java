@@ -121,7 +121,8 @@ public class CouponsBean {
     }
 
     /**
-     * Parses server time in the device's default time zone and returns 0 on a ParseException.
+     * Parses server time in the device's default time zone and returns 0 on a ParseException
+     * or a missing (null) time.
      * DateFormat.parse(String) may stop before the end, so trailing text after the seconds is
      * ignored.
      */
@@ -131,7 +132,7 @@ public class CouponsBean {
             // A fresh formatter on each call avoids sharing SimpleDateFormat state, which is not
             // thread-safe.
             milSecond = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(timeFormat).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
                 LogUtils.debug("CouponsBean", "getTimeFormat2mill error: " + e.getMessage());
         }
         return milSecond;
