@@ -171,12 +171,12 @@ public class PayHeaderView extends RelativeLayout {
             this.hourTime.setBorderColor(isContextNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_time_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_time_bg);
         }
         if (this.minuteTime != null) {
-            LibExtendHelper.setViewNightMode(0, this.hourTime);
+            LibExtendHelper.setViewNightMode(0, this.minuteTime);
             this.minuteTime.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
             this.minuteTime.setBorderColor(isContextNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_time_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_time_bg);
         }
         if (this.secondTime != null) {
-            LibExtendHelper.setViewNightMode(0, this.hourTime);
+            LibExtendHelper.setViewNightMode(0, this.secondTime);
             this.secondTime.setTextColor(context.getResources().getColor(isContextNightMode ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
             this.secondTime.setBorderColor(isContextNightMode ? com.vivo.payment.R.drawable.space_payment_cashier_time_bg_night : com.vivo.payment.R.drawable.space_payment_cashier_time_bg);
         }
