@@ -65,8 +65,12 @@ public class MediaDecoder extends Thread {
                 // Assets are read through the file descriptor with its start offset and length,
                 // since the data sits at that range of the descriptor rather than in a file of its
                 // own.
-                extractor.setDataSource(assetFileDes.getFileDescriptor(),
-                        assetFileDes.getStartOffset(), assetFileDes.getLength());
+                try {
+                    extractor.setDataSource(assetFileDes.getFileDescriptor(),
+                            assetFileDes.getStartOffset(), assetFileDes.getLength());
+                } finally {
+                    assetFileDes.close();
+                }
             } else {
                 extractor.setDataSource(src);
             }
