@@ -87,7 +87,11 @@ public class SuperResolution {
                 }
                 // An asset descriptor points into the packaged file, so the start offset and
                 // length are needed to select just this entry.
-                extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                try {
+                    extractor.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+                } finally {
+                    fd.close();
+                }
             } else {
                 extractor.setDataSource(mFilePath);
             }
