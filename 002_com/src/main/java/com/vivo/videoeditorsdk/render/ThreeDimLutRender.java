@@ -234,7 +234,7 @@ public class ThreeDimLutRender implements Render {
         checkGlError("glBindTexture: mLutTexture  ");
         GLES20.glUniform1i(u3DLutSamplerLocation, 1);
         checkGlError("glUniform1i: u3DLutSamplerLocation: ");
-        GLES20.glUniform1i(enable3DLutHandle, is3DLutEnable ? 1 : 0);
+        GLES20.glUniform1i(enable3DLutHandle, is3DLutEnable && mLutTexture > 0 ? 1 : 0);
         GLES20.glUniform1i(enableBT709Handle, isNeedCovertBT709 ? 1 : 0);
         // Shadows the field with the same value. The shader divides by it, so it must be nonzero
         // whenever the LUT is enabled.
@@ -243,8 +243,8 @@ public class ThreeDimLutRender implements Render {
         // Four vertices as a strip form two triangles that cover the viewport.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GlUtil.checkGlError("glDrawArrays");
-        GLES20.glDisableVertexAttribArray(naPositionHandle);
-        GLES20.glDisableVertexAttribArray(naTexCoorHandle);
+        GLES20.glDisableVertexAttribArray(0);
+        GLES20.glDisableVertexAttribArray(1);
         // Resets bindings and program so later renderers on this context start from defaults.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
