@@ -166,12 +166,23 @@ public class ShopTest {
         // The region picker shows the server's region tree: province, city, district.
         SpaceServer server = App.server();
         idleUntil(() -> server.requests().contains("GET shop.example/wap/api/native/v1/address/getAddresses"));
+        // A city with no districts is a whole region: its two names, nothing for the third.
         form.findViewById(com.vivo.space.shop.R.id.province_city_layout).performClick();
         App.idle();
         Dialog picker = ShadowDialog.getLatestDialog();
-        for (String level : new String[] {"Guangdong", "Shenzhen", "Nanshan"}) {
+        for (String level : new String[] {"Guangdong", "Zhongshan"}) {
             idleUntil(() -> shownIn(picker.getWindow().getDecorView(), level));
             tapIn(picker.getWindow().getDecorView(), level);
+        }
+        idleUntil(() -> shownContaining(form, "Guangdong Zhongshan"));
+        assertTrue(shown(form, "Guangdong Zhongshan "));
+        form.findViewById(com.vivo.space.shop.R.id.province_city_layout).performClick();
+        App.idle();
+        // Reopened on Guangdong's cities: Shenzhen, then its district.
+        Dialog picker2 = ShadowDialog.getLatestDialog();
+        for (String level : new String[] {"Shenzhen", "Nanshan"}) {
+            idleUntil(() -> shownIn(picker2.getWindow().getDecorView(), level));
+            tapIn(picker2.getWindow().getDecorView(), level);
         }
         idleUntil(() -> shown(form, "Guangdong Shenzhen Nanshan"));
 
