@@ -132,12 +132,12 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
 
     /** Whether pulling past the top edge over-scrolls (and springs back). */
     public void setTopOverScrollEnable(boolean enable) {
-        mTopEnable = enable;
+        setTopEnable(enable);
     }
 
     /** Whether pulling past the bottom edge over-scrolls (and springs back). */
     public void setBottomOverScrollEnable(boolean enable) {
-        mBottomEnable = enable;
+        setBottomEnable(enable);
     }
 
     public NestedScrollLayout(Context context, @Nullable AttributeSet attrs) {
@@ -226,8 +226,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
                 if (dy > mMoveDistance) {
                     // The compound assignment truncates the float offset to int.
                     consumed[1] += mMoveDistance;
-                    transContent(0);
                     int remainingDy = (int)((float)dy - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(dx, remainingDy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -244,8 +244,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             } else if (dy < 0 && this.mMoveDistance < 0) {
                 if (dy < this.mMoveDistance) {
                     consumed[1] += mMoveDistance;
-                    transContent(0);
                     int remainingDy = (int)((float)dy - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(dx, remainingDy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -270,8 +270,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             if (dx > 0 && this.mMoveDistance > 0) {
                 if (dx > mMoveDistance) {
                     consumed[0] += mMoveDistance;
-                    transContent(0);
                     int remainingDx = (int)((float)dx - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(remainingDx, dy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -287,8 +287,8 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
             } else if (dx < 0 && this.mMoveDistance < 0) {
                 if (dx < this.mMoveDistance) {
                     consumed[0] += mMoveDistance;
-                    transContent(0);
                     int remainingDx = (int)((float)dx - this.mMoveDistance);
+                    transContent(0);
                     if (childHelper.dispatchNestedPreScroll(remainingDx, dy, mConsumedBuf, mParentOffsetInWindow)) {
                         consumed[0] += mConsumedBuf[0];
                         consumed[1] += mConsumedBuf[1];
@@ -797,9 +797,9 @@ public class NestedScrollLayout extends LinearLayout implements NestedScrollingP
         super.onFinishInflate();
         SybeNixLog.verbose(TAG, "onFinishInflate");
         // The first RecyclerView or NestedScrollView is chosen, or a ViewPager2; otherwise index
-        // 0. Once set, the index never changes. Because onViewAdded runs this for each added
-        // child, the choice is made when the first child is added.
-        if (mChildIndex == -1) {
+        // 0. While the index is -1 or 0, the search runs again each time onViewAdded calls this
+        // method, so a scrollable child added after a plain first child is still chosen.
+        if (mChildIndex <= 0) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 SybeNixLog.verbose(TAG, i + " = " + child.getClass().toString());
