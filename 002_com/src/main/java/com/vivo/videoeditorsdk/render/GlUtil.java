@@ -410,7 +410,7 @@ public class GlUtil {
         StringBuilder sb = new StringBuilder();
         try (BufferedReader reader = bufferedReader) {
             while (true) {
-                String readLine = bufferedReader.readLine();
+                String readLine = reader.readLine();
                 if (readLine == null) {
                     break;
                 }
