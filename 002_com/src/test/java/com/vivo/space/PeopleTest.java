@@ -112,7 +112,8 @@ public class PeopleTest {
         PersonalEditActivity edit = started(PersonalEditActivity.class);
         TextView editName = edit.findViewById(com.vivo.space.forum.R.id.personal_user_name);
         assertEquals(myName, editName.getText().toString());
-        assertTrue(editName.isShown());
+        // The list holding the name shows once the server's answer is in (LOADING hides it).
+        App.idleUntil(editName::isShown);
         assertEquals(View.GONE, edit.findViewById(com.vivo.space.forum.R.id.set_user_name).getVisibility());
         // Its signature row opens the signature editor (the forum knows the account's phone).
         edit.findViewById(com.vivo.space.forum.R.id.personal_edit_page_signature).performClick();
