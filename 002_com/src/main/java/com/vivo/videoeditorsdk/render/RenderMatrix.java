@@ -70,9 +70,11 @@ public class RenderMatrix {
      */
     public float[] getFinalMatrix() {
         float[] mMVPMatrix = new float[16];
-        Matrix.multiplyMM(mMVPMatrix, 0, mVMatrix, 0, currMatrix, 0);
-        Matrix.multiplyMM(mMVPMatrix, 0, mProjMatrix, 0, mMVPMatrix, 0);
-        Matrix.multiplyMM(mMVPMatrix, 0, mAbsoluteMatrix, 0, mMVPMatrix, 0);
+        float[] mvMatrix = new float[16];
+        float[] pvmMatrix = new float[16];
+        Matrix.multiplyMM(mvMatrix, 0, mVMatrix, 0, currMatrix, 0);
+        Matrix.multiplyMM(pvmMatrix, 0, mProjMatrix, 0, mvMatrix, 0);
+        Matrix.multiplyMM(mMVPMatrix, 0, mAbsoluteMatrix, 0, pvmMatrix, 0);
         return mMVPMatrix;
     }
 
