@@ -151,6 +151,8 @@ public class RenderParam {
         clone.nSurfaceRatio = this.nSurfaceRatio;
         clone.mVertexBuffer = this.mVertexBuffer.clone();
         clone.nVertexNumber = this.nVertexNumber;
+        clone.nRectRatio = this.nRectRatio;
+        clone.isDrawLine = this.isDrawLine;
         return clone;
     }
 }
