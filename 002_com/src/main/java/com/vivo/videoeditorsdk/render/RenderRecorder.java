@@ -78,7 +78,7 @@ public final class RenderRecorder {
     private float mFinalRatio = 1.0f; //最终处理的总倍数
 
     public float[] transform(float[] a) {
-        return transform(a, 0, true);
+        return transform(a, this.mItemList.size() - 1, true);
     }
 
     public float[] transform(float[] a, boolean isInt) {
