@@ -446,6 +446,9 @@ class TextureRender extends RenderProgram {
         GLES20.glDisableVertexAttribArray(nPositionHandle);
         GLES20.glDisableVertexAttribArray(nTextureCoorHandle);
         GLES20.glDisableVertexAttribArray(nBlendBaseTextureCoordHandle);
+        if(maskData != null) {
+            GLES20.glDisableVertexAttribArray(nMaskTextureCoorHandle);
+        }
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         // Unit 0 is unbound with the same target it was bound to. An external image uses the OES
         // target, not 2D.
