@@ -57,7 +57,9 @@ public class WidgetRender {
         // do not remain under the widgets painted next.
         mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         for (Widget widget : win.mWidgetList) {
-            widget.mPainter.paint(this, mCanvas, widget);
+            if (widget.mPainter != null) {
+                widget.mPainter.paint(this, mCanvas, widget);
+            }
         }
 
         // The bitmap is uploaded as a new texture every frame and deleted right after the draw, so
