@@ -52,6 +52,10 @@ public class WidgetRender {
     }
 
     void onRender(RenderData renderData, Window win) {
+        // A window of zero width or height has no bitmap, so there is nothing to paint or upload.
+        if (win.getBitmap() == null) {
+            return;
+        }
         Canvas mCanvas = win.getCanvas();
         // Clears the whole bitmap to transparent each frame, so drawings from the previous frame
         // do not remain under the widgets painted next.

@@ -162,6 +162,9 @@ public class Window extends Widget {
                 // waiting for collection.
                 mRenderBitmap.recycle();
                 mRenderBitmap = null;
+                if (mCanvas != null) {
+                    mCanvas.setBitmap(null);
+                }
             }
 
             // With a zero or negative size no bitmap is made, and getBitmap returns null.
