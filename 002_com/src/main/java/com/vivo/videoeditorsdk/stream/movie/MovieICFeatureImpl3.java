@@ -36,8 +36,7 @@ public class MovieICFeatureImpl3 extends MovieFeature3 {
             byte[] byteTouchInfoTransform = dstFrame.getTouchInfoTransform();
 
             // 当前帧缺少的数据从实时帧补齐
-            if (srcFrame != null) {
-                if (dEIS_grid == null) {
+                if (dEIS_grid == null && srcFrame != null) {
                     // A timestamp mismatch is only logged; the realtime frame's grid is still
                     // used.
                     if (dstFrame.getTimeStamp() != srcFrame.getTimeStamp()) {
@@ -51,14 +50,14 @@ public class MovieICFeatureImpl3 extends MovieFeature3 {
                     builder.set(Camera.VIVO_PARAMETER_EIS_GRID, dEIS_grid);
                 }
 
-                if (byteSegmentSkinMap == null) {
+                if (byteSegmentSkinMap == null && srcFrame != null) {
                     byteSegmentSkinMap = srcFrame.getSegmentSkinMap();
                 }
                 if (byteSegmentSkinMap != null) {
                     builder.set(Camera.VIVO_PARAMETER_IC_SEGMENT_SKIN_MAP, byteSegmentSkinMap);
                 }
 
-                if (byteTouchInfoTransform == null) {
+                if (byteTouchInfoTransform == null && srcFrame != null) {
                     byteTouchInfoTransform = srcFrame.getTouchInfoTransform();
                 }
                 // More than 12 bytes guarantees the three little-endian ints at indices 0..2
@@ -78,7 +77,6 @@ public class MovieICFeatureImpl3 extends MovieFeature3 {
                         builder.set(Camera.VIVO_PARAMETER_TOUCH_INFO_TRANSFORM, byteTouchInfoTransform);
                     }
                 }
-            }
 
             boolean isOriginal4k = false;
             int cameraType = 0;
