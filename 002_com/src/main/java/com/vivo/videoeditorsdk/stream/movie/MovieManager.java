@@ -305,6 +305,7 @@ public class MovieManager {
           }
         });
         if (basicMetaStream.deserialize(buffer) == 0) {
+          mediaExtractor.release();
           Logger.i(TAG, "basic stream " + basicMetaStream);
           movieManager.mFrameRate = frameRate;
           movieManager.mFrameTimeInterval = 1000000L / movieManager.mFrameRate;
@@ -393,6 +394,7 @@ public class MovieManager {
       // The cache version check must not apply to track data.
       basicMetaStream.setDeserializeListener(null);
       if (basicMetaStream.deserialize(metaNewData) != 0) {
+        mediaExtractor.release();
         Logger.e(TAG, "build movie error 5");
         return -1;
       }
@@ -2796,6 +2798,9 @@ public class MovieManager {
       startTime = match.mTimeStamp;
       endTime = match.mTimeEnd;
       if (startTime > mBasicDuration) {
+        if (focusPoint != null) {
+          focusPoints.previous();
+        }
         continue;
       }
       if (focusPoint == null) {
