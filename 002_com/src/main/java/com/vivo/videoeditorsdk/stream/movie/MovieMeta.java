@@ -1220,7 +1220,7 @@ public class MovieMeta extends DataBlock {
             }
         }
 
-        public void resetTrackingInfo() { mTrackingList.clear();}
+        public void resetTrackingInfo() { synchronized (mTrackingList) { mTrackingList.clear(); } }
 
         public TrackingInfo getTrackInfo(long timestamp, long duration, int flag) {
             synchronized (mTrackingList) {
