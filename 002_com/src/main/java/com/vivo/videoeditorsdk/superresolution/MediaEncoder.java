@@ -72,6 +72,7 @@ public class MediaEncoder implements CodecSource {
             mCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         } catch (Exception e) {
             CodecUtils.releaseCodec(mCodec);
+            mCodec = null;
             Logger.e(TAG, "createEncoderByType exception " + e);
         }
     }
@@ -121,6 +122,7 @@ public class MediaEncoder implements CodecSource {
         } catch (Exception e) {
             Logger.e(TAG, "createEncoderByType exception " + e);
             CodecUtils.releaseCodec(mCodec);
+            mCodec = null;
         }
     }
 
@@ -174,13 +176,13 @@ public class MediaEncoder implements CodecSource {
      * the wait was interrupted, so callers must handle null.
      */
     @Override
-    public MediaFrame dequeFrame(int timeoutMicroSeconds) {
+    public MediaFrame dequeFrame(int timeoutMs) {
         MediaFrame buffer = null;
         try {
             mBufferLock.lock();
-            Logger.v(TAG, "dequeFrame (" + timeoutMicroSeconds + ")");
+            Logger.v(TAG, "dequeFrame (" + timeoutMs + ")");
             if (mOutputQueue.size() == 0) {
-                mBufferCondition.awaitNanos(timeoutMicroSeconds * 1000000L);
+                mBufferCondition.awaitNanos(timeoutMs * 1000000L);
             }
 
             if (mOutputQueue.size() > 0) {
@@ -231,13 +233,15 @@ public class MediaEncoder implements CodecSource {
 
         void stopCodec() {
             mDecoder.stopDecoder();
-            mLooper.quit();
+            if (mLooper != null) {
+                mLooper.quit();
+            }
         }
 
         /**
-         * Runs on the codec thread after Looper.loop() returns, so the codec and the engine handle
-         * are freed only if the thread actually started. The codec is released before the engine
-         * handle.
+         * Runs on the codec thread after Looper.loop() returns, or when run() returns early, so the
+         * codec and the engine handle are freed only if the thread actually started. The codec is
+         * released before the engine handle.
          */
         void releaseEncoder() {
             if (mCodec != null) {
@@ -264,6 +268,7 @@ public class MediaEncoder implements CodecSource {
             // startCodec keeps running.
             if (mCodec == null) {
                 Logger.e(TAG, "codec already released!");
+                releaseEncoder();
                 return;
             }
 
