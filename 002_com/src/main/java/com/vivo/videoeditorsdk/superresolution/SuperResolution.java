@@ -106,7 +106,7 @@ public class SuperResolution {
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             MediaFormat format = extractor.getTrackFormat(i);
             final String mime = format.getString(MediaFormat.KEY_MIME);
-            long duration = format.getLong(MediaFormat.KEY_DURATION);
+            long duration = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
             Logger.v(TAG, format.toString());
             if (isVideo && mime.startsWith("video/") && duration > 0 && MediaInfo.isVideoSupport(mime)) {
                 nVideoWidth = format.getInteger(MediaFormat.KEY_WIDTH);
@@ -270,8 +270,9 @@ public class SuperResolution {
 
         @Override
         public void onError(int errorCode) {
-            // Errors are only logged; the callback is not told and stop() is not called.
+            // Errors are logged and the export is stopped; Callback has no error event.
             a_2.b(errorCode, "VideoConverterListerner errorCode is ", TAG);
+            stop();
         }
 
         @Override
@@ -297,8 +298,9 @@ public class SuperResolution {
 
         @Override
         public void onError(MediaFileWriter mediaFileWriter, int errorCode) {
-            // Errors are only logged; the callback is not told and stop() is not called.
+            // Errors are logged and the export is stopped; Callback has no error event.
             a_2.b(errorCode, "MediaFileWriter errorCode is ", TAG);
+            stop();
         }
 
         @Override
