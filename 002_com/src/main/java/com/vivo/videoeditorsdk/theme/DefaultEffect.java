@@ -42,8 +42,11 @@ public class DefaultEffect implements Effect, Transition {
         RenderMatrix renderMatrix = render.getRenderMatrix();
         renderMatrix.pushMatrix();
         render.drawRectangle(from);
+        // The alpha goes into a pushed colour effect, so later draws on this render keep theirs.
+        render.pushColorEffect();
         render.getColorEffect().setAlpha(ptsMs / (float) duration);
         render.drawRectangle(to);
+        render.popColorEffect();
         renderMatrix.popMatrix();
 
     }
