@@ -254,7 +254,9 @@ public class EffectPackage implements EffectResourceLoader {
     }
 
     private void loadTemplate(EffectPackageDefines.TemplateInfo info) {
-        String json = mFileLoader.loadStringFromFile(folder(EffectPackageDefines.TemplateRootPrefix) + File.separator + info.filename);
+        String json = mFileLoader.loadStringFromFile(info.filename != null && info.filename.startsWith("/")
+                ? info.filename.substring(1)
+                : folder(EffectPackageDefines.TemplateRootPrefix) + File.separator + info.filename);
         TemplateListInfo template = (TemplateListInfo) JsonParser.stringToObject(json, new TypeToken<TemplateListInfo>() {
         }.getType());
         if (template == null) {
