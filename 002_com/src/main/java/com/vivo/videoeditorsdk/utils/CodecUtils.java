@@ -611,8 +611,11 @@ public class CodecUtils {
         // returns -1.
         if (codec != null) {
             try {
-                codec.stop();
-                codec.release();
+                try {
+                    codec.stop();
+                } finally {
+                    codec.release();
+                }
             } catch (Exception e) {
                 Logger.e(TAG, "release " + codec + " failed");
                 ret = -1;
@@ -804,7 +807,7 @@ public class CodecUtils {
                 }
             }
         } else if(mSoftwareDecoderMap.containsKey(mimeType)) {
-            if (mHardwareDecoderMap.containsKey(mimeType)) {
+            if (!mHardwareDecoderMap.containsKey(mimeType)) {
                 VideoCapabilitiesWrapper wrapper = mSoftwareDecoderMap.get(mimeType);
                 if (!isSupportWidthAndHeight(width, height, wrapper)) {
                     Logger.w("CodecUtils", "[" + mimeType + "," + width + "x" + height + ",r=" + rotate + ",fps=" + fps + "] sw not support for size ");
