@@ -513,6 +513,11 @@ public class Camera {
         // This is set before 4149 is posted, so queueData, dequeueData and the image callbacks
         // already see the closed state.
         mCameraClosed = true;
+        for (DataDump dump : new DataDump[] {mBasicDataDump, mDepthDataDump, mSegmentDataDump, mOutputDump}) {
+            if (dump != null) {
+                dump.close();
+            }
+        }
         mBasicDataDump = null;
         mDepthDataDump = null;
         mSegmentDataDump = null;

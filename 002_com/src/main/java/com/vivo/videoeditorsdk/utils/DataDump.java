@@ -49,6 +49,17 @@ public class DataDump {
         }
     }
 
+    public void close() {
+        try {
+            if (fileDumpStream != null) {
+                fileDumpStream.close();
+                fileDumpStream = null;
+            }
+        } catch (IOException e) {
+            g_2.a("close exception ", e, TAG);
+        }
+    }
+
     @Override
     public void finalize() throws Throwable {
         if (fileDumpStream != null) fileDumpStream.close();
