@@ -49,7 +49,7 @@ public class DecimalConvertUtil {
         while (temp != 0) {
             // 将最低位保存在最低位
             list.add(Byte.valueOf((byte) (temp % 256)));
-            temp = temp >> 8; // 向右移8位
+            temp = temp >>> 8; // 向右移8位
         }
         byte[] bytes = new byte[list.size()];
         for (int i = bytes.length - 1, j = 0; i >= 0; i--, j++) {
