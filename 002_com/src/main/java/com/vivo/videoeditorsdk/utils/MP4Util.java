@@ -23,7 +23,10 @@ public class MP4Util {
             file = new RandomAccessFile(path, "r");
             // The box stores seconds since 1904, converted here to Unix milliseconds; a stored
             // 2082844800 gives 0. Any failure falls through to return 0.
-            return readCreationTime(file, "mvhd") * 1000L - TIME_OFFSET_MILLSECONDS;
+            long seconds = readCreationTime(file, "mvhd");
+            if (seconds != 0L) {
+                return seconds * 1000L - TIME_OFFSET_MILLSECONDS;
+            }
         } catch (FileNotFoundException e) {
             Logger.e(TAG, "getCreationTimeInMvhdBox first exception " + e);
         } catch (IOException e) {
@@ -44,7 +47,10 @@ public class MP4Util {
         RandomAccessFile file = null;
         try {
             file = new RandomAccessFile(path, "r");
-            return readModificationTime(file, "mvhd") * 1000L - TIME_OFFSET_MILLSECONDS;
+            long seconds = readModificationTime(file, "mvhd");
+            if (seconds != 0L) {
+                return seconds * 1000L - TIME_OFFSET_MILLSECONDS;
+            }
         } catch (FileNotFoundException e) {
             Logger.e(TAG, "getModificationTimeInMvhdBox first exception " + e);
         } catch (IOException e) {
@@ -207,6 +213,8 @@ public class MP4Util {
 
     public static void writeOffsetData(RandomAccessFile file, String boxName, long offset, long value) throws IOException {
         skipWithOffset(file, boxName, offset);
-        file.write(DecimalConvertUtil.longTo4Bytes(value));
+        if (file.getFilePointer() < file.length()) {
+            file.write(DecimalConvertUtil.longTo4Bytes(value));
+        }
     }
 }
