@@ -171,7 +171,7 @@ public class ReflectUtils {
         try {
             // "$" is the binary name of the nested styleable class, so it loads directly without
             // scanning getClasses.
-            for (Field field : Class.forName("com.vivo.internal.R.styleable").getFields()) {
+            for (Field field : Class.forName("com.vivo.internal.R$styleable").getFields()) {
                 if (field.getName().equals(str)) {
                     return (int[]) field.get(null);
                 }
