@@ -206,14 +206,14 @@ public class StringBitmapMaker {
         String text = mTextView.getText().toString();
         Layout layout = mTextView.getLayout();
         Rect[] position = new Rect[text.length()];
-        int line_top = 0;
+        int line_top = nPaddingTop;
         String valgin = mUserTextInfo.getTextVAlign();
         if (valgin.equals("center")) {
             // Mirrors the vertical gravity: view height 200 and layout height 120 give a 40 px
             // shift for "center" and 80 px for "bottom".
-            line_top = (mTextView.getHeight() - layout.getHeight()) / 2;
+            line_top += (mTextView.getHeight() - nPaddingTop - nPaddingBottom - layout.getHeight()) / 2;
         } else if (valgin.equals("bottom")) {
-            line_top = (mTextView.getHeight() - layout.getHeight());
+            line_top += (mTextView.getHeight() - nPaddingTop - nPaddingBottom - layout.getHeight());
         }
 
         Logger.v(TAG, "getTextPosition valgin " + valgin + " line top " + line_top
@@ -293,20 +293,20 @@ public class StringBitmapMaker {
         Layout layout = textView.getLayout();
         int lines = textView.getLineCount();
         RectF[] lineBound = new RectF[lines];
-        int line_top = 0;
+        int line_top = nPaddingTop;
         String valgin = mUserTextInfo.getTextVAlign();
         if (valgin.equals("center")) {
-            line_top = (textView.getHeight() - layout.getHeight()) / 2;
+            line_top += (textView.getHeight() - nPaddingTop - nPaddingBottom - layout.getHeight()) / 2;
         } else if (valgin.equals("bottom")) {
-            line_top = (textView.getHeight() - layout.getHeight());
+            line_top += (textView.getHeight() - nPaddingTop - nPaddingBottom - layout.getHeight());
         }
         Logger.v(TAG, "getTextBound valgin " + valgin + " line top " + line_top
                 + " textView.getHeight() " + textView.getHeight()
                 + " layout.getHeight() " + layout.getHeight());
         for (int i = 0; i < lines; i++) {
             RectF lineRect = new RectF();
-            lineRect.left = layout.getLineLeft(i);//因为居中的原因，所以每行的坐标都不一样了
-            lineRect.right = layout.getLineRight(i);
+            lineRect.left = layout.getLineLeft(i) + nPaddingLeft;//因为居中的原因，所以每行的坐标都不一样了
+            lineRect.right = layout.getLineRight(i) + nPaddingLeft;
             lineRect.top = layout.getLineTop(i) + line_top;
             lineRect.bottom = layout.getLineBottom(i) + line_top;
             lineBound[i] = lineRect;
@@ -481,6 +481,9 @@ public class StringBitmapMaker {
             textPaint.setStrokeWidth(mUserTextInfo.getStrokeWidth() * scale);
             textPaint.setStyle(Paint.Style.STROKE);
             mTextView.setTextColor(mUserTextInfo.getStrokeColor());
+        } else {
+            textPaint.setStrokeWidth(0);
+            textPaint.setStyle(Paint.Style.FILL);
         }
         // Shrinks 1 px at a time. It shrinks while wrapping adds lines (only when the parameter
         // and both autosize flags allow it) and then while the layout is taller than the view. The
