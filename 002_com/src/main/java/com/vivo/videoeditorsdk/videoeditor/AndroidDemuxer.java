@@ -47,7 +47,12 @@ public class AndroidDemuxer extends MediaDemuxer {
     /** An extractor with the file's first track of the mime prefix selected, or null without one. */
     private static MediaExtractor openTrack(String path, String mimePrefix) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
-        extractor.setDataSource(path);
+        try {
+            extractor.setDataSource(path);
+        } catch (IOException e) {
+            extractor.release();
+            throw e;
+        }
         for (int i = 0; i < extractor.getTrackCount(); i++) {
             String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
             if (mime != null && mime.startsWith(mimePrefix)) {
