@@ -1,6 +1,7 @@
 package com.vivo.videoeditorsdk.videoeditor;
 
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.media.MediaMetadataRetriever;
 
 import com.vivo.videoeditorsdk.utils.Logger;
@@ -78,6 +79,15 @@ public class FFDecoder {
         if (frame == null) {
             Logger.w(TAG, "no frame at " + ptsUs);
             return null;
+        }
+        if (nRotate % 360 != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(-nRotate);
+            Bitmap coded = Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, false);
+            if (coded != frame) {
+                frame.recycle();
+            }
+            frame = coded;
         }
         Bitmap rgba = frame.getConfig() == Bitmap.Config.ARGB_8888 ? frame : frame.copy(Bitmap.Config.ARGB_8888, false);
         if (rgba != frame) {
