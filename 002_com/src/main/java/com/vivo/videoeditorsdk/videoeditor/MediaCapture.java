@@ -68,7 +68,7 @@ public class MediaCapture extends Element {
         long outTimebase = mConfig.get(VE.paramIo(1, 63), Long.valueOf(1000000L)).longValue();
         // Range and start are converted from the output timebase into the 1000000 base. The range
         // array is changed in place, so the stored array holds the converted values.
-        if (outTimebase != 1000000L) {
+        if (outTimebase != 1000000L && trackConfig != null) {
             long[] range = (long[]) trackConfig.get(92);
             if (range != null) {
                 range[0] = VE.timeTransform(range[0], outTimebase, 1000000L);
