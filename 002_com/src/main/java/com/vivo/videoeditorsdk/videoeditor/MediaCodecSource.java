@@ -192,9 +192,9 @@ public class MediaCodecSource implements CodecSource {
                                 + " size " + size + " flags " + frameFlags);
 
                         codec.queueInputBuffer(index, offset, size, mWriteTimeUs, frameFlags);
-                        // Every 4 bytes count as one sample, which matches 16-bit stereo PCM. For
-                        // example, a 4096-byte chunk advances the count by 1024.
-                        mWriteSampleCount += size / 4;
+                        // Every 2 bytes per channel count as one sample, which matches 16-bit PCM.
+                        // For example, a 4096-byte stereo chunk advances the count by 1024.
+                        mWriteSampleCount += size / (2 * mChannelCount);
 
                         if (frame.size == 0) {
                             mInputQueue.remove(0);
@@ -350,6 +350,7 @@ public class MediaCodecSource implements CodecSource {
     long mWriteSampleCount = 0;
     long mWriteTimeUs = 0;
     int mSampleRate = VideoEditorConfig.getAudioSampleRate();
+    int mChannelCount = 2;
     long nEOSFramePtsUs = -1;
 
     boolean isLargeFile;
@@ -364,6 +365,7 @@ public class MediaCodecSource implements CodecSource {
         // This sample rate drives the input timestamps and replaces the config default set in the
         // field initializer.
         source.mSampleRate = sampleRate;
+        source.mChannelCount = channelCount;
 
         if (source.isInitSuccess() == false) {
             Logger.e(TAG, "create audio encoder source failed!");
@@ -390,7 +392,7 @@ public class MediaCodecSource implements CodecSource {
 
     public static MediaCodecSource createVideoSource(VideoFactory.ExportParam param, int videoWidth, int videoHeight, int bitrate, int frameRate, String mimeType, boolean isFastEncodeMode) {
         // This overload always passes isLargeFile true and isHdr10 false.
-        return createVideoSource(param, videoWidth, videoHeight, bitrate, frameRate, mimeType, false, true, false);
+        return createVideoSource(param, videoWidth, videoHeight, bitrate, frameRate, mimeType, isFastEncodeMode, true, false);
     }
 
 
