@@ -30,7 +30,7 @@ public class MediaFileWriter implements MediaSource.Callback {
     MediaMuxer mMediaMuxer;
     MediaSource mVideoSource;
     MediaSource mAudioSource;
-    boolean bStart = false;
+    volatile boolean bStart = false;
     MuxingThread mMuxingThread = null;
     Handler mEventHandler;
     int mVideoRotation = 0;
@@ -226,6 +226,7 @@ public class MediaFileWriter implements MediaSource.Callback {
             }
 
             boolean muxEnd = false;
+            boolean failed = false;
             while (bStart && !muxEnd) {
                 try {
                     // While paused, frames stay queued in the sources and the state is rechecked
@@ -259,23 +260,31 @@ public class MediaFileWriter implements MediaSource.Callback {
                         mMetaDataStream = null;
                     }
                 } catch (Exception e) {
-                    // Any exception in the loop is reported with this code, and the loop keeps
-                    // going while bStart is set.
+                    // Any exception in the loop is reported once with this code, and the loop
+                    // ends.
                     Logger.e(TAG, "MuxingThread run first exception " + e);
                     mEventHandler.sendMessage(mEventHandler.obtainMessage(MEDIA_RECORD_ERROR,
                             ErrorCode.EXPORT_NOT_ENOUGHT_DISK_SPACE.getValue(), 0));
+                    failed = true;
+                    break;
                 }
             }
 
             try {
-                // Completion is signalled only if stop and release both succeed.
-                mMediaMuxer.stop();
-                mMediaMuxer.release();
-                mEventHandler.sendEmptyMessage(MEDIA_RECORD_COMPLETE);
+                // Completion is signalled only if stop and release both succeed and no error was
+                // reported by the loop. The muxer is released even when stop fails.
+                try {
+                    mMediaMuxer.stop();
+                } finally {
+                    mMediaMuxer.release();
+                }
+                if (!failed)
+                    mEventHandler.sendEmptyMessage(MEDIA_RECORD_COMPLETE);
             } catch (Exception e) {
                 Logger.e(TAG, "MuxingThread run second exception " + e);
-                mEventHandler.sendMessage(mEventHandler.obtainMessage(MEDIA_RECORD_ERROR,
-                        ErrorCode.EXPORT_VIDEO_ENC_FAIL.getValue(), 0));
+                if (!failed)
+                    mEventHandler.sendMessage(mEventHandler.obtainMessage(MEDIA_RECORD_ERROR,
+                            ErrorCode.EXPORT_VIDEO_ENC_FAIL.getValue(), 0));
             }
 
             mMediaMuxer = null;
@@ -411,8 +420,16 @@ public class MediaFileWriter implements MediaSource.Callback {
                 // Zero-size frames such as a bare end-of-stream marker are not given to the muxer,
                 // but they still update state and are released.
                 if (mBufferToWrite.size > 0) {
-                    mMediaMuxer.writeSampleData(nWriteTargetIndex, buffer,
-                            mBufferToWrite.getBufferinfo());
+                    try {
+                        mMediaMuxer.writeSampleData(nWriteTargetIndex, buffer,
+                                mBufferToWrite.getBufferinfo());
+                    } catch (RuntimeException e) {
+                        if (nWriteTargetIndex == nAudioTrackIndex)
+                            mAudioSource.releaseFrame(mBufferToWrite, false);
+                        else
+                            mVideoSource.releaseFrame(mBufferToWrite, false);
+                        throw e;
+                    }
                 }
                 if (nWriteTargetIndex == nAudioTrackIndex) {
                     if ((mBufferToWrite.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
@@ -522,6 +539,7 @@ public class MediaFileWriter implements MediaSource.Callback {
 
             if (mVideoSource == null && mAudioSource == null) {
                 Logger.e(TAG, "Have not video and audio!");
+                bStart = false;
                 return -1;
             }
 
@@ -573,6 +591,8 @@ public class MediaFileWriter implements MediaSource.Callback {
                 mAudioSource.stop();
                 mAudioSource = null;
             }
+            bVideoSourceDone = false;
+            bAudioSourceDone = false;
         } finally {
             mLock.unlock();
         }
