@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ThemeLibrary {
 	
@@ -186,7 +187,7 @@ public class ThemeLibrary {
 	 * Caches only transitions built by ExternalEffect, keyed by path. It is consulted after the
 	 * package lookups in getTransitionByPath.
 	 */
-	private static Map<String, Transition> mTransitionMap = new HashMap<String, Transition>();
+	private static Map<String, Transition> mTransitionMap = new ConcurrentHashMap<String, Transition>();
 	
 	
 	/**
@@ -519,7 +520,7 @@ public class ThemeLibrary {
 	public static VideoTheme geVideoThemeByID(String templateID) {
 		synchronized (mExternalThemelist) {
 			for(Theme theme:mExternalThemelist) {
-				if (theme.getId().equals(templateID))
+				if (theme.getId() != null && theme.getId().equals(templateID))
 				{
 					if (theme instanceof VideoTheme)
 						return (VideoTheme)theme;
@@ -567,8 +568,10 @@ public class ThemeLibrary {
 		try {
 			removeEffectPackageByPath(destPath);
 			FileUtil.unZipFolder(zipPath, destPath);
-			installPackageFromPath(destPath);
-			listener.onCompleted(OnInstallPackageListener.kEvent_installOk, templateID);
+			if (installPackageFromPath(destPath))
+				listener.onCompleted(OnInstallPackageListener.kEvent_installOk, templateID);
+			else
+				listener.onCompleted(OnInstallPackageListener.kEvent_linstallFail, templateID);
 		} catch (Exception e) {
 			a0_2.d("", TAG, e);
 			listener.onCompleted(OnInstallPackageListener.kEvent_linstallFail, templateID);
