@@ -47,6 +47,7 @@ public final class VELoader {
             holder.makeCurrent(holder.getPBufferSurface());
         } catch (Exception e) {
             a0_2.d("EGL context create failed ", mName, e);
+            releaseEGLHolder(holder);
             return null;
         }
 
