@@ -127,7 +127,7 @@ public class VideoConverter{
                 if (mVideoFormat == null) {
                     mVideoFormat = MediaFormat.createVideoFormat(clip.getVideoCodecType(), mSourceWidth,mSourceHeight);
                     mVideoFormat.setInteger(MediaFormat.KEY_FRAME_RATE, mSourceFrameRate);
-                    mVideoFormat.setLong(MediaFormat.KEY_DURATION, clip.getDuration());
+                    mVideoFormat.setLong(MediaFormat.KEY_DURATION, clip.getDuration() * 1000L);
                     mVideoFormat.setInteger(MediaFormat.KEY_BIT_RATE,clip.getOriginalVideoBitRate());
                     mVideoFormat.setInteger(MediaFormat.KEY_ROTATION, mSourceRotation);
                 }
@@ -502,6 +502,7 @@ public class VideoConverter{
             extractor.setDataSource(path);
         } catch (IOException e) {
             g_2.a("isSupportConvert exception ", e, TAG);
+            extractor.release();
             return false;
         }
         int track = extractor.getTrackCount();
@@ -538,6 +539,8 @@ public class VideoConverter{
                 }
             }
         }
+
+        extractor.release();
 
         if (videoTracks > 1 || audioTracks > 1) {
             b_2.d("this file have multiple video or audio track ", path, TAG);
