@@ -59,10 +59,10 @@ public class VideoConverterPreviewer {
 
     Lock mStopLock = new ReentrantLock();
     /**
-     * Only stopPreview sets this, and nothing in this class clears it. Every worker loop polls it
+     * Only stopPreview sets this, and startPreview clears it. Every worker loop polls it
      * to exit.
      */
-    boolean bForceStop = false;
+    volatile boolean bForceStop = false;
 
     final int StartPreview = 1;
     final int StopPreview = 2;
@@ -130,6 +130,10 @@ public class VideoConverterPreviewer {
             mConvertEncoder.release();
             mConvertEncoder = null;
         }
+        if (mEncodeSurface != null) {
+            mEncodeSurface.release();
+            mEncodeSurface = null;
+        }
 
         if (mConvertDecoder != null) {
             mConvertDecoder.reset();
@@ -186,6 +190,7 @@ public class VideoConverterPreviewer {
         } catch (Exception e) {
             Logger.e(TAG, "createEncoderByType exception " + e);
             CodecUtils.releaseCodec(mConvertEncoder);
+            mConvertEncoder = null;
             return ErrorCode.UNSUPPORT_VIDEO_CODEC.getValue();
         }
 
@@ -236,7 +241,7 @@ public class VideoConverterPreviewer {
         try {
             // Only created here. It is configured in EncodeThread once the encoder's output
             // format, with its codec config data, is known.
-            mConvertDecoder = MediaCodec.createDecoderByType("video/avc");
+            mConvertDecoder = MediaCodec.createDecoderByType(mConvertedVideoMime);
         } catch (Exception e) {
             Logger.e(TAG, "createDecoderByType exception " + e);
             return -3;
@@ -317,6 +322,8 @@ public class VideoConverterPreviewer {
             Logger.v(TAG, "start file path " + mVideoFilePath + " encode size " + nTargetWidth + " x " + nTargetHeight
                     + " bitrate " + nVideoBitrate);
 
+            bForceStop = false;
+            bVideoPrepared = false;
             int ret = setupDemuxer();
             if (ret != 0) {
                 Logger.e(TAG, "setup demuxer failed retrun " + ret);
@@ -401,9 +408,14 @@ public class VideoConverterPreviewer {
                             mConvertDecoder.configure(mConvertedFormat, mPreviewSurface, null, 0);
                             mConvertDecoder.start();
                         } catch (IllegalArgumentException e) {
-                            // The loop ends here without notifying the callback.
+                            // The loop ends here; the failure is reported unless stopping has
+                            // begun.
                             Logger.e(TAG, "configure decoder failed, preview surface may be destoryed " + e);
                             CodecUtils.releaseCodec(mConvertDecoder);
+                            mConvertDecoder = null;
+                            if (!bForceStop) {
+                                mEventHandler.sendMessage(mEventHandler.obtainMessage(NotifyError, ErrorCode.INVALID_STATE.getValue(), 0));
+                            }
                             break;
                         }
                         // A Thread can be started only once, so this relies on the format change
@@ -513,7 +525,7 @@ public class VideoConverterPreviewer {
                             break;
                         }
                         try {
-                            mConvertDecoder.releaseOutputBuffer(decoderStatus, decodeInfo.presentationTimeUs);
+                            mConvertDecoder.releaseOutputBuffer(decoderStatus, true);
                         } catch (IllegalStateException e) {
                             // Losing the surface does not stop the loop; the next frames are
                             // attempted as usual.
@@ -705,6 +717,11 @@ public class VideoConverterPreviewer {
                     }
                     // Created only here, on the format change. Until then the wait above does not
                     // apply and the clock above cannot use audio.
+                    if (mAudioPlayer != null) {
+                        mAudioPlayer.flush();
+                        mAudioPlayer.stop();
+                        bStartAudioPlayer = false;
+                    }
                     mAudioPlayer = new AudioPlayer();
                     mAudioPlayer.configure(channelCount, sampleRate);
                     continue;
