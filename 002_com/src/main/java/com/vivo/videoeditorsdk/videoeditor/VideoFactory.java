@@ -403,7 +403,6 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         mEventHandler.removeMessages(VideoFactory.EventSeekTimeoutCheck);
         mEventHandler.sendMessage(mEventHandler.obtainMessage(VideoFactory.EventSeeK, timeMs, 0));
         // check timeout
-        mEventHandler.sendMessageDelayed(mEventHandler.obtainMessage(VideoFactory.EventSeekTimeoutCheck, timeMs, 0), 3000L);
         if (mEventHandler.sendMessageDelayed(mEventHandler.obtainMessage(VideoFactory.EventSeekTimeoutCheck, timeMs, 0), 3000L)) {
             // SeekTimeoutCheck is static, so this total is shared by every VideoFactory instance
             // and grows by 3000 for each check the handler accepts.
@@ -989,7 +988,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
      */
     public void release() {
         Logger.i(TAG, "release hashcode " + hashCode());
-        if (mHanlderThread.isAlive()) {
+        if (mHanlderThread != null && mHanlderThread.isAlive()) {
             if (mEventHandler != null) {
                 mEventHandler.release();
             }
@@ -1186,17 +1185,17 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                     videofactory.nPreviewStartTimeMs = -1;
                     videofactory.nPreviewEndtimeMs = -1;
                     videofactory.mState.onStop(false);
-                    removeCallbacksAndMessages(17);
-                    removeCallbacksAndMessages(18);
-                    removeCallbacksAndMessages(2);
-                    removeCallbacksAndMessages(7);
-                    removeCallbacksAndMessages(11);
-                    removeCallbacksAndMessages(12);
-                    removeCallbacksAndMessages(3);
-                    removeCallbacksAndMessages(6);
-                    removeCallbacksAndMessages(19);
-                    removeCallbacksAndMessages(20);
-                    removeCallbacksAndMessages(6);
+                    removeMessages(17);
+                    removeMessages(18);
+                    removeMessages(2);
+                    removeMessages(7);
+                    removeMessages(11);
+                    removeMessages(12);
+                    removeMessages(3);
+                    removeMessages(6);
+                    removeMessages(19);
+                    removeMessages(20);
+                    removeMessages(6);
                     try {
                         mLock.lock();
                         // Wakes a caller blocked in stopSync().
@@ -1224,6 +1223,8 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                         bAudioSeekComplete = true;
                     }
                     if (bVideoSeekComplete && bAudioSeekComplete) {
+                        bVideoSeekComplete = false;
+                        bAudioSeekComplete = false;
                         videofactory.mState.onSeekComplete();
                     }
                     break;
@@ -1657,6 +1658,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
         boolean bTryFastExport = true;
         boolean bExporting = false;
         boolean mExportError = false;
+        boolean bDVSizeSwapped = false;
 
         ExportState() {
 
@@ -1695,11 +1697,12 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                 return false;
             }
             // For 90 or 270 degree rotation the encode size is swapped in place, for example
-            // 1920x1080 becomes 1080x1920. This happens on every call that gets here.
-            if (rotate == 90 || rotate == 270) {
+            // 1920x1080 becomes 1080x1920. This happens only once per export.
+            if ((rotate == 90 || rotate == 270) && !this.bDVSizeSwapped) {
                 int temp = this.mExportParam.iEncodeWidth;
                 this.mExportParam.iEncodeWidth = this.mExportParam.iEncodeHeight;
                 this.mExportParam.iEncodeHeight = temp;
+                this.bDVSizeSwapped = true;
             }
             this.mExportParam.iRotate = rotate;
             return true;
@@ -1720,6 +1723,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
             Logger.d(VideoFactory.TAG, "enterState: ExportState " + VideoFactory.this.mSurfaceConfig);
             // param.object must be an ExportParam, or the cast throws.
             this.mExportParam = (ExportParam) param.object;
+            this.bDVSizeSwapped = false;
             // Export starts at the trim start when trimming is set, otherwise at 0.
             int nSeekTime = 0;
             if (VideoFactory.this.bSetTrimTime) {
@@ -4741,7 +4745,7 @@ public class VideoFactory implements VideoProject.DataChangeListener, VideoRende
                         if (VideoEditorConfig.isEnableMoviePortrait()) {
                             message.obj = mVideoProject.getMovieFocusPoint();
                         }
-                        mCurrentFrameCondition.signalAll();
+                        mRefreshCondition.signalAll();
                         mRefreshLock.unlock();
                         break;
                     default:
