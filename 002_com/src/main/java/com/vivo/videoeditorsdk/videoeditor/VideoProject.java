@@ -611,7 +611,7 @@ public class VideoProject {
                 w = h;
                 h = t;
             }
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < Math.min(2, watermarks.size()); i++) {
                 MovieMeta.WaterMark wm = (MovieMeta.WaterMark) watermarks.getByIndex(i);
                 ImageOverlay image = new ImageOverlay(wm.getFilePath());
                 OverlayParameters op = image.getCutParamters();
@@ -704,9 +704,9 @@ public class VideoProject {
                     if (temp.getTTSParameters() != null)
                         temp.setTTSParameters(null);
                     iter.remove();
+                    if (needToBeReleasedInGL)
+                        addToGLReleaseQueue(item);
                 }
-                if (needToBeReleasedInGL)
-                    addToGLReleaseQueue(item);
 
             }
         }
@@ -933,8 +933,8 @@ public class VideoProject {
         byte LUT_CUSTOM = 2;
         byte LUT_FILTER = 0;
         byte LUT_ANDROID = 3;
-        int i = 0;
-        MovieMeta.ClipSegment lastSegment = (MovieMeta.ClipSegment)clips.getByIndex(0);
+        for (int i = 0; i < clips.size(); i++) {
+        MovieMeta.ClipSegment lastSegment = (MovieMeta.ClipSegment)clips.getByIndex(i);
         if (Logger.getIsDebug()) {
             Logger.d(TAG, i + "-th segment is " + lastSegment);
         }
@@ -1042,8 +1042,9 @@ public class VideoProject {
         // Segment and focus points are updated before the clip enters the list.
         lastSegment.dataChanged();
         movieManager.updateMovieFocusPoint();
-        addClip(clipIndex, clip);
+        addClip(clipIndex == -1 ? -1 : clipIndex + i, clip);
         setCameraStateListener();
+        }
         return clips.size();
     }
 
