@@ -703,9 +703,6 @@ public class BbkMoveBoolButton extends ImageView implements Checkable {
                     }
 
                     this.changedByTouch = true;
-                    if (liraEnabled) {
-                        this.performVibrate();
-                    }
 
                     this.lastChecked = this.checked;
                     break;
