@@ -76,6 +76,7 @@ public class ButtomLineTextTab extends TextView {
         // 1.39.
         smallTextSize = 18 * density;
         largeTextSize = 25 * density;
+        onTextChanged(getText(), 0, 0, getText().length());
         linePaint.setStrokeWidth(7 * density);
         linePaint.setColor(indicatorColor);
         normalTextColor = getTextColors().getColorForState(
@@ -230,7 +231,7 @@ public class ButtomLineTextTab extends TextView {
         if (isSelected()) {
             endX = selectedWidth*fraction;
         } else {
-            endX = selectedWidth*scale;
+            endX = selectedWidth*fraction;
         }
         int alpha = 0;
         if (isSelected()) {
