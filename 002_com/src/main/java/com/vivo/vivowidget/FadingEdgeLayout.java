@@ -261,8 +261,8 @@ public class FadingEdgeLayout extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        if (w != oldw) pendingEdges |= 0x0C; // left & right
-        if (h != oldh) pendingEdges |= 0x03; // top & bottom
+        if (w != oldw) pendingEdges |= 0x0F; // left & right sizes, top & bottom widths
+        if (h != oldh) pendingEdges |= 0x0F; // top & bottom sizes, left & right heights
     }
 
     @Override
