@@ -78,9 +78,13 @@ public final class VmixConfig {
                     if (data != null) {
                         // Decoded with the platform default charset, which is UTF-8 on Android.
                         String responseJson = new String(data);
-                        VmixConfig.getInstance().applyConfig(responseJson);
-                        VLog.d("vmix config", "download " +responseJson);
-                        result= true;
+                        try {
+                            VmixConfig.getInstance().applyConfig(responseJson);
+                            VLog.d("vmix config", "download " +responseJson);
+                            result= true;
+                        } catch (RuntimeException e) {
+                            VLog.d("vmix config", "parse failed " + e);
+                        }
                     }
 
                 }
@@ -99,12 +103,12 @@ public final class VmixConfig {
         if (TextUtils.isEmpty(newConfig)) {
             return;
         }
-        configJson = newConfig;
-        // If the text is not valid JSON, fastjson throws here, after configJson has been replaced
-        // but before configInfo changes or anything is saved.
+        // If the text is not valid JSON, fastjson throws here, before configJson or configInfo
+        // changes or anything is saved.
         synchronized (Holder.INSTANCE) {
-            configInfo = JSONObject.parseObject(configJson, VmixConfigInfo.class);
+            configInfo = JSONObject.parseObject(newConfig, VmixConfigInfo.class);
         }
+        configJson = newConfig;
         if (prefs == null) {
             return;
         }
