@@ -217,7 +217,7 @@ public class NetSdkEventListener extends EventListener {
         //接收
         long cost = System.currentTimeMillis() - responseStartTime;
         float r = (float) byteCount / 1024f / ((float) cost / 1000);
-        netInfo.downloadSpeed = Math.round(r * 100) / 100;
+        netInfo.downloadSpeed = Math.round(r * 100) / 100f;
         netInfo.downloadTime = cost;
     }
 
