@@ -224,8 +224,10 @@ public class HttpEventListener extends EventListener {
         mNetInfo.responseSize = byteCount;
         //接收
         long cost = System.currentTimeMillis() - mResponseTime;
-        float r = (float) byteCount / 1024f / ((float) cost / 1000);
-        mNetInfo.downloadSpeed = Math.round(r * 100) / 100;
+        if (cost > 0) {
+            float r = (float) byteCount / 1024f / ((float) cost / 1000);
+            mNetInfo.downloadSpeed = Math.round(r * 100) / 100f;
+        }
         mNetInfo.downloadTime = cost;
     }
 
