@@ -252,7 +252,6 @@ public abstract class HoverEventHelper {
                 }
                 final int length2 = targets.size();
                 HoverLogger.debug("add target size = " + length2);
-                throw null;
             }
         }
     }
