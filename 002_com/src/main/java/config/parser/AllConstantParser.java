@@ -204,6 +204,7 @@ public final class AllConstantParser extends BaseJsonParser {
                 // runs on a background thread. A schema with no migration path is dropped and
                 // rebuilt.
                 customServiceDb = Room.databaseBuilder(BaseApplication.getInstance(), CustomServiceDb.class, "custom.db").addMigrations(CustomServiceDb.MIGRATION_1_2).fallbackToDestructiveMigration().build();
+                try {
                 CustomServiceDao dao = customServiceDb.customServiceDao();
                 JSONArray array = JsonParserUtil2.getJsonArray("customer_service_diversion", jsonObject);
                 // Cleared before the null check, so a missing array leaves the table empty.
@@ -229,7 +230,9 @@ public final class AllConstantParser extends BaseJsonParser {
                         }
                     }
                 }
-                customServiceDb.close();
+                } finally {
+                    customServiceDb.close();
+                }
 
                 int webviewActAfterLogin = JsonParserUtil2.getInt("webview_act_after_login", jsonObject);
                 // Zero is stored. Only negative values are ignored.
@@ -463,8 +466,9 @@ public final class AllConstantParser extends BaseJsonParser {
             if (!valueNotNull) {
                 continue;
             }
-            // The fold video is queued whenever no successful download matches its URL and MD5.
-            if (NewProductVideoManager.getInstance().getSuccessBean(videoBean.getFoldVideoUrl(), videoBean.getFoldVideoMd5()) == null) {//折叠屏视频没有下载完成
+            // A fold video with both URL and MD5 is queued whenever no successful download matches
+            // them.
+            if (!TextUtils.isEmpty(videoBean.getFoldVideoUrl()) && !TextUtils.isEmpty(videoBean.getFoldVideoMd5()) && NewProductVideoManager.getInstance().getSuccessBean(videoBean.getFoldVideoUrl(), videoBean.getFoldVideoMd5()) == null) {//折叠屏视频没有下载完成
                 LogUtils.d("AllConstantParser", "downLoadVideo foldVideoBean not down success");
                 NewProductVideoBean newProductVideoBean = new NewProductVideoBean();
                 newProductVideoBean.setVideoUrl(videoBean.getFoldVideoUrl());
