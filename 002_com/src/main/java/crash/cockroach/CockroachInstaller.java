@@ -142,7 +142,9 @@ public final class CockroachInstaller {
         try {
             // Any failure while hooking is printed and swallowed, and the app keeps running
             // without the hook.
-            hookHandler();
+            if (compat != null) {
+                hookHandler();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }
