@@ -95,6 +95,8 @@ public final class CreditExtendHelper {
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainScheduler.get())
                 .subscribe(new Observer<CreditResponse>() {
+                    private boolean failed;
+
                     @Override
                     public void onNext(CreditResponse response) {
                         if (response != null
@@ -118,6 +120,7 @@ public final class CreditExtendHelper {
                         } else {// 扩额失败()
                             // Any other bizCode, or a null response, posts FAILED. A toast is
                             // shown only when a response exists.
+                            failed = true;
                             EventBus.getDefault().post(new LoadStateEvent(LoadState.FAILED));
                             if (response != null) {
                                 Toast.makeText(activity, response.getBizMsg(), Toast.LENGTH_LONG).show();
@@ -132,9 +135,11 @@ public final class CreditExtendHelper {
 
                     @Override
                     public void onComplete() {
-                        // Posted whenever the stream ends without error, whatever bizCode onNext
-                        // saw.
-                        EventBus.getDefault().post(new LoadStateEvent(LoadState.SUCCESS));
+                        // Posted when the stream ends without error, unless onNext already
+                        // posted FAILED.
+                        if (!failed) {
+                            EventBus.getDefault().post(new LoadStateEvent(LoadState.SUCCESS));
+                        }
                     }
 
                     @Override
