@@ -31,7 +31,7 @@ class DeviceListManager private constructor() {
             try {
                 val params = NetRequestUtils.getParamsWithOptionalImei(BaseApplication.getInstance().applicationContext)
                 val response = ServiceRetrofit.queryAllDevice(params)
-                deviceList = response.data?.toList() ?: emptyList()
+                deviceList = response.data?.toList() ?: return@launch
                 saveDeviceList(deviceList)
             } catch (e: Exception) {
                 LogUtils.errorWithThrowable(TAG, "requestDevices", e)
