@@ -22,6 +22,10 @@ final class CallbackDispatcher implements TransferReportListener {
         this.listeners = new ArrayList();
     }
 
+    public synchronized void addListener(TransferReportListener listener) {
+        this.listeners.add(listener);
+    }
+
     @Override
     public synchronized void onStatusChanged(String key, String event) {
         for (Object listener : this.listeners) {
