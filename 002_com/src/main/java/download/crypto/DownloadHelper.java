@@ -47,7 +47,9 @@ public final class DownloadHelper {
         // -1001 is written before the request is queued. The callbacks replace it with -1000 or a
         // failure code.
         cv.put("extra_two", -1001);
-        DownloadManager.getInstance().updateDownloads(wrapper.getId(), cv);
+        if (DownloadManager.getInstance().updateDownloads(wrapper.getId(), cv) > 0) {
+            wrapper.setExtraTwo(-1001);
+        }
         final String url = DownloadCenter.getInstance().baseUrl.concat("/file/getfileinfo");
         HttpRequest fileInfoRequest = new HttpRequest(url, new ResponseCallback() {
             @Override
@@ -293,6 +295,7 @@ public final class DownloadHelper {
                             }
                         } catch (IOException io) {
                             io.printStackTrace();
+                            file = null;
                         }
                     }
                     if (file != null) {
