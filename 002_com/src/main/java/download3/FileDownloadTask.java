@@ -98,8 +98,9 @@ public final class FileDownloadTask extends AsyncTask<Void, Integer, String> {
                 if (!checkDiskSpace(length)) {
                     if (mainHandler != null && listener != null) {
                         mainHandler.post(new DiskFullNotifier(this, length));
-                        return null;
                     }
+                    response.close();
+                    return null;
                 }
                 bufferedInputStream = new BufferedInputStream(response.body().byteStream(), 8192);
 
@@ -123,7 +124,9 @@ public final class FileDownloadTask extends AsyncTask<Void, Integer, String> {
                 while ((tmp = bufferedInputStream.read(b)) != -1) {
                     total += tmp;
                     fileOutputStream.write(b, 0, tmp);
-                    publishProgress(((int) (total * 100 / length)));
+                    if (length > 0) {
+                        publishProgress(((int) (total * 100 / length)));
+                    }
                 }
 
                 fileOutputStream.flush();
