@@ -44,6 +44,9 @@ final class OkHttpDownloadCallback implements Callback {
         InputStream is = null;
         try {
             try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP status " + response.code());
+                }
                 String filePath = FileDownloadTask.getSaveDir(owner) + FileDownloadTask
                         .getFileName(owner);
                 File file = new File(filePath);
@@ -77,9 +80,11 @@ final class OkHttpDownloadCallback implements Callback {
                 while ((tmp = is.read(b)) != -1) {
                     total += tmp;
                     fos.write(b, 0, tmp);
-                    int percent = (int) (total * 100 / length);
-                    LogUtils.debug("SimpleFileDownloadTask", "percent = " + percent);
-                    FileDownloadTask.postProgress(owner, new Integer[]{Integer.valueOf(percent)});
+                    if (length > 0) {
+                        int percent = (int) (total * 100 / length);
+                        LogUtils.debug("SimpleFileDownloadTask", "percent = " + percent);
+                        FileDownloadTask.postProgress(owner, new Integer[]{Integer.valueOf(percent)});
+                    }
                 }
                 if (FileDownloadTask.getMainHandler(owner) != null && FileDownloadTask.getListener
                         (owner) != null) {
@@ -113,6 +118,7 @@ final class OkHttpDownloadCallback implements Callback {
         } finally {
             IoUtils.closeQuietly(fos);
             IoUtils.closeQuietly(is);
+            response.body().close();
         }
     }
 }
