@@ -286,6 +286,8 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
                 } else {
                     ic.imgDetailLayout.getAdoptedSpanIcon().visibility = View.GONE
                 }
+            } else {
+                ic.imgDetailLayout.getAdoptedSpanIcon().visibility = View.GONE
             }
         }
 
@@ -302,6 +304,8 @@ abstract class CommentItemDelegate(private val listener: CommentActionListener) 
         )
         if (bean.ipLocation != null) {
             ic.statusView.setText(bean.ipLocation)
+        } else {
+            ic.statusView.setText("")
         }
         // title, level and medal are only used in the accessibility description at the end of this
         // method. Empty values become "".
