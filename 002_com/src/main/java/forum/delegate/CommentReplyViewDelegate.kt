@@ -330,10 +330,8 @@ abstract class CommentReplyViewDelegate(
         itemView.getTimeView().text = ForumWebpEncoder.formatRelativeTime(
             replyBean.createTime / 1000 * 1000L
         )
-        // A null location leaves the view's existing text.
-        replyBean.ipLocation?.let {
-            itemView.getStatusView().text = it
-        }
+        // A null location clears the view's text.
+        itemView.getStatusView().text = replyBean.ipLocation ?: ""
         itemView.setOnClickListener {
             listener?.onAuthorReplyClick(replyBean)
         }
@@ -384,6 +382,7 @@ abstract class CommentReplyViewDelegate(
             ReplyListLoadState.LOADING -> {
                 expandButton.titleView.text =
                     ResourceUtils.getString2(string.space_forum_replay_loading_text)
+                expandButton.setOnClickListener(null)
             }
 
             else -> {
