@@ -350,10 +350,12 @@ abstract class CommentViewDelegate(
         itemLayout.timeView.text =
             (ForumWebpEncoder.formatRelativeTime(dto.createTime / 1000 * 1000L))
         val ipLocation = dto.ipLocation
-        // When ipLocation is null, statusView is not touched here, and its current text still goes
-        // into the content description.
+        // When ipLocation is null, statusView is cleared, so the content description gets no
+        // location text.
         if (ipLocation != null) {
             itemLayout.statusView.text = ipLocation
+        } else {
+            itemLayout.statusView.text = ""
         }
         itemLayout.setOnClickListener(ForumDelegatedClickListener(0, this, uiDto))
         itemLayout.setOnLongClickListener(
