@@ -18,6 +18,8 @@ import app.device.SystemInfoUtils;
  */
 public final class EmptyAnswerDelegate extends ViewDelegate {
 
+    private CharSequence mDefaultEmptyText;
+
     @Override
     public void onBindView(View view, Object obj) {
         final PostNoCommentLayout layout = (PostNoCommentLayout) view;
@@ -25,6 +27,9 @@ public final class EmptyAnswerDelegate extends ViewDelegate {
 
         // With the second flag set, the adopt-empty tips become the text. The adopt button is
         // shown only when the third flag is also clear, with colours that follow night mode.
+        layout.getEmptyText().setText(mDefaultEmptyText);
+        layout.getAdoptButton().setVisibility(View.GONE);
+        layout.getAdoptButton().setOnClickListener(null);
         if (statusFlags.getFlagSecond()) {
             layout.getEmptyText().setText(ResourceUtils.getString2(R.string.space_forum_post_adopt_empty_answer_tips));
             if (!statusFlags.getFlagThird()) {
@@ -72,7 +77,9 @@ public final class EmptyAnswerDelegate extends ViewDelegate {
 
     @Override
     public View onCreateView(Context context) {
-        return new PostNoCommentLayout(context);
+        PostNoCommentLayout layout = new PostNoCommentLayout(context);
+        mDefaultEmptyText = layout.getEmptyText().getText();
+        return layout;
     }
 
 }
