@@ -19,13 +19,15 @@ import app.image.ForumImageLoader;
 import app.screen.ScreenSizeUtil;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
- * Binds a single-image cover card. lastPaddingLeft belongs to the delegate, so it is shared by
- * every view it binds.
+ * Binds a single-image cover card. The last left padding is kept for each view it binds, so one
+ * view's resize is never skipped because of another's.
  */
 public final class ImageCardDelegate extends ViewDelegate {
-    private int lastPaddingLeft;
+    private final Map<ImageCoverLayout, Integer> paddingByView = new WeakHashMap<>();
     private final ForumPostDetailAdapterBinding activity;
     private final boolean dividerEnabled;
 
@@ -47,10 +49,12 @@ public final class ImageCardDelegate extends ViewDelegate {
         return imageCardDelegate.activity;
     }
 
-    // Resizes the cover only when the horizontal padding has changed since the last pass.
+    // Resizes the cover only when the horizontal padding has changed since the last pass on this
+    // view.
     private final void updateCoverSize(ImageCoverLayout imageCoverLayout) {
         int paddingLeft = imageCoverLayout.getPaddingLeft();
-        if (this.lastPaddingLeft != paddingLeft) {
+        Integer viewPaddingLeft = paddingByView.get(imageCoverLayout);
+        if (viewPaddingLeft == null || viewPaddingLeft.intValue() != paddingLeft) {
             int realScreenWidth;
             int paddingRight;
             int coverWidth;
@@ -81,7 +85,7 @@ public final class ImageCardDelegate extends ViewDelegate {
             ForumExtend.setViewWidth(coverWidth, imageCoverLayout.getCoverView());
             // Recorded only after resizing, so a later call with the same left padding returns
             // without work.
-            this.lastPaddingLeft = paddingLeft;
+            paddingByView.put(imageCoverLayout, paddingLeft);
         }
     }
 
