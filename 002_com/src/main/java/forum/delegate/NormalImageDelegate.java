@@ -75,7 +75,7 @@ public final class NormalImageDelegate extends ViewDelegate {
             layout.getCaption().setText(showImageEntity.getImageAlt());
             layout.getCaption().setVisibility(View.VISIBLE);
         }
-        layout.getImage().setContentDescription(String.format(ResourceUtils.getString2(R.string.space_forum_common_pic_dec), Arrays.copyOf(new Object[]{Integer.valueOf(showImageEntity.getImageHeight() + 1), Integer.valueOf(showImageEntity.getImageWidth())}, 2)));
+        layout.getImage().setContentDescription(String.format(ResourceUtils.getString2(R.string.space_forum_common_pic_dec), Arrays.copyOf(new Object[]{Integer.valueOf(showImageEntity.getImageHeight()), Integer.valueOf(showImageEntity.getImageWidth())}, 2)));
         ForumExtend.setGestureListener(layout.getImage(), new ImageTapListener(this, showImageEntity, layout));
         // Without image data the default drawable is shown, and the info view and loading are left
         // untouched.
