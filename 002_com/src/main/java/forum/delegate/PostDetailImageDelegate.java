@@ -24,7 +24,7 @@ public final class PostDetailImageDelegate extends ViewDelegate<HeadImageItem, H
         // The height keeps the image aspect ratio at full screen width. For example, a 1080x720
         // image on a 1440 px screen gives 720 * 1440 / 1080 = 960 px. With no image the height is
         // 300 px.
-        float defaultHeight = (image == null) ? 300f : (((float) image.getHeight()) * ((float) ScreenSizeUtil.getRealScreenWidth(view.getContext())) / ((float) image.getWidth()));
+        float defaultHeight = (image == null || image.getWidth() <= 0) ? 300f : (((float) image.getHeight()) * ((float) ScreenSizeUtil.getRealScreenWidth(view.getContext())) / ((float) image.getWidth()));
         int realHeight = (int) defaultHeight;
         ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
         layoutParams2.height = realHeight;
