@@ -270,7 +270,9 @@ class PostDetailSubBannerDelegate(
                         ResourceUtils.getString2(R.string.space_forum_ai_photo_hint)
                 }
 
-                else -> {}
+                else -> {
+                    root.bottomLayout.visibility = View.GONE
+                }
             }
         } else {
             root.bottomLayout.visibility = View.GONE
