@@ -57,11 +57,13 @@ public final class PostSummaryDelegate extends com.drakeet.multitype.ViewDelegat
         // The spoken description puts the viewed label in front of the raw views text.
         postInfoLayout.getInfoView().setContentDescription(ResourceUtils.getString2(com.vivo.space.forum.R.string.space_forum_viewed) + forumPostDetailDateAndViewsDto.getViews());
         String ipLocation = forumPostDetailDateAndViewsDto.getIpLocation();
-        // When ipLocation is null, the time view is not written at all.
+        // When ipLocation is null, the time view is cleared.
         if (ipLocation != null) {
             SpaceTextView timeView = postInfoLayout.getTimeView();
             int releaseFormat = com.vivo.space.forum.R.string.space_forum_post_release;
             com.vivo.playersdk.player.listener.ListenerLogUtils.setFormattedText(new Object[]{ipLocation}, 1, ResourceUtils.getString2(releaseFormat), timeView);
+        } else {
+            postInfoLayout.getTimeView().setText("");
         }
         // 0 is View.VISIBLE and 8 is View.GONE, so the lock markers show only for hidden posts.
         postInfoLayout.setLockViewsVisibility(forumPostDetailDateAndViewsDto.getHide() ? 0 : 8);
