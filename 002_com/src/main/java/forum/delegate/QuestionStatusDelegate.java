@@ -129,6 +129,7 @@ public final class QuestionStatusDelegate extends ViewDelegate {
         // layout defaults.
         switch (forumQuestionStatus) {
             case NEED_SURE_HANDLED: {
+                proposalView.getExtraHidden().setVisibility(8);
                 proposalView.getSubtitle().setTextColor(ResourceUtils.getColor2(com.vivo.space.lib.R.color.color_000000));
                 proposalView.getProgressIcon().setVisibility(0);
                 signs = progressStatusHolder.getProgress().getSigns();
@@ -138,6 +139,8 @@ public final class QuestionStatusDelegate extends ViewDelegate {
                     proposalView.getCount().setText(BranotroUtils.nullToEmpty(progressStatusHolder.getProgress().getSigns().get(0).getTypeText()));
                     if (progressStatusHolder.getProgress().getSigns().size() > 1) {
                         proposalView.getExtra().setText(BranotroUtils.nullToEmpty(progressStatusHolder.getProgress().getSigns().get(1).getTypeText()));
+                    } else {
+                        proposalView.getExtra().setText("");
                     }
                     proposalView.getCount().setVisibility(0);
                     proposalView.getExtra().setVisibility(0);
