@@ -19,11 +19,12 @@ public final class ReplaceItemDelegate extends ViewDelegate {
     public void onBindView(View view, Object obj) {
         PostDetailReplaceItemLayout replaceItemLayout = (PostDetailReplaceItemLayout) view;
         ForumDimenHolder dimenHolder = (ForumDimenHolder) obj;
-        // A resource id of 0 keeps the height set at creation, which is 60dp plus the status bar.
-        if (dimenHolder.getDimenRes() != 0) {
+        // A resource id of 0 uses the default height, which is 60dp plus the status bar.
+        int dimenRes = dimenHolder.getDimenRes() != 0 ? dimenHolder.getDimenRes() : R.dimen.dp60;
+        {
             ViewGroup.LayoutParams layoutParams = replaceItemLayout.getLayoutParams();
             int statusBarHeight = AppInfoUtils.getStatusBarHeight(replaceItemLayout.getContext());
-            layoutParams.height = ResourceUtils.getDimensionPixelSize(dimenHolder.getDimenRes(), replaceItemLayout.getContext()) + statusBarHeight;
+            layoutParams.height = ResourceUtils.getDimensionPixelSize(dimenRes, replaceItemLayout.getContext()) + statusBarHeight;
         }
     }
 
