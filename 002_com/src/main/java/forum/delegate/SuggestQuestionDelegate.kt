@@ -92,6 +92,7 @@ class SuggestQuestionDelegate(
         } else {
             view.updateLikeIcon(item.post.isMyLike)
         }
+        view.likeLayout.googLikeIcon.removeAllUpdateListeners()
         view.likeLayout.googLikeIcon.addAnimatorUpdateListener(SuggestAnimationListener(view, item))
         view.dividerView.visibility = if (item.isHighlighted) View.GONE else View.VISIBLE
         view.likeLayout.setOnClickListener { likeThread(item, this) }
