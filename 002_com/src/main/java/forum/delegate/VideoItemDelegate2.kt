@@ -76,6 +76,10 @@ class VideoItemDelegate2(private val activity: ForumPostDetailAdapterBinding) :
             )
             view.getCheckingIcon()!!
                 .setImageResource(R.drawable.space_forum_video_illegal_no_pass)
+            ForumExtend.setGestureListener(
+                view,
+                VideoClickListener(videoEntity, this, false, view)
+            )
         } else if (status != null && status == 3) {
             if (transcoding == false) {
                 bindVideo(view, videoEntity, false)
