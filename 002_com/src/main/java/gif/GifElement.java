@@ -24,7 +24,7 @@ public final class GifElement extends ChartItem {
         if (gifDrawable == null) {
             return ;
         }
-        // Right edge adds scale (the layer height), bottom adds rotation (the layer width);
+        // Right edge adds scale (the layer width), bottom adds rotation (the layer height);
         // position (10,20) with 150 each gives bounds (10,20)-(160,170).
         gifDrawable.setBounds((int)getPositionX(), (int)getPositionY(),
                 (int)(getPositionX() + getScale()), (int)(getPositionY() + getRotation()));
@@ -59,8 +59,8 @@ public final class GifElement extends ChartItem {
         // With no layer or a non-positive dimension, the previous scale and rotation stay
         // unchanged.
         if (height > 0 && width > 0) {
-            setScale(height);
-            setRotation(width);
+            setScale(width);
+            setRotation(height);
         }
     }
 }
