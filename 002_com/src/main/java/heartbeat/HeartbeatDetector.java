@@ -62,8 +62,9 @@ public final class HeartbeatDetector implements HeartbeatListener {
                     // to the 118000 floor.
                     if (failCount >= 3 && state != null) {
                         if (state.stable) {
-                            // failCount is not cleared on this path, so the next failure goes
-                            // straight to the shrink branch.
+                            // failCount is cleared on this path, so probing restarts from the
+                            // reset interval.
+                            failCount = 0;
                             reset();
                         } else {
                             // Three failures in a row: shorten the interval by 30 s (at least 118 s) and settle
