@@ -21,10 +21,10 @@ public final class DataSourceHub {
 	}
 
 	/**
-	 * Reads without the lock first; on a miss it locks and checks again, so concurrent first
+	 * Reads and creates while holding the class lock, so concurrent first
 	 * lookups for one app id create a single session.
 	 */
-	private static OkHttpDataSource getSession(String appId) {
+	private static synchronized OkHttpDataSource getSession(String appId) {
 		Object obj = sessions.get(appId);
 		if (obj == null) {
 			synchronized (DataSourceHub.class) {
