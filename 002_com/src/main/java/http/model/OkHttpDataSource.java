@@ -129,7 +129,11 @@ public final class OkHttpDataSource {
                 String name = param.name();
                 String value = param.value();
                 if(!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
+                    if (urlParam.length() > 0) {
+                        urlParam.append('&');
+                    }
                     urlParam.append(name);
+                    urlParam.append('=');
                     urlParam.append(URLEncoder.encode(value));
                 }
             }
@@ -146,13 +150,17 @@ public final class OkHttpDataSource {
 		try {
 			e_2 call;
 			do {
+				if (okResponse != null) {
+					Utils.closeQuietly(okResponse);
+					okResponse = null;
+				}
 				// trigger new okhttp call
 				w_2 httpClient = buildCall(url);
 				// Each hop builds a new client and request, re-adding all source headers for the
 				// new URL.
 				Request.Builder request = new Request.Builder();
 				request.url(url);
-				if (ProxyInfoManager.getInstance().shouldUseProxy(source.url())) {
+				if (ProxyInfoManager.getInstance().shouldUseProxy(url)) {
 					request.addHeader("Proxy-Authorization", ProxyInfoManager.getInstance().getProxyAuthInfo(url));
 				}
 
