@@ -13,7 +13,7 @@ import com.vivo.live.baselibrary.livebase.utils.Base64Util;
  * Queue of raw strings drained by one pool thread, which hands each string to ObserverRegistry.
  */
 public final class MessageDistributor {
-    private static MessageDistributor instance;
+    private static volatile MessageDistributor instance;
     private LinkedBlockingDeque<String> messages = new LinkedBlockingDeque<>();
     private Object lock = new Object();
 
