@@ -104,8 +104,8 @@ public final class ChatMessage extends BaseMessage implements ForumMessage {
         }
 
         this.content = "";
-        // This is CPU time used by the current thread, not wall-clock time.
-        this.createTime = SystemClock.currentThreadTimeMillis();
+        // This is wall-clock time in milliseconds.
+        this.createTime = System.currentTimeMillis();
         this.localId = -1;
         this.serverMsgId = -1;
         this.extra = "";
