@@ -51,6 +51,7 @@ public final class ImageLoaderHelper {
         }
         BitmapTarget target = new BitmapTarget(width, height, callback, url);
         RequestOptions options = this.optionsByKey.get(key);
+        if (options == null) { options = new RequestOptions(); }
         Glide.with(context).asBitmap().load(url).apply(options).into(target);
     }
 
@@ -59,6 +60,7 @@ public final class ImageLoaderHelper {
      */
     public final void loadGif(Context context, String url, ImageView imageView, GlideOptionKey key) {
         RequestOptions options = this.optionsByKey.get(key);
+        if (options == null) { options = new RequestOptions(); }
         Glide.with(context).asGif().load(url).apply(options).into(imageView);
     }
 
@@ -67,6 +69,7 @@ public final class ImageLoaderHelper {
      */
     public final void loadGifWithListener(Context context, String url, ImageView imageView, GlideOptionKey key, RequestListener listener) {
         RequestOptions options = this.optionsByKey.get(key);
+        if (options == null) { options = new RequestOptions(); }
         // The listener is added before into, which starts the request, so it sees this load's
         // result.
         Glide.with(context).asGif().load(url).apply(options).addListener(listener).into(imageView);
@@ -76,6 +79,7 @@ public final class ImageLoaderHelper {
         // The target shows the bitmap and also reports each load event to loadCallback.
         ViewImageTarget target = new ViewImageTarget(imageView, loadCallback, url);
         RequestOptions options = this.optionsByKey.get(option);
+        if (options == null) { options = new RequestOptions(); }
         Glide.with(context).asBitmap().load(url).apply(options).into(target);
     }
 }
