@@ -22,6 +22,7 @@ final class ViewImageTarget extends ViewTarget<ImageView, Bitmap> {
 
     @Override
     public final void onLoadCleared(@Nullable Drawable drawable) {
+        this.view.setImageDrawable(drawable);
         this.callback.onLoadCleared();
     }
 
