@@ -39,8 +39,8 @@ public final class FileSizeStrategy implements ImageCompressStrategy {
         Bitmap bitMap3;
         try {
             bitMap3 = BitmapFactory.decodeFile(file.getAbsolutePath());
-        } catch (Exception e) {
-            LogError("loadBitmap error ", e);
+        } catch (Exception | OutOfMemoryError e) {
+            k1_2.c("loadBitmap error ", e.getMessage(), "CompressExtend");
             try {
                 bitMap3 = CompressHelper.decodeSampledBitmapFromFile(file, 1080, 1920, 1);
             } catch (Exception e1) {
@@ -71,7 +71,7 @@ public final class FileSizeStrategy implements ImageCompressStrategy {
         bitMap3.compress(compressFormat, quality, baos);
         while ((long) baos.toByteArray().length > 1024 * maxLengthKb && quality > 0) {
             baos.reset();
-            quality -= qualityStep;
+            quality = Math.max(0, quality - qualityStep);
             Bitmap.CompressFormat set = Bitmap.CompressFormat.JPEG;
             bitMap3.compress(set, quality, baos);
         }
