@@ -69,17 +69,18 @@ public final class ImageWhStrategy implements ImageCompressStrategy {
             File file = new File(targetPath);
             targetFile = file;
         }
-        srcFile.delete();//先删除源文件
         File parent = targetFile.getParentFile();//确保文件夹存在
         if (parent != null) {
             parent.mkdirs();
         }
+        File outFile = new File(targetFile.getAbsolutePath() + ".tmp");//先写入临时文件
         FileOutputStream stream = null;
+        boolean written;
         try {
             try {
-                String path = targetFile.getAbsolutePath();
+                String path = outFile.getAbsolutePath();
                 stream = new FileOutputStream(path);
-                bitmap.compress(targetFormat, quality, stream);
+                written = bitmap.compress(targetFormat, quality, stream);
             } finally {
                 if (stream != null) {
                     stream.flush();
@@ -87,7 +88,18 @@ public final class ImageWhStrategy implements ImageCompressStrategy {
                 }
             }
         } catch (IOException e) {
+            outFile.delete();
             throw sneakyThrow(e);
+        }
+        if (!written || !outFile.renameTo(targetFile)) {
+            outFile.delete();
+            // Counts as done: the caller repeats compress until isCompressed, so the kept source
+            // goes on to the next task.
+            compressed = true;
+            return srcFile;
+        }
+        if (!targetFile.getAbsolutePath().equals(srcFile.getAbsolutePath())) {
+            srcFile.delete();//写入成功后再删除源文件
         }
         compressed = true;
         return targetFile;
