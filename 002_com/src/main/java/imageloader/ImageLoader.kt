@@ -273,7 +273,11 @@ object ImageLoader {
         val options = RequestOptions()
         val given = requestOptionsOf(option)
         val merged = if (given != null) options.apply(given) else options
-        display(context, url, imageView, if (radius > 0) merged.transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius)) else merged)
+        @Suppress("UNCHECKED_CAST")
+        val crop = merged.transformations[Bitmap::class.java] as? com.bumptech.glide.load.Transformation<Bitmap>
+        // RoundedCorners throws for a radius of 0 or less, so it is built only past that check.
+        val rounded = if (radius > 0) com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius) else null
+        display(context, url, imageView, if (rounded != null) (if (crop != null) merged.transform(crop, rounded) else merged.transform(rounded)) else merged)
     }
 
     /**
