@@ -66,9 +66,9 @@ public final class RestrictionFactory {
         boolean z2 = false;
         if (j > PickerSelectionHolder.getSelection().getMaxVideoDuration()) {
             if (z) {
-                // The unit is picked from j, not from the maximum. With max 300000 and j 400000
+                // The unit is picked from the maximum. With max 300000 and j 400000
                 // the toast shows 5 minutes; with max 15000 and j 20000 it shows 15 seconds.
-                if (j > 60000) {
+                if (PickerSelectionHolder.getSelection().getMaxVideoDuration() > 60000) {
                     MediaUtils.showToast(String.format(MediaUtils.getString(R.string.image_pick_one_video_max_min_limit),
                             new Object[]{Long.valueOf(PickerSelectionHolder.getSelection().getMaxVideoDuration() / 60000)}));
                 } else {
