@@ -15,6 +15,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.util.SparseArray;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 /**
@@ -25,7 +26,7 @@ import java.util.WeakHashMap;
 public final class LightEffect extends Drawable {
     private static final WeakHashMap<View, LightEffect> EFFECTS = new WeakHashMap<View, LightEffect>();
 
-    private final View view;
+    private final WeakReference<View> view;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final SparseArray<Shape> shapes = new SparseArray<Shape>();
     private final RectF rect = new RectF();
@@ -49,7 +50,7 @@ public final class LightEffect extends Drawable {
     }
 
     private LightEffect(View view) {
-        this.view = view;
+        this.view = new WeakReference<View>(view);
     }
 
     public static LightEffect of(View view) {
@@ -72,6 +73,10 @@ public final class LightEffect extends Drawable {
 
     /** Puts the effect under the view's background (once). */
     public void prepareLayer() {
+        View view = this.view.get();
+        if (view == null) {
+            return;
+        }
         Drawable background = view.getBackground();
         if (background == this) {
             return;
@@ -111,7 +116,8 @@ public final class LightEffect extends Drawable {
 
     /** A mask filter draws only in software: a blurred layer moves the view there. */
     public void apply() {
-        if (blurEnabled && paint.getMaskFilter() != null) {
+        View view = this.view.get();
+        if (view != null && blurEnabled && paint.getMaskFilter() != null) {
             view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         invalidateSelf();
