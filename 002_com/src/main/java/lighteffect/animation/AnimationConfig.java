@@ -43,9 +43,9 @@ public final class AnimationConfig {
      */
     public int repeatMode = ValueAnimator.RESTART;
     /**
-     * A positive count is the total number of passes: with 2 the config ends once ratio reaches 2.
-     * Zero or a negative count other than ValueAnimator.INFINITE ends at ratio 1. INFINITE never
-     * ends.
+     * A positive count is the number of passes after the first: with 2 the config ends once ratio
+     * reaches 3. Zero or a negative count other than ValueAnimator.INFINITE ends at ratio 1.
+     * INFINITE never ends.
      */
     public int repeatCount = 0;
 

@@ -40,6 +40,8 @@ public final class AnimationGroup {
             if (config.repeatCount != ValueAnimator.INFINITE) {
                 return 1.0f;
             }
+        } else if (ratio >= (float) config.repeatCount + 1) {
+            return config.repeatMode == ValueAnimator.REVERSE && config.repeatCount % 2 != 0 ? 0.0f : 1.0f;
         }
         if (config.repeatMode == ValueAnimator.RESTART) {
             return ratio - (float) Math.floor(ratio);
@@ -144,7 +146,7 @@ public final class AnimationGroup {
                 int repeatCount = config.repeatCount;
                 // Ending clears started, so later frames skip this config and endListener fires
                 // only once.
-                if (repeatCount > 0 ? ratio >= (float) repeatCount :
+                if (repeatCount > 0 ? ratio >= (float) repeatCount + 1 :
                         repeatCount != ValueAnimator.INFINITE) {
                     // 并通知结束监听器
                     config.started = false;
