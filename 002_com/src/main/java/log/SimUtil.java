@@ -12,8 +12,8 @@ import com.vivo.im.util.exception.IMException;
 import java.lang.reflect.Method;
 
 /**
- * appContext is read once when the class loads. If the IM context is unavailable then, it remains
- * null.
+ * appContext is read once when the class loads. If the IM context is unavailable then, getMccMnc
+ * reads it again while it remains null.
  */
 public final class SimUtil {
     public static Context appContext;
@@ -30,6 +30,16 @@ public final class SimUtil {
     }
 
     public static int getMccMnc() {
+        if (appContext == null) {
+            try {
+                appContext = IMManager.INSTANCE.getImContext().context;
+            } catch (IMException e) {
+                e.printLog();
+            }
+            if (appContext == null) {
+                return 0;
+            }
+        }
         TelephonyManager tm = (TelephonyManager)appContext.getSystemService("phone");
         if (tm == null) {
             return 0;
