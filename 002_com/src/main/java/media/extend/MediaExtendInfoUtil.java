@@ -37,8 +37,7 @@ final public class MediaExtendInfoUtil {
                 if (!f.exists()) {
                     Log.w("_V_MediaExtendInfoForVideoBoxFormat", "appendExtendInfo file not exists!");
                 } else {
-                    try {
-                        RandomAccessFile file = new RandomAccessFile(f, "rwd");
+                    try (RandomAccessFile file = new RandomAccessFile(f, "rwd")) {
                         length = VideoBoxExtendWriter.writeExtendInfo(file, src);
                     } catch (IOException e) {
                         Log.w("_V_MediaExtendInfoForVideoBoxFormat", "appendExtendInfo IOException e = " + e);
@@ -55,8 +54,7 @@ final public class MediaExtendInfoUtil {
                 if (!f.exists()) {
                     Log.w("_V_MediaExtendInfoForPic", "appendExtendInfo file not exists!");
                 } else {
-                    try {
-                        RandomAccessFile file = new RandomAccessFile(f, "rwd");
+                    try (RandomAccessFile file = new RandomAccessFile(f, "rwd")) {
                         length = MediaExtendInfoForPic.appendExtendInfo(file, src);
                     } catch (IOException e) {
                         Log.w("_V_MediaExtendInfoForPic", "appendExtendInfo IOException e = " + e);
@@ -89,7 +87,9 @@ final public class MediaExtendInfoUtil {
             // This puts a "version" entry into the caller's map.
             src.put("version", version);
             byte[] extendInfo = MediaExtendInfo.encodeExtendInfo(new JSONObject(src));
-            totalLength += extendInfo.length;
+            if (extendInfo.length < MAX_BUFFER_SIZE_APPEND || MediaExtendInfo.extendDebug) {
+                totalLength += extendInfo.length;
+            }
 
             byte[] bytes2write = null;
             boolean ContainJointShootInfo =
@@ -162,6 +162,7 @@ final public class MediaExtendInfoUtil {
             throw e;
         } catch (Exception e) {
             Log.e("_V_MediaExtendInfoForVideoBoxFormat", "appendExtendInfo Error = " + e);
+            totalLength = 0;
         } finally {
             try {
                 file.close();
