@@ -81,7 +81,7 @@ public class MediaExtendStream {
             }
         }
         // offsets are counted from the end of the file, last stream first
-        int tail_offset = streamInfos.size() * 19 +
+        int tail_offset = streamInfoLength +
                 13 + mediaExtendInfoLength;
         // Example: 200 bytes of extend info and streams of 1000 then 500 bytes. The base is 2*19 +
         // 13 + 200 = 251, the last stream gets 761, and the first gets 1771. Each stream takes its
