@@ -50,7 +50,9 @@ public final class VideoBoxExtendWriter extends MediaExtendInfo {
         // 添加扩展信息版本号
         srcInfos.put("version", 2014);
         byte[] extendInfo = MediaExtendInfo.encodeExtendInfo(new JSONObject(srcInfos));
-        totalLength += extendInfo.length;
+        if (extendInfo.length < MAX_BUFFER_SIZE_APPEND || extendDebug) {
+            totalLength += extendInfo.length;
+        }
 
         byte[] bytes2write = null;
         boolean ContainJointShootInfo =
