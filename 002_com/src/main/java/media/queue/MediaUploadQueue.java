@@ -54,8 +54,9 @@ public final class MediaUploadQueue {
     }
 
     /**
-     * Returns the new request id, or 0 when filePath or bizId is empty. In that case the listener
-     * has already had a failure with code 2101 or 2102, and nothing is queued.
+     * Returns the new request id, or 0 when filePath or bizId is empty or no file name can be
+     * parsed. In that case the listener has already had a failure with code 2101, 2102 or 2105,
+     * and nothing is queued.
      */
     public final long enqueue(String filePath, boolean isLocalFile, String bizId, SendPicCallback listener) {
         //这两个参数正常是不会为空的，为空设置错误码
@@ -69,11 +70,18 @@ public final class MediaUploadQueue {
         }
         long requestId;
         synchronized (queueLock) {
-            // The id is taken inside the lock, so concurrent calls never share a sequence value.
-            // The first request gets 1.
-            SendTask task = new SendTask(++sequence, uploader, filePath, isLocalFile, bizId, listener);
+            // The id is taken under a class-wide lock, so concurrent calls never share a sequence
+            // value. The first request gets 1.
+            long id;
+            synchronized (MediaUploadQueue.class) {
+                id = ++sequence;
+            }
+            SendTask task = new SendTask(id, uploader, filePath, isLocalFile, bizId, listener);
+            if (TextUtils.isEmpty(task.request.fileName)) {
+                return 0;
+            }
 
-            if (runningTasks.size() > maxRunning) {
+            if (runningTasks.size() >= maxRunning) {
                 //超过同时运行的最大数量，加入到等待队列
                 waitingTasks.offer(task);
                 task.setState(QueuedTask.STATE_WAITING);
@@ -83,9 +91,9 @@ public final class MediaUploadQueue {
                 task.setState(QueuedTask.STATE_SUBMIT);
                 ThreadPoolManager.getInstance().execute(task);
             }
-            // Read back under the same lock, because outside it another enqueue could already have
-            // advanced sequence.
-            requestId = sequence;
+            // Read back from the task, because another enqueue could already have advanced
+            // sequence.
+            requestId = task.requestId;
         }
 
         return requestId;
