@@ -54,7 +54,7 @@ public final class TaskCallback {
                         MediaUploadQueue.QueuedTask task = (MediaUploadQueue.QueuedTask) waitIt.next();
 
                         if (null != task && task.requestId == requestId) {
-                            it.remove();
+                            waitIt.remove();
                             break;
                         }
                     }
