@@ -151,8 +151,10 @@ final class MediaListenerImpl implements MediaListener {
     /** A picture of the answer as a labelled part of the message body: its address and its ratio. */
     private static MediaInfo2.Part part(GeoPoint point) {
         MediaInfo2.Part part = new MediaInfo2.Part();
-        part.label = point.url;
-        part.content = point.ratio;
+        // A missing picture, or one without address or ratio, gives "" for them: the message's
+        // builders take no null.
+        part.label = point == null || point.url == null ? "" : point.url;
+        part.content = point == null || point.ratio == null ? "" : point.ratio;
         return part;
     }
 }
