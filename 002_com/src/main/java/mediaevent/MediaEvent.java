@@ -19,4 +19,16 @@ public final class MediaEvent {
     public void setDuration(int duration) {
         this.duration = duration;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
 }
