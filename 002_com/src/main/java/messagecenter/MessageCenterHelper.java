@@ -856,12 +856,12 @@ public final class MessageCenterHelper {
         try {
             values = new ContentValues();
             String msgSelection;
-            // On own-brand devices only rows not yet read or shown are touched; otherwise every
-            // class-6 row is, whatever its skip type.
+            // On own-brand devices only online-service rows not yet read or shown are touched;
+            // otherwise every online-service row is.
             if (AppInfoUtils.isBrandPhone()) {
-                msgSelection = "(isRead=0 or isShown=0) and msgClassType=6";
+                msgSelection = "(isRead=0 or isShown=0) and msgClassType=6 and (msgSkipType=1 or msgSkipType=100)";
             } else {
-                msgSelection = "msgClassType=6";
+                msgSelection = "msgClassType=6 and (msgSkipType=1 or msgSkipType=100)";
             }
             values.put("isRead", 1);
             values.put("isShown", 1);
