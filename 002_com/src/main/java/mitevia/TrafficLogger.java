@@ -69,6 +69,7 @@ final class TrafficLogger {
         // PREPARE is set at once, so a second broadcast that arrives before the task runs sees a
         // non-idle state and is dropped.
         logger.state = TrafficLogger.STATE_PREPARE;
+        logger.mRecordCount = 0;
         LogExecutor.getExecutor().execute(new StartRecordingTask(logger, time, interval));
     }
 
@@ -110,8 +111,8 @@ final class TrafficLogger {
             return;
 
         final VivoSpaceApplication application = this.application;
-        // The cap of 10000 counts every stack-trace line separately and is kept per logger
-        // instance.
+        // The cap of 10000 counts every stack-trace line separately and is reset when a recording
+        // starts.
         if (application == null || this.mRecordCount >= MAX_RECORD_COUNT) {
             return;
         }
