@@ -159,15 +159,17 @@ public final class ModelManager {
         y4_2.k("init model from assets");
         // openFd works only for assets stored uncompressed; start offset and declared length point
         // at the asset's bytes inside the package file.
-        AssetFileDescriptor descriptor = this.context.getAssets().openFd(assetPath);
-        FileChannel channel = (new FileInputStream(descriptor.getFileDescriptor())).getChannel();
-        return channel.map(FileChannel.MapMode.READ_ONLY, descriptor.getStartOffset(), descriptor.getDeclaredLength());
+        try (AssetFileDescriptor descriptor = this.context.getAssets().openFd(assetPath);
+             FileChannel channel = (new FileInputStream(descriptor.getFileDescriptor())).getChannel()) {
+            return channel.map(FileChannel.MapMode.READ_ONLY, descriptor.getStartOffset(), descriptor.getDeclaredLength());
+        }
     }
 
     private static MappedByteBuffer loadFileModel(String filePath) throws IOException {
         y4_2.k("init model from file");
-        FileChannel channel = (new FileInputStream(filePath)).getChannel();
-        return channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size());
+        try (FileChannel channel = (new FileInputStream(filePath)).getChannel()) {
+            return channel.map(FileChannel.MapMode.READ_ONLY, 0L, channel.size());
+        }
     }
 
     /**
