@@ -103,6 +103,10 @@ public final class ApiCacheInterceptor implements Interceptor {
                     }
                 } else {
                     LogUtils.error("ApiCacheInterceptor", url + "------------response is not successful!");
+                    ResponseBody errorBody = response.body();
+                    if (errorBody != null) {
+                        errorBody.close();
+                    }
                     return fallbackResponse(response, cacheStr, url, "");
                 }
 
