@@ -50,7 +50,11 @@ public final class DraleNoHandler implements InvocationHandler  {
             }
             return this.delegate.invoke(proxy, method, args);
         } catch (Exception e) {
-            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), new Throwable());
+            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), e);
+            if (!RetrofitTypeUtilsKt.isSuspend(method)) {
+                throw e;
+            }
+            // A suspend call's caller reads the failure from a BaseAPIResult with code 10.
             return (new BaseAPIResult(e.getMessage(), 10));
         }
     }
