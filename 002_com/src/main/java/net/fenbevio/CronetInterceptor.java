@@ -74,10 +74,10 @@ public final class CronetInterceptor implements u_2 {
                 this.connection.setReadTimeout(config.V());
                 this.connection.setRequestMethod(request.f());
                 e_2 currentCall = this.call;
-                // A call that is not a PlaybackControl throws ClassCastException here. For one
+                // A call that is not a PlaybackControl sets no unique key. For one
                 // that is playing, the title is used as the unique key, or the hashCode when the
                 // title is empty.
-                PlaybackControl playbackControl = (PlaybackControl) currentCall;
+                PlaybackControl playbackControl = currentCall instanceof PlaybackControl ? (PlaybackControl) currentCall : null;
                 if (playbackControl != null && playbackControl.isPlaying()) {
                     String title = playbackControl.getTitle();
                     String uniqueKey = title.isEmpty() ? String.valueOf(playbackControl.hashCode()) : playbackControl.getTitle();
@@ -86,9 +86,9 @@ public final class CronetInterceptor implements u_2 {
                 addRequestHeaders(request);
                 b0_2 requestBody = request.a();
                 // Output is enabled for any body, but bytes are written only when requestBody.a()
-                // is positive.
+                // is not zero.
                 this.connection.setDoOutput(requestBody != null);
-                if (requestBody != null && requestBody.a() > 0) {
+                if (requestBody != null && requestBody.a() != 0) {
                     // The whole body is buffered so its exact length is known. Fixed-length
                     // streaming mode must be set before connect().
                     Buffer buffer = new Buffer();
@@ -158,6 +158,7 @@ public final class CronetInterceptor implements u_2 {
             timer.cancel();
             return this.response;
         } catch (Throwable thrown) {
+            timer.cancel();
             // Lets the checked IOException escape a method that declares no throws.
             throw sneakyThrow(thrown);
         }
@@ -181,14 +182,9 @@ public final class CronetInterceptor implements u_2 {
                 // Content-Encoding is not copied into the response headers. A null key throws here
                 // and is caught below, which skips that entry.
                 if (!entry.getKey().equalsIgnoreCase("content-encoding")) {
-                    // A list's toString wraps its values in brackets, so ["a", "b"] becomes "a, b"
-                    // once they are stripped.
-                    String trim = entry.getValue().toString().trim();
-                    if (trim.startsWith("[") && trim.endsWith("]")) {
-                        String substring = trim.substring(1, trim.length() - 1);
-                        headersBuilder.a(entry.getKey(), substring);
-                    } else {
-                        headersBuilder.a(entry.getKey(), entry.getValue().toString());
+                    // Each value is added as its own header, so repeated headers stay separate.
+                    for (String value : entry.getValue()) {
+                        headersBuilder.a(entry.getKey(), value);
                     }
                 }
             } catch (Exception e) {
@@ -211,14 +207,13 @@ public final class CronetInterceptor implements u_2 {
 
     private void addRequestHeaders(z request) {
         s_2 headers = request.d();
-        // Content-Type is added after the copied headers. Since addRequestProperty appends, an
-        // existing Content-Type header ends up with a second value.
+        // Content-Type is set after the copied headers, replacing any Content-Type they held.
         for (int i = 0; i < headers.d(); i++) {
             this.connection.addRequestProperty(headers.b(i), headers.e(i));
         }
         b0_2 body = request.a();
         if (body != null && body.b() != null) {
-            this.connection.addRequestProperty("Content-Type", body.b().toString());
+            this.connection.setRequestProperty("Content-Type", body.b().toString());
         }
     }
 
