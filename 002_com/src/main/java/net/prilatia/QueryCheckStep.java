@@ -32,8 +32,8 @@ public final class QueryCheckStep implements CheckStep {
             return false;
         }
         if (!result.isSuccess()) {
-            // Codes 1, 2 and 3 map to 2006, 2007 and 2008. Any other failing code still returns
-            // false but leaves error unchanged, which may still be null.
+            // Codes 1, 2 and 3 map to 2006, 2007 and 2008. Any other failing code is reported
+            // with its own code and message.
             switch (result.getCode()) {
                 case 1: {
                     this.error = new QueryResultCode(2006, result.getMessage());
@@ -45,6 +45,10 @@ public final class QueryCheckStep implements CheckStep {
                 }
                 case 3: {
                     this.error = new QueryResultCode(2008, result.getMessage());
+                    break;
+                }
+                default: {
+                    this.error = new QueryResultCode(result.getCode(), result.getMessage());
                     break;
                 }
             }
