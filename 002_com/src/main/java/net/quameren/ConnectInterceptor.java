@@ -34,10 +34,10 @@ public final class ConnectInterceptor implements u_2 {
      * 拦截器
      *
      * @param chain 拦截器链
-     * @return 返回 null
+     * @return 返回下一个拦截器的响应
      */
     @Override
-    public c0_2 intercept(a_2 chain) {
+    public c0_2 intercept(a_2 chain) throws IOException {
 
         // The chain must be a RealInterceptorChain; any other type throws ClassCastException here.
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
@@ -71,13 +71,9 @@ public final class ConnectInterceptor implements u_2 {
         // A new StreamAllocator is built on every call, over the connection pool taken from the
         // client.
         StreamAllocator connection = new StreamAllocator(connectionPool, addr, call, listener, null);
-        try {
-            // An IOException from the rest of the chain is dropped, and this method returns null
-            // either way.
-            realChain.proceedWith(request, connection);
-        } catch (IOException e) {
-        }
-        return null;
+        // An IOException from the rest of the chain is passed on to the caller, as
+        // RetryInterceptor expects.
+        return realChain.proceedWith(request, connection);
     }
 
 }
