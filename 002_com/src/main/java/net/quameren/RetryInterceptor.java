@@ -176,10 +176,10 @@ public final class RetryInterceptor implements u_2 {
         if (!TextUtils.isEmpty(alternateDomain)) {
             backUpUrl = "";
             if (!TextUtils.isEmpty(alternateDomain) && !TextUtils.isEmpty(originUrl) && originUrl.indexOf("//") != -1) {
-                String[] urlsHttp = originUrl.split("//");
+                String[] urlsHttp = originUrl.split("//", 2);
                 backUpUrl = urlsHttp[0] + "//" + alternateDomain;
                 if (urlsHttp.length >= 1 && urlsHttp[1].indexOf("/") != -1) {
-                    String[] urlsDomain = urlsHttp[1].split("/");
+                    String[] urlsDomain = urlsHttp[1].split("/", -1);
                     if (urlsDomain.length > 1) {
                         for (int i = 1; i < urlsDomain.length; i++) {
                             backUpUrl += "/" + urlsDomain[i];
