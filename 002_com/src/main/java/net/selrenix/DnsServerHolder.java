@@ -23,8 +23,8 @@ public final class DnsServerHolder {
 
     private static volatile DnsServerHolder instance;
 
-    private ArrayList<String> ipList;
-    private ArrayList<String> domainList;
+    private volatile ArrayList<String> ipList;
+    private volatile ArrayList<String> domainList;
     private boolean quickAppInterceptEnable;
 
     /**
@@ -55,11 +55,13 @@ public final class DnsServerHolder {
      * copy.
      */
     public ArrayList<String> getIpList() {
-        return ipList.size() == 0 ? defaultIpList : ipList;
+        ArrayList<String> list = ipList;
+        return list.size() == 0 ? defaultIpList : list;
     }
 
     public ArrayList<String> getDomainList() {
-        return domainList.size() == 0 ? defaultDomainList : domainList;
+        ArrayList<String> list = domainList;
+        return list.size() == 0 ? defaultDomainList : list;
     }
 
     public boolean getQuickAppInterceptEnable() {
@@ -76,8 +78,8 @@ public final class DnsServerHolder {
             return;
         }
 
-        ipList.clear();
-        domainList.clear();
+        ArrayList<String> ipList = new ArrayList<>();
+        ArrayList<String> domainList = new ArrayList<>();
         quickAppInterceptEnable = config.skipCache;
 
         if (!TextUtils.isEmpty(config.query)) {
@@ -97,5 +99,8 @@ public final class DnsServerHolder {
                 }
             }
         }
+
+        this.ipList = ipList;
+        this.domainList = domainList;
     }
 }
