@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import org.json.JSONException;
@@ -76,7 +77,10 @@ public final class HttpDnsResolver {
                     if (ipList == null || ipList.size() <= 0) {
                         return false;
                     }
-                    return ipList.contains(hostname);
+                    // The certificate must also match the fixed service name sent as the Host
+                    // header.
+                    return ipList.contains(hostname)
+                            && HttpsURLConnection.getDefaultHostnameVerifier().verify("httpdns.example", session);
                 }
             });
             client = builder.build();
