@@ -125,6 +125,8 @@ public final class HttpDnsResolver {
                                 stream.write(buffer, 0, read);
                             }
                         } while (read > 0);
+                        inputStream.close();
+                        connection.disconnect();
                         // Decodes with the platform default charset.
                         String body = stream.toString();
                         ArrayList ips = null;
