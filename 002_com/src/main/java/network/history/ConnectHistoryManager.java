@@ -98,7 +98,7 @@ public final class ConnectHistoryManager {
      * is stored when routing is off, connectInfo is null, server_ip is missing or empty, the
      * network is unavailable, or either time is not below 1.5 times timeLimit.
      */
-    public final void recordConnection(JSONObject connectInfo, boolean success, int timeLimit) {
+    public final synchronized void recordConnection(JSONObject connectInfo, boolean success, int timeLimit) {
         String serverIp;
         boolean withinLimit = false;
         if (NetworkPolicyConfig.getInstance().getOptimalRoutingEnable()) {
