@@ -16,9 +16,9 @@ public final class NetworkExecutor {
             // The pool is built once. Only the first caller's callback is bound to the rejection
             // handler; later callbacks are ignored.
             if (executor == null) {
-                // Core size is twice the processor count, for example 8 processors give 16. It
-                // must not exceed the maximum of 20, or the constructor throws.
-                int count = Runtime.getRuntime().availableProcessors() * 2;
+                // Core size is twice the processor count, for example 8 processors give 16. It is
+                // capped at the maximum of 20, since a larger one makes the constructor throw.
+                int count = Math.min(Runtime.getRuntime().availableProcessors() * 2, 20);
                 executor = new ThreadPoolExecutor(
                         count, 20, 60L, TimeUnit.SECONDS,
                         new ArrayBlockingQueue(60),
