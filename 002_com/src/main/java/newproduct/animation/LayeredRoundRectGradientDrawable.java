@@ -124,8 +124,8 @@ public final class LayeredRoundRectGradientDrawable extends Drawable {
 
     @Override // android.graphics.drawable.Drawable
     public final int getOpacity() {
-        // -1 and -3 are PixelFormat.OPAQUE and PixelFormat.TRANSLUCENT.
-        return this.alpha == 255 ? -1 : -3;
+        // -3 is PixelFormat.TRANSLUCENT.
+        return -3;
     }
 
     @Override // android.graphics.drawable.Drawable
