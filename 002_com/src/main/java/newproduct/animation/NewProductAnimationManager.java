@@ -1,6 +1,7 @@
 package newproduct.animation;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -106,6 +107,20 @@ public final class NewProductAnimationManager {
         AnimatorSet set = new AnimatorSet();
         LogUtils.debug("NewProductAnimationManager", "parentAnimatorSet=" + set);
         set.playTogether(parentAnimator, groupAnimator);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animatorSet == animation) {
+                    animatorSet = null;
+                }
+                if (parentAnimator == parent) {
+                    parentAnimator = null;
+                }
+                if (groupAnimator == group) {
+                    groupAnimator = null;
+                }
+            }
+        });
         // The start event is posted to the main handler, so it runs on a later loop turn after the
         // set has started.
         set.start();
