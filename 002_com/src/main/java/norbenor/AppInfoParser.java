@@ -47,9 +47,9 @@ public final class AppInfoParser extends DataParser {
                         // entries parsed so far.
                         String pkgName = child.getString("packageName");
                         String url = child.getString("downloadURL");
-                        // getInt truncates a fractional size, so 12.7 becomes 12 before widening
+                        // getDouble keeps a fractional size, so 12.7 stays 12.7 before narrowing
                         // to float.
-                        float size = (float)child.getInt("size");
+                        float size = (float)child.getDouble("size");
                         NorbeNorInfo apkinfo = new NorbeNorInfo(url, size, pkgName);
                         data2.add(apkinfo);
                     }
