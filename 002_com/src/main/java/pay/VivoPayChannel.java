@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.UPQuerySEPayInfoCallback;
 import com.vivo.payment.PaymentBaseActivity;
@@ -136,8 +137,13 @@ public final class VivoPayChannel extends BasePayChannel {
             vivoPayParamInfo = null;
         } else {
             // Gson returns null for an empty or literal null document and throws
-            // JsonSyntaxException on malformed JSON. That exception is not caught here.
-            vivoPayParamInfo = (VivoPayParamInfo) new Gson().fromJson(payParam, VivoPayParamInfo.class);
+            // JsonSyntaxException on malformed JSON. That exception is treated as a null result.
+            try {
+                vivoPayParamInfo = (VivoPayParamInfo) new Gson().fromJson(payParam, VivoPayParamInfo.class);
+            } catch (JsonParseException e) {
+                LogUtils.errorWithThrowable("VivoPayChannel", "parse payParam ex=", e);
+                vivoPayParamInfo = null;
+            }
         }
         if (vivoPayParamInfo == null) {
             PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -6004, false);
