@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.unionpay.UPPayAssistEx;
 import com.vivo.payment.PaymentBaseActivity;
 import com.vivo.space.ewarranty.utils.ArouterLogger;
@@ -47,8 +48,14 @@ public final class UmsPayChannel extends BasePayChannel {
                 PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -9004, false);
                 return;
             }
-            UmsPayParamInfo umsPayParamInfo = TextUtils.isEmpty(str) ? null : (UmsPayParamInfo) new Gson().fromJson(str, UmsPayParamInfo.class);
-            // A null parse result also reports -9004.
+            UmsPayParamInfo umsPayParamInfo;
+            try {
+                umsPayParamInfo = TextUtils.isEmpty(str) ? null : (UmsPayParamInfo) new Gson().fromJson(str, UmsPayParamInfo.class);
+            } catch (JsonParseException e) {
+                LogUtils.errorWithThrowable("UmsPayChannel", "parse payParam error", e);
+                umsPayParamInfo = null;
+            }
+            // A null or unparseable parse result also reports -9004.
             if (umsPayParamInfo == null) {
                 PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -9004, false);
                 return;
