@@ -213,6 +213,8 @@ public final class WxCreditExpandHelper {
             // Cells are compared by period count, so clicking the selected cell skips the redraw
             // but still reports the selection again.
             if (payment.getPeriodNum() != checkedInstallment.getPeriodNum()) {
+                checkedInstallment.setChecked(false);
+                payment.setChecked(true);
                 View oldItemView = listView.findViewWithTag(checkedInstallment);
                 if (oldItemView instanceof PayStageView) {
                     ((PayStageView) oldItemView).bindWxOrVivoStage((InstallmentConfig) checkedInstallment, false);
