@@ -369,6 +369,7 @@ public final class RenreNiaConfig {
         this.lazyLoad = builder.lazyLoad;
         this.enableChecker = builder.enableChecker;
         // Lifecycle tracking starts here, with the app not marked as in the background.
+        this.app.unregisterActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
         this.app.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
         AppLifecycleControl.getInstance().setInBackground(false);
         if (this.maxStartDelay < 0) {
