@@ -256,10 +256,12 @@ public final class PermissionHelper {
     }
 
     public void requestPermissions(String[] permissions, int requestCode) {
+        lastRequestCode = requestCode;
         manager.requestPermissions(requestCode, permissions);
     }
 
     public void request(int requestCode, String[] permissions) {
+        lastRequestCode = requestCode;
         manager.requestPermissions(requestCode, permissions);
     }
 
@@ -269,6 +271,7 @@ public final class PermissionHelper {
     }
 
     public void requestPermission(String permission, int requestCode, DefaultReportBase dataReport) {
+        lastRequestCode = requestCode;
         manager.requestSinglePermission(permission, requestCode, dataReport);
     }
 
