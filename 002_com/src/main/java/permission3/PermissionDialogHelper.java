@@ -66,19 +66,19 @@ public final class PermissionDialogHelper {
 
                 LogUtils.d("PermissionDialogHelper", "judgeNotifyDialog per = " + permission);
                 
-                // Reaching one of these four ends the whole scan. That permission and every
-                // permission after it are left out of the notice.
+                // These four are skipped and left out of the notice. The scan goes on with the
+                // permissions after them.
                 if (permission.equals("android.permission.CALL_PHONE") ||
                     permission.equals("android.permission.GET_ACCOUNTS") ||
                     permission.equals("android.permission.INTERNET") ||
                     permission.equals("android.permission.ACCESS_WIFI_STATE")) {
-                    break;
+                    continue;
                 }
                 
                 filteredPermissions.add(permission);
             }
 
-            // If every permission was already asked for, or cut off by the break, no notice is
+            // If every permission was already asked for, or skipped above, no notice is
             // shown. The request proceeds at once.
             if (filteredPermissions.isEmpty()) {
                 notifyPermissionResult(requestCode);
