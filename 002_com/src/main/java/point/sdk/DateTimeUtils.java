@@ -108,16 +108,19 @@ public final class DateTimeUtils {
         Calendar calendar1 = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         // Weeks start on Monday, so a Sunday falls in the same week as the Monday six days before
-        // it. Field 3 is WEEK_OF_YEAR.
+        // it. Each date is moved to the Monday of its week (field 7 is DAY_OF_WEEK), and those
+        // Mondays are compared by year and field 6, DAY_OF_YEAR.
         calendar1.setFirstDayOfWeek(2);
         calendar2.setFirstDayOfWeek(2);
         calendar1.setTime(date);
         calendar2.setTime(date2Obj);
+        calendar1.set(7, 2);
+        calendar2.set(7, 2);
 
         int year1 = calendar1.get(1);
         int year2 = calendar2.get(1);
-        int week1 = calendar1.get(3);
-        int week2 = calendar2.get(3);
+        int week1 = calendar1.get(6);
+        int week2 = calendar2.get(6);
 
         return year1 == year2 && week1 == week2;
     }
