@@ -71,6 +71,7 @@ public final class DownloadUtils {
         FileOutputStream fileOutputStream = null;
         InputStream inputStream = null;
         HttpURLConnection conn = null;
+        boolean completed = false;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             // Both limits are 5000 ms. The read limit applies to each wait for data, not to the
@@ -93,6 +94,7 @@ public final class DownloadUtils {
                     fileOutputStream.write(buffer, 0, length);
                 }
                 fileOutputStream.flush();
+                completed = true;
             } else {
                 LogUtils.error("DownLoadUtils", "download fail :" + url);
             }
@@ -111,6 +113,9 @@ public final class DownloadUtils {
                 try {
                     fileOutputStream.close();
                 } catch (Exception ignored) {
+                }
+                if (!completed) {
+                    new File(dstFile).delete();
                 }
             }
             if (conn != null) {
