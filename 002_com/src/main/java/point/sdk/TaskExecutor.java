@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class TaskExecutor {
 
-    private static TaskExecutor instance = null;
+    private static volatile TaskExecutor instance = null;
     private MainHandler mainHandler;
     private ThreadPoolExecutor executor;
 
