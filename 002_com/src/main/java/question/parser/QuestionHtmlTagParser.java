@@ -82,8 +82,10 @@ public final class QuestionHtmlTagParser
         }
 
         items = new ArrayList<>();
-        // Only opening heading tags match; for example "<h2 class=x>" becomes "<h6 class=x>".
+        // Opening and closing heading tags both become h6; for example "<h2 class=x>" becomes
+        // "<h6 class=x>" and "</h2>" becomes "</h6>".
         htmlStr = htmlStr.replaceAll("<h[1-6]", "<h6");
+        htmlStr = htmlStr.replaceAll("</h[1-6]", "</h6");
         try
         {
             html = tidyHtml(htmlStr);
@@ -115,8 +117,8 @@ public final class QuestionHtmlTagParser
 
     /**
      * At the first image that needs splitting, splitAtImage emits the content before it and the
-     * image, then parses the rest itself. breakFlag stops this loop, and only an unsplit pass adds
-     * the remaining html as one item.
+     * image, then parses the rest itself. breakFlag stops this loop, and only an unsplit pass, or a
+     * split whose img cannot be found again, adds the remaining html as one item.
      */
     private void parseHtml() throws XmlPullParserException
     {
@@ -187,6 +189,8 @@ public final class QuestionHtmlTagParser
             } catch (Exception e)
             {
                 LogUtils.errorWithThrowable(TAG, " startParse next error ", e);
+                tagStack.clear();
+                break;
             }
         }
         if(!breakFlag)
@@ -219,11 +223,11 @@ public final class QuestionHtmlTagParser
         String imgPattern;
         if (!TextUtils.isEmpty(imgUrl))
         {
-            imgPattern = imgUrl.replaceAll("<", "&lt;")
-                    .replaceAll(">", "&lt;")
-                    .replaceAll("&", "&amp;")
+            imgPattern = imgUrl.replaceAll("&", "&amp;")
+                    .replaceAll("<", "&lt;")
+                    .replaceAll(">", "&gt;")
                     .replaceAll("'", "&apos;")
-                    .replaceAll("\"", "&apos;");
+                    .replaceAll("\"", "&quot;");
         }
         else
         {
@@ -259,6 +263,7 @@ public final class QuestionHtmlTagParser
         if (TextUtils.isEmpty(imgFaq))
         {
             LogUtils.error(TAG, "Can't match the <img>. Is the pattern right?");
+            items.add(new FaqHtmlData(0, html));
             return;
         }
 
