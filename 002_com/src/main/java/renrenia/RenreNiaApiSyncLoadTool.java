@@ -126,7 +126,7 @@ public final class RenreNiaApiSyncLoadTool {
             return ;
         }
         pendingRequests.put(str, new SyncLoadResponse());
-        RequestUtils.getAsync(referer, str, origin, headers, new ResultCallback() {
+        RequestUtils.getAsync(str, referer, origin, headers, new ResultCallback() {
             @Override
             public void onResult(BaseResponse baseResponse) {
                 BaseResponse result = baseResponse;
@@ -149,6 +149,7 @@ public final class RenreNiaApiSyncLoadTool {
 
                 // Recorded for every response that has a body, before the branch below.
                 RedirectRiskControl.recordDangerIndex(str, rawResponse.success);
+                // success carries RequestUtils.isRedirect, so false means a page served directly.
                 if (!rawResponse.success) {
                     syncLoadResponse.store(rawResponse.body, rawResponse.headers);
                     if (RenreNiaConfig.getInstance().isAvailable()) {
