@@ -99,16 +99,15 @@ public final class SearchHotWordReporter {
 
             // Each word is written as name_type_tag, and a missing tag becomes the text "null".
             // For example, ("a", 1, "hot") and ("b", 2, none) give "a_1_hot|b_2_null".
+            if (cb.length() > 0) {
+                cb.append("|");
+            }
             cb.append(keyword).append("_").append(wordType).append("_");
 
             if (TextUtils.isEmpty(tag)) {
                 tag = "null";
             }
             cb.append(tag);
-
-            if (i < size - 1) {
-                cb.append("|");
-            }
         }
 
         HashMap<String, String> params2 = new HashMap<>();
