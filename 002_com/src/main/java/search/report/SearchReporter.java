@@ -54,14 +54,14 @@ public final class SearchReporter {
                 if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(wordType)) {
                     // Words with an empty name are left out. The output has the same name_type_tag
                     // format joined by "|" that SearchHotWordReporter uses.
+                    if (cb.length() > 0) {
+                        cb.append("|");
+                    }
                     cb.append(keyword).append("_").append(wordType).append("_");
                     if (TextUtils.isEmpty(tag)) {
                         tag = "null";
                     }
                     cb.append(tag);
-                    if (i < dataSize - 1) {
-                        cb.append("|");
-                    }
                 }
             }
 
