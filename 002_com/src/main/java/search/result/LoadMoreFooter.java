@@ -95,6 +95,7 @@ public final class LoadMoreFooter {
                         // 8 is View.GONE, 0 is VISIBLE and 4 is INVISIBLE.
                         view.setVisibility(8);
                         textView.setVisibility(0);
+                        textView.setText("");
                         resetTranslation();
                         return;
                     } else {
