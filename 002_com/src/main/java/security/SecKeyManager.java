@@ -21,7 +21,7 @@ public final class SecKeyManager {
         }
     };
 
-    private SecurityKeyCipher cipher;
+    private volatile SecurityKeyCipher cipher;
 
     public SecurityKeyCipher getCipher() {
         return this.cipher;
