@@ -45,9 +45,11 @@ public final class WebSecUtils {
                             + whiteList);
                     String splitFlag = ",";
                     String[] separatedWhiteList = whiteList.split(splitFlag);
+                    String urlHost = Uri.parse(url).getHost();
                     for (String szKey : separatedWhiteList) {
                         LogUtils.debug("WebSecUtils", "szKey: " + szKey);
-                        if (url.contains(szKey)) {
+                        if (urlHost != null && (urlHost.equals(szKey)
+                                || urlHost.endsWith(szKey.startsWith(".") ? szKey : "." + szKey))) {
                             // 在白名单中的不拦截
                             return false;
                         }
