@@ -76,10 +76,10 @@ public final class DeviceShareDialogHelper {
         shareDialogController.setDialogType(ShareDialogType.POSTER);
         // This option's position is tied to the SMS entry, which is found by its localized label.
         ConfigurableShareOption configurableShareOption = new ConfigurableShareOption(true, ResourceUtils.getString2(R.string.space_component_share_to_forum_post), R.drawable.space_component_share_forum_post_icon, "forumPost", new ForumShareAction());
-        // Uses the same "xiazai" channel info as the save option below, so both report that
+        // Uses the "forumPost" channel info, matching this option's key, so it reports that
         // channel.
         ShareEventDataImp forumPostData = new ShareEventDataImp();
-        forumPostData.setInfo(new ShareChannelInfo("xiazai"));
+        forumPostData.setInfo(new ShareChannelInfo("forumPost"));
         forumPostData.setSelfReport(true);
         configurableShareOption.setContent(forumPostData);
         shareDialogController.insertItemAfter(configurableShareOption, ResourceUtils.getString2(R.string.space_component_share_to_sms));
