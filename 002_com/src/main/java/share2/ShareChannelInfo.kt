@@ -57,8 +57,8 @@ data class ShareChannelInfo(
                 if (ShareUtils.isPackageInstalled(
                         BaseApplication.getInstance(),
                         "com.vivo.email"
-                    )) ShareFields.ShareLookup.getSharePackage(6) else
-                    ShareFields.ShareLookup.getSharePackage(5)
+                    )) ShareFields.ShareLookup.getShareActivity(6) else
+                    ShareFields.ShareLookup.getShareActivity(5)
             "weibo" -> {
                 val componentName =
                     ComponentName(
