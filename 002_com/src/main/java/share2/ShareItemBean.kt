@@ -222,11 +222,10 @@ class ShareItemBean @JvmOverloads constructor(
     }
 
     /**
-     * Uses Kotlin's nullable String plus, which turns null into the text "null". "abc" + "def"
-     * gives "abcdef", and a null shareContent with "def" gives "nulldef".
+     * Returns shareUrl, or "" when it is null.
      */
     override fun getLink(): String {
-        return shareContent + shareUrl
+        return shareUrl ?: ""
     }
 
     override fun getUserName(): String {
