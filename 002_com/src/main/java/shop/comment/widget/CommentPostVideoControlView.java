@@ -49,6 +49,7 @@ public final class CommentPostVideoControlView extends VideoPlayerController imp
             case -1:
                 loadFailLayout.setVisibility(View.VISIBLE);
                 cancelUpdateProgressTimer2();
+                hideLoading();
                 break;
             case 0:
                 LogUtils.d("CommentPostVideoControlView", "playState STATE_IDLE");
