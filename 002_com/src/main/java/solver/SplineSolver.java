@@ -60,7 +60,7 @@ public final class SplineSolver {
             // No tension: friction alone slows the value, x = x0 + v0 (1 - e^(-ct)) / c.
             double friction = config.friction;
             root1 = friction;
-            c1 = friction > 0d ? v0 / friction : 0d;
+            c1 = friction > 0d ? v0 / friction : v0;
             c2 = x0;
         } else if (dampingRatio < 1d) {
             dampedFrequency = naturalFrequency * Math.sqrt(1d - dampingRatio * dampingRatio);
