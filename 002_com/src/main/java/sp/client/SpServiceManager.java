@@ -73,6 +73,7 @@ public final class SpServiceManager {
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         this.deathLinked = false;
+                        return null;
                     }
                 }
             }
