@@ -115,8 +115,10 @@ public final class SpaceDbHelper extends SQLiteOpenHelper {
             try {
                 while (cursor != null && cursor.moveToNext()) {
                     String tableName = cursor.getString(0);
-                    // Android keeps the locale in android_metadata, so it is left in place.
-                    if ("android_metadata".equals(tableName)) {
+                    // Android keeps the locale in android_metadata, so it is left in place;
+                    // sqlite_sequence is internal to SQLite and cannot be dropped.
+                    if ("android_metadata".equals(tableName)
+                            || "sqlite_sequence".equals(tableName)) {
                         continue;
                     }
                     LogUtils.error(LOG_TAG, "drop table "+tableName);
