@@ -364,6 +364,11 @@ public final class TabIndicatorAnimator {
                         targetTab.h.k().setSelected(true);
                         // 选中目标标签
                         tabLayout.b1(targetTab, false);
+                    } else if (pressed) {
+                        // 未拖动时抬起：恢复缩放并恢复选中标签的状态
+                        pressed = false;
+                        runScaleAnimation();
+                        tabLayout.u0(selectedIndex).view.setSelected(true);
                     }
                     break;
             }
