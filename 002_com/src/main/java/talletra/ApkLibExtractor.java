@@ -49,6 +49,7 @@ public final class ApkLibExtractor {
                         i = i2;
                     }
                 }
+                throw new org.extra.talletra.b_2(str);
             } else {
                 throw new org.extra.talletra.b_2(str);
             }
@@ -114,6 +115,7 @@ public final class ApkLibExtractor {
                 }
                 // No entry was found, so this APK is closed before the next one is tried.
                 closeQuietly(zipFile);
+                zipFile = null;
             }
             i2++;
         }
