@@ -67,12 +67,12 @@ public final class TextWeightManager {
             // number.
             textSizeDp = (int) ((textSize / context.getResources().getDisplayMetrics().density) + 0.5f);
             LogUtils.debug("TextWeightManager", "convertPxToDpDPSZ and textSizeDp = " + textSizeDp);
-            // Below 10 becomes 10, and 10 to 21 becomes 22. For example, 42 px at density 3 is 14
-            // dp, which returns 22. An exception returns 16 or the value computed so far.
+            // Below 10 becomes 10, and above 22 becomes 22. For example, 42 px at density 3 is 14
+            // dp, which returns 14. An exception returns 16 or the value computed so far.
             if (textSizeDp < 10) {
                 return 10;
             }
-            if (textSizeDp < 22) {
+            if (textSizeDp > 22) {
                 return 22;
             }
             return textSizeDp;
