@@ -154,8 +154,8 @@ public final class TimerManager {
     }
 
     /**
-     * Releases this host's listeners. When no host remains, it also stops the timer and drops
-     * every tick listener.
+     * Releases this host's listeners that no other host holds. When no host remains, it also stops
+     * the timer and drops every tick listener.
      */
     public final void unregister(VivoSpaceTabActivity vivoSpaceTabActivity) {
         Hashtable<Object, List<TimerListener>> hashtable = this.listenersByHost;
@@ -164,7 +164,7 @@ public final class TimerManager {
             Iterator it = remove.iterator();
             while (it.hasNext()) {
                 TimerListener timerListener = (TimerListener) it.next();
-                if (timerListener != null) {
+                if (timerListener != null && !isHeldByHost(timerListener)) {
                     // AbsTicker.onRelease calls removeCallback, which edits the tick list but not
                     // this host list.
                     timerListener.onRelease();
@@ -193,6 +193,15 @@ public final class TimerManager {
             arrayList.clear();
         }
         LogUtils.debug("TimerManager", "unRegister: " + arrayList.size() + " | " + hashtable.size());
+    }
+
+    private boolean isHeldByHost(TimerListener timerListener) {
+        for (List<TimerListener> list : this.listenersByHost.values()) {
+            if (list.contains(timerListener)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static final class SingletonHolder {
