@@ -15,6 +15,7 @@ import app.util4.VivoLog;
 import compat.ReceiverCompat;
 import log.ImLogger;
 
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -31,6 +32,8 @@ public final class AlarmTimer implements Timer2 {
     public AlarmEntry currentEntry;
 
     public Object lock;
+
+    private final String alarmToken = UUID.randomUUID().toString();
 
     public AlarmTimer() {
     }
@@ -93,7 +96,9 @@ public final class AlarmTimer implements Timer2 {
                             + taskId + ", recent taskId： " + tmpEntry.id);
 
                     cancelAlarm();
-                    scheduleAlarm(entry);
+                    if (scheduleAlarm(entry) != 0) {
+                        startNextTask();
+                    }
                 }
             } else {
                 scheduleAlarm(entry);
@@ -131,13 +136,17 @@ public final class AlarmTimer implements Timer2 {
     }
 
     /**
-     * Returns 0 once an alarm is armed. Returns -1 when the entry was overdue and ran at once,
-     * when no PendingIntent was obtained, or when scheduling threw.
+     * Returns 0 once an alarm is armed. Returns -1 when the entry was overdue and ran at once (or,
+     * already taken from tasks, did not run), when no PendingIntent was obtained, or when
+     * scheduling threw.
      */
     public final int scheduleAlarm(final AlarmEntry entry) {
         try {
             long delayTime = entry.triggerTime - System.currentTimeMillis();
             if (delayTime <= 0) {
+                if (!this.tasks.remove(entry.id, entry)) {
+                    return -1;
+                }
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -154,6 +163,7 @@ public final class AlarmTimer implements Timer2 {
                     Intent intent = new Intent();
                     // The receiver maps the broadcast back to its entry through this id.
                     intent.putExtra("Task_ID", entry.id);
+                    intent.putExtra("Alarm_Token", this.alarmToken);
                     intent.setAction("com.vivo.alarm.filter");
                     ImLogger.logInfo("AlarmTimer", "delayTime: " + (entry.triggerTime - System.currentTimeMillis()));
 
@@ -201,6 +211,9 @@ public final class AlarmTimer implements Timer2 {
         for (Object next : this.tasks.keySet()) {
             Integer taskId = (Integer) next;
             AlarmEntry entry = this.tasks.get(taskId);
+            if (entry == null) {
+                continue;
+            }
             if (minEntry == null || minEntry.triggerTime > entry.triggerTime) {
                 minEntry = entry;
             }
@@ -313,6 +326,10 @@ public final class AlarmTimer implements Timer2 {
             // The id is -1 when the extra is missing, and such broadcasts are ignored.
             final int taskId = intent.getIntExtra("Task_ID", -1);
             VivoLog.debug("AlarmTimer", "AlarmReceiver 收到定时任务, taskID:" + taskId);
+            // Only broadcasts from this timer's own PendingIntent carry its token.
+            if (!alarmToken.equals(intent.getStringExtra("Alarm_Token"))) {
+                return;
+            }
             ThreadPoolManager.getInstance().execute(
                 new Runnable() {
                     @Override
