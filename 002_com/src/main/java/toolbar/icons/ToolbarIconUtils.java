@@ -58,11 +58,11 @@ public final class ToolbarIconUtils {
      */
     public static void scaleDrawableToFit(int targetSizePx, int width, int height, LottieDrawable drawable) {
         // The drawable is only scaled when a side exceeds the target; otherwise its scale is left
-        // untouched. For example, target 48 with a 96x96 composition gives max(0.5, 0.5) = 0.5.
+        // untouched. For example, target 48 with a 96x96 composition gives min(0.5, 0.5) = 0.5.
         // The drawable draws its composition scaled to its bounds, so the scale is applied there.
         if (width > targetSizePx || height > targetSizePx) {
             float sizeFactor = (float) targetSizePx;
-            float scale = Math.max(sizeFactor / ((float) width), sizeFactor / ((float) height));
+            float scale = Math.min(sizeFactor / ((float) width), sizeFactor / ((float) height));
             drawable.setBounds(0, 0, Math.round(width * scale), Math.round(height * scale));
         }
     }
