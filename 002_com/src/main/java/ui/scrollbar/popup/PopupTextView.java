@@ -44,7 +44,7 @@ public final class PopupTextView extends TextView {
                  VThemeIconUtils.setSystemColorOS4(context, true, new BackgroundColorCallback(this));
                 int radius = VThemeIconUtils.getFilletByStyle(context, 100, true);
                 if (this.roundedBackground != null) {
-                    this.roundedBackground.setRadius(radius);
+                    this.roundedBackground = new VRoundedCornerDrawable(radius, this.backgroundColor);
                 } else {
                     this.roundedBackground = new VRoundedCornerDrawable(radius, this.backgroundColor);
                 }
