@@ -109,6 +109,7 @@ public abstract class TouchableSequence implements TouchListener {
                event.getX();
                event.getY();
             }
+            this.pressedItem = null;
             return true;
          }
 
