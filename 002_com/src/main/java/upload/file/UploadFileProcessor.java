@@ -71,8 +71,10 @@ public final class UploadFileProcessor {
                 fos.write(b.readByteArray());
                 fos.flush();
             } catch (Exception e) {
+                throw new IOException(e);
             } finally {
                 IoUtils.closeQuietly(fos);
+                IoUtils.closeQuietly(b);
             }
             return dest;
         }
@@ -152,6 +154,7 @@ public final class UploadFileProcessor {
             fos.write(baos.toByteArray());
             fos.flush();
         } catch (Exception e) {
+            throw new IOException(e);
         } finally {
             IoUtils.closeQuietly(fos);
             IoUtils.closeQuietly(baos);
