@@ -47,9 +47,14 @@ public final class VideoFileProcessor {
 
             @Override
             public void run() {
-                String inputPath = videoFile.getAbsolutePath();
-                parser.compress(inputPath, outputPath);
-                latch.countDown();
+                try {
+                    String inputPath = videoFile.getAbsolutePath();
+                    parser.compress(inputPath, outputPath);
+                } catch (Exception e) {
+                    LogUtils.errorWithThrowable("FileProcessFactory", "video compress exception", e);
+                } finally {
+                    latch.countDown();
+                }
             }
         });
         thread.start();
