@@ -128,7 +128,7 @@ public final class SystemUtils2 extends SystemInfoUtils {
     public static boolean isValidImei(String imei) {
         if (TextUtils.isEmpty(imei)) {
             return false;
-        } else if (!Pattern.compile("[0-9]{14,15}").matcher(imei).find()) {
+        } else if (!Pattern.compile("[0-9]{14,15}").matcher(imei).matches()) {
             return false;
         } else if (imei.length() != 15) {
             return false;
