@@ -60,6 +60,9 @@ public final class SyncLoadResponse {
      */
     public final synchronized void reset() {
         this.headers=null;
+        if (this.response != null) {
+            this.response.close();
+        }
         this.response=null;
         this.timestamp=0;
         this.ready=true;
@@ -71,6 +74,9 @@ public final class SyncLoadResponse {
     public final synchronized void store(ResponseBody response, HashMap hashMap) {
         this.timestamp=System.currentTimeMillis();
         this.headers=hashMap;
+        if (this.response != null && this.response != response) {
+            this.response.close();
+        }
         this.response=response;
         this.ready=true;
     }
