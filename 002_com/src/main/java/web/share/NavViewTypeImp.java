@@ -246,8 +246,8 @@ public final class NavViewTypeImp implements View.OnClickListener {
      * 是否是ip或域名
      */
     private static boolean isHostOrIp(String name) {
-        // 检测是否为ip
-        Pattern patternIp = Pattern.compile("((?:(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d))))");
+        // 检测是否为ip: the whole name, with an optional port as in "10.0.0.1:8080"
+        Pattern patternIp = Pattern.compile("^((?:(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d)))\\.){3}(?:25[0-5]|2[0-4]\\d|((1\\d{2})|([1-9]?\\d))))(?::\\d{1,5})?$");
         Matcher matcher = patternIp.matcher(name);
         boolean ip = matcher.find();
         // 检测是否为域名
@@ -270,9 +270,10 @@ public final class NavViewTypeImp implements View.OnClickListener {
         com.davemorrissey.labs.subscaleview.decoder.a_2.b("NavViewTypeImp",
                 android.support.v4.media.a_2.a(status, "updateStatus = ", "  mCurrentNavStatus = ").append(navStatus)
                         .append("  forceUpdate=").append(isFirst).append(" isEnableImmersionStatusBar = "), enable);
-        // Each status change starts with the shop nav counted as shown; only setShopDetailNavShow
-        // marks it hidden again.
-        navHidden = false;
+        // Each status change starts with the shop nav counted as shown, unless status 3 keeps the
+        // shop bar as it is; only setShopDetailNavShow marks it hidden again.
+        if (status != 3 || (isUpdateShop && (isFirst || navStatus != status)))
+            navHidden = false;
         //开启沉浸式顶部状态栏模式
         if (enable) {
             // Sets a fully transparent status bar colour. The context must be an Activity, or the
@@ -367,6 +368,7 @@ public final class NavViewTypeImp implements View.OnClickListener {
                 normalNavView.setAlpha(1);
                 fixedNavView.setAlpha(1);
                 shadowView.setAlpha(0);
+                navStatus = status;
                 this.setTabTextSelected(0);
             } else {
                 this.updateButtonVisibility();
