@@ -151,10 +151,11 @@ public final class CommonWebViewHelper {
 			}
 		} catch (Exception e) {
 			LogUtils.e(TAG, "ex", e);
-			return true;
+			return false;
 		}
 
 		try {
+			intent.setPackage(null);
 			context.startActivity(intent);
 			return true;
 		} catch (Exception e) {
