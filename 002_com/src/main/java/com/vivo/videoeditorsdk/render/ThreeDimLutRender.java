@@ -247,7 +247,7 @@ public class ThreeDimLutRender implements Render {
         GLES20.glDisableVertexAttribArray(1);
         // Resets bindings and program so later renderers on this context start from defaults.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0);
+        GLES20.glBindTexture(this.isExtImage ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D, 0);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
         GLES20.glBindTexture(GLES30.GL_TEXTURE_3D, 0);
         GLES20.glUseProgram(0);
