@@ -84,6 +84,10 @@ public class MediaDecoder extends Thread {
         @Override
         public void onInputBufferAvailable(MediaCodec codec, int index) {
             try {
+                mCodecLock.lock();
+                if (mExtractor == null) {
+                    return;
+                }
                 ByteBuffer byteBuffer = codec.getInputBuffer(index);
                 byteBuffer.clear();
                 int sampleSize = mExtractor.readSampleData(byteBuffer, 0);
@@ -101,6 +105,8 @@ public class MediaDecoder extends Thread {
                 mExtractor.advance();
             } catch (IllegalStateException ex) {
                 Logger.e(TAG, "onInputBufferAvailable exception " + ex);
+            } finally {
+                mCodecLock.unlock();
             }
         }
 
@@ -185,7 +191,7 @@ public class MediaDecoder extends Thread {
     protected void finalize() throws Throwable{
         super.finalize();
         if (mDecCodec != null)
-            new RuntimeException("release not called");
+            new RuntimeException("release not called").printStackTrace();
     }
 
     /**
