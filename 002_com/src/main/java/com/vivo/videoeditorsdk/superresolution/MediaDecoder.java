@@ -261,7 +261,7 @@ public class MediaDecoder extends Thread {
             //选定音轨 or 视轨
             MediaFormat format = mExtractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
-            long duration = format.getLong(MediaFormat.KEY_DURATION);
+            long duration = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
             // Only the first matching track is kept: nTrackIndex stays set once found, and tracks
             // with zero duration or unsupported mime are skipped.
             if (bIsVideoDecoder && nTrackIndex == -1
@@ -306,8 +306,9 @@ public class MediaDecoder extends Thread {
     public void stopDecoder() {
         Logger.i(TAG, "Decoder stopCodec");
         releaseDecoder();
-        // mLooper is only set once run has started, so this must not be called before the thread
-        // is running.
-        mLooper.quit();
+        // mLooper is only set once run has started, so before that there is no looper to quit.
+        if (mLooper != null) {
+            mLooper.quit();
+        }
     }
 }
