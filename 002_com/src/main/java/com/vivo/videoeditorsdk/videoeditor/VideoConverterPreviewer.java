@@ -212,6 +212,7 @@ public class VideoConverterPreviewer {
         } catch (Exception e) {
             Logger.e(TAG, "createByCodecName exception " + e);
             CodecUtils.releaseCodec(mAudioDecoder);
+            mAudioDecoder = null;
             return ErrorCode.UNSUPPORT_AUDIO_CODEC.getValue();
         }
         // decoder is core of decode thread
