@@ -34,7 +34,7 @@ public final class StatusBarUtils {
         try {
             // From API 30 the id is looked up by name; earlier it is read from the internal dimen
             // class by reflection.
-            int identifier = Build.VERSION.SDK_INT >= 30 ? context.getResources().getIdentifier("status_bar_height", "dimen", "android") : ((Integer) Class.forName("com.android.internal.R.dimen").getField("status_bar_height").get(null)).intValue();
+            int identifier = Build.VERSION.SDK_INT >= 30 ? context.getResources().getIdentifier("status_bar_height", "dimen", "android") : ((Integer) Class.forName("com.android.internal.R$dimen").getField("status_bar_height").get(null)).intValue();
             // Fallback height is 28dp on vivo phones and 25dp otherwise.
             height = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : SystemUtils.isVivoPhone() ? ScreenUtils.dpToPx(28.0f) : ScreenUtils.dpToPx(25.0f);
         } catch (Exception e) {
