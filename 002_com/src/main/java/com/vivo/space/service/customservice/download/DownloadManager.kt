@@ -77,6 +77,8 @@ object DownloadManager {
                     entity.error = (
                         Throwable(ResourceUtils.getString2(R.string.space_service_storage_not_enough_to_download)))
                     this.emit(entity)
+                    body.close()
+                    return@flow
                 }
 
                 file.outputStream().use { outputStream ->
