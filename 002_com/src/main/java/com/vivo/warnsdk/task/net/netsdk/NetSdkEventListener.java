@@ -216,8 +216,10 @@ public class NetSdkEventListener extends EventListener {
         netInfo.responseSize = byteCount;
         //接收
         long cost = System.currentTimeMillis() - responseStartTime;
-        float r = (float) byteCount / 1024f / ((float) cost / 1000);
-        netInfo.downloadSpeed = Math.round(r * 100) / 100f;
+        if (cost > 0) {
+            float r = (float) byteCount / 1024f / ((float) cost / 1000);
+            netInfo.downloadSpeed = Math.round(r * 100) / 100f;
+        }
         netInfo.downloadTime = cost;
     }
 
