@@ -185,6 +185,7 @@ class ForumSuggestAndQuestionViewHolder(itemView: View) :
             LibExtendHelper.setViewNightMode(0, it.googLikeIcon)
             // When an animation reaches its last frame, the icon switches back to the static
             // drawable for the post's current like state.
+            it.googLikeIcon.removeAllUpdateListeners()
             it.googLikeIcon.addAnimatorUpdateListener { animator ->
                 if (animator.animatedFraction == 1.0f) {
                     setLikeIcon(post.isMyLike)
