@@ -6,6 +6,7 @@ import com.vivo.space.forum.entity.ForumPostDetailServerBean;
 import com.vivo.space.forum.normalentity.ForumPostStyledTextEntity;
 import com.vivo.space.forum.utils.ForumSpanConverter;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -23,6 +24,9 @@ public final class ChunkPostConverter implements PostConverter {
     public Object convert(ForumLongTextImageOriginJsonBean originChild, ForumPostDetailServerBean.DataBean response) {
         // @用户 openId（为空时用 ""）-> bbsName
         List<Author> atUsers = response.getAtUsers();
+        if (atUsers == null) {
+            atUsers = Collections.emptyList();
+        }
         // The capacity comes from the size of atUsers but is never below 16. LinkedHashMap keeps
         // the users in list order.
         LinkedHashMap<String, String> atMap = new LinkedHashMap<>(
