@@ -15,9 +15,10 @@ public final class ImageViewTarget extends ViewTarget<AppCompatImageView, Drawab
         target = view;
     }
 
-    // Nothing to release when the resource is cleared.
+    // The cleared resource may go back to the pool, so the view drops it for the placeholder.
     @Override
     public final void onLoadCleared(Drawable drawable) {
+        target.setImageDrawable(drawable);
     }
 
     @Override
