@@ -163,6 +163,20 @@ public final class NewProductAnimationManager {
             AnimatorSet set = new AnimatorSet();
             LogUtils.debug("NewProductAnimationManager", "parentAnimatorSet=" + set);
             set.playTogether(startedParent, groupAnimator);
+            set.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (animatorSet == animation) {
+                        animatorSet = null;
+                    }
+                    if (parentAnimator == parent) {
+                        parentAnimator = null;
+                    }
+                    if (groupAnimator == group) {
+                        groupAnimator = null;
+                    }
+                }
+            });
             set.start();
             animatorSet = set;
         }
@@ -176,6 +190,14 @@ public final class NewProductAnimationManager {
             target.setStartDelay(200L);
             target.addUpdateListener(new com.google.android.material.internal.a_2(1, animationGroupView, targetView));
             target.addListener(new TargetViewAnimatorListener(targetView));
+            target.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (targetAnimator == animation) {
+                        targetAnimator = null;
+                    }
+                }
+            });
             target.start();
         }
     }
