@@ -9,6 +9,7 @@ import app.pay.channel.BasePayChannel;
 import app.logging.LogHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.unionpay.UPPayAssistEx;
 import com.vivo.payment.PaymentBaseActivity;
 import com.vivo.space.ewarranty.utils.ArouterLogger;
@@ -58,9 +59,15 @@ public final class UmsPayPeriodChannel extends BasePayChannel {
                 PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -10004, false);
             } else {
                 //解析云闪付相关参数
-                UmsPayParamInfo iUmsPayParamInfo = !TextUtils.isEmpty(payParam)
-                        ? new Gson().fromJson(payParam, UmsPayParamInfo.class) : null;
-                // A payParam that Gson parses to null is reported with the same -10004 code.
+                UmsPayParamInfo iUmsPayParamInfo = null;
+                try {
+                    iUmsPayParamInfo = !TextUtils.isEmpty(payParam)
+                            ? new Gson().fromJson(payParam, UmsPayParamInfo.class) : null;
+                } catch (JsonParseException e) {
+                    LogUtils.errorWithThrowable("UmsPayPeriodChannel", "parse payParam error", e);
+                }
+                // A payParam that Gson parses to null, or cannot parse, is reported with the same
+                // -10004 code.
                 if (iUmsPayParamInfo == null) {
                     PayManager.getInstance().notifyPayResult(merchantOrderNo, this.channelId, -10004, false);
                 } else {
