@@ -240,6 +240,8 @@ public final class HuabeiExpandController {
 				// Only a different period number swaps the checked look, using the tag set by
 				// StageAdapter to find the old view.
 				if (stage.getPeriodNum() != selectedInstallment.getPeriodNum()) {
+					selectedInstallment.setChecked(false);
+					stage.setChecked(true);
 					View lastView = getListView(self).findViewWithTag(selectedInstallment);
 					if (lastView instanceof PayStageView) {
 						((PayStageView) lastView).bindSytaNiaStage(selectedInstallment, false);
