@@ -308,6 +308,8 @@ public final class HuabeiExpandViewController {
                     // found by its tag and unchecked, and the tapped one checked, without a full
                     // refresh.
                     if (installmentConfig.getPeriodNum() != selectedInstallment.getPeriodNum()) {
+                        selectedInstallment.setChecked(false);
+                        installmentConfig.setChecked(true);
                         View view2 = HuabeiExpandViewController.getExpandableListView(controller).findViewWithTag(selectedInstallment);
                         if (view2 instanceof PayStageView) {
                             ((PayStageView) view2).bindHuabaiStage(selectedInstallment, false);
