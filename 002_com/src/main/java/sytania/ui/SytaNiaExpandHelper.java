@@ -295,6 +295,8 @@ public final class SytaNiaExpandHelper {
                     // whole grid. If the old cell is not attached, findViewWithTag finds nothing
                     // and only the new cell changes.
                     if (installmentConfig.getPeriodNum() != selectedInstallment.getPeriodNum()) {
+                        selectedInstallment.setChecked(false);
+                        installmentConfig.setChecked(true);
                         PayWay payInfo = getProcessor(sytaNiaExpandHelper).getPayInfo();
                         View viewWithTag = getListView(sytaNiaExpandHelper).findViewWithTag(selectedInstallment);
                         if (viewWithTag instanceof PayStageView) {
