@@ -99,6 +99,8 @@ public final class CreditCardListAdapter extends AnimatedExpandableListView.Anim
                 // An equal period number means the already-checked cell was clicked again. No cell
                 // is rebound, but the selection is still stored and the listener still fires.
                 if (installmentConfig.getPeriodNum() != checkedInstallment.getPeriodNum()) {
+                    checkedInstallment.setChecked(false);
+                    installmentConfig.setChecked(true);
                     // Cells are tagged with their InstallmentConfig in StageListAdapter.convert,
                     // so this finds the previously checked cell to uncheck it. A cell that is no
                     // longer attached is not found and stays as bound.
