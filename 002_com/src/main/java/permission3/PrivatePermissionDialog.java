@@ -40,6 +40,9 @@ public final class PrivatePermissionDialog extends SpanHandler implements SpanHa
     @Override
     public final void buildContent(PermissionTextHolder textHolder, HandlerChain chain) {
         super.buildContent(textHolder, chain);
+        if (!textHolder.getSpannableText().toString().contains(text)) {
+            return;
+        }
         if (fromWhere == null) {
             nextHandler = this;
         }
