@@ -128,6 +128,9 @@ public final class PermissionStringDialog extends SpanHandler {
     @Override
     public final void buildContent(PermissionTextHolder textHolder, HandlerChain chain) {
         super.buildContent(textHolder, chain);
+        if (!textHolder.getSpannableText().toString().contains(text)) {
+            return;
+        }
         SpannableStringBuilder stringBuilder = textHolder.getSpannableText();
         // This override ignores the key and callback arguments. It always attaches a
         // DismissClickableSpan bound to this handler.
