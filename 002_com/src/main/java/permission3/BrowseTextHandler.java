@@ -20,6 +20,9 @@ public final class BrowseTextHandler extends SpanHandler {
         // The base call sets startIndex and endIndex to the first occurrence of the text. The span
         // below is then attached over that range.
         super.buildContent(holder, chain);
+        if (!holder.getSpannableText().toString().contains(text)) {
+            return;
+        }
         SpannableStringBuilder builder = holder.getSpannableText();
         // Because fromWhere is "2" and the source is "browse_string", a click reports
         // reportPrivacyClick("2", "6").
