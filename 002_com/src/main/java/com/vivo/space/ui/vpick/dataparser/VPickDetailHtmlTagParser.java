@@ -160,8 +160,8 @@ public class VPickDetailHtmlTagParser {
         // escape the src as an attribute value, then quote regex metacharacters
         String src;
         if (!TextUtils.isEmpty(attributeValue)) {
-            src = attributeValue.replaceAll("<", "&lt;").replaceAll(">", "&lt;").replaceAll("&", "&amp;")
-                    .replaceAll("'", "&apos;").replaceAll("\"", "&apos;");
+            src = attributeValue.replaceAll("&", "&amp;").replaceAll("<", "&lt;").replaceAll(">", "&gt;")
+                    .replaceAll("'", "&apos;").replaceAll("\"", "&quot;");
         } else {
             src = attributeValue;
         }
