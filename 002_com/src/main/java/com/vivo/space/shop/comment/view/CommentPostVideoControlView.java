@@ -98,6 +98,7 @@ public class CommentPostVideoControlView extends AbstractVideoPlayerController i
             case -1:
                 loadFailLayout.setVisibility(VISIBLE);
                 cancelUpdateProgressTimer();
+                hideLoading();
                 break;
             // Starting a new play resets the bar, puts the cover back and shows the spinner until
             // code 3.
