@@ -163,6 +163,7 @@ public class ForumImagePreviewVideoControlView extends AbstractVideoPlayerContro
                 loadFailLayout.setVisibility(View.VISIBLE);
                 // Stopping the timer keeps updateProgress from running against a failed load.
                 cancelUpdateProgressTimer();
+                hideLoading();
                 break;
             default:
                 break;
