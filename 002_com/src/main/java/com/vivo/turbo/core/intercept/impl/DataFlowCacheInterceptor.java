@@ -67,6 +67,8 @@ public final class DataFlowCacheInterceptor implements Interceptor2 {
                                 } else {
                                     H5Logger.logWarn("RenreNiaInterceptTools", "syncload-The data flow cache is invalid due to timeout");
                                 }
+                                // Already taken, so reset cannot close it; closed here instead.
+                                response.close();
                                 syncLoadResponse.reset();
                             }
 
