@@ -52,12 +52,18 @@ public class WidgetRender {
     }
 
     void onRender(RenderData renderData, Window win) {
+        // A window of zero width or height has no bitmap, so there is nothing to paint or upload.
+        if (win.getBitmap() == null) {
+            return;
+        }
         Canvas mCanvas = win.getCanvas();
         // Clears the whole bitmap to transparent each frame, so drawings from the previous frame
         // do not remain under the widgets painted next.
         mCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         for (Widget widget : win.mWidgetList) {
-            widget.mPainter.paint(this, mCanvas, widget);
+            if (widget.mPainter != null) {
+                widget.mPainter.paint(this, mCanvas, widget);
+            }
         }
 
         // The bitmap is uploaded as a new texture every frame and deleted right after the draw, so

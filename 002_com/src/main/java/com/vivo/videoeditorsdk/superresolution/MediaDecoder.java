@@ -84,6 +84,10 @@ public class MediaDecoder extends Thread {
         @Override
         public void onInputBufferAvailable(MediaCodec codec, int index) {
             try {
+                mCodecLock.lock();
+                if (mExtractor == null) {
+                    return;
+                }
                 ByteBuffer byteBuffer = codec.getInputBuffer(index);
                 byteBuffer.clear();
                 int sampleSize = mExtractor.readSampleData(byteBuffer, 0);
@@ -101,6 +105,8 @@ public class MediaDecoder extends Thread {
                 mExtractor.advance();
             } catch (IllegalStateException ex) {
                 Logger.e(TAG, "onInputBufferAvailable exception " + ex);
+            } finally {
+                mCodecLock.unlock();
             }
         }
 
@@ -185,7 +191,7 @@ public class MediaDecoder extends Thread {
     protected void finalize() throws Throwable{
         super.finalize();
         if (mDecCodec != null)
-            new RuntimeException("release not called");
+            new RuntimeException("release not called").printStackTrace();
     }
 
     /**
@@ -255,7 +261,7 @@ public class MediaDecoder extends Thread {
             //选定音轨 or 视轨
             MediaFormat format = mExtractor.getTrackFormat(i);
             String mime = format.getString(MediaFormat.KEY_MIME);
-            long duration = format.getLong(MediaFormat.KEY_DURATION);
+            long duration = format.containsKey(MediaFormat.KEY_DURATION) ? format.getLong(MediaFormat.KEY_DURATION) : 0;
             // Only the first matching track is kept: nTrackIndex stays set once found, and tracks
             // with zero duration or unsupported mime are skipped.
             if (bIsVideoDecoder && nTrackIndex == -1
@@ -300,8 +306,9 @@ public class MediaDecoder extends Thread {
     public void stopDecoder() {
         Logger.i(TAG, "Decoder stopCodec");
         releaseDecoder();
-        // mLooper is only set once run has started, so this must not be called before the thread
-        // is running.
-        mLooper.quit();
+        // mLooper is only set once run has started, so before that there is no looper to quit.
+        if (mLooper != null) {
+            mLooper.quit();
+        }
     }
 }
