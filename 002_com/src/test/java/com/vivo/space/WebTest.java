@@ -1,6 +1,7 @@
 package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,13 @@ public class WebTest {
         page.getWebChromeClient().onReceivedTitle(view, "Member day");
         App.idle();
         assertTrue(shows(web.getWindow().getDecorView(), "Member day"));
+        // A title with a version number among its words shows too; a bare address doesn't.
+        page.getWebChromeClient().onReceivedTitle(view, "Version 1.2.3.4 notes");
+        App.idle();
+        assertTrue(shows(web.getWindow().getDecorView(), "Version 1.2.3.4 notes"));
+        page.getWebChromeClient().onReceivedTitle(view, "10.0.0.1");
+        App.idle();
+        assertFalse(shows(web.getWindow().getDecorView(), "10.0.0.1"));
         bridge.html().showSource("<head><meta name=\"weiTitle\" content=\"Member day gifts\"></head>");
         App.idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
