@@ -291,7 +291,7 @@ public class WebBridgeTest {
             row("viewDetailImages", "{}", (p, answer) -> {
                 assertEquals("javascript:window.showShopCommentImageInfo;", answer);
                 p.shadow.getLastEvaluatedJavascriptCallback().onReceiveValue("{\"browse\":{\"imageIndex\":1,\"spuId\":\"77\",\"videoAndImages\":["
-                        + "{\"imageUrl\":\"https://www.brand-one.example/c1.jpg\"},{\"imageUrl\":\"https://www.brand-one.example/c2.jpg\"}],"
+                        + "{\"imageUrl\":\"https://img.cdn.example/shop/c1.jpg\"},{\"imageUrl\":\"https://img.cdn.example/shop/c2.jpg\"}],"
                         + "\"nick\":\"Lin\",\"estimate\":\"Sharp at night\"}}");
                 Intent[] preview = {null};
                 App.idleUntil(() -> (preview[0] = started(p)) != null);
@@ -304,6 +304,15 @@ public class WebBridgeTest {
                 assertEquals(1, ((androidx.viewpager.widget.ViewPager) pictures.findViewById(com.vivo.space.shop.R.id.comment_view_pager)).getCurrentItem());
                 assertEquals("Sharp at night", ((android.widget.TextView) pictures.findViewById(com.vivo.space.shop.R.id.comment_content_tv)).getText().toString());
                 assertTrue(((android.widget.TextView) pictures.findViewById(com.vivo.space.shop.R.id.comment_nick_name)).getText().toString().contains("Lin"));
+                // (the chosen picture loads from the image server and shows on its page)
+                com.vivo.space.shop.comment.CommentImagePreviewFragment chosen = (com.vivo.space.shop.comment.CommentImagePreviewFragment) pictures.getFragment(1);
+                App.idleUntil(() -> {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                    return chosen.getBitmap() != null;
+                });
+                android.widget.ImageView photo = chosen.getView().findViewById(com.vivo.space.shop.R.id.big_photo_view);
+                assertTrue(String.valueOf(photo.getDrawable()), photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                        && ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap() == chosen.getBitmap());
             }),
             row("loadInThisPage", "{\"url\":\"" + next + "\"}", (p, answer) -> assertTrue(p.shadow.getLastLoadedUrl(), p.shadow.getLastLoadedUrl().startsWith(next))),
             // dialogs
