@@ -196,13 +196,17 @@ public class HardwareTest {
     @Test
     public void chargingPageShowsItsQuickChecksQuestionsAndTips() throws Exception {
         BatteryCheckActivity battery = openLink("chargecheck", BatteryCheckActivity.class);
-        App.idleUntil(() -> screen(battery).contains("Use the charger that came with the phone"));
+        App.idleUntil(() -> screen(battery).containsAll(List.of("Why does my phone charge slowly?", "Phone hot")));
         List<String> shown = screen(battery);
         assertTrue(shown.toString(), shown.contains("Fault check charge"));
-        assertTrue(shown.contains("Why does my phone charge slowly?"));
-        assertTrue(shown.contains("Phone hot"));
         // Questions of other troubles stay out.
         assertTrue(!shown.contains("Why does an app close by itself?"));
+        // The tips follow further down.
+        RecyclerView list = battery.findViewById(R.id.recycler);
+        App.idleUntil(() -> {
+            list.scrollBy(0, 100);
+            return screen(battery).contains("Use the charger that came with the phone");
+        });
     }
 
     /**

@@ -258,7 +258,11 @@ public class PaymentTest {
 
         // The card way lists the server's first cards: the default one is chosen, one whose limit the amount passes is dimmed.
         tapPayWay(cashier, "Credit card instalments");
-        idleUntil(() -> shown(cashier, "Pay ¥3999 with credit card instalments") && shown(cashier, "Agri Bank credit card"));
+        ExpandableListView list = cashier.findViewById(com.vivo.payment.R.id.cashier_listview);
+        idleUntil(() -> {
+            list.setSelection(list.getCount() - 1);
+            return shown(cashier, "Pay ¥3999 with credit card instalments") && shown(cashier, "Agri Bank credit card");
+        });
         assertTrue(shown(cashier, "Orders up to ¥3000"));
         assertFalse(shown(cashier, "Harbour Bank credit card"));
 

@@ -269,7 +269,7 @@ public class AppInfoUtils {
         try {
             // Reads the framework's internal status_bar_height dimension by reflection. If that
             // fails, the library's default_status_bar_height resource is used.
-            Class<?> localClass = Class.forName("com.android.internal.R.dimen");
+            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
             Field localField = localClass.getField("status_bar_height");
             int size = resources.getDimensionPixelSize((Integer) localField.get(localClass));
             height = size;
