@@ -21,11 +21,9 @@ public final class ReplaceItemDelegate extends ViewDelegate {
         ForumDimenHolder dimenHolder = (ForumDimenHolder) obj;
         // A resource id of 0 uses the default height, which is 60dp plus the status bar.
         int dimenRes = dimenHolder.getDimenRes() != 0 ? dimenHolder.getDimenRes() : R.dimen.dp60;
-        {
-            ViewGroup.LayoutParams layoutParams = replaceItemLayout.getLayoutParams();
-            int statusBarHeight = AppInfoUtils.getStatusBarHeight(replaceItemLayout.getContext());
-            layoutParams.height = ResourceUtils.getDimensionPixelSize(dimenRes, replaceItemLayout.getContext()) + statusBarHeight;
-        }
+        ViewGroup.LayoutParams layoutParams = replaceItemLayout.getLayoutParams();
+        int statusBarHeight = AppInfoUtils.getStatusBarHeight(replaceItemLayout.getContext());
+        layoutParams.height = ResourceUtils.getDimensionPixelSize(dimenRes, replaceItemLayout.getContext()) + statusBarHeight;
     }
 
     @Override

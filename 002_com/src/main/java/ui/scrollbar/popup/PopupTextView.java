@@ -43,11 +43,7 @@ public final class PopupTextView extends TextView {
             if (mode == 2) {
                  VThemeIconUtils.setSystemColorOS4(context, true, new BackgroundColorCallback(this));
                 int radius = VThemeIconUtils.getFilletByStyle(context, 100, true);
-                if (this.roundedBackground != null) {
-                    this.roundedBackground = new VRoundedCornerDrawable(radius, this.backgroundColor);
-                } else {
-                    this.roundedBackground = new VRoundedCornerDrawable(radius, this.backgroundColor);
-                }
+                this.roundedBackground = new VRoundedCornerDrawable(radius, this.backgroundColor);
 
                 this.setBackground(this.roundedBackground);
             }
