@@ -9,8 +9,11 @@ import reddot.RedDotManager;
 final class SizedUpgradeListener implements OnUpgradeQueryListener {
     @Override
     public void onUpgradeQueryResult(AppUpdateInfo updateAppInfo) {
-        // Expects a non-null result. A size above 0 passes 1 to the red-dot trigger; a size of 0
+        // A null result is ignored. A size above 0 passes 1 to the red-dot trigger; a size of 0
         // passes 0.
+        if (updateAppInfo == null) {
+            return;
+        }
         int hasSize = updateAppInfo.size > 0 ? 1 : 0;
         RedDotManager.getInstance().triggerByServer2(hasSize);
         // The download gets the shared exit callback from UpgradeManager.
