@@ -4,6 +4,7 @@ import app.json.JsonParserUtil2;
 import app.net.ResponseCallback;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.forum.session.SessionDetailViewModel;
+import im.message.BaseMessage;
 import text.style.ExtendedStyleSpec;
 
 import java.util.ArrayList;
@@ -65,6 +66,11 @@ final class FileInfoParser implements ResponseCallback {
 
     @Override
     public final void onFail(int code, String msg) {
+        LogUtils.error("VerifyFileInfoDataParser", "code : " + code + ", msg : " + msg);
+        BaseMessage message = new BaseMessage();
+        message.errCode = code;
+        message.errMsg = msg;
+        callback.onFailure(message);
     }
 
 }
