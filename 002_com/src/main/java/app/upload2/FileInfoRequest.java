@@ -100,9 +100,13 @@ public final class FileInfoRequest extends BaseUploadRequest {
                                     "audit error");
                             return;
                         }
-                        // parseResponse returns null on a parse error, so the listener can receive
-                        // null here.
+                        // parseResponse returns null on a parse error, which reports 2206.
                         res = parseResponse(result);
+                        if (null == res) {
+                            notifyError(FileInfoRequest.this, 2206,
+                                    "解析返回数据失败");
+                            return;
+                        }
                     }
                     if (null != listener) {
                         listener.onResult(res);
