@@ -95,9 +95,14 @@ public final class UrlUtils {
         for (String identifier : whiteList.split(",")) {
             identifiers.add(identifier);
         }
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
         Iterator iterator = identifiers.iterator();
         while (iterator.hasNext()) {
-            if (url.contains((String) iterator.next())) {
+            String identifier = (String) iterator.next();
+            if (host.equals(identifier) || host.endsWith("." + identifier)) {
                 return true;
             }
         }
