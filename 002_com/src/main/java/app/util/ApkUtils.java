@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -119,14 +120,22 @@ public final class ApkUtils {
 
     /**
      * Empty names and the listed prefixes pass. Any other name must equal one entry of the cached
-     * semicolon-separated list exactly: "a;b" allows "a" and "b" but not "ab". The "android"
-     * prefix has no dot, so any name starting with those letters passes.
+     * semicolon-separated list exactly: "a;b" allows "a" and "b" but not "ab". The name "android"
+     * itself and names starting with "android." pass. A referrer URI "android-app://<package>"
+     * (what BaseActivity's skip package is when only the referrer names the caller) is judged by
+     * the package it names; one naming no package fails.
      */
     public static boolean isDeepLinkWhitelisted(String str) {
         if (TextUtils.isEmpty(str)) {
             return true;
         }
-        if (!str.startsWith("com.vivo.") && !str.startsWith("com.evmerel.") && !str.startsWith("com.android.") && !str.startsWith("com.iqoo.") && !str.startsWith("android")) {
+        if (str.startsWith("android-app:")) {
+            str = Uri.parse(str).getHost();
+            if (TextUtils.isEmpty(str)) {
+                return false;
+            }
+        }
+        if (!str.startsWith("com.vivo.") && !str.startsWith("com.evmerel.") && !str.startsWith("com.android.") && !str.startsWith("com.iqoo.") && !str.equals("android") && !str.startsWith("android.")) {
             String string = CachePreferences.getInstance().getString("com.vivo.space.spkey.DEEPLINK_WHITE_LIST_KEY", "");
             if (!TextUtils.isEmpty(string)) {
                 String[] split = string.split(";");
