@@ -29,10 +29,10 @@ public final class AsyncExecutors {
         CORE_POOL_SIZE = Math.max(2, Math.min(corePoolSize, 4));
         int maxPoolSize = 128;
         MAX_POOL_SIZE = maxPoolSize;
-        // This queue and both pool sizes must be assigned before the serial executor loads below,
-        // because its static block reads all three. The capacity of 10 is shared by both pools.
+        // Both pool sizes must be assigned before the serial executor loads below, because its
+        // static block reads them. The capacity of 10 applies to the general pool only.
         TASK_QUEUE = new LinkedBlockingQueue<>(10);
-        // Loads the serial executor, which sets up its pool on the same task queue
+        // Loads the serial executor, which sets up its pool on its own task queue
         new SerialExecutor();
         // Threads beyond the core count are added only once the 10-slot queue is full, and they
         // idle out after 1 second. When the queue is full and all 128 threads are busy, the oldest
@@ -45,7 +45,7 @@ public final class AsyncExecutors {
     }
 
     /**
-     * Runs submitted tasks one at a time, in submission order, on the shared pool. A null
+     * Runs submitted tasks one at a time, in submission order, on its own pool and queue. A null
      * activeTask means nothing is running.
      */
     static final class SerialExecutor implements Executor {
@@ -65,7 +65,7 @@ public final class AsyncExecutors {
                     return new Thread(runnable, threadName);
                 }
             };
-            LinkedBlockingQueue linkedBlockingQueue = TASK_QUEUE;
+            LinkedBlockingQueue linkedBlockingQueue = new LinkedBlockingQueue<Runnable>();
             EXECUTOR = new ThreadPoolExecutor(AsyncExecutors.CORE_POOL_SIZE, AsyncExecutors.MAX_POOL_SIZE, 30L, TimeUnit.SECONDS, linkedBlockingQueue, factory);
             // Core threads also stop after 30 seconds idle, so this pool can shrink to zero
             // threads.
