@@ -96,19 +96,23 @@ public final class VideoControlController implements NetConnectTask.ResultListen
     public final void cancelFirstTimers() {       // 取消定时器
         if (firstTimer != null) {
             firstTimer.cancel();
+            firstTimer = null;
         }
         for (Timer timer : firstTimers) {
             timer.cancel();
         }
+        firstTimers.clear();
     }
 
     public final void cancelSecondTimers() {        // 取消定时器
         if (secondTimer != null) {
             secondTimer.cancel();
+            secondTimer = null;
         }
         for (Timer timer : secondTimers) {
             timer.cancel();
         }
+        secondTimers.clear();
     }
 
 
@@ -196,8 +200,14 @@ public final class VideoControlController implements NetConnectTask.ResultListen
 
         ArrayList<TimePoint> points;
         if (left) {
+            if (firstTimer == null) {
+                firstTimer = new Timer();
+            }
             points = leftPoints;
         } else {
+            if (secondTimer == null) {
+                secondTimer = new Timer();
+            }
             points = rightPoints;
         }
         final ArrayList<TimePoint> currentPointList = points;
@@ -221,11 +231,12 @@ public final class VideoControlController implements NetConnectTask.ResultListen
                                     + currentPointList.get(j) + ", serverTime is "
                                     + serverTime);
 
-                    // Each point gets its own Timer, kept in the side's list so the cancel methods
-                    // can stop shows that are still pending.
-                    Timer timer = new Timer();
+                    // Each point is scheduled on the side's shared Timer, kept in the side's list so
+                    // the cancel methods can stop shows that are still pending.
+                    Timer timer = left ? firstTimer : secondTimer;
                     long delayTime = (i == j) ? 0 : (currentPointList.get(j).startTime - serverTime);
-                    ShowTask task = new ShowTask(currentPointList.get(j).endTime - serverTime, left);
+                    ShowTask task = new ShowTask(currentPointList.get(j).endTime
+                            - ((i == j) ? serverTime : currentPointList.get(j).startTime), left);
                     timer.schedule(task, delayTime);
 
                     LogUtils.debug(TAG, "TIME_BETWEEW start to show:" + delayTime);
@@ -254,7 +265,7 @@ public final class VideoControlController implements NetConnectTask.ResultListen
                                 "button left : " + left + ", findFirstShowPoint before " + j + ","
                                         + currentPointList.get(j) +", serverTime is " + serverTime);
 
-                        Timer timer = new Timer();
+                        Timer timer = left ? firstTimer : secondTimer;
                         long delayTime = (currentPointList.get(j).startTime - serverTime);
                         ShowTask task = new ShowTask(currentPointList.get(j).endTime
                                 - currentPointList.get(j).startTime, left);
