@@ -23,8 +23,8 @@ import com.vivo.speechsdk.core.vivospeech.asr.impl.VivoAsrRequest;
 
 /**
  * Process-wide recognizer reached through getInstance(). SDK and engine initialize asynchronously;
- * both flags change only in their listeners, and start, stop and cancel do nothing until the
- * engine reports success.
+ * both flags change only in their listeners, except that release clears the engine flag, and
+ * start, stop and cancel do nothing until the engine reports success.
  */
 public final class SpeechRecognizer {
     private VivoAsrClient asrClient;
@@ -137,8 +137,10 @@ public final class SpeechRecognizer {
         if (vivoRecognizeEngine != null) {
             vivoRecognizeEngine.destroyEngine();
         }
+        this.engine = null;
+        this.engineInitialized = false;
         // With asrClient cleared, cancelRecognize and stopRecognize do nothing until the next
-        // startRecognize.
+        // engine init and startRecognize.
         this.asrClient = null;
     }
 
@@ -185,6 +187,9 @@ public final class SpeechRecognizer {
             vivoAsrRequest.putBundle(bundle);
             // Every start builds a new client and callback; asrClient then points only at the
             // newest one.
+            if (this.asrClient != null) {
+                this.asrClient.stopRecognize();
+            }
             this.asrClient = this.engine.newAsrClient(vivoAsrRequest, new RecognizeCallback(this));
             StringBuilder sb2 = new StringBuilder("result ");
             // The start result is only logged; the method returns normally either way.
