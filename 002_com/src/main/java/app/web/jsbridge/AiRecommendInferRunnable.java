@@ -44,7 +44,7 @@ public final class AiRecommendInferRunnable implements Runnable {
         // Without an interpreter the page gets buildOutputJson with code -1, and no model run is
         // reported.
         if (mInterpreter2 == null) {
-            webView.callJs(callbackId, null, ShopDetailRecommendAIHelper.getInstance().buildOutputJson(-1, "", "\'"));
+            webView.callJs(callbackId, null, ShopDetailRecommendAIHelper.getInstance().buildOutputJson(-1, "", ""));
         } else {
             try {
                 int outPhoneLength = ShopDetailRecommendAIHelper.getInstance().getOutputPhoneLength();
@@ -74,8 +74,9 @@ public final class AiRecommendInferRunnable implements Runnable {
                 // a string.
                 AiModelUtils.reportModelRun(report.getName(), report.getLength() + "", "0", Arrays.toString(sampleFeature), diff + "", "");
             } catch (Exception e) {
-                // On failure the run is reported with "-1", a time of 0 and the message, but the
-                // page receives no answer.
+                // On failure the run is reported with "-1", a time of 0 and the message, and the
+                // page receives buildOutputJson with code -1.
+                webView.callJs(callbackId, null, ShopDetailRecommendAIHelper.getInstance().buildOutputJson(-1, "", ""));
                 AiModelUtils.reportModelRun(report.getName(), report.getLength() + "", "-1", Arrays.toString(sampleFeature), 0 + "", e.getMessage());
             }
         }
