@@ -27,8 +27,8 @@ public final class ModelInputCallback implements CallBack {
             LogUtils.debug("JavaHandler", "modelInPutdata = " + json);
             if (ShopDetailRecommendAIHelper.getInstance().isModelInvalid()) {
                 LogUtils.debug("JavaHandler", "model closed");
-                // Every early exit answers the page with code -1, so the JS callback is always
-                // called outside the catch path.
+                // Every early exit answers the page with code -1, as does the catch path, so the
+                // JS callback is always called.
                 webView.callJs(methodName, null, ShopDetailRecommendAIHelper.getInstance().buildOutputJson(-1, "", ""));
                 return;
             }
@@ -66,8 +66,9 @@ public final class ModelInputCallback implements CallBack {
                 webView.callJs(methodName, null, ShopDetailRecommendAIHelper.getInstance().buildOutputJson(-1, "", ""));
             }
         } catch (Exception e) {
-            // An exception here sends no reply to the page.
+            // An exception here answers the page with code -1.
             LogUtils.errorWithThrowable("JavaHandler", "modelInPutdata error! ", e);
+            webView.callJs(methodName, null, ShopDetailRecommendAIHelper.getInstance().buildOutputJson(-1, "", ""));
         }
     }
 
