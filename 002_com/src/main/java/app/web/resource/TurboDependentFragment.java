@@ -46,6 +46,7 @@ public class TurboDependentFragment extends Fragment {
         H5Logger.logDebug("TurboDependentFragment", this + " onDestroy ");
         Iterator iterator = this.templates.iterator();
 
+        outer:
         while(true) {
             WebTemplate template;
             do {
@@ -60,11 +61,10 @@ public class TurboDependentFragment extends Fragment {
                 } while(reference == null);
 
                 template = (WebTemplate)reference.get();
-                // The first cleared reference ends onDestroy, and entries after it are not
-                // checked.
+                // A cleared reference is skipped, and entries after it are still checked.
                 if (template == null) {
                     H5Logger.logDebug("TurboDependentFragment", " WeakReference already null");
-                    return;
+                    continue outer;
                 }
             } while(this.container == null || this.container != (ViewGroup)template.getWebView().getParent());
 
