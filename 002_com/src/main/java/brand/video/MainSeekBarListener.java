@@ -18,6 +18,8 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final BrandDynamicVideoController controller;
 
+    private Runnable mainSeekReset;
+
     MainSeekBarListener(BrandDynamicVideoController controller) {
         this.controller = controller;
     }
@@ -55,6 +57,7 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         LogUtils.d("BrandDynamicVideoController", "onStartTrackingTouch");
         // Stops updateProgress from moving the bar under the finger while dragging.
         controller.cancelUpdateProgressTimer2();
+        seekBar.removeCallbacks(mainSeekReset);
 
         // 显示提示
         BrandDynamicVideoController.getMainTimeGroup(controller).setVisibility(View.VISIBLE);
@@ -102,6 +105,7 @@ final class MainSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         seekBar.setThumb(thumb);
 
         // The flag is cleared only after this 2 s delay.
-        seekBar.postDelayed(new MainSeekResetRunnable(this), 2000);
+        mainSeekReset = new MainSeekResetRunnable(this);
+        seekBar.postDelayed(mainSeekReset, 2000);
     }
 }
