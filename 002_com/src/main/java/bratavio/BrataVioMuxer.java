@@ -175,6 +175,8 @@ public final class BrataVioMuxer {
                             hasPrimary = true;
                         } else if ("BrataVio".equals(semantic.getValue())) {
                             xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
+                            i--;
+                            oldContainerItems--;
                             if (LogUtils.debugEnabled) {
                                 LogUtils.verbose("BrataVioXmpWriter",
                                         "addXmpMetadata after remove old BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
