@@ -103,6 +103,8 @@ public final class BrataVioXmpRemover {
                             XMPProperty item = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", xmpPath, "http://ns.google.com/photos/1.0/container/item/", "Length");
                             lastItemLength = Long.parseLong(item.getValue());
                             xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
+                            i--;
+                            oldContainerItems--;
                             if (LogUtils.debugEnabled) {
                                 LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo"
                                         + " after remove BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
