@@ -32,6 +32,8 @@ public final class SizeLimitedCache {
         if (length >= MAX_MEMORY_BYTES) {
             return;
         }
+        take(key);
+        totalBytes = this.totalBytes.get();
         // Evict the oldest entries until the new one fits
         while (true) {
             if (totalBytes + length <= MAX_MEMORY_BYTES) {
