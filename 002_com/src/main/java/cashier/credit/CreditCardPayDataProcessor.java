@@ -394,9 +394,13 @@ public final class CreditCardPayDataProcessor {
         // Returns -1 for a null sub-way, an empty display list or no match.
         if (subWay != null) {
             if (mSubwayListToShow != null && !mSubwayListToShow.isEmpty()) {
+                int index = mSubwayListToShow.indexOf(subWay);
+                if (index >= 0) {
+                    return index;
+                }
                 for (SubWay showSubWay : mSubwayListToShow) {
                     if (isSameSubWay(showSubWay, subWay)) {
-                        return mSubwayListToShow.indexOf(subWay);
+                        return mSubwayListToShow.indexOf(showSubWay);
                     }
                 }
             }
