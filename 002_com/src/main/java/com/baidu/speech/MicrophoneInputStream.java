@@ -46,6 +46,9 @@ public class MicrophoneInputStream extends InputStream {
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(minBuffer, SAMPLE_RATE * 2));
             record.startRecording();
         } catch (SecurityException | IllegalArgumentException | IllegalStateException e) {
+            if (record != null) {
+                record.release();
+            }
             record = null;
             throw new IOException("microphone unavailable: " + e.getMessage() + " (permission?)", e);
         }
