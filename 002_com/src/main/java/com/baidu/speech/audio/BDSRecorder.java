@@ -18,7 +18,7 @@ public class BDSRecorder {
     private Thread mInputSourceThread;
     private InputSource mInputSource;
     private InputStream mInputStream;
-    private boolean mIsRecording;
+    private volatile boolean mIsRecording;
 
     public static BDSRecorder newRecorder() {
         LogUtil.log_d("Init new recorder instance");
