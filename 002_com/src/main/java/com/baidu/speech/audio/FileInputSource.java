@@ -31,6 +31,9 @@ public class FileInputSource extends InputSource {
 
         try {
             mFileHandler = createMicrophoneInputStream(mAudioFilePath);
+            if (mFileHandler == null) {
+                throw new Exception("no input stream, file: " + mAudioFilePath);
+            }
 
             mSourceStatus = SourceStatus.OPEN;
 
