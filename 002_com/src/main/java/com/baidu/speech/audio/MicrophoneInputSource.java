@@ -80,7 +80,7 @@ public class MicrophoneInputSource extends InputSource {
                 String realFilePath = mAudioFilePath.replaceFirst("res://", "").replaceFirst("/", "");
                 mInputStream = getClass().getResourceAsStream("/" + realFilePath);
             } else  if (mAudioFilePath.startsWith("asset://") || mAudioFilePath.startsWith("assets://")) {
-                String realFilePath = mAudioFilePath.replaceFirst("assets://", "").replaceFirst("/", "");
+                String realFilePath = mAudioFilePath.replaceFirst("^assets?://", "").replaceFirst("/", "");
                 mInputStream = getClass().getResourceAsStream("/assets/" + realFilePath);
             } else {
                 mInputStream = new FileInputStream(mAudioFilePath);
