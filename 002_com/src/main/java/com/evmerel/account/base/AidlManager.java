@@ -241,8 +241,8 @@ public final class AidlManager {
         @Override
         public final void onServiceDisconnected(ComponentName name) {
             AccountLog.info("AIDLManager", "onServiceDisconnected start !!!");
-            // With isBound false, tryBindService will bind again on its next call.
-            AidlManager.this.isBound = false;
+            // With service null, tryBindService will bind again on its next call.
+            AidlManager.this.service = null;
             Iterator it = AidlManager.this.listeners.iterator();
             while (it.hasNext()) {
                 AccountEventListener accountEventListener = (AccountEventListener) it.next();
