@@ -191,6 +191,15 @@ public final class BBKAccountManager {
 
     public void unRegisterVivoTokenUpdateListener(OnVivoTokenUpdateListener listener) {
         tokenListeners.remove(listener);
+        Context context = AccountBaseLib.getContext();
+        if (tokenListeners.isEmpty() && tokenWatcher != null && context != null) {
+            try {
+                AccountManager.get(context).removeOnAccountsUpdatedListener(tokenWatcher);
+            } catch (RuntimeException e) {
+                AccountLog.error(TAG, "removeOnAccountsUpdatedListener", e);
+            }
+            tokenWatcher = null;
+        }
     }
 
     /** Tells the token listeners whether the token changed since they last heard. */
