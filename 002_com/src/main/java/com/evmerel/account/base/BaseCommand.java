@@ -51,8 +51,7 @@ public abstract class BaseCommand implements UnRegisterble {
     public final void createCommand() {
         AccountLog.info(this.tag , "Command createCommand");
         // Example: packageName "app_123" and counter 7 give "app_123_command_7".
-        this.commandId = packageName + "_command_" +idCounter.get();
-        idCounter.getAndIncrement();
+        this.commandId = packageName + "_command_" +idCounter.getAndIncrement();
         // Keeps extras that were set earlier. fillBundle runs last, so a subclass can add keys and
         // can also replace commandID or commandType.
         this.extras = this.extras == null ? new Bundle() : this.extras;
