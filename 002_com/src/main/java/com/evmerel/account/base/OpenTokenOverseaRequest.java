@@ -83,7 +83,7 @@ public final class OpenTokenOverseaRequest extends BaseCommand {
         } else {
             listener.onAccountInfoResult("{" +
                     "\"stat\": \"-8\"," +
-                    "\"msg\": \"数据格式错误\"," +
+                    "\"msg\": \"数据格式错误\"" +
                     "}");
         }
     }
