@@ -551,7 +551,7 @@ public class LoginActivity2 extends BaseLoginActivity2 implements SimPwdLoginVie
         }
         // The listener is registered before success is announced; finish comes last.
         AccountManager2.getInstance().addLoginListener(this);
-        AccountManager2.getInstance().notifyLoginSuccess(accountInfo, "mFromContext");
+        AccountManager2.getInstance().notifyLoginSuccess(accountInfo, fromContext);
         finish();
     }
 
