@@ -34,7 +34,7 @@ public final class LoginBasicResponseHandler extends ResultCallback {
 
                     break;
                 case 10111:
-                    if (extendedAccountInfo != null) {
+                    if (presenter.view2 != null && extendedAccountInfo != null) {
                         presenter.view2.showSimplePwdDialog2(extendedAccountInfo);
                     }
                     break;
