@@ -36,7 +36,7 @@ public final class LoginMsgVerifyBasicHandler extends ResultCallback {
                     break;
 
                 case 10111:
-                    if (presenter.accountInfo.getSimplePwdNoteBox() > 0) {
+                    if (presenter.accountInfo != null && presenter.accountInfo.getSimplePwdNoteBox() > 0) {
                         presenter.randomNum = presenter.accountInfo.getRandomNum();
                         if (presenter.view != null) {
                             // A note-box value of 0 or less skips the dialog entirely. Any
