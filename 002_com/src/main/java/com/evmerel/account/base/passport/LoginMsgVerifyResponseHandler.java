@@ -44,7 +44,7 @@ public final class LoginMsgVerifyResponseHandler extends ResultCallback<DataResp
                 case 10111:
                     // Any positive note-box value shows the verify dialog; only a value of exactly
                     // 2 sets the button flag.
-                    if (presenter.accountInfo.getSimplePwdNoteBox() > 0) {
+                    if (presenter.accountInfo != null && presenter.accountInfo.getSimplePwdNoteBox() > 0) {
                         presenter.randomNum = presenter.accountInfo.getRandomNum();
                         if (presenter.view != null) {
                             boolean showButton = presenter.accountInfo.getSimplePwdNoteBox() == 2;
@@ -80,7 +80,7 @@ public final class LoginMsgVerifyResponseHandler extends ResultCallback<DataResp
                 // is started without a result, so nothing returns here.
                 case 11102:
                     if (presenter.view != null) {
-                        String randomNum = presenter.accountInfo.getRandomNum();
+                        String randomNum = presenter.accountInfo != null ? presenter.accountInfo.getRandomNum() : null;
                         Intent intent = new Intent(presenter.view, SetPwdMsgRegisterActivity.class);
                         intent.putExtra("randomNum", randomNum);
                         intent.putExtra("account", presenter.view.accountInput.getText());
