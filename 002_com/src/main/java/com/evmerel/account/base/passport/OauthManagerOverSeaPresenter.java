@@ -95,6 +95,9 @@ public final class OauthManagerOverSeaPresenter extends PresenterBase {
                         }
                         if (TextUtils.isEmpty(responseText) || activity == null) {
                             PassportLog.debug("OauthManagerOverSeaFragmentPresenter", "nextStep onResponse responseBean is null");
+                            if (activity != null) {
+                                activity.progressBar.setVisibility(View.GONE);
+                            }
                             return;
                         }
 
@@ -208,6 +211,9 @@ public final class OauthManagerOverSeaPresenter extends PresenterBase {
             @Override
             public void run() {
                 PassportLog.debug("OauthManagerOverSeaFragmentPresenter", "--------updateViewByConfig--------");
+                if (activity == null) {
+                    return;
+                }
                 if (subSwitchOn) {
                     activity.rlOauthManager.setVisibility(View.VISIBLE);
                 } else {
