@@ -66,6 +66,10 @@ public final class PassportUtils {
                 String clazzName = "com.google.android.marvin.talkback.TalkBackService";
                 ComponentName expectedComponentName = new ComponentName(serviceName, clazzName);
                 TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');
+                String settingValue = Settings.Secure.getString(AccountBaseLib.getContext().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+                if (settingValue != null) {
+                    colonSplitter.setString(settingValue);
+                }
                 while (colonSplitter.hasNext()) {
                     String componentNameString = colonSplitter.next();
                     ComponentName enabledService = ComponentName.unflattenFromString(componentNameString);
