@@ -44,7 +44,7 @@ public final class RsaUtil {
      */
     public static String encryptWithPublicKey(String content) {
         byte[] result = new byte[0];
-        final int oneEncryptLength = 3072;
+        final int oneEncryptLength = 245;
         final String publickey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAvx8hiadNVZjfvJXGW++C0kDC+FJvrPpFp5ROsh7npVMdu8FyhaygNwBsaw4+6Kdbh8aJq6J1f8Ye0lwbwP9paPYUxXb3x+1tcLcMGrJ0DvJCDOVvBsjF9uFUbdjnuUX5FXfnc1jnPdBt7pq6BKdciJ8qgN5LIQnUKFP242maNDIoz6tVdnawY0LfekzMqH8xbXOz0LyX12nUnq9lqi6QHlEiS61gYeSU+lttQIFD2tDZajSWnY6Nb7T6VRKaJQKU4WiJ7frrjsGtj/eCwXO5jClRQJleED3KJ189Ii/rd4PkLOzrpryUGLBHBlDStNnYoeWIKL+8+2v+XzD5SXkZLwIDAQAB";
         try {
             // Uses the platform default charset, which is UTF-8 on Android.
@@ -68,9 +68,9 @@ public final class RsaUtil {
             int MAX_ENCRYPT_BLOCK = oneEncryptLength;
             // 对数据分段加密
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            // Input is cut into blocks of at most 3072 bytes, each encrypted separately and
-            // concatenated. Example: 7000 bytes gives blocks at offsets 0, 3072 and 6144, the last
-            // one 856 bytes long. Empty input skips the loop and yields an empty string.
+            // Input is cut into blocks of at most 245 bytes, each encrypted separately and
+            // concatenated. Example: 7000 bytes gives blocks at offsets 0, 245, ... 6860, the last
+            // one 140 bytes long. Empty input skips the loop and yields an empty string.
             while (inputLen - offSet > 0) {
                 if (inputLen - offSet > MAX_ENCRYPT_BLOCK) {
                     cache = cp.doFinal(data, offSet, MAX_ENCRYPT_BLOCK);
