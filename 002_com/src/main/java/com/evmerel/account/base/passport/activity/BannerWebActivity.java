@@ -92,7 +92,7 @@ public class BannerWebActivity extends BaseWebActivity {
         PassportLog.debug("BannerWebActivity", "---- shouldOverrideUrlLoading()------ ");
         if (!TextUtils.isEmpty(url) && url.startsWith("https://www.maker.example/about-us/privacy-policy")) {
             view.loadUrl(url + "?hideHeader=true");
-            return false;
+            return true;
         }
         return false;
     }
