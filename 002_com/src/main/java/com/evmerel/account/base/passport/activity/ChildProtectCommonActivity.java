@@ -82,9 +82,9 @@ public class ChildProtectCommonActivity extends BaseWebActivity {
                         String openid = "";
                         String vivotoken = "";
                         for (int i = 0; i < len; i++) {
-                            String[] temp = cookie[i].split("=");
-                            // Entries without a value, or whose value itself contains '=', split
-                            // into other than two parts and are skipped.
+                            String[] temp = cookie[i].split("=", 2);
+                            // Entries without '=' split into fewer than two parts and are
+                            // skipped.
                             if (temp.length != 2) {
                                 continue;
                             }
