@@ -179,10 +179,12 @@ public class GoogleOauthLoginActivity extends BaseLoginActivity2 implements Pass
         // loading, but parsing still runs. getResult then throws ApiException, which the catch
         // below only logs.
         if (requestCode == 100) {
-            PassportLog.info("GoogleOauthLoginPresenter", "resultCode=" + resultCode + ",handSignAccount:" + data.getExtras());
-            Bundle extras = data.getExtras();
-            for (String key : extras.keySet()) {
-                PassportLog.info("GoogleOauthLoginPresenter", key + " --- " + extras.get(key).toString());
+            PassportLog.info("GoogleOauthLoginPresenter", "resultCode=" + resultCode + ",handSignAccount:" + (data == null ? null : data.getExtras()));
+            Bundle extras = data == null ? null : data.getExtras();
+            if (extras != null) {
+                for (String key : extras.keySet()) {
+                    PassportLog.info("GoogleOauthLoginPresenter", key + " --- " + extras.get(key));
+                }
             }
             try {
                 if (resultCode != Activity.RESULT_OK) {
