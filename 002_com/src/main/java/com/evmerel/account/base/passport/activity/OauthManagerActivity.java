@@ -188,7 +188,8 @@ public class OauthManagerActivity extends BaseActivity2 {
                             }
                         } else {
                             // getResult(ApiException.class) throws ApiException when sign-in
-                            // failed. The catch below only logs it.
+                            // failed. The catch below logs it and hides the progress bar, and
+                            // for an OK result also shows the failure toast.
                             GoogleSignInAccount account = task.getResult(ApiException.class);
                             if (account != null) {
                                 String idToken = account.getIdToken();
@@ -199,6 +200,10 @@ public class OauthManagerActivity extends BaseActivity2 {
                         }
                     } catch (Exception e) {
                         PassportLog.errorWithThrowable("OauthManagerOverSeaFragmentPresenter", "parseOAuthAccountAndLogin()", e);
+                        hideProgressBar();
+                        if (resCode == Activity.RESULT_OK) {
+                            showToastRes(R.string.accountsdk_oauth_failed);
+                        }
                     }
                 }
                 break;
