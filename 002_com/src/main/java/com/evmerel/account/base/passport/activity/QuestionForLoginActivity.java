@@ -44,7 +44,7 @@ public class QuestionForLoginActivity extends BaseWebActivity {
         // scheme, dotted host, optional port, path, query and fragment. "about:blank" is cleared
         // too. For example, "account.example/help" gives an empty title, while "Help" is shown as
         // is.
-        Pattern pattern = Pattern.compile("^(((https?|ftp|file):\\/\\/)?(([a-zA-Z0-9]+-?)+[a-zA-Z0-9]+\\.)+(([a-zA-Z0-9]+-?)+[a-zA-Z0-9]+))(:\\d+)?(\\/.*)?(\\?.*)?(#.*)?$");
+        Pattern pattern = Pattern.compile("^(((https?|ftp|file):\\/\\/)?([a-zA-Z0-9](?:-?[a-zA-Z0-9])+\\.)+([a-zA-Z0-9](?:-?[a-zA-Z0-9])+))(:\\d+)?(\\/.*)?(\\?.*)?(#.*)?$");
         Matcher matcher = pattern.matcher(pageTitle);
         if (matcher.matches() || "about:blank".equals(pageTitle)) {
             setTitleText("");
