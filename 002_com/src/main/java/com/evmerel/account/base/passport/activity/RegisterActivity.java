@@ -87,12 +87,11 @@ public class RegisterActivity extends BaseWebActivity {
                                 : ".account.cn.example";
                         CookieManager cookieManager = CookieManager.getInstance();
                         String cookieStr = cookieManager.getCookie(cookieUrl);
-                        // Cookies come as "a=1; b=2". A pair whose value itself contains "="
-                        // splits into more than two parts and is skipped. For example, "k=v=x"
-                        // gives length 3.
+                        // Cookies come as "a=1; b=2". Only the first "=" splits, so a value
+                        // that itself contains "=" (e.g. "k=v=x" gives "k" and "v=x") is kept.
                         String[] cookies = cookieStr.split("; ");
                         for (String cookie : cookies) {
-                            String[] singleCookieValue = cookie.split("=");
+                            String[] singleCookieValue = cookie.split("=", 2);
                             if (singleCookieValue.length == 2) {
                                 if ("vivo_account_cookie_iqoo_openid".equals(singleCookieValue[0])) {
                                     iqooopenid = singleCookieValue[1];
