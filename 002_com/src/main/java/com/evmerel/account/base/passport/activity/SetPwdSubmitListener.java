@@ -7,6 +7,7 @@ import com.evmerel.account.base.passport.LoginPresenter2;
 import com.evmerel.account.base.passport.PassportLog;
 import com.evmerel.account.base.passport.RegionConfig;
 import com.evmerel.account.base.passport.RequestHelper;
+import com.evmerel.account.base.passport.RsaUtil;
 import com.evmerel.account.base.passport.SetPwdResponseCallback;
 import com.evmerel.account.base.passport.UrlConstants;
 
@@ -42,6 +43,8 @@ public final class SetPwdSubmitListener implements View.OnClickListener {
             // regionCode takes the value of RegionConfig.country at the time of the click.
             PassportLog.info("Device", "sCountry=" + RegionConfig.country);
             params.put("regionCode", RegionConfig.country);
+            params.put("e", "3");
+            params.put("pwd", RsaUtil.encrypt(this.activity.fromType));
             RequestHelper requestHelper = RequestHelper.getInstance();
             String url = UrlConstants.setPwdUrl;
             SetPwdResponseCallback setPwdResponseCallback = new SetPwdResponseCallback(loginPresenter);
