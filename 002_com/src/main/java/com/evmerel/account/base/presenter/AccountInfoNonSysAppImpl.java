@@ -193,12 +193,12 @@ public class AccountInfoNonSysAppImpl implements AccountInfoInterface {
             if (accountInfo.equals("phonenum")) {
                 encryptName = getAccountInfo("encryptPhone");
                 if (TextUtils.isEmpty(encryptName)) {
-                    encryptName = AccountEncryptUtils.getSecretPhone(null);
+                    encryptName = AccountEncryptUtils.getSecretPhone(getAccountInfo("phonenum"));
                 }
             } else if (accountInfo.equals("email")) {
                 encryptName = getAccountInfo("encryptEmail");
                 if (TextUtils.isEmpty(encryptName)) {
-                    encryptName = AccountEncryptUtils.getSecretEmail(null);
+                    encryptName = AccountEncryptUtils.getSecretEmail(getAccountInfo("email"));
                 }
             }
         }
