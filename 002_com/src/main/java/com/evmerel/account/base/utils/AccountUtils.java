@@ -313,7 +313,7 @@ public class AccountUtils {
 		Object result = o;
 		try {
 			if (o instanceof Map) {
-				Iterator<?> iter = ((HashMap<?, ?>) o).entrySet().iterator();
+				Iterator<?> iter = ((Map<?, ?>) o).entrySet().iterator();
 				JSONStringer js = new JSONStringer().object();
 				while (iter.hasNext()) {
 					@SuppressWarnings("rawtypes")
