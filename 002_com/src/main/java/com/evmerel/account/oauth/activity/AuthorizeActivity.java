@@ -135,7 +135,7 @@ public class AuthorizeActivity extends BaseActivity {
 			Method setMixedContentMode = webSettings.getClass().getMethod(
 					"setMixedContentMode", int.class);
 			setMixedContentMode.invoke(webSettings,
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		} catch (Exception e) {
 		} // Ignore errors, this method doesn't exist before LOLLIPOP.
 		this.webView.setWebViewClient(new AuthorizeWebViewClient(this, redirectUrl));
