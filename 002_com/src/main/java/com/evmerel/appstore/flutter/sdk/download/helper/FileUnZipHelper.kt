@@ -34,10 +34,12 @@ object FileUnZipHelper {
             "saveFile: try mkdirs【${newFile.absolutePath}】,result=$mkdirsResult"
                 .fLog(this@FileUnZipHelper.javaClass.simpleName, "vFlutterSDK")
         } else {
+            var bos: BufferedOutputStream? = null
+            var bis: BufferedInputStream? = null
             try {
                 "saveFile entryName=${entryName}".fLog("FileUnZipHelper", "vFlutterSDK")
-                val bos = BufferedOutputStream(FileOutputStream(newFile))
-                val bis = BufferedInputStream(zipFile.getInputStream(zipEntry))
+                bos = BufferedOutputStream(FileOutputStream(newFile))
+                bis = BufferedInputStream(zipFile.getInputStream(zipEntry))
                 val buffer = ByteArray(bufferSize)
                 var len: Int
                 // Copies in 8192-byte chunks until read returns -1.
@@ -48,6 +50,9 @@ object FileUnZipHelper {
                 bos.tryClose()
             } catch (tr: Throwable) {
                 "FileUnZipHelper saveFile: Exception".fLog(tr, "vFlutterSDK")
+                bis?.tryClose()
+                bos?.tryClose()
+                newFile.tryDelete()
                 // A failed entry returns null, so the caller leaves it out of the list.
                 return null
             }
