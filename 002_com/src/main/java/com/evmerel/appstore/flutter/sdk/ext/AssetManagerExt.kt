@@ -22,8 +22,8 @@ fun AssetManager.getFileContent(
 
         val filePathFixed = if (filePath.startsWith("/")) {
             "getFileContent: [filePath] cannot startsWith [/] !!!!!".fLog(javaClass.simpleName, "vFlutterSDK")
-            // Removes every "/", so "/a.json" becomes "a.json".
-            filePath.replace("/", "")
+            // Removes leading "/", so "/a.json" becomes "a.json".
+            filePath.trimStart('/')
         } else {
             filePath
         }
@@ -33,7 +33,7 @@ fun AssetManager.getFileContent(
             fileName = filePathFixed
             "getFileContent: [fileName] is [filePath] !!!!!".fLog(javaClass.simpleName, "vFlutterSDK")
         } else {
-            val dirIndex = filePath.lastIndexOf("/")
+            val dirIndex = filePathFixed.lastIndexOf("/")
             val parentDir: String = filePathFixed.substring(0, dirIndex)
             val justFileName = filePathFixed.substring(dirIndex + 1)
             // Existence is checked by listing the parent directory. If the name is absent, null is
