@@ -45,7 +45,7 @@ fun File.copyTo(
     fLog("copyTo: try createNewFile ${toFile.absolutePath} ,result=$tryCreateNewFileResult")
     try {
         // Resolves to kotlin.io's copyTo(target, overwrite)
-        this.copyTo(toFile, deleteIfExists)
+        this.copyTo(toFile, true)
         // Delete the source file if requested
         if (deleteIfSuccess) {
             // The source is removed only after the copy finished; a failed delete still returns
