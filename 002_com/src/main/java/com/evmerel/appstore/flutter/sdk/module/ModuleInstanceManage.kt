@@ -46,6 +46,8 @@ object ModuleInstanceManage {
                 // falls through to a fresh default below.
                 if (result != null && result.moduleId.isNotEmpty())
                     configMap[moduleId] = result
+                else
+                    result = null
             }
         }
         if (result == null) {
