@@ -1,6 +1,7 @@
 package com.quanotor.pay.core.web.browser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -321,12 +322,16 @@ public class JDPayWebView extends WebView {
 								intent.addFlags(
 										Intent.FLAG_ACTIVITY_NEW_TASK);
 							}
-							context.startActivity(intent);
+							try {
+								context.startActivity(intent);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 							return true;
 						}
-						if (!url.contains("https"))
-							url = url
-									.replace("http", "https");
+						if (url.startsWith("http://"))
+							url = "https://"
+									+ url.substring(7);
 						view.loadUrl(url);
 						return true;
 					}
