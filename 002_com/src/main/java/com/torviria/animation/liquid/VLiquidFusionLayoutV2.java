@@ -278,15 +278,16 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
         if (count == 0 || !enabled || !active) return;
         // At most three children take part; any beyond the third are ignored.
         int left = Math.min(count, 3);
-        // This zeroes the slots past the used ones so stale bounds do not linger. With 2 children,
-        // indices 10–14 are cleared.
+        // This zeroes the slots from index left * 5 on. With 2 children, indices 10–14 are
+        // cleared. A slot freed by a skipped child is not cleared, but it lies past the count sent.
         for (int b = left * 5; b < 15; b++)
             fusionParams[b] = 0f;
         int validCount = left;
+        int slot = 0;
         for (int i = 0; i < left; i++) {
             View c = getFusionChildAt(i);
-            // A skipped child keeps its slot index, so later children are not shifted down; only
-            // validCount drops.
+            // A skipped child takes no slot, so later children are shifted down and validCount
+            // drops.
             if (c == null || c.getVisibility() == View.GONE) {
                 validCount--;
                 continue;
@@ -297,7 +298,7 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
             float radius = radiusOverrides.get(c) != null ? (float) radiusOverrides.get(c)
                     : (c.getTag(radiusTagKey) instanceof Float ? (float) c.getTag(radiusTagKey)
                     : Math.min(c.getWidth(), c.getHeight()) / 2f);
-            int o = i * 5;
+            int o = slot++ * 5;
             fusionParams[o] = tempBounds[0];
             fusionParams[o + 1] = tempBounds[1];
             fusionParams[o + 2] = tempBounds[2];
@@ -307,7 +308,8 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
         try {
             if (paramsMethod != null) {
                 args[0] = fusionRadius;
-                // The count sent is the number of non-null, non-GONE children, not the slot count.
+                // The count sent is the number of non-null, non-GONE children, which is also the
+                // number of filled slots.
                 args[1] = validCount;
                 args[2] = fusionParams;
                 Object result = paramsMethod.invoke(this, args);
@@ -323,12 +325,17 @@ public class VLiquidFusionLayoutV2 extends FrameLayout {
             VLogUtils.e(TAG, "Failed to invoke setLiquidFusionParams: " + e);
         }
 
-        // All three slots are filled even when fewer children exist. Missing indices give null and
-        // fall back to 2.
-        for (int i = 0; i < 3; i++) {
+        // All three slots are filled even when fewer children exist; a slot with no visible child
+        // falls back to 2. Smoothing follows the same compacted slots as the bounds above.
+        for (int i = 0; i < 3; i++)
+            cornerRadii[i] = 2f;
+        slot = 0;
+        for (int i = 0; i < left; i++) {
             View c = getFusionChildAt(i);
-            Float s = c != null ? (Float) cornerSmoothMap.get(c) : null;
-            cornerRadii[i] = s != null ? s : 2f;
+            if (c == null || c.getVisibility() == View.GONE)
+                continue;
+            Float s = (Float) cornerSmoothMap.get(c);
+            cornerRadii[slot++] = s != null ? s : 2f;
         }
         try {
             if (cornerSmoothMethod != null) {
