@@ -127,6 +127,7 @@ public class VBlurLinearLayout extends LinearLayout {
         if (newConfig.uiMode != lastUiMode) {
             lastUiMode = newConfig.uiMode;
             dividerColor = VResUtils.getColor(context,dividerColorRes);
+            dividerPaint.setColor(dividerColor);
             // The divider color is reloaded for the new night or day mode, and the paint alpha is
             // recomputed from the new color's alpha at the current fraction.
             dividerPaint.setAlpha((int) (dividerAlpha * Color.alpha(dividerColor)));
