@@ -101,6 +101,7 @@ public final class VStringUtils {
         }
         CharSequence text = textView.getText();
         return text != null && text.length() > 0
-                && Character.getDirectionality(text.charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT;
+                && (Character.getDirectionality(text.charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+                || Character.getDirectionality(text.charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC);
     }
 }
