@@ -364,6 +364,7 @@ public final class VViewUtils {
                 parent.offsetDescendantRectToMyCoords(descendant, rect);
             } catch (IllegalArgumentException e) {
                 VLogUtils.e("VViewUtils", "getDescendantRect: not a descendant", e);
+                rect.setEmpty();
             }
         }
     }
