@@ -402,12 +402,12 @@ public final class VLiquidDelegate implements effect.Effect {
     }
 
     /**
-     * An active press is cancelled first, so the touch sequence in progress stops dragging until
-     * the next down. Unlike the constructor, refraction is not set here, and highlight goes
-     * through setHighlight in a single call.
+     * A null config changes nothing. Otherwise an active press is cancelled first, so the touch
+     * sequence in progress stops dragging until the next down. Unlike the constructor, refraction
+     * is not set here, and highlight goes through setHighlight in a single call.
      */
     public final void applyConfig(@Nullable LiquidConfig config) {
-        if (this.engine != null) {
+        if (this.engine != null && config != null) {
             if (this.touchState == TouchState.PRESSING) {
                 this.engine.cancelPress();
                 this.touchState = TouchState.IDLE;
