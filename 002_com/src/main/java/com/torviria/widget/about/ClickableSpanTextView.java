@@ -139,11 +139,11 @@ public class ClickableSpanTextView extends TextView {
             float lineRight = getLayout().getLineRight(lineForVertical);
             float lineTop = (float) getLayout().getLineTop(lineForVertical);
             float lineBottom = (float) getLayout().getLineBottom(lineForVertical);
-            int paddingStart = getPaddingStart();
+            int paddingStart = getPaddingLeft();
             int paddingTop = getPaddingTop();
             float touchX = motionEvent.getX() - ((float) paddingStart);
             float touchY = motionEvent.getY() - ((float) paddingTop);
-            // Touch coordinates are shifted by the start and top padding to match the layout's
+            // Touch coordinates are shifted by the left and top padding to match the layout's
             // line coordinates.
             if (touchX >= lineLeft && touchX <= lineRight && touchY >= lineTop && touchY <= lineBottom) {
                 this.touchOutsideText = false;
@@ -157,6 +157,7 @@ public class ClickableSpanTextView extends TextView {
             obtain.setAction(3);
             this.touchOutsideText = true;
             super.dispatchTouchEvent(obtain);
+            obtain.recycle();
         }
         return false;
     }
@@ -330,6 +331,7 @@ public class ClickableSpanTextView extends TextView {
                                 valueAnimator.removeAllUpdateListeners();
                                 this.pressAnimator.addUpdateListener(new SpanForegroundAlphaUpdaterB(this, spannable, spanStart, spanEnd));
                             }
+                            this.pressAnimator.removeAllListeners();
                             this.pressAnimator.addListener(new ShowStateStartListener(this));
                             // If a release fade is still running, the press starts from its
                             // current alpha so the color does not jump.
@@ -355,6 +357,7 @@ public class ClickableSpanTextView extends TextView {
                                 valueAnimator2.removeAllUpdateListeners();
                                 this.releaseAnimator.addUpdateListener(new SpanForegroundAlphaUpdaterD(this, spannable, spanStart, spanEnd));
                             }
+                            this.releaseAnimator.removeAllListeners();
                             this.releaseAnimator.addListener(new ShowStateEndListener(this));
                             ValueAnimator valueAnimator3 = this.pressAnimator;
                             // If a press fade is still running, the release starts from its
