@@ -15,6 +15,8 @@ import java.util.Map;
 
 public final class LottieBlankHelper extends IconDrawableHolder {
 
+    private AnimatorListenerAdapter endListener;
+
 
     public LottieBlankHelper(ContextBridge bridge, Drawable drawable) {
         super(bridge, drawable);
@@ -34,7 +36,8 @@ public final class LottieBlankHelper extends IconDrawableHolder {
         // holder's default start.
         if (drawable instanceof LottieDrawable) {
             ((LottieDrawable) drawable).start();
-            ((LottieDrawable) drawable).addAnimatorListener(new AnimatorListenerAdapter() {
+            if (endListener == null) {
+            endListener = new AnimatorListenerAdapter() {
                 @Override
                 public final void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
@@ -46,7 +49,9 @@ public final class LottieBlankHelper extends IconDrawableHolder {
                     super.onAnimationEnd(animation);
                     ((LottieDrawable) drawable).setProgress(1F);
                 }
-            });
+            };
+            ((LottieDrawable) drawable).addAnimatorListener(endListener);
+            }
         } else {
             super.startAnimation();
         }
