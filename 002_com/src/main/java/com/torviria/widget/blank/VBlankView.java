@@ -555,6 +555,7 @@ public class VBlankView
                                     // updateContent may null or replace these helpers before the
                                     // callback fires.
                                     if (firstButton == null || secondButton == null) {
+                                        VBlankView.this.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                         return;
                                     }
                                     View leftBtn = firstButton.button;
