@@ -653,7 +653,7 @@ public class VThumbSelector extends ImageView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Context context = this.bridge;
         if (!isCompatible(context)) {
-            throw new NullPointerException();
+            return;
         }
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
@@ -1465,9 +1465,9 @@ public class VThumbSelector extends ImageView {
             return 0.0f;
         }
         // The initial display density is read by reflection, e.g. 480 dpi / 160 = 3.0. The result
-        // is 0 when the lookup fails or reports 0, and every size default scaled by it then
-        // becomes 0.
+        // is the current display density when the lookup fails or reports 0.
         float currentDensity = context.getResources().getDisplayMetrics().density;
+        defaultDensity = currentDensity;
         if (isCompatible(context)) {
             try {
                 Class cls = Class.forName("android.view.WindowManagerGlobal");
