@@ -166,6 +166,7 @@ public class VToastThumb extends VThumbSelector {
             this.alphabetPos = i10;
             this.contentIndex = i11;
             this.touching = true;
+            this.handler.removeCallbacks(this.dismissRunnable);
             if (!isPopupShowing()) {
                 showPopup(f10);
                 return;
