@@ -99,6 +99,9 @@ public class VLoadingMoveBoolButton extends FrameLayout {
     /** The listener a waiting click goes to. */
     public final void z(VMoveBoolButton.j listener) {
         switchButton.setOnWaitListener(listener == null ? null : button -> {
+            if (stateListener != null) {
+                stateListener.onPerformClickCheckedChanged(!button.isChecked());
+            }
             if (loadingEnabled) {
                 B();
             }
