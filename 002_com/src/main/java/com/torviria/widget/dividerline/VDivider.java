@@ -30,6 +30,9 @@ public class VDivider extends View implements Colorable {
 	private boolean isOverSeas = false;
 	private float romVersion;
     private int defaultColor;
+	/** Divider color taken from the layout attribute, kept across theme changes. */
+	private boolean hasXmlDividerColor;
+	private int xmlDividerColor;
 	private int currentColor;
 	private int dividerHeightPx;
 	private int globalBackgroundRes = 0;
@@ -72,6 +75,8 @@ public class VDivider extends View implements Colorable {
 		final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.VDivider, defStyleAttr, 0);
 		if (array.hasValue(R.styleable.VDivider_dividerColor)) {
 			defaultColor = array.getColor(R.styleable.VDivider_dividerColor, defaultColor);
+			xmlDividerColor = defaultColor;
+			hasXmlDividerColor = true;
 		}
 		if (array.hasValue(R.styleable.VDivider_dividerHeight)) {
 			dividerHeightPx = array.getDimensionPixelSize(R.styleable.VDivider_dividerHeight, dividerHeightPx);
@@ -98,6 +103,9 @@ public class VDivider extends View implements Colorable {
 			uiMode = newConfig.uiMode;
 
 			applyDefaultStyle();
+			if (hasXmlDividerColor) {
+				defaultColor = xmlDividerColor;
+			}
 			applyThemeColor();
 		}
 	}
