@@ -195,7 +195,7 @@ final class EditTextBackgroundHelper {
 
         // Without a background, the constructor defaults set earlier stay in place untouched.
         if (backgroundDrawable.hasBackground()) {
-            backgroundDrawable.styleType = a.getResourceId(R.styleable.VEditText_vedittext_warningType, 0);
+            backgroundDrawable.styleType = a.getInt(R.styleable.VEditText_vedittext_warningType, 0);
             backgroundDrawable.useSystemPadding = a.getBoolean(R.styleable.VEditText_vbackgroundIsFitContentPadding, false);
             backgroundDrawable.cornerMask = a.getInt(R.styleable.VEditText_vbackgroundStrokeBoundHide, 0);
             backgroundDrawable.paddingTop = a.getDimensionPixelSize(R.styleable.VEditText_vbackgroundPaddingTop, 0);
