@@ -238,9 +238,9 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
     public final boolean getGlobalVisibleRect(@Nullable Rect r, @Nullable Point globalOffset) {
         View anchor = findAnchorView();
 
-        // Reports the anchor's visible area in place of this view's whenever an enabled anchor is
-        // found.
-        if ((anchor != null && anchorEnabled) || anchor == this) {
+        // Reports the anchor's visible area in place of this view's whenever an enabled anchor
+        // other than this view is found.
+        if (anchor != null && anchorEnabled && anchor != this) {
             return anchor.getGlobalVisibleRect(r, globalOffset);
         }
 
@@ -334,7 +334,7 @@ public class VEditText extends EditText implements VThemeIconUtils.ISystemColorR
         // Night mode below uses primary80 opaque for all three.
         setTintColors(primary40, VViewUtils.colorPlusAlpha(primary40, 0.35f), primary40);
 
-        if (styleHelper.hasTextColor()) {
+        if (!styleHelper.hasTextColor()) {
             super.setTextColor(ColorStateFactory.createColorStateList(neutral10));
         }
         if (!styleHelper.hasHintColor()) {
