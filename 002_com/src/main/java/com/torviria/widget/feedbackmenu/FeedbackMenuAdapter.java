@@ -1,6 +1,7 @@
 package com.torviria.widget.feedbackmenu;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -193,6 +194,8 @@ final class FeedbackMenuAdapter extends BaseAdapter {
         }
         if (textColor != 0) {
             title.setTextColor(textColor);
+        } else {
+            title.setTextColor(holder.titleColors);
         }
         title.setChecked(highlighted);
         title.setCheckMarkDrawable(highlighted && this.selectMode == FeedbackMenuPopupWindow.HIGHLIGHT_WITH_TICK
@@ -220,6 +223,7 @@ final class FeedbackMenuAdapter extends BaseAdapter {
         final LinearLayout row;
         final View divider;
         final CheckedTextView title;
+        final ColorStateList titleColors;
         final VFeedbackMenuFlowLayout flowLayout;
 
         RowHolder(Context context) {
@@ -234,6 +238,7 @@ final class FeedbackMenuAdapter extends BaseAdapter {
             this.title.setPaddingRelative(FeedbackMenuAdapter.this.itemPadding, 0, FeedbackMenuAdapter.this.itemPadding, 0);
             this.title.setEllipsize(TextUtils.TruncateAt.END);
             this.title.setMaxLines(2);
+            this.titleColors = this.title.getTextColors();
             this.row.addView(this.title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             this.flowLayout = new VFeedbackMenuFlowLayout(context, null);
             this.flowLayout.setPaddingRelative(FeedbackMenuAdapter.this.itemPadding, 0, FeedbackMenuAdapter.this.itemPadding, FeedbackMenuAdapter.this.itemPadding / 2);
