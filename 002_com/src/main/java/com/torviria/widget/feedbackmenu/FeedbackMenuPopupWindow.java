@@ -499,7 +499,7 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
                 } else {
                     if (widthHeight[1] > availableHeightTop && widthHeight[1] > availableHeightBottom) {
                         if (availableHeightTop <= availableHeightBottom) {
-                            mArrowGravity = mOriginArrowGravity;
+                            mArrowGravity = mArrowGravity & ~Gravity.TOP | Gravity.BOTTOM;
                         } else {
                             mArrowGravity = mArrowGravity & ~Gravity.BOTTOM | Gravity.TOP;
                             availableHeightBottom = availableHeightTop;
@@ -872,6 +872,10 @@ public class FeedbackMenuPopupWindow extends PopupWindow implements VThemeIconUt
 
 
     public void dismissImmediately() {
+        if (mIsShowing && mNeedAnchorViewAnim) {
+            menuIconAlphaAnim(false);
+        }
+        mIsShowing = false;
         super.dismiss();
     }
 
