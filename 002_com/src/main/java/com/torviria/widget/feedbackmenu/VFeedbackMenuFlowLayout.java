@@ -259,7 +259,7 @@ public class VFeedbackMenuFlowLayout extends ViewGroup implements VThemeIconUtil
                 int childLeft;
                 int childRight;
                 if (layoutRtl) {
-                    childLeft = singleInRow ? this.itemMargin : right - view.getMeasuredWidth();
+                    childLeft = singleInRow ? getPaddingLeft() + this.itemMargin : right - view.getMeasuredWidth();
                     childRight = right;
                 } else {
                     // 计算组件的绘制位置
@@ -362,9 +362,9 @@ public class VFeedbackMenuFlowLayout extends ViewGroup implements VThemeIconUtil
                             totalWidth = Math.max(totalWidth, rowWidth + itemMargin - horizontalSpacing);
                             rowWidth = itemWidth + this.itemMargin + horizontalSpacing;
                             totalHeight += rowHeight;
+                            measuredRowHeights.add(rowHeight);
                             rowHeight = measuredHeight + verticalSpacing;
                             this.rowCount++;
-                            measuredRowHeights.add(rowHeight);
                         } else {
                             rowWidth = itemWidth + horizontalSpacing + rowWidth;
                             rowHeight = Math.max(rowHeight, measuredHeight + verticalSpacing);
@@ -382,7 +382,7 @@ public class VFeedbackMenuFlowLayout extends ViewGroup implements VThemeIconUtil
                 }
             }
         }
-        if (!this.isStacked) {
+        if (!this.isStacked && getChildCount() != 1) {
             measuredRowHeights.add(rowHeight);
         }
         // 更新组件，相对于父布局的宽度
