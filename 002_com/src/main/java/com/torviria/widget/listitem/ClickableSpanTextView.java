@@ -68,6 +68,7 @@ public class ClickableSpanTextView extends TextView {
                 MotionEvent obtain = MotionEvent.obtain(motionEvent);
                 obtain.setAction(3);
                 super.dispatchTouchEvent(obtain);
+                obtain.recycle();
                 this.cancelled = true;
             }
             return false;
