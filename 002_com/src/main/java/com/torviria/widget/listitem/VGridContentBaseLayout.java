@@ -24,6 +24,7 @@ public abstract class VGridContentBaseLayout extends VListBase
 	public VGridContentBaseLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
 	{
 		super(context, attrs, defStyleAttr, defStyleRes);
+		layoutMode = 1;
 		
 	}
 	
@@ -175,7 +176,7 @@ public abstract class VGridContentBaseLayout extends VListBase
 		} else {
 			// Centers the whole block on the anchor. For example, an anchor at top 20 that is 48
 			// tall, and one 24-tall view with no margins, give 20 + round((48 - 24) / 2) = 32.
-			tmp = anchorView.getTop() + Math.round((VViewUtils.getViewWidthHeight(anchorView)[1] - sum) / 2F);
+			tmp = (anchorView == this ? 0 : anchorView.getTop()) + Math.round((VViewUtils.getViewWidthHeight(anchorView)[1] - sum) / 2F);
 		}
 		ArrayList res = new ArrayList();
 		for (int i = 0; i < VCollectionUtils.size(views); i++) {
@@ -578,9 +579,8 @@ public abstract class VGridContentBaseLayout extends VListBase
 			
 			// Resolve final size.
 			finalDimensions = new int[2];
-			// No content width is added here, so under an AT_MOST or UNSPECIFIED spec the result
-			// is just the inset or the minimum width.
-			finalDimensions[0] = Math.max(getHorizontalInset(), getSuggestedMinimumWidth());
+			// The width covers the inset plus the icon or the widest text, or the minimum width.
+			finalDimensions[0] = Math.max(VStringUtils.max(widthUsed, getHorizontalInset() + (isViewAttached(titleView) ? titleView.getMeasuredWidth() : 0), getHorizontalInset() + (isViewAttached(summaryView) ? summaryView.getMeasuredWidth() : 0)), getSuggestedMinimumWidth());
 			finalDimensions[1] = titleHeight + subtitleHeight;
 			finalDimensions[1] = Math.max(finalDimensions[1], getSuggestedMinimumHeight());
 			
@@ -673,6 +673,17 @@ public abstract class VGridContentBaseLayout extends VListBase
 		 *         The layout params to copy from.
 		 */
 		public GridLayoutParams(LayoutParams source)
+		{
+			super(source);
+		}
+		
+		/**
+		 * Copies the width, height and margins of the source.
+		 *
+		 * @param source
+		 *         The layout params to copy from.
+		 */
+		public GridLayoutParams(MarginLayoutParams source)
 		{
 			super(source);
 		}
