@@ -36,16 +36,16 @@ public abstract class VGridEntryContentBaseLayout extends VListBase {
     protected ImageView deleteImage;
 
     public VGridEntryContentBaseLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0, 0);
 
     }
 
     public VGridEntryContentBaseLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public VGridEntryContentBaseLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr, defStyleRes);
         VRomVersionUtils.isDomesticStyle16(contextBridge);
         maxTitleWidth = VResUtils.getDimensionPixelSize(context,R.dimen.torviria_vlistitem_gridentry_title_max_width);
         topBottomPadding = VResUtils.getDimensionPixelSize(context,R.dimen.torviria_vlistitem_gridentry_top_bottom_padding);
@@ -159,10 +159,10 @@ public abstract class VGridEntryContentBaseLayout extends VListBase {
             if (isViewAttached(icon)) {
                 startY += titlePaddingTop + icon.getMeasuredHeight();
             }
-            // After a title the gap is subtitlePaddingTop whether or not a summary follows;
+            // After a title the gap is subtitlePaddingTop only when a summary follows;
             // functionPaddingTop is added only after a summary.
             if (isViewAttached(titleView)) {
-                startY += subtitlePaddingTop + titleView.getMeasuredHeight();
+                startY += (isViewAttached(summaryView) ? subtitlePaddingTop : 0) + titleView.getMeasuredHeight();
             }
             if (isViewAttached(summaryView)) {
                 startY += functionPaddingTop + summaryView.getMeasuredHeight();
@@ -366,6 +366,10 @@ public abstract class VGridEntryContentBaseLayout extends VListBase {
         }
 
         public GridLayoutParams(LayoutParams source) {
+            super(source);
+        }
+
+        public GridLayoutParams(MarginLayoutParams source) {
             super(source);
         }
 
