@@ -289,7 +289,7 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
     }
 
     public VListBase(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, 0);
+        super(context, attrs, defStyleAttr, defStyleRes);
         contextBridge = ResMapManager.byRomVer(context);
         // On an unsupported ROM the constructor stops here. initChildren never runs, so titleView
         // and the other children stay null and dividerPaint is never created. Only the per-method
@@ -381,7 +381,7 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
         uiModeNight = uiMode;
         VReflectionUtils.setNightMode(this, 0);
         // 解析 XML 自定义属性
-        ViewStyler.getInstance().applyAttributes(this, attrs, defStyleAttr, 0);
+        ViewStyler.getInstance().applyAttributes(this, attrs, defStyleAttr, defStyleRes);
 
         VLogUtils.d("VListBase", "vlistitem_6.1.0.1");
     }
@@ -755,6 +755,11 @@ public abstract class VListBase extends ViewGroup implements ListItemApi, Colora
                             applyAlpha(cc, enable);
                         }
                     }
+                }
+            } else if (customView != null) {
+                customView.setEnabled(enable);
+                if (alphaAdjust) {
+                    applyAlpha(customView, enable);
                 }
             }
         }
