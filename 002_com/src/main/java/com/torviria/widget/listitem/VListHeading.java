@@ -187,7 +187,7 @@ public class VListHeading extends VListBase {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             androidx.preference.d_2.a(this);
         }
-        if (ta.hasValue(R.styleable.VListContent_vmarginIconAndNaviIcon)) {
+        if (ta.hasValue(R.styleable.VListHeading_vmarginIconAndNaviIcon)) {
             setVmarginIconAndNaviIcon(ta.getDimensionPixelSize(
                     R.styleable.VListHeading_vmarginIconAndNaviIcon, 0));
         }
