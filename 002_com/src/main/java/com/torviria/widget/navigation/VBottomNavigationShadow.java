@@ -54,8 +54,8 @@ public class VBottomNavigationShadow extends FrameLayout {
 
         int color = this.shadowColor;
         // The shadow bitmap is drawn at a quarter of the view size
-        int widthSample = (int) (w / 4.0f);
-        int heightSample = (int) (h / 4.0f);
+        int widthSample = Math.max(1, (int) (w / 4.0f));
+        int heightSample = Math.max(1, (int) (h / 4.0f));
         float rSample2 = r / 4.0f;
 
         Bitmap bmp = Bitmap.createBitmap(widthSample, heightSample, Bitmap.Config.ARGB_4444);
