@@ -209,8 +209,9 @@ public class VMenuViewLayout extends LinearLayout {
 
     /**
      * Tint built from the theme's secondary text colour. Disabled uses that list's disabled
-     * colour, checked uses the resolved data, and everything else uses the default. Returns null
-     * if the theme lacks the attribute. The empty set matches every state, so it must stay last.
+     * colour, checked uses the theme's primary colour (else that list's checked colour), and
+     * everything else uses the default. Returns null if the theme lacks textColorSecondary. The
+     * empty set matches every state, so it must stay last.
      */
     public final ColorStateList createDefaultTextColor() {
         TypedValue value = new TypedValue();
@@ -218,8 +219,10 @@ public class VMenuViewLayout extends LinearLayout {
             return null;
         }
         ColorStateList baseColor = this.getContext().getResources().getColorStateList(value.resourceId);
-        int checkedColor = value.data;
         int defaultColor = baseColor.getDefaultColor();
+        TypedValue primaryValue = new TypedValue();
+        int checkedColor = this.getContext().getTheme().resolveAttribute(android.R.attr.colorPrimary, primaryValue, true)
+                ? primaryValue.data : baseColor.getColorForState(CHECKED_STATE_SET, defaultColor);
         int[][] stateSet = new int[3][];
         int[] colorArray = new int[3];
         stateSet[0] = DISABLED_STATE_SET;
@@ -245,8 +248,8 @@ public class VMenuViewLayout extends LinearLayout {
         if (badgeDrawable == null) {
             badgeDrawable = VBadgeDrawable.create(getContext());
             if (VReflectionUtils.isOverSeas()) {
-                badgeDrawable.setBadgeRadius(VPixelUtils.dp2Px(mContext, 3.0f));
-                badgeDrawable.setBadgeBorderWidth(VPixelUtils.dp2Px(mContext, 1.0f));
+                badgeDrawable.setBadgeRadius(VPixelUtils.dp2Px(getContext(), 3.0f));
+                badgeDrawable.setBadgeBorderWidth(VPixelUtils.dp2Px(getContext(), 1.0f));
             }
             badgeDrawables.put(itemId, badgeDrawable);
         }
