@@ -207,7 +207,7 @@ public abstract class VNavigationBarMenuBase extends FrameLayout {
     }
 
     public final int getMenuCount() {
-        return this.menuLayout.getSelectedItemPosition();
+        return this.menuLayout.getChildCount();
     }
 
     public final VMenuViewLayout getMenuLayout() {
