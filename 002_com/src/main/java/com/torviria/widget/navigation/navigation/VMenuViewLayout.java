@@ -171,7 +171,7 @@ public class VMenuViewLayout extends LinearLayout {
             //使用item的位置来标记选中的位置
             selectedItemPosition = item.getItemPosition();
         }
-        int id = item.getId();
+        int id = item.getItemId();
         final VBadgeDrawable badgeDrawable = badgeDrawables.get(id);
         if (badgeDrawable != null) {
             item.setBadge(badgeDrawable);
@@ -229,7 +229,9 @@ public class VMenuViewLayout extends LinearLayout {
         }
         ColorStateList baseColor = getContext().getResources().getColorStateList(value.resourceId);
 
-        int checkedColor = value.data;
+        TypedValue primaryValue = new TypedValue();
+        int checkedColor = getContext().getTheme().resolveAttribute(android.R.attr.colorPrimary, primaryValue, true)
+                ? primaryValue.data : baseColor.getColorForState(CHECKED_STATE_SET, baseColor.getDefaultColor());
         int defaultColor = baseColor.getDefaultColor();
 
         return new ColorStateList(
@@ -398,7 +400,7 @@ public class VMenuViewLayout extends LinearLayout {
         NavigationItemView activeItem = null;
         for (int i = 0; i < getChildCount(); i++) {
             final NavigationItemView item = (NavigationItemView) getChildAt(i);
-            if (id == item.getId()) {
+            if (id == item.getItemId()) {
                 activeItem = item;
                 break;
             }
