@@ -33,11 +33,11 @@ public class VPageIndicator extends LinearLayout implements Colorable {
     }
 
     public final void setCurrentPage(int position) {
-        indicatorImpl.setCount(position);
+        indicatorImpl.setSelectedPosition(position);
     }
 
     public final void setPageCount(int count) {
-        indicatorImpl.setSelectedPosition(count);
+        indicatorImpl.setCount(count);
     }
 
 
