@@ -2,6 +2,7 @@ package com.torviria.widget.pageindicator;
 
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
+import android.animation.FloatEvaluator;
 import android.animation.IntEvaluator;
 import android.animation.PropertyValuesHolder;
 import android.animation.ValueAnimator;
@@ -498,6 +499,7 @@ public class VPageIndicatorImp extends View {
             public void run() {
                 boolean colorChanged = updateTypeColor();
                 if (colorChanged) {
+                    resetColors();
                     VLogUtils.d("onConfigurationChanged : " + Integer.toHexString(selectedColor) + " , " + Integer.toHexString(unselectedColor));
                     invalidate();
                 }
@@ -515,12 +517,29 @@ public class VPageIndicatorImp extends View {
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (viewPager != null) {
+            bindPager(viewPager, false);
+        }
+        if (viewPager2 != null) {
+            bindPager(viewPager2, true);
+        }
         bindViewPager(getParent());
     }
 
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (viewPager != null) {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            if (adapterChangeListener != null) {
+                viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+            }
+        }
+        if (viewPager2 != null && pageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
     }
 
     /**
@@ -642,12 +661,13 @@ public class VPageIndicatorImp extends View {
      * 根据x值算出position
      */
     private int getPositionByX(float currentX) {
-        final int width = this.getMeasuredWidth();
-        final int lPadding = this.getPaddingLeft();
-        final int rPadding = this.getPaddingRight();
-        // Maps x to an equal slice of the content width: width 200, paddings 10 and 10, count 5
-        // gives slices of 36 px, so x = 100 gives (90 * 5) / 180 = 2.5 → 2. The result is clamped
-        // to 0..count-1 before it is mirrored for RTL.
+        final int width = orientation == ORIENTATION_VERTICAL ? this.getMeasuredHeight() : this.getMeasuredWidth();
+        final int lPadding = orientation == ORIENTATION_VERTICAL ? this.getPaddingTop() : this.getPaddingLeft();
+        final int rPadding = orientation == ORIENTATION_VERTICAL ? this.getPaddingBottom() : this.getPaddingRight();
+        // Maps x (y when vertical) to an equal slice of the content width (height when vertical):
+        // width 200, paddings 10 and 10, count 5 gives slices of 36 px, so x = 100 gives
+        // (90 * 5) / 180 = 2.5 → 2. The result is clamped to 0..count-1 before it is mirrored
+        // for RTL.
         int pos = (int) ((currentX - lPadding) * count / (width - lPadding - rPadding));
         if (pos > count - 1) {
             pos = count - 1;
@@ -745,7 +765,7 @@ public class VPageIndicatorImp extends View {
         }
 
         PropertyValuesHolder scaleHolder = PropertyValuesHolder.ofFloat(dimensionName, startW, targetW);
-        scaleHolder.setEvaluator(new IntEvaluator());
+        scaleHolder.setEvaluator(new FloatEvaluator());
         return scaleHolder;
     }
 
@@ -777,8 +797,9 @@ public class VPageIndicatorImp extends View {
     public final boolean handleTouch(MotionEvent event) {
         if (!LongClickRunnable.isLongClickEnabled(longClickHelper)) return super.onTouchEvent(event);
         final int action = event.getAction();
-        // This is updated on every event, not only on DOWN, so MOVE uses the current finger x.
-        this.touchDownX = event.getX();
+        // This is updated on every event, not only on DOWN, so MOVE uses the current finger
+        // position along the indicator.
+        this.touchDownX = orientation == ORIENTATION_VERTICAL ? event.getY() : event.getX();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 removeCallbacks(longClickHelper);
@@ -939,6 +960,9 @@ public class VPageIndicatorImp extends View {
         wormAnimatorTail.setDuration(duration);
         wormAnimatorTail.addUpdateListener(new WormAnimationUpdateListener(this, true));
 
+        if (wormAnimatorSet != null) {
+            wormAnimatorSet.cancel();
+        }
         wormAnimatorSet = new AnimatorSet();
         wormAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         if (wormAnimatorSet != null) {
@@ -1166,6 +1190,7 @@ public class VPageIndicatorImp extends View {
         // Non-positive values are ignored.
         if (spacing > 0) {
             indicatorSpacing = spacing;
+            requestLayout();
             invalidate();
         }
     }
@@ -1187,6 +1212,9 @@ public class VPageIndicatorImp extends View {
         // Non-positive values are ignored.
         if (radius > 0) {
             this.radius = radius;
+            scaleSelectedRadius = radius;
+            scaleOtherRadius = radius;
+            requestLayout();
             invalidate();
         }
     }
