@@ -280,6 +280,12 @@ public class VPageIndicatorNumber extends RelativeLayout implements Colorable {
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Ancestors exist only once attached, so pager lookup cannot happen in the constructor.
+        if (viewPager != null) {
+            bindPager(viewPager, false);
+        }
+        if (viewPager2 != null) {
+            bindPager(viewPager2, true);
+        }
         bindPagers(getParent());
     }
 
@@ -305,12 +311,23 @@ public class VPageIndicatorNumber extends RelativeLayout implements Colorable {
     @Override
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (viewPager2 != null && pageChangeCallback != null) {
+            viewPager2.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        if (viewPager != null) {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            if (adapterChangeListener != null) {
+                viewPager.removeOnAdapterChangeListener(adapterChangeListener);
+            }
+        }
     }
 
     @Override
     public final void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfo nodeInfo) {
         super.onInitializeAccessibilityNodeInfo(nodeInfo);
-        String desc = VResUtils.getString(getContext(), R.string.torviria_page_indicator_accessibility_click, selectedPosition + 1, itemCount);
+        String desc = VResUtils.getString(getContext(), R.string.torviria_page_indicator_accessibility_click, itemCount == 0 ? 0 : selectedPosition + 1, itemCount);
         nodeInfo.setContentDescription(desc);
         String stateString = getResources().getString(R.string.torviria_page_indicator_accessibility_name);
         // roleDescription is passed through the node's extras
