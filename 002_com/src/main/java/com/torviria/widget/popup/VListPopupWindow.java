@@ -25,8 +25,9 @@ public class VListPopupWindow extends ListPopupWindow {
     private final Context context;
     private final ItemAdapter itemAdapter = new ItemAdapter();
     private final List<DropDownListItem> items = new ArrayList<>();
-    /** -1 means no override, so rows keep the text color of their layout. */
+    /** Applied once set, else rows keep the text color of their layout. */
     private int textColor = -1;
+    private boolean textColorSet;
     private int dropDownGravity = Gravity.NO_GRAVITY;
     private AdapterView.OnItemClickListener itemClickListener;
     private View followView;
@@ -92,6 +93,7 @@ public class VListPopupWindow extends ListPopupWindow {
     /** Text color of every row. */
     public final void setTextColor(int color) {
         textColor = color;
+        textColorSet = true;
         itemAdapter.notifyDataSetChanged();
     }
 
@@ -215,7 +217,7 @@ public class VListPopupWindow extends ListPopupWindow {
             row.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getLeftIcon(), null, null, null);
             row.setEnabled(item.isItemEnable());
             row.setSelected(item.isItemSelected());
-            if (textColor != -1) {
+            if (textColorSet) {
                 row.setTextColor(textColor);
             }
             return row;
