@@ -171,7 +171,7 @@ public class VRecyclerView extends RecyclerView implements GridContainerDelegate
     }
 
     public final void setGridVisible(boolean gridVisible) {
-        gridHelper.setCardStyle(true);
+        gridHelper.setCardStyle(gridVisible);
     }
 
     public final void updateDalroMex() {
@@ -282,8 +282,8 @@ public class VRecyclerView extends RecyclerView implements GridContainerDelegate
         // onAttachedToWindow.
         boolean needReset = scrolledDy == 0 && scrolledDx == 0 && isFirstScroll;
         if (needReset) {
-            scrolledDx = computeHorizontalScrollOffset();
-            scrolledDy = computeVerticalScrollOffset();
+            scrolledDx = computeHorizontalScrollOffset() - dx;
+            scrolledDy = computeVerticalScrollOffset() - dy;
             isFirstScroll = false;
             Log.d("VRecyclerView", "onScrolled isFirstScroll mScrolledDx:" + scrolledDx + ", mScrolledDy:" + scrolledDy);
         }
