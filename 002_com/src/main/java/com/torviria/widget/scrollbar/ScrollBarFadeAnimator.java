@@ -28,8 +28,8 @@ public final class ScrollBarFadeAnimator implements FastScroller.ScrollbarVisibi
     /** 标记当前是否允许隐藏动画执行 */
     private boolean fadingOut = true;
 
-    /** 标记当前是否处于成对元素隐藏动画状态 */
-    private boolean fadingOutPair;
+    /** 标记当前是否允许成对元素隐藏动画执行 */
+    private boolean fadingOutPair = true;
 
     public ScrollBarFadeAnimator(View anchor) {
         this.anchorView = anchor;
@@ -112,6 +112,8 @@ public final class ScrollBarFadeAnimator implements FastScroller.ScrollbarVisibi
      * @param target 要显示的目标视图
      */
     public void fadeIn(final View target) {
+        fadingOut = true;
+        fadingOutPair = true;
         // 防止重复执行显示动画
         if (fadingIn) {
             return;
