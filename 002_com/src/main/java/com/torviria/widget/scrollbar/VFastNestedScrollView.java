@@ -71,8 +71,8 @@ public class VFastNestedScrollView extends NestedScrollView implements Colorable
         if (fastScroller == null) {
             return;
         }
-        // Only top is applied; the bottom argument is ignored and 0 is always passed.
-        fastScroller.setVerticalPadding(top, 0);
+        // Both top and bottom are applied as vertical padding.
+        fastScroller.setVerticalPadding(top, bottom);
     }
 
     /**
