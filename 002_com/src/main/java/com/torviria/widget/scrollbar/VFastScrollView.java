@@ -140,7 +140,7 @@ public class VFastScrollView extends ScrollView implements Colorable {
         if (fastScroller == null) {
             return;
         }
-        fastScroller.resume();
+        fastScroller.setScrollbarEnabled(false);
     }
 
     @Override
