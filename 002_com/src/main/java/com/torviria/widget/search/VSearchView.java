@@ -1222,7 +1222,8 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
             } else if (mSearchEditText.equals(v) || mSearchIndicatorView.equals(v)) {
                 if (mSearchListener != null) {
                     mSearchListener.getClass();
-                } else if (!(mIsSwitching) && !(isAnimating())) {
+                }
+                if (!(mIsSwitching) && !(isAnimating())) {
                     switchToSearch();
                 }
             } else if (mClearView.equals(v)) {
@@ -1286,7 +1287,7 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
                 // Remembered so that onSwitchToNormalStart can clear it on the way back.
                 vSearchView.mNeedResetBlurAlpha = true;
             } else if (vSearchView.mTopBlurAlpha > 0.0f) {
-                throw null;
+                VLogUtils.i("VSearchView", "onSwitchToSearchStart top blur alpha: " + vSearchView.mTopBlurAlpha);
             }
         }
 
@@ -1479,7 +1480,7 @@ public class VSearchView extends RelativeLayout implements VThemeIconUtils.ISyst
     public final void switchToSearchWithTopView() {
         // This path works only after enableTopView and then setTopView. Without a top view the
         // call does nothing.
-        if (!mIsSwitching && !isAnimating() && mTopView != null) {
+        if (!mUseSystemSearchView && !mIsSwitching && !isAnimating() && mTopView != null) {
             mIsSwitching = true;
             if (!mFocusPosted) {
                 // Only a SpaceVSearchView instance can reach this cast. The mFocusPosted check
