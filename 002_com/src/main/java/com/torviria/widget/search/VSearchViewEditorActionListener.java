@@ -1,6 +1,8 @@
 package com.torviria.widget.search;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 final class VSearchViewEditorActionListener implements TextView.OnEditorActionListener {
@@ -17,9 +19,10 @@ final class VSearchViewEditorActionListener implements TextView.OnEditorActionLi
             return false;
         }
         VSearchView host = this.searchView;
-        // Focus is cleared before the host's showKeyboard is called.
+        // Focus is cleared before the soft keyboard is hidden.
         host.mSearchEditText.clearFocus();
-        VSearchView.showKeyboard(host);
+        InputMethodManager imm = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(textView.getWindowToken(), 0);
         return false;
     }
 }
