@@ -1284,6 +1284,13 @@ public class VCheckBox extends CheckBox implements VThemeIconUtils.ISystemColorR
         fontSizeLimit = level;
     }
 
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        // The cached layout holds the old text, so it is dropped and rebuilt on the next draw.
+        this.textLayout = null;
+    }
+
     /**
      * 配置变化时不再重置默认颜色
      */
