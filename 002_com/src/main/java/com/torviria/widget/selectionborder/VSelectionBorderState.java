@@ -167,15 +167,15 @@ public final class VSelectionBorderState {
         }
 
         /**
-         * Field order here must match State(Parcel) exactly. The Integer and Boolean fields go
-         * through writeSerializable, which keeps null.
+         * Field order here must match State(Parcel) exactly. The Float, Integer and Boolean fields
+         * go through writeSerializable, which keeps null.
          */
         public void writeToParcel(@NonNull Parcel dest, int flags) {
             dest.writeInt(this.alpha);
             dest.writeSerializable(this.visible);
-            dest.writeFloat(this.radius);
-            dest.writeFloat(this.strokeWidth);
-            dest.writeFloat(this.strokeOffset);
+            dest.writeSerializable(this.radius);
+            dest.writeSerializable(this.strokeWidth);
+            dest.writeSerializable(this.strokeOffset);
             dest.writeSerializable(this.color);
             dest.writeSerializable(this.elevation);
             dest.writeSerializable(this.clip);
@@ -184,9 +184,9 @@ public final class VSelectionBorderState {
         State(@NonNull Parcel source) {
             this.alpha = source.readInt();
             this.visible = (Boolean) source.readSerializable();
-            this.radius = source.readFloat();
-            this.strokeWidth = source.readFloat();
-            this.strokeOffset = source.readFloat();
+            this.radius = (Float) source.readSerializable();
+            this.strokeWidth = (Float) source.readSerializable();
+            this.strokeOffset = (Float) source.readSerializable();
             this.color = (Integer) source.readSerializable();
             this.elevation = (Integer) source.readSerializable();
             this.clip = (Boolean) source.readSerializable();
