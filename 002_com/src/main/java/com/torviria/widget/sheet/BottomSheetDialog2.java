@@ -848,7 +848,7 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
     }
 
     public final void setAdaptiveEnabled(boolean enabled) {
-        adaptiveEnabled = true;
+        adaptiveEnabled = enabled;
     }
 
     @Override
@@ -1312,6 +1312,10 @@ public class BottomSheetDialog2 extends Dialog implements GridHost, ComponentCal
         // Allowing outside touches to cancel also makes the sheet hideable.
         if (cancel && !hideable) {
             hideable = true;
+            VBottomSheetBehavior<LinearLayout> sheetBehavior = this.behavior;
+            if (sheetBehavior != null) {
+                sheetBehavior.setHideable(true);
+            }
         }
         cancelOnTouchOutside = cancel;
         attrsResolved = true;
