@@ -181,6 +181,8 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
 
     private boolean pendingSettle = false;
 
+    private boolean nestedPreScrolling = false;
+
     private int fixedHeightAlt = -1;
 
     private boolean useStandardStyle = true;
@@ -698,7 +700,7 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
                     && VDeviceUtils.getScreenHeight(context) > VPixelUtils.dp2Px(context, 360)) {
                 return true;
             } else if (screenState != null && screenState.gridSystem != null && screenState.gridSystem.getLayout() > 2
-                    && VDeviceUtils.getScreenHeight(context) > 360) {
+                    && VDeviceUtils.getScreenHeight(context) > VPixelUtils.dp2Px(context, 360)) {
                 return true;
             } else {
                 return false;
@@ -1668,7 +1670,9 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         }
 
         ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-        ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams(layoutParams);
+        ViewGroup.MarginLayoutParams lp = layoutParams instanceof ViewGroup.MarginLayoutParams
+                ? new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) layoutParams)
+                : new ViewGroup.MarginLayoutParams(layoutParams);
 
         int horizontalMargin = lp.leftMargin + lp.rightMargin;
         int horizontalPadding = parent.getPaddingLeft() + parent.getPaddingRight();
@@ -1802,6 +1806,7 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         if (target != scrollingChild) {
             return;
         }
+        nestedPreScrolling = true;
         for (int i = 0; i < callbacks.size(); i++) {
             callbacks.get(i).onCanScrollUp(target.canScrollVertically(-1));
             callbacks.get(i).onCanScrollDown();
@@ -1909,6 +1914,7 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
         if (target == null) {
             return;
         }
+        nestedPreScrolling = false;
         childCanScrollUp = target.canScrollVertically(-1);
         target.canScrollVertically(1);
         for (int i = 0; i < callbacks.size(); i++) {
@@ -2207,14 +2213,14 @@ public class VBottomSheetBehavior<V extends View> extends CoordinatorLayout.Beha
     }
 
     /**
-     * EXPANDED and COLLAPSED are ignored while dragging, so reaching the expanded top during a
-     * nested pre-scroll keeps the state at DRAGGING until a release or stop decides. Any other
+     * EXPANDED and COLLAPSED are ignored while a nested pre-scroll drags, so reaching the expanded
+     * top during it keeps the state at DRAGGING until a release or stop decides. Any other
      * non-settling state clears the settling flag. lastSetState is recorded even when the state is
      * unchanged, and the hide animation reads it.
      */
     final void setStateInternal(int state) {
         int previousState = this.state;
-        if (previousState == STATE_DRAGGING && (state == STATE_EXPANDED || state == STATE_COLLAPSED)) {
+        if (nestedPreScrolling && previousState == STATE_DRAGGING && (state == STATE_EXPANDED || state == STATE_COLLAPSED)) {
             return;
         }
         if (state != STATE_SETTLING) {
