@@ -281,7 +281,7 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     }
 
     public void setSystemFilletDisabled(boolean disable) {
-        systemFilletEnabled = false;
+        systemFilletEnabled = !disable;
         updateCornerRadius();
     }
 
@@ -474,7 +474,7 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     }
 
     public void setSystemColorDisabled(boolean disable) {
-        systemColorEnabled = false;
+        systemColorEnabled = !disable;
     }
 
     @Override
