@@ -361,7 +361,10 @@ public class VSmartRefreshLayout extends ViewGroup {
                 return state == RefreshState.None;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
-                    return false;
+                    onInterceptTouchEvent(ev);
+                    if (!dragging) {
+                        return false;
+                    }
                 }
                 int next = spinner + (int) ((ev.getY() - lastY) * DRAG_RATE);
                 lastY = ev.getY();
@@ -440,7 +443,9 @@ public class VSmartRefreshLayout extends ViewGroup {
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
-                notifyState(endState);
+                if (endState == RefreshState.None || !state.isFinishing) {
+                    notifyState(endState);
+                }
             }
         });
         animator.start();
