@@ -79,7 +79,7 @@ public class VSpinner extends TextView {
 
     /** The entries of the list. */
     public void o(List<String> entries) {
-        adapter = new SpinnerAdapter<>(contextBridge, getContext(), entries, R.layout.torviria_spinner_item_no_padding_rom13_0, textConverter);
+        adapter = new SpinnerAdapter<>(contextBridge, getContext(), entries, R.layout.torviria_spinner_item_no_padding_rom13_0, null);
         adapter.selectionMode = selectionMode;
         adapter.selectedPosition = selectedPosition;
         if (popup != null) {
