@@ -59,7 +59,7 @@ final class BlurCallback implements View.OnApplyWindowInsetsListener {
       this.tabLayout.hasStatusBarOffset = false;
     } else {
       this.tabLayout.hasStatusBarOffset = true;
-      this.tabLayout.minTopMargin = this.navigationBarRect.right;
+      this.tabLayout.minTopMargin = this.statusBarRect.top;
     }
     VTabLayout vTabLayout = this.tabLayout;
     // The stored edges are compared before they are overwritten below. Moving the assignments
