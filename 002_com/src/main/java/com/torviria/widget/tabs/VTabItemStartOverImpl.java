@@ -668,6 +668,7 @@ public class VTabItemStartOverImpl extends FrameLayout implements TabItemStyleLi
             selectedColor = VResUtils.getColor(contextBridge, VGlobalThemeUtils.getGlobalIdentifier(contextBridge, "text_menu_color", "color", "vivo"));
             normalColor = VResUtils.getColor(contextBridge, VGlobalThemeUtils.getGlobalIdentifier(contextBridge, "vigour_tmbsel_text_color_light", "color", "vivo"));
             indicatorColor = VResUtils.getColor(contextBridge, VGlobalThemeUtils.getGlobalIdentifier(contextBridge, "title_btn_text_defualt_normal_light", "color", "vivo"));
+            paint.setColor(indicatorColor);
         }
         // 设置文字字重
         VTextWeightUtils.setTextWeight65(textView);
@@ -746,12 +747,12 @@ public class VTabItemStartOverImpl extends FrameLayout implements TabItemStyleLi
         }
 
         if (VRomVersionUtils.getMergedRomVersion(contextBridge) > 15 && mode == 0 && !VRomVersionUtils.isOverSeas()) {
+            updateTextLayout();
             if (selected) {
                 VTextWeightUtils.setTextWeightRom14(textView, 70);
             } else {
                 VTextWeightUtils.setTextWeightRom14(textView, 60);
             }
-            updateTextLayout();
         }
         textView.setSelected(selected);
 
