@@ -318,7 +318,7 @@ public class VTabLayout extends VTabLayoutInternal {
     public final Rect s0() {
         View selected = getSelectedTabPosition() < 0 || getTabAt(getSelectedTabPosition()) == null
                 ? null : getTabAt(getSelectedTabPosition()).view;
-        if (selected != null) {
+        if (selected != null && !isIndicatorLocked) {
             indicatorRect.set(selected.getLeft(), getHeight() - 4, selected.getRight(), getHeight());
         }
         return indicatorRect;
