@@ -159,10 +159,11 @@ public class VTabLayoutWithIcon extends RelativeLayout implements HoverTargetPro
             dividerHeight = VRomVersionUtils.isOverSeas()
                     ? VResUtils.getDimensionPixelSize(contextBridge, R.dimen.torviria_vtablayout_divider_height_vos5_0)
                     : VDeviceUtils.isPad() ? VResUtils.getDimensionPixelSize(contextBridge, R.dimen.torviria_vtablayout_divider_height_pad_rom15_0) : VResUtils.getDimensionPixelSize(contextBridge, R.dimen.torviria_vtablayout_divider_height_rom13_5);
-            VGlobalThemeUtils.getGlobalIdentifier(contextBridge,
+            int dividerColorResId = VGlobalThemeUtils.getGlobalIdentifier(contextBridge,
                     R.color.torviria_vtablayout_divider_color_rom13_0, globalThemeApplied, "vigour_tmbsel_text_color_light",
                     "color",
                     "vivo");
+            dividerPaint.setColor(VResUtils.getColor(contextBridge, dividerColorResId));
             // The tab layout is the first child, so the icon row is laid out after it.
             this.addView(tabLayout, layoutParams);
 
@@ -416,7 +417,7 @@ public class VTabLayoutWithIcon extends RelativeLayout implements HoverTargetPro
         BooleanCallback endCallback = blurApplied -> {
             if (!blurApplied) {
                 if (!globalThemeApplied) {
-                    setBackgroundColorResId(backgroundColorResId);
+                    updateBackgroundDrawableColor(VResUtils.getColor(contextBridge, backgroundColorResId));
                 }
             }
         };
@@ -499,8 +500,8 @@ public class VTabLayoutWithIcon extends RelativeLayout implements HoverTargetPro
                 float scaleFactor = targetWidth / expandIconWidth;
 
                 // 以图标中心为缩放中心
-                float centerX = intrinsicWidth / 2.0f;
-                float centerY = intrinsicHeight / 2.0f;
+                float centerX = firstIcon.getWidth() / 2.0f;
+                float centerY = firstIcon.getHeight() / 2.0f;
 
                 if (firstIcon != null) {
                     firstIcon.setPivotX(centerX);
