@@ -10,10 +10,10 @@ final class LunarDayChangeListener implements VLunarScrollNumberPicker.OnValueCh
 			// The wheel index is zero-based, so index 0 is lunar day 1.
 			lunarDatePicker.lunarDay = index + 1;
 			VLunarDatePicker.refreshDate(lunarDatePicker);
-			throw null;
+			return;
 		}
 		VLunarDatePicker.updateDay(lunarDatePicker, index + 1, 0);
-		throw null;
+		return;
 	}
 
 	LunarDayChangeListener(VLunarDatePicker lunarDatePicker) {
