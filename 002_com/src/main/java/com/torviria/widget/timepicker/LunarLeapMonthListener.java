@@ -16,11 +16,11 @@ final class LunarLeapMonthListener implements VLunarScrollNumberPicker.OnValueCh
         if (leapMonth.matches("[-]+")) {
             this.datePicker.needsRefresh = true;
             VLunarDatePicker.refreshDate(this.datePicker);
-            throw null;
+            return;
         }
         // Unlike the month listener, this passes the row through without adding one.
         this.datePicker.needsRefresh = false;
         VLunarDatePicker.onPickerChanged(this.datePicker, row, 2);
-        throw null;
+        return;
     }
 }
