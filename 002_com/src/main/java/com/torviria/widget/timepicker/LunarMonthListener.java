@@ -19,9 +19,9 @@ final class LunarMonthListener implements VLunarScrollNumberPicker.OnValueChange
         if (this.datePicker.needsRefresh) {
             this.datePicker.lunarMonth = month;
             VLunarDatePicker.refreshDate(this.datePicker);
-            throw null;
+            return;
         }
         VLunarDatePicker.onPickerChanged(this.datePicker, month, 1);
-        throw null;
+        return;
     }
 }
