@@ -529,7 +529,7 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
 
     /**
      * Can be called repeatedly. The thread and handler are made once. The sound pool is rebuilt
-     * only after message 1 has released it. The scroll sound is loaded on every call.
+     * after a detach has handed it to message 1 for release. The scroll sound is loaded on every call.
      */
     private void initWorkers() {
         if (this.handlerThread == null) {
@@ -537,13 +537,15 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
             this.handlerThread.start();
         }
 
-        if (this.soundPool == null) {
-            // Usage 5 is USAGE_NOTIFICATION, with up to 10 overlapping streams.
-            AudioAttributes attrs = new AudioAttributes.Builder().setUsage(5).build();
-            this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attrs).build();
-        }
+        synchronized (this.soundLock) {
+            if (this.soundPool == null) {
+                // Usage 5 is USAGE_NOTIFICATION, with up to 10 overlapping streams.
+                AudioAttributes attrs = new AudioAttributes.Builder().setUsage(5).build();
+                this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attrs).build();
+            }
 
-        this.soundId = this.soundPool.load("/system/media/audio/ui/scroll.ogg", 1);
+            this.soundId = this.soundPool.load("/system/media/audio/ui/scroll.ogg", 1);
+        }
         if (this.workerHandler == null) {
             this.workerHandler = new Handler(this.handlerThread.getLooper()) {
                 @Override
@@ -556,10 +558,10 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
                         // Shares soundLock with vibrateAndPlaySound, so the pool is not released
                         // between its null check and play.
                         synchronized (soundLock) {
-                            if (soundPool != null) {
-                                soundPool.stop(soundStreamId);
-                                soundPool.release();
-                                soundPool = null;
+                            SoundPool pool = (SoundPool) msg.obj;
+                            if (pool != null) {
+                                pool.stop(soundStreamId);
+                                pool.release();
                             }
                         }
                     } else if (what == 2) {
@@ -891,6 +893,7 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
         if (list != null && list.length >= 1) {
             logDebug("object:" + this + "   setRange  isNum:" + (list[0] != null && (list[0].matches("[0-9]+") || list[0].matches("[-]+"))) + "  list0:" + list[0] + "   isLocalNumChanged()" + usesLocalNumerals() + "  Locale.getDefault().getLanguage():" + Locale.getDefault().getLanguage() + " listSize:" + list.length);
             if (list[0] == null || !list[0].matches("[0-9]+") && !list[0].matches("[-]+")) {
+                this.isNumberData = false;
                 this.setItemTextSize(this.stringTextSize);
                 this.setItemSpace(this.stringTextGap);
             } else {
@@ -1274,10 +1277,14 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
         }
 
         // Order matters. The release message is queued before quitSafely, which still delivers
-        // messages already due, so the pool is freed on the worker thread. Nulling both lets
-        // initWorkers rebuild them on the next attach.
+        // messages already due, so the pool is freed on the worker thread. The pool travels with
+        // the message and is cleared here; nulling both lets initWorkers rebuild them on the next
+        // attach.
         if (this.workerHandler != null) {
-            this.workerHandler.sendEmptyMessage(1);
+            synchronized (this.soundLock) {
+                this.workerHandler.obtainMessage(1, this.soundPool).sendToTarget();
+                this.soundPool = null;
+            }
             this.workerHandler = null;
         }
 
