@@ -157,9 +157,10 @@ public class VTabSelector extends LinearLayout {
     }
 
     private void updateTabColors(Context context) {
-        textColors = context.getResources().getColorStateList(R.color.torviria_timepicker_tabselector_text_color_rom13_5);
-        // The global theme, when applied, overrides the resource color list.
-        ColorStateList reusltTextColors = VGlobalThemeUtils.isApplyGlobalTheme(context) ? themedTextColors : textColors;
+        ColorStateList baseTextColors = textColors != null ? textColors
+                : context.getResources().getColorStateList(R.color.torviria_timepicker_tabselector_text_color_rom13_5);
+        // The global theme, when applied, overrides the styled or resource color list.
+        ColorStateList reusltTextColors = VGlobalThemeUtils.isApplyGlobalTheme(context) ? themedTextColors : baseTextColors;
         for (int i = 0; i < 3; i++) {
             tabViews[i].setSelectorColors(reusltTextColors);
         }
