@@ -142,6 +142,11 @@ public class VTimePicker extends FrameLayout implements Colorable {
 			return;
 		}
 		hour = value.intValue();
+		if (hourPicker == null || ampmPicker == null) {
+			isPm = hour < 12;
+			notifyTimeChanged();
+			return;
+		}
 		// Maps 24-hour to wheel value: 13..23 become 1..11, 0 becomes 12, 1..12 stay as is. E.g.
 		// 15 selects 3 and 0 selects 12.
 		int displayHour = hour;
@@ -172,7 +177,9 @@ public class VTimePicker extends FrameLayout implements Colorable {
 		// have no matching item.
 		int intValue = value.intValue();
 		minute = intValue;
-		minutePicker.setSelectedByValue(intValue);
+		if (minutePicker != null) {
+			minutePicker.setSelectedByValue(intValue);
+		}
 		notifyTimeChanged();
 	}
 
@@ -263,6 +270,8 @@ public class VTimePicker extends FrameLayout implements Colorable {
 			defaultPicker.minute = 0;
 			((VTimePicker) defaultPicker).itemGravity = Gravity.LEFT;
 			((VTimePicker) defaultPicker).pickerListener = new ScrollStopListener(defaultPicker);
+			((VTimePicker) defaultPicker).locale = Locale.getDefault();
+			((VTimePicker) defaultPicker).calendar = Calendar.getInstance(Locale.getDefault());
 			legacyPicker = defaultPicker;
 			addView(legacyPicker, new LayoutParams(-1, -1));
 			return;
