@@ -262,7 +262,7 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
                 symbolParams.setColorType(ColorType.ICON_G6);
                 symbolParams.setClickable(true);
                 symbolParams.setStrokeWidth(3);
-                symbolParams.setColor(closeButtonRes);
+                symbolParams.setColor(closeTextColor);
                 iconHandle = SymbolDrawableFactory.getInstance().create(closeButton, symbolParams);
             } else if (isVersionSupported(contextBridge)) {
                 closeButton.setImageResource(closeButtonRes);
@@ -392,6 +392,9 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
     @Override
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!isVersionSupported(contextBridge)) {
+            return;
+        }
         if (!initialized) {
             if (VRomVersionUtils.isOverSeas()) {
                 VTextWeightUtils.setTextWeightCustom(titleView, 500);
@@ -487,7 +490,7 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
         }
         if (!globalThemeApplied) {
             setTitleTextColor(titleTextColor = VResUtils.getColor(contextBridge, isPad ? R.color.torviria_vtipscard_title_color_pad_vos7_0 : R.color.torviria_vtipscard_title_color));
-            setContentTextColor(contentTextColor = VResUtils.getColor(contextBridge, R.color.torviria_vtipscard_horizontal_content_color_rom15_0));
+            setContentTextColor(contentTextColor = VResUtils.getColor(contextBridge, isOs4Style ? R.color.torviria_vtipscard_horizontal_content_color : R.color.torviria_vtipscard_horizontal_content_color_rom15_0));
             backgroundColorRes = isOs4Style ? R.color.torviria_vtipscard_bg_solid_color : R.color.torviria_vtipscard_bg_color_rom_15_0;
             int bgColor = VResUtils.getColor(contextBridge, backgroundColorRes);
             int strokeColorRes = isOs4Style ? R.color.torviria_vtipscard_bg_stroke_color : R.color.torviria_vtipscard_bg_stroke_color_rom_15_0;
@@ -661,7 +664,9 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
                 // The radius is applied after the colours on every show, so a fillet change made
                 // while the card was hidden is picked up.
                 cardBackground.setRadius(cornerRadius);
-                wrapLayout.setBackground(cardBackground);
+                if (cardBackgroundRes == 0) {
+                    wrapLayout.setBackground(cardBackground);
+                }
                 // This runs after backgroundColorRes has been reassigned, because refreshColors
                 // reads it under a global theme.
                 refreshColors();
