@@ -41,7 +41,7 @@ public class VTipsContainer extends RelativeLayout {
     private int fixedFilletRadius = -1;
 
     public VTipsContainer(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
     }
 
     public VTipsContainer(Context context, AttributeSet attrs, int defStyleAttr) {
