@@ -9,9 +9,9 @@ import android.view.animation.Interpolator;
 
 /**
  * The edit button's cross-fade between its text and its icon. Each fade has two tracks that run
- * one after the other: the first listener's track goes out before the second one's comes in.
+ * one after the other, the outgoing one first.
  * Fading in (the icon appears), the first track runs alpha 1 to 0 and the second 0 to 1; fading
- * out (the text comes back), the first runs 0 to 1 and the second 1 to 0, started after it. Each
+ * out (the text comes back), the second runs 1 to 0 and the first 0 to 1, started after it. Each
  * listener reads the value as "alpha".
  */
 final class CountdownTimerTask {
