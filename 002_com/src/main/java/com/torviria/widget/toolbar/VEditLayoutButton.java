@@ -114,6 +114,7 @@ public class VEditLayoutButton extends VFontLimitedTextView
     private boolean realVisible = false;
     private boolean animationRunning = false;
     private int iconResId = 0;
+    private CharSequence pendingText;
 
     public VEditLayoutButton(Context context, int defStyleAttr, VToolbar toolbar) {
         super(context, null, defStyleAttr, 0);
@@ -735,12 +736,13 @@ public class VEditLayoutButton extends VFontLimitedTextView
      * text moves the button to mode 4 unless it is already in the default mode.
      */
     public final void updateText(CharSequence text, boolean clearResId) {
-        if (clearResId && !VStringUtils.isEmpty("" + text)) {
+        final String textStr = text == null ? "" : text.toString();
+        if (clearResId && !VStringUtils.isEmpty(textStr)) {
             replaceIcon((Drawable) null, false);
             iconResId = 0;
         }
         super.setText(text);
-        if (!VStringUtils.isEmpty("" + text)) {
+        if (!VStringUtils.isEmpty(textStr)) {
             if (!ToolbarUtils.isDefaultUiMode(menuViewUIMode)) {
                 setCurMenuViewUIMode(4);
             }
@@ -1087,9 +1089,10 @@ public class VEditLayoutButton extends VFontLimitedTextView
     /**
      * When the fade starts, text is set at alpha 0 and the icon is kept. When it ends, the icon is
      * removed and its drawable gets back its saved alpha. Both listeners are built on the first
-     * call, capturing that call's text, and are reused afterwards.
+     * call and reused afterwards, and the text shown is the one from the latest call.
      */
     public final void setTextWithAnimation(CharSequence text) {
+        pendingText = text;
         if (textSwapListener == null) {
             textSwapListener = new CountdownTimerTask.AnimationListener() {
                 @Override
@@ -1100,7 +1103,7 @@ public class VEditLayoutButton extends VFontLimitedTextView
                 @Override
                 public final void onAnimationStart(Animator animation) {
                     applyTextAlpha(VEditLayoutButton.this, 0.0f);
-                    updateText(text, false);
+                    updateText(pendingText, false);
                 }
 
                 @Override
