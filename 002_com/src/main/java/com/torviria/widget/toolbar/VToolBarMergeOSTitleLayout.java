@@ -85,7 +85,7 @@ public class VToolBarMergeOSTitleLayout extends LinearLayout implements VToolbar
             params.height = LayoutParams.MATCH_PARENT;
             final int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
-                View childView = getChildAt(i);
+                View childView = getChildAt(0);
                 if (null != childView && childView != holdingLayout) {
                     if (null != childView.getParent()) {
                         ((ViewGroup) childView.getParent()).removeView(childView);
