@@ -59,6 +59,8 @@ public class VToolbar extends FrameLayout {
     private boolean backgroundSyncEnabled = true;
     private boolean customBackgroundSet;
     private Drawable defaultBackground;
+    private Drawable customBackground;
+    private Drawable hiddenNavigationIcon;
     private float collapseFraction;
     private final Rect insets = new Rect();
     private final List<VToolBarTitleCallBack> titleCallBacks = new ArrayList<>();
@@ -344,6 +346,10 @@ public class VToolbar extends FrameLayout {
             setBackground(defaultBackground);
         } else if (!useDefault && !customBackgroundSet) {
             defaultBackground = getBackground();
+            if (customBackground != null) {
+                customBackgroundSet = true;
+                setBackground(customBackground);
+            }
         }
     }
 
@@ -352,6 +358,7 @@ public class VToolbar extends FrameLayout {
             defaultBackground = getBackground();
             customBackgroundSet = true;
         }
+        customBackground = background;
         setBackground(background);
     }
 
@@ -395,7 +402,13 @@ public class VToolbar extends FrameLayout {
     public final void setNavigationType(int type) {
         navigationType = type;
         if (type == NAVIGATION_NONE) {
+            if (internalToolbar.getNavigationIcon() != null) {
+                hiddenNavigationIcon = internalToolbar.getNavigationIcon();
+            }
             internalToolbar.setNavigationIcon(null);
+        } else if (type == NAVIGATION_BACK && internalToolbar.getNavigationIcon() == null
+                && hiddenNavigationIcon != null) {
+            internalToolbar.setNavigationIcon(hiddenNavigationIcon);
         }
     }
 
