@@ -383,11 +383,10 @@ public final class VBadgeState {
     }
 
     /**
-     * Reads only the override flag, which only enableOuterAnchorView sets. The XML attribute is
-     * stored in the resolved state alone.
+     * Reads the resolved flag, which comes from the XML attribute or from enableOuterAnchorView.
      */
     boolean isOuterAnchorView() {
-        return overrideState.outerAnchorView;
+        return state.outerAnchorView;
     }
 
     void enableOuterAnchorView() {
