@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 
 import java.util.WeakHashMap;
 
@@ -51,8 +52,8 @@ public final class VBadgeUtils {
             return;
         }
         anchor.getOverlay().remove(badge);
-        if (anchor.getParent() instanceof ViewGroup) {
-            ((ViewGroup) anchor.getParent()).getOverlay().remove(badge);
+        for (ViewParent p = anchor.getParent(); p instanceof ViewGroup; p = p.getParent()) {
+            ((ViewGroup) p).getOverlay().remove(badge);
         }
         ATTACHED.remove(anchor);
     }
