@@ -36,8 +36,8 @@ public abstract class ClickableSpanTextView extends TextView {
     private ValueAnimator pressAnimator;
     private ValueAnimator releaseAnimator;
     /**
-     * Assigned only on an ACTION_DOWN that lands on text and never cleared here. UP and CANCEL
-     * therefore act on the spans found at the last such DOWN.
+     * Assigned on every ACTION_DOWN, and cleared when that DOWN falls past the end of the text.
+     * UP and CANCEL therefore act on the spans found at the last DOWN.
      */
     private ClickableSpan[] pressedSpans;
 
@@ -151,6 +151,7 @@ public abstract class ClickableSpanTextView extends TextView {
                 // further left. Returning here keeps a tap in empty space after the text from
                 // pressing the final span.
                 if (off >= getText().length() && off == layout.getOffsetForHorizontal(line, x - getTextSize())) {
+                    pressedSpans = null;
                     return flag;
                 }
                 /** 获取ClickableSpan数组 */
