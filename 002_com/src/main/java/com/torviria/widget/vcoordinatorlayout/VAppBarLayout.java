@@ -2242,6 +2242,7 @@ public class VAppBarLayout extends VBlurLinearLayout implements CoordinatorLayou
 
     @Override
     public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        v.removeOnLayoutChangeListener(this);
         VCoordinatorLayout vcl = findCoordinatorLayout();
         if (v != (vcl == null ? null : vcl.getTargetScrollView())) {
             return;
