@@ -207,7 +207,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
                 R.styleable.VCollapsingToolbarLayout_vexpandedTitleTextAppearance,
                 R.style.Torviria_VCoordinatorLayout_ExpandedTitle));
         expandedTextSize = collapsingTextHelper.getExpandedTitleTextSize();
-        if (a.hasValue(R.styleable.VCollapsingToolbarLayout_vexpandedTitleTextColor)) {
+        if (a.hasValue(R.styleable.VCollapsingToolbarLayout_vexpandedTitleTextSize)) {
             expandedTextSize = a.getDimension(R.styleable.VCollapsingToolbarLayout_vexpandedTitleTextSize, expandedTextSize);
         }
         expandedTextSizeTwoLines = a.getDimension(R.styleable.VCollapsingToolbarLayout_vexpandedTitleTextSize_2Lines, expandedTextSize);
@@ -434,7 +434,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
         VViewUtils.getDescendantRect(this, dummyView, myRect);
         VToolbar toolbar = this.toolbar;
         //2.计算toolbar中标题、副标题相对于toolbar的边距
-        Rect titleMargin = toolbar == null ? new Rect() : calculateToolbarTextRect(toolbar, (VFontLimitedTextView) toolbar.getTitleTextView(), true);
+        Rect titleMargin = toolbar == null ? new Rect() : new Rect(calculateToolbarTextRect(toolbar, (VFontLimitedTextView) toolbar.getTitleTextView(), true));
         Rect subtitleMargin = toolbar == null ? new Rect() : calculateToolbarTextRect(toolbar, (VFontLimitedTextView) toolbar.getSubtitleTextView(), false);
         View refView = pinnedView == null ? toolbar : pinnedView;
         int bottomOffset = getBottomOffset(refView);
@@ -747,8 +747,8 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
                 if (coordinator == null) {
                     // 向上最多查找5层父布局
                     ViewParent parent = null;
-                    // The loop does not stop at the first match, so a VCoordinatorLayout higher up
-                    // within five levels replaces a nearer one.
+                    // The loop stops at the first match, so the nearest VCoordinatorLayout within
+                    // five levels is used.
                     for (int i = 0; i < 5; i++) {
                         if (parent == null) {
                             parent = getParent();
@@ -757,6 +757,7 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
                         }
                         if (parent instanceof VCoordinatorLayout) {
                             this.coordinatorLayout = (VCoordinatorLayout) parent;
+                            break;
                         }
                     }
                     coordinator = this.coordinatorLayout;
@@ -858,7 +859,9 @@ public class VCollapsingToolbarLayout extends VCollapsingToolbarLayoutBase imple
     public final void onBreakPointChange(BreakPoint gridOp) {
         VLogUtils.d("VCollapsingToolbarLayout", "onBreakPointChange: gridOp = " + gridOp);
         if (gridOp == null) return;
-        getAppBarLayout().setWindowSizeInfo(gridOp);
+        VAppBarLayout appBar = getAppBarLayout();
+        if (appBar == null) return;
+        appBar.setWindowSizeInfo(gridOp);
     }
 
     final void updateScrimVisibility() {
