@@ -94,6 +94,7 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
         final LottieDrawable animation = state.animation;
 
         if (animation == null) {
+            menuItem.setIcon(state.selectedIcon);
             return;
         }
 
@@ -105,9 +106,15 @@ public class VBottomNavigationView extends VBottomNavigationViewInternal {
         animation.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public final void onAnimationEnd(Animator animator) {
+                animation.removeAnimatorListener(this);
                 if (selectedItem == menuItem) {
                     menuItem.setIcon(state.selectedIcon);
                 }
+            }
+
+            @Override
+            public final void onAnimationCancel(Animator animator) {
+                animation.removeAnimatorListener(this);
             }
         });
 
