@@ -24,9 +24,11 @@ public class VListPopupWindow extends ListPopupWindow {
     private Context context;
     private int maxItemWidth;
     /**
-     * -1 means no override, so rows keep the text color from their item layout.
+     * Used only once setTextColor has been called; until then rows keep the text color from
+     * their item layout.
      */
     private int textColor = -1;
+    private boolean textColorSet;
 
     final class ViewHolder {
         TextView textView;
@@ -96,7 +98,7 @@ public class VListPopupWindow extends ListPopupWindow {
                 viewHolder = (ViewHolder) view.getTag();
             }
             viewHolder.textView.setText(this.items[i]);
-            if (VListPopupWindow.this.textColor != -1) {
+            if (VListPopupWindow.this.textColorSet) {
                 viewHolder.textView.setTextColor(VListPopupWindow.this.textColor);
             }
             return view;
@@ -154,6 +156,7 @@ public class VListPopupWindow extends ListPopupWindow {
 
     public final void setTextColor(int i) {
         this.textColor = i;
+        this.textColorSet = true;
         PopupAdapter popupAdapter = this.adapter;
         if (popupAdapter != null) {
             popupAdapter.notifyDataSetChanged();
