@@ -175,7 +175,7 @@ public class VSearchView extends LinearLayout {
                 if (!VSearchView.this.isIgnore) {
                     if (s.toString().equals("") && VSearchView.this.clearIconView.getVisibility() != GONE) {
                         VSearchView.this.clearIconView.setVisibility(GONE);
-                    } else if (VSearchView.this.clearIconView.getVisibility() == GONE) {
+                    } else if (!s.toString().equals("") && VSearchView.this.clearIconView.getVisibility() == GONE) {
                         VSearchView.this.clearIconView.setVisibility(VISIBLE);
                     }
 
