@@ -110,7 +110,7 @@ public class VSearchView2 extends LinearLayout {
             public final void afterTextChanged(Editable editable) {
                 // Non-empty text shows the clear icon. Emptying the text while the icon is visible
                 // hides it again.
-                if (!editable.toString().equals("") || VSearchView2.this.clearIcon.getVisibility() == 8) {
+                if (!editable.toString().equals("")) {
                     if (VSearchView2.this.clearIcon.getVisibility() == 8) {
                         VSearchView2.this.clearIcon.setVisibility(0);
                     }
@@ -122,7 +122,7 @@ public class VSearchView2 extends LinearLayout {
         };
         this.context = context;
         // Must be recycled once the constructor has read every attribute.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.VSearchView2, R.attr.searchViewStyle2, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.VSearchView2, i, 0);
         int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.VSearchView2_android_paddingTop, 0);
         int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelSize(R.styleable.VSearchView2_android_paddingBottom, 0);
         setPaddingRelative(obtainStyledAttributes.getDimensionPixelSize(R.styleable.VSearchView2_android_paddingStart, 0), dimensionPixelSize2, obtainStyledAttributes.getDimensionPixelSize(R.styleable.VSearchView2_android_paddingEnd, 0), dimensionPixelSize3);
