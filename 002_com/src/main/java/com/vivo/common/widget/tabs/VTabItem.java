@@ -180,15 +180,15 @@ public class VTabItem extends FrameLayout {
                     }
                 });
             }
-            float to = 1f;
-            // Cancelling stops two animators writing progress at once. The select run then ends at
-            // the progress the deselect had reached instead of 1.
+            float from = 0f;
+            // Cancelling stops two animators writing progress at once. The select run then starts
+            // from the progress the deselect had reached instead of 0.
             if (deselectAnimator != null && deselectAnimator.isRunning()) {
                 deselectAnimator.cancel();
-                to = progress;
+                from = progress;
             }
 
-            PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("progress", 0f, to);
+            PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("progress", from, 1f);
             selectAnimator.setValues(holder);
             selectAnimator.setDuration(animDuration);
             selectAnimator.start();
@@ -205,11 +205,11 @@ public class VTabItem extends FrameLayout {
                 });
             }
             float from = 1f;
-            // Cancels a running select before deselecting and starts this run from 1 minus the
-            // reached progress.
+            // Cancels a running select before deselecting and starts this run from the reached
+            // progress.
             if (selectAnimator != null && selectAnimator.isRunning()) {
                 selectAnimator.cancel();
-                from = 1f - progress;
+                from = progress;
             }
             PropertyValuesHolder holder = PropertyValuesHolder.ofFloat("progress", from, 0f);
             deselectAnimator.setValues(holder);
