@@ -54,7 +54,6 @@ public class VLunarDatePicker extends FrameLayout {
             }
         }
         vDatePicker.updateDate(vDatePicker.year, vDatePicker.month, vDatePicker.day);
-        throw null;
     }
     public VLunarDatePicker(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -123,14 +122,12 @@ public class VLunarDatePicker extends FrameLayout {
         if (this.day > maxDays) {
             this.day--;
         }
-        throw null;
     }
     @Override
     protected final void onRestoreInstanceState(Parcelable state) {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         updateDate(ss.savedYear, ss.savedMonth, ss.savedDay);
-        throw null;
     }
     @Override
     protected final Parcelable onSaveInstanceState() {
