@@ -603,6 +603,17 @@ public class VScrollNumberPicker extends View implements Runnable {
     protected final void onAttachedToWindow() {
         super.onAttachedToWindow();
         initVibrateThread();
+        if (this.soundPool == null) {
+            synchronized (this.soundLock) {
+                AudioAttributes attributes = new AudioAttributes.Builder().setUsage(5).build();
+                this.soundPool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(attributes).build();
+                this.soundId = this.soundPool.load("/system/media/audio/ui/scroll.ogg", 1);
+            }
+            this.context.getContentResolver().registerContentObserver(Settings.System.getUriFor("haptic_feedback_enabled"), false, this.hapticObserver);
+            this.context.getContentResolver().registerContentObserver(Settings.Global.getUriFor("mode_ringer"), false, this.ringerObserver);
+            this.hapticObserver.onChange(false);
+            this.ringerObserver.onChange(false);
+        }
     }
 
     @Override
@@ -1007,10 +1018,8 @@ public class VScrollNumberPicker extends View implements Runnable {
     }
 
     public final void setUnitText(String unitText) {
-        this.unitText = unitText;
-        if (unitText != null && !unitText.equals("")) {
-            this.hasUnit = true;
-        }
+        this.unitText = unitText == null ? "" : unitText;
+        this.hasUnit = !this.unitText.equals("");
         invalidate();
     }
 
@@ -1100,6 +1109,7 @@ public class VScrollNumberPicker extends View implements Runnable {
             }
         } else {
             // Non-numeric items switch to defaultTextSize and itemTextSpace.
+            this.localizeDigits = false;
             this.selectedTextSize = this.defaultTextSize;
             this.minTextSize = (int) (this.minScaleRatio * ((float) this.selectedTextSize));
             this.textPaint.setTextSize((float) this.selectedTextSize);
