@@ -123,7 +123,7 @@ public class VTabSelector extends LinearLayout {
             } else {
                 mTabViews[c].setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
                 mTabViews[c].setPaddingRelative(mTabViews[c].getPaddingStart(),
-                        mTabViews[c].getTop(), mTabViews[c].getPaddingEnd(), mBottomPadding);
+                        mTabViews[c].getPaddingTop(), mTabViews[c].getPaddingEnd(), mBottomPadding);
             }
             mTabViews[c].setOnClickListener(mTabClickHandler);
             Drawable tabSelector = mTabSelectors[c];
