@@ -50,9 +50,9 @@ public class EditLayout extends RelativeLayout {
         super.onDraw(canvas);
         if (drawInEditMode) {
             final int titleWidth = centerTitle.getMeasuredWidth();
-            // The cast requires the title text to be a plain String. A styled CharSequence throws
-            // ClassCastException here.
-            String title = (String) centerTitle.getText();
+            // The title text is measured as a CharSequence, so plain and styled text are both
+            // accepted here.
+            CharSequence title = centerTitle.getText();
             float textWidth = centerTitle.getPaint().measureText(title, 0, title.length());
             Paint.FontMetrics fontMetrics = centerTitle.getPaint().getFontMetrics();
             // Underline the centered title text only when it fits in the view
