@@ -69,7 +69,9 @@ public class DefaultGiftView extends FrameLayout implements LiveEffectListener {
         }
         DynamicConfig dynamicConfig = new DynamicConfig(liveStreamActivity, portraitActivity);
         dynamicConfig.setDynamicEffectViewType(viewType);
-        // Each call replaces any earlier controller. The old one is not detached or released here.
+        // Each call replaces any earlier controller. The old one is detached and its player released first.
+        detachView();
+        notifyPlayer();
         playController = PlayController.newInstance(dynamicConfig);
         playController.init();
         playController.setCoverageRefreshHolder(coverageRefreshHolder);
