@@ -169,7 +169,8 @@ public class BrataVioUtils {
         OutputStream outputStream = null;
         try {
             inputStream = Files.newInputStream(FileSystems.getDefault().getPath(brataVioPath));
-            outputStream = Files.newOutputStream(FileSystems.getDefault().getPath(videoPath), StandardOpenOption.CREATE);
+            outputStream = Files.newOutputStream(FileSystems.getDefault().getPath(videoPath), StandardOpenOption.CREATE,
+                    StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
             // the image part ends where the video starts
             copyStream(inputStream, outputStream, brataVioMetadata.videoStartPosition);
             return ErrorCode.OK.ordinal();
@@ -201,11 +202,12 @@ public class BrataVioUtils {
         try {
             inputStream = Files.newInputStream(FileSystems.getDefault().getPath(brataVioPath));
             inputStream.skip(brataVioMetadata.videoStartPosition);
-            outputStream = Files.newOutputStream(FileSystems.getDefault().getPath(videoPath), StandardOpenOption.CREATE);
+            outputStream = Files.newOutputStream(FileSystems.getDefault().getPath(videoPath), StandardOpenOption.CREATE,
+                    StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
             long size = FileUtils.copy(inputStream, outputStream);
             if (size != brataVioMetadata.videoSize) {
                 Log.e(TAG, "getVideoMetaData copy failed, size:" + size + " brataVioMetadata.videoSize:" + brataVioMetadata.videoSize);
-                return ErrorCode.OK.ordinal();
+                return ErrorCode.FILE_IO.ordinal();
             }
             return ErrorCode.OK.ordinal();
         } catch (IOException e) {
@@ -287,7 +289,7 @@ public class BrataVioUtils {
         if (DEBUG) {
             Log.d(TAG, "isLivePhoto uri cost:" + (System.currentTimeMillis() - t));
         }
-        return null != info && info.liveInfo.startsWith(MOTION_PHOTO_PREFIX);
+        return null != info && null != info.liveInfo && info.liveInfo.startsWith(MOTION_PHOTO_PREFIX);
     }
 
     /**
