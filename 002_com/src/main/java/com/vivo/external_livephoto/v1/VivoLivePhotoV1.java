@@ -179,6 +179,9 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
             // indexes an untagged half of the pair.
             notifyMediaChange(insertedUri, imageFile, livePhotoHash, videoFile);
         } catch (Exception e) {
+            Log.e(TAG, "encode stream error: " + e);
+            imageFile.delete();
+            videoFile.delete();
             return -1;
         } finally {
             BrataVioUtils.closeSilently(imageOutput);
@@ -195,9 +198,16 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
      */
     public int encode(String outPutDir, String outPutFileName, Uri imageUri, Uri videoUri) throws FileNotFoundException {
         long beginTime = System.currentTimeMillis();
-        int result = encode(outPutDir, outPutFileName,
-                mContext.getContentResolver().openInputStream(imageUri),
-                mContext.getContentResolver().openInputStream(videoUri));
+        InputStream imageStream = mContext.getContentResolver().openInputStream(imageUri);
+        InputStream videoStream = null;
+        int result;
+        try {
+            videoStream = mContext.getContentResolver().openInputStream(videoUri);
+            result = encode(outPutDir, outPutFileName, imageStream, videoStream);
+        } finally {
+            BrataVioUtils.closeSilently(imageStream);
+            BrataVioUtils.closeSilently(videoStream);
+        }
         if (BrataVioUtils.DEBUG) {
             Log.d(TAG, "encode uri cost:" + (System.currentTimeMillis() - beginTime));
         }
@@ -256,7 +266,8 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
 
             try {
                 in = Files.newInputStream(FileSystems.getDefault().getPath(imagePath));
-                os = Files.newOutputStream(FileSystems.getDefault().getPath(outPath), StandardOpenOption.CREATE);
+                os = Files.newOutputStream(FileSystems.getDefault().getPath(outPath), StandardOpenOption.CREATE,
+                        StandardOpenOption.TRUNCATE_EXISTING);
                 BrataVioUtils.copyStream(in, os, imageSize - length);
             } catch (IOException e) {
                 Log.e(TAG, "getVideoMetaData file not found, brataVioPath:" + imagePath + " e:" + e);
@@ -578,7 +589,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
                 info.mediaId = cursor.getLong(0);
                 info.dataPath = cursor.getString(1);
                 info.liveInfo = hash;
-                info.ownerPackage = hash;
+                info.ownerPackage = cursor.getString(2);
            } else {
                 Log.i(TAG, "queryVideoByHash: cannot find any match video. " + hash);
            }
