@@ -366,7 +366,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 try {
                     Log.d("a", "pack start: ");
                     tmpFile = File.createTempFile("temp_" + System.currentTimeMillis(), ".mp4");
-                    FileOutputStream outputStream = new FileOutputStream(tmpFile);
+                    try (FileOutputStream outputStream = new FileOutputStream(tmpFile)) {
                     IoUtil2.copy(videoStream1, outputStream);
                     Log.d("a", "pack end size: " + tmpFile.length());
 
@@ -377,6 +377,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     int imageResult = MediaExtendInfoUtil.writeExtendInfo(outputStream, metaMap);
                     outputStream.close();
                     Log.d("a", "appendExtendInfo end imageResult: " + imageResult);
+                    }
                     BrataVioMuxer muxer = new BrataVioMuxer();
                     muxer.setBrataVio(true);
                     muxer.setPhotoPresentationTimestampUs(timestampUs);
@@ -399,7 +400,9 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 } finally {
                     // The temp copy is removed whether muxing succeeded or failed. The muxed
                     // output lives only at imageDestPath.
-                    tmpFile.delete();
+                    if (tmpFile != null) {
+                        tmpFile.delete();
+                    }
                 }
                 if (BrataVioUtils.DEBUG) {
                     Log.d(TAG, "encode stream cost:" + (System.currentTimeMillis() - startTime));
@@ -418,7 +421,9 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             // If either Uri cannot be opened, FileNotFoundException reaches the caller before any
             // output is written.
             InputStream imageStream = mContext.getContentResolver().openInputStream(imageUri);
-            InputStream videoStream = mContext.getContentResolver().openInputStream(videoUri);
+            InputStream videoStream = null;
+            try {
+            videoStream = mContext.getContentResolver().openInputStream(videoUri);
             {
                 // The stream overload also sends a media change for the same file, so a successful
                 // call here notifies twice.
@@ -429,8 +434,23 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 BrataVioUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
                 return result;
             }
+            } finally {
+                closeQuietly(imageStream);
+                closeQuietly(videoStream);
+            }
         }
         return super.encode(outPutDir, outPutFileName, imageUri, videoUri);
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream == null) {
+            return;
+        }
+        try {
+            stream.close();
+        } catch (IOException e) {
+            Log.w(TAG, "close stream error: " + e);
+        }
     }
 
 }
