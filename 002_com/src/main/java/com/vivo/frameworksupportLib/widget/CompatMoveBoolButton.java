@@ -425,7 +425,7 @@ public class CompatMoveBoolButton extends View implements Checkable {
             clipPath.addCircle(0 + radius + 5, getHeight() / 2, radius, Path.Direction.CCW); // 外边界
             clipPath.addRect(0 + radius + 5,  0, getWidth() - radius, getHeight(), Path.Direction.CCW); //中间区域
             clipPath.addCircle(getWidth() - radius -5 - 0, getHeight() / 2, radius, Path.Direction.CCW); // 外边界
-            canvas.clipPath(clipPath, Region.Op.REPLACE); // 每次重置cilp
+            canvas.clipPath(clipPath); // 与当前clip求交
         }
 
         if (scale < 3) {
@@ -462,8 +462,8 @@ public class CompatMoveBoolButton extends View implements Checkable {
                     offMarkX - thumbPos + drawableWidth,
                     (getHeight() - drawableHeight) / 2 + drawableHeight);
             offMark.draw(canvas);
-            canvas.restore();
         }
+        canvas.restore();
 
         canvas.restore();
     }
