@@ -341,9 +341,16 @@ public final class HttpCallImpl {
         }
 
         @Override
+        public int read(byte[] b, int off, int len) throws IOException {
+            return in == null ? -1 : super.read(b, off, len);
+        }
+
+        @Override
         public void close() throws IOException {
             try {
-                super.close();
+                if (in != null) {
+                    super.close();
+                }
             } finally {
                 connection.disconnect();
             }
