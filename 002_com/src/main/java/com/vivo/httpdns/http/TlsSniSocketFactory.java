@@ -169,7 +169,7 @@ public class TlsSniSocketFactory extends SSLSocketFactory {
             HttpDnsLogger.debug(TAG, "customized createSocket. peerHost: " + peerHost + ", host:" + host);
         }
 
-        socketInfo += "thisHost=" + this.host + ", peerHost=" + peerHost + ", paramHost:" + host;
+        socketInfo = "thisHost=" + this.host + ", peerHost=" + peerHost + ", paramHost:" + host;
 
         SSLSocket ssl = null;
         try {
