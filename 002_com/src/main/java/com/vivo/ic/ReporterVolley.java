@@ -17,6 +17,9 @@ import com.android.volley.toolbox.HurlStack;
 
 import java.util.HashMap;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+
 public class ReporterVolley {
 	private static final String THREAD_NAME = "com.acme.ReporterThread";
 	private HandlerThread mReporterThread = null;
@@ -67,8 +70,12 @@ public class ReporterVolley {
 		}
 		try {
 			addTrafficStatsTag(request);
-			httpStack.performRequest(request,
+			HttpResponse response = httpStack.performRequest(request,
 					new HashMap<String, String>());
+			HttpEntity entity = response.getEntity();
+			if (entity != null) {
+				entity.consumeContent();
+			}
 		} catch (Exception e) {
 		}
 	}
