@@ -81,7 +81,7 @@ public class Wave {
                 if (decode) {
                     try {
                         value = URLDecoder.decode(value, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
@@ -287,7 +287,7 @@ public class Wave {
                 } else {
                     try {
                         value.add(URLDecoder.decode(param[1], "UTF-8"));
-                    } catch (UnsupportedEncodingException e2) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e2) {
                         e2.printStackTrace();
                     }
                 }
