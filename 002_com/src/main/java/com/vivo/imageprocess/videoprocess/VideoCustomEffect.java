@@ -317,7 +317,8 @@ public class VideoCustomEffect extends TimelineEffect{
                 // These three transitions bind one texture at a time and switch from the outgoing
                 // to the incoming clip at the halfway point.
                 int tmpSrcTexId = ((float)timeMs / (float)totalMs >= 0.5f) ? dstData.nTextureId: srcTexNum;
-                mOffscreenRender.setRenderSourceByTexture(tmpSrcTexId, srcTexWidth, srcTexHeight, srcExtTex, srcTranMatrix, 0);
+                boolean tmpExtTex = ((float)timeMs / (float)totalMs >= 0.5f) ? (dstData.eTextureType == TextureType.ExternalImage) : srcExtTex;
+                mOffscreenRender.setRenderSourceByTexture(tmpSrcTexId, srcTexWidth, srcTexHeight, tmpExtTex, srcTranMatrix, 0);
             } else {
                 mOffscreenRender.setTwoRenderSourceTexture(new TextureParam(srcData.nTextureId, (srcData.eTextureType == TextureType.ExternalImage) ? true : false, srcData.mTextureTransformMatrix, srcData.mTextureWdith, srcData.mTextureHeight),
                         new TextureParam(dstData.nTextureId, (dstData.eTextureType == TextureType.ExternalImage) ? true : false, dstData.mTextureTransformMatrix, dstData.mTextureWdith, dstData.mTextureHeight));
