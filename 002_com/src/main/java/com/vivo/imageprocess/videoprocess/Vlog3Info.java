@@ -162,10 +162,10 @@ public class Vlog3Info {
 
         long res = mOffscreenRender.getVlogInfo(2130177, aeVlogInParam, outParam);
 
-        // A failure is only logged. The duration below is still computed from whatever outParam
-        // holds.
-        if (res!=0){
+        // A failure, or a frame count of -1, is logged and returns 0, as when there is no engine.
+        if (res!=0 || outParam.nFrameNum==-1){
             VLog.w(TAG,"getVlog3ThemeEffectDurationMs fail, resPath:"+resPath);
+            return 0;
         }
 
         int durationMs=(int) (outParam.nFrameNum * 1000.0f / 30.0f);
