@@ -35,7 +35,7 @@ public class RoundCornerImageView extends AppCompatImageView {
 
         // Below these sizes the image draws unclipped. The radius is 12 raw pixels, not dp.
         if (viewWidth >= cornerRadius && viewHeight > cornerRadius) {
-            // 圆角裁剪路径只在首次绘制时生成
+            // 圆角裁剪路径在首次绘制及布局变化后生成
             if (clipPath == null) {
                 clipPath = new Path();
                 clipPath.moveTo(cornerRadius, 0);
@@ -60,5 +60,8 @@ public class RoundCornerImageView extends AppCompatImageView {
     @Override
     protected final void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        if (changed) {
+            clipPath = null;
+        }
     }
 }
