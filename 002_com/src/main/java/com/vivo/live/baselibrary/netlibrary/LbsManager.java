@@ -114,8 +114,8 @@ public final class LbsManager {
         } else {
             latitude = gLatitude;
         }
-        // Both values below 0.01, including both negative, give "".
-        if (longitude < 0.01 && latitude < 0.01) {
+        // Both magnitudes below 0.01 give "".
+        if (Math.abs(longitude) < 0.01 && Math.abs(latitude) < 0.01) {
             return "";
         }
         return String.valueOf(longitude) + "_" + String.valueOf(latitude);
