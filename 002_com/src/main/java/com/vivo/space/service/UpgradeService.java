@@ -58,7 +58,7 @@ public class UpgradeService extends BaseService {
                 if (innerContext != null) {
                     // A size of zero or less skips the notice entirely, but the service is still
                     // stopped.
-                    if (upgradeInfo.size > 0) {
+                    if (upgradeInfo != null && upgradeInfo.size > 0) {
                         int vercode = upgradeInfo.vercode;
                         DeviceInfoManager.getInstance();
                         PackageInfo packageInfo = SystemInfoUtils.getSpacePackageInfo();

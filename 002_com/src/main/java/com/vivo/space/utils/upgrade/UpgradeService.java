@@ -62,12 +62,12 @@ public class UpgradeService extends BaseService {
     }
 
     /**
-     * upmodeinfo must be non-null, because its fields are read without a check.
+     * A null upmodeinfo, like a size of 0 or less, shows no notice; the service is still stopped.
      */
     private void onUpgradeResult(AppUpdateInfo upmodeinfo) {
         Context context = getApplicationContext();
         if (context != null) {
-            if (upmodeinfo.size > 0) {
+            if (upmodeinfo != null && upmodeinfo.size > 0) {
                 int vercode = upmodeinfo.vercode;
                 int checkType = UpgradeConstants.DEFAULT_CHECK_TYPE;
                 AppUtils.getInstance();
