@@ -19,6 +19,8 @@ final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     final BrandDynamicVideoController controller;
 
+    private Runnable fullSeekReset;
+
     FullSeekBarListener(BrandDynamicVideoController controller) {
         this.controller = controller;
     }
@@ -59,6 +61,7 @@ final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         LogUtils.d("BrandDynamicVideoController", "full onStartTrackingTouch");
         // Stops updateProgress from moving the bar under the finger while dragging.
         controller.cancelUpdateProgressTimer2();
+        seekBar.removeCallbacks(fullSeekReset);
 
         // 显示提示
         BrandDynamicVideoController.getFullTimeGroup(controller).setVisibility(View.VISIBLE);
@@ -110,6 +113,7 @@ final class FullSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         seekBar.setThumb(thumb);
 
         // The flag is cleared only after this 2 s delay.
-        seekBar.postDelayed(new FullSeekResetRunnable(this), 2000);
+        fullSeekReset = new FullSeekResetRunnable(this);
+        seekBar.postDelayed(fullSeekReset, 2000);
     }
 }
