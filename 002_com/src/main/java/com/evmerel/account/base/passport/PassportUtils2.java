@@ -18,14 +18,14 @@ public final class PassportUtils2 {
     public static String brandName = "vivo";
 
     /**
-     * Nested HashMaps and ArrayLists become JSONObject and JSONArray; other values pass through
+     * Nested Maps and ArrayLists become JSONObject and JSONArray; other values pass through
      * unchanged. Any exception, including a cast or JSON error, is logged and gives null.
      */
     public static Object convertToJson(Object object) {
         try {
             JSONStringer jsonStringer;
             if (object instanceof Map) {
-                Iterator iterator = ((HashMap) object).entrySet().iterator();
+                Iterator iterator = ((Map) object).entrySet().iterator();
                 jsonStringer = new JSONStringer().object();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
