@@ -461,7 +461,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
                 && (position >= 2500 + 1500 || position <= 2500 - 1500)) {
             currentPosition = 2500 - (2500 % count) + (position % count);
             viewPager.setCurrentItem(currentPosition, false);
-            pageIndicator.setPageCount(toRealPosition(position));
+            pageIndicator.setCurrentPage(toRealPosition(position));
             // The listener is told by the onPageSelected call that this jump triggers.
             return;
         }
@@ -469,7 +469,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
         if (null != pageChangeListener) {
             pageChangeListener.onPageSelected(toRealPosition(position));
         }
-        pageIndicator.setPageCount(toRealPosition(position));
+        pageIndicator.setCurrentPage(toRealPosition(position));
     }
 
     @Override
@@ -495,7 +495,7 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
     public final void setData(BaseListAdapter dataSource) {
         this.dataSource = dataSource;
         count = dataSource.getCount();
-        pageIndicator.setCurrentPage(count);
+        pageIndicator.setPageCount(count);
         int visible = count > 1 && showIndicator ? View.VISIBLE : View.GONE;
         pageIndicator.setVisibility(visible);
         // An empty source keeps the old adapter but refreshes it, so its page count drops to 0.
@@ -510,20 +510,20 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
         // Start on the slot near the middle that maps to index 0. With count 3, 2501 - 1 = 2500.
         currentPosition = loop ? 2501 - (2500 % count) : 0;
 
-        pageIndicator.setPageCount(currentPosition);
+        pageIndicator.setCurrentPage(currentPosition);
         setupAdapter(dataSource);
     }
 
     public final void updateData(BaseListAdapter dataSource) {
         this.dataSource = dataSource;
         count = dataSource.getCount();
-        pageIndicator.setCurrentPage(count);
+        pageIndicator.setPageCount(count);
         int visible = count > 1 && showIndicator ? View.VISIBLE : View.GONE;
         pageIndicator.setVisibility(visible);
         // Unlike setData, empty data leaves the current adapter and pages untouched.
         if (count > 0) {
             currentPosition = loop ? 2501 - (2500 % count) : 0;
-            pageIndicator.setPageCount(currentPosition);
+            pageIndicator.setCurrentPage(currentPosition);
             setupAdapter(dataSource);
         }
     }
