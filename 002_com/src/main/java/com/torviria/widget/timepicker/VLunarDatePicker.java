@@ -232,7 +232,6 @@ public class VLunarDatePicker extends FrameLayout {
         picker.previousYear = picker.year;
         picker.previousMonth = picker.month;
         LunarCalendar.getLeapMonth(picker.previousYear);
-        throw null;
     }
 
 
