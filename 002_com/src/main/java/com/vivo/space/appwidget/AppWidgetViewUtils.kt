@@ -283,6 +283,9 @@ object AppWidgetViewUtils {
                 linkUrl = "space://vendor.example/deeplinkbridge?pageName=web&uri=" + url
             }
             val toMallIntent = Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl))
+            // The app itself is the caller of its widgets' taps (the PendingIntent's creator): say
+            // so, for phones where the bridge learns the caller only from the referrer.
+            toMallIntent.putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://${context.packageName}"))
             // The widget_view_id extra carries the same action strings that handleClickIntent maps
             // to slot indices, so these pairs must stay in step. container_right_center_bg is the
             // bottom-right slot (index 2), and container_right_top_bg is index 1.

@@ -545,6 +545,9 @@ class MemberWidgetProvider :
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(linkUrl)).apply {
                 `package` = "com.vivo.space"
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+                // The app itself is the caller of its widget's taps (the PendingIntent's creator):
+                // say so, for phones where the bridge learns the caller only from the referrer.
+                putExtra(Intent.EXTRA_REFERRER, Uri.parse("android-app://${context.packageName}"))
                 putExtra("widget_view_id", action)
                 putExtra("FROM_APP_WIDGET", true)
                 putExtra("startByBooster", true)
