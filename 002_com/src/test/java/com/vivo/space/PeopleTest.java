@@ -236,6 +236,11 @@ public class PeopleTest {
             return texts(cities).contains("Chengdu");
         });
         App.draw(location, "people-place.png");
+        // The A-Z index bar beside the list shows its letters, not a blank strip.
+        View bar = location.findViewById(com.vivo.space.forum.R.id.letterListView);
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(shown));
+        assertFalse(shown.sameAs(android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         for (int i = 0; i < cities.getChildCount(); i++) {
             TextView row = cities.getChildAt(i).findViewById(com.vivo.space.forum.R.id.name);
             if (row != null && "Chengdu".equals(row.getText().toString())) {
