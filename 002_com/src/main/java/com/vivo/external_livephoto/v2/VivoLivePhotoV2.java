@@ -435,22 +435,11 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 return result;
             }
             } finally {
-                closeQuietly(imageStream);
-                closeQuietly(videoStream);
+                BrataVioUtils.closeSilently(imageStream);
+                BrataVioUtils.closeSilently(videoStream);
             }
         }
         return super.encode(outPutDir, outPutFileName, imageUri, videoUri);
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream == null) {
-            return;
-        }
-        try {
-            stream.close();
-        } catch (IOException e) {
-            Log.w(TAG, "close stream error: " + e);
-        }
     }
 
 }
