@@ -58,6 +58,11 @@ final class VideoPagerAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
+    public final void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+        viewGroup.removeView((View) obj);
+    }
+
+    @Override // androidx.viewpager.widget.PagerAdapter
     public final boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
         // Each page's key object is its view.
         if (view == obj) {
