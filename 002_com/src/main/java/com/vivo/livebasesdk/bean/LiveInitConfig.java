@@ -209,6 +209,10 @@ public class LiveInitConfig {
         mNotSetTimeStampSwitch = notSetTimeStampSwitch;
     }
 
+    public void setFromFilterSwitch(int fromFilterSwitch) {
+        mFromFilterSwitch = fromFilterSwitch;
+    }
+
     public void setPackageName(String packageName) {
         mPackageName = packageName;
     }
@@ -263,6 +267,8 @@ public class LiveInitConfig {
          * 未设置时间戳时是否停止轮询 {@link LiveInitConfig#OPEN and CLOSE} 默认关闭
          */
         private int mNotSetTimeStampSwitch = LiveInitConfig.CLOSE;
+
+        private int mFromFilterSwitch = LiveInitConfig.CLOSE;
 
         /**
          * 是否开启写文件 {@link LiveInitConfig#OPEN and  CLOSE}
@@ -377,6 +383,11 @@ public class LiveInitConfig {
             return this;
         }
 
+        public Builder setFromFilterSwitch(int fromFilterSwitch) {
+            mFromFilterSwitch = fromFilterSwitch;
+            return this;
+        }
+
         public Builder setPackageName(String packageName) {
             mPackageName = packageName;
             return this;
@@ -432,6 +443,7 @@ public class LiveInitConfig {
         mPlayerParams = builder.mPlayerParams;
         mNewPollingStrategySwitch = builder.mNewPollingStrategySwitch;
         mNotSetTimeStampSwitch = builder.mNotSetTimeStampSwitch;
+        mFromFilterSwitch = builder.mFromFilterSwitch;
         mWriteLog = builder.mWriteLog;
         mEnableLiveRoomHorizontalScroll = builder.mEnableLiveRoomHorizontalScroll;
         mLivePlayOverTime = builder.mLivePlayOverTime;
