@@ -70,6 +70,20 @@ public final class BrataVioMetadata implements Metadata {
     }
 
     @Override
+    public final int hashCode() {
+        int result = (int) (this.photoStartPosition ^ (this.photoStartPosition >>> 32));
+        result = 31 * result + (int) (this.photoSize ^ (this.photoSize >>> 32));
+        result = 31 * result + (int) (this.photoPresentationTimestampUs ^ (this.photoPresentationTimestampUs >>> 32));
+        result = 31 * result + (int) (this.videoStartPosition ^ (this.videoStartPosition >>> 32));
+        result = 31 * result + (int) (this.videoSize ^ (this.videoSize >>> 32));
+        result = 31 * result + this.vBrataVioVersion;
+        result = 31 * result + this.vBrataVioSource;
+        result = 31 * result + (this.mediaKitVersion != null ? this.mediaKitVersion.hashCode() : 0);
+        result = 31 * result + (this.brataVio ? 1231 : 1237);
+        return result;
+    }
+
+    @Override
     public final int describeContents() {
         // No file descriptors are written, so the CONTENTS_FILE_DESCRIPTOR flag is not set.
         return 0;
