@@ -99,6 +99,10 @@ public class VideoInfoParserManager {
             videoInfo.setMimeType("m3u8");
             videoInfo.setVideoType(1);
             callback.onVideoProxyCacheForbidden(videoInfo);
+        } else {
+            LogEx.i(TAG, "MimeType is invalid");
+            callback.onVideoProxyCacheForbidden(videoInfo);
+            httpURLConnection.disconnect();
         }
     }
 
