@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.download.DownloadListener2;
 import app.download.TaskInfo;
@@ -53,10 +54,11 @@ public class VideoProxyCacheManager {
 
     private static final String TAG = "VideoProxyCacheManager";
 
-    private static final Map<String, VideoProxyCacheManager> sManagers = new HashMap();
+    private static final Map<String, VideoProxyCacheManager> sManagers = new ConcurrentHashMap<>();
 
     private VideoCacheConfig mCacheConfig;
     private IProxyCacheListener mGlobalProxyCacheListener;
+    private boolean mDownloadListenerAdded;
     private Handler mNotifyHandler;
 
     private String mAppId = "com.vivo.popcorn";
@@ -289,7 +291,11 @@ public class VideoProxyCacheManager {
  
     public void setGlobalProxyCacheListener(@NonNull IProxyCacheListener listener) {
         mGlobalProxyCacheListener = listener;
-        // Each call adds one more download listener. Every one of them forwards through whatever
+        if (mDownloadListenerAdded) {
+            return;
+        }
+        mDownloadListenerAdded = true;
+        // Only the first call adds a download listener. It forwards through whatever
         // mGlobalProxyCacheListener holds when an event is delivered.
         PlayerService.get(mAppId).listeners().addListener(new DownloadListener2() {
 
