@@ -166,11 +166,11 @@ public class OkHttpVideoCacheTask extends VideoCacheTask {
      * fall inside the downloaded part, or sit right after the downloaded end.
      */
     private boolean canIgnoreCacheRequest(long currentLength) {
-        if (mDownloadThread == null) {
+        VideoDownloadThread downloadThread = mDownloadThread;
+        if (downloadThread == null) {
             return false;
         }
         VideoRange range = getVideoRequestRange(currentLength);
-        VideoDownloadThread downloadThread = mDownloadThread;
         if (range == null) {
             return false;
         }
@@ -395,6 +395,7 @@ public class OkHttpVideoCacheTask extends VideoCacheTask {
      */
     private synchronized void reDownload() {
         mCurrentRangeCaching = null;
+        mCurrentRangeCached = null;
         mCacheInfo.setCompleted(false);
         mCacheInfo.setCacheLength(0);
         mVideoRangeList.clear();
