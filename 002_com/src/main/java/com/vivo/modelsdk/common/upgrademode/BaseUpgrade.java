@@ -400,8 +400,8 @@ public abstract class BaseUpgrade implements TaskConflictProcessor.ConflictTask,
 
     /**
      * Returns null on any parse error, including an algPkgs or fileInfos element that is not an
-     * object. A missing algPkgs gives an empty list, and a missing fileInfos gives an empty list
-     * per algorithm.
+     * object. A missing algPkgs gives an empty list, and a missing fileInfos leaves that
+     * algorithm's fileInfos null.
      */
     private static ModelFileDescription parseModelFileDescription(String json) {
         ModelFileDescription result = null;
@@ -414,7 +414,7 @@ public abstract class BaseUpgrade implements TaskConflictProcessor.ConflictTask,
             fileDesc.functionName = sysutil.JsonUtils2.optString("functionName", config);
             fileDesc.version = sysutil.JsonUtils2.optLong("version", config);
             fileDesc.versionName = sysutil.JsonUtils2.optString("versionName", config);
-            fileDesc.pkgName = sysutil.JsonUtils2.optString("version", config);
+            fileDesc.pkgName = sysutil.JsonUtils2.optString("pkgName", config);
 
             JSONArray algPkgs = sysutil.JsonUtils2.optJsonArray("algPkgs", config);
             ArrayList<AlgorithmFileDescription> algorithms = new ArrayList<>();
@@ -440,7 +440,7 @@ public abstract class BaseUpgrade implements TaskConflictProcessor.ConflictTask,
                             temps.add(fileInfo);
                         }
                     }
-                    algorithm.fileInfos = temps;
+                    algorithm.fileInfos = jsonArray != null ? temps : null;
                     algorithms.add(algorithm);
                 }
             }
