@@ -35,7 +35,7 @@ final class NetworkChangeTask implements Runnable {
 		}
 		// Count reaches 3 only after three uninterrupted one-second sleeps. An interrupt does not
 		// advance count, so the wait can run past three seconds.
-		if (count == 3) {
+		if (!task.inWaitState && !task.completed) {
 			ModelUpgradeLog.info("DownloadSupportWaitTask",
 					task.taskId + "[condition change handler thread],network change,over count,return");
 			return;
