@@ -39,9 +39,11 @@ final class CreditCardAllObserver implements Observer {
         LogUtils.error("CashierViewModel", "requestAllCreditCard() onError() Throwable" + th.getMessage());
         boolean isShowToast = this.showToast;
         CreditCardToastCallback callback = new CreditCardToastCallback();
-        // showToast is not consulted before this call. The flag only travels in the published
-        // result.
-        FileIoUtil.showNetExceptionMessage(callback);
+        // The network-error message is shown only when showToast is set. The flag also travels in
+        // the published result.
+        if (isShowToast) {
+            FileIoUtil.showNetExceptionMessage(callback);
+        }
         CreditCardResult creditCardResult = new CreditCardResult((CreditCardAllResponse) null, isShowToast);
         CashierViewModel.installmentInfoOf(this.viewModel).setValue(creditCardResult);
     }
