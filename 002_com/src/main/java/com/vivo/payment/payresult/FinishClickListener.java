@@ -11,6 +11,6 @@ final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.finish();
+        activity.onBackPressed();
     }
 }
