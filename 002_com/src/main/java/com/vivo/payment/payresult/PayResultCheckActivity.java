@@ -50,6 +50,7 @@ public class PayResultCheckActivity extends PaymentBaseActivity {
         PayCallback payCallback = PayManager.getInstance().getOrderInfo(merchantOrderNo);
         if (payCallback == null) {
             LogUtils.debug(TAG, "requestPayResult() VivoOrderInfo is null");
+            showFailState();
             return;
         }
 
