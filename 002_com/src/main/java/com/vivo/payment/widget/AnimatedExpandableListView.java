@@ -27,9 +27,18 @@ public class AnimatedExpandableListView extends ExpandableListView {
     }
 
     /** Opens the group; its children fade in as they are laid out. */
-    public boolean expandGroupWithAnimation(int groupPosition) {
+    public boolean expandGroupWithAnimation(final int groupPosition) {
         if (getExpandableListAdapter() instanceof AnimatedExpandableListAdapter) {
-            ((AnimatedExpandableListAdapter) getExpandableListAdapter()).animatingGroup = groupPosition;
+            final AnimatedExpandableListAdapter adapter = (AnimatedExpandableListAdapter) getExpandableListAdapter();
+            adapter.animatingGroup = groupPosition;
+            postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (adapter.animatingGroup == groupPosition) {
+                        adapter.animatingGroup = -1;
+                    }
+                }
+            }, ANIMATION_MS);
         }
         return expandGroup(groupPosition);
     }
