@@ -14,6 +14,8 @@ import android.view.WindowManager;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Locale;
+
 import app.cache.PlayerPrefs;
 import app.cache.PlayerPrefsManager;
 
@@ -203,7 +205,7 @@ public class HardwareCapability {
         // physical size in inches
         double widthInches = displayMetrics.widthPixels / displayMetrics.xdpi;
         double heightInches = displayMetrics.heightPixels / displayMetrics.ydpi;
-        screenSize = String.format("%.2f", Math.sqrt(heightInches * heightInches + widthInches * widthInches));
+        screenSize = String.format(Locale.US, "%.2f", Math.sqrt(heightInches * heightInches + widthInches * widthInches));
         print("screen: " + screenWidth + ", " + screenHeight + ", " + screenSize);
     }
 
