@@ -250,6 +250,8 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
 
     private OnPlayerTimedTextListener mTimedTextListener;
 
+    private OnPlayerSeekCompleteListener mSeekCompleteListener;
+
     private IMediaPlayer.OnErrorListener mMediaErrorListener = new EngineCallbackAdapter(this);
 
     private boolean mCanNotifyStarted = false;
@@ -2365,9 +2367,6 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             return;
         }
         VivoVideoEngineShareData.setLastOpenPlaySdk(this);
-        if (mFirstStartPlayTime != 0L) {
-            mFirstStartPlayTime = System.currentTimeMillis();
-        }
         String startTag = "CALL_START";
         PlayerBundleHelper.addPlayerState(startTag, mPlayerSdkReportBean.playerSdkStateBeans);
         boolean isRealPlay = isCurrentRealPlay();
@@ -2751,6 +2750,9 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         playerParams.setContentId(finalTarget);
         playerParams.setUseCustomLoadControl(true);
         playerParams.setBookmarkPoint((int) addTime);
+        if (mPreLoadPlayer != null) {
+            mPreLoadPlayer.release();
+        }
         mPreLoadPlayer = new UnitedPlayer(PlayContext.getAppCtx(), playerParams);
         mPreLoadPlayer.addPlayListener(new IPlayerListener() {
             @Override
@@ -3022,6 +3024,12 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
         mPlayerImpl.setOnErrorListener(mMediaErrorListener);
         mPlayerImpl.setOnBufferChangedListener(new VideoEngineAsyncBufferListener(this));
         mPlayerImpl.setOnSeekCompleteListener(player -> {
+            OnPlayerSeekCompleteListener seekListener = mSeekCompleteListener;
+            if (seekListener != null) {
+                onSeekCompleteInternal(seekListener, player);
+            } else {
+                onSeekComplete(player);
+            }
         });
         mPlayerImpl.setOnNetworkEventListener(new NetworkEventForwarder(this));
         mPlayerImpl.setOnInfoListener(new IMediaPlayer.OnInfoListener() {
@@ -4003,6 +4011,7 @@ public class VivoVideoEngineAsync extends RealPlayer implements IRealPlayerAsync
             return;
         }
 
+        mSeekCompleteListener = listener;
         mPlayerImpl.setOnSeekCompleteListener(iMediaPlayer -> onSeekCompleteInternal(listener, iMediaPlayer));
     }
 
