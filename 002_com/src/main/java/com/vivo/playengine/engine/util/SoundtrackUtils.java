@@ -27,7 +27,7 @@ public final class SoundtrackUtils {
                 name = "Track " + number;
             } else {
                 String language = new Locale(value).getDisplayLanguage();
-                name = TextUtils.isEmpty(language) ? value : language;
+                name = TextUtils.isEmpty(language) || language.equalsIgnoreCase(value) ? value : language;
             }
             names.put(entry.getKey(), name);
             number++;
