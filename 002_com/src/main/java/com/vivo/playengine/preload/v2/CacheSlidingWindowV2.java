@@ -214,7 +214,7 @@ public class CacheSlidingWindowV2 implements CacheSlidingWindow {
             int size = mCacheResources.size();
             for (int index = 0; index < size; ++index) {
                 CacheResource ret = mCacheResources.get(index);
-                if (TextUtils.equals(ret.uuid(), uuid)) {
+                if (ret != null && TextUtils.equals(ret.uuid(), uuid)) {
                     return index;
                 }
             }
