@@ -209,6 +209,7 @@ public class TaskExecutor {
             }
         }
         mPreloadingResources.clear();
+        mTaskToken = UUID.randomUUID().toString();
     }
 
 }
