@@ -53,9 +53,14 @@ public final class UrlRedirectUtil {
                 connection.setRequestMethod("HEAD");
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
-                int code = connection.getResponseCode();
-                String location = connection.getHeaderField("Location");
-                connection.disconnect();
+                int code;
+                String location;
+                try {
+                    code = connection.getResponseCode();
+                    location = connection.getHeaderField("Location");
+                } finally {
+                    connection.disconnect();
+                }
                 if (code < 300 || code >= 400 || TextUtils.isEmpty(location)) {
                     return current;
                 }
