@@ -211,14 +211,15 @@ public abstract class BasePlayerImpl implements IMediaPlayer {
      * 通知播放完成
      */
     public final void notifyCompletion() {
+        // Set before the listener runs, so a restart from the listener can start a new chain.
+        // The pending tick then stops the old speed chain.
+        polling = false;
         if (completionListenerRef != null) {
             OnCompletionListener listener = completionListenerRef.get();
             if (listener != null) {
                 listener.onCompletion(this);
             }
         }
-        // Set after the listener runs. The pending tick then stops the speed chain.
-        polling = false;
     }
 
     /**
@@ -267,16 +268,15 @@ public abstract class BasePlayerImpl implements IMediaPlayer {
      * @return 是否处理了错误
      */
     public final boolean notifyError(int what, int extra) {
+        // 错误时停止网速轮询
+        polling = false;
         if (errorListenerRef != null) {
             OnErrorListener listener = errorListenerRef.get();
             if (listener != null) {
-                // A live error listener returns here first, so polling is cleared only when no
-                // listener is reachable.
+                // A live error listener returns here, after polling has been cleared.
                 return listener.onError(this, what, extra);
             }
         }
-        // 错误时停止网速轮询
-        polling = false;
         return false;
     }
 
@@ -481,6 +481,7 @@ public abstract class BasePlayerImpl implements IMediaPlayer {
         }
         // 开始流量监控
         mainHandler.removeCallbacks(speedRunnable);
+        lastBytes = 0;
         mainHandler.post(speedRunnable);
         polling = true;
     }
