@@ -45,8 +45,10 @@ public class CustomTrackSelection extends AdaptiveTrackSelection {
      */
     @Override
     public int evaluateQueueSize(long playbackPositionUs, List<? extends MediaChunk> queue) {
-        if (selectModel != null && !selectModel.autoMode() && !selected) {
-            return 1;
+        synchronized (this) {
+            if (selectModel != null && !selectModel.autoMode() && !selected) {
+                return 1;
+            }
         }
         return super.evaluateQueueSize(playbackPositionUs, queue);
     }
