@@ -135,6 +135,9 @@ public class ProxyDataSource extends BaseDataSource {
         // Never reads past the run end. Example: end 1000, position 900, readLength 4096 gives
         // 100.
         long needRead = mCheckCachePosition - mReadPosition > (long) readLength ? (long) readLength : mCheckCachePosition - mReadPosition;
+        if (mBytesRemaining > 0) {
+            needRead = Math.min(needRead, mBytesRemaining);
+        }
         int bytesRead = mBytesReader.read(buffer, offset, (int) needRead);
         // The reader ending before the run boundary is treated as a broken stream, even when the
         // length is unknown.
