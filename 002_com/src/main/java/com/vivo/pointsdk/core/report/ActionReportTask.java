@@ -355,9 +355,9 @@ public final class ActionReportTask extends SafeRunnable2 {
             LogUtils.warn("ReportTask", "matched multiple actions for single event. try report with 50ms interval. count: " + matchedIds.size());
         }
         for (int index = 0; index < matchedIds.size(); index++) {
-            // Indexes 0 through 100 are reported. From 101 on, nothing more is reported and the
+            // Indexes 0 through 99 are reported. From 100 on, nothing more is reported and the
             // history record just added at currentTime is removed for each remaining action.
-            if (index > 100) {
+            if (index >= 100) {
                 LogUtils.error("ReportTask", "single event matched too many actions. cancel report for others. limit: 100");
                 // roll back the history records of the actions that will not be reported
                 for (; index < matchedIds.size(); index++) {
