@@ -131,7 +131,8 @@ public final class ActionReporter {
         Pair<String, Long> pair = reportTask.getEvictedRecords().get(actionId);
 
         // With a delay of 2000 ms and a record created at t=0, a call at t=1500 is merged. A call
-        // at t=2500, or one with no record, goes to scheduleReport.
+        // at t=2500 is merged too while the record awaits its delayed check. A call with no record
+        // goes to scheduleReport.
         PendingActionRecord pendingAction = actionRecords.get(actionId);
         if (pendingAction != null) {
             long createTime = pendingAction.getCreateTime();
@@ -143,6 +144,11 @@ public final class ActionReporter {
                 pendingAction.putPair(pair);
                 return;
             }
+            // past the window the record still awaits its delayed check, which sends this call
+            pendingAction.incrementCount();
+            pendingAction.addAction(action);
+            pendingAction.putPair(pair);
+            return;
         }
 
         scheduleReport(actionId, reportTask);
