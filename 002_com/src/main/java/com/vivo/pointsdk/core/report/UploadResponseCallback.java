@@ -172,7 +172,10 @@ final class UploadResponseCallback implements BaseRequest.ResultListener<UploadR
                 });
             }
             // Everything below runs only when the server disabled upload for this action.
-            if (!data.getData().isDisableUpload()) {
+            if (data.getData() == null || !data.getData().isDisableUpload()) {
+                if (data.getData() == null) {
+                    removeCachedActions();
+                }
                 LogUtils.debug("ReportExecutor", "action response done. cost: " +
                         (SystemClock.elapsedRealtime() - step));
                 return;
