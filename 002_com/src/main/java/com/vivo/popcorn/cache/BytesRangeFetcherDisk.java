@@ -54,7 +54,7 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
     private DataSink dataSink;
     com.vivo.popcorn.cache.FetchListener listener;
     private int blockSize;
-    private boolean stopped;
+    private volatile boolean stopped;
     private KeepAliveSwitch keepAliveCtrl;
 
     @Override
@@ -551,7 +551,7 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
                     }
 
                     // continue after the bytes already read by the previous attempt
-                    if (this.segment.start + perread < this.segment.end) {
+                    if (this.segment.start + perread <= this.segment.end) {
                         // perread holds the bytes the failed attempt delivered, so the next
                         // request starts after them. Paths that fail before reading reset perread
                         // to 0 so no bytes are skipped.
@@ -748,6 +748,10 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
                                     readcount = this.httpSource.read(readbuf);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (this.segment.start + perread > this.segment.end) {
+                                        retry = 0;
+                                        break;
+                                    }
                                     retrycount = this.addOrThrowException(e, retrycount);
                                     retry = 1;
                                     break;
@@ -822,6 +826,10 @@ public final class BytesRangeFetcherDisk implements SegmentFetcher {
                                     readcount = this.httpSource.read(readbuf);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (this.segment.start + perread > this.segment.end) {
+                                        retry = 0;
+                                        break;
+                                    }
                                     retrycount = this.addOrThrowException(e, retrycount);
                                     retry = 1;
                                     break;
