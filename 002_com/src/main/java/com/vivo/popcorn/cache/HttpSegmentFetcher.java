@@ -52,7 +52,7 @@ public final class HttpSegmentFetcher implements SegmentFetcher {
     private HashMap extraParams = new HashMap();
     private KeepAliveSwitch keepAliveCtrl;
 
-    private boolean stopped;
+    private volatile boolean stopped;
 
     /**
      * A placeholder range Segment(0, -1) with no sink keeps getSegment() and getFetched() non-null
