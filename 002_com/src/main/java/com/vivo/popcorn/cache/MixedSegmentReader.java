@@ -156,8 +156,8 @@ public final class MixedSegmentReader implements SegmentReader {
                     if (randomFile == null) {
                         randomFile = new RandomAccessFile(cachedFiles.path(),
                             "r");
-                        randomFile.seek(position);
                     }
+                    randomFile.seek(position);
                     long left = readable;
                     int rect = b.length;
 
@@ -208,11 +208,11 @@ public final class MixedSegmentReader implements SegmentReader {
             }
 
             // The buffer was eligible but yielded nothing and the disk had nothing either. The
-            // fetcher and buffer are dropped, and the next call starts a fresh fetch.
+            // fetcher is dropped, the buffer is replaced by a clone, and the next call starts a fresh fetch.
             if (canReadBuffer) {
                 fetcher.stop();
                 buffer.close();
-                buffer = null;
+                buffer = buffer.clone();
                 fetcher = null;
                 return -1;
             }
