@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.vivo.popcorn.consts.Constant;
 import com.vivo.popcorn.export.proxycache.ProxyCacheManager;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import event.send.EventSender;
@@ -18,7 +18,7 @@ import player.settings.CacheSession;
  * One instance per app id, created on the first get. The code here never removes an entry.
  */
 public class PlayerService {
-	private static Map<String,PlayerService> sServices = new HashMap<>();
+	private static Map<String,PlayerService> sServices = new ConcurrentHashMap<>();
 	private AppSingletons singletons;
 	private String appId = Constant.DEFAULT_APP_ID;
 
