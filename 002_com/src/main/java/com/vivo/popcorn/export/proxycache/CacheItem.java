@@ -43,6 +43,9 @@ public final class CacheItem implements CacheableTask<CacheItem> {
         }
 
         SegmentReader temporaryFetcher = openFetcher(fetcherType, 0);
+        if (temporaryFetcher == null) {
+            return null;
+        }
         Segment segment0 = new Segment();
         segment0.start = 0;
         segment0.end = -1;
