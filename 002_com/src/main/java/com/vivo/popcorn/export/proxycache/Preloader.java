@@ -88,7 +88,7 @@ public final class Preloader {
         }
 
         // Only the first uncached gap from the requested start is fetched. A gap end past the
-        // requested end, or an open end (-1), is clipped to the requested end.
+        // requested end, or an open end (-1), is clipped to the requested end when that end is set.
         Segment notCacheSeg = files.blank(segment.start);
         if (notCacheSeg == null) {
             return;
@@ -96,11 +96,11 @@ public final class Preloader {
 
         long startOffset = notCacheSeg.start;
         long endOffset = notCacheSeg.end;
-        if (endOffset > segment.end || endOffset == -1) {
+        if (segment.end != -1 && (endOffset > segment.end || endOffset == -1)) {
             endOffset = segment.end;
         }
         // There is nothing to fetch when the gap begins after the requested end.
-        if (startOffset > endOffset) {
+        if (endOffset != -1 && startOffset > endOffset) {
             return;
         }
 
