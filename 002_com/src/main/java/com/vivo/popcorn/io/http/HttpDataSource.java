@@ -105,7 +105,7 @@ public class HttpDataSource implements DataSource<HttpDataSpec> {
         spec = dataSpec;
 
         // Reopening closes the previous session first, which also resets info.
-        if (!closed()) {
+        if (conn != null || inputStream != null) {
             close();
         }
 
