@@ -444,7 +444,7 @@ public class PushMessageReceiverImpl extends BasePushMessageReceiver {
         int skipType = message.getSkipType();
         LogUtils.d(TAG, "onNotificationMessageArrived() message=" + message);
         boolean isSysNotify = isSystemPushOpen();
-        boolean isManualPush = skipContent.contains("manualPushType=999");
+        boolean isManualPush = skipContent != null && skipContent.contains("manualPushType=999");
         // Unsupported third-party deep links and tmast links are rejected before interception,
         // database insertion and reporting.
         if (SpaceCommonUtil.isNotSupportThirdDpJump(skipContent)) {
