@@ -525,6 +525,14 @@ class PushShowOptimizer: PushOptimizer() {
             if (lastReportTime == 0L || currentTime - lastReportTime >= 1 * 24 * 60 * 60 * 1000L) {
                 ForumPersonalMessageHelper.getScope().launch {
                     messageDbMutex.withLock {
+                        // 持锁后再次检查上报时间，避免重复上报
+                        val savedReportTime = AppPreferences.getInstance().getLong(
+                            "com.vivo.space.spkey.CACHE_PUSH_EXPOSURE_REPORT_TIME",
+                            0
+                        )
+                        if (savedReportTime != 0L && System.currentTimeMillis() - savedReportTime < 1 * 24 * 60 * 60 * 1000L) {
+                            return@withLock
+                        }
                         // This fixed wait is also taken while holding the mutex.
                         delay(3000)
                         try {
