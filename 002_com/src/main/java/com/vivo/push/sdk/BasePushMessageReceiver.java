@@ -27,7 +27,8 @@ public abstract class BasePushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String method = intent == null ? null : intent.getStringExtra(EXTRA_METHOD);
-        if (method == null || !isAllowNet(context)) {
+        if (method == null || (!isAllowNet(context) && !"clicked".equals(method)
+                && !"arrived".equals(method) && !"transmission".equals(method))) {
             return;
         }
         switch (method) {
