@@ -216,7 +216,7 @@ public final class AlarmRetrySender {
         PushLogger.debug(TAG, "retry times : " + curTimesLimit);
         // Delays are in seconds up to here. For example, 15 s with PCST 3 gives 15 * 1000 * 3 =
         // 45000 ms.
-        delay = delay * (1000 * curTimesLimit);
+        delay = (int) Math.min((long) delay * 1000L * curTimesLimit, Integer.MAX_VALUE);
         PreferenceHelper.getInstance(this.context).putInt("com.vivo.push.fixed_delay", delay);
         return delay;
     }
