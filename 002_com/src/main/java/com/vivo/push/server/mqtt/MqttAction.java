@@ -214,6 +214,7 @@ public final class MqttAction {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e2);
         } catch (MqttException e) {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e);
+            listener.onFailure(new ActionFailureCallback(ConnectionManager.getInstance(context).getClient(), clientHandle, listener, topic), e);
         } catch (Exception e) {
             // The wrapped exception is thrown and caught only to print its stack trace. It never
             // leaves this method.
@@ -258,6 +259,7 @@ public final class MqttAction {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e2);
         } catch (MqttException e) {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e);
+            listener.onFailure(new ActionFailureCallback(ConnectionManager.getInstance(context).getClient(), clientHandle, listener, topic), e);
         } catch (Exception e) {
             listener.onFailure(new ActionFailureCallback(ConnectionManager.getInstance(context).getClient(), clientHandle, listener, topic), new MqttException(e));
             try {
@@ -293,6 +295,7 @@ public final class MqttAction {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e2);
         } catch (MqttException e) {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e);
+            listener.onFailure(new ActionFailureCallback(ConnectionManager.getInstance(context).getClient(), clientHandle, listener, topic), e);
         } catch (Exception e) {
             ActionListener listenerAction = listener;
             String actionFailureCallback = clientHandle;
@@ -329,6 +332,7 @@ public final class MqttAction {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e2);
         } catch (MqttException e) {
             PushLogger.error("MqttAction", "Failed to subscribe to" + topic[0] + ":size = " + topic.length + " the client with the handle ", e);
+            listener.onFailure(new ActionFailureCallback(ConnectionManager.getInstance(context).getClient(), clientHandle, listener, topic), e);
         } catch (Exception e) {
             ActionListener listenerAction = listener;
             String actionFailureCallback = clientHandle;
