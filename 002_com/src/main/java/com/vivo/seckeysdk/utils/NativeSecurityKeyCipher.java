@@ -124,7 +124,8 @@ final public class NativeSecurityKeyCipher implements ISecurityKeyCipher {
                         Logger2.log("SecurityKey", "SDKCipherNative get fail:" + response.getErr());
                         return false;
                     }
-                    String uniqueId = "unknown";
+                    byte[] uniqueIdBytes = response.getOutput();
+                    String uniqueId = uniqueIdBytes == null ? null : new String(uniqueIdBytes);
                     config.setUniqueId(TextUtils.isEmpty(uniqueId) ? "Unknown" : uniqueId);
                     // The response packs one key version per level into an int.
                     // SecurityKeyConfig.getKeyVersionByLevel unpacks it.
