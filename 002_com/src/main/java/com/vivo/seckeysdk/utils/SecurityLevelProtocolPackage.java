@@ -70,7 +70,7 @@ public final class SecurityLevelProtocolPackage {
 
   private static SecurityLevelProtocolPackage parsePackage(Context context, String packageName, byte[] buf, String extra) throws SecurityKeyException {
     SecurityLevelProtocolPackage securityLevelProtocolPackage = new SecurityLevelProtocolPackage();
-    if (buf != null && buf.length != 0) {
+    if (buf != null && buf.length >= 14) {
       securityLevelProtocolPackage.context = context;
       securityLevelProtocolPackage.packageName = packageName;
       securityLevelProtocolPackage.body = buf;
@@ -126,7 +126,7 @@ public final class SecurityLevelProtocolPackage {
     int i = ByteConverter.bytesToInt(versions);
     if (i != 1) {
       throw new SecurityKeyException("Unsupported version of:" + i + " for this Header + " + SecurityLevelProtocolPackage.class, 181);
-    } else if (body.length < 17) {
+    } else if (body.length < 19) {
       throw new SecurityKeyException("crypto header problem", 150);
     } else {
       byte[] mode = new byte[4];
@@ -135,7 +135,7 @@ public final class SecurityLevelProtocolPackage {
       byte[] tagBytesLengthTmp = new byte[]{body[18]};
       int tagBytesLength = ByteConverter.bytesToInt(tagBytesLengthTmp);
       byte[] tagBytes = new byte[tagBytesLength];
-      if (body.length < 19 + tagBytesLength - 1) {
+      if (body.length < 20 + tagBytesLength) {
         throw new SecurityKeyException("crypto header problem", 150);
       }
       System.arraycopy(body, 19, tagBytes, 0, tagBytesLength);
@@ -147,7 +147,7 @@ public final class SecurityLevelProtocolPackage {
       byte[] packageNameLengthTmp = new byte[]{body[packageNameOffset]};
       int packageNameLength = ByteConverter.bytesToInt(packageNameLengthTmp);
       byte[] packagaName = new byte[packageNameLength];
-      if (body.length < 19 + packageNameLength) {
+      if (body.length < 21 + tagBytesLength + packageNameLength) {
         throw new SecurityKeyException("crypto header problem", 150);
       }
       System.arraycopy(body, packageNameOffset + 1, packagaName, 0, packageNameLength);
@@ -176,7 +176,7 @@ public final class SecurityLevelProtocolPackage {
         byte[] reservedLengthTmp = new byte[]{body[reservedOffset]};
         int reservedLength = ByteConverter.bytesToInt(reservedLengthTmp);
         byte[] reserved = new byte[reservedLength];
-        if (body.length < reservedOffset + reservedLength) {
+        if (body.length < reservedOffset + 1 + reservedLength) {
           throw new SecurityKeyException("crypto header problem", 150);
         }
         System.arraycopy(body, reservedOffset + 1, reserved, 0, reservedLength);
@@ -190,7 +190,7 @@ public final class SecurityLevelProtocolPackage {
         byte[] extraDataLengthTmp = new byte[]{body[extraOffset]};
         int extraDataLength = ByteConverter.bytesToInt(extraDataLengthTmp);
         byte[] extra1 = new byte[extraDataLength];
-        if (body.length < extraOffset + extraDataLength) {
+        if (body.length < extraOffset + 1 + extraDataLength) {
           throw new SecurityKeyException("crypto header problem", 150);
         }
         System.arraycopy(body, extraOffset + 1, extra1, 0, extraDataLength);
@@ -204,7 +204,7 @@ public final class SecurityLevelProtocolPackage {
         byte[] tameLengthTmp = new byte[]{body[tameOffset]};
         int tameLength = ByteConverter.bytesToInt(tameLengthTmp);
         byte[] tame = new byte[tameLength];
-        if (body.length < tameOffset + tameLength) {
+        if (body.length < tameOffset + 1 + tameLength) {
           throw new SecurityKeyException("crypto header problem", 150);
         }
         System.arraycopy(body, tameOffset + 1, tame, 0, tameLength);
