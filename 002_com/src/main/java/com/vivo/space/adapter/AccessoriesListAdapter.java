@@ -86,17 +86,19 @@ public class AccessoriesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.subtitle.setVisibility(View.VISIBLE);
         }
         // A price that parses as a float is shown formatted; any other text is shown as it is. A
-        // null price leaves the price view unchanged.
+        // null price clears the price view.
         if (product.getPrice() != null) {
             try {
                 holder.price.setPrice(DrawableUtils.formatPrice(Float.parseFloat(product.getPrice())));
             } catch (NumberFormatException ne) {
                 holder.price.setPrice(product.getPrice());
             }
+        } else {
+            holder.price.setPrice("");
         }
         // The accessibility text starts from the raw price string, not the formatted one, and gets
         // a suffix that depends on the branch below.
-        String jointStr = product.getPrice();
+        String jointStr = product.getPrice() != null ? product.getPrice() : "";
         // Accessories value 1 hides the unit text and uses the label image. Original flag 1 wins
         // over a tag label, and the image is hidden only when neither is set.
         if (product.getAccessories() == 1) {
