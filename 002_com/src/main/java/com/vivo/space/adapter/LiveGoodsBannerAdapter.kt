@@ -277,7 +277,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         if (TalkBackUtils.isTalkBackEnabled()) {
             banner.setOnClickListener { reportAndJump(data, context) }
 
-            banner.setContentDescription(if(TextUtils.isEmpty(data.bannerTitle + data.buttonName)) "图片" else "${data.bannerTitle} ${data.buttonName}")
+            banner.setContentDescription(if(TextUtils.isEmpty(data.bannerTitle.orEmpty() + data.buttonName.orEmpty())) "图片" else "${data.bannerTitle.orEmpty()} ${data.buttonName.orEmpty()}")
         }
         vh.itemView.setOnClickListener { reportAndJump(data, context) }
 
