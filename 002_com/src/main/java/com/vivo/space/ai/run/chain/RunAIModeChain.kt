@@ -72,6 +72,7 @@ class RunAIModeChain {
             index = 0
             registered = false
             interpreter?.close()
+            interpreter = null
             EventBus.getDefault().unregister(this)
         } catch (e: Exception) {
             LogUtils.errorWithThrowable("RunAIModeChain", "closeModel error", e)
