@@ -144,7 +144,7 @@ class GetProductNetInfo {
                                             // The title prefers spuName, falling back to name. The
                                             // check above ensures that at least one of them is
                                             // non-empty.
-                                            title = productServerBean.spuName ?: productServerBean.name
+                                            title = if (!TextUtils.isEmpty(productServerBean.spuName)) productServerBean.spuName else productServerBean.name
                                             skuName = productServerBean.name
                                             titleSecond = productServerBean.brief
                                             price = "${productServerBean.salePrice}"
