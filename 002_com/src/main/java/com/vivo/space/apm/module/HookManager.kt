@@ -6,6 +6,7 @@ import android.util.Log
 import com.vivo.space.lib.utils.LogUtils
 import java.lang.reflect.Field
 import java.lang.reflect.InvocationHandler
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import vivo.util.VLog
@@ -74,8 +75,8 @@ object HookManager {
     private class ActivityManagerProxy(private val activityManager: Any?) : InvocationHandler {
         /**
          * Every call is forwarded to the original instance. If reportSizeConfigurations throws,
-         * the error is logged and null is returned. For other methods, the logging call's result
-         * is returned instead of the exception being rethrown.
+         * the error is logged and null is returned. For other methods, the error is logged and
+         * the original exception is rethrown to the caller.
          */
         override fun invoke(proxy: Any?, method: Method?, args: Array<Any?>?): Any? {
             if (method != null && "reportSizeConfigurations" == method.name) {
@@ -94,7 +95,8 @@ object HookManager {
                 try {
                     return method?.invoke(activityManager, *(args ?: arrayOf()))
                 } catch (e: java.lang.Exception) {
-                    return LogUtils.errorWithThrowable(TAG, "IActivityManagerProxy ", e)
+                    LogUtils.errorWithThrowable(TAG, "IActivityManagerProxy ", e)
+                    throw (e as? InvocationTargetException)?.targetException ?: e
                 }
             }
             return null
