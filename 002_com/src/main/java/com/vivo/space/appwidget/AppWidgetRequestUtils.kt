@@ -54,10 +54,9 @@ class AppWidgetRequestUtils {
                     val index = sortedList.indexOfFirst { it?.isClicked == true }
 
                     LogUtils.d("AppWidgetRequestUtils", "dealExposeOrClickParam()  index = $index")
-                    // When no cached card is clicked, this returns before the warranty flag and
-                    // the history list are set, so the request carries none of them.
+                    // When no cached card is clicked, only the exposed cards are collected below.
                     if (index == -1) {
-                        return
+                        LogUtils.d("AppWidgetRequestUtils", "dealExposeOrClickParam()  no clicked card")
                     }
                     for (card in sortedList) {
                         // 找到布局内容中已经展示的品类
