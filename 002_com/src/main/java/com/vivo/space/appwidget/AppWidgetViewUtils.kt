@@ -156,7 +156,7 @@ object AppWidgetViewUtils {
             return
         }
         // An empty (null) entry in that slot is skipped silently.
-        val cardBeanClick = appWidgetBeanListClick?.get(index) ?: return
+        val cardBeanClick = appWidgetBeanListClick?.getOrNull(index) ?: return
         try {
             // Order: report the click, mark the card, then persist the whole list. Exceptions are
             // caught so a failed report or save only gets logged and does not break the click
@@ -800,8 +800,8 @@ object AppWidgetViewUtils {
         var indexList: Int = -1
         if (!ArouterLogger.isListEmpty(appWidgetBeanList)) {
             val filteredBeans = appWidgetBeanList!!.filterNotNull()
-            for (i in filteredBeans.indices) {
-                val bean = filteredBeans[i]
+            for (i in appWidgetBeanList.indices) {
+                val bean = appWidgetBeanList[i] ?: continue
                 if (bean.contentId == cardBean.contentId && bean.moduleId == cardBean.moduleId) {
                     indexList = i
                     break
