@@ -68,9 +68,9 @@ abstract class StandardWidgetProvider<T> : BaseAppWidgetProvider<T>() {
 
             val remoteViews = RemoteViews(context.packageName, contentLayoutId)
 
-            // When isPrivacyAccepted() returns true, the message and error layout are shown with a
+            // When isPrivacyAccepted() returns false, the message and error layout are shown with a
             // button that opens LogoActivity, and no data is loaded.
-            if (keys.isPrivacyAccepted()) {
+            if (!keys.isPrivacyAccepted()) {
                 remoteViews.setTextViewText(
                     getViewIds().messageId,
                     context.getString(getTitleRes())
