@@ -138,8 +138,8 @@ public class BranotroDetailActivity extends BranotroBaseActivity implements View
         Resources resources = self.getResources();
         boolean isPad = DeviceUtils.isPad();
         chiefView2.setText(resources.getString(isPad ? R.string.space_branotro_warranty_chief_2_for_pad : R.string.space_branotro_warranty_chief2));
-        chiefView4.setText(Html.fromHtml(resources.getString(isPad ? R.string.space_branotro_warranty_chief_2_for_pad : R.string.space_branotro_warranty_chief4)));
-        chiefView6.setText(resources.getString(isPad ? R.string.space_branotro_warranty_chief_2_for_pad : R.string.space_branotro_warranty_chief6));
+        chiefView4.setText(Html.fromHtml(resources.getString(isPad ? R.string.space_branotro_warranty_chief_4_for_pad : R.string.space_branotro_warranty_chief4)));
+        chiefView6.setText(resources.getString(isPad ? R.string.space_branotro_warranty_chief_6_for_pad : R.string.space_branotro_warranty_chief6));
 
         boolean isDark = ThemeUtils.isNightMode(self);
         // In dark mode, headings (1, 3, 5) and body lines (2, 4, 6) get different white alphas. In
