@@ -2078,7 +2078,7 @@ class BranotroHomeActivity : BranotroBaseActivity() {
                 for (item in removeList) {
                     cardList.remove(item)
                 }
-                adapter.notifyItemRangeRemoved(index, removeList.size + 1)
+                adapter.notifyItemRangeRemoved(index, removeList.size)
             }
         }
     }
