@@ -74,7 +74,7 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
             // under the title bar.
             int offset = getHeaderOffset();
             if (offset < 0) {
-                if (offset < titleBarHeight) {
+                if (offset > -titleBarHeight) {
                     // Alpha grows with scroll distance. With a 152 px bar height, a header top of
                     // -76 gives alpha 0.5.
                     updateTitleBarAlpha((float) Math.abs(offset) / titleBarHeight);
@@ -222,6 +222,9 @@ public class EwExchangeCodeActivity extends EwarrantExpressBaseActivity implemen
 
     @Override
     protected final void onDestroy() {
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.dismiss();
+        }
         super.onDestroy();
         if (exchangeCodePresenter != null) {
             exchangeCodePresenter.destroy();
