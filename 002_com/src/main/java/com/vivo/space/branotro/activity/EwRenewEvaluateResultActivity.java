@@ -530,7 +530,7 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 	@Override
 	public void showSetDefaultResult(RecycleWayResultBean dataBean) {
 		if (null != dataBean) {
-			if (null != dataBean.getData()) {
+			if (null != dataBean.getData() && !dataBean.getData().isEmpty()) {
 				// Only the first recover way is used. Its code is needed by both the time-slot
 				// requests and the submitted order.
 				recoverWayCode = dataBean.getData().get(0).getRecoverWayCode();
@@ -636,8 +636,8 @@ public class EwRenewEvaluateResultActivity extends EwarrantExpressBaseActivity
 			// Tapping the protocol text rows toggles the radio button as well.
 			renewProtocolCb.setChecked(!renewProtocolCb.isChecked());
 		} else if (viewId == R.id.submit_renew_tv) {
-			if (TextUtils.isEmpty(province) || TextUtils.isEmpty(province)
-					|| TextUtils.isEmpty(province)) {
+			if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)
+					|| TextUtils.isEmpty(detailAddress)) {
 				Toast.makeText(activity,
 						resources.getString(R.string.space_branotro_service_address_error),
 						Toast.LENGTH_SHORT).show();
