@@ -150,7 +150,7 @@ class IdentityPrivilegeBottomSheetDialog : SpaceVBottomSheetDialogFragment() {
 
     private fun reportData(isClick: Boolean) {
         LogUtils.d(TAG, "dealReportData isClick = $isClick")
-        val cardIdentifierRights = cardData?.cardIdentifierRights
+        val cardIdentifierRights = rights
         cardIdentifierRights?.let { rights ->
             if (currentIndex < rights.size) {
                 val rightsData = rights[currentIndex]
