@@ -86,8 +86,10 @@ class NestedScrollableViewPager @JvmOverloads constructor(
                 // below.
                 if (nestedScrollingHelper.dispatchNestedPreScroll(0, dy, consumed, offsetInWindow)) {
                     androidx.constraintlayout.widget.b_2.b(consumed[1], "nestedPreScroll consumed=", TAG)
+                    lastTouchY = ev.y - offsetInWindow[1]
+                } else {
+                    lastTouchY = ev.y
                 }
-                lastTouchY = ev.y
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 LogUtils.d(TAG, "onTouchEvent ACTION_UP/CANCEL")
