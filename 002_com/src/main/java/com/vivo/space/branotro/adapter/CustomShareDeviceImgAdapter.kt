@@ -38,6 +38,8 @@ import kotlinx.coroutines.withContext
 
 class CustomShareDeviceImgAdapter(private val context: Context, private val shareCallback: ShareDoneCallback, private val view: View) : ShareImgRvAdapter(context) {
 
+    private var lastFilePath: String? = null
+
     init {
         initItems()
     }
@@ -66,7 +68,10 @@ class CustomShareDeviceImgAdapter(private val context: Context, private val shar
             ImageSaveTask(bitmap, "${System.currentTimeMillis()}.png", { result, filePath ->
                 // 保存结果
                 if ("savesuccess" == result) {
-                    PosterFileUtils.deleteFile(filePath)
+                    // Only the previous share's cache copy is deleted; an image saved to the
+                    // album (save channel) is the user's and stays.
+                    lastFilePath?.let { PosterFileUtils.deleteFile(it) }
+                    lastFilePath = if (isSaveChannel(position)) null else filePath
                     if (isSaveChannel(position)) {
                         ToastUtils.show(null, ResourceUtils.getString2(com.vivo.space.branotro.R.string.space_branotro_share_device_info_save_img_success))
                     }
