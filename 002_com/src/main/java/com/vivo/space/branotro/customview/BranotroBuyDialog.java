@@ -69,6 +69,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
     private ImageView questionIcon;
     private SpaceView dividerOne;
     private SpaceView dividerTwo;
+    private int dividerTwoTopMargin;
     private int drawableSelected;
     private int drawableNotSelected;
     private int colorSelected;
@@ -141,6 +142,7 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
         setMealMarketPrice = findViewById(R.id.setmeal_market_price);
         dividerOne = findViewById(R.id.horizontal_divider_one);
         dividerTwo = findViewById(R.id.horizontal_divider_two);
+        dividerTwoTopMargin = ((LinearLayout.LayoutParams) dividerTwo.getLayoutParams()).topMargin;
         serviceContainer = findViewById(R.id.ew_service_container);
         hintMessage = findViewById(R.id.hint_message);
         questionIcon = findViewById(R.id.question);
@@ -532,22 +534,26 @@ public class BranotroBuyDialog extends SpaceLinearLayout implements View.OnClick
                 // The content line stays hidden unless at least one coverage entry has a non-empty
                 // name.
                 contentView.setVisibility(GONE);
+                LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) dividerTwo.getLayoutParams();
+                dividerParams.topMargin = dividerTwoTopMargin;
+                dividerTwo.setLayoutParams(dividerParams);
                 if (serviceInfo.getServiceId() == 20005 && info.getVivoCarePlusInfoList() != null && info.getVivoCarePlusInfoList().size() > 0) {
                     StringBuilder content = new StringBuilder();
-                    // Named entries are joined with "+". No separator follows the entry at the
-                    // last index. Null or unnamed entries add nothing.
+                    // Named entries are joined with "+". No separator follows the last named
+                    // entry. Null or unnamed entries add nothing.
                     for (int i = 0; i < info.getVivoCarePlusInfoList().size(); i++) {
                         ServInsurDtos servInsurDtos = info.getVivoCarePlusInfoList().get(i);
                         if (servInsurDtos != null && !TextUtils.isEmpty(servInsurDtos.getSiName())) {
+                            if (content.length() > 0) {
+                                content.append("+");
+                            }
                             // 权益 10013 使用固定的换新文案
                             if (TextUtils.equals(String.valueOf(10013), servInsurDtos.getSiCode())){
                                 content.append(context.getResources().getString(R.string.space_branotro_new_vivo_care_plus_exchange));
                             }else {
                                 content.append(servInsurDtos.getSiName());
                             }
-                            if (i != info.getVivoCarePlusInfoList().size() - 1) {
-                                content.append("+");
-                            }
+
                         }
                     }
                     LogUtils.debug("BranotroBuyDialog", "setVivoCareContent   content = " + content);
