@@ -102,6 +102,7 @@ public class BranotroScreenBuyView extends LinearLayout implements View.OnClickL
 		TextView municeView = findViewById(R.id.munite);
 		TextView secondView = findViewById(R.id.second);
 		TextView buyBtn = findViewById(R.id.buy_button);
+		buyBtn.setOnClickListener(this);
 
 		LinearLayout haveBuyView = findViewById(R.id.have_buy_view);
 		RelativeLayout havebuyCard = findViewById(R.id.havebuy_card);
