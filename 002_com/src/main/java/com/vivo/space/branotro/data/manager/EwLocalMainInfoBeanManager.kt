@@ -419,9 +419,9 @@ class EwLocalMainInfoBeanManager {
                                 // Rewrites each dto code in place, so the payItems built below
                                 // carry the exchanged codes.
                                 item.servInsurDtos?.forEach { dto ->
-                                    dto.code?.let { code ->
+                                    dto.code?.toIntOrNull()?.let { code ->
                                         val codeDto = EwCodeExchangeBean(
-                                            code = code.toInt(),
+                                            code = code,
                                             isChanged = false
                                         )
                                         exchangeCode(codeDto)
