@@ -165,7 +165,7 @@ public class BranotroLimitScaleItem extends BaseItem {
         }
         for (BranotroLimitScaleChildItem item : mTapCommodityList) {
             if (item == null) {
-                return;
+                continue;
             }
             item.setRound(pRound);
         }
