@@ -175,12 +175,17 @@ class BranotroHomeViewModel : ViewModel() {
                         null
                     }
                 }
-                // This job has no inner catch. If it throws, await rethrows into the outer catch,
-                // which only logs, and no LiveData below is set.
+                // A failure here is caught inside the job and returns null, so the earlier
+                // paramData is kept and the main result below is still posted.
                 val paramJob = async(Dispatchers.IO) {
-                    val params = NetRequestUtils.getParamsWithOptionalImei(context)
-                    putNonLocalParams(params)
-                    BranotroHomeService.createCareService().branotroRecommendRequest(params)
+                    try {
+                        val params = NetRequestUtils.getParamsWithOptionalImei(context)
+                        putNonLocalParams(params)
+                        BranotroHomeService.createCareService().branotroRecommendRequest(params)
+                    } catch (e: Exception) {
+                        LogUtils.errorWithThrowable(TAG, "requestBothData recommend Exception", e)
+                        null
+                    }
                 }
                 val welraTiaBean = welraTiaJob.await()
                 LogUtils.debug(TAG, "requestBothData welraTiaBean = $welraTiaBean")
