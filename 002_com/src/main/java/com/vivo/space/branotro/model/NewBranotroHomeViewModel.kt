@@ -684,6 +684,8 @@ class NewBranotroHomeViewModel : ViewModel() {
                 LogUtils.log("refreshBranotroFloor floorNumber = $floorNumber", "NewBranotroHomeViewModel", "d")
                 if (home is HomeCardData) {
                     if (1 == floorNumber) {
+                        home.paramBean?.source = source
+                        deviceShareBean?.let { home.paramBean?.paramBean?.deviceShareBean = it }
                         paramLiveData.setValue(home.paramBean)
                     } else {
                         LogUtils.log("other floorNumber", "NewBranotroHomeViewModel", "e")
