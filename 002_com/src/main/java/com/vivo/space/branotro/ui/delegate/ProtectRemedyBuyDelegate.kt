@@ -53,12 +53,12 @@ class ProtectRemedyBuyDelegate : ItemViewDelegate<ContentKey, ProtectRemedyBuyDe
                 )
             }
             data.javaClass
-            throw NullPointerException()
         }
 
-        // A null or empty key returns early, so a recycled holder keeps whatever text it showed
-        // before.
+        // A null or empty key clears the text and returns early, so a recycled holder shows no
+        // mileage.
         if (data.key.isNullOrEmpty()) {
+            holder.textView.text = ""
             return
         }
         // The locale is fixed so the formatted text does not change with the device locale.
