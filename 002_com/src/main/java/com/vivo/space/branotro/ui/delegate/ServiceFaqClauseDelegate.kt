@@ -27,7 +27,7 @@ class ServiceFaqClauseDelegate : ItemViewDelegate<ServiceFaqClauseData, ServiceF
     private var context: Context? = null
     /**
      * Held on the delegate, not the holder. It always points to the list inside the most recently
-     * inflated item view.
+     * bound item view.
      */
     private var commonListLayout: LinearLayout? = null
     /**
@@ -49,6 +49,7 @@ class ServiceFaqClauseDelegate : ItemViewDelegate<ServiceFaqClauseData, ServiceF
 
     override fun onBindViewHolder(holder: ViewHolder, data: ServiceFaqClauseData) {
         LogUtils.d(TAG, "onBindViewHolder")
+        commonListLayout = holder.itemView.findViewById(R.id.common_list)
         holder.moreTermsView.setOnClickListener(DispatchingClickListener(1, data, this))
 
         // A null or empty qaList hides both the title and the list.
