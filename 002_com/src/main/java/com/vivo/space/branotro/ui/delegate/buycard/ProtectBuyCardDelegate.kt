@@ -154,7 +154,7 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
             bannerKey = bannerKey + if (!NightModeUtils.isNightMode(context)) "daytime_" else "dark_"
         }
         mContext?.let { context ->
-            bannerKey = bannerKey + if (FoldScreenUtils.getScreenType(context) == 1) {
+            bannerKey = bannerKey + if (FoldScreenUtils.getScreenType(context) == 1 && !AppConfig.isPad()) {
                 "fold_banner"
             } else if (AppConfig.isPad() && FoldScreenUtils.getScreenType(context) == 2) {
                 "pad_largeWidth_banner"
@@ -200,6 +200,7 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
                             times = 1f
                         }
                         LogUtils.debug(TAG, "setPadBannerDrawable times = $times")
+                        val bannerLayout: RelativeLayout? = holder.itemView.findViewById(R.id.banner_protect_large_buy)
                         ImageLoader.getInstance().loadImage(context, bannerUrl, holder.bannerImage,
                             BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER)
                         if (ConfigManager.getInstance().getScreenOrientation() == 2) {
@@ -242,9 +243,10 @@ abstract class ProtectBuyCardDelegate : ItemViewDelegate<BuyCardInfo, ProtectBuy
     private fun adjustBannerLayoutParams(holder: ViewHolder, orientation: Int, bannerUrl: String) {
         val context = mContext ?: return
         LogUtils.debug(TAG, " adjustBannerLayoutParams orientation = $orientation   bannerImageUrl =$bannerUrl")
-        // If the last created holder was not a fold card, there is no large image and nothing is
+        // If the bound holder is not a fold card, there is no large image and nothing is
         // loaded.
-        val largeImage = bannerImage ?: return
+        val largeImage: ImageView = holder.itemView.findViewById(R.id.banner_img_large) ?: return
+        val bannerLayout: RelativeLayout? = holder.itemView.findViewById(R.id.banner_protect_large_buy)
         // The two banner images are toggled so only one is visible, and the top margin moves with
         // them: 205dp in landscape, 181dp otherwise.
         if (orientation == 2) {
