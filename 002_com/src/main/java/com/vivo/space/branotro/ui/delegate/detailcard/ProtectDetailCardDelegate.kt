@@ -160,22 +160,22 @@ abstract class ProtectDetailCardDelegate : ItemViewDelegate<Any, RecyclerView.Vi
         if (type == "middle") {
             // 大屏特殊处理
             LogUtils.debug(TAG, "showFoldDrawable")
+            val largeImage = viewHolder.itemView.findViewById<ImageView>(R.id.detail_banner_img_large)
             context?.let { ctx ->
                 if (orientation != null && orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // Both visibilities are set on every bind because a recycled holder may have
                     // been shown in the other orientation.
                     viewHolder.bannerImage1.visibility = View.GONE
-                    // bannerImage is the view found in the most recently inflated large layout,
-                    // not looked up through this holder.
-                    bannerImage?.visibility = View.VISIBLE
+                    // largeImage is the large banner view looked up through this holder.
+                    largeImage?.visibility = View.VISIBLE
 
                     ForumImageLoader.getInstance().displayImage(
-                        ctx, bannerUrl, bannerImage,
+                        ctx, bannerUrl, largeImage,
                         BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_REPAIR_BANNER
                     )
                 } else {
                     viewHolder.bannerImage1.visibility = View.VISIBLE
-                    bannerImage?.visibility = View.GONE
+                    largeImage?.visibility = View.GONE
 
                     ForumImageLoader.getInstance().displayImage(
                         ctx,
