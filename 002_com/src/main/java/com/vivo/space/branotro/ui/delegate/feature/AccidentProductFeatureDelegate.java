@@ -95,7 +95,7 @@ public final class AccidentProductFeatureDelegate extends ProductFeatureDelegate
                 // width: 282dp centred on large screens, or the full parent width otherwise.
                 if (featurePic6 != null) {
                     ForumImageLoader imageLoader = ForumImageLoader.getInstance();
-                    boolean isLargeScreen = (ScreenSizeUtil.getRealScreenWidth(getDelegateContext()) > ResourceUtils.getDimensionPixelSize(ScreenSizeUtil.getMediumScreenThreshold(getDelegateContext()), context));
+                    boolean isLargeScreen = (ScreenSizeUtil.getRealScreenWidth(getDelegateContext()) > ScreenSizeUtil.getMediumScreenThreshold(getDelegateContext()));
                     adjustImageWidth(featurePic6, context);
                     imageLoader.displayImage(context, isLargeScreen ?
                             "https://files.example/client/file/get/accident_case_detail_large_dark" :
