@@ -30,11 +30,13 @@ abstract class BranotroBasePersonalizedDelegate : ItemViewDelegate<Any, Recycler
         val viewholder = holder as ViewHolder
         val uiBean = item as BranotroHomePersonalizedUIBean
         LogUtils.d("BranotroBasePersonalizedDelegate", "onBindView")
-        // An empty cluster returns before anything is touched. A recycled view keeps its previous
-        // title and background, bindContent is skipped and no exposure is reported.
+        // An empty cluster hides the row and returns before anything else is touched.
+        // bindContent is skipped and no exposure is reported.
         if (uiBean.userClusterItem.mItemList.size < 1) {
+            viewholder.itemView.visibility = View.GONE
             return
         }
+        viewholder.itemView.visibility = View.VISIBLE
         // Rounded card drawable or flat fill colour, each with a dark variant when the context is
         // in night mode.
         val showRound = uiBean.showRoundCornerBackgroundView
