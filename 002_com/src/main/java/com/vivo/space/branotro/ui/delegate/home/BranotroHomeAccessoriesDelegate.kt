@@ -78,9 +78,12 @@ class BranotroHomeAccessoriesDelegate :
 
     override fun onBindViewHolder(holder: ViewHolder, item: AccessoryCardState) {
         LogUtils.d(TAG, "onBindViewHolder")
-        // With no accessories the holder is left as previously bound, with background, title and
-        // grid unchanged.
+        // With no accessories the holder's background, title, more link and grid are cleared.
         if (ArouterLogger.isListEmpty(item.accessories)) {
+            holder.rootView.background = null
+            holder.titleView.text = ""
+            holder.moreLayout.visibility = View.GONE
+            holder.recyclerView.adapter = null
             return
         }
         if (item.isExpanded) {
@@ -177,8 +180,10 @@ class BranotroHomeAccessoriesDelegate :
             )
             holder.name?.text = item.spuName
             // Stays the raw string if parsing fails, and the TalkBack description then uses the
-            // unformatted value. The price view is set only when parsing succeeds.
+            // unformatted value. The price view shows a value only when parsing succeeds, and is
+            // empty otherwise.
             var price: String? = item.price
+            holder.price?.text = ""
             if (!TextUtils.isEmpty(price)) {
                 try {
                     price = BranotroCommonUtil.formatFloat(price!!.toFloat())
