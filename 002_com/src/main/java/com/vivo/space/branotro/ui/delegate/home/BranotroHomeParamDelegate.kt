@@ -41,7 +41,7 @@ class BranotroHomeParamDelegate(
     private var context: Context? = null
     /**
      * mItem and context belong to the delegate, not to a holder, so they always hold the item and
-     * context of the last bind; ViewHolder.onClick and reLayoutView read these fields.
+     * context of the last bind; ViewHolder.onClick and reLayoutView read context.
      */
     private var mItem: BranotroHomeParamUIBean? = null
 
@@ -62,6 +62,7 @@ class BranotroHomeParamDelegate(
             item.also { bean ->
                 this.context = vh.itemView.context
                 this.mItem = bean
+                vh.boundItem = bean
 
                 with(vh.binding) {
                     // With no modelPic the default image is set directly; otherwise the same
@@ -99,7 +100,7 @@ class BranotroHomeParamDelegate(
                     )
 
                     // daysText is only written when the item is registered and days are above 0;
-                    // otherwise it is not touched.
+                    // otherwise it is cleared.
                     if (isRegistered && accompanyDays > 0) {
                         val message =
                             String.format(
@@ -112,6 +113,8 @@ class BranotroHomeParamDelegate(
                         daysText.text = message
 
 
+                    } else {
+                        daysText.text = ""
                     }
 
                     // Must run after context is set above, since it reads this.context for screen
@@ -275,9 +278,9 @@ class BranotroHomeParamDelegate(
                 "BranotroHomeParamDelegate",
                 "all params defaultMemory = $defaultStorage  isLocalDevice = ${item?.isExpanded}"
             )
-            // Unlike the measured value, this falls back only on null, so an empty deviceSpec is
-            // shown as empty text; isMemoryEmpty is then true and the memory label stays hidden.
-            val memoryText = item?.paramBean?.deviceSpec ?: defaultStorage
+            // Same value as the measured one, so an empty deviceSpec falls back to defaultStorage;
+            // isMemoryEmpty is true only when both are empty.
+            val memoryText = memory
             LogUtils.debug("BranotroHomeParamDelegate", "all params memory = $memoryText")
             val isMemoryEmpty = TextUtils.isEmpty(memoryText)
 
@@ -454,7 +457,7 @@ class BranotroHomeParamDelegate(
     }
 
     /**
-     * Inner so it can reach the delegate's context, mItem and the initView extension.
+     * Inner so it can reach the delegate's context and the initView extension.
      */
     inner class ViewHolder(root: View) :
         RecyclerView.ViewHolder(root),
@@ -464,6 +467,8 @@ class BranotroHomeParamDelegate(
          * stay above the init block that calls initView.
          */
         val binding: SpaceBranotroHomeParamBinding = SpaceBranotroHomeParamBinding.bind(root)
+
+        var boundItem: BranotroHomeParamUIBean? = null
 
         init {
             initView()
@@ -485,21 +490,21 @@ class BranotroHomeParamDelegate(
                                         EwDeviceParamsActivity::class.java
                                     )
                                 ).apply {
-                                    // Sends mItem, the last bound item, not one kept per holder.
+                                    // Sends the item bound to this holder.
                                     putExtra(
                                         "com.vivo.space.ikey.DEVICE_PARAMS_KEY",
-                                        mItem
+                                        boundItem
                                     )
                                 })
                             LogUtils.debug(
                                 "BranotroHomeParamDelegate",
-                                "else branch${mItem?.paramBean?.shareData?.mText}"
+                                "else branch${boundItem?.paramBean?.shareData?.mText}"
                             )
                         }
 
                         val params = HashMap<String, String?>()
-                        params["statSource"] = mItem?.title
-                        mItem?.also {
+                        params["statSource"] = boundItem?.title
+                        boundItem?.also {
                             // is_local is left out when no item has been bound yet.
                             params.put("is_local", if (it.isExpanded) "1" else "0")
                         }
