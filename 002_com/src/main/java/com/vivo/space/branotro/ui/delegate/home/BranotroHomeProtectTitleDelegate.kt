@@ -38,7 +38,7 @@ class BranotroHomeProtectTitleDelegate : ItemViewDelegate<Any, RecyclerView.View
     val viewHolder = holder as ViewHolder
     val protectTitle = item as CardState2
     UiUtil.logByLevel("onBindViewHolder", "BranotroHomeVivoCareTitleDelegate", "d")
-    // Empty text skips all binding, so a recycled holder keeps what it showed before.
+    // Empty text clears the title and images instead of binding them.
     if (!TextUtils.isEmpty(protectTitle.getText())) {
       val binding = viewHolder.binding
       if (protectTitle.isExpanded) {
@@ -62,6 +62,10 @@ class BranotroHomeProtectTitleDelegate : ItemViewDelegate<Any, RecyclerView.View
         spannableString.setSpan(AbsoluteSizeSpan(17, true), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       }
       binding.contentText.text = spannableString
+    } else {
+      viewHolder.binding.contentText.text = ""
+      viewHolder.binding.leftImage.setImageDrawable(null)
+      viewHolder.binding.rightImage.setImageDrawable(null)
     }
   }
 }
