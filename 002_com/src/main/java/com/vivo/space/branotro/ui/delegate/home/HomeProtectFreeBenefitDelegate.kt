@@ -467,6 +467,8 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
             // On unfolded foldables, images grow by a different increment between the small and
             // large sizes.
             imageSizeDelta = expandedPadding
+        } else {
+            imageSizeDelta = titleBarHeight
         }
 
         // 先设置 layoutManager 再设置 adapter
@@ -499,6 +501,10 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
             freeBenefitRecyclerView?.setOnTouchListener(DelegateTouchListener(this))
         } else {
             freeBenefitRecyclerView?.scrollToPosition(0)
+            if (windowFocusListener != null) {
+                freeBenefitRecyclerView?.viewTreeObserver?.removeOnWindowFocusChangeListener(windowFocusListener)
+                windowFocusListener = null
+            }
         }
     }
 
@@ -651,12 +657,19 @@ class HomeProtectFreeBenefitDelegate : BranotroHomeTelsaTiaDelegate() {
         UiUtil.logByLevel("onViewAttachedToWindow", TAG, "d")
         // 恢复自动滚动
         startAutoScroll()
+        if (autoScrollEnabled && windowFocusListener != null) {
+            freeBenefitRecyclerView?.viewTreeObserver?.removeOnWindowFocusChangeListener(windowFocusListener)
+            freeBenefitRecyclerView?.viewTreeObserver?.addOnWindowFocusChangeListener(windowFocusListener)
+        }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         UiUtil.logByLevel("onViewDetachedFromWindow", TAG, "d")
         // 暂停自动滚动
         stopAutoScroll()
+        if (windowFocusListener != null) {
+            freeBenefitRecyclerView?.viewTreeObserver?.removeOnWindowFocusChangeListener(windowFocusListener)
+        }
     }
 
     override fun bindHeader(binding: SpaceBranotroHomeVivocareCardBinding, f: HomeCardState, context: Context) {
