@@ -124,7 +124,7 @@ public class BranotroBuyFourTabViewHolder extends SmartRecyclerViewBaseViewHolde
         keys.add(BranotroProductFeatureViewHolder.TYPE);
         keys.add(BranotroAfterSalePurchaseViewHolder.creator);
         keys.add(BranotroServiceProcessAfterSaleViewHolder.TYPE);
-        keys.add(BranotroCommonQuestionViewHolder.TYPE);
+        keys.add(BranotroCommonQuestionViewHolder.FACTORY);
         adapter = new SmartRecyclerViewBaseAdapter(keys);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
