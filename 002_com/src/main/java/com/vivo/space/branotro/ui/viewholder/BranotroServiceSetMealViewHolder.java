@@ -152,6 +152,7 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
         BranotroServicePayInfo payInfo = mealInfo.getPayInfo();
         Context context = this.context;
         if (payInfo != null) {
+            this.priceLayout.setVisibility(View.VISIBLE);
             // Pay types 9, 10, 12 and 13 get the remedy label and all others the standard buy
             // label. getPayType is unboxed, so a null type throws.
             if (payInfo.getPayType().intValue() != 9
@@ -172,6 +173,7 @@ public class BranotroServiceSetMealViewHolder extends SmartRecyclerViewBaseViewH
                 // setFlags replaces the paint's flags, leaving exactly anti-alias and
                 // strike-through.
                 this.marketPriceText.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+                this.marketPriceText.setVisibility(View.VISIBLE);
             } else {
                 this.marketPriceText.setVisibility(View.GONE);
             }
