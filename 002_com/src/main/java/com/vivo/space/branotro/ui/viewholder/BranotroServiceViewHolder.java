@@ -139,7 +139,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
         int serviceId = serviceInfo.getServiceId();
         String modeName = serviceInfo.getProductName();
         LogUtils.d("BranotroServiceViewHolder", "onBindData() serviceId=" + serviceId + ",serviceState=" + serviceState);
-        Context context = context;
+        Context context = getContext();
         // Services 10008 and 20004 show a fixed film title string in place of the server title.
         if (serviceId == 10008 || serviceInfo.getServiceId() == 20004) {
             nameTv.setText(context.getResources().getString(R.string.space_branotro_film_extra_screen_title));
@@ -499,6 +499,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 // label for 10004 and 10005.
                 if (serviceInfo.isDiscounted()) {
                     statusTv.setText(R.string.space_branotro_warranty_service_discount_label);
+                    statusLayout.setVisibility(View.VISIBLE);
                 } else if (serviceId == 10004 || serviceId == 10005) {
                     statusTv.setText(R.string.space_branotro_warranty_service_new_label);
                     statusTv.setTextColor(resources.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.white));
@@ -540,6 +541,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 buyBtnTv.setVisibility(View.GONE);
                 statusTv.setText(R.string.space_branotro_warranty_service_used);
                 statusTv.setVisibility(View.VISIBLE);
+                statusLayout.setVisibility(View.VISIBLE);
                 statusLayout.setBackgroundResource(R.drawable.space_branotro_service_status_bg_expire);
                 statusTv.setTextColor(resources.getColor(com.vivo.space.lib.R.color.color_c2c5cc));
                 break;
@@ -549,6 +551,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 buyBtnTv.setText(context.getString(R.string.space_branotro_warranty_service_upgrade, modeName));
                 statusTv.setText(R.string.space_branotro_warranty_service_havebuy);
                 statusTv.setVisibility(View.VISIBLE);
+                statusLayout.setVisibility(View.VISIBLE);
                 break;
             case 8:
                 buyBtnTv.setVisibility(View.GONE);
@@ -567,6 +570,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 }
                 if (serviceInfo.isDiscounted()) {
                     statusTv.setText(R.string.space_branotro_warranty_service_discount_label);
+                    statusLayout.setVisibility(View.VISIBLE);
                 } else if (serviceId == 10004 || serviceId == 10005) {
                     statusTv.setText(R.string.space_branotro_warranty_service_new_label);
                     statusLayout.setVisibility(View.VISIBLE);
@@ -586,6 +590,7 @@ public class BranotroServiceViewHolder extends SmartRecyclerViewBaseViewHolder {
                 }
                 if (serviceInfo.isDiscounted()) {
                     statusTv.setText(R.string.space_branotro_warranty_service_discount_label);
+                    statusLayout.setVisibility(View.VISIBLE);
                 } else if (serviceId == 10004 || serviceId == 10005) {
                     statusTv.setText(R.string.space_branotro_warranty_service_new_label);
                     statusTv.setTextColor(resources.getColor(ThemeUtils.isDarkMode(context) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.white));
