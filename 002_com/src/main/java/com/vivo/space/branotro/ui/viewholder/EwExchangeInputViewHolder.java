@@ -28,10 +28,9 @@ public class EwExchangeInputViewHolder extends SmartRecyclerViewBaseViewHolder {
     private TextView directExchangeText;
     private SpaceLinearLayout inputBackground;
     /**
-     * Static, so all input holders share it. It holds the navigator passed to the most recently
-     * built InputItemCreator, and older holders also submit through that one.
+     * Holds the navigator passed to the InputItemCreator that built this holder.
      */
-    private static ExchangeCodeNavigator navigator;
+    private ExchangeCodeNavigator navigator;
 
     public EwExchangeInputViewHolder(View view) {
         super(view);
@@ -80,11 +79,13 @@ public class EwExchangeInputViewHolder extends SmartRecyclerViewBaseViewHolder {
      * Input adapter view holder creator.
      */
     public static final class InputItemCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
+        private final ExchangeCodeNavigator navigator;
+
         /**
-         * Each new creator replaces the shared static navigator for every input holder.
+         * Each creator hands its navigator to the input holders it builds.
          */
         public InputItemCreator(ExchangeCodeNavigator navigator) {
-            EwExchangeInputViewHolder.navigator = navigator;
+            this.navigator = navigator;
         }
 
         @NonNull
@@ -92,7 +93,9 @@ public class EwExchangeInputViewHolder extends SmartRecyclerViewBaseViewHolder {
         public SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.space_branotro_exchange_input_item_view, parent, false);
-            return new EwExchangeInputViewHolder(view);
+            EwExchangeInputViewHolder holder = new EwExchangeInputViewHolder(view);
+            holder.navigator = navigator;
+            return holder;
         }
 
         @Override
