@@ -21,6 +21,7 @@ import com.vivo.space.branotro.ui.widget.ExchangeDescriptionLayout;
 import com.vivo.space.lib.widget.ToastUtils;
 import com.vivo.vivowidget.AnimButton;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import app.stats.VivoDataReportUtils;
@@ -40,9 +41,10 @@ import com.vivo.space.lib.utils.AppLogger;
 public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder implements View.OnClickListener {
     /**
      * Static, so every holder shares it. Each new ExchangeServiceCreator overwrites it, and the
-     * latest one applies to all holders.
+     * latest one applies to all holders. The reference is weak, so it does not keep a finished
+     * activity alive.
      */
-    private static ExchangeCodeNavigator navigator;
+    private static WeakReference<ExchangeCodeNavigator> navigatorRef;
 
     private int serviceType;
     private ExchangeListResult.ExchangeServiceItem serviceItem;
@@ -254,9 +256,11 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
 
     /**
      * The navigator is cast to EwExchangeCodeActivity, so the callback given to the creator must
-     * be that activity. When no creator has set one, nothing is submitted.
+     * be that activity. When no creator has set one, or it has been collected, nothing is
+     * submitted.
      */
     private View.OnClickListener buyClickListener = view -> {
+        ExchangeCodeNavigator navigator = navigatorRef != null ? navigatorRef.get() : null;
         if (navigator != null) {
             ((EwExchangeCodeActivity) navigator).submitExchangeCode(serviceItem.getExchangeCode(), "1");
         }
@@ -277,7 +281,7 @@ public class EwExchangeServiceViewHolder extends SmartRecyclerViewBaseViewHolder
     public static final class ExchangeServiceCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
         public ExchangeServiceCreator(ExchangeCodeNavigator callback) {
-            EwExchangeServiceViewHolder.navigator = callback;
+            EwExchangeServiceViewHolder.navigatorRef = new WeakReference<>(callback);
         }
 
         @NonNull
