@@ -97,7 +97,7 @@ public class OneKeyGetServicesViewHolder extends SmartRecyclerViewBaseViewHolder
                 // The cast requires the card's parent in the item layout to be a LinearLayout. The
                 // width is set before the view is added, so the first layout already uses it.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cardLayout.getLayoutParams();
-                Context context = context;
+                Context context = getContext();
                 if (DeviceUtils.isNarrowScreen(context)) {
                     layoutParams.width = context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp250);
                 } else {
