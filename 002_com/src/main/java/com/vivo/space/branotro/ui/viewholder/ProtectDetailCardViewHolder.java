@@ -57,7 +57,7 @@ public class ProtectDetailCardViewHolder extends SmartRecyclerViewBaseViewHolder
         String timeInfo = info.getStartTime() + "-" + info.getEndTime();
         int status;
         // A status that does not parse, including null, falls back to 10. No case in
-        // applyStatusStyle handles 10, so the status badge keeps whatever it showed before.
+        // applyStatusStyle handles 10, so the status badge is hidden.
         try {
             status = Integer.parseInt(info.getStatusCode());
         } catch (NumberFormatException e) {
@@ -106,10 +106,11 @@ public class ProtectDetailCardViewHolder extends SmartRecyclerViewBaseViewHolder
     /**
      * Status 1 and 2 show the used text, 3 the over text and 5 the expired text, all on the grey
      * badge. Status 6 shows the not-effective text, also grey. Status 7 (renewing) and 0 (bought)
-     * use white text. Status 4 and any other code change nothing.
+     * use white text. Status 4 and any other code hide the badge.
      */
     private void applyStatusStyle(RelativeLayout protectStatusLayout, TextView protectStatusTv,
                                   int statusCode, int serviceType) {
+        protectStatusLayout.setVisibility(View.VISIBLE);
         switch (statusCode) {
             case 1:
             case 2: // 已用完--显示已用完
@@ -158,6 +159,7 @@ public class ProtectDetailCardViewHolder extends SmartRecyclerViewBaseViewHolder
                 break;
 
             default:
+                protectStatusLayout.setVisibility(View.GONE);
                 break;
         }
     }
