@@ -56,9 +56,10 @@ public class ProtectDetailLargeCardViewHolder extends SmartRecyclerViewBaseViewH
     /**
      * Despite its name, deviceType receives the number parsed from the info's status code, and
      * status receives the card kind. Any deviceType not listed here, including the fallback 10,
-     * leaves the badge background, text and colour exactly as the previous bind left them.
+     * hides the badge.
      */
     private void setStatusStyle(RelativeLayout layout, TextView text,int deviceType, int status) {
+        layout.setVisibility(View.VISIBLE);
         switch (deviceType) {
             // For code 0 only the background depends on the card kind. The "bought" label and
             // white text are the same for every kind, even one with no matching inner case.
@@ -105,6 +106,9 @@ public class ProtectDetailLargeCardViewHolder extends SmartRecyclerViewBaseViewH
                 layout.setBackground(context.getResources().getDrawable(R.drawable.space_branotro_renew_card_service_exchange_status_grey_bg));
                 text.setText(context.getResources().getString(R.string.space_branotro_warranty_service_not_effective));
                 text.setTextColor(context.getResources().getColor(R.color.color_c2c5cc));
+                break;
+            default:
+                layout.setVisibility(View.GONE);
                 break;
         }
     }
@@ -185,8 +189,8 @@ public class ProtectDetailLargeCardViewHolder extends SmartRecyclerViewBaseViewH
         // shows up as the text "null".
         String timeStr = info.getStartDate() + "-" + info.getEndDate();
         // 10 matches no case in setStatusStyle. When the status code is null or not a number,
-        // parseInt throws NumberFormatException, the value stays 10, and the badge is left
-        // untouched.
+        // parseInt throws NumberFormatException, the value stays 10, and the badge is
+        // hidden.
         int deviceType = 10;
 
         try {
