@@ -33,7 +33,7 @@ public class RecommendListTitleViewHolder extends SmartRecyclerViewBaseViewHolde
      */
     @Override
     public final void onBind(int position, Object o) {
-        if (!(o instanceof ServiceListTitleData)) {
+        if (!(o instanceof RecommendListTitleData)) {
             return;
         }
         ThemeUtils.applyTheme(0, itemView);
