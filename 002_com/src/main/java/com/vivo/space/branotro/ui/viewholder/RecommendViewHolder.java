@@ -73,7 +73,7 @@ public class RecommendViewHolder extends SmartRecyclerViewBaseViewHolder {
         mBranotroBannerItem = ((BranotroBannerItem) o);
         ImageLoader imageLoader = ImageLoader.getInstance();
         String imageUrl = mBranotroBannerItem.getImageUrl();
-        Context context = context;
+        Context context = this.context;
         BranotroGlideOption.OPTION option = BranotroGlideOption.OPTION.BRANOTRO_OPTIONS_MEDIAL_BANNER_SMOOTH;
         imageLoader.loadImage(context, imageUrl, imageView, option, Priority.HIGH);
         EwReporter.getInstance().reportBanner(mBranotroBannerItem, false);
