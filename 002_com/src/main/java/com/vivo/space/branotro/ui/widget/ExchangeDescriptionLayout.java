@@ -114,7 +114,7 @@ public class ExchangeDescriptionLayout extends RelativeLayout implements OnClick
         TextColorUtils.applyTextColor(context, descriptionColor, dotView);
 
         descriptionView.setText(text);
-        TextColorUtils.applyTextColor(context, dotResId, descriptionView);
+        TextColorUtils.applyTextColor(context, dotResId, dotView);
 
         // Binding always shows the collapsed arrow.
         updateArrowImage(false);
