@@ -47,7 +47,7 @@ public class LightingAnimationView extends SpaceView {
     /**
      * A negative value means a third of the measured width. It is resolved on the first measure.
      */
-    private int lineWidth = 1;
+    private int lineWidth = -1;
 
     public LightingAnimationView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
