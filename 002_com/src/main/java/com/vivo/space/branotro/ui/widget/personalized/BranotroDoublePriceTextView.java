@@ -80,6 +80,7 @@ public class BranotroDoublePriceTextView extends View {
         bgPaint = new Paint();
         leftTextPaint = new Paint();
         rightTextPaint = new Paint();
+        defaultColor = context.getResources().getColor(com.vivo.space.lib.R.color.color_c2c5cc);
 
         if (attrs != null) {
             TypedArray t = context.obtainStyledAttributes(attrs,
