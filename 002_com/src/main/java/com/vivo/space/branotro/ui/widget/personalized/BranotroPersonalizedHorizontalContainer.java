@@ -116,7 +116,7 @@ public class BranotroPersonalizedHorizontalContainer extends BranotroPersonalize
         // Child widths are written before super.onMeasure so they take effect in this measure
         // pass.
         layoutChildren(width);
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.EXACTLY));
     }
 
     private void layoutChildren(int width) {
