@@ -140,7 +140,6 @@ public abstract class BranotroPersonalizedLayout extends SpaceRelativeLayout {
         // Rebuilt on every bind so the error placeholder follows the current night mode rather
         // than the one at construction time.
         initPlaceholder(mContext);
-        this.mClusterItem = item;
         if (mOuterContainer != null && item != null) {
             // Zeroes left, right and bottom padding but keeps the top padding from the layout.
             mOuterContainer.setPadding(0, mOuterContainer.getPaddingTop(), 0, 0);
@@ -187,6 +186,7 @@ public abstract class BranotroPersonalizedLayout extends SpaceRelativeLayout {
             LogUtils.d(TAG, "onBindView oldSmallBottom : "  +
                     (oldSmallBottomItem == null ? "null" : oldSmallBottomItem.getBasicInfo()));
         }
+        this.mClusterItem = item;
         //大卡片
         mBigContainer.removeAllViews();
         if (newBigItem instanceof BranotroClusterVShopItem) {
