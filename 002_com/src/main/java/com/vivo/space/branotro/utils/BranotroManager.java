@@ -467,7 +467,7 @@ public final class BranotroManager {
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (!keyHandled) {
+                if (!keyHandled && keyCode == KeyEvent.KEYCODE_BACK) {
                     keyHandled = true;
                     String expId = "com.vivo.space.ikey.BRANOTRO_REGISTER_NOTICE_FROM_DIALOG_LAST_TIME";
                     boolean isFromDialogLastTime = spManager.getBoolean(expId, false);
@@ -622,11 +622,11 @@ public final class BranotroManager {
         notifyIntent.putExtra("com.vivo.space.spkey.FROM_OUTSIDE_URL",
                 "com.vivo.space.BRANOTRO_MAIN_SCREEN.TARGET");
 
-        // This uses the same action and request code 0 as showActiveNotification. PendingIntent
-        // matching ignores extras, so FLAG_UPDATE_CURRENT swaps the extras of the shared
-        // PendingIntent, and the newer notifyType wins for both. The notification ids differ
-        // (10005 and 10006), so both notifications can stay visible.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent,
+        // This uses the same action as showActiveNotification but its own request code, equal to
+        // its notification id, so FLAG_UPDATE_CURRENT does not swap the extras of the other
+        // PendingIntent. The notification ids differ (10005 and 10006), so both notifications can
+        // stay visible.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 10005, notifyIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT
                         | PendingIntent.FLAG_IMMUTABLE);
 
