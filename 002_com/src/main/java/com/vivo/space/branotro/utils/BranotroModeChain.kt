@@ -59,6 +59,7 @@ class BranotroModeChain {
     ) {
         this.callback = callback
         handlers.clear()
+        index = 0
         // The extreme-mode check goes first so it runs before the login handler.
         handlers.add(ExtremeModeCheckImpl(activity, recallHandler))
         handlers.add(LoginModeHandler(activity, fromPage, callback, noNeedRequestData))
