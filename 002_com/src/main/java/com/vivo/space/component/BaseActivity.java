@@ -641,10 +641,10 @@ public class BaseActivity extends FragmentActivity
                 Intent homeIntent = new Intent();
                 LogUtils.debug("CommonStartHelper", "startHomePageFromAppWidget() isMultiWindows=" + SystemInfoUtils.isMultiWindowActive(this));
                 // Flags follow the log text. A foldable main screen in multi-window gets
-                // CLEAR_TASK, and a phone without the tab screen on top gets CLEAR_TOP. Every
+                // CLEAR_TASK with NEW_TASK, and a phone without the tab screen on top gets CLEAR_TOP. Every
                 // other case gets the combined set logged as NEW_TASK.
                 if (SystemInfoUtils.isFoldableDevice() && SystemInfoUtils.isFoldableMainScreen(this) && SystemInfoUtils.isMultiWindowActive(this)) {
-                    homeIntent.setFlags(32768);
+                    homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     LogUtils.debug("CommonStartHelper", "startHomePageFromAppWidget() FLAG_ACTIVITY_CLEAR_TASK");
                 } else if (!ActivityStack.getInstance().isVivoTabOnTop() && !SystemInfoUtils.isFoldableDevice()
                         && !SystemInfoUtils.isTabletDevice()) {
