@@ -26,9 +26,9 @@ object ShopWebABTestUtils {
             val response = abTestService.getABTestContent(params)
             LogUtils.info(TAG, "requestWebAbTestData result = $response")
             IndicatorSize.setAbData(response?.data)
-            // The JSON content is parsed only when IndicatorSize already reports web URL data
-            // after setAbData. Otherwise its state is reset.
-            if (IndicatorSize.getWebUrlData() == null) {
+            // The JSON content is parsed only when the response carries A/B data.
+            // Otherwise its state is reset.
+            if (response?.data == null) {
                 IndicatorSize.reset()
             } else {
                 try {
