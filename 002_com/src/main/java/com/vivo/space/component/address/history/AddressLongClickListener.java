@@ -30,8 +30,7 @@ final class AddressLongClickListener implements View.OnLongClickListener {
         AddressHistoryListDialog.setSelectedPositionOf(adapter.dialog, position);
         bean.setShowGrayLayout(true);
         adapter.notifyDataSetChanged();
-        // Returning false leaves the long press unconsumed, so the view's default long-click
-        // handling still runs.
-        return false;
+        // Returning true consumes the long press, so the row click does not fire on release.
+        return true;
     }
 }
