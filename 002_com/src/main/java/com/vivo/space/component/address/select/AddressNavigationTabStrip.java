@@ -29,6 +29,10 @@ public class AddressNavigationTabStrip extends LinearLayout {
 
     public AddressNavigationTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         View rootView = LayoutInflater.from(getContext()).inflate(com.vivo.space.component.R.layout.space_component_address_tabstrip_item, this, true);
         tipsRecyclerView = (RecyclerView) rootView.findViewById(com.vivo.space.component.R.id.tips_rv);
 
@@ -109,6 +113,7 @@ public class AddressNavigationTabStrip extends LinearLayout {
 
     public AddressNavigationTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public final void setSelectListener(SelectListener onItemClick) {
