@@ -16,6 +16,6 @@ final class CitySelectListener implements ScrollCityPicker.OnCitySelectedListene
     @Override // com.vivo.space.component.citypicker.ScrollCityPicker.OnCitySelectedListener
     public final void onSelected(String city) {
         CityPicker cityPicker = this.owner;
-        LogUtils.info("CityPicker", CityPicker.getProvincePicker(cityPicker).getLastSelected() + "  " + CityPicker.getCityPicker(cityPicker).getLastSelected() + "  ");
+        LogUtils.info("CityPicker", CityPicker.getProvincePicker(cityPicker).getLastSelected() + "  " + city + "  ");
     }
 }
