@@ -128,8 +128,11 @@ public class ScrollCityPicker extends View {
         // one second.
         this.scroller.startScroll(0, this.scrollOffset, 0, distance, Math.max(1000, (Math.abs(distance) * 100) / this.itemHeight));
         invalidate();
-        // Requires non-empty items. The selection is decided when the fling starts, not when it
-        // ends.
+        // An empty wheel has nothing to select. The selection is decided when the fling starts,
+        // not when it ends.
+        if (this.items.isEmpty()) {
+            return;
+        }
         String str = this.items.get(selectedIndex);
         // Fires only when the string differs from lastSelected. lastSelected is updated only after
         // the listener returns, so listeners still see the previous value.
@@ -269,6 +272,7 @@ public class ScrollCityPicker extends View {
                 }
                 break;
             case 1:
+            case 3:
                 VelocityTracker velocityTracker = this.velocityTracker;
                 // Velocity is in pixels per second, capped at the system maximum.
                 velocityTracker.computeCurrentVelocity(1000, this.maxFlingVelocity);
