@@ -80,6 +80,11 @@ public class LocalMedia implements Parcelable {
         return obj instanceof LocalMedia && ((LocalMedia) obj).mediaId == mediaId;
     }
 
+    @Override
+    public final int hashCode() {
+        return (int) (mediaId ^ (mediaId >>> 32));
+    }
+
     public final String getPath() {
         return path;
     }
