@@ -702,6 +702,11 @@ public class MessageCenterInfo extends MessageConstants implements Serializable,
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (mPushId ^ (mPushId >>> 32));
+    }
+
     /**
      * Newest first: a larger mLastReceiveMsgTime sorts earlier. For example, this=100 and
      * other=200 returns 1, so this goes after other. A null argument compares as equal.
