@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import bottomdialog.SpaceBottomDialog
 import com.torviria.widget.dialog.t_2
 import com.vivo.space.component.R
@@ -132,7 +134,7 @@ class NotifyDialogUtils private constructor() {
     private var pushDialog: t_2?= null
     private var outPushDialog: SpaceBottomDialog? = null
     /**
-     * Only showRecallDialog changes this, and only to "APP_PART".
+     * Only showRecallDialog changes this, to "APP_PART" or back to "part".
      */
     private var type = "part" // 系统通知已开启时为 APP_PART
     private var systemCheckBox: CheckBox ?= null
@@ -167,6 +169,8 @@ class NotifyDialogUtils private constructor() {
         if (getSystemNotifyState() == "2") {
             LogUtils.debug(DIALOG_TAG, "requestTestData  isSystemPushOpen")
             this.type = "APP_PART"
+        } else {
+            this.type = "part"
         }
 
         // Assumes both boxes in a fresh layout start checked.
@@ -309,9 +313,16 @@ class NotifyDialogUtils private constructor() {
     }
 
     fun showOutPushDialog(activity: FragmentActivity) {
-        // Built once and reused; the night or day backgrounds are chosen at this first build only.
+        // Built once per activity and reused until that activity is destroyed; the night or day
+        // backgrounds are chosen when it is built.
         if (outPushDialog == null) {
-            outPushDialog = SpaceBottomDialog(activity)
+            val dialog = SpaceBottomDialog(activity)
+            outPushDialog = dialog
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && outPushDialog === dialog) {
+                    outPushDialog = null
+                }
+            })
             val view = LayoutInflater.from(activity).inflate(R.layout.space_component_out_push_recall_dialog, null, false)
             view.findViewById<View>(R.id.notfication_sure).setOnClickListener {
                 // With system notifications off, this opens the settings page instead of turning
