@@ -1,6 +1,7 @@
 package com.vivo.space.component.retrofit;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -33,8 +34,12 @@ public final class DecodingConverterFactory extends Converter.Factory {
             ResponseBody responseBody = (ResponseBody) value;
             // The whole decoded stream is read into memory, and the original content type is kept
             // on the new body.
-            ResponseBody decodedResponseBody =
-                    ResponseBody.create(responseBody.contentType(), ByteStreamsKt.readBytes(decoder.decode(responseBody.byteStream())));
+            ResponseBody decodedResponseBody;
+            try (ResponseBody originalBody = responseBody;
+                 InputStream decodedStream = decoder.decode(originalBody.byteStream())) {
+                decodedResponseBody =
+                        ResponseBody.create(originalBody.contentType(), ByteStreamsKt.readBytes(decodedStream));
+            }
             return delegateConverter.convert(decodedResponseBody);
         }
     }
