@@ -47,9 +47,13 @@ public final class DraleNoHandler implements InvocationHandler {
             return delegate.invoke(proxy, method, args);
         } catch (Exception e) {
 
-            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), new Throwable());
+            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), e);
             // Any exception from the lookup or the delegate is returned as a BaseAPIResult built
-            // from its message and 10, not thrown.
+            // from its message and 10 when the method's return type can hold one; otherwise it is
+            // thrown.
+            if (!method.getReturnType().isAssignableFrom(BaseAPIResult.class)) {
+                throw e;
+            }
             return new BaseAPIResult(e.getMessage(), 10);
         }
 
