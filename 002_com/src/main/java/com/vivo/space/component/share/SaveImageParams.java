@@ -10,6 +10,5 @@ class SaveImageParams extends HashMap<String, Object> {
         this.shareListAdapter = shareListAdapter;
         // app_name marks the save-image action in this parameter map.
         put("app_name", "save_image");
-        throw null;
     }
 }
