@@ -42,7 +42,7 @@ public class ShareImgRvAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         ShareImgHolder shareImgHolder =
-                new ShareImgHolder(LayoutInflater.from(null).inflate(com.vivo.space.component.R.layout.space_component_share_list_item, viewGroup, false));
+                new ShareImgHolder(LayoutInflater.from(viewGroup.getContext()).inflate(com.vivo.space.component.R.layout.space_component_share_list_item, viewGroup, false));
         View view = shareImgHolder.itemView;
         RelativeLayout relativeLayout = view.findViewById(com.vivo.space.component.R.id.layout);
         ImageView image = view.findViewById(com.vivo.space.component.R.id.icon);
