@@ -350,11 +350,12 @@ open class ShareBaseDialog(
         binding?.pagerIndicator?.visibility = if (showIndicator) View.VISIBLE else View.GONE
         binding?.pagerIndicator?.a(count)
         if (showIndicator) {
-            // One callback instance is reused. Registering the same instance again is what keeps
-            // repeated refreshes from stacking different callbacks.
+            // One callback instance is reused. It is removed before being registered again, so
+            // repeated refreshes do not stack copies of it.
             if (pageCallback == null) {
                 pageCallback = SharePagerCallBack(binding?.pagerIndicator)
             }
+            binding?.shareViewPager?.unregisterOnPageChangeCallback(pageCallback!!)
             binding?.shareViewPager?.registerOnPageChangeCallback(pageCallback!!)
             binding?.let {
                 it.pagerIndicator.indicatorImpl.setSpacing(context.resources.getDimensionPixelSize(R.dimen.dp4))
