@@ -38,11 +38,8 @@ public final class SharePermissionHelper implements PermissionManager.Permission
         }
         int permissionState = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (permissionState == PackageManager.PERMISSION_GRANTED) {
-            ArrayList<String> list = new ArrayList<>();
-            list.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissionRequest != null) {
-                // Request code 126 is shared by the settings dialog and the permission request.
-                permissionRequest.showSettingDialog(list, 126);
+            if (callback != null) {
+                callback.onPermissionGranted();
             }
         } else {
             if (permissionRequest != null) {
