@@ -311,7 +311,7 @@ public class ShareUtils {
             if (!(MultidexStrings.logAndCheckEmpty("parseUrlFromContent() content=", content, "SpaceShareUtils", content))) {
                 val regex: String = ConfigSp.getInstance().getString(
                         "space_cc_share_copy_link_regex",
-                        "https?://[a-zA-Z0-9.-]+(?:/[a-zA-Z0-9._%+-/]*)?(?:\\\\?.*)?"
+                        "https?://[a-zA-Z0-9.-]+(?:/[a-zA-Z0-9._%+-/]*)?(?:\\?.*)?"
                 )
                 LogUtils.i("SpaceShareUtils", "parseUrlFromContent() regex=$regex")
                 // 配置为 "0" 时不解析，直接复制原内容
