@@ -164,9 +164,9 @@ public abstract class AbstractVideoPlayerController extends FrameLayout implemen
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getAction();
-        // GestureDetector reports no end of a scroll, so the release is caught here before the
-        // event is passed on.
-        if (action == MotionEvent.ACTION_UP) {
+        // GestureDetector reports no end of a scroll, so the release or cancel is caught here
+        // before the event is passed on.
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             stopDrag(gestureListener);
         }
         return gestureDetector.onTouchEvent(event);
