@@ -557,9 +557,9 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
             audioManager = null;
         }
         if (player != null) {
-            // The player is released only while PlayerCache holds no player. Either way this view
-            // drops its reference.
-            if (PlayerCache.cachedPlayer == null) {
+            // The player is released unless PlayerCache still holds this same player. Either way
+            // this view drops its reference.
+            if (PlayerCache.cachedPlayer != player) {
                 player.release();
             }
             player = null;
@@ -827,6 +827,9 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
             // A paused player whose URL differs from a cached URL is replaced and prepared from
             // scratch instead of being resumed.
             if (!TextUtils.isEmpty(PlayerCache.cachedUrl) && !url.equals(PlayerCache.cachedUrl)) {
+                if (player != PlayerCache.cachedPlayer) {
+                    player.release();
+                }
                 player = new UnitedPlayer(context);
                 PlayerCache.CacheReleaser.clear();
                 reusePlayer = false;
@@ -891,6 +894,9 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
             AppLogger.debug("VideoPlayer", "STATE_PLAYING");
         } else if (playState == 4) {
             if (!TextUtils.isEmpty(PlayerCache.cachedUrl) && !url.equals(PlayerCache.cachedUrl)) {
+                if (player != PlayerCache.cachedPlayer) {
+                    player.release();
+                }
                 player = new UnitedPlayer(context);
                 PlayerCache.CacheReleaser.clear();
                 reusePlayer = false;
