@@ -58,12 +58,12 @@ public class FloatLayout extends ViewGroup {
 
     public final void resetHorizontalSpacing() {
         horizontalSpacing = 27;
-        invalidate();
+        requestLayout();
     }
 
     public final void resetVerticalSpacing() {
         verticalSpacing = 27;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -150,7 +150,7 @@ public class FloatLayout extends ViewGroup {
             for (int pos = 0; pos < count; ++pos) {
 
                 if (limitMode == 1) {
-                    if (measuredChildCount > maximum) {
+                    if (measuredChildCount >= maximum) {
                         break;
                     }
                 } else {
@@ -182,12 +182,14 @@ public class FloatLayout extends ViewGroup {
                 // 8 * 2 = 166.
                 lineWidth += horizontalSpacing * (measuredChildCount - 1); // 最后1个子View 不计算后面的间距
             }
-            heightSize = getPaddingTop() + lineHeight + getPaddingBottom();
+            if (heightMode != MeasureSpec.EXACTLY) {
+                heightSize = getPaddingTop() + lineHeight + getPaddingBottom();
+            }
             if (childrenPerLine.length > 0) {
-                childrenPerLine[0] = count;
+                childrenPerLine[0] = measuredChildCount;
             }
             if (lineWidths.length > 0) {
-                lineWidths[0] = lineWidth;
+                lineWidths[0] = lineWidth - getPaddingLeft() - getPaddingRight();
             }
             widthSize = lineWidth;
         } else {
@@ -226,7 +228,6 @@ public class FloatLayout extends ViewGroup {
                 }
 
                 int youngestChildWidth = childView.getMeasuredWidth();
-                lineHeight = Math.max(lineHeight, childView.getMeasuredHeight());
                 // widthUsed already holds the spacing after the previous child. Example: width
                 // 300, no padding, spacing 10, children 140 wide: the second child fits (150 + 140
                 // = 290), the third wraps (300 + 140 > 300).
@@ -242,8 +243,10 @@ public class FloatLayout extends ViewGroup {
                     lineIndex++;
                     widthUsed = getPaddingLeft();
                     heightUsed += verticalSpacing + lineHeight;
+                    lineHeight = 0;
                 }
 
+                lineHeight = Math.max(lineHeight, childView.getMeasuredHeight());
                 // The child is counted on the line it lands on, after any wrap.
                 childrenPerLine[lineIndex]++;
                 // Each entry carries one trailing spacing until it is trimmed at a wrap or after
@@ -286,7 +289,7 @@ public class FloatLayout extends ViewGroup {
         }
 
         if (positionListener != null && measuredChildCount > 0) {
-            View lastChild = getChildAt(measuredChildCount - 1);
+            View lastChild = getLastMeasuredChild();
             if (lastChild == null) {
                 return;
             }
@@ -437,6 +440,18 @@ public class FloatLayout extends ViewGroup {
                 break;
             }
         }
+    }
+
+    private View getLastMeasuredChild() {
+        View lastChild = null;
+        for (int i = 0, visible = 0, count = getChildCount(); i < count && visible < measuredChildCount; ++i) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                lastChild = child;
+                ++visible;
+            }
+        }
+        return lastChild;
     }
 
     /**
