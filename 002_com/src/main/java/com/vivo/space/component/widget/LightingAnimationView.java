@@ -126,6 +126,7 @@ public class LightingAnimationView extends SpaceView {
         if (playMode == 1) {
             long duration = this.duration;
 
+            linePath.reset();
             linePath.moveTo(0f, 0f);
             linePath.lineTo(width, 0f);
             linePath.lineTo(width, height);
