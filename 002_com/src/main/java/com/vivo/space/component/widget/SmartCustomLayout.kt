@@ -297,7 +297,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
     }
 
     fun setDelegatePadding(start: Int, top: Int, end: Int, bottom: Int) {
-        layoutHelper.setCornerRadii(start, top, 0, 0)
+        layoutHelper.setCornerRadii(start, top, end, bottom)
     }
 
     /**
