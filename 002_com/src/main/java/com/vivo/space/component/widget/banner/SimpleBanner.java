@@ -258,6 +258,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         }
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin,
                   Math.max(indicatorBottomSpacing, params.bottomMargin));
+        indicatorView.setLayoutParams(params);
     }
 
     public final void setScrollable(boolean scrollable) {
@@ -607,8 +608,9 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
     }
 
     /**
-     * With no items, count is clamped to 0 and the existing adapter is only notified. Otherwise
-     * the start position is reset and the data is rebound, which restarts autoplay.
+     * With no items, count is clamped to 0 and the existing adapter is given the empty data, set
+     * again and notified. Otherwise the start position is reset and the data is rebound, which
+     * restarts autoplay.
      */
     public final void setBannerData(BaseListAdapter data) {
         this.data = data;
@@ -617,6 +619,8 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         if (count <= 0) {
             count = 0;
             if (pagerAdapter != null) {
+                pagerAdapter.setData(data);
+                viewPager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
             }
         } else {
