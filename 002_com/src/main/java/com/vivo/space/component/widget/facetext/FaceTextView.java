@@ -167,15 +167,17 @@ public class FaceTextView extends ComCompleteTextView {
                 try {
                     RouterHelper.getInstance();
                     ForumAtTextHelperArouterService forumAtTextHelperArouterService = (ForumAtTextHelperArouterService) RouterHelper.build("/forum/forum_at_text_helper").navigation();
-                    // When the service is null the full text is kept and the ellipsis is still
-                    // added.
+                    // When the service is null the text is cut at the requested index and the
+                    // ellipsis is still added.
                     if (forumAtTextHelperArouterService != null) {
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                         text = text.subSequence(0, forumAtTextHelperArouterService.insertAtMention(spannableStringBuilder, lineEnd - 2));
+                    } else {
+                        text = text.subSequence(0, Math.max(0, lineEnd - 2));
                     }
                 } catch (Exception unused) {
-                    // On any failure the full text is kept and no ellipsis is added.
-                    text = getText();
+                    // On any failure the text is cut at the requested index and no ellipsis is added.
+                    text = getText().subSequence(0, Math.max(0, lineEnd - 2));
                     str = "";
                 }
                 // The ellipsis goes before the text for START, at half the length for MIDDLE (10
