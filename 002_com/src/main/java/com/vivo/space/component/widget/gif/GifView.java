@@ -39,7 +39,7 @@ public class GifView extends AppCompatImageView {
     protected Movie movie;
 
     public GifView(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, R.styleable.CustomTheme_gifViewStyle);
+        this(context, attributeSet, R.attr.gifViewStyle);
     }
 
     public GifView(Context context, AttributeSet attributeSet, int i) {
@@ -55,7 +55,7 @@ public class GifView extends AppCompatImageView {
         };
         // 1 is View.LAYER_TYPE_SOFTWARE, so Movie frames are drawn to a software canvas.
         setLayerType(1, null);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.GifView, i, R.styleable.GifView_gif);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.GifView, i, 0);
         this.resourceId = obtainStyledAttributes.getResourceId(R.styleable.GifView_gif, -1);
         this.paused = obtainStyledAttributes.getBoolean(R.styleable.GifView_paused, false);
         obtainStyledAttributes.recycle();
