@@ -55,7 +55,9 @@ class KeyboardWindowInsetCallback(
         // 键盘动画期间暂时将软键盘模式切换为adjustNothing，动画结束后恢复
         if (window != null && animation.typeMask and WindowInsetsCompat.Type.ime() != 0) {
             // Capture the mode before overwriting it so the end of the animation can put it back.
-            savedSoftInputMode = window.attributes.softInputMode
+            if (savedSoftInputMode == -1) {
+                savedSoftInputMode = window.attributes.softInputMode
+            }
             window.setSoftInputMode(SOFT_INPUT_ADJUST_NOTHING)
         }
     }
