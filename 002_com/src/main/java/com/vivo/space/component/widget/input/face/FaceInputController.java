@@ -53,15 +53,15 @@ public final class FaceInputController implements FaceManager.FaceListener, Face
 
     /**
      * Ignores a null package, and any package that arrives before getTabHost() has created the
-     * host. The first source that adds a tab (1 = listener callback, 2 = initial load) locks
-     * loadSource. Packages from the other source are then dropped. For example, after onTabShown
-     * adds tabs with 2, a later onPackageAdded with 1 returns here without adding.
+     * host. loadSource records the source of the last added tab (1 = listener callback, 2 = initial
+     * load). A listener package that arrives before onTabShown has run its one-time setup is
+     * skipped, because the initial load then reads it from the full package list.
      */
     private void addFaceTab(FaceManager.FacePackage facePackage, int src) {
         if (facePackage == null || tabHost == null) {
             return;
         }
-        if (loadSource > 0 && loadSource != src) {
+        if (src == 1 && !initialized) {
             return;
         }
         loadSource = src;
