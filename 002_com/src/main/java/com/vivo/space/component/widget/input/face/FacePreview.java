@@ -70,6 +70,7 @@ public class FacePreview extends GifView {
         // Only paths ending in ".gif" are played as a movie. Any other path is decoded as a
         // bitmap.
         if (path.endsWith(".gif")) {
+            bitmap = null;
             setMovieResource(path);
             if (this.movie != null) {
                 originWidth = this.movie.width();
