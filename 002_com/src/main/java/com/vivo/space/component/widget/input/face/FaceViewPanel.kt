@@ -18,6 +18,7 @@ import com.vivo.space.lib.utils.LogUtils
 import app.device.NavigationUtils
 import app.face.text.FaceManager
 import app.face.text.FaceManager.FacePackage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -46,6 +47,8 @@ constructor(
 
     private var selectedTab = -1
 
+    private var loadJob: Job? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.space_component_face_panel_view, this)
         viewPager = findViewById(R.id.face_vp)
@@ -64,14 +67,23 @@ constructor(
         if (!isInEditMode) {
             // Loading runs as a coroutine on the main thread, so tabs and the adapter are filled
             // in later, after the wait below, and can touch views directly.
-            MainScope().launch {
-                val list = getLoadFacePackages()
-                list.forEach { addTab(it) }
-                // Pages come from the same list and in the same order as the tabs, so a tab's
-                // index is meant to match its page index.
-                pagerAdapter = FacePagerAdapter(ArrayList(list.map { it.getView() }), null)
-                viewPager.adapter = pagerAdapter
-            }
+            loadJob = loadPackages()
+        }
+    }
+
+    private fun loadPackages(): Job = MainScope().launch {
+        val list = getLoadFacePackages()
+        list.forEach { addTab(it) }
+        // Pages come from the same list and in the same order as the tabs, so a tab's
+        // index is meant to match its page index.
+        pagerAdapter = FacePagerAdapter(ArrayList(list.map { it.getView() }), null)
+        viewPager.adapter = pagerAdapter
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadJob?.isCancelled == true) {
+            loadJob = loadPackages()
         }
     }
 
@@ -114,7 +126,7 @@ constructor(
     }
 
     final override fun onDetachedFromWindow() {
-        MainScope().cancel()
+        loadJob?.cancel()
         super.onDetachedFromWindow()
     }
 
