@@ -257,12 +257,12 @@ public class LoadMoreListView extends PinnedHeaderListView {
         //底部可见且停止滑动时，滑到列表末尾附近则加载更多
         if (footerView != null) {
             // Auto-loads when the visible footer comes to rest near the end. With 20 rows, a last
-            // visible position of 17 or 19 triggers a load, but 18 does not.
+            // visible position of 17, 18 or 19 triggers a load.
             if (footerView.getVisibility() == VISIBLE && scrollState == SCROLL_STATE_IDLE) {
                 int count = getCount();
                 if (footLoading || loadComplete) {
                     // nothing to do.
-                } else if ((count - 3 == getLastVisiblePosition()) || (count - 1 == getLastVisiblePosition())) {
+                } else if (getLastVisiblePosition() >= count - 3) {
                     // The spinner shows even without a listener, but footLoading is set only when
                     // a request is actually made.
                     showFootLoading();
