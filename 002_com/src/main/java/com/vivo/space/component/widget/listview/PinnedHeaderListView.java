@@ -59,6 +59,8 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         pinnedHeader = null;
         if (adapter instanceof PinnedSectionAdapter) {
             pinnedAdapter = (PinnedSectionAdapter) adapter;
+        } else {
+            pinnedAdapter = null;
         }
         super.setAdapter(adapter);
     }
@@ -141,7 +143,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             headerOffset = 0.0f;
             int index = firstVisibleItem;
             while (index < firstVisibleItem + visibleItemCount) {
-                View childAt = getChildAt(index);
+                View childAt = getChildAt(index - firstVisibleItem);
                 if (childAt != null) {
                     childAt.setVisibility(View.VISIBLE);
                 }
