@@ -40,7 +40,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
     private EventCallback clickListener;
 
     public SuperRecyclerAdapter() {
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SuperRecyclerAdapter<T extends SuperRecyclerItem, VH extends BaseVi
      * 在某个位置插入数据
      */
     public final void insertItem(@Nullable DetectHelpBean item) {
-        int size = 1;
+        int size = Math.min(1, items.size());
         items.add(size, (T) item);
         int pos = getHeaderCount() + size;
         notifyItemInserted(pos);
