@@ -81,7 +81,7 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
                 for (endPosition = endPosition0; endPosition >= 0; --endPosition) {
                     LogUtils.debug(TAG, "endPosition = " + endPosition);
                     // Assumes child order follows adapter position starting at firstVisiblePos.
-                    View childAt2 = recyclerView.getChildAt(endPosition - firstVisiblePos);
+                    View childAt2 = recyclerView.getChildAt(endPosition + headerCount - firstVisiblePos);
                     if (childAt2 != null && endPosition < exposureList.size()) {
                         int[] location = new int[2];
                         childAt2.getLocationOnScreen(location);
