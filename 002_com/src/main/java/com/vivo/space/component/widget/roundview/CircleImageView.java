@@ -22,6 +22,7 @@ public class CircleImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final int defaultBorderColor;
     private final int defaultBackgroundColor;
+    private final int defaultBorderWidth;
     private int borderWidth;
     private boolean borderVisible;
 
@@ -38,7 +39,7 @@ public class CircleImageView extends AppCompatImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleImageView, defStyleAttr, 0);
         defaultBorderColor = a.getColor(R.styleable.CircleImageView_civ_border_color, Color.TRANSPARENT);
         defaultBackgroundColor = a.getColor(R.styleable.CircleImageView_civ_background_color, Color.TRANSPARENT);
-        borderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
+        defaultBorderWidth = a.getDimensionPixelSize(R.styleable.CircleImageView_civ_border_width, 0);
         a.recycle();
         borderPaint.setStyle(Paint.Style.STROKE);
         backgroundPaint.setStyle(Paint.Style.FILL);
@@ -49,6 +50,7 @@ public class CircleImageView extends AppCompatImageView {
     public final void reset() {
         borderPaint.setColor(defaultBorderColor);
         backgroundPaint.setColor(defaultBackgroundColor);
+        borderWidth = defaultBorderWidth;
         borderVisible = borderWidth > 0;
         invalidate();
     }
