@@ -67,7 +67,7 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
 
     private TextView mMessageNum;
     private View mMessageDot;
-    private boolean mMsgCountChanged = false;
+    private volatile boolean mMsgCountChanged = false;
     private boolean mReceiverRegistered = false;
     /**
      * Header mode: 0 is the default, 1 is set by setForumStyle, 2 by setStatusBarStyle and 5 by
@@ -527,8 +527,8 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
             } else if ("com.vivo.space.action.SEARCH_MESSAGE_SHAREDPRS_CHANGE_LOGIN_STATE".equals(action)) {
                 // A login change recomputes the count and marks it so that the launcher badge is
                 // also updated.
-                refreshUnreadNum();
                 mMsgCountChanged = true;
+                refreshUnreadNum();
                 msgItemManager.getInfo(2);
             } else if ("com.vivo.space.action.SEARCH_MESSAGE_SHAREDPRS_CHANGE_CHECK_SUM".equals(action)) {
                 refreshUnreadNum();
@@ -632,6 +632,8 @@ public class RecommendSearchHeaderView extends RelativeLayout implements View.On
                     mMessageNum.setVisibility(View.GONE);
                     if (UnreadMsgNumManager.getInstance().hasOfficialMsg()) {
                         mMessageDot.setVisibility(View.VISIBLE);
+                    } else {
+                        mMessageDot.setVisibility(View.GONE);
                     }
                 }
             } else {
