@@ -257,6 +257,9 @@ public final class SearchWordsManager {
                         // that leaves currentIndex alone.
                         if (SearchWordsManager.readMode(this) == 0 || SearchWordsManager.readMode(this) == 1) {
                             word = nextWord(this);
+                            if (word == null) {
+                                word = new DarkWord();
+                            }
                         } else {
                             word = new DarkWord();
                         }
