@@ -265,6 +265,12 @@ public class TitleSearchBar extends SpaceRelativeLayout {
             if (!TextUtils.equals(searchWordText, text) || !TextUtils.equals(searchWordLabel, labelText)) {
                 searchWordText = text;
                 searchWordLabel = labelText;
+                if (enterAnimatorSet != null) {
+                    enterAnimatorSet.cancel();
+                }
+                if (exitAnimatorSet != null) {
+                    exitAnimatorSet.cancel();
+                }
                 this.setContentDescription(this.getResources().getString(R.string.space_component_edit) + text);
                 if (leftShown) {
                     headerText.setText(text);
