@@ -155,9 +155,8 @@ public class CountIndicator extends LinearLayout implements BaseChainHandler {
             dotContainer.addView(dot, lp);
           }
         } else {
-          // removeViewsInLayout does not request a layout itself. The requestLayout below covers
-          // it.
-          dotContainer.removeViewsInLayout(dotContainer.getChildCount() - delta, delta);
+          // removeViews requests a layout and redraw of the dot container itself.
+          dotContainer.removeViews(dotContainer.getChildCount() - delta, delta);
         }
       }
     } else {
