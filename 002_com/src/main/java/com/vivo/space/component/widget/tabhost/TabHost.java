@@ -61,7 +61,7 @@ public class TabHost extends RelativeLayout {
     if (newTab < 0 || newTab >= tabSpecs.size()) return;
 
     boolean changed = newTab != currentTab;
-    // -1 means no tab is selected yet (set after inflate, or after the last tab is removed). In
+    // -1 means no tab is selected yet (set after inflate, or when the current tab is removed). In
     // that case there is no unselect callback.
     if (currentTab != -1) {
       if (tabChangeListener != null && changed && !TextUtils.isEmpty(getCurrentTabTag())) {
@@ -186,7 +186,10 @@ public class TabHost extends RelativeLayout {
       currentTab = -1;
     } else if (index == currentTab) {
       int newSelected = currentTab;
+      currentTab = -1;
       setCurrentTabInternal(Math.max(0, Math.min(newSelected, count - 1)), false);
+    } else if (index < currentTab) {
+      currentTab--;
     }
 
     tabContent.removeViewAt(index);
