@@ -308,6 +308,7 @@ public class DominoScrollLayout extends RelativeLayout {
         event.setLocation(x, y);
 
         view.dispatchTouchEvent(event);
+        event.recycle();
 
     }
 
