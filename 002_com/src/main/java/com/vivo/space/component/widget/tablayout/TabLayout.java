@@ -186,7 +186,7 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
 
             if (i == position) {
                 title.setSelected(true);
-                if (ArouterLogger.isListEmpty(mTabWidths)) {
+                if (!ArouterLogger.isListEmpty(mTabWidths)) {
                     LayoutParams params = (LayoutParams) mIndicatorView.getLayoutParams();
                     params.width = width;
                     params.bottomMargin = mResources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp11);
@@ -241,6 +241,9 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener {
      */
     public final void rebuildTabs(int arrayId) {
         LogUtils.debug("TabLayout", "mwidthchage:");
+        if (mTabViews != null && !mTabViews.isEmpty()) {
+            removeView((View) mTabViews.get(0).getParent());
+        }
         mTabViews = null;
         mTabWidths = null;
         removeView(mIndicatorView);
