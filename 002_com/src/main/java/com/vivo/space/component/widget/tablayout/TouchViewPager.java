@@ -193,9 +193,9 @@ public class TouchViewPager extends ViewPager {
                 if (dX == 0) {
                     setCurrentItem(targetPage, false);
                     handle = true;
-                } else if (Math.abs(initialVelocity) > 200 || width > 0 && xDis / width >= 0.35F) {
+                } else if (Math.abs(initialVelocity) > 200 || width > 0 && Math.abs(xDis) / width >= 0.35F) {
                     int velocity = (int) initialVelocity;
-                    int pageWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingLeft();
+                    int pageWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
                     int pageHeight = pageWidth / 2;
                     float ratio;
                     if (pageWidth == 0) {
