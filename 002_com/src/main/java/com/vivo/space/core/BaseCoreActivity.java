@@ -125,7 +125,7 @@ public class BaseCoreActivity extends FragmentActivity implements
     /**
      * 当该标志为true时，onRestart中跳转服务中心页
      */
-    private boolean mGoServiceCenterFlag = true;
+    private boolean mGoServiceCenterFlag = false;
 
     protected boolean mIsInnerScreen;
     protected boolean mIsLandscape;
@@ -560,8 +560,8 @@ public class BaseCoreActivity extends FragmentActivity implements
     protected void onRestart() {
         super.onRestart();
         boolean isPush = PushState.getInstance().isFromPush();
-        // Unless the activity was opened from a push or the flag was cleared with
-        // setGoServiceCenterFlag(false), returning to it opens the service center page.
+        // Only when the flag was set with setGoServiceCenterFlag(true) and the activity was not
+        // opened from a push, returning to it opens the service center page.
         if (!isPush && mGoServiceCenterFlag) {
             //跳转服务中心页
             RouterHelper.getInstance().getClass();
