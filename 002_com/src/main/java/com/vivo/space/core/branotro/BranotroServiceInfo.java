@@ -218,6 +218,7 @@ public class BranotroServiceInfo implements Parcelable {
         // Booleans travel as one byte each, and any nonzero byte reads as true.
         mIsDiscount = parcel.readByte() != 0;
         mIsHaveMultipleService = parcel.readByte() != 0;
+        mIsServiceFree = parcel.readByte() != 0;
         mStatSource = parcel.readString();
     }
 
@@ -351,6 +352,7 @@ public class BranotroServiceInfo implements Parcelable {
         parcel.writeTypedList(mPayInfoList);
         parcel.writeByte((byte) (mIsDiscount ? 1 : 0));
         parcel.writeByte((byte) (mIsHaveMultipleService ? 1 : 0));
+        parcel.writeByte((byte) (mIsServiceFree ? 1 : 0));
         parcel.writeString(mStatSource);
     }
 
