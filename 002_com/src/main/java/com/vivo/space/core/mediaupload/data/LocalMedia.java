@@ -109,6 +109,11 @@ public class LocalMedia implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (mediaId ^ (mediaId >>> 32));
+    }
+
     public int getType() {
         return type;
     }
