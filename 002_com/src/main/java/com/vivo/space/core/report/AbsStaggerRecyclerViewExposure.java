@@ -122,9 +122,9 @@ public abstract class AbsStaggerRecyclerViewExposure extends AbsRecyclerViewExpo
             // 从后往前找到第一个起点不超过limit的item，作为结束位置
             for (; endPosition >= 0; endPosition--) {
                 LogUtils.debug("AbsStaggerRecyclerViewExposure", "endPosition = " + endPosition);
-                // The data index is mapped to a child index by offsetting it from firstValue. A
-                // missing child is skipped.
-                View view = recyclerView.getChildAt(endPosition - firstValue);
+                // The data index is mapped to a child index by adding headerCount and offsetting it
+                // from firstValue. A missing child is skipped.
+                View view = recyclerView.getChildAt(endPosition + headerCount - firstValue);
                 if (view == null) {
                     continue;
                 }
