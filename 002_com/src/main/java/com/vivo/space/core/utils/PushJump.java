@@ -102,6 +102,7 @@ public final class PushJump {
             intent.setAction("com.vivo.space.ui.VivoSpaceTabActivity");
             intent.putExtra("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", 4);
             intent.setFlags(268468224);
+            return intent;
         } else if ("productRegister".equals(host)) {
             // When the push switch check (a logged-in user) passes, the action stays
             // "productRegister".
@@ -118,8 +119,8 @@ public final class PushJump {
         } else if ("msg".equals(host)) {
             intent.putExtra("com.vivo.space.spkey.MESSAGE_HOMEPAGE_SKIP_TO_MANAGE", true);
         }
-        // Only link, category and topicDetail take this branch. Every other host gets the
-        // four-flag set below.
+        // Only link, category and topicDetail take this branch. Every other host except userInfo
+        // gets the four-flag set below.
         if (clearTop) {
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
             intent.setFlags(335544320);
