@@ -218,6 +218,11 @@ public class MessageCenterInfo extends MessageBase implements Serializable, Comp
         }
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (mPushId ^ (mPushId >>> 32));
+    }
+
     /**
      * Lists every field except mOpenId.
      */
