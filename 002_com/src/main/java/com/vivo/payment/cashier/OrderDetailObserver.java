@@ -36,9 +36,12 @@ final class OrderDetailObserver implements Observer {
     public final void onError(Throwable th) {
         LogUtils.error("CashierViewModel", "requestOrderDetail() onError Throwable = " + th.getMessage());
         OrderDetailToastCallback toastCallback = new OrderDetailToastCallback();
-        // showToast is not checked before this call. The flag is only forwarded in the wrapper.
-        FileIoUtil.showNetExceptionMessage(toastCallback);
         boolean isShowToast = this.showToast;
+        // The network-error message is shown only when showToast is set. The flag also travels in
+        // the wrapper.
+        if (isShowToast) {
+            FileIoUtil.showNetExceptionMessage(toastCallback);
+        }
         String str = this.orderId;
         ResponseWrapper responseWrapper = new ResponseWrapper((CashierOrderResponse) null, str, isShowToast);
         CashierViewModel.orderDetailOf(this.viewModel).setValue(responseWrapper);
