@@ -92,12 +92,12 @@ public final class ShareBytesReader implements SegmentReader {
             // Then read what is already in the cache file
             if ((available = files.available(position)) > 0) {
                 try {
-                    // The file is opened and seeked only once. After that, its pointer stays in
-                    // step with position because both advance by the same count.
+                    // The file is opened once and seeked on every read, because reads from the
+                    // buffer also advance position.
                     if (file == null) {
                         file = new RandomAccessFile(files.path(), "r");
-                        file.seek(position);
                     }
+                    file.seek(position);
                     if (available > data.length) {
                         available = data.length;
                     }
