@@ -421,9 +421,9 @@ class BranotroMainInfoBeanManager {
                     // servInsurDtos handed to BranotroServicePayInfo below already carry mapped
                     // ids.
                     ewOldNewBean.servInsurDtos?.forEach { oldNewActivitiesBean ->
-                        oldNewActivitiesBean.serviceId?.let { code ->
+                        oldNewActivitiesBean.serviceId?.toIntOrNull()?.let { code ->
                             val serviceExchangeCodeBean =
-                                EwCodeExchangeBean(code.toInt(), false)
+                                EwCodeExchangeBean(code, false)
                             setReBuyCode(serviceExchangeCodeBean)
                             oldNewActivitiesBean.serviceId = serviceExchangeCodeBean.code.toString()
                         }
