@@ -47,7 +47,7 @@ public class LightingAnimationView extends SpaceView {
     private int duration = 1600;
     private int repeatCount = ValueAnimator.INFINITE;
     private float gradientSlope = -1;
-    private int gradientWidth = 1;
+    private int gradientWidth = -1;
 
     public LightingAnimationView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -134,8 +134,8 @@ public class LightingAnimationView extends SpaceView {
             linePath.close();
 
             int width2 = width;
-            // Only a negative width from the attribute is replaced, with a third of the view
-            // width.
+            // A negative width (the default, unless the la_w attribute sets one) is replaced with
+            // a third of the view width.
             if (gradientWidth < 0) {
                 gradientWidth = width2 / 3;
             }
