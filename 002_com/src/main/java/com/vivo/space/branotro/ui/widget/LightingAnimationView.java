@@ -62,6 +62,7 @@ public class LightingAnimationView extends SpaceView {
             int repeat = this.repeatCount;
             long animDuration = this.duration;
             Path path = this.path;
+            path.reset();
             path.moveTo(0.0f, 0.0f);
             float widthF = width;
             path.lineTo(widthF, 0.0f);
