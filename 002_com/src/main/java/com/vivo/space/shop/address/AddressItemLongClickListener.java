@@ -35,6 +35,8 @@ class AddressItemLongClickListener implements View.OnLongClickListener {
         // The row's height is stored so the adapter sizes the cover to match the row.
         ManageAddressActivity.setPendingIndex(adapter.activity, group.getHeight());
         adapter.notifyDataSetChanged();
-        return false;
+        // Returning true consumes the long press, so the row click does not clear the cover on
+        // release.
+        return true;
     }
 }
