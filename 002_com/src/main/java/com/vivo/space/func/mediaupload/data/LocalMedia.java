@@ -113,6 +113,11 @@ public class LocalMedia implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (mediaId ^ (mediaId >>> 32));
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
