@@ -24,6 +24,6 @@ final class ProvinceSelectListener implements ScrollCityPicker.OnCitySelectedLis
         }
         // Runs after the exception is caught. The province wheel's lastSelected still holds the
         // previous value here; the new one is the parameter.
-        LogUtils.info("CityPicker", CityPicker.getProvincePicker(cityPicker).getLastSelected() + "  " + CityPicker.getCityPicker(cityPicker).getLastSelected() + "  ");
+        LogUtils.info("CityPicker", province + "  " + CityPicker.getCityPicker(cityPicker).getLastSelected() + "  ");
     }
 }
