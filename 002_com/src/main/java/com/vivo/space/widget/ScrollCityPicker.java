@@ -302,6 +302,7 @@ public class ScrollCityPicker extends View {
                 }
                 break;
             case 1:
+            case 3:
                 VelocityTracker velocityTracker = this.velocityTracker;
                 velocityTracker.computeCurrentVelocity(1000, maxFlingVelocity);
                 int yVelocity = (int)velocityTracker.getYVelocity();

@@ -349,6 +349,7 @@ public class ScrollCityPicker extends View {
                 lastY = y;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 final VelocityTracker velocityTracker = this.velocityTracker;
                 velocityTracker.computeCurrentVelocity(sVELOCITY_UNITS, maxFlingVelocity);
 
