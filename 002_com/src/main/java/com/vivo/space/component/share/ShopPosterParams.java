@@ -10,6 +10,5 @@ class ShopPosterParams extends HashMap<String, Object> {
         this.shareListAdapter = shareListAdapter;
         // app_name marks the shop-poster action in this parameter map.
         put("app_name", "shop_poster_share");
-        throw null;
     }
 }
