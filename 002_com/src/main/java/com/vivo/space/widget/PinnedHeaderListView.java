@@ -69,6 +69,8 @@ implements AbsListView.OnScrollListener {
         headerView = null;
         if (adapter instanceof PinnedHeaderAdapter) {
             this.adapter = (PinnedHeaderAdapter) adapter;
+        } else {
+            this.adapter = null;
         }
         super.setAdapter(adapter);
     }
@@ -105,7 +107,7 @@ implements AbsListView.OnScrollListener {
             
             // Show the visible children again
             for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
-                View child = getChildAt(i);
+                View child = getChildAt(i - firstVisibleItem);
                 if (child != null) {
                     child.setVisibility(View.VISIBLE);
                 }

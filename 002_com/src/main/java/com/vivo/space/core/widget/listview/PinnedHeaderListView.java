@@ -168,7 +168,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             headerView = null;
             headerOffset = 0f;
             for (int i = paramInt1; i < paramInt1 + paramInt2; i++) {
-                View childView = getChildAt(i);
+                View childView = getChildAt(i - paramInt1);
                 if (childView != null) {
                     childView.setVisibility(0);
                 }
@@ -183,11 +183,13 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     }
     @Override
     public final void setAdapter(ListAdapter paramListAdapter) {
-        // Every adapter change clears the header. The adapter field is only replaced when the new
-        // adapter implements PinnedHeaderAdapter.
+        // Every adapter change clears the header. The adapter field is cleared when the new
+        // adapter does not implement PinnedHeaderAdapter.
         headerView = null;
         if ((paramListAdapter instanceof PinnedHeaderAdapter)) {
             adapter = ((PinnedHeaderAdapter) paramListAdapter);
+        } else {
+            adapter = null;
         }
         super.setAdapter(paramListAdapter);
     }
