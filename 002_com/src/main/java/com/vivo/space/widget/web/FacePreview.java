@@ -54,6 +54,7 @@ public class FacePreview extends GifView {
         int w = 0;
         int h = 0;
         if (path.endsWith(".gif")) {
+            staticBitmap = null;
             super.loadFromFile(path);
             if (movie != null) {
                 w = movie.width();

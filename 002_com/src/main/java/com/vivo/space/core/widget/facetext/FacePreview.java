@@ -62,6 +62,7 @@ public class FacePreview extends GifView {
         int imgWidth = 0;
         int imgHeight = 0;
         if (isGif) {
+            bitmap = null;
             setGifPath(filePath);
             if (movie != null) {
                 imgWidth = movie.width();
