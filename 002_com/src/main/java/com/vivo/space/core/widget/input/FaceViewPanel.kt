@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import com.vivo.space.core.R
 import com.vivo.space.core.utils.DimenUtils
 import com.vivo.space.lib.R as LibR
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.face.text.FaceManager
@@ -33,6 +33,7 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
     private var tabContainer: LinearLayout
     private var pagerAdapter: FacePagerAdapter? = null
     private var listener: FaceSelectListener? = null
+    private var loadJob: Job? = null
 
     companion object {
         private const val TAG = "FaceViewPanel"
@@ -97,29 +98,30 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
         if (isInEditMode) {
             return
         }
-        // Runs on the main thread, so the pages and tabs are built there.
-        MainScope().launch {
-            val viewList: ArrayList<View> = ArrayList()
-            waitAndGetPackages()
-            val pkgs = faceManager!!.getPackages()
-            // If packages are still empty after waiting, no tabs or pager adapter are created.
-            if (pkgs.isEmpty()) return@launch
-            LogUtils.d(TAG, "FacePackage pkgs ="+pkgs)
-            pkgs?.forEach { pkg ->
-                val view = FaceCategoryPage(context).apply {
-                    bindFacePackage(pkg)
-                    // The listener is copied when the page is created. Later changes to
-                    // this.listener do not reach existing pages.
-                    this.listener = this@FaceViewPanel.listener
-                }
-                viewList.add(view)
-                // Added in the same order as viewList, which keeps tab and page indexes aligned.
-                addTab(pkg)
-            }
-            pagerAdapter = FacePagerAdapter(viewList)
-            viewPager.adapter = pagerAdapter
-        }
+        loadJob = loadPackages()
+    }
 
+    // Runs on the main thread, so the pages and tabs are built there.
+    private fun loadPackages(): Job = MainScope().launch {
+        val viewList: ArrayList<View> = ArrayList()
+        waitAndGetPackages()
+        val pkgs = faceManager!!.getPackages()
+        // If packages are still empty after waiting, no tabs or pager adapter are created.
+        if (pkgs.isEmpty()) return@launch
+        LogUtils.d(TAG, "FacePackage pkgs ="+pkgs)
+        pkgs?.forEach { pkg ->
+            val view = FaceCategoryPage(context).apply {
+                bindFacePackage(pkg)
+                // The listener is copied when the page is created. Later changes to
+                // this.listener do not reach existing pages.
+                this.listener = this@FaceViewPanel.listener
+            }
+            viewList.add(view)
+            // Added in the same order as viewList, which keeps tab and page indexes aligned.
+            addTab(pkg)
+        }
+        pagerAdapter = FacePagerAdapter(viewList)
+        viewPager.adapter = pagerAdapter
     }
 
     fun updateSoftInputHeight(softInputHeight: Int) {
@@ -132,8 +134,16 @@ class FaceViewPanel @JvmOverloads constructor(context: Context?, attrs: Attribut
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A load cancelled by a detach starts again when the view comes back.
+        if (loadJob?.isCancelled == true) {
+            loadJob = loadPackages()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        MainScope().cancel()
+        loadJob?.cancel()
         super.onDetachedFromWindow()
     }
 
