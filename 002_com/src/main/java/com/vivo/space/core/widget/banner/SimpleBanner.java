@@ -240,6 +240,8 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         if (itemCount <= 0) {
             itemCount = 0;
             if (pagerAdapter != null) {
+                pagerAdapter.setDataProvider(dataProvider);
+                viewPager.setAdapter(pagerAdapter);
                 pagerAdapter.notifyDataSetChanged();
             }
             return;
@@ -355,6 +357,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         int rightSpacing = indicatorRightSpacing < 0 ? 0 : indicatorRightSpacing;
         int bottomSpacing = indicatorBottomSpacing < 0 ? 0 : indicatorBottomSpacing;
         ((LayoutParams) layoutParams).setMargins(leftSpacing, 0, rightSpacing, bottomSpacing);
+        indicatorContainer.setLayoutParams(layoutParams);
     }
 
     /**
