@@ -325,8 +325,8 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * This is built lazily the first time the face panel is shown. Every face item is added at
-     * stage 2, so later stage-1 additions from onFaceItemAdded are ignored.
+     * This is built lazily the first time the face panel is shown. Every face item present then
+     * is added at stage 2; packages that arrive later are added by onPackageAdded at stage 1.
      */
     public final void initFacePanel() {
         facePanelReady = true;
@@ -393,16 +393,15 @@ public class InputAreaView extends RelativeLayout implements View.OnClickListene
     }
 
     /**
-     * The first caller fixes faceLoadStage: 2 for a full load, 1 for incremental adds. Calls with
-     * the other stage are dropped, so tabs are never added by both paths. For example, after
-     * initFacePanel sets stage 2, onFaceItemAdded(item, 1) adds nothing. Nothing is added until
-     * facePanel exists.
+     * faceLoadStage records the stage of the last added tab: 2 for a full load, 1 for incremental
+     * adds. A stage-1 package that arrives before initFacePanel is skipped, because the full load
+     * then reads it from the package list. Nothing is added until facePanel exists.
      */
     private void addFaceTab(FaceManager.FacePackage faceItem, int stage) {
         if (faceItem == null || facePanel == null) {
             return;
         }
-        if (faceLoadStage > 0 && faceLoadStage != stage) {
+        if (stage == 1 && !facePanelReady) {
             return;
         }
         faceLoadStage = stage;
