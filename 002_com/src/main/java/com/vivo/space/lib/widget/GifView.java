@@ -49,7 +49,7 @@ public class GifView extends AppCompatImageView {
     };
 
     public GifView(Context context, AttributeSet attrs) {
-        this(context, attrs, R.styleable.CustomTheme_gifViewStyle);
+        this(context, attrs, com.vivo.space.component.R.attr.gifViewStyle);
     }
 
     /**
@@ -197,7 +197,7 @@ public class GifView extends AppCompatImageView {
         super(context, attrs, defStyle);
         // 1 is View.LAYER_TYPE_SOFTWARE, so the movie is drawn with software rendering.
         setLayerType(1, null);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView, defStyle, R.styleable.GifView_gif);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GifView, defStyle, 0);
         // -1 means no gif attribute was set, and no movie is loaded here.
         resId = array.getResourceId(R.styleable.GifView_gif, -1);
         paused = array.getBoolean(R.styleable.GifView_paused, false);
