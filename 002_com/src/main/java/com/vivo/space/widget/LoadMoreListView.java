@@ -259,9 +259,8 @@ public class LoadMoreListView extends PinnedHeaderListView {
                 && !loadDisabled) {
             int totalCount = getCount();
             // getCount includes headers and footers. Example: a count of 50 triggers when the last
-            // visible position is 47 or 49.
-            boolean shouldLoad = totalCount - 3 == getLastVisiblePosition()
-                    || totalCount - 1 == getLastVisiblePosition();
+            // visible position is 47, 48 or 49.
+            boolean shouldLoad = getLastVisiblePosition() >= totalCount - 3;
             if (shouldLoad) {
                 showLoading();
                 if (loadMoreListener != null) {

@@ -422,11 +422,10 @@ public class LoadMoreListView extends PinnedHeaderListView {
         if (footerView != null && footerView.getVisibility() == View.VISIBLE && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && !mIsFootLoading && !mIsLoadComplete) {
             // Counts include header and footer views. With 20 entries, loading starts when the
-            // last visible position is 19 or 17, checked only when scrolling comes to rest.
+            // last visible position is 17, 18 or 19, checked only when scrolling comes to rest.
             int itemCount = getCount() - 3;
-            int lastIndex = getCount() - 1;
             int lastVisiblePosition = getLastVisiblePosition();
-            if (lastIndex == lastVisiblePosition || itemCount == lastVisiblePosition) {
+            if (lastVisiblePosition >= itemCount) {
                 // The footer shows loading even without a listener, but the loading flag is only
                 // set when a listener is present.
                 showFooterLoading();
