@@ -91,8 +91,13 @@ public class TabHost extends RelativeLayout
         if(tabs.size() == 0)
             currentTab = -1;
         else
-		if(i == currentTab)
-            selectTab(Math.max(0, Math.min(currentTab, s - 1)), false);
+		if(i == currentTab) {
+            int newSelected = currentTab;
+            currentTab = -1;
+            selectTab(Math.max(0, Math.min(newSelected, s - 1)), false);
+        } else if (i < currentTab) {
+            currentTab--;
+        }
         tabContent.removeTab(i);
         tabWidget.removeTab(i);
     }
