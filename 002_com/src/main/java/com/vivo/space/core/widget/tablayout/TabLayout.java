@@ -190,6 +190,9 @@ public class TabLayout extends RelativeLayout implements View.OnClickListener{
      */
     public final void relayout(int arrayId) {
         LogUtils.d("TabLayout", "mwidthchage:");
+        if (tabViews != null && !tabViews.isEmpty()) {
+            removeView((View) tabViews.get(0).getParent());
+        }
         tabViews = null;
         tabWidths = null;
         removeView(indicator);
