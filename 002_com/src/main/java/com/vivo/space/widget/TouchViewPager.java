@@ -239,7 +239,7 @@ public class TouchViewPager extends ViewPager {
             // 仅当手指位移的百分比大于0.35或速度大于200时才允许滑动页面，否则弹回当前页
             if (dura == 0) {
                 setCurrentItem(nextPage, false);
-            } else if (Math.abs(initialVelocity) > 200 || (getWidth() > 0 && dx / getWidth() >= 0.35f)) {
+            } else if (Math.abs(initialVelocity) > 200 || (getWidth() > 0 && Math.abs(dx) / getWidth() >= 0.35f)) {
                 // Determine the duration of the scroll to start it at a natural velocity.
                 int velocity = (int) initialVelocity;
                 int duration;

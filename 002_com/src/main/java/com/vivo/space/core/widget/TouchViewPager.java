@@ -64,7 +64,7 @@ public class TouchViewPager extends ViewPager
    */
   private void smoothScrollTo(int i, int i1, int velocity) {
     PageScroller scroller;
-    int width = getMeasuredWidth() - getPaddingLeft() - getPaddingLeft();
+    int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
     int k = width / 2;
     float f2;
     float f3;
@@ -264,7 +264,7 @@ public class TouchViewPager extends ViewPager
             // If the scroll is already at the target page, it jumps there without animating.
             if(differPositionX==0){
               setCurrentItem(toX, false);
-            } else if((Math.abs(velocity)>200)||(wid>0&&differX/wid>=0.35f)){
+            } else if((Math.abs(velocity)>200)||(wid>0&&Math.abs(differX)/wid>=0.35f)){
               smoothScrollTo(differPositionX,toX,(int)velocity);
             } else {
               handled = false;
