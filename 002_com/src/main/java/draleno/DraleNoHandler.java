@@ -51,7 +51,7 @@ public final class DraleNoHandler implements InvocationHandler {
         }catch (Exception e){
             // The logged Throwable is created here, so its stack shows this call site; e appears
             // only in the message text.
-            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" +e+ " msg = "+e.getMessage(),new Throwable());
+            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" +e+ " msg = "+e.getMessage(), e);
             if (!RetrofitTypeUtilsKt.isSuspend(method)) {
                 throw e;
             }

@@ -50,7 +50,7 @@ public final class DraleNoHandlerC implements InvocationHandler {
         }catch (Exception e){
             // The logged Throwable is created here, so its stack shows this call site; e appears
             // only in the message text.
-            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" +e+ " msg = "+e.getMessage(),new Throwable());
+            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" +e+ " msg = "+e.getMessage(), e);
             // Exceptions are not rethrown; the caller gets a BaseAPIResult with code 10 and the
             // exception message. Errors still propagate.
             object = new BaseAPIResult<>(e.getMessage(), 10);

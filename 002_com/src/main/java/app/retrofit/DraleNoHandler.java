@@ -48,7 +48,7 @@ public final class DraleNoHandler implements InvocationHandler {
             return delegate.invoke(proxy, method, args);
         } catch (Exception e) {
             LogUtils.errorWithThrowable("proxyRetrofit",
-                    androidx.collection.c_2.c("proxyRetrofit err =", e, " msg = ", e.getMessage()), new Throwable());
+                    androidx.collection.c_2.c("proxyRetrofit err =", e, " msg = ", e.getMessage()), e);
             return new BaseAPIResult<>(e.getMessage(), 10);
         }
     }

@@ -58,7 +58,7 @@ public final class DraleNoHandler implements InvocationHandler {
             // Any Exception from proxying or from the delegate is logged with a new stack trace
             // and returned as a result with code 10 instead of being rethrown. Errors still
             // propagate.
-            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), new Throwable());
+            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), e);
             return new BaseAPIResult<>(e.getMessage(), 10);
         }
     }
