@@ -297,6 +297,14 @@ public class EntriesTest {
         startResolved(tap);
         Intent faq = started(FaqHomeActivity.class);
         assertEquals(4711L, faq.getLongExtra("com.vivo.space.ikey.REPORT_DEEPLINK_MESSAGE_ID", 0));
+
+        // A plain message with no link (it just opens the app) is shown too, and its tap opens the app.
+        new PushMessageReceiverImpl().onReceive(App.app(), new Intent().putExtra("method", "arrived").putExtra("msgId", 4712L)
+                .putExtra("title", "Welcome back").putExtra("content", "See what is new").putExtra("skipType", 1));
+        App.idle();
+        Notification plain = shadowOf(manager).getNotification(4712);
+        assertEquals("Welcome back", plain.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(LogoActivity.class.getName(), resolved(shadowOf(plain.contentIntent).getSavedIntent()));
     }
 
     /** Rows of a provider's table that another app reads through the content resolver. */
