@@ -626,6 +626,15 @@ public class ForumTest {
         SpecialDetailActivity special = App.next(SpecialDetailActivity.class);
         assertEquals("82", special.getIntent().getStringExtra("com.vivo.space.ikey.SPECIAL_SID"));
         settle(() -> texts(special.getWindow().getDecorView()).contains("One week with power saver"));
+
+        // Back on the page the phone turns: its tabs stay one row, and a tap on Recommended turns to the recommended posts.
+        page.onConfigurationChanged(page.getResources().getConfiguration());
+        App.idle();
+        View tabs = page.findViewById(com.vivo.space.component.R.id.space_component_common_tablayout);
+        assertEquals(java.util.Arrays.asList("Recommended", "Specials"), texts(tabs));
+        tap(clickable(tabs, "Recommended"));
+        androidx.viewpager.widget.ViewPager pager = page.findViewById(com.vivo.space.component.R.id.space_component_common_tabpager);
+        settle(() -> pager.getCurrentItem() == 0);
     }
 
     @Test
