@@ -47,7 +47,7 @@ public class LightingAnimationView extends SpaceView {
     /**
      * A negative value means a third of the measured width. It is resolved on the first measure.
      */
-    private int lineWidth = 1;
+    private int lineWidth = -1;
 
     public LightingAnimationView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
@@ -62,6 +62,7 @@ public class LightingAnimationView extends SpaceView {
             int repeat = this.repeatCount;
             long animDuration = this.duration;
             Path path = this.path;
+            path.reset();
             path.moveTo(0.0f, 0.0f);
             float widthF = width;
             path.lineTo(widthF, 0.0f);
