@@ -18,6 +18,7 @@ import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.widget.ToastUtils
 import dialog.ProgressDialogBase
 import org.greenrobot.eventbus.EventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import params.ABTestParams
 import permission.NotifyPermissionUtils
@@ -283,6 +284,8 @@ class NotifyDialogUtils {
                         put("scenesCode", "push_recall_pop_up")
                     }
                     result = ABTestService.ABTestServiceFactory.create().getABTestContent(param)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     LogUtils.errorWithThrowable(TAG, "request Exception", e)
                 }
