@@ -67,6 +67,7 @@ class KeyboardStatePopupWindow(private val activity: Activity, view: View) : Pop
                 // anchorView.windowToken 是在 view 附着到 window 之后才有值，
                 // 所以这里延迟一下再显示。
                 delay(300L)
+                if (activity.isFinishing || anchorView.windowToken == null) return@launch
                 showAtLocation(anchorView, Gravity.NO_GRAVITY, DEFAULT_OFFSET, DEFAULT_OFFSET)
             }
         }
