@@ -274,8 +274,8 @@ public class RadiusImageView extends AppCompatImageView {
     }
 
     public final void setCircle(boolean circle) {
-        if (!this.circle) {
-            this.circle = true;
+        if (this.circle != circle) {
+            this.circle = circle;
             requestLayout();
             invalidate();
         }
@@ -309,6 +309,7 @@ public class RadiusImageView extends AppCompatImageView {
         this.topLeftRadius = topLeftRadius;
         this.bottomLeftRadius = bottomLeftRadius;
         this.bottomRightRadius = bottomRightRadius;
+        invalidate();
     }
 
     @Override
