@@ -38,7 +38,7 @@ public class ScrollCityPicker extends View {
     private int visibleCount = 5;
     private static final int sVELOCITY_UNITS = 1000;
     private String unit = "";
-    private String suffix;
+    private String suffix = "";
     private float xOffset = 0;
     private float xShift = 0;
     private int centerOffset;
@@ -412,6 +412,9 @@ public class ScrollCityPicker extends View {
         invalidate();
         // The listener fires when the scroll starts, with the destination city, not when the
         // animation ends. selectedCity is only updated here while a listener is set.
+        if (cities.isEmpty()) {
+            return;
+        }
         String city = cities.get(postion);
 
         if (listener != null && !city.equals(selectedCity)) {
