@@ -26,9 +26,10 @@ public class DarkConstraintLayout extends ConstraintLayout {
     private int backgroundResId;
     /**
      * Read only when android:background is a literal colour; otherwise it stays 0 and is never
-     * read. -1 means no colour was given.
+     * read. hasBackgroundColor records whether a colour was given.
      */
     private int backgroundColor;
+    private boolean hasBackgroundColor;
 
 
     /**
@@ -36,10 +37,11 @@ public class DarkConstraintLayout extends ConstraintLayout {
      */
     private int darkBackgroundResId;
     /**
-     * Same rule as the light pair: set only when dark_background is a literal colour, and -1 when
-     * neither form is given.
+     * Same rule as the light pair: set only when dark_background is a literal colour, and
+     * hasDarkBackgroundColor records whether a colour was given.
      */
     private int darkBackgroundColor;
+    private boolean hasDarkBackgroundColor;
 
     /**
      * 模式
@@ -75,6 +77,7 @@ public class DarkConstraintLayout extends ConstraintLayout {
         // and getColor reads the value instead.
         backgroundResId = typedArray.getResourceId(0, -1);
         if (backgroundResId == -1) {
+            hasBackgroundColor = typedArray.hasValue(0);
             backgroundColor = typedArray.getColor(0, -1);
         }
         // 新增的DarkView系列属性
@@ -82,6 +85,7 @@ public class DarkConstraintLayout extends ConstraintLayout {
         darkModel = darkTypedArray.getInt(R.styleable.DarkView_dark_model, -1);
         darkBackgroundResId = darkTypedArray.getResourceId(R.styleable.DarkView_dark_background, -1);
         if (darkBackgroundResId == -1) {
+            hasDarkBackgroundColor = darkTypedArray.hasValue(R.styleable.DarkView_dark_background);
             darkBackgroundColor = darkTypedArray.getColor(R.styleable.DarkView_dark_background, -1);
         }
         // dark_model is optional. Its -1 default means it is absent, so applyDarkModel is called
@@ -105,19 +109,19 @@ public class DarkConstraintLayout extends ConstraintLayout {
             if (backgroundResId != -1) {
                 setBackgroundResource(backgroundResId);
             } else {
-                if (backgroundColor != -1) {
+                if (hasBackgroundColor) {
                     setBackgroundColor(backgroundColor);
                 } else {
                     setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         } else {
-            boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
+            boolean isHasDarkBackground = (darkBackgroundResId != -1 || hasDarkBackgroundColor);
             if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {
-                    if (darkBackgroundColor != -1) {
+                    if (hasDarkBackgroundColor) {
                         setBackgroundColor(darkBackgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
@@ -127,7 +131,7 @@ public class DarkConstraintLayout extends ConstraintLayout {
                 if (backgroundResId != -1) {
                     setBackgroundResource(backgroundResId);
                 } else {
-                    if (backgroundColor != -1) {
+                    if (hasBackgroundColor) {
                         setBackgroundColor(backgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
