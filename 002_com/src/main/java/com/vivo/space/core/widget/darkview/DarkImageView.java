@@ -77,7 +77,7 @@ public class DarkImageView extends RadiusImageView {
         boolean isHasDarkSrc = (darkSrcResId != -1);
         if (isHasDarkSrc && DarkModeUtils.isNightMode(context)) { // 黑夜模式
             setImageResource(darkSrcResId);
-        } else {
+        } else if (srcResId != -1) {
             setImageResource(srcResId);
         }
     }
