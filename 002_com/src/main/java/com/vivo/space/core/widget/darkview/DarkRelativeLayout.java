@@ -26,9 +26,10 @@ public class DarkRelativeLayout extends RelativeLayout {
     private int backgroundResId;
     /**
      * Read only when android:background is a literal colour; otherwise it stays 0 and is ignored.
-     * -1 means no colour.
+     * hasBackgroundColor tells whether a colour was read.
      */
     private int backgroundColor;
+    private boolean hasBackgroundColor;
 
 
     /**
@@ -36,10 +37,11 @@ public class DarkRelativeLayout extends RelativeLayout {
      */
     private int darkBackgroundResId;
     /**
-     * Set only when dark_background is a literal colour; -1 when neither a resource nor a colour
-     * was supplied.
+     * Set only when dark_background is a literal colour; hasDarkBackgroundColor tells whether a
+     * colour was read.
      */
     private int darkBackgroundColor;
+    private boolean hasDarkBackgroundColor;
 
 
     private int darkModel;
@@ -74,6 +76,7 @@ public class DarkRelativeLayout extends RelativeLayout {
         backgroundResId = typedArray.getResourceId(0, -1);
         if (backgroundResId == -1) {
             backgroundColor = typedArray.getColor(0, -1);
+            hasBackgroundColor = typedArray.hasValue(0);
         }
         // 新增的DarkView系列属性
         TypedArray darkTypedArray = context.obtainStyledAttributes(attrs, R.styleable.DarkView);
@@ -81,6 +84,7 @@ public class DarkRelativeLayout extends RelativeLayout {
         darkBackgroundResId = darkTypedArray.getResourceId(R.styleable.DarkView_dark_background, -1);
         if (darkBackgroundResId == -1) {
             darkBackgroundColor = darkTypedArray.getColor(R.styleable.DarkView_dark_background, -1);
+            hasDarkBackgroundColor = darkTypedArray.hasValue(R.styleable.DarkView_dark_background);
         }
         // The -1 default marks dark_model as absent; applyDarkModel is called only for values of 0
         // and above.
@@ -103,19 +107,19 @@ public class DarkRelativeLayout extends RelativeLayout {
             if (backgroundResId != -1) {
                 setBackgroundResource(backgroundResId);
             } else {
-                if (backgroundColor != -1) {
+                if (hasBackgroundColor) {
                     setBackgroundColor(backgroundColor);
                 } else {
                     setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         } else {
-            boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
+            boolean isHasDarkBackground = (darkBackgroundResId != -1 || hasDarkBackgroundColor);
             if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {
-                    if (darkBackgroundColor != -1) {
+                    if (hasDarkBackgroundColor) {
                         setBackgroundColor(darkBackgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
@@ -125,7 +129,7 @@ public class DarkRelativeLayout extends RelativeLayout {
                 if (backgroundResId != -1) {
                     setBackgroundResource(backgroundResId);
                 } else {
-                    if (backgroundColor != -1) {
+                    if (hasBackgroundColor) {
                         setBackgroundColor(backgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
