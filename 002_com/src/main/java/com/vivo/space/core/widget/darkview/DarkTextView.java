@@ -25,10 +25,11 @@ public class DarkTextView extends ComCompleteTextView {
     private int backgroundResId;
     private int backgroundColor;
     /**
-     * From android:textColor, or -1 when absent. For a colour state list getColor returns its
-     * default colour, so per-state colours are not kept.
+     * From android:textColor; hasTextColor records whether it was given. For a colour state list
+     * getColor returns its default colour, so per-state colours are not kept.
      */
     private int textColor;
+    private boolean hasTextColor;
 
     /**
      * * 黑夜模式背景设置
@@ -36,9 +37,10 @@ public class DarkTextView extends ComCompleteTextView {
     private int darkBackgroundResId;
     private int darkBackgroundColor;
     /**
-     * From dark_text_color. -1 means none, and then the light colour is used in night mode too.
+     * From dark_text_color. When hasDarkTextColor is false, the light colour is used in night mode too.
      */
     private int darkTextColor;
+    private boolean hasDarkTextColor;
 
     private int darkModel;
 
@@ -66,16 +68,18 @@ public class DarkTextView extends ComCompleteTextView {
                 new int[]{android.R.attr.textColor, android.R.attr.background });
         // Indices 0 and 1 follow the order of the attribute array above.
         textColor = typedArray.getColor(0, -1);
+        hasTextColor = typedArray.hasValue(0);
         // A literal colour is not a resource, so getResourceId returns -1 and getColor reads index
         // 1 instead.
         backgroundResId = typedArray.getResourceId(1, -1);
         if (backgroundResId == -1) {
-            backgroundColor = typedArray.getColor(1, -1);
+            backgroundColor = typedArray.getColor(1, Color.TRANSPARENT);
         }
         // 新增的DarkView系列属性
         TypedArray darkTypedArray = context.obtainStyledAttributes(attrs, R.styleable.DarkView);
         darkModel = darkTypedArray.getInt(R.styleable.DarkView_dark_model, -1);
         darkTextColor = darkTypedArray.getColor(R.styleable.DarkView_dark_text_color, -1);
+        hasDarkTextColor = darkTypedArray.hasValue(R.styleable.DarkView_dark_text_color);
         darkBackgroundResId = darkTypedArray.getResourceId(R.styleable.DarkView_dark_background, -1);
         if (darkBackgroundResId == -1) {
             darkBackgroundColor = darkTypedArray.getColor(R.styleable.DarkView_dark_background, -1);
@@ -97,11 +101,11 @@ public class DarkTextView extends ComCompleteTextView {
      * text becomes black, replacing any colour from the superclass or a style.
      */
     private void updateTextColor() {
-        boolean isHasDarkTextColor = (darkTextColor != -1);
+        boolean isHasDarkTextColor = hasDarkTextColor;
         if (isHasDarkTextColor && DarkModeUtils.isNightMode(context)) {
             setTextColor(darkTextColor);
         } else {
-            if (textColor != -1) {
+            if (hasTextColor) {
                 setTextColor(textColor);
             } else {
                 setTextColor(Color.BLACK);
@@ -119,7 +123,7 @@ public class DarkTextView extends ComCompleteTextView {
             if (backgroundResId != -1) {
                 setBackgroundResource(backgroundResId);
             } else {
-                if (backgroundColor != -1) {
+                if (backgroundColor != Color.TRANSPARENT) {
                     setBackgroundColor(backgroundColor);
                 } else {
                     setBackgroundColor(Color.TRANSPARENT);
@@ -141,7 +145,7 @@ public class DarkTextView extends ComCompleteTextView {
                 if (backgroundResId != -1) {
                     setBackgroundResource(backgroundResId);
                 } else {
-                    if (backgroundColor != -1) {
+                    if (backgroundColor != Color.TRANSPARENT) {
                         setBackgroundColor(backgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
