@@ -26,9 +26,10 @@ public class DarkView extends View {
     private int backgroundResId;
     /**
      * Read only when android:background is a literal colour; otherwise it stays 0 and is unused.
-     * -1 means no colour was given.
+     * hasBackgroundColor records whether a colour was given.
      */
     private int backgroundColor;
+    private boolean hasBackgroundColor;
 
 
     /**
@@ -36,9 +37,11 @@ public class DarkView extends View {
      */
     private int darkBackgroundResId;
     /**
-     * Set only when dark_background is a literal colour; -1 when neither form was supplied.
+     * Set only when dark_background is a literal colour; hasDarkBackgroundColor records whether a
+     * colour was given.
      */
     private int darkBackgroundColor;
+    private boolean hasDarkBackgroundColor;
 
 
     private int darkModel;
@@ -72,6 +75,7 @@ public class DarkView extends View {
         backgroundResId = typedArray.getResourceId(0, -1);
         if (backgroundResId == -1) {
             backgroundColor = typedArray.getColor(0, -1);
+            hasBackgroundColor = typedArray.hasValue(0);
         }
         // 新增的DarkView系列属性
         TypedArray darkTypedArray = context.obtainStyledAttributes(attrs, R.styleable.DarkView);
@@ -79,6 +83,7 @@ public class DarkView extends View {
         darkBackgroundResId = darkTypedArray.getResourceId(R.styleable.DarkView_dark_background, -1);
         if (darkBackgroundResId == -1) {
             darkBackgroundColor = darkTypedArray.getColor(R.styleable.DarkView_dark_background, -1);
+            hasDarkBackgroundColor = darkTypedArray.hasValue(R.styleable.DarkView_dark_background);
         }
         // dark_model is optional and defaults to -1; applyDarkModel runs only for values of 0 and
         // above.
@@ -101,19 +106,19 @@ public class DarkView extends View {
             if (backgroundResId != -1) {
                 setBackgroundResource(backgroundResId);
             } else {
-                if (backgroundColor != -1) {
+                if (hasBackgroundColor) {
                     setBackgroundColor(backgroundColor);
                 } else {
                     setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         } else {
-            boolean isHasDarkBackground = (darkBackgroundResId != -1 || darkBackgroundColor != -1);
+            boolean isHasDarkBackground = (darkBackgroundResId != -1 || hasDarkBackgroundColor);
             if (isHasDarkBackground && DarkModeUtils.isNightMode(context)) {
                 if (darkBackgroundResId != -1) {
                     setBackgroundResource(darkBackgroundResId);
                 } else {
-                    if (darkBackgroundColor != -1) {
+                    if (hasDarkBackgroundColor) {
                         setBackgroundColor(darkBackgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
@@ -123,7 +128,7 @@ public class DarkView extends View {
                 if (backgroundResId != -1) {
                     setBackgroundResource(backgroundResId);
                 } else {
-                    if (backgroundColor != -1) {
+                    if (hasBackgroundColor) {
                         setBackgroundColor(backgroundColor);
                     } else {
                         setBackgroundColor(Color.TRANSPARENT);
