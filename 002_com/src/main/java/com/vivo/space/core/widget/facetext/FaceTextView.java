@@ -66,6 +66,7 @@ public class FaceTextView extends TextView {
         // picrate defaults to 1.0 when the attribute is absent. It is only read by the text
         // setters, so changing it later leaves the text already shown unchanged.
         picRate = typedArray.getFloat(R.styleable.facetextview_picrate, 1.0f);
+        typedArray.recycle();
         this.context = context;
     }
 
