@@ -41,7 +41,7 @@ class FaceIndicatorView @JvmOverloads constructor(context: Context?, attrs: Attr
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 weight = 1f
                 gravity = Gravity.CENTER
-                addView(imageView)
+                addView(imageView, this)
             }
         }
     }
