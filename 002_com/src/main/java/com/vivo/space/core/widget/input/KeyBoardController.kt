@@ -101,6 +101,11 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
         // onKeyboardHeightChanged switch back to ADJUST_RESIZE.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         isPanelVisible = true
+        animator?.let {
+            if (it.isRunning) {
+                it.cancel()
+            }
+        }
         callback?.onPanelVisibleChanged(true)
         isPanelOpen = true
         facePanel?.visibility = View.VISIBLE
@@ -192,6 +197,7 @@ class KeyBoardController(activity: Activity) : AbsKeyBoardController(activity),
         animator?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 LogUtils.d("KeyBoardController", "hidePanelView onAnimationEnd")
+                if (isPanelVisible) return
                 facePanel?.visibility = View.GONE
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
             }
