@@ -198,7 +198,7 @@ class SmartInputView @JvmOverloads constructor(
     // 检查键盘是否可见
     fun isKeyboardVisible(): Boolean? {
 
-        return inputController?.handleBackPress()
+        return inputController?.isKeyboardOpen()
 
     }
 
@@ -224,7 +224,10 @@ class SmartInputView @JvmOverloads constructor(
     }
 
     fun dismissAll() {
-        inputController?.showPanel()
+        inputController?.let {
+            if (it.isPanelVisible()) it.handleBackPress()
+            it.onKeyboardHidden()
+        }
     }
 
     //获取TextInputBar
