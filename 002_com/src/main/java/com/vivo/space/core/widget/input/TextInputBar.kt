@@ -189,6 +189,7 @@ class TextInputBar @JvmOverloads constructor(context: Context, attrs: AttributeS
      * mode.
      */
     private fun refreshAllStates() {
+        setFaceButtonEnabled(faceButton.isClickable)
         setSelectContactEnabled(selectContactButton.isClickable)
         setPublishLinkEnabled(publishLinkButton.isClickable)
         setSelectImageEnabled(selectImageButton.isClickable)
