@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat;
 
 import com.vivo.space.component.share.ExceptionLogger;
 import com.vivo.space.core.R;
-import com.vivo.space.forum.playskill.SpecialDetailActivity;
 import com.vivo.space.lib.widget.ToastMaker;
 import com.vivo.space.lib.widget.loadingview.CommonLoadingCircle;
 
@@ -452,10 +451,9 @@ public class LoadMoreListView extends PinnedHeaderListView {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
-        // touchListener must be a SpecialDetailActivity, otherwise the cast throws. It sees every
-        // event before normal dispatch.
+        // Any touchListener sees every event before normal dispatch.
         if (touchListener != null) {
-            ((SpecialDetailActivity) touchListener).handleHeaderTouch(ev);
+            touchListener.handleHeaderTouch(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
