@@ -1222,6 +1222,13 @@ public class CompatMoveBoolButton extends ImageView implements Checkable {
             settleThumb();
         } else {
             checked = !checked;
+            if (isNewStyle) {
+                if (checked) {
+                    toOnAnimator.start();
+                } else {
+                    toOffAnimator.start();
+                }
+            }
 
             if (romVersion >= 9) {
                 if (checked) {
