@@ -26,8 +26,8 @@ public class CompatibilityBbkMoveBoolButton extends RelativeLayout implements Bb
 
 	public CompatibilityBbkMoveBoolButton(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		// Compared as a float, so a ROM version of 12.0 or higher sets the flag and 11.5 does not.
-		rom11Enabled = RomVersionInfo.getRomVersion() >= 12.0F;
+		// Compared as a float, so a ROM version of 12.0 or higher with the new switch supported sets the flag and 11.5 does not.
+		rom11Enabled = RomVersionInfo.getRomVersion() >= 12.0F && com.vivo.space.lib.utils.DeviceUtils.isRom11SwitchSupported();
 		// Only one of rom11Switch and moveSwitch is inflated and found here; the other stays null
 		// for the life of this view.
 		if (rom11Enabled && com.vivo.space.lib.utils.DeviceUtils.isRom11SwitchSupported()) {
