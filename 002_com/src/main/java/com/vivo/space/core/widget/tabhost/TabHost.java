@@ -105,8 +105,8 @@ public class TabHost extends RelativeLayout {
         if (inTabSpec.content == null) {
             inTabSpec.setContent(null);
         }
-        // The page is added before the indicator. The indicator's click index comes from the
-        // strip's child count when it is added.
+        // The page is added before the indicator. The indicator's click index is its position in
+        // the strip when it is clicked.
         View contentTab = inTabSpec.content.createView(getContext());
         contentTab.setClickable(true);
         tabContent.addView(contentTab);
@@ -210,6 +210,8 @@ public class TabHost extends RelativeLayout {
             this.currentTab = -1;
         } else if ((tabIndex >= this.currentTab) && (tabIndex == this.currentTab)){
             selectTab(Math.max(0, Math.min(this.currentTab, tabCount - 1)), false);
+        } else if (tabIndex < this.currentTab) {
+            this.currentTab--;
         }
         tabContent.removeViewAt(tabIndex);
         int currentPage = tabContent.currentPage;
