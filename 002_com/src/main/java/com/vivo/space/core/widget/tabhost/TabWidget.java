@@ -53,7 +53,7 @@ public class TabWidget extends LinearLayout {
         super.addView(view);
 
         int count = getChildCount();
-        // The click listener captures the index the view has when it is added.
+        // The click listener looks up the view's current index when it is clicked.
         TabClickListener listener = new TabClickListener(count - 1);
         view.setOnClickListener(listener);
     }
@@ -139,7 +139,7 @@ public class TabWidget extends LinearLayout {
             // The listener must be a TabHost.TabWidgetSelectionHandler. Clicks go through the host
             // so that the host, pager and strip all update.
             TabSelectionListener listener = TabWidget.this.listener;
-            int i = this.tabIndex;
+            int i = TabWidget.this.indexOfChild(paramView);
             TabHost.TabWidgetSelectionHandler handler = (TabHost.TabWidgetSelectionHandler) listener;
             handler.host.setCurrentTab(i);
         }
