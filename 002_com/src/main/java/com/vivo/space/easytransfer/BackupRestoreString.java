@@ -135,10 +135,10 @@ public class BackupRestoreString extends DataBackupRestore {
             LogUtils.d("BackupRestoreString", "onRead end...");
             return -1;
         }
-        int length = Math.min(buffer.length, payload.length);
+        int length = Math.min(buffer.length, payload.length - readOffset);
         try {
-            System.arraycopy(payload, 0, buffer, readOffset, length);
-            readOffset = length;
+            System.arraycopy(payload, readOffset, buffer, 0, length);
+            readOffset += length;
         } catch (Exception e) {
             ErrorLogUtil.logError(e, new StringBuilder("onRead error: "), "BackupRestoreString");
             return -1;
