@@ -449,6 +449,7 @@ public class BranotroAccidentBuyActivity extends BranotroPermissionBaseActivity 
                 ActivityStack.getInstance().setCurrentActivity(activity);
                 if (!(ActivityStack.getInstance().getCurrentActivity() instanceof BranotroHomeActivity)) {
                     Intent intent = new Intent(activity, BranotroHomeActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("statSource", statSource);
                     activity.startActivity(intent);
                 }
