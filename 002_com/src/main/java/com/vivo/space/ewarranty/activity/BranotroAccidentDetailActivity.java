@@ -146,6 +146,9 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
 
             @Override
             public final void onFailure(Call<AccidentDetailResponse> call, Throwable throwable) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 BranotroAccidentDetailActivity.showLoadFailed(BranotroAccidentDetailActivity.this);
             }
         });
@@ -287,6 +290,9 @@ public class BranotroAccidentDetailActivity extends EwarrantExpressBaseActivity 
     @Override
     protected final void onDestroy() {
         super.onDestroy();
+        if (this.call != null) {
+            this.call.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
