@@ -982,7 +982,7 @@ public class BranotroProtectBuyActivity extends BranotroPermissionBaseActivity i
         if (!payItems.isEmpty()) {
             BranotroGetSuccessDialogView successView = (BranotroGetSuccessDialogView) LayoutInflater.from(this.context).inflate(com.vivo.space.ewarranty.R.layout.space_branotro_get_success_dialog_view, null);
             successView.setOnButtonClickListener(new SuccessDialogListener(this));
-            successView.setData(payItems, this.serviceInfo.getServiceId());
+            successView.setData(payItems, this.serviceInfo != null ? this.serviceInfo.getServiceId() : 20002);
             this.successDialog = new ConfirmDialog(this.context, successView);
             this.successDialog.setOnDismissListener(new SuccessDismissListener(this));
             if (!this.successDialog.isShowing()) {
