@@ -212,6 +212,7 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
             if (resolves != null && !resolves.isEmpty()) {
                 Intent intent2 = new Intent("android.intent.action.VIEW");
                 intent2.setData(Uri.parse(url));
+                intent2.setPackage("com.vivo.space");
                 activity.startActivity(intent2);
             } else {
                 EventBus.getDefault().post(new UpgradeTriggerEvent());
@@ -261,6 +262,9 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
         mDetailCall.enqueue(new Callback<CareInfoResponse>() {
             @Override
             public final void onFailure(@NonNull Call<CareInfoResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showLoadFailed(BranotroRenewDetailActivity.this);
             }
 
@@ -566,6 +570,9 @@ public class BranotroRenewDetailActivity extends EwarrantExpressBaseActivity imp
     @Override
     protected final void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (mDetailCall != null) {
+            mDetailCall.cancel();
+        }
         super.onDestroy();
     }
 
