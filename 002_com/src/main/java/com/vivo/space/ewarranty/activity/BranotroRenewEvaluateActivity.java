@@ -528,8 +528,9 @@ public class BranotroRenewEvaluateActivity extends BranotroBaseActivity implemen
                     response.body().getCode() == 0 && response.body().getData() != null) {
                 weakReference.get().openResult(response.body().getData());
             } else {
-                // On a non-success response, the HTTP status code is shown as the toast text.
-                weakReference.get().showLoadError(String.valueOf(response.code()));
+                // On an HTTP failure, the HTTP status code is shown as the toast text; otherwise
+                // the generic failure text is shown.
+                weakReference.get().showLoadError(response.isSuccessful() ? null : String.valueOf(response.code()));
             }
         }
 
