@@ -482,6 +482,18 @@ public class BranotroVivoCareBuyActivity extends BranotroPermissionBaseActivity 
 
     @Override
     protected void onDestroy() {
+        if (protectCall != null) {
+            protectCall.cancel();
+        }
+        if (orderCall != null) {
+            orderCall.cancel();
+        }
+        dismissLoadingDialog();
+        if (successDialog != null && successDialog.isShowing()) {
+            // Detached first, so closing the window here does not run the user's dismiss action.
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
+        }
         super.onDestroy();
     }
 
