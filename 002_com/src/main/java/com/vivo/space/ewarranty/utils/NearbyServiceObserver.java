@@ -43,6 +43,8 @@ final class NearbyServiceObserver implements Observer {
         // container is disposed, nothing more is added.
         if (!NearbyServiceCenterHelper.getDisposables(this.helper).isDisposed()) {
             NearbyServiceCenterHelper.getDisposables(this.helper).add(disposable);
+        } else {
+            disposable.dispose();
         }
     }
 }
