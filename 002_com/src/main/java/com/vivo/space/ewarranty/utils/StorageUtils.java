@@ -84,6 +84,8 @@ public final class StorageUtils {
             }
         } catch (Exception e) {
             // 遍历出错时返回已统计的数量
+        } finally {
+            imageCursor.close();
         }
         return new int[] {inSize, outSize};
     }
