@@ -87,7 +87,11 @@ class NewAutoDetectActivity : HardwareBaseActivity() {
 
         binding = SpaceHardwareAutoCheckActivityBinding.inflate(layoutInflater)
         setContentView(binding.rootLayout)
-        supportFragmentManager.beginTransaction().apply {
+        val restoredListFragment =
+            supportFragmentManager.fragments.filterIsInstance<AutoCheckListFragment>().firstOrNull()
+        if (restoredListFragment != null) {
+            restoredListFragment.setHostActivity(this@NewAutoDetectActivity)
+        } else supportFragmentManager.beginTransaction().apply {
             val listFragment = AutoCheckListFragment()
             listFragment.setHostActivity(this@NewAutoDetectActivity)
             add(
