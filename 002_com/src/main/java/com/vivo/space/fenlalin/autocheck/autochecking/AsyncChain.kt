@@ -62,6 +62,10 @@ class AsyncChain(
         if (secondIndex == autoSecondSize - 1) {
             firstIndex++
             secondIndex = 0
+            // 跳过没有子项的一级项
+            while (firstIndex < data.size && data[firstIndex].secondList.size == 0) {
+                firstIndex++
+            }
         } else {
             // 对第一项的子项跳转
             secondIndex++
