@@ -154,6 +154,7 @@ class NewAutoCheckingFragment : Fragment(R.layout.space_hardware_checking_fragme
                 // Rows are collected into checkItems as they are bound. Only state 1 (success) and
                 // state 2 (fail) add an entry; state 3 (checking) adds nothing. The result page
                 // later reads this list.
+                checkItems.removeAll { it.title == data.getSecondName() }
                 if (data.getSecondDetectState() == 1) {
                     checkItems.add(
                         SecondCheckItem(
