@@ -87,18 +87,19 @@ class NetAndCallCheckViewModel : KnowHowViewModel() {
                         // so a refresh does not reset the signal bar before the next strength
                         // callback.
                         networkBean.simInfo1?.level = sim1Level
-                        // A listener already exists for this slot, so only its subId is updated to
-                        // match the new subscription and it is not registered a second time.
+                        // A listener already exists for this slot, so it is detached from the old
+                        // subscription, its subId is updated and it is bound to the new one below.
                         if (sim1Listener != null) {
+                            sim1Telephony?.listen(sim1Listener, PhoneStateListener.LISTEN_NONE)
                             sim1Listener?.setSubId(fr.subCode)
-                            continue
+                        } else {
+                            sim1Listener = SimStateListener(
+                                "NetAndCallCheckMainActivitySim1State",
+                                "NetAndCallCheckMainActivityHardwareSim1StrengthChange",
+                                "NetAndCallCheckMainActivityDisplayInfoChange1",
+                                fr.subCode
+                            )
                         }
-                        sim1Listener = SimStateListener(
-                            "NetAndCallCheckMainActivitySim1State",
-                            "NetAndCallCheckMainActivityHardwareSim1StrengthChange",
-                            "NetAndCallCheckMainActivityDisplayInfoChange1",
-                            fr.subCode
-                        )
                         // A subscription-bound TelephonyManager makes the callbacks report this
                         // slot's subscription instead of the default one.
                         sim1Telephony = telephonyManager.createForSubscriptionId(fr.subCode)
@@ -117,15 +118,16 @@ class NetAndCallCheckViewModel : KnowHowViewModel() {
                         networkBean.simInfo2 = fr
                         networkBean.simInfo2?.level = sim2Level
                         if (sim2Listener != null) {
+                            sim2Telephony?.listen(sim2Listener, PhoneStateListener.LISTEN_NONE)
                             sim2Listener?.setSubId(fr.subCode)
-                            continue
+                        } else {
+                            sim2Listener = SimStateListener(
+                                "NetAndCallCheckMainActivitySim2State",
+                                "NetAndCallCheckMainActivityHardwareSim2StrengthChange",
+                                "NetAndCallCheckMainActivityDisplayInfoChange2",
+                                fr.subCode
+                            )
                         }
-                        sim2Listener = SimStateListener(
-                            "NetAndCallCheckMainActivitySim2State",
-                            "NetAndCallCheckMainActivityHardwareSim2StrengthChange",
-                            "NetAndCallCheckMainActivityDisplayInfoChange2",
-                            fr.subCode
-                        )
                         sim2Telephony = telephonyManager.createForSubscriptionId(fr.subCode)
                         sim2Telephony?.listen(
                             sim2Listener,
