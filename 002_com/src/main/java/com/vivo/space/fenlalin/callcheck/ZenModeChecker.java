@@ -31,6 +31,7 @@ public final class ZenModeChecker implements Checkable2 {
                 //尝试获取私有方法
                 try {
                     Method tmpMethod = NotificationManager.class.getDeclaredMethod("getZenMode");
+                    tmpMethod.setAccessible(true);
                     method = tmpMethod;
                 } catch (NoSuchMethodException ex) {
                     //未获取成功，放弃
