@@ -228,7 +228,9 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
     }
 
     override fun onCallIdle() {
-        playMusic()
+        if (!playCompleted) {
+            playMusic()
+        }
     }
 
     override fun onCallOffhook() {
@@ -243,6 +245,8 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
     override fun onResultCode(result: Int) {
         // The same checkItem is reused, so a second result overwrites status and failCode on it.
         checkItem.apply {
+            failStr = ""
+            failDes = ""
             when (result) {
                 0 -> {
                     status = SecondCheckItem.Status.WAITING
@@ -271,9 +275,7 @@ class SpeakerCheckFragment : Fragment(R.layout.space_hardware_speaker_check_frag
                 }
             }
             failCode = result
-            if (status == SecondCheckItem.Status.FAIL) {
-                showServiceCenter = true
-            }
+            showServiceCenter = status == SecondCheckItem.Status.FAIL
         }
         // The result reaches the host only when the activity implements ICheckResult; otherwise it
         // is only stored in checkItem.
