@@ -11,6 +11,7 @@ import com.vivo.space.fenlalin.secondcheck.Fixable
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LogUtils
 import org.joor.Reflect
+import java.io.Closeable
 import java.io.Serializable
 import java.lang.reflect.Method
 
@@ -34,8 +35,9 @@ public class CertificateChecker: Checkable2, Fixable, Serializable {
      * passes.
      */
     private fun getClosedCaList(context: Context, userHandle: UserHandle) {
+        var obj: Any? = null
         try {
-            val obj = Reflect
+            obj = Reflect
                 .onClass("android.security.KeyChain").call("bindAsUser", context, userHandle)
                 .get<Any>()
             val keyChainService = Reflect
@@ -55,6 +57,8 @@ public class CertificateChecker: Checkable2, Fixable, Serializable {
             }
         } catch (e: Exception) {
             LogUtils.w(TAG, "getClosedCaList error", e)
+        } finally {
+            (obj as? Closeable)?.close()
         }
     }
 
