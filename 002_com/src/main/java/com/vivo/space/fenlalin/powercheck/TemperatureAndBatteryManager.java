@@ -55,7 +55,7 @@ public final class TemperatureAndBatteryManager {
                 if (subFile.isDirectory())
                     dirs = dirs + 1;
             }
-            thermalPaths = new String[dirs];
+            thermalPaths = new String[files.length];
             for (int i = 0; i < files.length; i++) {
                 if (files[i].isDirectory()) {
                     String absolutePath = files[i].getAbsolutePath();
