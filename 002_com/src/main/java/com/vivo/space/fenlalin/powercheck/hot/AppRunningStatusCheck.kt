@@ -22,9 +22,9 @@ class AppRunningStatusCheck : Checkable2 {
         if(ArouterLogger.isListEmpty(currentList)) {
             return true
         }
-        // first throws when no entry has this name. Null entries never match because of the safe
+        // firstOrNull gives null when no entry has this name. Null entries never match because of the safe
         // call.
-        val appRunningStatusBean: CurrentCheckHotResultBean? = currentList!!.first {
+        val appRunningStatusBean: CurrentCheckHotResultBean? = currentList!!.firstOrNull {
             var temp = false
             if (it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_running_status)) {
                 temp = true
