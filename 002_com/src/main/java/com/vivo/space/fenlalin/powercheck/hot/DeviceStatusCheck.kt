@@ -21,9 +21,9 @@ class DeviceStatusCheck : Checkable2 {
         if(ArouterLogger.isListEmpty(currentList)) {
             return true
         }
-        // first throws when no entry has this name. Null entries never match because of the safe
+        // firstOrNull gives null when no entry has this name. Null entries never match because of the safe
         // call.
-        val deviceStatusBean: CurrentCheckHotResultBean? = currentList!!.first {
+        val deviceStatusBean: CurrentCheckHotResultBean? = currentList!!.firstOrNull {
             var temp = false
             if (it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_device_status)) {
                 temp = true
