@@ -24,9 +24,9 @@ class HeatDissipatingCheck : Checkable2 {
         if(ArouterLogger.isListEmpty(currentList)) {
             return true
         }
-        // first throws when no entry has this name. Null entries never match because of the safe
+        // firstOrNull gives null when no entry has this name. Null entries never match because of the safe
         // call.
-        val heatDissipatingBean: CurrentCheckHotResultBean? = currentList!!.first {
+        val heatDissipatingBean: CurrentCheckHotResultBean? = currentList!!.firstOrNull {
             var temp = false
             if (it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_environ)) {
                 temp = true
