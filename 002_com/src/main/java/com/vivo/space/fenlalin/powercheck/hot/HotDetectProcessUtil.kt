@@ -54,8 +54,8 @@ object HotDetectProcessUtil {
 
     /**
      * Needs all three config strings present and non-empty, otherwise returns false and keeps the
-     * old lists. The lists are replaced one by one, so a parse error part way leaves the earlier
-     * ones new and the later ones old.
+     * old lists. The lists are replaced together only when all three parse; a parse error returns
+     * false and keeps the old lists.
      */
     fun parseServerConfig(data: HotCheckConfigResponseData): Boolean {
         val dataBean = data.fenlaLinCommonConfig
@@ -66,20 +66,24 @@ object HotDetectProcessUtil {
         }
         try {
             val gson = Gson()
-            hotItems = gson.fromJson(
+            val newHotItems = gson.fromJson(
                 dataBean.thresholdConfig,
                 Array<PieDataConfigBean>::class.java
             ).toMutableList()
-            pieItems = gson.fromJson(
+            val newPieItems = gson.fromJson(
                 dataBean.packageConfig,
                 Array<PieDataConfigBean>::class.java
             ).toMutableList()
-            hotReasons = gson.fromJson(
+            val newHotReasons = gson.fromJson(
                 dataBean.appWhiteListConfig,
                 Array<WhiteDataConfigBean>::class.java
             ).toMutableList()
+            hotItems = newHotItems
+            pieItems = newPieItems
+            hotReasons = newHotReasons
         }catch (e: Exception){
             LogUtils.d("HotDetectProcessUtil", "ex: ${e.message}")
+            return false
         }
         return true
     }
