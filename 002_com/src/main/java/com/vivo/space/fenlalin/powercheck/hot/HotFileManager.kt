@@ -142,6 +142,8 @@ object HotFileManager {
                 }
 
                 deleteEmptyDirectories(pieDirectory)
+                // Removed only when nothing is left in it.
+                pieDirectory.delete()
                 // True when the root holds any entry at all after the move.
                 val fileNotNull = !rootDirectory.listFiles().isNullOrEmpty()
                 LogUtils.d(HOT_TAG, "filterFiles fileNotNull = $fileNotNull")
