@@ -60,13 +60,13 @@ object HotTemperatureUtil {
             } ?: return ""
             // A fixed path is accepted only if its first line can be read and is not empty.
             val finalPath = if (categoryAndPath[0] == "path") {
-                categoryAndPath[1].let { path ->
+                categoryAndPath.drop(1).asSequence().map { path ->
                     val tempContent = ComponentCommonUtil.readFirstLine(path)
                     LogUtils.info(TAG, "checkTempFilePath===========>:tempContent is:$tempContent")
                     (if (tempContent.isNullOrEmpty()) "" else path).also { resultPath ->
                         LogUtils.info(TAG, "checkTempFilePath===========>:finalPath is:$resultPath")
                     }
-                }
+                }.firstOrNull { it.isNotEmpty() } ?: ""
             } else if (categoryAndPath[0] == "type") {
                 val hardWareType = categoryAndPath[1]
                 getTempFilePathByType(hardWareType)
