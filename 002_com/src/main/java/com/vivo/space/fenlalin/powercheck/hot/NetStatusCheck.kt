@@ -27,7 +27,7 @@ class NetStatusCheck: Checkable2 {
                 // The bean is found by its display title, so it must match the title used in
                 // PieFileHotCheckViewModel.
                 val netStatusBean =
-                    currentList!!.first { it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_net_status) }
+                    currentList!!.firstOrNull { it?.name == ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_net_status) }
                 LogUtils.debug("NetStatusCheck", "check netStatusBean = $netStatusBean")
                 netStatusBean?.let {
                     return@runBlocking it.checkResult
