@@ -23,7 +23,7 @@ class ResourceSchedulingChecker : Checkable2 {
         // The entry is matched by its display name, so the lookup depends on this string resource
         // in the current locale.
         val res = ResourceUtils.getString2(R.string.space_hardware_new_hot_detect_source_status)
-        val resourceSchedulingBean = currentList!!.first { it?.name == res }
+        val resourceSchedulingBean = currentList!!.firstOrNull { it?.name == res }
         LogUtils.d(TAG, "check resourceSchedulingBean = $resourceSchedulingBean")
         // A null bean or a null checkResult both fall back to true.
         return resourceSchedulingBean?.checkResult ?: true
