@@ -110,7 +110,7 @@ object PieDatabaseManager {
             allDbFilePathList.forEach { dbPath ->
                 var isExistLatestPart = false
                 try {
-                    val dbDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
+                    SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY).use { dbDb ->
                     //以 config 为名 attach PieDataDb 数据库
                     dbDb.execSQL("ATTACH DATABASE ? AS config", arrayOf(BaseApplication.instance.baseContext.getDatabasePath("PieDataDb.db").absolutePath))
                     dbDb.rawQuery(PieSqlScripts.getPreDealSql(), null).use { cursor ->
@@ -125,7 +125,7 @@ object PieDatabaseManager {
                             }
                         }
                     }
-                    dbDb.close()
+                    }
                 } catch (e: Exception) {
                     LogUtils.d("PieDatabaseManager", "gen48PartTable open database is error: ${e.message}")
                 }
@@ -227,7 +227,7 @@ object PieDatabaseManager {
             appPkgList.clear()
             try {
                 //打开数据库
-                val dbDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
+                SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY).use { dbDb ->
                 dbDb.rawQuery(PieSqlScripts.getAppListSql(), null).use { cursor ->
                     while (cursor.moveToNext()) {
                         val appPkg = cursor.getString(cursor.getColumnIndexOrThrow("app"))
@@ -238,7 +238,7 @@ object PieDatabaseManager {
                         }
                     }
                 }
-                dbDb.close()
+                }
             } catch (e: Exception) {
                 LogUtils.d("PieDatabaseManager", "appPkgList open database is error: ${e.message}")
             }
@@ -255,7 +255,7 @@ object PieDatabaseManager {
             val pie48PartInfoList = mutableListOf<Pie48PartInfo>()
             try {
                 //打开数据库
-                val dbDb = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY)
+                SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY).use { dbDb ->
                 //以 config 为名 attach PieDataDb 数据库
                 dbDb.execSQL("ATTACH DATABASE ? AS config", arrayOf(BaseApplication.instance.baseContext.getDatabasePath("PieDataDb.db").absolutePath))
                 var sql = ""
@@ -343,7 +343,7 @@ object PieDatabaseManager {
                         )
                     }
                 }
-                dbDb.close()
+                }
             } catch (e: Exception) {
                 LogUtils.d("PieDatabaseManager", "gen48PartTable open database is error: ${e.message}")
             }
