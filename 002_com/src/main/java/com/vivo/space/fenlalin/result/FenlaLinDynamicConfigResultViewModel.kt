@@ -48,7 +48,7 @@ class FenlaLinDynamicConfigResultViewModel : ViewModel() {
                                     resultLiveData.value = SingleUseValue(linkInfo.linkUrl)
                                     LogUtils.debug(
                                         TAG,
-                                        "linkCode is:" + linkCode + ", match link is: " + linkInfo + ".linkUrl"
+                                        "linkCode is:" + linkCode + ", match link is: " + linkInfo.linkUrl
                                     )
                                 }
                             }
