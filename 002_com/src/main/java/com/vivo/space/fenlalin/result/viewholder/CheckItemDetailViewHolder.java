@@ -54,6 +54,7 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
     private ArrayList<SecondCheckItem> displayItems = new ArrayList<>();
     private ResultItemDetailBean itemDetailBean = null;
     private Resources resources;
+    private int defaultRecyclerTopMargin;
 
     public static final class CheckItemDetailViewHolderFactory implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
 
@@ -75,6 +76,7 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
         rootView = itemView;
         resources = getContext().getResources();
         recyclerView = itemView.findViewById(com.vivo.space.alsavex.R.id.check_item_recycler_view);
+        defaultRecyclerTopMargin = ((ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams()).topMargin;
         CheckItemLayoutManager layoutManager = new CheckItemLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
@@ -125,10 +127,10 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
         LogUtils.debug("CheckItemDetailViewHolder", "data=" + itemDetailBean);
         LogUtils.debug("CheckItemDetailViewHolder", "isOpenAll=" + itemDetailBean.isOpenAll());
         List<SecondCheckItem> itemDatas = itemDetailBean.getItemDataList();
+        successItems.clear();
+        failItems.clear();
+        checkingItems.clear();
         if (!ArouterLogger.isListEmpty(itemDatas)) {
-            successItems.clear();
-            failItems.clear();
-            checkingItems.clear();
             // Items whose status is not SUC, FAIL, CHECKING or WAITING fall into no group and are
             // never displayed.
             for (SecondCheckItem itemData : itemDatas) {
@@ -172,6 +174,10 @@ public class CheckItemDetailViewHolder extends SmartRecyclerViewBaseViewHolder {
             // The list's parent must be a RelativeLayout for this cast to hold.
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
             params.topMargin = resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp8);
+            recyclerView.setLayoutParams(params);
+        } else {
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
+            params.topMargin = defaultRecyclerTopMargin;
             recyclerView.setLayoutParams(params);
         }
         // Runs after the visibility logic above and overrides it: the expand control is hidden
