@@ -45,6 +45,7 @@ public class InsuranceServiceViewHolder extends SmartRecyclerViewBaseViewHolder 
         titleView.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
         InsuranceServiceBean bean = (InsuranceServiceBean) object;
+        contentLayout.removeAllViews();
         if (!ArouterLogger.isListEmpty(bean.getInsuranceList())) {
             for (ServiceProduct product : bean.getInsuranceList()) {
                 // Inflated with no parent, so the row's own root layout params are dropped. The
