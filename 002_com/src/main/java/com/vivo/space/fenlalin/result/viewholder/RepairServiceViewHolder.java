@@ -133,6 +133,7 @@ public class RepairServiceViewHolder extends SmartRecyclerViewBaseViewHolder imp
             case 0:
                 layout.setVisibility(View.VISIBLE);
                 operatorsLayout.setVisibility(View.GONE);
+                priceFrame.setVisibility(View.VISIBLE);
                 innerLayout.setOrientation(LinearLayout.VERTICAL);
                 // Holders are reused, so each case overwrites margins that the other layout case
                 // may have changed.
