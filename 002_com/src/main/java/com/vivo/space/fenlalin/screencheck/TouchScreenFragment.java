@@ -159,7 +159,7 @@ public class TouchScreenFragment extends Fragment implements View.OnClickListene
      **/
     public final void showCheckDialog() {
         // The countdown pauses while this dialog is up. The dismiss listener restarts it unless a
-        // button has already set mNeedDownTimer to false.
+        // button has already set mNeedDownTimer to false or the dialog is showing again.
         cancelDownTimer();
         // The dialog is built once and reused. Whether it has a skip button is fixed at that first
         // build by mTouchScreenFragmentStart.
@@ -182,7 +182,7 @@ public class TouchScreenFragment extends Fragment implements View.OnClickListene
             spaceVDialogBuilder.R(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    if (mNeedDownTimer) {
+                    if (mNeedDownTimer && (mDialog == null || !mDialog.isShowing())) {
                         startDownTimer();
                     }
                 }
@@ -252,15 +252,17 @@ public class TouchScreenFragment extends Fragment implements View.OnClickListene
             mCountDownTimerText.setText(mDownTimerMillis / 1000 + "s");
         }
         startDownTimer();
-        // Dismissing the dialog runs its dismiss listener, which calls startDownTimer again while
-        // mNeedDownTimer is true. The dialog is then shown again directly, without passing through
-        // showCheckDialog.
+        // The dialog is dismissed and shown again directly, without passing through
+        // showCheckDialog. The countdown is cancelled again so it stays paused while the dialog is
+        // up; the dismiss listener, which runs after the re-show, finds the dialog showing and does
+        // not restart it.
         if (mDialog != null && mDialog.isShowing()) {
             LogUtils.debug(TAG, "onConfigurationChanged mDialog");
             DialogUtils.dismissDialog2(mDialog);
             if (mDialog != null && !mDialog.isShowing()) {
                 LogUtils.debug(TAG, "mDialog is showing");
                 mDialog.show();
+                cancelDownTimer();
             }
         }
     }
