@@ -98,16 +98,20 @@ public final class AudioRecorder {
             recorder.prepare();
         } catch (IOException e) {
             LogUtils.errorWithThrowable(TAG, " mRecorder.prepare()", e);
+            recording = false;
+            return;
         }
         try {
             //开始录制
             recorder.start();
         } catch (Exception e) {
             LogUtils.errorWithThrowable(TAG, " mRecorder.start", e);
+            recording = false;
+            return;
         }
         recording = true;
-        // The listener is attached after start, so errors raised during prepare or start only
-        // reach the log.
+        // The listener is attached after start, so errors raised during prepare or start are
+        // not reported to it.
         recorder.setOnErrorListener(new MicroPhoneErrorListener());
     }
 
