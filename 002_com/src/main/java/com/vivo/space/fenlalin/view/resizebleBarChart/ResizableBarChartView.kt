@@ -124,6 +124,8 @@ class ResizableBarChartView @JvmOverloads constructor(
     fun setData(items: ArrayList<ChartData>) {
         // 每次更新数据时都刷新显示
         dataItems = items
+        // Bar sizing depends on the item count, so it is redone on the next draw.
+        barWidth = 0f
 
         // Selection is not reset here. The listener gets null data with the current selectedIndex.
         notifySelection(null)
@@ -481,7 +483,7 @@ class ResizableBarChartView @JvmOverloads constructor(
                     // itemType 3 bars cannot be selected, so the selection reverts to what it was
                     // before ACTION_DOWN.
                     if (dataItems[selectedIndex].itemType == 3) {
-                        selectedIndex = previousIndex
+                        selectedIndex = if (previousIndex < dataItems.size) previousIndex else -1
                         selectIndex(selectedIndex)
                     } else {
                         // Walks left past itemType 2 bars to the nearest other bar. The walk is
