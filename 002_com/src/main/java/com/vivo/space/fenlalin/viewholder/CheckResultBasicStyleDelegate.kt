@@ -48,8 +48,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
 
         /**
          * The dealer's fix() runs first, if there is a dealer. The status is read afterwards, so
-         * only an item still FAIL at that point is reported. The title is whichever item was bound
-         * last, not necessarily this item's.
+         * only an item still FAIL at that point is reported, with this item's own title.
          */
         @JvmStatic
         fun reportFailure(item: SecondCheckItem) {
@@ -57,7 +56,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
 
             if (item.status == SecondCheckItem.Status.FAIL) {
                 // A null operate is reported as an empty string.
-                FenlaLinReportHelper.reportDynamicModuleClick(title, HotTemperatureUtil.lastTemperature.toString(), item.operate ?: "")
+                FenlaLinReportHelper.reportDynamicModuleClick(item.title, HotTemperatureUtil.lastTemperature.toString(), item.operate ?: "")
             }
         }
     }
@@ -79,6 +78,7 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
         if (checkItem.status == SecondCheckItem.Status.SUC) {
             viewHolder.binding.styleStatusIcon.setImageResource(R.drawable.space_hardware_check_result_status_right)
             viewHolder.binding.optLayout.visibility = View.GONE
+            viewHolder.binding.reasonRecyclerView.visibility = View.GONE
         } else {
             viewHolder.binding.styleStatusIcon.setImageResource(R.drawable.space_hardware_check_result_status_error)
             viewHolder.binding.styleTips.text = checkItem.failDes
@@ -98,6 +98,9 @@ class CheckResultBasicStyleDelegate : ItemViewDelegate<Any, RecyclerView.ViewHol
                 // replacing the previous one.
                 mAdapter = SmartRecyclerViewBaseAdapter(adapterList).also { it.setItems(checkItem.hotReasonBeanList) }
                 viewHolder.binding.reasonRecyclerView.adapter = mAdapter
+                while (viewHolder.binding.reasonRecyclerView.itemDecorationCount > 0) {
+                    viewHolder.binding.reasonRecyclerView.removeItemDecorationAt(0)
+                }
 
                 viewHolder.binding.reasonRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
