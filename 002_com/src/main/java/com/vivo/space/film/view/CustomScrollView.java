@@ -99,10 +99,10 @@ public class CustomScrollView extends ScrollView {
     @Override
     protected final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // The listener must be a FilmDetailActivity. The cast is unchecked, and ScrollListener
+        // Only a FilmDetailActivity listener receives the offset, and ScrollListener
         // itself declares no methods.
         ScrollListener scrollListener2 = this.scrollListener;
-        if (scrollListener2 != null) {
+        if (scrollListener2 instanceof FilmDetailActivity) {
             ((FilmDetailActivity) scrollListener2).onScrollYChanged(t);
         }
     }
