@@ -16,6 +16,7 @@ import com.vivo.vivospace_forum.R
 import java.util.ArrayList
 import java.util.HashMap
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -103,6 +104,7 @@ class ZoneListPresenter (private val zoneListView: ZoneListView) {
                 params["elapsedtime"] = SystemClock.elapsedRealtime().toString()
                 KForumService.getZoneList(params)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e("ZoneListPresenter", "method getData cause e:" + e.message)
                 val string = BaseApplication.getApplication().getString(R.string.space_forum_load_failed)
                 zoneListView.showError(string)
