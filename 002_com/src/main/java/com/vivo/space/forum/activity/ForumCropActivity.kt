@@ -110,8 +110,11 @@ class ForumCropActivity : ForumBaseActivity() {
         val cropImageView = binding.cropView.cropImageView
         // The upload starts only when the crop view produces a cropped image. The loading dialog
         // is shown before this check.
-        cropImageView?.getCroppedImage()?.let {
-            viewModel.setTopBgByFile(it, this@ForumCropActivity)
+        val croppedImage = cropImageView?.getCroppedImage()
+        if (croppedImage != null) {
+            viewModel.setTopBgByFile(croppedImage, this@ForumCropActivity)
+        } else {
+            loadingDialog?.dismiss()
         }
     }
 
@@ -166,7 +169,7 @@ class ForumCropActivity : ForumBaseActivity() {
         override fun onLoadFailure() {
             ForumExtend.showToast(
                 null,
-                ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed)
+                ResourceUtils.getString2(R.string.space_forum_pic_not_exist_hint)
             )
         }
     }
