@@ -1038,6 +1038,7 @@ public class ForumImagePreViewActivity extends ForumBaseActivity implements Down
         removeShareHintCallback();
         enterAnimScheduled = false;
         DialogUtils.dismissDialog2(saveDialog);
+        DialogUtils.dismissDialog2(liveSaveDialog);
         imageSaveHelper.cancelTask();
         // Removes this activity from the download callbacks when a listener adapter exists.
         DownloadListenerAdapter listenerAdapter = DownloadCenter.getInstance().listener;
