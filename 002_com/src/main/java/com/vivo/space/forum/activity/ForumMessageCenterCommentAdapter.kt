@@ -270,7 +270,7 @@ class ForumMessageCenterCommentAdapter(
         val pid: String?
 
         val mainStatus = bean.commentCheckStatus
-        val mainUserId = bean.user!!.userId
+        val mainUserId = bean.user?.userId
 
         tid = bean.commentText()
         if (bean.commentDelStatus == 1) {
@@ -374,7 +374,7 @@ class ForumMessageCenterCommentAdapter(
         }
         imgLikeRl.setHintText(ResourceUtils.getString2(R.string.space_forum_see_img_hint2))
         val likeStatus = bean.targetCheckStatus
-        val likeUserId = bean.targetUser!!.userId
+        val likeUserId = bean.targetUser?.userId
         pid = bean.targetText()
         if (bean.targetDelStatus == 1) {
             contentTv.visibility = View.VISIBLE
