@@ -108,7 +108,7 @@ class ForumMineZoneDetailActivity : ForumBaseActivity() {
             viewBinding.loadView.setLoadState(LoadState.SUCCESS)
             zoneList.clear()
             zoneList.addAll(it)
-            adapter.notifyItemRangeChanged(0, zoneList.size)
+            adapter.notifyDataSetChanged()
             VivoDataReportUtils.reportEvent(1, "248|001|55|077", null)
         } ?: viewBinding.loadView.setLoadState(LoadState.FAILED)
     }
