@@ -76,7 +76,7 @@ class ForumNewTopicListActivity : ForumBaseActivity(), TopicSelectCallback {
         // When state is already saved, no fragment is added and only a log line is written.
         if (this.supportFragmentManager.isStateSaved) {
             LogUtils.d("ForumTopicListActivity", "supportFragmentManager isStateSaved")
-        } else {
+        } else if (supportFragmentManager.findFragmentByTag("ForumTopicClassifyFragment") == null) {
             supportFragmentManager.beginTransaction()
                 .add(R.id.topic_container, getFragment(postThreadTypes, isFromSelectTopicList), "ForumTopicClassifyFragment")
                 .commitAllowingStateLoss()
