@@ -256,10 +256,10 @@ class ForumNormalUserGroupChatActivity : ForumBaseActivity() {
     }
 
     private fun appendGroupChats(list: List<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>) {
+        val start = adapter?.itemCount ?: 0
         groupChatList.addAll(list)
         adapter?.apply {
-            val itemCount = itemCount
-            notifyItemRangeInserted(itemCount, list.size)
+            notifyItemRangeInserted(start, list.size)
         }
         // Set on every append, including an empty batch.
         binding?.loadView?.setLoadState(LoadState.SUCCESS)
