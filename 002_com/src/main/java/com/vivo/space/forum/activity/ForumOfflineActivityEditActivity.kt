@@ -243,12 +243,18 @@ class ForumOfflineActivityEditActivity : ForumBaseActivity() {
         binding.root?.let {
             ViewCompat.setOnApplyWindowInsetsListener(it, WindowInsetsBottomMarginListener(it))
         }
+        deadlineMode = savedInstanceState?.getBoolean("extra_deadline_mode") ?: false
         viewModel.voteLiveData.observe(this) {
             onDeadlineChanged(it)
         }
         EventBus.getInstance().with("long_text_cover_choose").observe(this) {
             onCoverSelected(it as? PostEditCoverBean)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("extra_deadline_mode", deadlineMode)
     }
 
     /**
