@@ -225,6 +225,7 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
             this
         ) {
             // 固定添加到第2个
+            val oldSize = items.size
             ForumExtend.addPictureToPnToIndex(
                 1,
                 it as ArrayList<String>,
@@ -232,6 +233,10 @@ class ForumPersonBgChosenActivity : ForumBaseActivity() {
                 adapter,
                 CustomItemDecoration.ItemDecorationType.ITEM_CHOOSE_BG_TYPE
             )
+            val added = items.size - oldSize
+            if (added > 0 && selectedIndex >= 1) {
+                selectedIndex += added
+            }
         }
     }
 
