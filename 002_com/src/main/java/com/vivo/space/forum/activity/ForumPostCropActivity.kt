@@ -202,7 +202,8 @@ class ForumPostCropActivity : ForumBaseActivity() {
         path: String?
     ) {
         // Only a "savesuccess" result starts the upload. The result of the upload arrives through
-        // the coverBean or coverUrl observers.
+        // the coverBean or coverUrl observers. A failed save closes the loading dialog with the
+        // upload-failed hint.
         if ("savesuccess" == result) {
             activity.shareViewModel.upLoadCover(
                 activity,
@@ -212,6 +213,8 @@ class ForumPostCropActivity : ForumBaseActivity() {
                 activity.isVideo,
                 activity.videoId
             )
+        } else {
+            showUploadError(activity, ResourceUtils.getString2(R.string.space_forum_pic_upload_fail_hint))
         }
     }
 
