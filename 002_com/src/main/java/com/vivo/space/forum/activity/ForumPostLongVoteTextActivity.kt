@@ -138,6 +138,7 @@ class ForumPostLongVoteTextActivity : ForumBaseActivity() {
             deadlineTime = voteBean.deadline
             val choices = voteBean.choices
             if (choices != null) {
+                voteId = voteBean.id ?: ""
                 for (option in choices) {
                     addOptionView(option?.optionName ?: "")
                 }

@@ -57,6 +57,10 @@ public class ForumPostLongVoteBean implements Parcelable {
         return mDeadline;
     }
 
+    public String getId() {
+        return mId;
+    }
+
     public String getTitle() {
         return mTitle;
     }
