@@ -114,6 +114,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         // button theme are reapplied here.
         adjustEditContentHeight()
         applyTheme()
+        updateColumns(newConfig)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -212,7 +213,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
             if (it != null && it.code == 0 && it.data != null) {
                 reasons.clear()
                 reasons.addAll(it.data!!)
-                reasonAdapter?.notifyItemRangeChanged(0, reasons.size)
+                reasonAdapter?.notifyDataSetChanged()
             }
         })
 
@@ -292,6 +293,7 @@ class ForumReportReasonActivity : ForumBaseActivity() {
         for (i in reasons.indices) {
             reasons[i].isSelected = i == selectedIndex
         }
+        pendingIndex = selectedIndex
         val reasonDialog = SpaceBottomSheetDialog(this)
         val dialogView = LayoutInflater.from(this).inflate(R.layout.space_forum_reason_item_list, null)
         recyclerView = dialogView.findViewById(R.id.reason_recyclerView)
