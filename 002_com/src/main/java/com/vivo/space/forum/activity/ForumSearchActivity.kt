@@ -120,7 +120,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
                         outRect.bottom = gapWidth
                         return
                     }
-                    if (params.spanIndex < column) { // 首行顶部留白
+                    if (params.viewLayoutPosition < column) { // 首行顶部留白
                         val headerBottom = ResourceUtils.getDimensionPixelSize(LibR.dimen.dp10, this@ForumSearchActivity)
                         outRect.top = headerBottom
                     }
@@ -393,7 +393,7 @@ class ForumSearchActivity : ForumBaseActivity(), ShareResultListener {
                 // New items are appended after the existing ones.
                 val lastIndex = it.items.size
                 it.items.addAll(lastIndex, items)
-                it.notifyItemRangeChanged(lastIndex, items.size)
+                it.notifyItemRangeInserted(lastIndex, items.size)
             }
             binding.loadView.setLoadState(LoadState.SUCCESS)
             binding.recyclerView.bringToFront()
