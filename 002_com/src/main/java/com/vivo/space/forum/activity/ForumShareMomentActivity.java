@@ -528,8 +528,12 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                 final String typeId = safeIntent.getStringExtra("questionTypeId");
                 AppLogger.debug("ForumShareMomentActivity", "mFeedbackPostQuestionTypeName :" + typeName + "   mFeedbackPostQuestionTypeId :" + typeId);
                 if (!TextUtils.isEmpty(typeName) && !TextUtils.isEmpty(typeId)) {
-                    publishPostBean.setFeedbackTypeName(typeName);
-                    publishPostBean.setFeedbackTypeId(Integer.parseInt(typeId));
+                    try {
+                        publishPostBean.setFeedbackTypeId(Integer.parseInt(typeId));
+                        publishPostBean.setFeedbackTypeName(typeName);
+                    } catch (NumberFormatException ex) {
+                        AppLogger.error("ForumShareMomentActivity", "dealDeepLink questionTypeId parse Exception", ex);
+                    }
                 }
             }
             requestPostId();
@@ -1963,14 +1967,20 @@ public class ForumShareMomentActivity extends ForumBaseActivity implements View.
                     final String imageUrl = videoUrlUri.toString();
                     AppLogger.debug("ForumShareMomentActivity", "computeSize imageUrl=" + imageUrl);
                     Bitmap bitmap = null;
+                    MediaMetadataRetriever media = new MediaMetadataRetriever();
                     try {
-                        MediaMetadataRetriever media = new MediaMetadataRetriever();
                         media.setDataSource(localPath);
                         // Takes the sync frame nearest 1 microsecond. A failure leaves bitmap
                         // null, which falls back to portrait at the minimum width.
                         bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                     } catch (Exception e) {
                         AppLogger.info("ForumShareMomentActivity", "computeSize Exception e bitmap");
+                    } finally {
+                        try {
+                            media.release();
+                        } catch (Exception e) {
+                            AppLogger.info("ForumShareMomentActivity", "computeSize release Exception");
+                        }
                     }
                     int imageWidth = 0;
                     int imageHeight = 0;
