@@ -202,7 +202,7 @@ public class ForumTopicListActivity extends ForumBaseActivity {
             public void onResponse(Call<ForumTopicListBean> call, Response<ForumTopicListBean> response) {
                 ForumTopicListBean bean = response.body();
                 // A non-zero code or missing data marks the screen failed only on the first load.
-                // On later pages the list and footer stay as they were.
+                // On later pages the list stays as it was and the footer shows state 4.
                 if (bean != null && bean.getCode() == 0 && bean.getData() != null) {
                     if (firstLoad) {
                         loadView.setLoadState(LoadState.SUCCESS);
@@ -239,6 +239,8 @@ public class ForumTopicListActivity extends ForumBaseActivity {
                     }
                 } else if (firstLoad) {
                     loadView.setLoadState(LoadState.FAILED);
+                } else {
+                    loadMoreHelper.setFooterState(4);
                 }
             }
         });
