@@ -545,7 +545,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
      */
     final override fun onLikeStateChanged(state: Boolean) {
         EventBus.getDefault().post(LikeEvent(tid, state))
-        if (state) {
+        if (state && postDetail?.getAuthor() != null) {
             if (!TextUtils.isEmpty(postDetail!!.getAuthor().getAvatar())) {
                 val imgUrl = postDetail!!.getAuthor().getAvatar()
                 ForumExtend.showAuthorTip(postDetail!!.getAuthor().getOfficialType(), imgUrl)
@@ -955,6 +955,7 @@ open class ForumVideoPreViewActivity : ForumBaseActivity(), View.OnClickListener
                 // Playback resumes on state 0 only in landscape and only after a state 1 pause.
                 // State 1 pauses only in landscape and sets the flag.
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE && autoPausedInLandscape) {
+                    autoPausedInLandscape = false
                     if (::videoPlayer.isInitialized) {
                         videoPlayer.play()
                     }
