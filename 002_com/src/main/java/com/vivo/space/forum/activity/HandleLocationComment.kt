@@ -19,8 +19,8 @@ private suspend fun ForumPostDetailListActivity.handleLocationComment(
     locationCommentData: ForumCommentItemBean
 ) {
     // Caps the shown replies at two. For example, outCommentNums 5 gives 2, 1 gives 1, and 0 gives
-    // none in the multi-reply branch.
-    val sonCommentNums: Int = locationData.firstPage.outCommentNums.coerceAtMost(2)
+    // none in the multi-reply branch. With no first page, 2 is used.
+    val sonCommentNums: Int = locationData.firstPage?.outCommentNums?.coerceAtMost(2) ?: 2
     val newItems: ArrayList<Any> = ArrayList()
     newItems.add(
         CommentUiDto(
