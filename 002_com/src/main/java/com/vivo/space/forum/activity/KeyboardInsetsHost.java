@@ -125,7 +125,7 @@ public final class KeyboardInsetsHost {
             boolean adjustInsets = SystemInfoUtils.isFoldableDevice()
                     && (NavigationUtils.getNavigationBarGestureStatus(act) == 0
                     || !NavigationUtils.isRaiseIndicatorOn(act) || navBarThreshold > 150);
-            v.setTranslationY(-(adjustInsets ? imeBottom - navBarThreshold : imeBottom));
+            v.setTranslationY(-(adjustInsets ? Math.max(0, imeBottom - navBarThreshold) : imeBottom));
         } else {
             int translationY;
             // A keyboard no taller than the navigation bar gives no shift.
