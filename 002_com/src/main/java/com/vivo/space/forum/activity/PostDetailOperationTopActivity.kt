@@ -260,13 +260,15 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
             } else {
 
                 //endTime
-                if (dto.selectTime.isNotEmpty() && dto.selectTimeForServer > System.currentTimeMillis()) {
+                if (dto.selectTime.isNotEmpty() && dto.selectTimeForServer > System.currentTimeMillis() &&
+                    dto.selectTimeForServer / 1000 > topViewModel.currentPosition
+                ) {
                     if (!TextUtils.isEmpty(dto.selectTime)) {
                         binding.topEndTimeHint.visibility = View.GONE
                         binding.endTimeLayout.visibility = View.VISIBLE
                         binding.endTimeText.text = dto.selectTime
                     }
-                    // The end time is stored only when it is after the current time. For example,
+                    // The end time is stored only when it is after the current time and the start time. For example,
                     // 90000 from the picker is stored as 90.
                     topViewModel.totalCount = dto.selectTimeForServer / 1000
                     // Limits are refetched only if a scope is checked. Both branches issue the
@@ -284,7 +286,7 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
                                 R.string.space_forum_send_post_top_release_toast
                             )
                         )
-                    } else if (dto.selectTimeForServer < topViewModel.currentPosition) {
+                    } else if (dto.selectTimeForServer / 1000 <= topViewModel.currentPosition) {
                         ForumExtend.showToast(
                             null, ResourceUtils.getString2(
                                 R.string.space_forum_send_post_top_end_release_toast
@@ -435,10 +437,10 @@ class PostDetailOperationTopActivity : ForumBaseActivity() {
             putBoolean("is_USE_ZERO_END", true)
             putString("dialog_title", ResourceUtils.getString2(R.string.space_forum_send_post_top_time_title))
             putLong("time_millis_pra", if (isStart) {
-                if (topViewModel.currentPosition > 0) topViewModel.currentPosition
+                if (topViewModel.currentPosition > 0) topViewModel.currentPosition * 1000
                 else System.currentTimeMillis()
             } else {
-                if (topViewModel.totalCount > 0) topViewModel.totalCount
+                if (topViewModel.totalCount > 0) topViewModel.totalCount * 1000
                 else System.currentTimeMillis()
             })
             putBoolean("is_start_time", isStart)
