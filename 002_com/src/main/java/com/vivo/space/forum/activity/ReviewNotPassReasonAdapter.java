@@ -1,6 +1,7 @@
 package com.vivo.space.forum.activity;
 
 import com.vivo.space.forum.R;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -67,7 +68,13 @@ final class ReviewNotPassReasonAdapter extends RecyclerViewQuickAdapter {
         } else {
             reason.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_card_f8f8f8_8_bg);
         }
-        reason.addTextChangedListener(new MaxLengthTextWatcher(this, reason));
+        Object oldWatcher = reason.getTag(R.id.reason_input);
+        if (oldWatcher instanceof TextWatcher) {
+            reason.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        MaxLengthTextWatcher watcher = new MaxLengthTextWatcher(this, reason);
+        reason.addTextChangedListener(watcher);
+        reason.setTag(R.id.reason_input, watcher);
         // The row click listener receives the bound position and item.
         linearLayout.setOnClickListener(new ReasonItemClickListener(this, i, itemData));
     }
