@@ -30,6 +30,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
         if (ForumTopicDetailActivity.isFirstLoad(activity)) {
             ForumTopicDetailActivity.getLoadView(activity).setState(LoadState.FAILED);
         }
+        ForumTopicDetailActivity.getRefreshLayout(activity).finishLoadMore();
     }
 
     @Override
@@ -40,6 +41,7 @@ final class TopicListCallback implements Callback<ForumPostListResultBean> {
         ForumTopicDetailActivity.getLoadView(activity).setState(LoadState.SUCCESS);
         ForumTopicDetailActivity.clearFirstLoad(activity);
         if (response.code() != 200 || response.body() == null || response.body().getData() == null) {
+            ForumTopicDetailActivity.getRefreshLayout(activity).finishLoadMore();
             return;
         }
         // Set before the empty-list check, so an empty final page still ends loading.
