@@ -82,7 +82,6 @@ abstract class BaseFeedsLazyFragment : BaseLazyFragment(), CountProvider {
 
     override fun onResume() {
         super.onResume()
-        onFeedVisibleChanged(true)
         var isNotificationEnabled = true
         // Notifications turned back on after being reported off: record the permission and return
         // without touching the channel switch.
