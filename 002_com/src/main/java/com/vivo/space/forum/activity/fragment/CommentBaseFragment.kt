@@ -405,11 +405,11 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
             replyDto: ForumCommentItemBean.TopReplyDtosBean?,
             isTop: Boolean,
         ) {
-            // When both are given the comment is pinned and the reply ignored.
-            if (comment != null) {
-                fragment.viewModel.topComment(comment, fragment.tid)
+            // When both are given the reply is pinned and the comment ignored.
+            if (replyDto != null) {
+                fragment.viewModel.topReply(fragment.tid, replyDto)
             } else {
-                replyDto?.let { fragment.viewModel.topReply(fragment.tid, it) }
+                comment?.let { fragment.viewModel.topComment(it, fragment.tid) }
             }
             // Only pinning is reported, not unpinning; the "button" value separates this confirm
             // tap from the menu tap reported in onSetTopClick.
@@ -756,7 +756,7 @@ abstract class CommentBaseFragment : CommonBottomSheetDialogFragment(), ForumCom
 
     fun resetPublishState() {
         binding?.inputView?.getInputBar()?.getLoadingView()?.visibility = View.GONE
-        binding?.inputView?.getInputBar()?.setCommitButtonEnabled(false)
+        updateSendButton()
         binding?.inputView?.getInputBar()?.getCommitButton()?.setTextColor(ResourceUtils.getColor2(color.color_ffffff))
         binding?.coverView?.visibility = View.GONE
     }
