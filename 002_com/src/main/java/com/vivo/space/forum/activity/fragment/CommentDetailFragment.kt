@@ -621,7 +621,9 @@ class CommentDetailFragment : CommentBaseFragment() {
                             // to the top of the replies when it was not pinned already.
                             if (result.isSuccess()) {
                                 refreshAcceptState()
-                                val item = items[clickReplyPos] as? CommentReplyEntity
+                                val item = items.firstOrNull {
+                                    it is CommentReplyEntity && it.topReplyDtoBean.id == dto.topReplyDtoBean.id
+                                } as? CommentReplyEntity
                                 if (item != null) {
                                     item.topReplyDtoBean.acceptStatus = 1
                                     onCommentTopChanged(null, item.topReplyDtoBean)
@@ -978,7 +980,8 @@ class CommentDetailFragment : CommentBaseFragment() {
         // If the index is outside 0..size, nothing is inserted, but refreshListState still runs.
         if (isValidInsertIndex(items, index)) {
             items.addAll(index, replyEntities)
-            adapter.notifyItemRangeChanged(index, items.size - index)
+            adapter.notifyItemRangeInserted(index, replyEntities.size)
+            adapter.notifyItemRangeChanged(index + replyEntities.size, items.size - index - replyEntities.size)
         }
         footer?.showLoadedState()
     }
@@ -1015,7 +1018,7 @@ class CommentDetailFragment : CommentBaseFragment() {
             (items[pos] as? CommentReplyEntity)?.listPos = ListPos.TOP
             adapter.notifyItemChanged(pos)
         }
-        adapter.notifyItemRangeChanged(pos, items.size - pos - 1)
+        adapter.notifyItemRangeChanged(pos, items.size - pos)
 
         // Decrements from the header comment's replyNum. For example, 8 becomes 7.
         if (isValidIndex(0, items)) {
