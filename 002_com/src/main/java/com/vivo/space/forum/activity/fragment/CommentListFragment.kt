@@ -134,7 +134,7 @@ class CommentListFragment : CommentBaseFragment() {
             commentListFragment: CommentListFragment,
             data: ForumPostCommentsBean?,
         ) {
-            if (data != null) {
+            if (data != null && data.data != null) {
                 val page = data.data
                 if (page != null) {
                     // 加载第一页
@@ -301,9 +301,10 @@ class CommentListFragment : CommentBaseFragment() {
                         tid = commentListFragment.tid,
                         topReplyDtoBean = newReply,
                     )
-                    // This insertion reaches the adapter only through the range updates in
-                    // refreshReplyPositions.
+                    // The insertion is reported here; refreshReplyPositions then updates the
+                    // reply rows around it.
                     commentListFragment.items.add(replyStartPos, uiDto)
+                    commentListFragment.adapter.notifyItemInserted(replyStartPos)
 
                     commentListFragment.refreshReplyPositions(replyStartPos, replyCount)
 
@@ -447,6 +448,7 @@ class CommentListFragment : CommentBaseFragment() {
                 // loads the comments above it.
                 if (dto.data!!.isShowMore) {
                     commentListFragment.items.add(CommentListMiddlePageBean())
+                    commentListFragment.adapter.notifyItemInserted(commentListFragment.items.size - 1)
                 }
                 val locationPos = commentListFragment.items.size
                 // appendCommentPage also sets the header count, so the located page's total
@@ -1274,7 +1276,7 @@ class CommentListFragment : CommentBaseFragment() {
             adapter.notifyItemChanged(commentPos)
         }
         // Rebinds the rows that moved up into commentPos and beyond.
-        adapter.notifyItemRangeChanged(commentPos, items.size - commentPos - removedCount)
+        adapter.notifyItemRangeChanged(commentPos, items.size - commentPos)
         setCommentCount(commentCount - removedCount)
 
         updateEmptyState()
