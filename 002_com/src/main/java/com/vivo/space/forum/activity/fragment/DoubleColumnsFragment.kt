@@ -134,9 +134,9 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
         if (navigationHolder == null || ForumCacheManager.getInstance().isCacheEmpty) {
             return
         }
-        // The navigation row's index is looked up once and cached in navigationPosition.
-        var position = navigationPosition
-        if (position < 0 && ::adapter.isInitialized && !adapter.items.isEmpty()) {
+        // The navigation row's index is looked up on every call and kept in navigationPosition.
+        var position = -1
+        if (::adapter.isInitialized && !adapter.items.isEmpty()) {
             navigationPosition = adapter.items.indexOf(navigationHolder)
             position = navigationPosition
         }
@@ -563,7 +563,7 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
             // the loading state.
             fragment.crossBannerPos = 0
             fragment.page = 1
-            fragment.headCount = 1
+            fragment.headCount = if (fragment.hasTags) 1 else 0
             fragment.footerView.setHintText("")
             fragment.crossBannerIds?.clear()
             fragment.footerView.setState(1)
@@ -738,7 +738,9 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                         fragment.recyclerView.scrollToPosition(0)
                         fragment.adapter.setItems(items)
                     }
-                    fragment.footerView.setState(3)
+                    if (threads.isHasNext) {
+                        fragment.footerView.setState(3)
+                    }
                 }
             }
             val crossBanners = threadList.data.crossDtos
@@ -863,9 +865,9 @@ class DoubleColumnsFragment : BaseFeedsLazyFragment(), ForumMainTabTagListLayout
                 }
                 fragment.headCount++
             }
-            // Head rows were just inserted above the posts and shifted their indices, so page 1
+            // Head rows and cross banners inserted above posts shift their indices, so every page
             // rebuilds the post id to index map from the final list.
-            if (threadList.requestPageNum == 1) {
+            if (fragment.positionMap != null) {
                 val dataSource = fragment.adapter.items
                 for (i in 0 until fragment.adapter.items.size) {
                     if (dataSource[i] is PostItem) {
