@@ -666,7 +666,10 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
 
     private fun notifyFollowItemChanged(b: ForumFollowPersonalViewModel.CanFollowOneSelfWrapper) {
         val items = feedsAdapter.items as MutableList<Any>
-        // Only refreshes when that position still holds a ListBean row.
+        // Only refreshes when that position is in range and still holds a ListBean row.
+        if (b.position < 0 || b.position >= items.size) {
+            return
+        }
         if (items[b.position] is ListBean) {
             feedsAdapter.notifyItemChanged(b.position)
         }
@@ -1020,8 +1023,9 @@ class FollowFragment : BaseFeedsLazyFragment(), ForumPersonalViewHolder.PageSour
         VivoDataReportUtils.reportTraceImmediateEvent(1, "001|021|01|077", HashMap<String, String>())
         showRecommend = false
         loadView?.setLoadState(LoadState.LOADING)
-        // The footers were removed at load time when followCount was 0, so the status footer is
-        // added back here.
+        // The status footer may already be attached from load time, so the footers are cleared
+        // before it is added here.
+        recyclerView?.removeFooterViews()
         recyclerView?.addFooterView(followStatusView!!.footerView)
         noFollowLayout?.visibility = View.GONE
         registerShareListener()
