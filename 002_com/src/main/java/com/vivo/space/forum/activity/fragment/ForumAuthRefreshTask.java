@@ -1,5 +1,7 @@
 package com.vivo.space.forum.activity.fragment;
 
+import android.util.Log;
+
 import account2.LoginHelper;
 
 import app.realname.SignFlags;
@@ -42,6 +44,7 @@ public final class ForumAuthRefreshTask implements Runnable {
                 ForumBrowsingHistoryHelper.syncHistoryForServer();
             }
         } catch (Exception e) {
+            Log.e("ForumAuthRefreshTask", "forum auth refresh failed", e);
         }
     }
 }
