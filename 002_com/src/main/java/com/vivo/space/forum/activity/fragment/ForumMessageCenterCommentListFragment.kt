@@ -259,7 +259,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
                     }
                     return@launch
                 }
-                commentList += it.list
+                commentList += it.list.orEmpty()
                 // lastId and directTrans from this response are sent with the next request. A
                 // later page continues from where the previous response ended, not only by
                 // pageNum.
@@ -561,7 +561,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
             }
             val imageDetectStatus = data.detectStatus
             val images = data.imageDtos
-            val mainContentOpenId = data.user.openId
+            val mainContentOpenId = data.user?.openId ?: ""
             val plainText = ForumExtend.getCommentPlainText(data)
             // delStatus 1 overrides the visibility chosen above. It always shows the delete text
             // and hides the image layout.
@@ -660,7 +660,7 @@ class ForumMessageCenterCommentListFragment : BaseForumMessageFragment() {
             seeImgLayout.setHintText( ResourceUtils.getString2(R.string.space_forum_see_img_hint2))
             val refDetectStatus = data.refDetectStatus
             val refImages = data.refImageDtos
-            val refMainContentOpenId = data.refUser.openId
+            val refMainContentOpenId = data.refUser?.openId ?: ""
             val refContent = data.refContent
             // The regex matches real newlines. "a\nb" becomes "a b", so content made only of
             // newlines is not treated as empty below.
