@@ -213,10 +213,11 @@ class PersonalCreateGroupChatFragment : Fragment() {
 
             // New items are appended to the list given to the adapter, and the adapter is then
             // told about the inserted range.
+            val insertStart = fragment.adapter?.itemCount ?: 0
             fragment.groupChatList.addAll(list)
 
             fragment.adapter?.let { adapter ->
-                adapter.notifyItemRangeInserted(adapter.itemCount, list.size)
+                adapter.notifyItemRangeInserted(insertStart, list.size)
             }
             fragment.binding?.loadView?.setLoadState(LoadState.SUCCESS)
         }
