@@ -92,9 +92,10 @@ class PersonalJoinGroupChatFragment : Fragment(){
     private fun onGroupsLoaded(ortherList: List<ForumPublicGroupChatListDataBean.GroupsBean.ListBean>) {
         // Results are appended. Nothing in this class clears dataList, so each delivered page adds
         // to the ones already shown.
+        val start = dataList.size
         dataList.addAll(ortherList)
         adapter?.notifyItemRangeInserted(
-            adapter?.itemCount ?: 0,
+            start,
             ortherList.size
         )
         binding?.loadView?.setLoadState(LoadState.SUCCESS)
