@@ -303,7 +303,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         // PostPreloadHelper.pushTids only through the scroll-idle listener, while images are
         // preloaded for every page.
         if (pageNumber == 1) {
-            PostPreloadHelper.pushTids(post.map { it.post }, isFirstPage = false)
+            PostPreloadHelper.pushTids(post.map { it.post }, isFirstPage = true)
         }
         PostPreloadHelper.preloadImages(post.map {
             it.post
@@ -313,7 +313,7 @@ class PersonalPostFragment : Fragment(), EventListener2 {
         // a page of 10 gives a range starting at 20 with count 10.
         val positionStart = adapter.items.size
         adapter.items.addAll(post)
-        adapter.notifyItemRangeChanged(positionStart, post.size)
+        adapter.notifyItemRangeInserted(positionStart, post.size)
 
         // Cursor, pageKey and pageNumber advance only after a page arrives, so the load-next-page
         // callback always sends the values left by the last loaded page.
