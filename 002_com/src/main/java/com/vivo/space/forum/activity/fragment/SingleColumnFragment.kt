@@ -36,6 +36,7 @@ import com.vivo.space.forum.widget.PostListExposure
 import com.vivo.space.lib.widget.loadingview.LoadState
 import com.vivo.space.lib.widget.loadingview.SmartLoadView
 import event.LikeEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -393,7 +394,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
         dataStartIndex: Int
     ) {
         // Page 1 rescans the whole list, which is rebuilt with its leading rows. Later pages
-        // assume their posts were appended contiguously starting at dataStartIndex.
+        // rescan it too, because cross items may sit among the appended posts.
         if (pageNum == 1) {
             for ((index, data) in adapter.getItems().withIndex()) {
                 if (data is ForumPostUiBean) {
@@ -401,8 +402,10 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
                 }
             }
         } else {
-            for ((index, data) in forumInfoList.withIndex()) {
-                positionMap[data.getTid()] = index + dataStartIndex
+            for ((index, data) in adapter.getItems().withIndex()) {
+                if (data is ForumPostUiBean) {
+                    positionMap[data.getPost().getTid()] = index
+                }
             }
         }
     }
@@ -469,6 +472,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
                     ForumKotlinApiService.ServiceFactory.createBbsService()
                         .getForumMainPageThreadList(requestBean);
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Logger.e("SingleColumnFragment", "forum main page api failed: ", e)
                 showLoadFailed()
                 return@launch
@@ -565,6 +569,7 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
                 sourceName,
                 sourceId,
             )
+            getExposure()?.let { getRecyclerView()?.removeOnScrollListener(it) }
             setExposure(exposure)
             getRecyclerView()?.addOnScrollListener(getExposure()!!)
             // A missing RecyclerView at this point is reported as a load failure.
@@ -606,20 +611,21 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
         // The cast is non-null because recyclerView is only assigned in onLazyLoad, right before
         // its layout manager is set.
         val firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
-        // Banner 在index 1的位置，header在index 0的位置
-        if (firstVisibleItem > 1) {
+        // Banner 紧跟在 header 与 padding 之后
+        val bannerIndex = getHeaderCount() + 1
+        if (firstVisibleItem > bannerIndex) {
             return
         }
 
-        val viewHolder1 = recyclerView.findViewHolderForAdapterPosition(1)
+        val viewHolder1 = recyclerView.findViewHolderForAdapterPosition(bannerIndex)
         if (viewHolder1 !is ForumMainTabBannerViewHolder) {
             return
         }
 
-        val viewAtPosition = recyclerView.layoutManager?.findViewByPosition(1)
+        val viewAtPosition = recyclerView.layoutManager?.findViewByPosition(bannerIndex)
         setBannerPlaying(viewAtPosition, isPlay)
         if(isPlay) {
-            val viewHolder = recyclerView.findViewHolderForAdapterPosition(1)
+            val viewHolder = recyclerView.findViewHolderForAdapterPosition(bannerIndex)
             if (viewHolder is ForumMainTabBannerViewHolder) {
                 viewHolder.startAutoPlay()
             }
