@@ -14,11 +14,11 @@ class TopicsDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * Odd adapter positions reserve 1px on the right for the divider.
+     * Even adapter positions reserve 1px on the right for the divider.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position % 2 != 0) {
+        if (position % 2 == 0) {
             outRect.right = 1
         }
     }
