@@ -989,7 +989,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: RefreshEvent) {
         if (isAdded) {
-            throw NullPointerException()
+            zoneViewModel.loadZoneList()
         }
     }
 
