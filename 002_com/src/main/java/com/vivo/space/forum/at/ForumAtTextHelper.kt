@@ -46,7 +46,7 @@ object AtTextUtils {
                 val uid = bean!!.uid
                 val finalPosition = matchStart + matchLength
                 replaceAtStr(uid, atSpan, matchStart, finalPosition, builder)
-                bean.atUserName?.let { offset += it.length + 1 - matchLength }
+                bean.atUserName?.takeIf { it.isNotEmpty() }?.let { offset += it.length + 1 - matchLength }
             }
         }
     }
