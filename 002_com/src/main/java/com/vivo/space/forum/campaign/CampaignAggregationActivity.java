@@ -297,7 +297,9 @@ public class CampaignAggregationActivity extends ForumBaseActivity {
         // Colours depend on the configuration, such as night mode, so the popup and the icon are
         // rebuilt here with the current selection state.
         updatePopupColor();
-        updateSortIcon(sortSelected);
+        if (toolbar != null) {
+            updateSortIcon(sortSelected);
+        }
     }
 
     /**
