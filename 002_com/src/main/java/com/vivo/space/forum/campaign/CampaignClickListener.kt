@@ -37,7 +37,9 @@ class CampaignClickListener(val type: Int, val data: Any, val bind: Any) : View.
     }
 
     private fun openCampaignDetail(holder: CampaignListItemDelegate.ViewHolder, data: CampaignData) {
-        FastClickUtils.isFastClick()
+        if (FastClickUtils.isFastClick()) {
+            return
+        }
         CommonStartHelper.openAct(holder.itemView.context, data.actType, data.jumpUrl)
         // The reported url type is derived from the same actType and jumpUrl that were just
         // opened.
