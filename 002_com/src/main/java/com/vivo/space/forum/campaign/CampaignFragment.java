@@ -56,7 +56,8 @@ public class CampaignFragment extends BaseFragment implements LoadMoreListView.O
     private String errorMessage;
 
     /**
-     * Everything below runs only when success is false.
+     * The first argument is the task's isBusy(), true only for a cancelled request, so everything
+     * below runs only when it is false.
      */
     private NetConnectTask.ResultListener requestCallback = new NetConnectTask.ResultListener() {
         @Override
@@ -123,7 +124,7 @@ public class CampaignFragment extends BaseFragment implements LoadMoreListView.O
                         pageNum--;
                         listView.showLoadError(showError);
                         listView.finishFootLoading();
-                        showLoadState(LoadState.EMPTY, null);
+                        showLoadState(LoadState.SUCCESS, null);
                     } else {
                         // With an empty list, return code 300 shows the empty view, with the
                         // parser message if there is one. Any other code shows the network error
@@ -178,7 +179,7 @@ public class CampaignFragment extends BaseFragment implements LoadMoreListView.O
     }
 
     public final void loadData() {
-        // A previous task is cancelled only when isBusy() returns false.
+        // isBusy() is false while a request is still running, so only a running task is cancelled.
         if (requestTask != null && !requestTask.isBusy()) {
             requestTask.cancel();
         }
@@ -363,10 +364,14 @@ public class CampaignFragment extends BaseFragment implements LoadMoreListView.O
             permissionHelper.setListener(this);
             permissionHelper.setRequester(this);
             // This request runs only when the permission is missing. When it is already granted,
-            // no load starts here.
+            // the load starts here.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
                 permissionHelper.requestSinglePermission("android.permission.READ_PHONE_STATE", 14, null);
+            } else {
+                loadData();
             }
+        } else {
+            loadData();
         }
         listView.initHeader();
         listView.setLoadMoreListener(this);
@@ -380,6 +385,9 @@ public class CampaignFragment extends BaseFragment implements LoadMoreListView.O
     public final void onDestroy() {
         super.onDestroy();
         LogUtils.d("CampaignFragment", "CampaignFragment onDestroy");
+        if (requestTask != null) {
+            requestTask.cancel();
+        }
         if (adapter != null) {
             // The adapter's timer is stopped so it does not keep running after the fragment is
             // destroyed.
