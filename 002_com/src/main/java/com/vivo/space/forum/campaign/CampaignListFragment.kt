@@ -40,6 +40,8 @@ class CampaignListFragment : BaseFragment() {
     private val viewModel: CampaignListViewModel by viewModels()
 
     private var pageNo = 1
+    /** True while a load-more request is out; its failure gives the page number back once. */
+    private var loadingMore = false
     private val adapter = MultiTypeAdapter()
     private val dataList = ArrayList<CampaignData>()
     private val scrollListener = CampaingnListEx()
@@ -87,6 +89,7 @@ class CampaignListFragment : BaseFragment() {
         }
 
         viewModel.hasMore.observe(viewLifecycleOwner) { noMoreData ->
+            loadingMore = false
             onLoadMoreFinished(noMoreData)
         }
 
@@ -118,6 +121,12 @@ class CampaignListFragment : BaseFragment() {
 
     private fun onLoadError(msg: String) {
         ForumExtend.showToast(null, msg)
+        // Only a pending load-more steps back, so a message replayed to a reattached view does
+        // not roll the page back a second time.
+        if (loadingMore && pageNo > 1) {
+            pageNo -= 1
+        }
+        loadingMore = false
         viewBinding.loadView.setLoadState(LoadState.FAILED)
     }
 
@@ -142,6 +151,7 @@ class CampaignListFragment : BaseFragment() {
         adapter.notifyDataSetChanged()
         viewBinding.loadView.setLoadState(LoadState.LOADING)
         pageNo = 1
+        loadingMore = false
         requestCampaignList()
     }
 
@@ -214,7 +224,7 @@ class CampaignListFragment : BaseFragment() {
                     // 10, the notified range starts at 10 and spans 10 items.
                     val size = dataList.size
                     dataList.addAll(it)
-                    adapter.notifyItemRangeChanged(size, it.size)
+                    adapter.notifyItemRangeInserted(size, it.size)
                 }
                 updateTabAlpha()
             }
@@ -223,6 +233,7 @@ class CampaignListFragment : BaseFragment() {
         viewBinding.refreshLayout.setOnLoadMoreListener {
             // Each load-more asks for the following page; refreshList starts again from page 1.
             pageNo += 1
+            loadingMore = true
             requestCampaignList()
         }
 
