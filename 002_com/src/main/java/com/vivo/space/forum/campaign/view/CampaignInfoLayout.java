@@ -169,6 +169,7 @@ public class CampaignInfoLayout extends ConstraintLayout {
                     unit1Text.setVisibility(View.VISIBLE);
                     String dayStr = String.format("%02d", dayCnt);
                     hourText.setText(dayStr);
+                    hourText.setContentDescription(String.valueOf(dayCnt));
                     unit1Text.setText(R.string.space_forum_campaign_time_day);
                 } else {
                     hourText.setVisibility(View.GONE);
@@ -186,6 +187,7 @@ public class CampaignInfoLayout extends ConstraintLayout {
                 unit2Text.setVisibility(View.GONE);
                 String strDateCnt = String.format("%02d", dayCnt);
                 hourText.setText(strDateCnt);
+                hourText.setContentDescription(String.valueOf(dayCnt));
                 unit1Text.setText(R.string.space_forum_campaign_time_day);
             } else {
                 // 小于1天小时
