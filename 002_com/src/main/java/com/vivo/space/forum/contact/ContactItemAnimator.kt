@@ -1,5 +1,7 @@
 package com.vivo.space.forum.contact
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +32,14 @@ class ContactItemAnimator : DefaultItemAnimator() {
             .translationX(0f)
             .setDuration(350)
             .setInterpolator(DecelerateInterpolator())
-            .withEndAction { dispatchAddFinished(holder) }
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    holder.itemView.animate().setListener(null)
+                    holder.itemView.alpha = 1f
+                    holder.itemView.translationX = 0f
+                    dispatchAddFinished(holder)
+                }
+            })
             .start()
 
         return true
