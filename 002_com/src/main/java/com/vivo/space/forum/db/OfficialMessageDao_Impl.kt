@@ -140,7 +140,7 @@ class OfficialMessageDao_Impl(
         }
         this.__preparedStmtOfMarkReadAndShownByOpenId = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "update official_message_table set msgShow = 1 and msgRead = 1 where officialOpenId =?"
+                val _query: String = "update official_message_table set msgShow = 1, msgRead = 1 where officialOpenId =?"
                 return _query
             }
         }
@@ -180,7 +180,7 @@ class OfficialMessageDao_Impl(
         }
         this.__preparedStmtOfMarkReadByPushId = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "update official_message_table set msgShow = 1 and msgRead = 1 where pushId =?"
+                val _query: String = "update official_message_table set msgShow = 1, msgRead = 1 where pushId =?"
                 return _query
             }
         }
@@ -192,7 +192,7 @@ class OfficialMessageDao_Impl(
         }
         this.__preparedStmtOfMarkReadAndShownExcluding = object : SharedSQLiteStatement(__db) {
             public override fun createQuery(): String {
-                val _query: String = "update official_message_table set msgShow = 1 and msgRead = 1 where id !=?"
+                val _query: String = "update official_message_table set msgShow = 1, msgRead = 1 where id !=?"
                 return _query
             }
         }
