@@ -134,6 +134,7 @@ abstract class PersonalMessageRoomDatabase : RoomDatabase() {
 
         fun getDatabase(application: BaseApplication): PersonalMessageRoomDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val builder = Room.databaseBuilder(
                     application.applicationContext,
                     PersonalMessageRoomDatabase::class.java,
