@@ -16,13 +16,14 @@ abstract class SelectContactDb : RoomDatabase() {
      abstract fun getContactDao(): SearchContactDao
 
     companion object Provider2 {
+        @Volatile
         private var instance: SelectContactDb? = null
         fun getDatabase(application: BaseApplication): SelectContactDb {
             if(instance == null){
                 synchronized(this){
                     // Uses the application context, so the database does not hold on to a
                     // shorter-lived context.
-                    instance = Room.databaseBuilder(application.applicationContext, SelectContactDb::class.java, "selContact.db")
+                    instance = instance ?: Room.databaseBuilder(application.applicationContext, SelectContactDb::class.java, "selContact.db")
                         .fallbackToDestructiveMigration().build()
                 }
             }
