@@ -225,12 +225,12 @@ fun ForumPostDetailListActivity.sharePost() {
 
 fun ForumPostDetailListActivity.toggleOrientation() {
     if (isFinishing || isDestroyed) return
-    // The requested orientation follows isLandscape(). The report below reads isLandscape() again,
+    // The requested orientation is the opposite of isLandscape(). The report below reads isLandscape() again,
     // after the request has been applied.
     requestedOrientation = if (isLandscape()) {
-        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-    } else {
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    } else {
+        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
     BaseReporter.reportFoldScreenSwitch("", "2", isLandscape())
 }
