@@ -755,9 +755,11 @@ class CommentViewModel : ViewModel() {
                 // callback, unlike in adoptComment.
                 replyDto.setAcceptStatus(1)
                 onMarkAllNotAcceptable()
-                // toggleTopReply flips the current state, so it tops the reply only when the reply
-                // was not already top.
-                toggleTopReply(replyDto)
+                // toggleTopReply flips the current state, so it is called only when the reply is
+                // not already top.
+                if (!replyDto.isIsTop) {
+                    toggleTopReply(replyDto)
+                }
                 highlightTopReplyLocation(replyDto.id)
                 _commentActionFlow.emit(CommentEvent.ReplyAdopted(replyDto))
             }
