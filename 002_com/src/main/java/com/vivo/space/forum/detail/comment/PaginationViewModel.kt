@@ -575,7 +575,6 @@ class PaginationViewModel: ViewModel() {
             appendCommentPage(tid, pageData, cl.items.size)
         }
 
-        loadingState.reset()
         eventFlow.tryEmit(PaginationEvent.ScrollToCommentArea)
         // This runs after the scroll event, so the next page loads below the located comment.
         loadNextCommentPage(tid, true)
@@ -681,7 +680,6 @@ class PaginationViewModel: ViewModel() {
         }
 
         eventFlow.tryEmit(PaginationEvent.ScrollToReplyIndex(locationReplyId))
-        loadingState.reset()
         loadNextCommentPage(tid, true)
     }
 
