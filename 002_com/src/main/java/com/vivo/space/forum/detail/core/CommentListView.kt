@@ -177,9 +177,13 @@ class CommentListView {
         } else if (replies.isNotEmpty()) {
             replies.first().listPos = ListPos.TOP
             replies.last().listPos = ListPos.SINK
-            replies.last().loadState = row.loadState
+            if (lastReplyIndex(row.topReplyDtoBean.commentId) < position) replies.last().loadState = row.loadState
         }
         adapter?.notifyItemRemoved(position)
+        if (replies.isNotEmpty()) {
+            adapter?.notifyItemChanged(findFirstReplyPos(row.topReplyDtoBean.commentId))
+            adapter?.notifyItemChanged(lastReplyIndex(row.topReplyDtoBean.commentId))
+        }
         return row.topReplyDtoBean.id ?: ""
     }
 
@@ -306,7 +310,7 @@ class CommentListView {
      */
     fun bindComments(rows: List<Any>, isPreviewRedirect: Boolean, isFixedItemRedirect: Boolean, highlightId: String) {
         val isAreaRow = { row: Any ->
-            row is ForumPostDetailCommentNumDto || row is StatusFlags || row is CommentUiDto ||
+            row is ForumPostDetailCommentNumDto || row is StatusFlags || row is CommentUiDto || row is CommentReplyEntity ||
                 row is PostDetailCommentAdoptTipsDelegate.AdoptTipsBean
         }
         val start = items.indexOfFirst(isAreaRow)
