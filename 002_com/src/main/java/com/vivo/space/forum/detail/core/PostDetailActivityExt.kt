@@ -216,13 +216,15 @@ fun observeUiState(activity: ForumPostDetailListActivity) {
     }
 
     // 注册第二个 repeatOnLifecycle 协程
+    var boundBean: ForumPostDetailServerBean.DataBean? = null
     activity.lifecycleScope.launch {
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
             activity.postDetailViewModel.uiStateFlow
                 .distinctUntilChangedBy { it.data }
                 .collect { state ->
                     val data = state.data?.bean ?: return@collect
-                    if (data === detailBean) return@collect
+                    if (data === boundBean) return@collect
+                    boundBean = data
                     detailBean = data
                     activity.trackHelper.header.bindHeader(data)
                     val author = data.author
