@@ -458,7 +458,9 @@ class PostDetailViewModel : ParseDetailInfoViewModel() {
                     updateUiState { copy(proposalList = proposalList) }
                 }
 
-                updateUiState { copy(tidBigImageObjects = tidBigImageObjects) }
+                if (firstPage) {
+                    updateUiState { copy(tidBigImageObjects = tidBigImageObjects) }
+                }
                 // Success also clears any earlier abnormal data and stops the refresh indicator.
                 updateUiState { copy(loadState = LoadState.SUCCESS, isRefreshing = false, abnormal = null) }
 
