@@ -278,8 +278,13 @@ class QuestionViewModel : ViewModel() {
             }
         }
 
-        bean.error?.takeIf { bean.hasError() }?.let {
-            // A failed status change gives no feedback.
+        bean.error?.takeIf { bean.hasError() }?.let { error ->
+            // A failed status change shows the server's toast, or the generic hint when it has none.
+            ForumExtend.showToast(
+                null,
+                error.toast.takeIf { !it.isNullOrEmpty() }
+                    ?: ResourceUtils.getString2(R.string.space_forum_at_search_err_hint)
+            )
         }
     }
 
