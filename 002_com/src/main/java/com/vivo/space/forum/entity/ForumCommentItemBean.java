@@ -912,6 +912,7 @@ public class ForumCommentItemBean implements Parcelable, Serializable {
             mAcceptStatus = in.readInt();
             mCanAccept = in.readByte() != 0;
             mNowIsThreadAuthor = in.readByte() != 0;
+            mCanSetCommentVisibleToSelf = in.readByte() != 0;
         }
 
         public static final Creator<TopReplyDtosBean> CREATOR = new Creator<TopReplyDtosBean>() {
@@ -1414,6 +1415,7 @@ public class ForumCommentItemBean implements Parcelable, Serializable {
             dest.writeInt(mAcceptStatus);
             dest.writeByte((byte) (mCanAccept ? 1 : 0));
             dest.writeByte((byte) (mNowIsThreadAuthor ? 1 : 0));
+            dest.writeByte((byte) (mCanSetCommentVisibleToSelf ? 1 : 0));
         }
 
         public static class ImageDtosBean {
