@@ -267,7 +267,7 @@ public class ForumMemberInfoServerBean {
             @SerializedName("authModel")
             private String mAuthModel;
 
-            private SpannableString mSpanStringForInfo;
+            private transient SpannableString mSpanStringForInfo;
 
             public int getSex() {
                 return mSex;
