@@ -356,6 +356,7 @@ public class ForumPostCommendConvert {
             // response's replyTotal.
             totalCountHolder.setTotalCount(mainCommentEntity.getReplyCount());
             commentDetailData.add(totalCountHolder);
+            commentDetailEntity.setDataList(commentDetailData);
 
         }
         commentDetailEntity.setHasMore(commentDetailListBean.getHasMore());
@@ -413,8 +414,7 @@ public class ForumPostCommendConvert {
                     mReplyLastId = commentDetailRplyEntity.getReplyId();
                 }
             }
-            // With no replies the data list is never set, even though the main comment was added
-            // above.
+            // For non-location requests the data list was already set above, with the main comment.
             commentDetailEntity.setDataList(commentDetailData);
         }
         return commentDetailEntity;
