@@ -38,8 +38,7 @@ public class ForumPostListBean implements Parcelable, Serializable {
     public static final int OPEN_MODE_H5 = 2;
 
     /**
-     * Not written to the Parcel. A copy rebuilt from one holds 0 here, while mEditDate does
-     * survive.
+     * Written to the Parcel, so a copy rebuilt from one keeps this value, as mEditDate does.
      */
     @SerializedName("editTime")
     private int mEditTime;
@@ -177,8 +176,8 @@ public class ForumPostListBean implements Parcelable, Serializable {
     @SerializedName("allowDownload")
     private int mAllowDownload;
     /**
-     * Defaults to 1 when the JSON has no allowComment key. This field is not written to the
-     * Parcel, so a copy rebuilt from one always holds 1, whatever the source held.
+     * Defaults to 1 when the JSON has no allowComment key. This field is written to the
+     * Parcel, so a copy rebuilt from one keeps the source value.
      */
     @SerializedName("allowComment")
     private int mAllowComment = 1;
@@ -755,9 +754,11 @@ public class ForumPostListBean implements Parcelable, Serializable {
         dest.writeInt(this.mSecretPostTime);
         dest.writeInt(this.mStickyOnTop);
         dest.writeInt(this.mContainAiContent);
-        // This is the last value written, matching the last read in the Parcel constructor. A new
-        // field goes after both lines, at the same position on each side.
+        // These are the last values written, matching the last reads in the Parcel constructor. A
+        // new field goes after them, at the same position on each side.
         dest.writeInt(this.mAllowDownload);
+        dest.writeInt(this.mEditTime);
+        dest.writeInt(this.mAllowComment);
     }
 
     /**
@@ -833,6 +834,8 @@ public class ForumPostListBean implements Parcelable, Serializable {
         this.mStickyOnTop = in.readInt();
         this.mContainAiContent = in.readInt();
         this.mAllowDownload = in.readInt();
+        this.mEditTime = in.readInt();
+        this.mAllowComment = in.readInt();
     }
 
     /**
