@@ -237,6 +237,8 @@ public class ForumVideoDtosBean implements Parcelable, Serializable {
         dest.writeString(this.mResId);
         dest.writeString(this.mSourceId);
         dest.writeInt(this.mAiContent);
+        dest.writeByte(this.mTranscoding ? (byte) 1 : (byte) 0);
+        dest.writeTypedList(this.mM3u8Items);
     }
 
     /**
@@ -257,6 +259,8 @@ public class ForumVideoDtosBean implements Parcelable, Serializable {
         this.mResId = in.readString();
         this.mSourceId = in.readString();
         this.mAiContent = in.readInt();
+        this.mTranscoding = in.readByte() != 0;
+        this.mM3u8Items = in.createTypedArrayList(M3u8ItemsBean.CREATOR);
     }
 
     /**
