@@ -48,6 +48,7 @@ public class FaceTextView extends ComCompleteTextView {
         // The picrate attribute defaults to 1.0 when absent. It is the image scale passed to
         // FaceUrlClickHelper.
         this.picRate = (double) obtainStyledAttributes.getFloat(R.styleable.facetextview_picrate, 1.0f);
+        obtainStyledAttributes.recycle();
         this.context = context;
     }
 
