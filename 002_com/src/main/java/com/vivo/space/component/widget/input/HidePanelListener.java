@@ -23,6 +23,10 @@ public final class HidePanelListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         LogUtils.debug("KeyBoardController", "hidePanelView onAnimationEnd");
+        // The panel was opened again before the hide ended, so it stays.
+        if (controller.isPanelAllowed()) {
+            return;
+        }
         view.setVisibility(8);
         Window window = controller.getWindow();
         window.setSoftInputMode(16);
