@@ -36,6 +36,10 @@ public final class KeyBoardController2 extends KeyBoardController implements Key
         // (16).
         getWindow().setSoftInputMode(48);
         setPanelAllowed(true);
+        // A hide still running would end by making the panel GONE; cancel it.
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
         SoftInputListener softInputListener = this.getSoftInputListener();
         if (softInputListener != null) {
             softInputListener.onSoftInputChanged(true);
