@@ -61,7 +61,7 @@ public class TabWidget extends LinearLayout {
     indicatorView.setFocusable(true);
     indicatorView.setClickable(true);
     super.addView(indicatorView);
-    // The click index is the child's position at the moment it is added.
+    // The click looks up the child's current position, so it stays right after a removal.
     indicatorView.setOnClickListener(new TabClickListener(getChildCount() - 1));
   }
 
@@ -196,7 +196,7 @@ public class TabWidget extends LinearLayout {
 
     @Override
     public final void onClick(View v) {
-      ((TabHost.TabWidgetBridge) TabWidget.getListener(TabWidget.this)).host.setCurrentTab(index);
+      ((TabHost.TabWidgetBridge) TabWidget.getListener(TabWidget.this)).host.setCurrentTab(indexOfChild(v));
     }
   }
 
