@@ -304,10 +304,13 @@ class EarPhoneCheckFragment : Fragment(R.layout.space_hardware_earphone_check_fr
     }
 
     /**
-     * When a call ends, playback resumes only while the fragment is active.
+     * When a call ends, playback resumes only while the fragment is active and the sound has not
+     * finished.
      */
     override fun onCallIdle() {
-        this.playMusic2()
+        if (!playCompleted) {
+            this.playMusic2()
+        }
     }
 
     override fun onCallOffhook() {
