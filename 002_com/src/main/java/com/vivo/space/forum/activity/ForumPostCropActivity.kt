@@ -138,7 +138,7 @@ class ForumPostCropActivity : ForumBaseActivity() {
         }
 
         override fun onLoadFailure() {
-            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_examine_post_not_passed))
+            ForumExtend.showToast(null, ResourceUtils.getString2(R.string.space_forum_pic_not_exist_hint))
         }
 
     }
