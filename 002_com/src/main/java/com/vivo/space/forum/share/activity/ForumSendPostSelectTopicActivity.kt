@@ -66,7 +66,7 @@ class ForumSendPostSelectTopicActivity: ForumBaseActivity(), TopicSelectCallback
         // The fragment is added only while state is not yet saved.
         if (supportFragmentManager.isStateSaved) {
             LogUtils.d("ForumSendPostSelectTopicActivity", "supportFragmentManager isStateSaved")
-        } else {
+        } else if (supportFragmentManager.findFragmentByTag("ForumTopicClassifyFragment") == null) {
             val transaction = supportFragmentManager.beginTransaction()
             //添加话题列表页面的Fragment
             val topicClassifyFragment: Fragment = ForumTopicClassifyFragment().apply {
