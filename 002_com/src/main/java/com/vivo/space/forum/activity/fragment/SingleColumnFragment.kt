@@ -441,10 +441,8 @@ class SingleColumnFragment : BaseFeedsLazyFragment(),
             return
         }
         // 通知板块入口刷新
-        if (navigationIndex < 0) {
-            if (adapter.getItems().isNotEmpty()) {
-                navigationIndex = adapter.getItems().indexOf(tabNavigationHolder)
-            }
+        if (adapter.getItems().isNotEmpty()) {
+            navigationIndex = adapter.getItems().indexOf(tabNavigationHolder)
         }
         adapter.notifyItemChanged(navigationIndex, tabNavigationHolder)
 
