@@ -1251,7 +1251,7 @@ class CommentListFragment : CommentBaseFragment() {
             (items[replyStartPos + i - 1] as? CommentReplyEntity)?.listPos = ListPos.SINK
             adapter.notifyItemChanged(replyStartPos + i - 1)
         }
-        adapter.notifyItemRangeChanged(replyStartPos, items.size - replyStartPos - 1)
+        adapter.notifyItemRangeChanged(replyStartPos, items.size - replyStartPos)
     }
 
     /**
