@@ -32,6 +32,7 @@ abstract class MessageSessionListActionDb : RoomDatabase() {
                 return tempInstance
             }
             synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     application.applicationContext,
                     MessageSessionListActionDb::class.java,
