@@ -239,6 +239,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         itemCount = this.dataProvider.getCount();
         if (itemCount <= 0) {
             itemCount = 0;
+            circleIndicatorLayout.removeAllViews();
             if (pagerAdapter != null) {
                 pagerAdapter.setDataProvider(dataProvider);
                 viewPager.setAdapter(pagerAdapter);
@@ -293,9 +294,8 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(indicatorInterval, indicatorInterval, indicatorInterval, indicatorInterval);
                     indicator.setLayoutParams(layoutParams);
-                    // This is the same index toRealPosition gives in loop mode. In non-loop mode
-                    // it is shifted by one, although currentPosition is 0 there at setup.
-                    if (i == (currentPosition + itemCount - 1) % itemCount) {
+                    // This is the real index of the current page in both modes.
+                    if (i == toRealPosition(currentPosition)) {
                         indicator.setImageResource(selectedIndicatorRes);
                     } else {
                         indicator.setImageResource(unselectedIndicatorRes);
@@ -446,7 +446,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
             if (autoPlayListener == null) {
                 handler.removeCallbacks(autoPlayRunnable);
             } else {
-                autoPlayListener.setPaused(false);
+                autoPlayListener.setPaused(true);
             }
         }
     }
@@ -556,7 +556,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
             previousPosition = currentPosition - 1;
         } else {
             currentPosition = position;
-            previousPosition = position > 0 ? position - 1 : 0;
+            previousPosition = viewPager.getCurrentItem();
         }
         // The page changes without animation, and onPageSelected then updates the indicators.
         viewPager.setCurrentItem(currentPosition, false);

@@ -36,7 +36,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     }
 
     public PinnedHeaderListView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.listViewStyle);
     }
     public PinnedHeaderListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -91,11 +91,11 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
     }
     @Override
     public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-        // Touches whose y lies between the header's top and bottom, inclusive, go to the header.
+        // Touches whose y lies between the header's drawn top and bottom, inclusive, go to the header.
         // All others go to the list.
         if ((adapter != null) && (pinnedHeaderEnabled) && (headerView != null)) {
             int y = (int) paramMotionEvent.getY();
-            if ((y < headerView.getTop()) || (y > headerView.getBottom())) {
+            if ((y < headerView.getTop() + headerOffset) || (y > headerView.getBottom() + headerOffset)) {
                 return super.dispatchTouchEvent(paramMotionEvent);
             }
             return headerView.dispatchTouchEvent(paramMotionEvent);
