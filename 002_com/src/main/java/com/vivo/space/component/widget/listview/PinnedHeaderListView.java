@@ -113,9 +113,10 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         if (pinnedAdapter == null || !headerPinningEnabled || pinnedHeader == null) {
             return super.dispatchTouchEvent(ev);
         }
-        // Touches inside the header's bounds go to the header instead of the list.
+        // Touches inside the header's drawn bounds (shifted up by headerOffset) go to the header
+        // instead of the list.
         int y = (int) ev.getY();
-        if (y < pinnedHeader.getTop() || y > pinnedHeader.getBottom()) {
+        if (y < pinnedHeader.getTop() + headerOffset || y > pinnedHeader.getBottom() + headerOffset) {
             return super.dispatchTouchEvent(ev);
         }
         return pinnedHeader.dispatchTouchEvent(ev);
