@@ -543,6 +543,25 @@ public class HardwareTest {
     }
 
     @Test
+    public void oneTapCheckTurnedWithThePhoneShowsItsListOnce() throws Exception {
+        FenlaLinActivity home = openLink("autodetect", FenlaLinActivity.class);
+        home.findViewById(R.id.quick_check_btn).performClick();
+        org.robolectric.android.controller.ActivityController<NewAutoDetectActivity> started =
+                Robolectric.buildActivity(NewAutoDetectActivity.class, shadowOf(App.app()).getNextStartedActivity()).setup();
+        App.idle();
+        // The user turns the phone: the page keeps no configuration changes, so it is built again.
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        started.recreate();
+        App.idle();
+        NewAutoDetectActivity check = started.get();
+        assertEquals(1, check.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.vivo.space.fenlalin.autocheck.AutoCheckListFragment).count());
+        List<String> shown = screen(check);
+        assertEquals(shown.toString(), 1, shown.stream().filter("12 items to check"::equals).count());
+        assertEquals(1, shown.stream().filter("Comprehensive check start"::equals).count());
+    }
+
+    @Test
     public void screenPageShowsItsQuickChecksAndTheServersQuestion() throws Exception {
         Activity page = openLink("screencheck", com.vivo.space.fenlalin.screencheck.ScreenCheckActivity.class);
         App.idleUntil(() -> screen(page).contains("What is a dead pixel?"));
