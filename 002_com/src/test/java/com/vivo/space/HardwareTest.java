@@ -657,6 +657,15 @@ public class HardwareTest {
         assertTrue(shown.toString(), shown.contains("Screen protection"));
         assertTrue(shown.contains("Accident protection"));
         assertTrue(shown.contains("Insurance deadline format 2027-1-9"));
+        // The user turns the phone: the page redraws its cards, each protection still shown once.
+        android.content.res.Configuration turned = new android.content.res.Configuration(result.getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        result.onConfigurationChanged(turned);
+        App.idle();
+        shown = screen(result);
+        assertEquals(shown.toString(), 1, shown.stream().filter("Screen protection"::equals).count());
+        assertEquals(1, shown.stream().filter("Accident protection"::equals).count());
+        assertEquals(2, ((ViewGroup) result.findViewById(R.id.insurance_service_layout)).getChildCount());
         // The screen protection the server offers opens its protection page.
         View row = (View) withText(result.getWindow().getDecorView(), "Screen protection").getParent().getParent();
         row.findViewById(R.id.insurance_use_btn).performClick();
