@@ -230,7 +230,7 @@ public class BoardTopicNoPicView extends ForumItemView implements View.OnClickLi
             if (topicItem.isNextCrossBanner()) {
                 bottomDivider.setVisibility(View.GONE);
             } else {
-                bottomDivider.setVisibility(View.GONE);
+                bottomDivider.setVisibility(View.VISIBLE);
             }
             this.setTag(item);
         }
