@@ -215,6 +215,7 @@ public class BoardTopicOnePicView extends ForumItemView implements View.OnClickL
             } else {
                 titleView.setMaxLines(3);
                 summaryView.setVisibility(GONE);
+                titleView.setText("");
                 String title = topicItem.getTopicSummary();
                 if (!TextUtils.isEmpty(title)) {
                     title = title.trim();
@@ -284,7 +285,7 @@ public class BoardTopicOnePicView extends ForumItemView implements View.OnClickL
             if(topicItem.isNextCrossBanner()){
                 bottomDivider.setVisibility(GONE);
             } else {
-                bottomDivider.setVisibility(GONE);
+                bottomDivider.setVisibility(VISIBLE);
             }
         }
     }
