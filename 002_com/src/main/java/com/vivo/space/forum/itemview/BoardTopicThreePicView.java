@@ -220,6 +220,8 @@ public class BoardTopicThreePicView extends ForumItemView
                 title = title.trim();
                 title = FaceManager.getInstance().replaceFaceFormat(title, false);
                 ((FaceTextView)titleView).setFaceText(title);
+            } else {
+                titleView.setText("");
             }
         }
         //设置是否已读属性
@@ -280,7 +282,7 @@ public class BoardTopicThreePicView extends ForumItemView
         if (topicItem.isNextCrossBanner()) {
             bottomDivider.setVisibility(View.GONE);
         } else {
-            bottomDivider.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.VISIBLE);
         }
         setTag(item);
     }
