@@ -47,12 +47,14 @@ public class BoardTopicTopView extends ForumItemView {
             return;
         }
         final TopicItem topicItem = (TopicItem) item;
-        // Only a non-empty title is trimmed, face-formatted and set.
+        // Only a non-empty title is trimmed, face-formatted and set; an empty one clears the view.
         String title = topicItem.getTopicTitle();
         if (!TextUtils.isEmpty(title)) {
             title = title.trim();
             title = FaceManager.getInstance().replaceFaceFormat(title, false);
             ((FaceTextView)titleView).setFaceText(title);
+        } else {
+            titleView.setText("");
         }
         // Display order 3 selects the "new" variant of the top icon, and every other order uses
         // the default one.
