@@ -231,7 +231,7 @@ public class BoardTopicTwoPicView extends ForumItemView implements View.OnClickL
         if (topicItem.isNextCrossBanner()) {
             bottomDivider.setVisibility(View.GONE);
         } else {
-            bottomDivider.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.VISIBLE);
         }
         setTag(item);
     }
