@@ -209,11 +209,12 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet?) :
                 }
             }
         }
-        // unreadCount 1 hides both the grade and badge icons. badgeDescription is then not
-        // updated, so it keeps the value from an earlier bind.
+        // unreadCount 1 hides both the grade and badge icons, and badgeDescription is cleared with
+        // the badge.
         if (authorEntity.unreadCount == 1) {
             gradeIconView.visibility = View.GONE
             badgeView.visibility = View.GONE
+            badgeDescription = ""
         } else {
             // The grade icon is hidden when userTag is empty or userId equals the normal-level
             // string. The content description below uses the same test.
@@ -240,6 +241,7 @@ abstract class AbstractAuthorLayout(context: Context, attrs: AttributeSet?) :
             }
             if (authorEntity.nickname.isNullOrEmpty()) {
                 badgeView.visibility = View.GONE
+                badgeDescription = ""
             } else {
                 badgeView.visibility = View.VISIBLE
                 badgeView.apply {
