@@ -137,6 +137,8 @@ class ForumPostDetailBannerLayout(context: Context, attrs: AttributeSet?) :
                 // The gesture is claimed on down so the parent cannot intercept it before the
                 // first move shows a direction.
                 this.parent.requestDisallowInterceptTouchEvent(true)
+                lastTouchX = x
+                lastTouchY = y
             }
 
             MotionEvent.ACTION_MOVE -> {
