@@ -54,7 +54,7 @@ class ForumPostDetailBlockquoteItemLayout(context: Context, attrs: AttributeSet?
             divider.layoutParams.width,
             View.MeasureSpec.EXACTLY
         )
-        var recyclerWidth = measuredWidth - paddingLeft - paddingRight - wSpec
+        var recyclerWidth = measuredWidth - paddingLeft - paddingRight - divider.layoutParams.width
 
 
         // The list is measured before the divider because the bar's height is copied from the
@@ -71,7 +71,7 @@ class ForumPostDetailBlockquoteItemLayout(context: Context, attrs: AttributeSet?
             View.MeasureSpec.makeMeasureSpec(recyclerView.measuredHeight, View.MeasureSpec.EXACTLY)
         )
         setMeasuredDimension(
-            ViewGroup.LayoutParams.MATCH_PARENT,
+            measuredWidth,
             paddingTop + recyclerView.measuredHeight
         )
     }
