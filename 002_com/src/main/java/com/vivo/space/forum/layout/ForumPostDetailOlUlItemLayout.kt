@@ -50,7 +50,7 @@ class ForumPostDetailOlUlItemLayout(
             View.MeasureSpec.makeMeasureSpec(measuredWidth - paddingLeft - paddingRight, View.MeasureSpec.EXACTLY),
             measureChildHeightSpec(recyclerView, this)
         )
-        setMeasuredDimension(ViewGroup.LayoutParams.MATCH_PARENT, paddingTop + recyclerView.measuredHeight)
+        setMeasuredDimension(measuredWidth, paddingTop + recyclerView.measuredHeight)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
