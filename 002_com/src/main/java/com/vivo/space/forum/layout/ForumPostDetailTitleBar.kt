@@ -28,9 +28,9 @@ import app.anim.TorviRiaUtils
 class ForumPostDetailTitleBar(context: Context, attrs: AttributeSet) : AbstractAuthorLayout(context, attrs) {
     /**
      * Declared before backIcon on purpose. backIcon's initializer calls getBackIconRes, which
-     * reads mode, so the first icon is the white one for mode 1.
+     * reads mode, so the first icon is the dark one that matches the initial white background.
      */
-    private var mode = 1
+    private var mode = DEFAULT_STYLE
     private val backIcon = SpaceImageView(context).apply {
         setImageResource(getBackIconRes())
         layoutParams =
