@@ -201,9 +201,9 @@ class ForumPostLongTextVoteTitleLayout : SmartCustomLayout {
             // Only gaining focus is handled.
             if(!focused) return
 
-            // This uses the trimmed length. So 60 characters with surrounding spaces still turn
-            // the divider grey, while the counter keeps its color.
-            if (inputView.text.trim().length < 60) {
+            // This uses the untrimmed length, like updateCountText, so a full input keeps the
+            // divider and counter colors in step.
+            if (inputView.text.length < 60) {
                 layout.dividerView.setBackgroundColor(layout.getColorRes(color.color_dedede))
             }
         }
