@@ -142,7 +142,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
         this.identityIcon = identityIcon
 
         // The device check picks the name view. One branch gives a ComCompleteTextView with 13sp
-        // black text, and the other a SpaceTextView with 15sp light text.
+        // light text, and the other a SpaceTextView with 15sp light text.
         val mClName = if (!AppInfoUtils.isVivoPhone()) {
             ComCompleteTextView(context).apply {
                 setTextWeight60()
@@ -158,7 +158,7 @@ class ForumPreviewTitleBar(context: Context, attrs: AttributeSet?) :
                     TypedValue.COMPLEX_UNIT_PX,
                     getDimensionPixelSizeRes(R.dimen.sp13).toFloat()
                 )
-                setTextColor(getColorRes(R.color.black))
+                setTextColor(getColorRes(R.color.color_d9ffffff))
                 addView(this)
             }
         } else {
