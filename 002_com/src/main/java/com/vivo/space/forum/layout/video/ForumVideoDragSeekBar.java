@@ -310,9 +310,12 @@ public class ForumVideoDragSeekBar extends AppCompatSeekBar {
 
                 case MotionEvent.ACTION_DOWN:
                     // A new touch stops any spring-back. Cancelling also runs onAnimationEnd,
-                    // which clears overDragged.
+                    // which clears overDragged, and the offset is cleared so nothing stays drawn
+                    // past the progress.
                     if (progressAnimator != null && progressAnimator.isRunning()) {
                         progressAnimator.cancel();
+                        dragOffset = 0f;
+                        invalidate();
                     }
                     downX = event.getX();
                     oldProgress = getProgress();
