@@ -298,7 +298,7 @@ public class ForumVideoProgressView extends RelativeLayout {
             // afterSmallDrawable. Otherwise only the seek bar scale runs.
             if (view.fakeThumb != null && view.osDefaultFakeThumb != null && view.afterSmallDrawable.getConstantState() != null) {
                 view.cancelThumbAnimators();
-                view.fakeThumb.setImageDrawable(ResourceUtils.getDrawable3(transparentThumb));
+                view.fakeThumb.setImageDrawable(view.afterSmallDrawable.getConstantState().newDrawable());
                 view.fakeThumb.setScaleType(ImageView.ScaleType.CENTER);
                 ObjectAnimator thumbScaleY = ObjectAnimator.ofFloat(view.fakeThumb, "scaleY", new float[]{0.2F});
                 (view.thumbShrinkSet = new AnimatorSet()).play(thumbScaleY);
