@@ -148,7 +148,7 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
                     officialReviewListActivity.mPageNum--;
                     officialReviewListActivity.mListView.setLoadMoreFailed(!messageShown);
                     officialReviewListActivity.mListView.finishLoadMore();
-                    officialReviewListActivity.showLoadState(LoadState.EMPTY, null);
+                    officialReviewListActivity.showLoadState(LoadState.SUCCESS, null);
                     return;
                 }
             }
@@ -241,6 +241,10 @@ public class OfficialReviewListActivity extends ForumBaseActivity implements Loa
     public final void onDestroy() {
         super.onDestroy();
         p1.c("OfficialReviewListActivity", "ActivityFragment onDestroy");
+        UnreadCounter unreadCounter = this.mTask;
+        if (unreadCounter != null && !unreadCounter.isStopped()) {
+            unreadCounter.stop();
+        }
     }
 
     @Override
