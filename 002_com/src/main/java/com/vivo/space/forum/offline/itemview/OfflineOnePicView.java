@@ -100,7 +100,7 @@ public class OfflineOnePicView extends BaseOfflinePicView implements View.OnClic
             // Requires getTopicIcons() to hold at least one entry; only entry 0 is shown.
             ImageLoader.getInstance().loadImage(context2, icons.getImageUrl(),
                     bannerIcon);
-            // With itemFlag 4 no click listener is attached to the banner here.
+            // With itemFlag 4 the banner's click listener is cleared here.
             if (topicItem.getmItemFlag() != 4) {
                 bannerIcon.setOnClickListener(new OnClickListener() {
                     @Override
@@ -125,6 +125,9 @@ public class OfflineOnePicView extends BaseOfflinePicView implements View.OnClic
                         }
                     }
                 });
+            } else {
+                bannerIcon.setOnClickListener(null);
+                bannerIcon.setClickable(false);
             }
 
             // With a title, the subject shows it on one line and the summary sits below it.
