@@ -119,6 +119,7 @@ public class OfflinePreActivityItemView extends ForumItemView implements View.On
         //时间轴还有剩余
         if (timeLine > 0) {
             timeLayout.setVisibility(View.VISIBLE);
+            overDesText.setVisibility(View.VISIBLE);
             //计算天、时、分
             int day = (int)(timeLine / (24*3600*1000));
             int hour = (int)(timeLine%(24*3600*1000) / (3600*1000));
