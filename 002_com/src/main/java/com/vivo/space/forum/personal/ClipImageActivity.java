@@ -128,7 +128,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
          ByteArrayOutputStream outputStream = null;
 
          FileOutputStream bigFileOut = null;
-         FileOutputStream smallFileOut;
+         FileOutputStream smallFileOut = null;
          try {
             outputStream = new ByteArrayOutputStream();
             bigBitmap.compress(Bitmap.CompressFormat.JPEG, bigQuality, outputStream);
@@ -164,6 +164,7 @@ public class ClipImageActivity extends ForumBaseActivity implements View.OnClick
             return false;
          } finally {
             IoUtils.closeQuietly(bigFileOut);
+            IoUtils.closeQuietly(smallFileOut);
          }
       }
       @Override
