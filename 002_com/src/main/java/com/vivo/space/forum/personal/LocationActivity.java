@@ -96,6 +96,7 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
         }
     };
     private DataRequestTask cityFetchTask;
+    private NoOpLocationListener noOpListener;
 
     /**
      * The order must match the positions the thumb reports to e(). "#" and "*" are the section
@@ -255,8 +256,11 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
             Location location = locationManager.getLastKnownLocation(
                     LocationManager.NETWORK_PROVIDER);
             resolveLocation(location);
+            if (noOpListener == null) {
+                noOpListener = new NoOpLocationListener();
+            }
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 2000, 10,
-                    new NoOpLocationListener());
+                    noOpListener);
 
         } else {
             resolveLocation(null);
@@ -285,8 +289,8 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
                         if (destroyed) {
                             return;
                         }
-                        // An empty lookup marks failure. A thrown exception skips both branches:
-                        // the state stays at locating and no redraw is posted.
+                        // An empty lookup marks failure. A thrown exception also marks failure and
+                        // posts a redraw from the catch below.
                         if (currentLocations != null && currentLocations.size() > 0) {
                             String province = currentLocations.get(0).getAdminArea();
                             String city = currentLocations.get(0).getLocality();
@@ -303,6 +307,10 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
 
                     } catch (Exception e) {
                         e5_2.d("LocationActivity", "location error ", e);
+                        if (!destroyed) {
+                            LocationActivity.this.locationState = 3;
+                            refreshHandler.sendEmptyMessage(1001);
+                        }
                     }
                 }
             }).start();
@@ -468,6 +476,9 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
             saveCall.cancel();
         }
         RequestUtils.cancelTask(cityFetchTask);
+        if (noOpListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(noOpListener);
+        }
         destroyed = true;
         super.onDestroy();
         if (permissionHelper != null) {
@@ -614,9 +625,10 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
                 locationLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // When located, the save sends selectedCity, which was set to locatedCity
-                        // together with state 2. While locating, a tap does nothing.
+                        // When located, selectedCity is set to locatedCity before the save.
+                        // While locating, a tap does nothing.
                         if (locationState == 2) {
+                            selectedCity = locatedCity;
                             saveNickname(LocationActivity.this);
                         } else if (locationState == 3) {
                             // The locating text is drawn first. The permission request is posted
