@@ -115,7 +115,9 @@ public class NickNameEditActivity extends ForumBaseActivity {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+                    if (!call.isCanceled()) {
+                        Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
