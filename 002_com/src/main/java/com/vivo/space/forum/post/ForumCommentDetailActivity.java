@@ -588,7 +588,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
         // Index 1 is expected to hold the count row. The new reply goes in at index 2, directly
         // under it.
         if (data.size() >= 2) {
-            Object replys = data.get(1);
+            Object replys = data.size() > 2 ? data.get(2) : null;
             if (replys != null && replys instanceof ForumCommentDetailReplyEntity) {
                 ((ForumCommentDetailReplyEntity) replys).setLatest(false);
             }
@@ -1049,6 +1049,7 @@ public class ForumCommentDetailActivity extends MVPBaseActivity implements
             text = inputEditText.getText().toString().trim();
         }
         // A reply holds at most one image, always at index 0 with stat position 0.
+        imageModels.clear();
         if (selectedMedia != null) {
             imageModels.clear();
             ForumImageListBean.ImageListModel modelBean =
