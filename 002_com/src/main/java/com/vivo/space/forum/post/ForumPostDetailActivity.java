@@ -1252,8 +1252,8 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         progressDialog.show();
         String content = (inputEdit.getText() == null) ? "" : inputEdit.getText().toString()
                 .trim();
+        imageModels.clear();
         if (pickedMedia != null) {
-            imageModels.clear();
             ForumImageListBean.ImageListModel imageModel = new ForumImageListBean.ImageListModel();
 
             imageModel.setImageUrl(pickedMedia.getPath());
@@ -1473,7 +1473,9 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             }
         }
 
-        dataList.addAll(info.getItemList());
+        if (info.getItemList() != null) {
+            dataList.addAll(info.getItemList());
+        }
 
         // With several video items, videoPosition ends at the last one. A video is preloaded only
         // with a non-empty URL and status 1.
@@ -1498,7 +1500,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         adapter.setDataList(dataList);
 
         // Without the edit button, the share icon gets a dp22 top margin.
-        if (!info.getDetailBean().getData().isEditable() || detailBean == null || !AppFeatureUtils.isFeatureEnabled()) {
+        if (detailBean == null || !detailBean.getData().isEditable() || !AppFeatureUtils.isFeatureEnabled()) {
             rightIcon.setVisibility(View.GONE);
             int topMargin = (int) resources.getDimension(R.dimen.dp22);
             if (shareIcon.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
@@ -1698,6 +1700,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
             }
         }
         replyDraft = "";
+        replyMedia = null;
         resetInput();
         if (!TextUtils.isEmpty(bean.getToastMessage()) && AppFeatureUtils.isFeatureEnabled()) {
             Toast.makeText(activity, bean.getToastMessage(), Toast.LENGTH_SHORT).show();
@@ -1765,6 +1768,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity implements ForumA
         }
         commentNumView.setText(ForumPostUtils.formatCount(postInfo.getCommentCount()));
         articleCommentDraft = "";
+        commentMedia = null;
         resetInput();
         if (!TextUtils.isEmpty(bean.getToastMessage()) && AppFeatureUtils.isFeatureEnabled()) {
             Toast.makeText(activity, bean.getToastMessage(), Toast.LENGTH_SHORT).show();
