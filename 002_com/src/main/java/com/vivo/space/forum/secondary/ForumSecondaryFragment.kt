@@ -272,6 +272,8 @@ class ForumSecondaryFragment : BaseFragment(), PostListPage, EventListener2 {
                     // These are reset before loadData so the request is treated as page 1, which
                     // shows the loading view and lets the first page replace the list.
                     pageIndex = 1
+                    nextCursor = ""
+                    lastTid = ""
                     recAuthorPos = 0
                     loadData()
                     // 设置位置到当前视图的中心位置
