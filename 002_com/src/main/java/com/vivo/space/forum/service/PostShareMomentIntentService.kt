@@ -172,6 +172,7 @@ class PostShareMomentIntentService : IntentService("PostShareMomentIntentService
                 org.greenrobot.eventbus.EventBus.getDefault().post(PublishResultEvent(2, imgUrl = firstImageUrl,
                     onlyTextMsg = !hasContent(publishPostBean), videoCoverUri = videoCoverUrl
                 ))
+                hasFileUpload = false
                 val paramMap = HashMap<String, RequestBody>()
                 when (postTypeDto.postType) {
                     ForumPostType.Feedback -> {
