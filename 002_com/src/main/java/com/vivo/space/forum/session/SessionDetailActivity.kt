@@ -345,8 +345,9 @@ class SessionDetailActivity : NoticeBaseActivity() {
         ForumPersonalMessageHelper.getScope().launch {
             ForumPersonalMessageHelper.getDatabase().messageDao().deleteById(message.id)
         }
-        removeMessageAt(position)
+        val sizeBefore = adapter?.items?.size ?: 0
         checkHintAt(position)
+        removeMessageAt(if ((adapter?.items?.size ?: 0) < sizeBefore) position - 1 else position)
         updateEmptyView()
     }
 
@@ -596,7 +597,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
                         if (preStatus == 2) {
                             //重发需要将数据移动到最后
                             if (addTimeHintIfNeeded(value.msg)) {
-                                adapter?.notifyItemChanged((adapter!!.items as ArrayList<*>).size - 1)
+                                adapter?.notifyItemInserted((adapter!!.items as ArrayList<*>).size - 1)
                             }
                             ForumExtend.handleVideoRoute("repostMsg updateIndex = $updateIndex", "SessionDetailActivity")
                             checkHintAt(updateIndex)
@@ -636,12 +637,12 @@ class SessionDetailActivity : NoticeBaseActivity() {
                         // There is no existing row for this message, so it is built and appended
                         // at the end.
                         if (addTimeHintIfNeeded(value.msg)) {
-                            adapter?.notifyItemChanged((adapter!!.items as ArrayList<*>).size - 1)
+                            adapter?.notifyItemInserted((adapter!!.items as ArrayList<*>).size - 1)
                         }
                         val items = adapter!!.items
                         (items as ArrayList<Any?>).addAll(sessionViewModel.buildUiBeanList(listOf(
                             value.msg), currentUserId, openId, selfUserInfo, otherUserInfo, false))
-                        adapter!!.notifyItemChanged((adapter!!.items as ArrayList<*>).size - 1)
+                        adapter!!.notifyItemInserted((adapter!!.items as ArrayList<*>).size - 1)
                         scheduleScrollToBottom()
                     }
                     // Each hint that matches is appended after the message, in this order. One
@@ -680,7 +681,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
                     // The notify tip is added at most once, because markNotifyTipShown makes
                     // isNotifyTipShown true.
                     if (AppInfoUtils.isVivoPhone()
-                        && isSystemNotifyEnabled
+                        && !isSystemNotifyEnabled
                         && !isNotifyTipShown) {
                         ForumExtend.handleVideoRoute("handleMsg updateMsg notify permission", "SessionDetailActivity")
                         val items = adapter!!.items as ArrayList<Any?>
@@ -714,7 +715,7 @@ class SessionDetailActivity : NoticeBaseActivity() {
                         val items = adapter!!.items as ArrayList<Any?>
                         // The block hint always goes at the end of the list.
                         items.add(HintViewHolder.HintData(ResourceUtils.getString2(R.string.space_forum_block_user_hint), HintViewHolder.HintType.BLOCK))
-                        adapter!!.notifyItemChanged(items.size - 1)
+                        adapter!!.notifyItemInserted(items.size - 1)
                     }
                 } else {
                     viewBinding.blockLabel.visibility = View.GONE
