@@ -46,6 +46,7 @@ internal class SessionMessageCollector(
         ) {
             // Added at most once, only when the last message is unread.
             dataItems.add(SystemNotifyViewHolder.SystemNotifyItemType())
+            adapter.notifyItemInserted(dataItems.size - 1)
             activity.markNotifyTipShown()
         }
         activity.updateEmptyView()
