@@ -65,6 +65,9 @@ class OthersAppMsgViewHolder(itemView: View) : MsgBaseViewHolder(itemView) {
         try {
             bean = Gson().fromJson<ForumSessionAppMessageBean>(jsonData, ForumSessionAppMessageBean::class.java)
         } catch (exception : Exception) {
+            chatAvatarView?.setImageDrawable(null)
+            chatNameView?.text = null
+            chatNumView?.text = null
             return
         }
         // May be null and is passed to the listener as is.
