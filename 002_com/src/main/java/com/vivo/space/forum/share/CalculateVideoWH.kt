@@ -24,13 +24,15 @@ suspend fun AbsShareActivity<AbsShareActivity.ShareUIBean, ShareViewModel<*>>.ca
             .build().toString()
     AppLogger.debug("AbsShareActivity", "computeSize imageUrl=${imageUrl}")
     var bitmap: Bitmap? = null
+    val retriever = MediaMetadataRetriever()
     try {
-        val retriever = MediaMetadataRetriever()
         retriever.setDataSource(videoPath)
         // Takes the sync frame closest to 1 microsecond, near the start of the video.
         bitmap = retriever?.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
     } catch (e: Exception) {
         AppLogger.error("AbsShareActivity", "computeSize Exception e bitmap")
+    } finally {
+        retriever.release()
     }
     // If no frame could be read, width and height fall back to 0.
     val imageWidth: Int = bitmap?.width ?: 0
