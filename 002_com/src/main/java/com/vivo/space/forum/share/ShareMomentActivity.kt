@@ -233,7 +233,7 @@ class ShareMomentActivity : AbsShareActivity() {
                 hideKeyboardAndButtonLayout()
             }
             maskView.setOnTouchListener { _, _ ->
-                true
+                false
             }
             bottomBar.titleText.setText(ResourceUtils.getString2(R.string.space_forum_share_discuss))
             editContent.hint = ResourceUtils.getString2(R.string.space_forum_moment_hint)
