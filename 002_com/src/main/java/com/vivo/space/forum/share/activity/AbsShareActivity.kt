@@ -605,6 +605,7 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                         }
                     }
                     list.add(ImageModel(type = MediaType.ADD.typeValue))
+                    adapter.notifyItemInserted(list.size - 1)
                 }
                 updateInputBarVisibility(false)
                 dispatchContentChanged()
@@ -797,8 +798,8 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
                 "computeSize imageUrl=" + MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon()
                     .appendPath(videoId.toString()).build().toString()
             )
+            val metadataRetriever = MediaMetadataRetriever()
             val bitmap: Bitmap? = try {
-                val metadataRetriever = MediaMetadataRetriever()
                 metadataRetriever.setDataSource(videoPath)
                 // The frame time is in microseconds. Any failure leaves width and height at 0,
                 // which setVideoCover treats as an unknown size.
@@ -806,6 +807,8 @@ abstract class AbsShareActivity<T : AbsShareActivity.ShareUIBean, VM : ShareView
             } catch (e: Exception) {
                 LogUtils.error(TAG, "computeSize Exception e bitmap")
                 null
+            } finally {
+                runCatching { metadataRetriever.release() }
             }
             var width = 0
             var height = 0
