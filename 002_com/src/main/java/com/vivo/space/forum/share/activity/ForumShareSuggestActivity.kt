@@ -313,11 +313,15 @@ class ForumShareSuggestActivity : AbsShareActivity<ForumShareSuggestActivity.Fee
         editText.inputType =
             when (questionItemType) {
                 QuestionItemType.LOG_TYPE, QuestionItemType.IMEI_TYPE -> {
-                    InputType.TYPE_CLASS_NUMBER
+                    if (questionItemType == QuestionItemType.IMEI_TYPE && DeviceUtils.isPadDevice()) {
+                        InputType.TYPE_CLASS_TEXT
+                    } else {
+                        InputType.TYPE_CLASS_NUMBER
+                    }
                 }
 
                 QuestionItemType.CONTACT_INFORMATION_TYPE -> {
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
 
                 else -> {
