@@ -149,6 +149,7 @@ class ShareMomentAndTextActivity : AbsSharePostActivity(), ShareActionListener,
                         if (pageChangeFromPicker) {
                             pageChangeFromPicker = false
                             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                            bottomSheetBehavior?.isHideable = false
                             (getMomentFragment() as? ShareMomentFragment)
                                 ?.setBottomMarginForPicker(true, false)
                         }
