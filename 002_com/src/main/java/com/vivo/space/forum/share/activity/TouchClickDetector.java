@@ -22,7 +22,7 @@ public final class TouchClickDetector implements View.OnTouchListener {
                 downY = y;
                 break;
             case MotionEvent.ACTION_UP:
-                if (x == downX || y == downY) {
+                if (x == downX && y == downY) {
                     p1.performClick();
                 }
                 break;
