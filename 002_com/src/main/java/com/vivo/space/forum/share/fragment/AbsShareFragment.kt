@@ -343,8 +343,8 @@ abstract class AbsShareFragment<T : AbsShareFragment.ShareUiBean> : BaseFragment
             val zoneList = groups.flatMap { it.forums.orEmpty() }
             if (recommendZone != null) {
                 for (zone in zoneList) {
-                    // Only the first entry of the list is compared.
-                    val exists = uiBean.getRecommendZones().firstNotNullOf { it.forumId == zone.forumId }
+                    // Every entry already in the list is compared.
+                    val exists = uiBean.getRecommendZones().any { it.forumId == zone.forumId }
                     if (!exists) {
                         uiBean.getRecommendZones().add(ForumZoneDto.ForumSendPostRecommendZoneBean(zone.name, zone.forumId))
                     }
