@@ -60,7 +60,9 @@ class ForumSendPostGuideBottomSheetDialogFragment : SpaceVBottomSheetDialogFragm
                 .navigation() as BaseFragment
 
             RenreNiaLoadBuilder("https://forum.example/newbbs/apppublish").commitInternal(false)
-            childFragmentManager.beginTransaction().add(R.id.guide_layout, webFragment).commit()
+            if (savedInstanceState == null) {
+                childFragmentManager.beginTransaction().add(R.id.guide_layout, webFragment).commit()
+            }
 
         }
 
