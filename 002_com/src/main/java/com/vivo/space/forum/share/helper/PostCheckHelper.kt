@@ -26,7 +26,7 @@ object PostCheckHelper {
         val checkType = when {
             bean.postType == PostThreadType.SHAREMOMENT_QUESTIONS -> CheckPostType.FEEDBACK
             bean.postType == PostThreadType.SHAREMOMENT_SUGGEST -> CheckPostType.SUGGEST
-            bean.videoPath.isNotEmpty() -> CheckPostType.IMAGE
+            bean.videoPath.isNotEmpty() -> CheckPostType.VIDEO
             bean.images.any { it.isPreviewOrChecking() } -> CheckPostType.IMAGE
 
             else -> CheckPostType.TEXT
