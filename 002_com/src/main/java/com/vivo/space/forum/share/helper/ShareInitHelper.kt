@@ -319,9 +319,8 @@ object ShareInitHelper {
             }
 
             val path = when {
-                // Branch order matters: any uri string containing "file" is taken by its path,
-                // even a content uri.
-                uriString.contains("file") -> {
+                // Branch order matters: a uri with the file scheme is taken by its path.
+                "file".equals(uri.scheme, ignoreCase = true) -> {
                     uri.path
                 }
 
