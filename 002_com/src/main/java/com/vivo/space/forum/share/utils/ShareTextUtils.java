@@ -190,7 +190,7 @@ public final class ShareTextUtils {
             }
         }
         t.getShareTextJsBean().setCommodities(commodities);
-        t.getShareTextJsBean().setTitle(t.getTitle());
+        t.getShareTextJsBean().setTitle(itemsBean.getTitle());
 
         List<TopicBean> topics = new ArrayList<>();
         ForumPostDetailServerBean.DataBean.TopicsBean topicsBean = CollectionsKt.firstOrNull(itemsBean.getTopics());
