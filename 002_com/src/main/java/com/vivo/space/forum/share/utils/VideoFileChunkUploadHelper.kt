@@ -141,6 +141,7 @@ object VideoFileChunkUploadHelper {
                         // A response that is neither successful nor flagged with an error sends
                         // the same chunk again.
                         while (!postOnSuccess) {
+                            totalUpload.element = startPosition
                             val response =
                                 ForumKotlinApiService.ServiceFactory.createBbsService()
                                     .uploadThreadVideoSplit(partMap, part)
@@ -162,6 +163,7 @@ object VideoFileChunkUploadHelper {
                                 }
                                 // This leaves the whole upload. Any id already stored in result is
                                 // still returned.
+                                tempChunkFile.delete()
                                 return@withContext
                             }
                         }
