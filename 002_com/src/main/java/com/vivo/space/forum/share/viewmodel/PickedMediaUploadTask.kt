@@ -79,8 +79,8 @@ internal class PickedMediaUploadTask(
                     // These stay 0 if the retriever fails or the first frame has no size.
                     var w = 0
                     var h = 0
+                    val get = MediaMetadataRetriever()
                     try {
-                        val get = MediaMetadataRetriever()
                         get.setDataSource(context, it.uri)
                         val bitmap: Bitmap? = get.getFrameAtTime(0L)
                         if (bitmap != null && bitmap.width > 0 && bitmap.height > 0) {
@@ -89,6 +89,8 @@ internal class PickedMediaUploadTask(
                         }
                     } catch (e: Exception) {
                         logException("cannot read retriever ", TAG, e = e)
+                    } finally {
+                        runCatching { get.release() }
                     }
 
                     UploadMediaBean().apply {
