@@ -178,6 +178,7 @@ internal class UploadMediaTask(
                     }
                 } catch (e: Exception) {
                     f_2.c("upLoadMedia Exception = ", e.message, "ShareEditViewModel")
+                    ShareEditViewModel.uploadFailed(model, mediaBean, realFile)
                 }
                 return
             }
@@ -187,9 +188,15 @@ internal class UploadMediaTask(
                 ShareEditViewModel.uploadFailed(model, mediaBean, realFile)
                 return
             }
-            // This call has no try/catch, so exceptions propagate to the caller of run().
-            val uploadResponse = ServiceFactory.createBbsService()
-                .uploadPostLivePhotoImage(params, videoPart, imageBody)
+            // A thrown call is reported as a failed upload, as for a plain image.
+            val uploadResponse = try {
+                ServiceFactory.createBbsService()
+                    .uploadPostLivePhotoImage(params, videoPart, imageBody)
+            } catch (e: Exception) {
+                f_2.c("upLoadMedia Exception = ", e.message, "ShareEditViewModel")
+                ShareEditViewModel.uploadFailed(model, mediaBean, realFile)
+                return
+            }
             if (uploadResponse.isSuccess) {
                 val uploadResult = uploadResponse.data
                 LogUtils.verbose("ShareEditViewModel", "uploadPostLivePhotoImage success: $uploadResult")
