@@ -34,7 +34,7 @@ class SpecialDetailViewModel : ViewModel() {
                     // page.
                     response.data?.run {
                         val posts = threads?.list?.map {
-                            ForumPostUtils.createViewHolder(it, 8, null, null, null, -1, false, null, "", "", special.sid, "", "", "", "", "")
+                            ForumPostUtils.createViewHolder(it, 8, null, null, null, -1, false, null, "", "", special?.sid ?: sid.toString(), "", "", "", "", "")
                         }
                         // A missing thread list leaves postList unchanged, but an empty list still
                         // replaces it.
