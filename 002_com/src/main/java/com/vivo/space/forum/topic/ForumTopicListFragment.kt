@@ -158,6 +158,7 @@ class ForumTopicListFragment : BaseFragment() {
         }
         updateRefreshEnabled()
         viewModel.topicList.observe(viewLifecycleOwner) { res ->
+            items.clear()
             items.addAll(res)
             adapter?.notifyDataSetChanged()
             binding.loadView.setLoadState(LoadState.SUCCESS)
@@ -181,6 +182,7 @@ class ForumTopicListFragment : BaseFragment() {
                 forumSelectTopicListBean.position = index
             }
             cache?.let {
+                items.clear()
                 items.addAll(it)
                 adapter?.notifyDataSetChanged()
             }
