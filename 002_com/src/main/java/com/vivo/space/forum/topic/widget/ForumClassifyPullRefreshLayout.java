@@ -212,6 +212,9 @@ public class ForumClassifyPullRefreshLayout extends RelativeLayout {
                 float touchY = event.getY();
                 if (((MotionEvent.ACTION_MOVE == action || MotionEvent.ACTION_DOWN == action)
                         && touchY < hideHeight)) {
+                    if (MotionEvent.ACTION_DOWN == action) {
+                        touchDownY = touchY;
+                    }
                     return false;
                 }
                 // While returning, every event is taken so the content can't be touched
