@@ -54,7 +54,7 @@ class AppBarLayoutOverScrollViewBehavior : AppBarLayout.Behavior {
         stateCallback?.invoke(true)
         dragDistance -= dy.toFloat()
         val maxOffset = 2000F
-        dragDistance = min(dragDistance, maxOffset)
+        dragDistance = max(0f, min(dragDistance, maxOffset))
 
         overScrollScale = max(1f, 1f + 2.toFloat() * dragDistance / maxOffset)
 
