@@ -17,7 +17,9 @@ import java.io.FileDescriptor
 import java.io.IOException
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Decodes a content Uri into a bitmap no larger than width x height, applies its EXIF orientation
@@ -71,7 +73,7 @@ class BitmapWorkerTask() {
         if (scope == null) {
             scope = (context as? LifecycleOwner)?.lifecycleScope
         }
-        scope?.launch {
+        scope?.launch(Dispatchers.IO) {
             if (uri == null) {
                 return@launch
             }
@@ -79,13 +81,12 @@ class BitmapWorkerTask() {
             val parcelFileDescriptor: ParcelFileDescriptor? = try {
                 context?.contentResolver?.openFileDescriptor(uri as Uri, "r")
             } catch (e: Exception) {
-                callback?.onLoadStart()
                 LogUtils.errorWithThrowable("BitmapLoadUtils", "getBitmap error = ", e)
                 null
             }
 
             if (parcelFileDescriptor == null) {
-                callback?.onLoadStart()
+                withContext(Dispatchers.Main) { callback?.onLoadStart() }
                 return@launch
             }
 
@@ -101,7 +102,8 @@ class BitmapWorkerTask() {
             options.inJustDecodeBounds = true
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
             if (options.outWidth == -1 || options.outHeight == -1) {
-                callback?.onLoadStart()
+                runCatching { parcelFileDescriptor.close() }
+                withContext(Dispatchers.Main) { callback?.onLoadStart() }
                 return@launch
             }
 
@@ -143,7 +145,8 @@ class BitmapWorkerTask() {
                 }
             }
             if (bitmap == null) {
-                callback?.onLoadStart()
+                runCatching { parcelFileDescriptor.close() }
+                withContext(Dispatchers.Main) { callback?.onLoadStart() }
                 return@launch
             }
             // Closed only after both decodes, which read through this descriptor.
@@ -234,7 +237,7 @@ class BitmapWorkerTask() {
                     bitmap
                 }
             }
-            this@BitmapWorkerTask.callback?.onBitmapLoaded(bitmap)
+            withContext(Dispatchers.Main) { this@BitmapWorkerTask.callback?.onBitmapLoaded(bitmap) }
         }
     }
 
