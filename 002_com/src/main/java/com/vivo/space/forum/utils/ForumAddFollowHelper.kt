@@ -3,6 +3,7 @@ package com.vivo.space.forum.utils
 import com.vivo.space.forum.api.ForumKotlinApiService
 import com.vivo.space.forum.entity.FollowRequestBean
 import com.vivo.space.forum.entity.ForumFollowAndFansUserDtoBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -69,9 +70,11 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                     }
 
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // The listener is never called from here, only the event is posted. This includes
-                // the CancellationException thrown when cancel() interrupts the request.
+                // The listener is never called from here, only the event is posted. The
+                // CancellationException thrown when cancel() interrupts the request is rethrown above.
                 EventBus.getDefault().post(ForumFollowFailEvent())
                 e.message?.let {
                     ForumExtend.logError(it, "ForumAddFollowHelper")
@@ -116,6 +119,8 @@ class ForumAddFollowHelper(private val listener: FollowCallback) {
                     }
 
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.message?.let {
                     ForumExtend.logError(it, "ForumAddFollowHelper")
