@@ -34,7 +34,7 @@ fun applyAtSpans(
         val end = start + (match.range.last - match.range.first + 1)
 
         // 2. 查表拿名字
-        val name = atMap[uid.toString()] ?: return@forEach
+        val name = atMap[uid.toString()]?.takeIf { it.isNotEmpty() } ?: return@forEach
 
         // 3. 把自定义 span 插入到 builder 里
         content.insertAtSpan(
