@@ -45,6 +45,7 @@ import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -196,9 +197,8 @@ public final class ForumCommonUtils {
         FileOutputStream fos = null;
         try {
             FileIo fileIo = new FileIo("vivo\u5b98\u7f51");
-            // The name comes from the current thread's running time in milliseconds, not
-            // wall-clock time. An existing file with that name is deleted first.
-            File file = new File(fileIo.getRootPath(), SystemClock.currentThreadTimeMillis() + endWith);
+            // The name comes from a random UUID. An existing file with that name is deleted first.
+            File file = new File(fileIo.getRootPath(), UUID.randomUUID().toString() + endWith);
             if (file.exists()) {
                 file.delete();
             }
