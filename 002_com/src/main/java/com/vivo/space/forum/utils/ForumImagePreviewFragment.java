@@ -503,7 +503,7 @@ public class ForumImagePreviewFragment extends Fragment {
             if (getActivity() == null || getActivity().isFinishing() || !isAdded()) {
                 return;
             }
-            loadingView.setVisibility(View.GONE);
+            loadingView.setVisibility(View.VISIBLE);
             if (getActivity() instanceof ForumImagePreViewActivity) {
                 ((ForumImagePreViewActivity) getActivity()).onEnterAnimReady();
             }
