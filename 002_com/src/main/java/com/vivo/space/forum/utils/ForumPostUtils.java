@@ -155,7 +155,7 @@ public final class ForumPostUtils {
 
         forumPostListBean.setVideoDtos(detail.getVideoDtos());
         forumPostListBean.setVoteDtos(detail.getVoteDtos());
-        detail.mContainAiContent = detail.mContainAiContent;
+        forumPostListBean.setContainAiContent(detail.mContainAiContent);
         forumPostListBean.setModel(detail.getModel());
         forumPostListBean.setAllowComment(detail.getAllowComment());
         forumPostListBean.setAllowDownload(detail.getAllowDownload());
