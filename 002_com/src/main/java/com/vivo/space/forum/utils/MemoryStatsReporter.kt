@@ -54,7 +54,7 @@ class MemoryStatsReporter(infoTime: Int) : Runnable {
         val totalMemory = Runtime.getRuntime().totalMemory().toInt() / 1024 / 1024
         // fall back to runtime figures when no java heap summary is available
         if (javaHeapSize <= 0) {
-            javaHeapSize = totalMemory / maxHeapSize
+            javaHeapSize = totalMemory
         }
 
         // The heap as a percentage of the maximum. For example, 128 MB of 512 MB is formatted as
