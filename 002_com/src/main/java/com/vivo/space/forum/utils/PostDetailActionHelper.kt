@@ -928,6 +928,7 @@ class PostDetailActionHelper(
             DialogUtils.dismissDialog2(blockDialog)
             DialogUtils.dismissDialog2(bottomDialog)
             DialogUtils.dismissDialog2(shieldCommentDialog)
+            DialogUtils.dismissDialog2(auditCommentDialog)
         }
     }
 
