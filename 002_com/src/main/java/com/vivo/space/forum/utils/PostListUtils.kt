@@ -65,11 +65,12 @@ object PostListUtils {
         } else {
             list.getOrNull(i)?.let {
                 (it as? PostViewState)?.let { postViewState ->
+                    val favorChanged = postViewState.post.isMyFavorite != data.isCollect
                     postViewState.post.isMyFavorite = data.isCollect
-                    // The count moves one step toward the new state, whatever myFavorite held
-                    // before. For example, 10 favorites with isCollect true become 11, and with
-                    // isCollect false become 9.
-                    postViewState.post.favorites += if (data.isCollect) 1 else -1
+                    // The count moves one step toward the new state, only when myFavorite held
+                    // the other state before. For example, 10 favorites with isCollect true become
+                    // 11, and with isCollect false become 9.
+                    if (favorChanged) postViewState.post.favorites += if (data.isCollect) 1 else -1
                     adapter.notifyItemChanged(i)
                 }
             }
@@ -178,10 +179,11 @@ object PostListUtils {
         } else {
             list.getOrNull(i)?.let {
                 (it as? PostViewState)?.let { postViewState ->
+                    val likeChanged = postViewState.post.isMyLike != data.isLiked
                     postViewState.post.isMyLike = data.isLiked
-                    // A step of one toward the new state. For example, 3 likes with isLiked true
-                    // become 4.
-                    postViewState.post.likes += if (data.isLiked) 1 else -1
+                    // A step of one toward the new state, only when the like state changes. For
+                    // example, 3 likes with isLiked true become 4.
+                    if (likeChanged) postViewState.post.likes += if (data.isLiked) 1 else -1
                     adapter.notifyItemChanged(i)
                 }
             }
