@@ -1,5 +1,7 @@
 package com.vivo.space.forum.utils;
 
+import java.io.IOException;
+
 import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;
@@ -19,6 +21,10 @@ public final class ProgressForwardingSink extends ForwardingSink {
     public void write(Buffer source, long byteCount) {
         try {
             super.write(source, byteCount);
+        } catch (IOException e) {
+            ProgressForwardingSink.<RuntimeException>rethrow(e);
+        }
+        try {
             // Content length is read once, on the first write.
             if (totalLength == 0L) {
                 totalLength = this.body.contentLength();
@@ -37,5 +43,10 @@ public final class ProgressForwardingSink extends ForwardingSink {
         } catch (Exception e) {
             android.support.v4.media.f_2.c("ForwardingSink write ", e.getMessage(), "ProgressRequestBody");
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
