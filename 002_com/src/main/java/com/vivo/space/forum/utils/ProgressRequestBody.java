@@ -74,9 +74,7 @@ public final class ProgressRequestBody extends RequestBody {
             return;
         }
         try {
-            if (this.sink == null) {
-                this.sink = Okio.buffer(new ProgressForwardingSink(sink, this));
-            }
+            this.sink = Okio.buffer(new ProgressForwardingSink(sink, this));
             BufferedSink mSink = this.sink;
             if (mSink != null) {
                 this.body.writeTo(mSink);
