@@ -54,7 +54,9 @@ public final class SpanClickMovementMethod extends LinkMovementMethod {
                 } else {
                     // A press on a span sends the widget a synthetic ACTION_CANCEL and records the
                     // time for the release check.
-                    widget.onTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0));
+                    MotionEvent cancelEvent = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+                    widget.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                     lastClickTime = System.currentTimeMillis();
                 }
                 // Events on a span are consumed, so Touch never sees them.
