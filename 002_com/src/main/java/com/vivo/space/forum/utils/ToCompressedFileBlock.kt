@@ -12,6 +12,7 @@ import compress.ImageCompressor
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.UUID
 
 /**
  * Returns the file to upload, or null when a content URI cannot be read or copied. Sizes on the
@@ -57,7 +58,7 @@ internal suspend fun LocalMedia.toCompressedFileBlock(sourceType: Int): File? {
                     val pathSegment = pathSegments[pathSegments.size - 1]
                     if (!TextUtils.isEmpty(pathSegment)) {
                         val split = pathSegment.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }
-                        suffix = "." + split[split.size - 1]
+                        if (split.size > 1) suffix = "." + split[split.size - 1]
                     }
                 }
                 
@@ -65,7 +66,7 @@ internal suspend fun LocalMedia.toCompressedFileBlock(sourceType: Int): File? {
                     suffix = ".png"
                 }
                 
-                sourceFile = File(storage.FileStorageUtils.getImageCacheDir(), "${SystemClock.currentThreadTimeMillis()}$suffix")
+                sourceFile = File(storage.FileStorageUtils.getImageCacheDir(), "${UUID.randomUUID()}$suffix")
                 if (sourceFile!!.exists()) {
                     sourceFile!!.delete()
                 }
