@@ -159,6 +159,7 @@ object VideoPreLoadManager {
         // A null context reuses the current player, if any, for the new url and leaves
         // isPlayerPrepared unchanged. With no player, the calls below do nothing.
         if (context != null) {
+            preloadPlayer?.release()
             preloadPlayer = UnitedPlayer(context)
             isPlayerPrepared = false
         }
