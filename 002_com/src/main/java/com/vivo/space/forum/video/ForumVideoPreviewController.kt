@@ -142,8 +142,8 @@ class ForumVideoPreviewController(context: Context) :
                     this@ForumVideoPreviewController.seekBar.minimumHeight =
                             ForumExtend.getDimensionPixelSize(R.dimen.dp3)
                     ForumExtend.setViewHeight(
-                        this@ForumVideoPreviewController.seekBar,
-                        ForumExtend.getDimensionPixelSize(R.dimen.dp3)
+                        ForumExtend.getDimensionPixelSize(R.dimen.dp3),
+                        this@ForumVideoPreviewController.seekBar
                     )
                     this@ForumVideoPreviewController.seekBar.isSelected = true
                 } else {
@@ -151,8 +151,8 @@ class ForumVideoPreviewController(context: Context) :
                     this@ForumVideoPreviewController.seekBar.minimumHeight =
                             ForumExtend.getDimensionPixelSize(R.dimen.dp2)
                     ForumExtend.setViewHeight(
-                        this@ForumVideoPreviewController.seekBar,
-                        ForumExtend.getDimensionPixelSize(R.dimen.dp2)
+                        ForumExtend.getDimensionPixelSize(R.dimen.dp2),
+                        this@ForumVideoPreviewController.seekBar
                     )
                     this@ForumVideoPreviewController.seekBar.isSelected = false
                 }
@@ -198,10 +198,10 @@ class ForumVideoPreviewController(context: Context) :
                             ForumExtend.getDrawable(R.drawable.space_forum_video_preview_seekbar_thumb)
                     this@ForumVideoPreviewController.fullScreenSeekBar.minimumHeight =
                             ForumExtend.getDimensionPixelSize(R.dimen.dp3)
-                    ForumUtils
+                    ForumExtend
                         .setViewHeight(
-                            this@ForumVideoPreviewController.fullScreenSeekBar,
-                            ForumExtend.getDimensionPixelSize(R.dimen.dp3)
+                            ForumExtend.getDimensionPixelSize(R.dimen.dp3),
+                            this@ForumVideoPreviewController.fullScreenSeekBar
                         )
                     this@ForumVideoPreviewController.fullScreenSeekBar.isSelected = true
                 } else {
@@ -209,8 +209,8 @@ class ForumVideoPreviewController(context: Context) :
                     this@ForumVideoPreviewController.fullScreenSeekBar.minimumHeight =
                             ForumExtend.getDimensionPixelSize(R.dimen.dp2)
                     ForumExtend.setViewHeight(
-                        this@ForumVideoPreviewController.fullScreenSeekBar,
-                        ForumExtend.getDimensionPixelSize(R.dimen.dp2)
+                        ForumExtend.getDimensionPixelSize(R.dimen.dp2),
+                        this@ForumVideoPreviewController.fullScreenSeekBar
                     )
                     this@ForumVideoPreviewController.fullScreenSeekBar.isSelected = false
                 }
