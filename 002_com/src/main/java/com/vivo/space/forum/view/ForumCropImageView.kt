@@ -276,7 +276,7 @@ open class ForumCropImageView @JvmOverloads constructor(
         cropMatrix.mapPoints(finalCoords)
         // This checks whether centring alone is enough; if so, no zoom is needed.
         val imageInBounds = isImageCoveringCrop(finalCoords)
-        if (!imageInBounds && animate) {
+        if (!imageInBounds) {
             val existRect = RectF(cropRect)
             cropMatrix.reset()
             cropMatrix.mapRect(existRect)
