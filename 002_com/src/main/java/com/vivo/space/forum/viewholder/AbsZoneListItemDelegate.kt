@@ -45,6 +45,7 @@ open class AbsZoneListItemDelegate : ItemViewDelegate<ZoneListDto, AbsZoneListIt
         item.iconApp?.let {
             ForumExtend.loadStaticImage(it, holder.iconView.context, holder.iconView, false)
         }
+        if (item.iconApp == null) holder.iconView.setImageDrawable(null)
         // Both count views are limited together, against a 10sp base size.
         FontSizeUtil.restrictFontSizeByOriginSize(
             holder.rootView.context, listOf(holder.postCountView, holder.livesCountView), 5,
