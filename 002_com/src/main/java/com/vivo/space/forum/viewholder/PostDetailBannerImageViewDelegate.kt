@@ -15,6 +15,7 @@ import forum.delegate.BannerDto
 import forum.delegate.PostDetailBannerPageTransformer
 import forum.delegate.PostDetailSubBannerDelegate
 import app.dimen.ResourceUtils
+import java.util.WeakHashMap
 import kotlin.math.max
 import kotlin.math.min
 import com.vivo.space.lib.R as LibR
@@ -29,6 +30,9 @@ class PostDetailBannerImageViewDelegate(
     private val listener: ForumPostDetailAdapterBinding,
     private val callback: OptionalCallbackRunner?,
 ) : ViewDelegate<Any, View>() {
+
+    private val pageChangeCallbacks =
+        WeakHashMap<ForumPostDetailBannerLayout, PostDetailBannerPageChangeCallback>()
 
     /**
      * The casts throw ClassCastException unless the view is a ForumPostDetailBannerLayout and the
@@ -99,12 +103,15 @@ class PostDetailBannerImageViewDelegate(
         bannerLayout.getViewPager().setPageTransformer(
             PostDetailBannerPageTransformer()
         )
-        bannerLayout.getViewPager().registerOnPageChangeCallback(
-            PostDetailBannerPageChangeCallback(
-                detailBannerDTO,
-                bannerLayout
-            )
+        pageChangeCallbacks[bannerLayout]?.let {
+            bannerLayout.getViewPager().unregisterOnPageChangeCallback(it)
+        }
+        val pageChangeCallback = PostDetailBannerPageChangeCallback(
+            detailBannerDTO,
+            bannerLayout
         )
+        pageChangeCallbacks[bannerLayout] = pageChangeCallback
+        bannerLayout.getViewPager().registerOnPageChangeCallback(pageChangeCallback)
 
         // getPos() is zero-based, so position 0 of 5 images is shown with 1 and 5.
         bannerLayout.getIndicator().text = String.format(
