@@ -3,6 +3,7 @@ package com.vivo.space.forum.viewholder
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import java.util.WeakHashMap
 import account2.UserInfoManager
 import com.drakeet.multitype.ViewDelegate
 import com.vivo.space.forum.R
@@ -19,6 +20,8 @@ import com.vivo.space.lib.R as LibR
 class PostDetailFeedBackViewDelegate(
     private val isShowBottomMargin: Boolean
 ) : ViewDelegate<Any, View>() {
+
+    private val commitFlags = WeakHashMap<PostDetailFeedbackItemLayout, Boolean>()
 
     /**
      * The casts throw ClassCastException unless the view is a PostDetailFeedbackItemLayout and the
@@ -60,10 +63,11 @@ class PostDetailFeedBackViewDelegate(
             )
         }
 
-        // True when this entry's openId equals the signed-in user's. It reaches the adapter only
-        // when the adapter is first created, and later binds update only the items.
+        // True when this entry's openId equals the signed-in user's. It reaches the adapter when
+        // the adapter is created, which happens again when the flag differs from the last bind.
         val hasCommited = openIdListEntity.openId.equals(UserInfoManager.getInstance().openId)
-        if (itemLayout.feedbackAdapter == null) {
+        if (itemLayout.feedbackAdapter == null || commitFlags[itemLayout] != hasCommited) {
+            commitFlags[itemLayout] = hasCommited
             itemLayout.feedbackAdapter = PostDetailFeedbackAdapter(
                 itemLayout,
                 this,
