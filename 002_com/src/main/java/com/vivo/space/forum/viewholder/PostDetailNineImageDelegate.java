@@ -56,7 +56,7 @@ public final class PostDetailNineImageDelegate extends ViewDelegate {
         } else {
             RecyclerViewQuickAdapter<ForumPostShowImageEntity> adapter = imageCountLayout.getAdapter();
             if (adapter != null) {
-                adapter.setData(data.getImages());
+                adapter.setData(CollectionsKt.take(data.getImages(), 9));
             }
         }
         // The count uses the full list size, not the capped one. For example, 12 images show 9
