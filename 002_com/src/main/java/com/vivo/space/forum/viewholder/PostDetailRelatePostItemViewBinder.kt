@@ -91,7 +91,8 @@ internal class PostDetailRelatePostItemViewBinder(
         viewHolder.title.setFaceText(FaceManager.replaceFaceFormat(titleStr, false))
         viewHolder.nickName.text = item.data.author?.bbsName
         viewHolder.viewCount.text = item.data.views.toString()
-        // The avatar is loaded only when the author has one.
+        // The avatar is cleared first, then loaded only when the author has one.
+        viewHolder.avatar.setImageDrawable(null)
         item.data.author?.avatar?.let {
             ForumExtend.loadStaticImage(
                 it,
