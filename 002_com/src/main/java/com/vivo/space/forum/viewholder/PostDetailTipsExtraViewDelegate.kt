@@ -74,7 +74,7 @@ internal class PostDetailTipsExtraViewDelegate(
         val context = holder.itemView.context
 
         // 跳转场景
-        val category = jumpInfo.category?.takeIf { it.isNotEmpty }
+        val category = jumpInfo.category?.takeIf { it.isNotEmpty() }
 
         // 尝试构建Intent
         val intentList = mutableListOf<Intent>()
