@@ -47,7 +47,8 @@ public final class ZoneListTopItemDelegate extends AbsZoneListItemDelegate {
             int layoutPosition = holder.getLayoutPosition();
             if (layoutPosition == 0) {
                 margin.topMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp10, context);
-                margin.bottomMargin = 0;
+                margin.bottomMargin = layoutPosition == ((Number) target.invoke()).intValue() - 1
+                        ? ResourceUtils.getDimensionPixelSize(R.dimen.dp10, context) : 0;
             } else if (layoutPosition == ((Number) target.invoke()).intValue() - 1) {
                 margin.topMargin = 0;
                 margin.bottomMargin = ResourceUtils.getDimensionPixelSize(R.dimen.dp10, context);
