@@ -31,6 +31,7 @@ import com.vivo.space.forum.widget.ForumMindCardUiBean
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -102,6 +103,7 @@ class ForumDoubleFeedsViewModel : ViewModel() {
             val result = try {
                 ForumKotlinApiService.ServiceFactory.createBbsService().getForumMainPageDoubleThreadList(requestBean)
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 LogUtils.error(TAG, "loadFeeds net err = ${e.message}")
                 null
             }
