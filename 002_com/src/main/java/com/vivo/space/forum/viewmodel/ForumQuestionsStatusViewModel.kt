@@ -168,6 +168,8 @@ class ForumQuestionsStatusViewModel : ViewModel() {
                     )
             }
             if (data.error != null && data.hasError()) {
+                val message = data.error?.toast
+                ForumExtend.showToast(message = if (message.isNullOrEmpty()) ResourceUtils.getString2(R.string.space_forum_session_send_err_net_toast) else message)
 
             }
         }
