@@ -103,9 +103,9 @@ class ForumShiledUserViewModel : ViewModel() {
                     shieldResult.setValue(
                         ShiledUserResultBean(shieldOpenId, ShiledUserStatus.UNSHIELDED.status)
                     )
-                    // runBlocking lets this code call the suspending emit directly. With no
+                    // emit is called directly inside this coroutine. With no
                     // buffer, emit waits until every current collector has taken the value.
-                    runBlocking { shieldEvents.emit(true) }
+                    shieldEvents.emit(true)
 
                     ForumPersonalMessageHelper.scope.launch {
                         // The local flag is written on the helper's own scope, so clearing
@@ -119,7 +119,7 @@ class ForumShiledUserViewModel : ViewModel() {
                     // After an unblock the result bean carries SHIELDED. After a block it carries
                     // UNSHIELDED.
                     shieldResult.setValue(ShiledUserResultBean(shieldOpenId, status.status))
-                    runBlocking { shieldEvents.emit(false) }
+                    shieldEvents.emit(false)
                     ForumPersonalMessageHelper.scope.launch {
                         PersonalMessageRoomDatabase.getInstance(BaseApplication.getInstance())
                             .sessionDao.updateBlockStatusForCurrentUser(0, shieldOpenId.orEmpty())
