@@ -98,6 +98,7 @@ class PersonalRecommendViewModel : ViewModel() {
                             nextCursor.value = serverBean.data!!.directTrans
                         }
                         hasMoreLiveData.value = serverBean.data!!.isHasNext
+                        var postList: MutableList<UserRecommendServerBean.DataBean.ListBean>? = serverBean.data!!.list
                         if (page == 1) {
                             // An empty first page sets the empty flag and returns before any list
                             // is posted, so followedUserIds keeps its old value.
@@ -109,14 +110,15 @@ class PersonalRecommendViewModel : ViewModel() {
                             val newList = serverBean.data!!.list!!.filter { item ->
                                 !(followedUserIds.value?.contains(item.userDto?.user?.openId) == true)
                             }
+                            postList = newList.toMutableList()
                         }
                         if (!serverBean.data!!.list.isNullOrEmpty()) {
                             // The same data goes to refreshList on refresh and to recommendList
                             // otherwise, so observers can tell the two apart.
                             if (refreshFlag) {
-                                refreshList.value = serverBean.data!!.list
+                                refreshList.value = postList
                             } else {
-                                recommendList.value = serverBean.data!!.list
+                                recommendList.value = postList
                             }
                             // Replaced, not appended, with the openIds of the page just posted.
                             // Entries without a user give null.
