@@ -169,10 +169,11 @@ class PostDetailOperationViewModel: ViewModel() {
                     val bean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().changeVisibleRange(request)
                     } catch (e: Exception) {
+                        showToast(null, ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                         null
                     }
                     // Only code 0 counts as success. On any other code the server toast is shown
-                    // if present; if the call threw, bean is null and nothing is shown.
+                    // if present; if the call threw, the generic failure hint was shown above.
                     if (bean != null && bean.code == 0) {
                         events.postAll(
                             OperationEvent.OperateChangeVisibleRange(
@@ -320,6 +321,7 @@ class PostDetailOperationViewModel: ViewModel() {
                         // This is the only branch that logs the caught exception; the others drop
                         // it silently.
                         Log.e("PostDetailOperationViewModel", "delete post " + e.message)
+                        showToast(null, ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                         null
                     }
                     if(bean != null && bean.code == 0){
@@ -347,6 +349,7 @@ class PostDetailOperationViewModel: ViewModel() {
                     val bean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().examinePostPass(request)
                     } catch (e: Exception) {
+                        showToast(null, ResourceUtils.getString2(R.string.space_forum_post_detail_operation_failed_hint))
                         null
                     }
                     if(bean != null && bean.code == 0){
