@@ -16,10 +16,6 @@ fun launchQueryBlockListOnSuccess(queryUserBlackListDS: ItemListRecord) {
 }
 
 internal suspend fun queryBlockListOnSuccess(queryUserBlackListDS: ItemListRecord) {
-    // An empty blacklist returns here, so existing block flags stay as they are.
-    if (queryUserBlackListDS.items.isEmpty()) {
-        return
-    }
     val list =
         ForumPersonalMessageHelper.database.sessionDao.getSessionsByMyOpenId(UserInfoManager.getInstance().openId)
     if (list != null) {
