@@ -45,6 +45,7 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
     private val iconView: SpaceSymImageView = SpaceSymImageView(context, null)
     private val countView: TextView = TextView(context)
     private val progressAnimator: AnimatorSet
+    private var barAnimator: ValueAnimator? = null
 
     init {
         progressBar.apply {
@@ -268,6 +269,8 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
             // then cancelled.
             post {
                 progressAnimator.cancel()
+                barAnimator?.cancel()
+                progressBar.progress = 0
             }
             // The animator moves the title's "x", which changes translationX. Zeroing translationX
             // returns the title to its centred layout position.
@@ -348,7 +351,8 @@ class VoteItemView(context: Context, attrs: AttributeSet? = null) : SmartCustomL
         )
         ForumExtend.handleVideoRoute("result = ${result[1]}", "progressBarAnimation")
         // The bar always animates from 0. With duration 0 it lands on the end value directly.
-        ValueAnimator.ofInt(*result).setDuration(duration).apply {
+        barAnimator?.cancel()
+        barAnimator = ValueAnimator.ofInt(*result).setDuration(duration).apply {
             interpolator = DecelerateInterpolator()
             addUpdateListener {
                 progressBar.progress = it.getAnimatedValue() as Int
