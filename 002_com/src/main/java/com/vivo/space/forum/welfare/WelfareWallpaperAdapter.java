@@ -82,7 +82,7 @@ public class WelfareWallpaperAdapter extends StaggeredGridLayoutAdapter implemen
                 // Read before addAll so it is the index of the first appended item.
                 int startPos = topics.size();
                 topics.addAll(topicItems);
-                notifyItemRangeInserted(startPos, topicItems.size() + 1);
+                notifyItemRangeInserted(startPos, topicItems.size());
             }
 
         } else {
