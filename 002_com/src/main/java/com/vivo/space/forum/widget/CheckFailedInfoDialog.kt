@@ -46,7 +46,7 @@ class CheckFailedInfoDialog(activity: ForumPostDetailListActivity, private val p
         appealButton?.setButtonTextColor(ColorStateList.valueOf(appealColor))
 
         appealButton?.setOnClickListener(
-            CheckFailedDialogListener(
+            com.vivo.space.forum.widget.CheckFailedDialogListener(
                 activity,
                 this@CheckFailedInfoDialog
             )
