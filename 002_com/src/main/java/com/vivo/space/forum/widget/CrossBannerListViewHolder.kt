@@ -72,6 +72,7 @@ open class CrossBannerListViewHolder(
             // Restores the page stored in the bean, so a recycled row reopens on the page it last
             // showed.
             banner.setCurrentPosition(uiBean?.position ?: 0)
+            crossListBean = list.getOrNull(uiBean?.position ?: 0)
             banner.setPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(position: Int) {
                     uiBean?.position = position
