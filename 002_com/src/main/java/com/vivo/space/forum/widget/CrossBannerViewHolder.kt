@@ -27,13 +27,18 @@ open class CrossBannerViewHolder(
         // Unchecked cast: binding any other type throws ClassCastException.
         val itemBean = bean as CrossBannerItemBean
 
-        // A null banner for the chosen slot ends the bind before the image, click listener and
-        // description are set.
+        // A null banner for the chosen slot clears the image, click listener and description,
+        // then ends the bind.
         val bannerBean = if (isMulti) {
             itemBean.crossListBean.bannerInfoDtoTwo
         } else {
             itemBean.crossListBean.bannerInfoDtoOne
-        } ?: return
+        } ?: run {
+            imageView.setImageDrawable(null)
+            imageView.setOnClickListener(null)
+            imageView.contentDescription = null
+            return
+        }
         val glideUrl = bannerBean.imageUrl
         val iv = imageView
         // A null or empty URL shows the default drawable instead of requesting a load.
