@@ -92,7 +92,13 @@ class CustomShareImgAdapter(private val context: Context,private val imagePath: 
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
                 if (!TextUtils.isEmpty(imagePath)) {
                     intent.type = "image/*"
-                    var uri: Uri? = Uri.fromFile(File(imagePath))
+                    var uri: Uri? = null
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        uri = Uri.fromFile(File(imagePath))
+                    } else {
+                        uri = FileProvider.getUriForFile(context, "com.vivo.space.fileprovider", File(imagePath))
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                    }
                     intent.putExtra(Intent.EXTRA_STREAM, uri)
                 }
                 if (isSystemApp) {
