@@ -40,7 +40,7 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet?) : FoldFaceT
         if (spans != null && spans.isNotEmpty()) return
         fullText = oriText
         // On a pad in portrait, if the stored cut exceeds maxLines, the text is cut there.
-        // minLines holds a character offset, and an out-of-range offset keeps the full text.
+        // minLines holds a character offset, and an out-of-range offset falls back to the line-based fold.
         if (SystemInfoUtils.isTabletDevice() && foldStateProvider != null) {
             if (AppInfoUtils.getOrientation() == Configuration.ORIENTATION_PORTRAIT &&
                 foldStateProvider!!.getFoldState().minLines > maxLines
@@ -48,12 +48,14 @@ class FoldForCommentTextView(context: Context, attrs: AttributeSet?) : FoldFaceT
                 val sequence = try {
                     text.subSequence(0, foldStateProvider!!.getFoldState().minLines)
                 } catch (e: Exception) {
-                    text
+                    null
                 }
-                setText(sequence)
-                foldChangeListener?.onFoldChanged(true)
-                append(foldSuffix)
-                return
+                if (sequence != null) {
+                    setText(sequence)
+                    foldChangeListener?.onFoldChanged(true)
+                    append(foldSuffix)
+                    return
+                }
             }
         }
         if (lineCount > maxLines) {
