@@ -82,9 +82,9 @@ public class ForumCommentDetailReplyListViewHolder extends SmartRecyclerViewBase
 
     @Override
     public void onLikeResult(String msg, boolean isSuccess) {
-        // On success the liked flag and count are flipped from whatever the entity holds at this
+        // On failure the liked flag and count are flipped back from whatever the entity holds at this
         // moment. A toast is shown whether or not the request succeeded.
-        if (isSuccess) {
+        if (!isSuccess) {
             if (replyEntity.isLiked()) {
                 likeButton.setAnimation("fourm_post_like_cancel_anim.json");
                 likeButton.playAnimation();
