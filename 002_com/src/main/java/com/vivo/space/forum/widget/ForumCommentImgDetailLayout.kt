@@ -238,7 +238,7 @@ class ForumCommentImgDetailLayout(context: Context, attrs: AttributeSet?) :
         layoutChildAt(this, hotCommentIcon, (contentImage.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0, 0)
         // hotCommentIcon.right is read right after that icon is laid out, so the adopted icon
         // follows it in the same row.
-        if (contentImage.visibility == VISIBLE){
+        if (hotCommentIcon.visibility == VISIBLE){
             layoutChildAt(this, adoptedSpanIcon,   hotCommentIcon.right + ((adoptedSpanIcon.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0), 0)
         } else {
             layoutChildAt(this, adoptedSpanIcon,   (contentImage.layoutParams as? MarginLayoutParams)?.leftMargin ?: 0, 0)
