@@ -26,6 +26,7 @@ import com.vivo.space.forum.normalentity.ForumReportType
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.ReflectionMethod
 import executor.MainThreadExecutor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.DebugLog
 import app.dimen.ResourceUtils
@@ -143,10 +144,12 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
             ForumReportType.PostReport -> {
                 viewLifecycleScope.launch {
                     val bean = ForumCheckPostReportRequestBean(postId)
-                    // Any request error becomes null, so handleCheckResult shows the failure toast
-                    // instead of the coroutine failing.
+                    // Any request error other than cancellation becomes null, so handleCheckResult
+                    // shows the failure toast instead of the coroutine failing.
                     val baseBean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().checkReportPost(bean)
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportPost failed -> ", ex.message, "ForumCommonReportDialog")
                         null
@@ -159,6 +162,8 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                     val bean = ForumCheckCommentReportRequestBean(postId, commentId)
                     val baseBean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().checkReportComment(bean)
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportComment failed -> ", ex.message, "ForumCommonReportDialog")
                         null
@@ -171,6 +176,8 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                     val bean = ForumCheckReplyReportRequestBean(postId, replyId)
                     val baseBean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().checkReportReply(bean)
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportReply failed -> ", ex.message, "ForumCommonReportDialog")
                         null
@@ -183,6 +190,8 @@ open class ForumCommonReportDialog(private val context: Context) : x_2(context, 
                     val bean = ForumCheckUserReportRequestBean(reportedOpenId)
                     val baseBean = try {
                         ForumKotlinApiService.ServiceFactory.createBbsService().checkReportUser(bean)
+                    } catch (ex: CancellationException) {
+                        throw ex
                     } catch (ex: Exception) {
                         DebugLog.log("checkReportUser failed -> ", ex.message, "ForumCommonReportDialog")
                         null
