@@ -45,9 +45,9 @@ class ForumLinearRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseView
     override fun bind(data: Any?, position: Int, payloads: ArrayList<*>) {
         val recommend = data as LinearRecommend
         val openExposure = pageSource.isExposureEnabled()
-        // A new exposure object is made on every bind. Its scroll listener is added only when the
-        // page enables exposure, and listeners from earlier binds stay until attachExposure clears
-        // them.
+        // A new exposure object is made on every bind. The previous bind's scroll listener is
+        // removed first, and the new one is added only when the page enables exposure.
+        exposure?.let { recyclerView.removeOnScrollListener(it) }
         exposure = ForumRecommendExposure()
         if (openExposure) {
             recyclerView.addOnScrollListener(exposure!!)
