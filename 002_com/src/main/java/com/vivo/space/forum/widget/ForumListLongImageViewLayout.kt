@@ -48,7 +48,7 @@ class ForumListLongImageViewLayout(context: Context, attrs: AttributeSet?, defSt
             setMargins(0, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp9), 0, 0)
         }
         captionView.setTextColor(captionView.resources.getColor(com.vivo.space.lib.R.color.color_575C66))
-        captionView.textSize = getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.dp4).toFloat()
+        captionView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSizeRes(com.vivo.space.lib.R.dimen.sp14).toFloat())
         addView(captionView)
 
         checkStatusView = View(context)
