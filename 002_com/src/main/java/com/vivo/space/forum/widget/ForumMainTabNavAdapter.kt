@@ -110,13 +110,15 @@ class ForumMainTabNavAdapter {
         // "a.png". In day mode it is always picUrl.
         val url =
             if (LibExtendHelper.isContextNightMode(context)) if (TextUtils.isEmpty(navigation.darkPicUrl)) navigation.picUrl else navigation.darkPicUrl else navigation.picUrl
-        // With no URL the view gets no new image or content description, but bindData still
-        // attaches the click listener.
-        if (url == null || url.isEmpty()) {
-            return
-        }
         val navIv = vh.getView(R.id.forum_main_nav_iv) as AppCompatImageView
         navIv.contentDescription = navigation.name
+        // With no URL the view's image is cleared, but bindData still attaches the click
+        // listener.
+        if (url == null || url.isEmpty()) {
+            LibExtendHelper.invokeIfContextAlive(context) { Glide.with(context).clear(navIv) }
+            navIv.setImageDrawable(null)
+            return
+        }
         val defaultInt = ForumExtend.DEFAULT_INT
         // animated icons are loaded through Glide with a listener, all other icons use ImageLoadFunction
         if (GifUtils.isGifUri(url)) {
