@@ -21,6 +21,8 @@ class ForumMainTabTopicCardAdapter(
     ) :
     RecyclerViewQuickAdapter<Any?>(topics) {
 
+    private var defaultBottomMargin = -1
+
     override fun getLayoutId(viewType: Int) = R.layout.space_forum_fragment_topic_card_item
 
     override fun convert(VH: VH, data: Any?, position: Int) {
@@ -29,14 +31,19 @@ class ForumMainTabTopicCardAdapter(
         val tagImgView = VH.itemView.findViewById<ImageView>(R.id.tag_img)!!
         tagTextView.text = data.name ?: ""
 
-        // The last two positions drop their bottom margin, so the final items add no trailing
-        // space.
-        if(position == topics.size - 1 || position == topics.size - 2){
+        // The last two positions of the current data drop their bottom margin, so the final items
+        // add no trailing space. Other positions get the layout's margin back.
+        val marginParams = VH.itemView.layoutParams as ViewGroup.MarginLayoutParams
+        if (defaultBottomMargin < 0) defaultBottomMargin = marginParams.bottomMargin
+        if(position == itemCount - 1 || position == itemCount - 2){
             val params = VH.itemView.layoutParams as ViewGroup.MarginLayoutParams
             params.apply {
                 bottomMargin = 0
             }
             VH.itemView.layoutParams = params
+        } else if (marginParams.bottomMargin != defaultBottomMargin) {
+            marginParams.bottomMargin = defaultBottomMargin
+            VH.itemView.layoutParams = marginParams
         }
 
         val context = TopicAdapterBuilder.getContext(owner)
