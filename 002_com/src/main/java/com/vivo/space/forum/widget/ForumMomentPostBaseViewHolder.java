@@ -49,6 +49,7 @@ public class ForumMomentPostBaseViewHolder extends ForumPostListBaseViewHolder {
         // neither, both are hidden.
         if (!isTitleEmpty) {
             titleView.setText(postBean.getTitle());
+            titleView.setContentDescription(null);
             titleView.setVisibility(View.VISIBLE);
             titleView.setOnClickListener(new MomentPostItemClickListener(this, position));
             if (!isSummaryEmpty) {
