@@ -91,7 +91,7 @@ class ForumNewZoneDetailBannerListViewHolder(view: View) : SmartRecyclerViewBase
                 // id.
                 banner.setPageChangeListener(object : OnPageChangeAdapter() {
                     override fun onPageSelected(i: Int) {
-                        val forumBanner = bannerInfo.banners[i]
+                        val forumBanner = this@ForumNewZoneDetailBannerListViewHolder.bannerInfo?.banners?.get(i) ?: return
                         setCurrentBanner(this@ForumNewZoneDetailBannerListViewHolder, forumBanner)
                         reportBannerStat(false)
                     }
