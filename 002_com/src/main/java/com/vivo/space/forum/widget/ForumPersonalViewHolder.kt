@@ -166,7 +166,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
             if (threadLeft.isContainsVideo) {
                 // The image URL is preferred, and the video cover is used only when that URL is
                 // empty. The request size comes from the video entry, not from the image.
-                var imgUrl = threadLeft.images[0]?.urlIfWebp
+                var imgUrl = threadLeft.images?.firstOrNull()?.urlIfWebp
                 if (TextUtils.isEmpty(imgUrl)) {
                     imgUrl = threadLeft.videoDtos[0]?.coverUrl
                 }
@@ -248,7 +248,7 @@ class ForumPersonalViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(
                 rightTitleView.isEnabled = true
                 rightCoverView.isEnabled = true
                 if (threadRight.isContainsVideo) {
-                    var rightCoverUrl = threadRight.images[0]?.urlIfWebp
+                    var rightCoverUrl = threadRight.images?.firstOrNull()?.urlIfWebp
                     if (TextUtils.isEmpty(rightCoverUrl)) {
                         rightCoverUrl = threadRight.videoDtos[0]?.coverUrl
                     }
