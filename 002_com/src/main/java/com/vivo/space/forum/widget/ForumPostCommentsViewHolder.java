@@ -218,7 +218,7 @@ public class ForumPostCommentsViewHolder extends SmartRecyclerViewBaseViewHolder
 
     @Override
     public void onLikeResult(String msg, boolean result) {
-        if (result) {
+        if (!result) {
             if (this.commentEntity.isLiked()) {
                 likeButton.setAnimation("fourm_post_like_cancel_anim.json");
                 likeButton.playAnimation();
