@@ -40,7 +40,7 @@ class ForumPostDetailDividerLayout : SmartCustomLayout {
         )
         // The height is top padding, plus divider, plus bottom padding: 30dp + 1dp + 20dp = 51dp.
         setMeasuredDimension(
-            ViewGroup.LayoutParams.MATCH_PARENT,
+            measuredWidth,
             paddingTop + paddingBottom + dividerView.measuredHeight
         )
     }
