@@ -48,8 +48,14 @@ public class ForumPostDetailNineImageViewHolder extends SmartRecyclerViewBaseVie
     public void bindData(Object object, int position) {
         final ForumPostNineImageEntity entity = (ForumPostNineImageEntity) object;
 
-        // Decoration, layout and adapter are set up on the first bind only. The decoration gets
-        // the first entity's image count, and later binds keep the first entity's images.
+        // Decoration, layout and adapter are set up again on every bind. The decoration gets
+        // the bound entity's image count, and the adapter shows the bound entity's images.
+        if (null != adapter) {
+            while (recyclerView.getItemDecorationCount() > 0) {
+                recyclerView.removeItemDecorationAt(0);
+            }
+            adapter = null;
+        }
         if (null == adapter) {
             recyclerView.addItemDecoration(new NineImageItemDecoration(
                     (int)getContext().getResources().getDimension(R.dimen.dp4),
