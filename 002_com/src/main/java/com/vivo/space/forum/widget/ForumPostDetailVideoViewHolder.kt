@@ -122,6 +122,8 @@ class ForumPostDetailVideoViewHolder(itemView: View) :
                 videoPlayer.visibility = View.VISIBLE
                 checkStatus.visibility = View.GONE
                 checkBg.visibility = View.GONE
+                contentImage.visibility = View.GONE
+                itemView.setOnClickListener(null)
                 videoPlayer.looping = false
                 videoPlayer.enableGravityRotation()
                 videoPlayer.setupPlayerConfig()
