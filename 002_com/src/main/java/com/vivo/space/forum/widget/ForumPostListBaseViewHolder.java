@@ -1010,6 +1010,8 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
 
         collectLayout.setOnClickListener(new PostListCollectClickListener(this));
 
+        this.collectIcon.removeAllUpdateListeners();
+        this.collectIcon.removeAllAnimatorListeners();
         PostListAnimationListener collectAnimatorUpdateListener = new PostListAnimationListener(this);
         this.collectIcon.addAnimatorUpdateListener(collectAnimatorUpdateListener);
         CollectAnimatorListener animatorListener = new CollectAnimatorListener(this);
@@ -1049,6 +1051,8 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         animateHeight(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp30), thumbUpIcon);
         TouchFeedbackUtils.attachTouchFeedback(0.6f, false, 1f, 1f,
                 thumbUpIcon, topicRecommendsNum);
+        this.thumbUpIcon.removeAllUpdateListeners();
+        this.thumbUpIcon.removeAllAnimatorListeners();
         this.thumbUpIcon.addAnimatorUpdateListener(new PostListThumbAnimationListener(this));
         PostListThumbAnimatorListener thumbAnimationListener =
                 new PostListThumbAnimatorListener(this);
