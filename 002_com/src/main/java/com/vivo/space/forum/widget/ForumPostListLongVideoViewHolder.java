@@ -87,7 +87,7 @@ public class ForumPostListLongVideoViewHolder extends ForumPostListVideoBaseView
             // empty, the generic video-post string is used.
             StringBuilder builder = new StringBuilder();
             builder.append(TextUtils.isEmpty(postBean.getTitle()) ? "" : postBean.getTitle())
-                    .append(postBean.getSummary());
+                    .append(TextUtils.isEmpty(postBean.getSummary()) ? "" : postBean.getSummary());
             String content = builder.toString();
             if(TextUtils.isEmpty(content)){
                 coverImage.setContentDescription(context.getResources().getString(com.vivo.space.forum.R.string.space_forum_video_post));
