@@ -97,6 +97,7 @@ public class ForumPostListSeveralPicViewHolder extends ForumMomentPostBaseViewHo
         // Four images get blanks at index 2 and 5. For example, [a,b,c,d] becomes [a,b,_,c,d,_],
         // so each row of three shows two images.
         if (images.size() == 4) {
+            images = new ArrayList<>(images);
             images.add(2, new ForumImagesBean());
             images.add(5, new ForumImagesBean());
         }
