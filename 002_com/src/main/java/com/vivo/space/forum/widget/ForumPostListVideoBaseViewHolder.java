@@ -172,7 +172,7 @@ public class ForumPostListVideoBaseViewHolder extends ForumPostListBaseViewHolde
                 titleView.setVisibility(View.VISIBLE);
                 SpannableStringBuilder titleSpan = buildSummary(postBean.getTitle());
                 titleView.setText(titleSpan);
-                titleView.setContentDescription(FaceManager.getInstance().removeFaceCodes(postBean.getSummary()));
+                titleView.setContentDescription(FaceManager.getInstance().removeFaceCodes(postBean.getTitle()));
             } else {
                 titleView.setVisibility(View.GONE);
             }
