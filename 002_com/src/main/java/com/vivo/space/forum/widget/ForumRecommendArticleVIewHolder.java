@@ -85,6 +85,7 @@ public class ForumRecommendArticleVIewHolder extends SmartRecyclerViewBaseViewHo
         }
 
         List<ForumImagesBean> list = post.getImages();
+        articleCover.setImageResource(R.drawable.space_forum_default_pic);
         if (list != null && list.size() >= 1) {
             String url = list.get(0).getUrl();
             if (!TextUtils.isEmpty(url)) {
