@@ -67,6 +67,7 @@ class ForumSingleFeedsBannerListViewHolder(
             banner.updateAdapter(bannerAdapter)
             // Restores the page remembered in tabData, or 0 if there is none.
             banner.currentItem = tabData?.position?:0
+            currentBanner = bannerList.getOrNull(tabData?.position ?: 0)
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
                     tabData?.position = pos
