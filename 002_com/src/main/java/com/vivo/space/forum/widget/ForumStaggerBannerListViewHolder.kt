@@ -34,6 +34,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
         if (adapter == null) {
             adapter = BannerAdapter(this, data.bannerInfo.crossList, context)
             banner.adapter = adapter
+            banner.currentItem = data.position
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(position: Int) {
                     bannerData?.position = position
@@ -41,10 +42,10 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
                     reportStat(false)
                 }
             })
-            // Reports the first page once on the initial bind. The check avoids indexing an empty
+            // Reports the shown page once on the initial bind. The check avoids indexing an empty
             // list.
             if (data.bannerInfo.crossList.isNotEmpty()) {
-                selectedBean = data.bannerInfo.crossList[0]
+                selectedBean = data.bannerInfo.crossList[data.position]
                 reportStat(false)
             }
         }else {
@@ -56,6 +57,7 @@ class ForumStaggerBannerListViewHolder(itemView: View): SmartRecyclerViewBaseVie
             banner.resetAdapter(adapter)
             // Returns to the page last shown for this data item, or page 0 if none was saved.
             banner.currentItem = bannerData?.position ?: 0
+            selectedBean = data.bannerInfo.crossList.getOrNull(data.position)
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(position: Int) {
                     bannerData?.position = position
