@@ -397,8 +397,8 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 }
             }
         } else {
-            // No cover URL shows the fixed no-picture drawable. The coverImageUrl from the
-            // previous bind is left as it was.
+            // No cover URL shows the fixed no-picture drawable and clears coverImageUrl.
+            coverImageUrl = "";
             postImage.setImageResource(R.drawable.space_forum_stagger_no_pic);
         }
 
@@ -447,11 +447,15 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
                 // 头像
                 if (!TextUtils.isEmpty(author.getAvatar())) {
                     ForumImageLoader.getInstance().displayBitmapWithPlaceholder(getContext(), avatarImage, author.getAvatar());
+                } else {
+                    avatarImage.setImageDrawable(null);
                 }
                 // 昵称
                 if (!TextUtils.isEmpty(author.getBbsName())) {
                     authorName.setTextColor(context.getResources().getColor(androidx.collection.e_2.c(context) ? com.vivo.space.lib.R.color.color_e6ffffff : com.vivo.space.lib.R.color.color_000000));
                     authorName.setText(author.getBbsName());
+                } else {
+                    authorName.setText("");
                 }
             }
 
@@ -499,6 +503,8 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
         StaggerPostLikeClickListener likeListener = new StaggerPostLikeClickListener(this,
                 postViewState, position);
         likeLayout.setOnClickListener(likeListener);
+        thumbUpIcon.removeAllUpdateListeners();
+        thumbUpIcon.removeAllAnimatorListeners();
         thumbUpIcon.addAnimatorUpdateListener(new StaggerPostThumbAnimationListener(this));
         thumbUpIcon.addAnimatorListener(new StaggerPostThumbAnimatorListener(this));
         itemView.setOnClickListener(new StaggerPostFirstClickListener(this, position));
@@ -598,11 +604,11 @@ public abstract class ForumStaggerPostListBaseViewHolder extends SmartRecyclerVi
      * 封面长按，弹出反馈菜单
      */
     public static void onCoverLongClick(ForumStaggerPostListBaseViewHolder holder) {
-        // Needs a completed bind with a non-null author, because postItem, post and the author are
-        // dereferenced without checks.
+        // Needs a completed bind, because postItem and post are dereferenced without checks.
         Integer pagePosition = holder.postItem.getPosition();
         String uniteContentId = holder.post.getUniteContentId();
-        String openId = holder.post.getAuthor().getOpenId();
+        Author author = holder.post.getAuthor();
+        String openId = author != null ? author.getOpenId() : "";
         ForumFeedbackMenuHelper.showHomePageFeedback(true, holder.context, pagePosition, uniteContentId, openId,
                 holder.postImage, holder.actionListener, null);
     }
