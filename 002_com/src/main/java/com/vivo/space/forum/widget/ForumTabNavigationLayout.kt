@@ -27,6 +27,8 @@ import listener.NavigationClickListener
 
 class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
     private var lastTouchX = 0f
+    private var lastTouchY = 0f
+    private val touchSlop: Int
     private val bottomSpacing: Int
     private var mItemCount = 5
     private val mAdapter: RecyclerViewQuickAdapter<ForumMainPageThreadList.DataBean.NavigationsBean>
@@ -38,7 +40,7 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
     init {
         setLayoutParams(MatchWidthLayoutParams(-1, tabHeight))
         setPadding(getDimensionPixelSize2(R.dimen.dp20), 0, 0, 0)
-        ViewConfiguration.get(context).scaledTouchSlop
+        touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         bottomSpacing = getDimensionPixelSize2(R.dimen.dp24)
         mAdapter = object : RecyclerViewQuickAdapter<ForumMainPageThreadList.DataBean.NavigationsBean>(mNavigations) {
             override fun onBindItem(holder: RecyclerViewQuickAdapter.VH, data: ForumMainPageThreadList.DataBean.NavigationsBean, position: Int) {
@@ -156,27 +158,31 @@ class ForumTabNavigationLayout(context: Context) : SmartCustomLayout(context) {
                         ScreenUtils.getScreenWidth(
                             context
                         ) - getDimensionPixelSize2(R.dimen.dp20) * 2
-                                - getDimensionPixelSize2(R.dimen.dp82) * mItemCount) / (mItemCount - 1)
+                                - getDimensionPixelSize2(R.dimen.dp82) * mItemCount).coerceAtLeast(0) / (mItemCount - 1).coerceAtLeast(1)
             }
             // Splits the screen width, minus two 20dp insets and the item widths, evenly over the
-            // mItemCount - 1 gaps. At density 3 on a 1080px screen with 5 items: (1080 - 120 -
-            // 780) / 4 = 45px.
+            // mItemCount - 1 gaps (at least one), and never below 0. At density 3 on a 1080px
+            // screen with 5 items: (1080 - 120 - 780) / 4 = 45px.
             return (
                     ScreenUtils.getScreenWidth(
                         context
                     ) - getDimensionPixelSize2(R.dimen.dp20) * 2
-                            - getDimensionPixelSize2(R.dimen.dp52) * mItemCount) / (mItemCount - 1)
+                            - getDimensionPixelSize2(R.dimen.dp52) * mItemCount).coerceAtLeast(0) / (mItemCount - 1).coerceAtLeast(1)
         }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
-            MotionEvent.ACTION_DOWN -> lastTouchX = ev.x
+            MotionEvent.ACTION_DOWN -> {
+                lastTouchX = ev.x
+                lastTouchY = ev.y
+            }
             MotionEvent.ACTION_MOVE -> {
                 val x = ev.x
                 val dx = x - lastTouchX
-                // Any horizontal movement at all, with no touch slop, stops the ancestors from
-                // intercepting, so a drag here scrolls the list instead of a parent container.
-                if (abs(dx) > 0f) {
+                val dy = ev.y - lastTouchY
+                // Horizontal movement beyond the touch slop, larger than the vertical movement, stops
+                // the ancestors from intercepting, so a drag here scrolls the list instead of a parent container.
+                if (abs(dx) > touchSlop && abs(dx) > abs(dy)) {
                     requestDisallowInterceptTouchEvent(true)
                 }
             }
