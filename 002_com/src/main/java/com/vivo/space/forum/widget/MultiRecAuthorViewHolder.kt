@@ -87,8 +87,12 @@ class MultiRecAuthorViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder
         }
         binding.root.background = shapeDrawable
         binding.subTitle.text = vo.subTitle
-        // Child views are created only on the first bind. Later binds rebind the existing children
-        // and never add or remove any, so the count stays what the first bind created.
+        // Child views are recreated when the number of users to show changes. Otherwise the existing
+        // children are rebound, so the count always matches the bound card.
+        val userCount = minOf(vo.recommendUserDtoList?.size ?: 0, 4)
+        if (binding.itemLayout.childCount != userCount) {
+            binding.itemLayout.removeAllViews()
+        }
         if (binding.itemLayout.childCount == 0) {
             vo.recommendUserDtoList?.forEachIndexed { index, user ->
                 if (index < 4) {
