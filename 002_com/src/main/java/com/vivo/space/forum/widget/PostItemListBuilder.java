@@ -57,7 +57,7 @@ public final class PostItemListBuilder {
                 if (images == null || images.isEmpty()) {
                 }
             } else {
-                post = null;
+                continue;
             }
             // A top-post item needs top == 1, isInnerForum == 1 and isUserEntrance all together.
             // Anything else gets the generic holder.
