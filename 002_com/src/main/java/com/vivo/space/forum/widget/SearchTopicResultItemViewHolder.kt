@@ -44,10 +44,12 @@ class SearchTopicResultItemViewHolder(itemView: View) :
     override fun onBind(position: Int, data: Any?) {
         // The cast throws on null or any other type.
         val dataBean = data as ForumSelectTopicListBean
-        // With no tag image, countView is left as it is. A recycled row may still show the
+        // With no tag image, countView is cleared so a recycled row does not show the
         // previous topic's image.
         if (!dataBean.tagImage.isNullOrEmpty()) {
             ForumExtend.loadStaticImage(dataBean.tagImage, context, countView, false)
+        } else {
+            countView.setImageDrawable(null)
         }
         nameView.text = String.format(
             context.getString(R.string.space_forum_topic_list_topic_name),
