@@ -179,6 +179,8 @@ public class BoardTopicNoPicView extends ForumItemView implements View.OnClickLi
                     subject = subject.trim();
                     subject = FaceManager.getInstance().replaceFaceFormat(subject, false);
                     ((FaceTextView) subjectView).setFaceText(subject);
+                } else {
+                    subjectView.setText("");
                 }
             }
 
