@@ -174,6 +174,8 @@ public class BoardTopicTwoPicView extends ForumItemView implements View.OnClickL
                 titleStr = FaceManager.getInstance()
                         .replaceFaceFormat(titleStr, false);
                 ((FaceTextView) subjectView).setFaceText(titleStr);
+            } else {
+                subjectView.setText("");
             }
         }
         // Topic Label
