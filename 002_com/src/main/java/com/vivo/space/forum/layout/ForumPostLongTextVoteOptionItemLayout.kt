@@ -167,10 +167,10 @@ class ForumPostLongTextVoteOptionItemLayout : SmartCustomLayout {
             inputView: SpaceEditText, viewGroup: ForumPostLongTextVoteOptionItemLayout,
             hasFocus: Boolean
         ) {
-            // On gaining focus, the divider goes back to grey only when the trimmed text is under
-            // 30. At the cap it stays red. A full 30 characters with leading or trailing spaces
-            // trims shorter and still resets it.
-            if (hasFocus && inputView.text.trim().length < 30) {
+            // On gaining focus, the divider goes back to grey only when the text is under 30. At
+            // the cap it stays red. This uses the untrimmed length, like updateCount, so a full
+            // input keeps the divider and counter colors in step.
+            if (hasFocus && inputView.text.length < 30) {
                 viewGroup.getDividerView().setBackgroundColor(viewGroup.getColorRes(LibR.color.color_dedede))
             }
         }
