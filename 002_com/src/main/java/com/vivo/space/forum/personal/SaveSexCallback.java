@@ -36,6 +36,8 @@ final class SaveSexCallback implements Callback<ForumEditProfileServerBean> {
 
     @Override
     public void onFailure(Call<ForumEditProfileServerBean> call, Throwable t) {
-        Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+        if (!call.isCanceled()) {
+            Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+        }
     }
 }
