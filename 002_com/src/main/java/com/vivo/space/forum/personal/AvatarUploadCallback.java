@@ -47,6 +47,8 @@ final class AvatarUploadCallback implements Callback<ForumEditProfileServerBean>
         if (activity.progressDialog != null) {
             activity.progressDialog.dismissLoading();
         }
-        Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+        if (!call.isCanceled()) {
+            Toast.makeText(activity, R.string.space_forum_personal_edit_commit_fail, Toast.LENGTH_SHORT).show();
+        }
     }
 }
