@@ -41,7 +41,7 @@ internal class SessionMessageCollector(
         if (lastIt is MsgBaseViewHolder.MsgData
             && AppInfoUtils.isVivoPhone()
             && lastIt.getMessage()?.readStatus == 0
-            && activity.isSystemNotifyEnabled
+            && !activity.isSystemNotifyEnabled
             && !activity.isNotifyTipShown
         ) {
             // Added at most once, only when the last message is unread.
