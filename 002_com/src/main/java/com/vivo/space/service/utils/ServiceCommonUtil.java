@@ -40,6 +40,7 @@ import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 public final class ServiceCommonUtil {
@@ -226,9 +227,9 @@ public final class ServiceCommonUtil {
             }
             // Constructed before FileIo.getRootPath() is read. The instance itself is not kept.
             new FileIo(APP_NAME);
-            // The name is the calling thread's CPU time in ms. An existing file with that name is
-            // deleted and replaced.
-            File imageFile = new File(FileIo.getRootPath(), SystemClock.currentThreadTimeMillis() + suffix);
+            // The name comes from a random UUID. An existing file with that name is deleted and
+            // replaced.
+            File imageFile = new File(FileIo.getRootPath(), UUID.randomUUID().toString() + suffix);
             if (imageFile.exists()) {
                 imageFile.delete();
             }
