@@ -403,6 +403,7 @@ class ZoneFragment : BaseLazyFragment(), EventListener2 {
                                         icon, logo.context, logo, false
                                     )
                                 }
+                                if (dto.iconApp == null) logo.setImageDrawable(null)
                                 tvZoneName.text = dto.name
                                 holder.itemView.setOnClickListener(
                                     ActionClickListener2(
