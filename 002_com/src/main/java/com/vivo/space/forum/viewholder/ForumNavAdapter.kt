@@ -2,6 +2,7 @@ package com.vivo.space.forum.viewholder
 
 import android.text.TextUtils
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
 import com.vivo.space.forum.R
@@ -31,11 +32,14 @@ class ForumNavAdapter(data: List<NavigationsBean?>?, val holder: ForumDoubleNavV
         } else {
             navBean.picUrl
         }
-        // With no usable URL the image view is left as it was, but the click listener below is
-        // still set.
-        if (!iconUrl.isNullOrEmpty()) {
-            val ivNav = holder!!.getView(R.id.forum_main_nav_iv) as AppCompatImageView
-            ivNav.contentDescription = navBean.name
+        val ivNav = holder!!.getView(R.id.forum_main_nav_iv) as AppCompatImageView
+        ivNav.contentDescription = navBean.name
+        // With no usable URL the image view is cleared, but the click listener below is still
+        // set.
+        if (iconUrl.isNullOrEmpty()) {
+            LibExtendHelper.invokeIfContextAlive(this@ForumNavAdapter.holder.context) { Glide.with(this@ForumNavAdapter.holder.context).clear(ivNav) }
+            ivNav.setImageDrawable(null)
+        } else {
             // 判断是否为gif
             if (GifUtils.isGifUri(iconUrl)) {
                 val linkDest = navBean.linkDest
