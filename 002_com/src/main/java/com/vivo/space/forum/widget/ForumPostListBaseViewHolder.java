@@ -1239,13 +1239,17 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                         nameLayout.getNameView().setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
                     }
                     nameLayout.getNameView().setText(author.getBbsName());
+                } else {
+                    nameLayout.getNameView().setText("");
                 }
-                // The avatar is loaded only for a non-empty url.
+                // The avatar is loaded only for a non-empty url; an empty one clears the icon.
                 if (!TextUtils.isEmpty(author.getAvatar())) {
                     ForumImageLoader.getInstance().displayImage(getContext(),
                             author.getAvatar(),
                             authorIcon,
                             ForumGlideOption.OPTION.FORUM_OPTION_PERSONAL_EDIT_AVATAR);
+                } else {
+                    authorIcon.setImageDrawable(null);
                 }
             }
             // With TalkBack on, the author views are not focusable and get no click listeners, so
