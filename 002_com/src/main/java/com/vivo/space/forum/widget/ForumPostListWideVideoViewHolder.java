@@ -83,7 +83,8 @@ public class ForumPostListWideVideoViewHolder extends ForumPostListVideoBaseView
             ForumImageLoader.getInstance().displayBitmap(getContext(), postImageBean.getCoverImageUrl(), coverImage, requestOptions);
             // The description is the title (empty if missing) followed by the summary. If both are
             // empty, it falls back to the generic video-post string.
-            String coveredDescription = (TextUtils.isEmpty(post.getTitle()) ? "" : post.getTitle()) + post.getSummary();
+            String coveredDescription = (TextUtils.isEmpty(post.getTitle()) ? "" : post.getTitle())
+                    + (TextUtils.isEmpty(post.getSummary()) ? "" : post.getSummary());
             coveredDescription = TextUtils.isEmpty(coveredDescription) ? context.getResources().getString(R.string.space_forum_video_post) : coveredDescription;
             coverImage.setContentDescription(coveredDescription);
         } else {
