@@ -41,6 +41,7 @@ class ForumSingleFeedsBannerListViewHolder(
             bannerAdapter = adapter
 
             banner.adapter = adapter
+            banner.currentItem = page.position
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
                     tabData?.position = pos
@@ -50,10 +51,11 @@ class ForumSingleFeedsBannerListViewHolder(
                     trackBannerEvent(false)
                 }
             })
-            // An empty list leaves currentBanner null, and trackBannerEvent then reports nothing.
+            // Reports the shown page. An empty list leaves currentBanner null, and trackBannerEvent
+            // then reports nothing.
             if (page.bannerInfo.getCrossList().isNotEmpty()) {
 
-                currentBanner = page.bannerInfo.getCrossList()[0]
+                currentBanner = page.bannerInfo.getCrossList()[page.position]
                 trackBannerEvent(false)
 
             }
