@@ -427,7 +427,10 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
         updateLikeTextColor(likeDto)
         updateLikeIcon(likeDto)
         holder.clickContainer.setOnClickListener(VPickRecClickListener(0, this, context, likeDto))
-        // The count and colour refresh here once the animation passes 20%.
+        // The count and colour refresh here once the animation passes 20%. Listeners from an
+        // earlier bind of this holder are dropped first, so only this bind's content is used.
+        holder.likeAnimationView.removeAllUpdateListeners()
+        holder.likeAnimationView.removeAllAnimatorListeners()
         holder.likeAnimationView.addAnimatorUpdateListener { onLikeAnimationUpdate(likeDto, it) }
         holder.likeAnimationView
             .addAnimatorListener(VPickRecAnimatorListener(this, likeDto))
