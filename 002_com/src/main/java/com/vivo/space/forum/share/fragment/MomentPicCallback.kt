@@ -65,6 +65,7 @@ class MomentPicCallback internal constructor(private val fragment: ShareMomentFr
                 val addImage = MomentImageUIBean()
                 addImage.type = ImageType.ADD.typeValue
                 imageList.add(addImage)
+                fragment.imageAdapter.notifyItemInserted(imageList.size - 1)
             }
             fragment.refreshImageCount()
         }
