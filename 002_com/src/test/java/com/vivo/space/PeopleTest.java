@@ -429,6 +429,30 @@ public class PeopleTest {
         App.idleUntil(() -> texts(again.getWindow().getDecorView()).contains("From the east bank, at dawn"));
     }
 
+    @Test
+    public void aSessionBlockedFromTheOtherPhoneShowsUnblockedOnceTheBlockIsTakenBack() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        ImArea im = App.server().area(ImArea.class);
+        im.say("u1003", me, "From the east bank, at dawn");
+        App.idleUntil(() -> texts(chat.getWindow().getDecorView()).contains("From the east bank, at dawn"));
+        // Blocked from the account's other phone: the sessions list asks for the block list and
+        // shows the session as blocked.
+        im.block(me, "u1003");
+        ARouter.getInstance().build("/forum/imSessionList").navigation(chat);
+        com.vivo.space.forum.activity.ForumSessionListActivity sessions = started(com.vivo.space.forum.activity.ForumSessionListActivity.class);
+        String blocked = sessions.getString(com.vivo.space.forum.R.string.space_forum_blacklist_session);
+        App.idleUntil(() -> texts(sessions.getWindow().getDecorView()).contains(blocked));
+        // Every block taken back there: with the block list empty, a new list shows the message.
+        im.blockList(me).forEach(other -> im.unblock(me, other));
+        sessions.finish();
+        ARouter.getInstance().build("/forum/imSessionList").navigation(chat);
+        com.vivo.space.forum.activity.ForumSessionListActivity again = started(com.vivo.space.forum.activity.ForumSessionListActivity.class);
+        App.idleUntil(() -> texts(again.getWindow().getDecorView()).contains("From the east bank, at dawn"));
+        assertFalse(texts(again.getWindow().getDecorView()).contains(blocked));
+    }
+
     /** The clickable row of the sessions list that shows this text. */
     private static View sessionRow(Activity list, String text) {
         App.idle();

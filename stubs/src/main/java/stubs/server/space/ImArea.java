@@ -209,6 +209,11 @@ public final class ImArea implements Area {
         blocked.computeIfAbsent(openId, k -> new LinkedHashSet<>()).add(other);
     }
 
+    /** A member takes a block back, as their app's unblock command (57) does. */
+    public synchronized void unblock(String openId, String other) {
+        blocked.getOrDefault(openId, new LinkedHashSet<>()).remove(other);
+    }
+
     /** The messages the two accounts exchanged, oldest first. */
     public synchronized List<Chat> conversation(String openId, String other) {
         return new ArrayList<>(conversations.getOrDefault(key(openId, other), List.of()));
