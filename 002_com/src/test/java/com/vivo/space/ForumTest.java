@@ -662,7 +662,20 @@ public class ForumTest {
         picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 100, 0));
         picture.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
         settle(() -> nextStarted() != null);
-        ForumImagePreViewActivity preview = App.next(ForumImagePreViewActivity.class);
+        // The preview opens as App.next opens it, watched as each page is made: its picture is only
+        // just asked for then, and until it comes the page shows the spinner rather than nothing.
+        List<Integer> spinners = new ArrayList<>();
+        org.robolectric.android.controller.ActivityController<ForumImagePreViewActivity> opening =
+                org.robolectric.Robolectric.buildActivity(ForumImagePreViewActivity.class, shadowOf(App.app()).getNextStartedActivity());
+        opening.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(androidx.fragment.app.FragmentManager fm, androidx.fragment.app.Fragment f, View v, android.os.Bundle state) {
+                spinners.add(v.findViewById(com.vivo.space.forum.R.id.image_loading).getVisibility());
+            }
+        }, false);
+        ForumImagePreViewActivity preview = opening.setup().get();
+        App.idle();
+        assertEquals(java.util.Arrays.asList(View.VISIBLE, View.VISIBLE), spinners);
         java.util.ArrayList<com.vivo.space.component.commondata.BigImageObject> pictures =
                 preview.getIntent().getParcelableArrayListExtra("KEY_IMAGE_OR_VIDEO_LIST");
         assertEquals(2, pictures.size());
@@ -671,6 +684,10 @@ public class ForumTest {
         assertEquals(0, preview.getIntent().getIntExtra("KEY_CLICK_IMAGE_INDEX", -1));
         androidx.viewpager.widget.ViewPager pages = preview.findViewById(com.vivo.space.forum.R.id.comment_post_view_pager);
         assertEquals(2, pages.getAdapter().getCount());
+        // Once the pictures are in, the spinners go.
+        settle(() -> all(pages).stream().filter(v -> v.getId() == com.vivo.space.forum.R.id.comment_post_photo_view)
+                .allMatch(v -> ((android.widget.ImageView) v).getDrawable() != null));
+        assertTrue(all(pages).stream().filter(v -> v.getId() == com.vivo.space.forum.R.id.image_loading).allMatch(v -> v.getVisibility() == View.GONE));
     }
 
     @Test
