@@ -453,6 +453,30 @@ public class PeopleTest {
         assertFalse(texts(again.getWindow().getDecorView()).contains(blocked));
     }
 
+    @Test
+    public void deletingTheFirstOfTwoMessagesKeepsTheTimeLineAboveTheOther() throws Exception {
+        // An account with no chat with the member yet: the chat holds only these two messages.
+        signIn("13800000002");
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        send(chat, "Is the bridge lit at night?");
+        App.idleUntil(() -> sendStatus(chat, "Is the bridge lit at night?") == 1);
+        send(chat, "And on Sundays?");
+        App.idleUntil(() -> sendStatus(chat, "And on Sundays?") == 1);
+        // Opened again, the chat shows one time line above both (after the pull-to-refresh header).
+        chat.finish();
+        SessionDetailActivity again = openChat("u1003", "Tomas Ruiz");
+        java.util.List<?> items = again.getAdapter().getItems();
+        assertEquals(4, items.size());
+        String time = ((com.vivo.space.forum.session.viewholder.HintViewHolder.HintData) items.get(1)).getText();
+        // The first one's long-press menu deletes it; the time line stays above the other.
+        row(again, "Is the bridge lit at night?").findViewById(com.vivo.space.forum.R.id.text).performLongClick();
+        App.idle();
+        shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(com.vivo.space.forum.R.id.delete).performClick();
+        App.idleUntil(() -> !texts(again.viewBinding.recyclerView).contains("Is the bridge lit at night?"));
+        assertTrue(texts(again.viewBinding.recyclerView).contains("And on Sundays?"));
+        assertTrue(texts(again.viewBinding.recyclerView).contains(time));
+    }
+
     /** The clickable row of the sessions list that shows this text. */
     private static View sessionRow(Activity list, String text) {
         App.idle();
