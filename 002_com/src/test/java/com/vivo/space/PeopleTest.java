@@ -429,6 +429,54 @@ public class PeopleTest {
         App.idleUntil(() -> texts(again.getWindow().getDecorView()).contains("From the east bank, at dawn"));
     }
 
+    @Test
+    public void aSessionBlockedFromTheOtherPhoneShowsUnblockedOnceTheBlockIsTakenBack() throws Exception {
+        AccountTest.signIn();
+        String me = UserInfoManager.getInstance().getOpenId();
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        ImArea im = App.server().area(ImArea.class);
+        im.say("u1003", me, "From the east bank, at dawn");
+        App.idleUntil(() -> texts(chat.getWindow().getDecorView()).contains("From the east bank, at dawn"));
+        // Blocked from the account's other phone: the sessions list asks for the block list and
+        // shows the session as blocked.
+        im.block(me, "u1003");
+        ARouter.getInstance().build("/forum/imSessionList").navigation(chat);
+        com.vivo.space.forum.activity.ForumSessionListActivity sessions = started(com.vivo.space.forum.activity.ForumSessionListActivity.class);
+        String blocked = sessions.getString(com.vivo.space.forum.R.string.space_forum_blacklist_session);
+        App.idleUntil(() -> texts(sessions.getWindow().getDecorView()).contains(blocked));
+        // Every block taken back there: with the block list empty, a new list shows the message.
+        im.blockList(me).forEach(other -> im.unblock(me, other));
+        sessions.finish();
+        ARouter.getInstance().build("/forum/imSessionList").navigation(chat);
+        com.vivo.space.forum.activity.ForumSessionListActivity again = started(com.vivo.space.forum.activity.ForumSessionListActivity.class);
+        App.idleUntil(() -> texts(again.getWindow().getDecorView()).contains("From the east bank, at dawn"));
+        assertFalse(texts(again.getWindow().getDecorView()).contains(blocked));
+    }
+
+    @Test
+    public void deletingTheFirstOfTwoMessagesKeepsTheTimeLineAboveTheOther() throws Exception {
+        // An account with no chat with the member yet: the chat holds only these two messages.
+        signIn("13800000002");
+        SessionDetailActivity chat = openChat("u1003", "Tomas Ruiz");
+        send(chat, "Is the bridge lit at night?");
+        App.idleUntil(() -> sendStatus(chat, "Is the bridge lit at night?") == 1);
+        send(chat, "And on Sundays?");
+        App.idleUntil(() -> sendStatus(chat, "And on Sundays?") == 1);
+        // Opened again, the chat shows one time line above both (after the pull-to-refresh header).
+        chat.finish();
+        SessionDetailActivity again = openChat("u1003", "Tomas Ruiz");
+        java.util.List<?> items = again.getAdapter().getItems();
+        assertEquals(4, items.size());
+        String time = ((com.vivo.space.forum.session.viewholder.HintViewHolder.HintData) items.get(1)).getText();
+        // The first one's long-press menu deletes it; the time line stays above the other.
+        row(again, "Is the bridge lit at night?").findViewById(com.vivo.space.forum.R.id.text).performLongClick();
+        App.idle();
+        shadowOf(App.app()).getLatestPopupWindow().getContentView().findViewById(com.vivo.space.forum.R.id.delete).performClick();
+        App.idleUntil(() -> !texts(again.viewBinding.recyclerView).contains("Is the bridge lit at night?"));
+        assertTrue(texts(again.viewBinding.recyclerView).contains("And on Sundays?"));
+        assertTrue(texts(again.viewBinding.recyclerView).contains(time));
+    }
+
     /** The clickable row of the sessions list that shows this text. */
     private static View sessionRow(Activity list, String text) {
         App.idle();

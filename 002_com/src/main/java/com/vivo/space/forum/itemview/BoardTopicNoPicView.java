@@ -179,6 +179,8 @@ public class BoardTopicNoPicView extends ForumItemView implements View.OnClickLi
                     subject = subject.trim();
                     subject = FaceManager.getInstance().replaceFaceFormat(subject, false);
                     ((FaceTextView) subjectView).setFaceText(subject);
+                } else {
+                    subjectView.setText("");
                 }
             }
 
@@ -230,7 +232,7 @@ public class BoardTopicNoPicView extends ForumItemView implements View.OnClickLi
             if (topicItem.isNextCrossBanner()) {
                 bottomDivider.setVisibility(View.GONE);
             } else {
-                bottomDivider.setVisibility(View.GONE);
+                bottomDivider.setVisibility(View.VISIBLE);
             }
             this.setTag(item);
         }

@@ -174,6 +174,8 @@ public class BoardTopicTwoPicView extends ForumItemView implements View.OnClickL
                 titleStr = FaceManager.getInstance()
                         .replaceFaceFormat(titleStr, false);
                 ((FaceTextView) subjectView).setFaceText(titleStr);
+            } else {
+                subjectView.setText("");
             }
         }
         // Topic Label
@@ -231,7 +233,7 @@ public class BoardTopicTwoPicView extends ForumItemView implements View.OnClickL
         if (topicItem.isNextCrossBanner()) {
             bottomDivider.setVisibility(View.GONE);
         } else {
-            bottomDivider.setVisibility(View.GONE);
+            bottomDivider.setVisibility(View.VISIBLE);
         }
         setTag(item);
     }

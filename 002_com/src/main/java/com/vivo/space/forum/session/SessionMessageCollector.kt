@@ -41,11 +41,12 @@ internal class SessionMessageCollector(
         if (lastIt is MsgBaseViewHolder.MsgData
             && AppInfoUtils.isVivoPhone()
             && lastIt.getMessage()?.readStatus == 0
-            && activity.isSystemNotifyEnabled
+            && !activity.isSystemNotifyEnabled
             && !activity.isNotifyTipShown
         ) {
             // Added at most once, only when the last message is unread.
             dataItems.add(SystemNotifyViewHolder.SystemNotifyItemType())
+            adapter.notifyItemInserted(dataItems.size - 1)
             activity.markNotifyTipShown()
         }
         activity.updateEmptyView()

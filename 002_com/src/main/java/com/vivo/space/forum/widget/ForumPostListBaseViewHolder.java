@@ -1010,6 +1010,8 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
 
         collectLayout.setOnClickListener(new PostListCollectClickListener(this));
 
+        this.collectIcon.removeAllUpdateListeners();
+        this.collectIcon.removeAllAnimatorListeners();
         PostListAnimationListener collectAnimatorUpdateListener = new PostListAnimationListener(this);
         this.collectIcon.addAnimatorUpdateListener(collectAnimatorUpdateListener);
         CollectAnimatorListener animatorListener = new CollectAnimatorListener(this);
@@ -1049,6 +1051,8 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
         animateHeight(resources.getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp30), thumbUpIcon);
         TouchFeedbackUtils.attachTouchFeedback(0.6f, false, 1f, 1f,
                 thumbUpIcon, topicRecommendsNum);
+        this.thumbUpIcon.removeAllUpdateListeners();
+        this.thumbUpIcon.removeAllAnimatorListeners();
         this.thumbUpIcon.addAnimatorUpdateListener(new PostListThumbAnimationListener(this));
         PostListThumbAnimatorListener thumbAnimationListener =
                 new PostListThumbAnimatorListener(this);
@@ -1235,13 +1239,17 @@ public class ForumPostListBaseViewHolder extends SmartRecyclerViewBaseViewHolder
                         nameLayout.getNameView().setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
                     }
                     nameLayout.getNameView().setText(author.getBbsName());
+                } else {
+                    nameLayout.getNameView().setText("");
                 }
-                // The avatar is loaded only for a non-empty url.
+                // The avatar is loaded only for a non-empty url; an empty one clears the icon.
                 if (!TextUtils.isEmpty(author.getAvatar())) {
                     ForumImageLoader.getInstance().displayImage(getContext(),
                             author.getAvatar(),
                             authorIcon,
                             ForumGlideOption.OPTION.FORUM_OPTION_PERSONAL_EDIT_AVATAR);
+                } else {
+                    authorIcon.setImageDrawable(null);
                 }
             }
             // With TalkBack on, the author views are not focusable and get no click listeners, so

@@ -41,6 +41,7 @@ class ForumSingleFeedsBannerListViewHolder(
             bannerAdapter = adapter
 
             banner.adapter = adapter
+            banner.currentItem = page.position
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
                     tabData?.position = pos
@@ -50,10 +51,11 @@ class ForumSingleFeedsBannerListViewHolder(
                     trackBannerEvent(false)
                 }
             })
-            // An empty list leaves currentBanner null, and trackBannerEvent then reports nothing.
+            // Reports the shown page. An empty list leaves currentBanner null, and trackBannerEvent
+            // then reports nothing.
             if (page.bannerInfo.getCrossList().isNotEmpty()) {
 
-                currentBanner = page.bannerInfo.getCrossList()[0]
+                currentBanner = page.bannerInfo.getCrossList()[page.position]
                 trackBannerEvent(false)
 
             }
@@ -67,6 +69,7 @@ class ForumSingleFeedsBannerListViewHolder(
             banner.updateAdapter(bannerAdapter)
             // Restores the page remembered in tabData, or 0 if there is none.
             banner.currentItem = tabData?.position?:0
+            currentBanner = bannerList.getOrNull(tabData?.position ?: 0)
             banner.setOnPageChangeListener(object : OnPageChangeAdapter() {
                 override fun onPageSelected(pos: Int) {
                     tabData?.position = pos
