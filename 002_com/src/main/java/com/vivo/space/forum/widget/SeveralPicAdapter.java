@@ -220,7 +220,7 @@ final class SeveralPicAdapter extends RecyclerViewQuickAdapter {
 
                                         .toBuilder()
                                         .setTopRightCorner(0, width)
-                                        .setBottomLeftCorner(0, width)
+                                        .setBottomRightCorner(0, width)
                                         .build());
                             }
                             break;
