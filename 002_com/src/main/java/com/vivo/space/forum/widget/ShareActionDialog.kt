@@ -257,7 +257,7 @@ class ShareActionDialog(
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        throw NullPointerException()
+        super.onConfigurationChanged(newConfig)
     }
 
     inner class ShareActionAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
