@@ -19,6 +19,7 @@ import com.vivo.space.forum.entity.ForumCheckPostReportRequestBean
 import com.vivo.space.forum.normalentity.CommonDialogReportDto
 import com.vivo.space.forum.utils.ForumExtend
 import com.vivo.space.lib.utils.ReflectionMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -126,6 +127,8 @@ internal class ShareNewActionDialog(
             try {
                 val api = ForumKotlinApiService.ServiceFactory.createBbsService()
                 bean = api.checkReportPost(requestBean)
+            } catch (e : CancellationException) {
+                throw e
             } catch (e : Exception) {
                 LogHelper.logError("checkReportPost failed -> ", e.message, "ShareNewActionDialog")
             }
