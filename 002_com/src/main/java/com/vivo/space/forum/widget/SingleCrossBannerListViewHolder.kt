@@ -26,9 +26,9 @@ class SingleCrossBannerListViewHolder(
         val screenRealWidth = ScreenSizeUtil.getRealScreenWidth(context)
         val cardWidth: Int =
             screenRealWidth - ResourceUtils.getDimensionPixelSize(LibR.dimen.dp32, context)
-        // Both sides are Int, so the ratio is truncated. For example, a 1000px card with dp80 at
-        // 240px gives 4, not 4.17, which is below 4.1 and selects the spaced layout.
-        val aspectRatio = cardWidth / ResourceUtils.getDimensionPixelSize(LibR.dimen.dp80, context)
+        // The ratio is computed as a float. For example, a 1000px card with dp80 at
+        // 240px gives 4.17, which is not below 4.1 and keeps the fixed-height layout.
+        val aspectRatio = cardWidth.toFloat() / ResourceUtils.getDimensionPixelSize(LibR.dimen.dp80, context)
         //间隔版
         val isSpaceItem = aspectRatio < 4.1f
         val bannerWidth: Int =
