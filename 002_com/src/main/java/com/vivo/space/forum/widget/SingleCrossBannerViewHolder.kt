@@ -18,9 +18,9 @@ class SingleCrossBannerViewHolder(itemView: View) : CrossBannerViewHolder(false,
         val screenRealWidth = ScreenSizeUtil.getRealScreenWidth(context)
         val cardWidth: Int =
             screenRealWidth - ResourceUtils.getDimensionPixelSize(LibR.dimen.dp32, context)
-        // Both sides are Int, so the ratio is truncated. For example, 1000px over 240px gives 4,
-        // which is below 4.1 and selects the spaced layout.
-        val aspectRatio = cardWidth / ResourceUtils.getDimensionPixelSize(LibR.dimen.dp80, context)
+        // The ratio is computed as a float. For example, 1000px over 240px gives about 4.17,
+        // which is not below 4.1 and does not select the spaced layout.
+        val aspectRatio = cardWidth.toFloat() / ResourceUtils.getDimensionPixelSize(LibR.dimen.dp80, context)
         //间隔版
         val isSpaceItem = aspectRatio < 4.1f
         val bannerWidth: Int =
