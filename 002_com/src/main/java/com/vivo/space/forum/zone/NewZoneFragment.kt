@@ -69,11 +69,11 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             forumId,
             forumName,
             forumTabId,
-            pageCursor,
+            "",
             pageNum,
             sortOrder,
             tabPosition == 0,
-            pageExtra,
+            "",
             forumTabName
         )
     }
@@ -219,6 +219,12 @@ class NewZoneFragment() : Fragment(), EventListener2 {
             }
         })
         return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recyclerView.adapter = null
+        binding = null
     }
 
     override fun onDestroy() {
