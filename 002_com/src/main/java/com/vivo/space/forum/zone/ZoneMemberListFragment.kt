@@ -157,6 +157,7 @@ class ZoneMemberListFragment : BaseFragment() {
                     // The Author delegate is registered before items are assigned, so binding
                     // always finds it.
                     registerDelegate()
+                    authors.clear()
                     authors.addAll(it.userBaseDtoList)
                     this@ZoneMemberListFragment.adapter.items = authors
                     addFooterView(
