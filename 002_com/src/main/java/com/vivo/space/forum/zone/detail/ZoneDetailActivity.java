@@ -293,8 +293,10 @@ public class ZoneDetailActivity extends ForumBaseActivity implements DominoScrol
         TextView postNum = activity.findViewById(R.id.post_num);
         TextView interactionNum = activity.findViewById(R.id.interaction_num);
         ViewGroup ownerAvatarLayout = activity.findViewById(R.id.circle_owner_avatar_layout);
+        if (activity.noticeLayout == null) {
+            activity.noticeContent.addOnLayoutChangeListener(new NoticeLayoutChangeListener(activity, moreView));
+        }
         activity.noticeLayout = activity.findViewById(R.id.cirle_notice_layout);
-        activity.noticeContent.addOnLayoutChangeListener(new NoticeLayoutChangeListener(activity, moreView));
         if (!TextUtils.isEmpty(circleDetailBean.getIconApp())) {
             ImageLoader.getInstance().loadImage(activity.context, circleDetailBean.getIconApp(), circleIcon);
         }
