@@ -25,6 +25,8 @@ public class ZoneThemeItemView extends LinearLayout implements View.OnClickListe
 
     private int themeCount = 0;
 
+    private boolean[] selectedItems = new boolean[4];
+
     private ThemeClickListener listener;
 
     public ZoneThemeItemView(Context ctx, AttributeSet attrs, int style) {
@@ -103,9 +105,14 @@ public class ZoneThemeItemView extends LinearLayout implements View.OnClickListe
     public final void setItemSelected(int index, boolean isSelect) {
         TextView theme = themeViews.get(index);
         int bg = NightModeUtils.isNightMode(getContext()) ? R.drawable.space_forum_board_category_new_night : R.drawable.space_forum_board_category_new;
+        selectedItems[index] = isSelect;
         theme.setBackgroundResource(isSelect ? R.drawable.space_forum_board_category_press_new : bg);
-        theme.setTextColor(getResources().getColor(isSelect ? com.vivo.space.lib.R.color.color_415fff : R
-                .color.space_forum_board_category_color_selector));
+        if (isSelect) {
+            theme.setTextColor(getResources().getColor(com.vivo.space.lib.R.color.color_415fff));
+        } else {
+            theme.setTextColor(getResources().getColorStateList(R
+                    .color.space_forum_board_category_color_selector));
+        }
     }
 
     @Override
@@ -138,6 +145,11 @@ public class ZoneThemeItemView extends LinearLayout implements View.OnClickListe
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         updateTheme();
+        for (int i = 0; i < themeCount; i++) {
+            if (selectedItems[i]) {
+                setItemSelected(i, true);
+            }
+        }
     }
 
     public interface ThemeClickListener {
