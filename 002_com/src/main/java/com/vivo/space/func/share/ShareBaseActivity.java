@@ -36,8 +36,8 @@ public class ShareBaseActivity extends BaseActivity {
         boolean handled = (requestCode == 10103 ||
                 requestCode == 10104);
         // Only the request code is checked here, so cancelled or failed results are forwarded too.
-        // setShareCallback must be called before such a result arrives.
-        if (handled) {
+        // Results that arrive before setShareCallback is called are not forwarded.
+        if (handled && shareCallback != null) {
             // The request code is set first, so the callback knows which share it is handling
             // before the result is passed on.
             shareCallback.setRequestCode(requestCode);
