@@ -782,13 +782,13 @@ public class AutoDetectActivity extends HardwareBaseActivity implements AutoDete
     };
 
     /**
-     * Returns true only when the confirm dialog is shown. After a timeout it calls exitActivity
-     * itself and returns false.
+     * Returns true when the confirm dialog is shown. After a timeout it calls exitActivity
+     * itself and also returns true.
      */
     private boolean showExitDialog() {
         if (timedOut) {
             exitActivity();
-            return false;
+            return true;
         }
         SpaceVDialogBuilder spaceVDialogBuilder = new SpaceVDialogBuilder(this, -2);
         spaceVDialogBuilder.W(com.vivo.space.lib.R.string.space_lib_common_tips);
