@@ -71,6 +71,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
     private var selectionArgs: Array<String> = emptyArray()
     private var bucketId: Long = -1L
     private var totalCount: Int = 0
+    private var lastQueryOffset: Int = -1
 
     override fun initData() {
         super.initData()
@@ -131,6 +132,7 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
         } else {
             // The total count of the bucket, then the URIs after the ones the list passed in.
             mediaListViewModel.queryMediaNumByBucketId(this, selection, selectionArgs, bucketId)
+            lastQueryOffset = totalCount
             mediaListViewModel.queryMediaListInfoByBucketIdToPath(this, selection, selectionArgs, bucketId, totalCount)
         }
     }
@@ -167,8 +169,9 @@ class ImagePreviewActivity : AbsImagePreviewActivity() {
                 mediaIndexLiveData.postValue(relativePosition)
                 refreshSelectionState()
                 // Prefetches when two or fewer pages remain. With totalCount 30, pages 28 and 29
-                // call queryMore, once on each selection.
-                if (totalCount - currentIndex <= 2) {
+                // call queryMore once per offset, until the next batch grows totalCount.
+                if (totalCount - currentIndex <= 2 && totalCount != lastQueryOffset) {
+                    lastQueryOffset = totalCount
                     queryMore()
                 }
             }
