@@ -15,7 +15,7 @@ public final class ImagePreviewSelectListener implements UriSelectListener {
     public final void onUriSelected(Uri uri, int position) {
         final AbsImagePreviewActivity activity = this.activity;
         // Tapping the thumbnail of the page already shown does nothing.
-        if (position == activity.getCurrentIndex()) {
+        if (activity.getMediaListViewModel().getPreviewUris().indexOf(uri) == activity.getCurrentIndex()) {
             return;
         }
         // The page is found by uri, not by position; an absent uri gives -1, which ViewPager2
