@@ -136,7 +136,7 @@ class PickedImagePreViewActivity : AbsImagePreviewActivity() {
             viewBinding.selectLayout.contentDescription = getString(R.string.space_forum_select_unchecked)
         }
 
-        if (MediaTypeUtils.getMediaTypeFromMedia(pickedMedias[currentIndex]) == MediaType.VIDEO) {
+        if (pickedMedias.getOrNull(currentIndex)?.let { MediaTypeUtils.getMediaTypeFromMedia(it) } == MediaType.VIDEO) {
             viewBinding.originCb.visibility = View.INVISIBLE
             viewBinding.origin.visibility = View.INVISIBLE
             viewBinding.originSize.visibility = View.INVISIBLE
