@@ -62,8 +62,8 @@ class AlbumListAdapter(
 
                     else -> {
                         val cover = coverInfoMap[cursor.getAlbumId()]
-                        val uriStr = cover?.uri ?: ""
-                        Uri.parse(uriStr)
+                        val uriStr = cover?.uri
+                        uriStr?.let { Uri.parse(it) }
                     }
                 }
             } catch (e: Exception) {
