@@ -108,8 +108,7 @@ class AlbumFragment : PickerBaseFragment(){
         viewModel.albumCursor?.let {
             val c = it
             var pos = -1
-            c.moveToFirst()
-            do {
+            if (c.moveToFirst()) do {
                 if (CursorExtend.isSelected(c)) {
                     pos = c.position
                 }
@@ -150,6 +149,7 @@ class AlbumFragment : PickerBaseFragment(){
             }
             bucketIds = tempIds
             nextIndex = 0
+            loading = false
 
             // 初始加载第一页
             loadNextPage()
