@@ -264,8 +264,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                     mimeType
                 )
             ) {
+                val mmr = MediaMetadataRetriever()
                 try {
-                    val mmr = MediaMetadataRetriever()
                     mmr.setDataSource(file.path)
                     videoDuration =
                         mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
@@ -276,6 +276,8 @@ class ImagePickerFragment : PickerBaseFragment(), PermissionRequester {
                         "pickedMedia.videoDuration get error",
                         e
                     )
+                } finally {
+                    runCatching { mmr.release() }
                 }
             }
             val pickedMedia = PickedMedia(
