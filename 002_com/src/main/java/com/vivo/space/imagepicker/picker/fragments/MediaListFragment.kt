@@ -353,6 +353,7 @@ class MediaListFragment : PickerBaseFragment() {
         // Reset before the first query so the first delivery is handled as page one, also when the
         // view is recreated.
         loadedCount = 0
+        items.clear()
 
         viewModel.queryLivePhotoPaths(context ?: requireContext(), false)
 
@@ -390,7 +391,10 @@ class MediaListFragment : PickerBaseFragment() {
         // A later page that comes back empty is dropped and loadedCount stops advancing, but an
         // empty first page still runs the branch below so camera cells and the first-page callback
         // still appear.
-        if (list.isEmpty() && loadedCount > 0) return
+        if (list.isEmpty() && loadedCount > 0) {
+            refreshLayout?.finishLoadMore()
+            return
+        }
 
         // loadedCount is 0 on the initial load and after reloadMediaList, so a result arriving
         // then replaces nothing and is treated as page one.
@@ -521,7 +525,7 @@ class MediaListFragment : PickerBaseFragment() {
             this.forEachIndexed { index, it ->
                 if (unselected.path == it.path) {
                     val holderForAdapterPosition =
-                        recyclerView?.findViewHolderForAdapterPosition(index + 1)
+                        recyclerView?.findViewHolderForAdapterPosition(items.indexOfFirst { item -> item is MediaListItem && item.getRealPath() == unselected.path })
                     holderForAdapterPosition?.itemView?.findViewById<CheckBox>(R.id.select_icon)?.isChecked =
                         false
                     viewModel.updateSelectedMedia(unselected, checked = false, isLivePhoto = false)
@@ -579,7 +583,7 @@ class MediaListFragment : PickerBaseFragment() {
         val firstPos = (recyclerView?.layoutManager as? GridLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         val lastPos = (recyclerView?.layoutManager as? GridLayoutManager)?.findLastVisibleItemPosition() ?: (adapter?.itemCount ?: 0)
         if (firstPos < lastPos && lastPos < (adapter?.itemCount ?: 0)) {
-            adapter?.notifyItemRangeChanged(firstPos, lastPos)
+            adapter?.notifyItemRangeChanged(firstPos, lastPos - firstPos + 1)
         }
     }
 
