@@ -74,6 +74,7 @@ class AlbumRepository(val context: Context) {
         MediaUtils.log("getAlbumInfo selection:$selection selectionArgs:$selectionArgs ", "AlbumRepository")
         val startTime = System.currentTimeMillis()
         var cursor: Cursor? = null
+        try {
         withContext(Dispatchers.IO) {
             cursor = context.contentResolver.query(
                 MediaFilesUri.getContentUri(), projection, selection,
@@ -111,12 +112,14 @@ class AlbumRepository(val context: Context) {
         VivoDataReportUtils.reportImmediateEvent("00059|077", metaDataMap)
         LogUtils.debug(
             "AlbumRepository",
-            "getAlbumInfo startTime $startTime queryTime:$queryTime convertTime:$covertTime queryDuration:${startTime - queryTime} covertDuration:${startTime - covertTime}",
+            "getAlbumInfo startTime $startTime queryTime:$queryTime convertTime:$covertTime queryDuration:${queryTime - startTime} covertDuration:${covertTime - startTime}",
         )
         // The source cursor is closed only after the returned cursor has been built. The caller
         // owns the returned cursor.
-        cursor?.close()
         return mediaStoreCursor
+        } finally {
+            cursor?.close()
+        }
     }
     /**
      * Album rows in ImageProjection order: all media first (bucket -1, the newest file as cover,
