@@ -197,15 +197,15 @@ class MediaListViewModel : ViewModel() {
                         sortOrder,
                         offset,
                         20
-                    )!!
+                    )
                 }
                 val list = mutableListOf<Uri>()
-                while (cursor.moveToNext()) {
+                while (cursor != null && cursor.moveToNext()) {
                     list.add(CursorExtend.getUri(cursor))
                 }
                 // postValue is needed because this block runs on the IO dispatcher.
                 livePhotoUris.postValue(list)
-                cursor.close()
+                cursor?.close()
             }
         }
     }
