@@ -151,7 +151,7 @@ object ClusterInfoUtils {
             if (AccountManager.getInstance().account != null
                 && ScreenUtils.isScreenAvailable(AccountManager.getInstance().account)
             )
-            EventBus.getInstance().post(ClusterExportEvent())
+            EventBus.getDefault().post(ClusterExportEvent())
         }
     }
 
