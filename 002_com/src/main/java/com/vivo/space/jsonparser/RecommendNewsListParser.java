@@ -45,7 +45,7 @@ public final class RecommendNewsListParser extends RecommendBaseParser {
     }
 
     /**
-     * Acts only with at least two collected items; each of the first two becomes its own row,
+     * Acts when at least one item is collected; each of the first two becomes its own row,
      * keeping the merged row's sort and floor position.
      */
     private static void switchToOneRow(ArrayList<SortableItem> itemsToSwitch) {
@@ -53,8 +53,9 @@ public final class RecommendNewsListParser extends RecommendBaseParser {
         LogUtils.d("RecommendNewsListParser", "switchToOneRow listItem: " + listItem);
         if (listItem != null) {
             ArrayList<BaseItem> itemList = listItem.getItemList();
-            if (itemList != null && itemList.size() >= 2) {
-                for (int i = 0; i < 2; i++) {
+            if (itemList != null && !itemList.isEmpty()) {
+                int rowCount = Math.min(2, itemList.size());
+                for (int i = 0; i < rowCount; i++) {
                     ArrayList<BaseItem> itemArrayList = new ArrayList<>(1);
                     itemArrayList.add(itemList.get(i));
                     HorizontalListItem horizontalListItem =
@@ -64,8 +65,8 @@ public final class RecommendNewsListParser extends RecommendBaseParser {
                     horizontalListItem.setItemViewType(-4);
 
                     itemsToSwitch.add(horizontalListItem);
-                    // Only the second of the two rows is flagged last.
-                    horizontalListItem.setIsLast(i == 1);
+                    // Only the final row is flagged last.
+                    horizontalListItem.setIsLast(i == rowCount - 1);
                 }
                 // Re-sort so the added rows take their place among the other items.
                 Collections.sort(itemsToSwitch);
