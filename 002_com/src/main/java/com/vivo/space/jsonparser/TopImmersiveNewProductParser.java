@@ -146,16 +146,19 @@ public final class TopImmersiveNewProductParser extends RecommendBaseParser {
                 }
             }
         } catch (JSONException e) {
-            // A JSONException falls through and still returns the partly filled result.
+            // A JSONException returns null before the stored request time is touched.
             LogUtils.e(TAG, "parse TopImmersiveNewProduct error", e);
+            return null;
         }
 
         LogUtils.d(TAG, "mIsFromCache = " + fromCache + " and return result");
-        // Written for every returned result, cached or not, including after a JSONException. The
-        // one-day check above reads this value.
-        RecommendPagePreferences.getInstance().putLong(
-                "IMMERSIVE_TOP_NEW_PRODUCT_REQUEST_TIME",
-                System.currentTimeMillis());
+        // Written only for network results, not for cached ones. The one-day check above reads
+        // this value.
+        if (!fromCache) {
+            RecommendPagePreferences.getInstance().putLong(
+                    "IMMERSIVE_TOP_NEW_PRODUCT_REQUEST_TIME",
+                    System.currentTimeMillis());
+        }
         return result;
     }
 
