@@ -79,6 +79,9 @@ public final class BatteryHealthHelper {
                 // A failure in the callback or while building JSON is only logged, so the web view
                 // may not be called.
                 k1_2.c("ex: ", e.getMessage(), "BatteryHealthHelper");
+            } finally {
+                // The request has been answered, so the binding is released.
+                unbind();
             }
         }
 
@@ -123,8 +126,20 @@ public final class BatteryHealthHelper {
             // activity. A false result means onServiceConnected will not be called.
             boolean result = BaseApplication.getInstance().getBaseContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
             LogUtils.debug("BatteryHealthHelper", "result = " + result);
+            if (!result) {
+                unbind();
+            }
         } catch (Exception e) {
             LogUtils.debugWithThrowable("BatteryHealthHelper", "bindService:", e);
+        }
+    }
+
+    private void unbind() {
+        mServiceMessenger = null;
+        try {
+            BaseApplication.getInstance().getBaseContext().unbindService(serviceConnection);
+        } catch (Exception e) {
+            LogUtils.debugWithThrowable("BatteryHealthHelper", "unbindService:", e);
         }
     }
 
