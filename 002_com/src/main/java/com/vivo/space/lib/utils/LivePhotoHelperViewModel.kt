@@ -10,6 +10,7 @@ import com.vivo.space.branotro.activity.ActivityResultFunction
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -97,6 +98,7 @@ class LivePhotoHelperViewModel : ViewModel() {
                 }.onSuccess {
                     dismissListener.invoke(true)
                 }.onFailure { e ->
+                    if (e is CancellationException) throw e
                     LogUtils.errorWithThrowable(TAG, "Error during live photo download", e)
                     dismissListener.invoke(false)
                 }
@@ -111,9 +113,13 @@ class LivePhotoHelperViewModel : ViewModel() {
             val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
             if (!response.isSuccessful) {
                 LogUtils.error(TAG, "Error downloading $url ${response.message()}")
+                response.close()
                 return@withContext null
             }
-            val body = response.body() ?: return@withContext null
+            val body = response.body() ?: run {
+                response.close()
+                return@withContext null
+            }
             val file = File(savePath)
             // A leftover file with the same MD5 name is removed before the new content is written.
             if (file.exists()) {
