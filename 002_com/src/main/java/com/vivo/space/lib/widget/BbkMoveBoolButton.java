@@ -164,6 +164,7 @@ public class BbkMoveBoolButton extends ImageView implements Checkable{
                             slideFlag = false;
                             animHandler.sendEmptyMessageDelayed(1, 400);
                         } else {
+                            thumbPos = animEnd;
                             resetDrag();
                             invalidate();
                         }
@@ -510,6 +511,9 @@ public class BbkMoveBoolButton extends ImageView implements Checkable{
                     // Moving the finger left raises thumbPos and moves the hand toward the
                     // unchecked end in a left-to-right layout.
                     int delta = (int) (lastTouchX - x);
+                    if (getLayoutDirection() == 1) {
+                        delta = -delta;
+                    }
                     thumbPos += delta;
                     thumbPos = Math.max(0, Math.min(thumbPos, travel));
                     lastTouchX = x;
@@ -662,6 +666,7 @@ public class BbkMoveBoolButton extends ImageView implements Checkable{
         checked = isChecked;
 
         if (romVersion >= 0){
+            setImageDrawable(isChecked ? onDrawable : offDrawable);
             setImageState(new int[]{(isChecked ? 1 : -1) * android.R.attr.state_checked}, true);
         }
         final int destX = isChecked ? 0 : travel; // +- 离控件左边的边
@@ -711,7 +716,8 @@ public class BbkMoveBoolButton extends ImageView implements Checkable{
             if (checked) {
                 thumbPos = drawPos = 0;
                 if (romVersion >= 0){
-                    if (romVersion >= 11.0f && handMaxWidth != 0 && !isEnabled()){
+                    if (romVersion >= 11.0f && handMaxWidth != 0 && !isEnabled()
+                            && onDisabledDrawable != null && offDisabledDrawable != null){
                         setImageDrawable(onDisabledDrawable);
                     } else {
                         setImageDrawable(onDrawable);
@@ -721,7 +727,8 @@ public class BbkMoveBoolButton extends ImageView implements Checkable{
             } else {
                 thumbPos = drawPos = travel;
                 if (romVersion >= 0){
-                    if (romVersion >= 11.0f && handMaxWidth != 0 && !isEnabled()){
+                    if (romVersion >= 11.0f && handMaxWidth != 0 && !isEnabled()
+                            && onDisabledDrawable != null && offDisabledDrawable != null){
                         setImageDrawable(offDisabledDrawable);
                     } else {
                         setImageDrawable(offDrawable);
