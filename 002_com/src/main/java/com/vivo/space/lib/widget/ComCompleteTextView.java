@@ -234,7 +234,7 @@ public class ComCompleteTextView extends androidx.appcompat.widget.AppCompatText
     public final void setOutlineEnabled(boolean z) {
         RoundCornerHelper roundCornerHelper = this.roundCornerHelper;
         if (roundCornerHelper != null) {
-            roundCornerHelper.setFollowSystem(true);
+            roundCornerHelper.setFollowSystem(z);
         }
     }
 
@@ -296,10 +296,6 @@ public class ComCompleteTextView extends androidx.appcompat.widget.AppCompatText
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        RoundCornerHelper roundCornerHelper = this.roundCornerHelper;
-        if (roundCornerHelper != null) {
-            roundCornerHelper.dispatchTouchEvent(motionEvent);
-        }
         return super.onTouchEvent(motionEvent);
     }
 
