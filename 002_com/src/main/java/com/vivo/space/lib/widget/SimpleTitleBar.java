@@ -364,7 +364,9 @@ public class SimpleTitleBar extends FrameLayout {
         setMiddleImgGravity(middleImgGravity);
 
         // 2.7 设置文字颜色
-        setTitleColor(textColor);
+        if (textColor != 0) {
+            setTitleColor(textColor);
+        }
 
         // 2.8 设置背景颜色
         setTitleBarBackgroundColor(backgroundColor);
@@ -383,7 +385,9 @@ public class SimpleTitleBar extends FrameLayout {
 
         // 3.2.1 右侧文字颜色
         int customRightTextSize = rightTextColor;
-        setRightTextColor(customRightTextSize);
+        if (customRightTextSize != 0) {
+            setRightTextColor(customRightTextSize);
+        }
 
         // 3.2.2 右侧文字大小
         int ctumRightTextSize = rightTextSize;
