@@ -220,9 +220,10 @@ public class ZoomAnimButton extends Button {
         int action = motionEvent.getAction();
         ValueAnimator valueAnimator = this.downAnimator;
         ValueAnimator valueAnimator2 = this.upAnimator;
-        // Action 0 is DOWN, 1 is UP and 2 is MOVE; any other action only reaches super.
+        // Action 0 is DOWN, 1 is UP, 2 is MOVE and 3 is CANCEL, which is handled like UP; any
+        // other action only reaches super.
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 if (action == 2) {
                     if (parentView == null) {
                         parentView = getParent();
