@@ -44,9 +44,8 @@ public class CompatRelativeLayout extends RelativeLayout {
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
-            // Only children attached to a window are toggled. Detached children keep their own
-            // enabled state.
-            if (child != null && child.isAttachedToWindow()) {
+            // Every child is toggled, whether or not it is attached to a window yet.
+            if (child != null) {
                 child.setEnabled(enabled);
             }
         }
