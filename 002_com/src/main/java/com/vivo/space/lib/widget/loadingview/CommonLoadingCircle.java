@@ -57,6 +57,7 @@ public class CommonLoadingCircle extends View {
         Paint paint2 = new Paint();
         this.backgroundPaint = paint2;
         paint2.setColor(obtainStyledAttributes.getColor(R.styleable.CommonLoadingCircle_backgroundColor, color2));
+        obtainStyledAttributes.recycle();
         this.backgroundPaint.setAntiAlias(true);
         this.bitmapPaint = new Paint();
         Paint paint3 = new Paint();
