@@ -193,8 +193,12 @@ public class LoadView extends LinearLayout {
                         resources.getDimensionPixelSize(R.dimen.sp20));
                 tipsView.setTextWeightBold();
                 tipsView.setCompoundDrawablePadding(iconPadding);
-                tipsView.setCompoundDrawablesWithIntrinsicBounds(0,
-                        R.drawable.space_lib_load_empty, 0, 0);
+                if (emptyIcon != null) {
+                    tipsView.setCompoundDrawables(null, emptyIcon, null, null);
+                } else {
+                    tipsView.setCompoundDrawablesWithIntrinsicBounds(0,
+                            R.drawable.space_lib_load_empty, 0, 0);
+                }
                 reloadButton.setVisibility(View.GONE);
                 break;
             case LOADING:
