@@ -234,9 +234,9 @@ public class AutoTextView extends TextSwitcher {
     protected final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtils.debug("AutoTextView", "onDetachedFromWindow");
-        // Stopping uses the same conditions as starting. Clearing running lets onAttachedToWindow
+        // Stopping depends only on running, whatever the texts are now. Clearing running lets onAttachedToWindow
         // start again, and removing messages drops ticks already queued.
-        if (hasTexts && texts != null && texts.size() > 1 && running) {
+        if (running) {
             if (timer != null) {
                 timer.cancel();
                 timer = null;
