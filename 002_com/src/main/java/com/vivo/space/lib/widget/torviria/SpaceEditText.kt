@@ -98,6 +98,7 @@ open class SpaceEditText : EditText, SheetController, GridContainerDelegate, Bre
                 }
                 setTextCursorDrawable(cursor_drawable)
             }
+            ta.recycle()
         }
 
         // Created even without attrs, in which case initAttributes gets null attrs.
