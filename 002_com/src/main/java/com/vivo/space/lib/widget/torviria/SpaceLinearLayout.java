@@ -48,7 +48,7 @@ public class SpaceLinearLayout extends LinearLayout implements SheetController, 
 
     public final void setAnimEnabled(boolean enable) {
         if (this.helper != null) {
-            this.helper.setAnimEnable(true);
+            this.helper.setAnimEnable(enable);
         }
     }
 
