@@ -98,10 +98,10 @@ public class SpaceTextView extends ComCompleteTextView {
      * is: the scaled size is divided by the scale once.
      */
     public final void setFixedTextSize(boolean fixed) {
-        if (fixed && !fixedTextSize) {
+        if (fixed != fixedTextSize) {
             float scale = getResources().getConfiguration().fontScale;
             if (scale > 0f) {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() / scale);
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, fixed ? getTextSize() / scale : getTextSize() * scale);
             }
         }
         fixedTextSize = fixed;
