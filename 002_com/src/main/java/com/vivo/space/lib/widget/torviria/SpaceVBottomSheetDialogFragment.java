@@ -74,7 +74,7 @@ public abstract class SpaceVBottomSheetDialogFragment extends DialogFragment {
     }
 
     public final void enableCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
-        this.canceledOnTouchOutside = true;
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
     }
 
     public final void setContentView(View contentView) {
