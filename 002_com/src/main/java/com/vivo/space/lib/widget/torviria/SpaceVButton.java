@@ -60,12 +60,12 @@ public class SpaceVButton extends VButton {
     private void initAttributes(Context context, AttributeSet attrs) {
         this.context = context;
         if (attrs != null) {
-            // Indices 0, 1 and 2 follow this array's order: textColor, strokeColor, fillColor.
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.strokeColor, android.R.attr.fillColor});
+            // Indices 0, 1 and 2 follow this array's order: textColor, fillColor, strokeColor.
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor, android.R.attr.fillColor, android.R.attr.strokeColor});
             if (a != null) {
                 textColor = a.getColor(0, -99);
-                strokeColor = a.getColor(1, -99);
-                fillColor = a.getColor(2, -99);
+                fillColor = a.getColor(1, -99);
+                strokeColor = a.getColor(2, -99);
                 a.recycle();
             }
 
@@ -126,7 +126,7 @@ public class SpaceVButton extends VButton {
         if (LibExtendHelper.isContextNightMode(context)) {
             try {
                 if (darkTextColor != -99) {
-                    O(darkTextColor);
+                    super.O(darkTextColor);
                 }
                 if (t() == 2) {
                     if (darkStrokeColor != -99) {
