@@ -92,7 +92,7 @@ public class SpaceView extends View implements SheetController, GridContainerDel
 
     public final void setBlurEnabled(boolean enable) {
         if (delegate != null) {
-            delegate.setFollowSystem(true);
+            delegate.setFollowSystem(enable);
         }
     }
 
