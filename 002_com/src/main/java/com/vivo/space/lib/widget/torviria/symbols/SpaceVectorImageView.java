@@ -98,8 +98,10 @@ public class SpaceVectorImageView extends SpaceImageView {
                 // state.
                 Drawable newDrawable = drawable.mutate();
                 if (LibExtendHelper.isContextNightMode(BaseApplication.getInstance())) {
-                    newDrawable.setTint(innerDarkColor);
-                } else {
+                    if (innerDarkColor != DEF_INT_ERROR) {
+                        newDrawable.setTint(innerDarkColor);
+                    }
+                } else if (innerNormalColor != DEF_INT_ERROR) {
                     newDrawable.setTint(innerNormalColor);
                 }
                 setImageDrawable(newDrawable);
