@@ -176,7 +176,7 @@ class CommentLotteryDialogController(
                 LiveApiService.ServiceFactory.createLiveService().getLotteryUserList(floatId, taskId).data
             } catch (e: Exception) {
                 LogUtils.error(TAG, "getLotteryUserList failed ${e.message}")
-                null
+                return@launch
             }
             val listDialog = UserListDialog(activity)
             val content = column(activity)
