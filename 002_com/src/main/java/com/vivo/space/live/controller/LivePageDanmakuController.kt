@@ -124,6 +124,7 @@ class LivePageDanmakuController(private val danmakuView: DanmakuView) : LivePage
     ) {
         if (!initialized) {
             SpaceLog.warn(TAG, "showDanmaByComment initFlag is false,return ")
+            return
         }
         SpaceLog.info(TAG, "showDanmaByComment data = ${comment.content}")
         // A member face needs a tag such as "[mFace:1:25]": one digit, a colon, then one or more
