@@ -94,9 +94,12 @@ class LiveingRouteWindowController {
                 // coroutine resumes after a delay.
                 if (!context.isFinishing && !context.isDestroyed) {
                     routeDialog.show()
+                } else {
+                    return@launch
                 }
             } catch (e: Exception) {
                 VLogUtils.d("VOperationDialogManager", "showDialogWithoutFragment error $e")
+                return@launch
             }
             dialog = routeDialog
             val stats = HashMap<String, String>()
