@@ -100,7 +100,7 @@ class LiveOfficialCommentDelegate(
         ForumExtend.setOfficialIcon(binding.coverImage, item.comment?.designationIcon)
         binding.titleText.text = item.comment?.userName ?: ""
         binding.timeText.text = item.comment?.designationName ?: ""
-        val refName = item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }.toString()
+        val refName = item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }?.toString() ?: ""
         var refContent: CharSequence =
             FaceUrlClickHelper(0.7).buildSpannable(
                 context, FaceManager.replaceFaceFormat(item.comment?.text ?: "", false)
@@ -141,7 +141,7 @@ class LiveOfficialCommentDelegate(
         val refUserName = if (
             item.refComment?.userOfficial == 1
         ) ResourceUtils.getString2(R.string.space_lib_live_official_name)
-        else item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }.toString()
+        else item.refComment?.userName?.let { ForumExtend.removeCombiningMarks(it) }?.toString() ?: ""
         binding.nameText.setPicRate(0.7)
 
         val iconImageView = binding.iconImage
@@ -150,11 +150,19 @@ class LiveOfficialCommentDelegate(
             val refText = item.refComment?.text
             if (refText.isNullOrEmpty()) {
                 iconImageView.visibility = View.GONE
+                binding.nameText.setFaceText(
+                    FaceManager.replaceFaceFormat(
+                        String.format(
+                            ResourceUtils.getString2(R.string.space_lib_live_say), refUserName, ""
+                        ),
+                        false
+                    )
+                )
                 return
             }
         }
 
-        val text = item.refComment?.text
+        val text = item.refComment?.text ?: ""
         // This matches tokens such as "[mFace:1:23]": one digit, a colon, then one or more digits.
         val faceRegex = "\\[mFace:(\\d:\\d+)]".toRegex()
 
