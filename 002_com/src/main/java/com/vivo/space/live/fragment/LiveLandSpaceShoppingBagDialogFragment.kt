@@ -158,7 +158,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
         binding?.rootLayout?.setOnClickListener { dismiss() }
         binding?.apply {
             bottomText.setOnClickListener { openOrderPage() }
-            closeIcon.setOnClickListener { openOrderPage() }
+            closeIcon.setOnClickListener { dismiss() }
             loadView.setRetryListener { onRetryLoad() }
         }
 
