@@ -338,7 +338,7 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
     }
 
     private fun onCommentsLoaded(data: LiveOfficialCommentBean?) {
-        var newSize = 0
+        val newSize = commentList.size
         if (page == 1) {
             // When the first page is empty, only the empty state is shown and the footer is
             // hidden. The early return leaves the cursor, the title total and the list unchanged.
@@ -384,9 +384,6 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         } else {
             data?.data?.let { commentList.addAll(it) }
         }
-        if (commentList.size > 0) {
-            newSize = commentList.size - 1
-        }
         headerBinding?.titleView?.text = String.format(
             ResourceUtils.getString2(R.string.space_liveroom_top_comment_total),
             data?.total ?: ""
@@ -400,7 +397,11 @@ class LiveOfficialCommentDialogFragment : SpaceVBottomSheetDialogFragment() {
         } else {
             ""
         }
-        commentAdapter.notifyItemRangeChanged(newSize, commentList.size)
+        if (page == 1) {
+            commentAdapter.notifyDataSetChanged()
+        } else {
+            commentAdapter.notifyItemRangeInserted(newSize, commentList.size - newSize)
+        }
     }
 
     override fun onPause() {
