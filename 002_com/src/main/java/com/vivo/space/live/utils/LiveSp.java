@@ -25,8 +25,8 @@ public final class LiveSp extends BaseMmkv {
 
     static {
         defaultValue = 0;
-        // The open id is read once at class load, so the notify key stays tied to that user for
-        // the rest of the process.
+        // The open id is read at class load for this initial key; the notify methods build the key
+        // from the current open id on each call.
         notifyDialogKey = AliasUtils.concat("live_notify_dialog_", UserInfoManager.getInstance().getOpenId());
         UserInfoManager.getInstance().getOpenId();
         UserInfoManager.getInstance().getOpenId();
@@ -88,7 +88,7 @@ public final class LiveSp extends BaseMmkv {
     public final boolean isNotifyDialogDue() {
         String openId = UserInfoManager.getInstance().getOpenId();
         if (openId != null && openId.length() != 0) {
-            return System.currentTimeMillis() - getLong(notifyDialogKey, 0L) > 1000L * 60 * 60 * 24 * 30;
+            return System.currentTimeMillis() - getLong(AliasUtils.concat("live_notify_dialog_", openId), 0L) > 1000L * 60 * 60 * 24 * 30;
         } else {
             return false;
         }
@@ -102,7 +102,7 @@ public final class LiveSp extends BaseMmkv {
         if ((openId == null || openId.length() == 0)) {
             return;
         }
-        putLong(notifyDialogKey, System.currentTimeMillis());
+        putLong(AliasUtils.concat("live_notify_dialog_", openId), System.currentTimeMillis());
     }
 
     public static final class LiveSpHolder {
