@@ -289,15 +289,23 @@ class LiveAppointmentPortraitView @JvmOverloads constructor(
                 ?: ResourceUtils.getString2(R.string.space_live_appointment_click_to_appointment)
             actionButton.setButtonText(text)
             if (!tabWindowBean?.btnTextColor.isNullOrEmpty()) {
-                val color = if (actionButton.isEnabled) {
-                    Color.parseColor(this.tabWindowBean?.btnTextColor)
-                } else {
-                    ResourceUtils.changeColorAlpha(Color.parseColor(this.tabWindowBean?.btnTextColor))
+                try {
+                    val color = if (actionButton.isEnabled) {
+                        Color.parseColor(this.tabWindowBean?.btnTextColor)
+                    } else {
+                        ResourceUtils.changeColorAlpha(Color.parseColor(this.tabWindowBean?.btnTextColor))
+                    }
+                    actionButton.setFillColor(color)
+                } catch (e: Exception) {
+                    LogUtils.e(TAG, "showBanner btn color error", e)
                 }
-                actionButton.setFillColor(color)
             }
             if (!tabWindowBean?.btnColor.isNullOrEmpty()) {
-                actionButton.setStrokeColor(Color.parseColor(this.tabWindowBean?.btnColor))
+                try {
+                    actionButton.setStrokeColor(Color.parseColor(this.tabWindowBean?.btnColor))
+                } catch (e: Exception) {
+                    LogUtils.e(TAG, "showBanner btn color error", e)
+                }
             }
             actionButton.setOnClickListener { resetLiveRoomTab(this) }
 
