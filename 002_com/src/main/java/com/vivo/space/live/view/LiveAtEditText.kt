@@ -40,10 +40,10 @@ class LiveAtEditText : AbsAtEditText<LiveInputBar.MentionSpan> {
     protected override fun adjustSelectionForSpan(
         selStart: Int, selEnd: Int, spanStart: Int, spanEnd: Int, isForward: Boolean
     ) {
-        // A caret anywhere in [spanStart, spanEnd) jumps to the end. For a mention at 5..9, a
-        // caret at 5 or 7 moves to 9.
+        // A caret inside (spanStart, spanEnd) jumps to the end. For a mention at 5..9, a
+        // caret at 7 moves to 9, while a caret at 5 stays.
         if (selStart == selEnd) {
-            if (spanStart != -1 && spanStart <= selStart && selStart < spanEnd) {
+            if (spanStart != -1 && spanStart < selStart && selStart < spanEnd) {
                 setSelection(spanEnd)
             }
         } else {
