@@ -25,7 +25,10 @@ class LiveCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolder).container.addView(items[position])
+        val view = items[position]
+        (view.parent as? ViewGroup)?.removeView(view)
+        (holder as ViewHolder).container.removeAllViews()
+        holder.container.addView(view)
     }
 
 
