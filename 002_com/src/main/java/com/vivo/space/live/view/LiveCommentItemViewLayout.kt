@@ -101,7 +101,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
         }
 
         val name = truncateName(
-            item.authorName?.removeCombiningMarks().toString()
+            item.authorName?.removeCombiningMarks()?.toString().orEmpty()
         )
         val fullCommentName = name + openId
 
