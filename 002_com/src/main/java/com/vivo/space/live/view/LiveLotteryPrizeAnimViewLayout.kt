@@ -237,6 +237,8 @@ class LiveLotteryPrizeAnimViewLayout(context: Context, attrs: AttributeSet?) :
                 // play, resetAndHide or detach interrupts this run.
                 enterAnimatorSet.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
+                        prizeInfoView.getIconView().scaleX = 1.0f
+                        prizeInfoView.getIconView().scaleY = 1.0f
                         resetAndHide(layout)
                         onEnd?.invoke()
                     }
