@@ -334,7 +334,7 @@ class LiveOfflineView : SmartCustomLayout {
     }
 
     private fun updateFollowState(followStatus: String?) {
-        if (AnchorPushStatus.fromStatus(followStatus ?: "0") == AnchorPushStatus.UN_FOLLOW) {
+        if (AnchorPushStatus.fromStatus(followStatus ?: "0") != AnchorPushStatus.UN_FOLLOW) {
             followButton.apply {
                 setText(getStringRes(R.string.forum_live_offline_follow_state_1))
                 setTextColor(getColorRes(R.color.color_fff8f8f8))
