@@ -309,7 +309,7 @@ class LivePageCoverLayout(
             bottomImage,
             (paddingRight + ((bottomImage.layoutParams as? MarginLayoutParams)?.rightMargin
                 ?: 0)),
-            ((bottomImage.layoutParams as? MarginLayoutParams)?.topMargin ?: 0) -
+            measuredHeight -
                     bottomImage.measuredHeight -
                     ((bottomImage.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0),
             true
