@@ -77,6 +77,9 @@ import live.dto.LiveDoLikeDto
 import live.dto.LiveUserDto
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
@@ -101,6 +104,13 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
     private var liveTitle: String = ""
 
     private val scope = MainScope()
+
+    init {
+        liveActivity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) scope.cancel()
+        })
+    }
+
     private var reportJob: Job? = null
     private var lastTime: Long = System.currentTimeMillis()
     private var lastTouchTime: Long = System.currentTimeMillis()
