@@ -202,7 +202,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // With the badge visible (0), the title also gives up the badge width and its right
         // margin. For example, 360 - 120 - 12 = 228, then 228 - 40 - 6 = 182.
         if (badgeImage.visibility == 0) {
-            titleWidth -= badgeImage.width + ((badgeImage.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
+            titleWidth -= badgeImage.measuredWidth + ((badgeImage.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0)
         }
 
         // The exact width, together with maxLines 1 and END ellipsizing, cuts a long title to the
@@ -282,7 +282,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         // at startMargin when the secondary label is GONE.
         layoutChildAt(this, tertiaryTextView, secondaryViewStartX, secondaryViewStartY)
 
-        if (secondaryTextView.visibility != 0 || tertiaryTextView.visibility != 0) {
+        if (quaternaryTextView.visibility == 0) {
             // The quaternary label follows the last visible of the tertiary and secondary labels;
             // with both GONE it starts at startMargin.
             val quaternaryViewStartX = if (tertiaryTextView.visibility == 0) {
@@ -377,6 +377,8 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
             // width away from the title.
             badgeImage.setVisibility(0)
             ImageLoader.loadImage(context, badgeUrl, badgeImage, DownloadBaseOption.MAIN_OPTIONS_NORMAL, 0)
+        } else {
+            badgeImage.setVisibility(8)
         }
     }
 
