@@ -78,6 +78,7 @@ class ShoppingBagViewModel : ViewModel() {
             }
             if (response.error != null) {
                 if (response.hasError()) {
+                    searchEmpty.value = true
                 }
             }
         }
