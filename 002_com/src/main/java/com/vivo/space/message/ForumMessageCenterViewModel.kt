@@ -274,12 +274,12 @@ class ForumMessageCenterViewModel : ViewModel() {
     fun cancelTopMessage(index: Int) {
         viewModelScope.launch {
             // The index refers to the last published list, not to the source lists.
-            val message = sessionListLiveEvent.value?.get(index) ?: return@launch
+            val message = sessionListLiveEvent.value?.getOrNull(index)
             val list = sessionListLiveEvent.value ?: emptyList()
             if (index in list.indices) {
                 val item = list[index]
                 if (item.sessionType != 2) {
-                    MessageSessionListHelper.delActionForMessage(message) {
+                    MessageSessionListHelper.delActionForMessage(message ?: item) {
                         calculateTopList()
                     }
                 }
