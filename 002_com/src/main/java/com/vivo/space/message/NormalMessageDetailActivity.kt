@@ -183,7 +183,7 @@ class NormalMessageDetailActivity : ServiceBaseActivity() {
 
     private fun reportClick(button: String) {
         VivoDataReportUtils.reportEvent(
-            1, " 168|004|01|077",
+            1, "168|004|01|077",
             hashMapOf(
                 "name" to params.titleKeyword,
                 "service_id" to params.filterMode.toString(),
