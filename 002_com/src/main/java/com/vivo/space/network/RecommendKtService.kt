@@ -58,7 +58,7 @@ interface RecommendKtService {
     suspend fun requestOnLiveUrl(@FieldMap params: Map<String, String>): OnLiveUrlServerBean?
 
     @FormUrlEncoded
-    @Headers("\"Content-Type:application/x-www-form-urlencoded;charset=utf-8")
+    @Headers("Content-Type:application/x-www-form-urlencoded;charset=utf-8")
     @POST("/top/newProduct/zone/appoint/status")
     suspend fun getTopNewProductAppointmentStatus(@FieldMap params: Map<String, String>): TopNewProductRefreshBean
 
@@ -104,7 +104,7 @@ interface RecommendKtService {
                     LogUtils.errorWithThrowable(
                         "proxyRetrofit",
                         "proxyRetrofit err =" + e + " msg = " + e.message,
-                        Throwable()
+                        e
                     )
                     // Instead of rethrowing, any exception raised here is logged and returned as
                     // the call's value, with 10 as the second BaseAPIResult argument.
