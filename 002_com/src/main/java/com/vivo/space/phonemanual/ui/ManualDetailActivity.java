@@ -478,6 +478,9 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
      * gets the map later through onCatalogInfoLoaded.
      */
     private void initCatalog() {
+        if (this.catalogPresenter != null) {
+            this.catalogPresenter.detachView();
+        }
         CatalogPresenter newCatalogPresenter = new CatalogPresenter();
         this.catalogPresenter = newCatalogPresenter;
         ManualCatalogInfo mCatalogInfo = this.catalogInfo;
@@ -595,6 +598,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
                 nextPageLayout.setVisibility(View.GONE);
                 return;
             }
+            bottomLayout.setVisibility(View.VISIBLE);
             lastPageLayout.setVisibility(View.VISIBLE);
             int pos = info.getPreviousId();
             if (pos != -1) {
@@ -793,7 +797,7 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
 
     @Override
     public void onProgressChanged(int newProgress) {
-        if (newProgress >= 100) {
+        if (newProgress >= 100 && !loadFailed) {
             showLoadState(LoadState.SUCCESS);
         }
     }
@@ -1000,8 +1004,13 @@ public class ManualDetailActivity extends MVPBaseActivity implements ManualSearc
             try {
                 // A value that does not parse as an integer is ignored, and the scroll position
                 // stays as it is.
-                int i = Integer.parseInt(str);
-                ManualDetailActivity.getSlideScrollView(ManualDetailActivity.this).scrollTo(0, i);
+                final int i = Integer.parseInt(str);
+                getUiHandler(ManualDetailActivity.this).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ManualDetailActivity.getSlideScrollView(ManualDetailActivity.this).scrollTo(0, i);
+                    }
+                });
             } catch (Exception e) {
             }
         }
