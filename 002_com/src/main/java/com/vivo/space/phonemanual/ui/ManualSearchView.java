@@ -419,6 +419,7 @@ public class ManualSearchView extends LinearLayout implements SearchViewCallback
             if (result == null) {
                 holder.titleView.setVisibility(GONE);
                 holder.dividerView.setVisibility(GONE);
+                view.setOnClickListener(null);
             } else {
                 holder.titleView.setVisibility(VISIBLE);
                 if (index == this.getCount() - 1) {
