@@ -93,9 +93,9 @@ object SearchProviderHelper {
                             className = "com.vivo.space.phonemanual.ui.ManualWebActivity"
                             intentAction = "com.vivo.space.phonemanual.ManualDetailActivity"
                             intentTargetPackage = "com.vivo.space"
-                            // Digits are appended as child position, then parent position, with no
-                            // separator. The third child of the first menu ends in "20".
-                            key = "$className${index1}$index"
+                            // Digits are appended as child position, then parent position, with an
+                            // underscore between them. The third child of the first menu ends in "2_0".
+                            key = "$className${index1}_$index"
                         }
                         val childIntent = Intent("com.vivo.space.phonemanual.ManualDetailActivity").also {
                             it.putExtra("com.vivo.space.ikey.MANUAL_IS_FROM_SYSTEMSETTING", true)
