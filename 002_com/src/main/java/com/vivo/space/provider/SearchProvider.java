@@ -129,7 +129,7 @@ public class SearchProvider extends ContentProvider {
                 // An empty selection here only happens for a whole-table delete through code 42,
                 // because a row URI always carries the _id clause.
                 if (TextUtils.isEmpty(selection)) {
-                    mDb.execSQL("update sqlite_sequence SET seq = 0 where name = 'table_name' ");
+                    mDb.execSQL("update sqlite_sequence SET seq = 0 where name = 'search_history' ");
                 }
             }
         } catch (Throwable e) {
