@@ -416,9 +416,9 @@ class SearchResultProductFragment : SearchBaseMviFragment() {
                     viewBinding.productTablayout.selectTab(
                         when (subTabPos) {
                             1 -> 0
-                            2 -> 2
-                            3, 4 -> 3
-                            5 -> 4
+                            2 -> 1
+                            3, 4 -> 2
+                            5 -> 3
                             else -> 0
                         }
                     )
