@@ -13,7 +13,7 @@ class ProductRepository {
         var searchResultProductWrapper: SearchResultProductWrapper? = null
         // withContext suspends the caller until the request finishes, so the value assigned inside
         // is set before it is returned.
-        withContext(Dispatchers.b()) {
+        withContext(Dispatchers.IO) {
             val hashMap = CommonParamsBuilder.build()
             hashMap["searchKeywordStr"] = keyWords
             // Page size is fixed at 20. pageId is sent as is, so the caller decides how pages are
