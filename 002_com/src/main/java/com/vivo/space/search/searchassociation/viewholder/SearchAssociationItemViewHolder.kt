@@ -161,6 +161,8 @@ class SearchAssociationItemViewHolder(private val view: View, private val clickC
                     }
                 }
                 bindQuickList(quicks, searchAssociationItem)
+            } else {
+                bindQuickList(arrayListOf<String>(), searchAssociationItem)
             }
         } else {
             // An empty list is still bound, so a recycled holder does not keep the chips of its
