@@ -86,10 +86,11 @@ public class SearchAssociationProductItemViewHolder extends SmartRecyclerViewBas
             originalHint.setVisibility(View.VISIBLE);
         }
         // Status 3 shows a fixed string in place of the price and hides the start text. The label
-        // view is bound only in the other branch.
+        // view is hidden here and bound only in the other branch.
         if (item.getProductStatus() == 3) {
             priceText.setText(context.getResources().getString(R.string.space_search_expect));
             priceStartText.setVisibility(View.GONE);
+            labelView.setVisibility(View.GONE);
             priceLayout.setVisibility(View.VISIBLE);
         } else {
             priceLayout.setVisibility(View.VISIBLE);
@@ -114,6 +115,7 @@ public class SearchAssociationProductItemViewHolder extends SmartRecyclerViewBas
                 result = "";
             }
             priceText.setText(result);
+            labelView.setVisibility(View.VISIBLE);
             labelView.bindData(item.getInterestPointLabel());
         }
 
