@@ -68,6 +68,12 @@ class SearchHomeViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        database?.close()
+        database = null
+    }
+
     private suspend fun deleteHistoryWord() {
         var result: SearchHomeResult
         try {
