@@ -133,8 +133,8 @@ public final class SearchTabNoResultManager {
      * @param list list
      */
     public void setProductList(ArrayList<Object> list) {
-        // An empty list keeps the previous items and firstProductIndex.
-        if (adapter == null || list.isEmpty()) {
+        // An empty list clears the previous items and keeps firstProductIndex.
+        if (adapter == null) {
             return;
         }
 
