@@ -179,6 +179,7 @@ public class SearchNoResultProductHolder extends SmartRecyclerViewBaseViewHolder
                 iconText.setVisibility(View.VISIBLE);
                 finalPriceLabel.setVisibility(View.GONE);
                 newPrice.setText(com.vivo.space.search.R.string.space_search_expect);
+                newPrice.setVisibility(View.VISIBLE);
                 guobuLabel.setVisibility(View.GONE);
             } else {
                 iconText.setVisibility(View.VISIBLE);
