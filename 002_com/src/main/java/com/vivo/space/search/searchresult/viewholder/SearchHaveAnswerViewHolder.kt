@@ -1,6 +1,7 @@
 package com.vivo.space.search.searchresult.viewholder
 
 import android.content.Context
+import android.net.Uri
 import android.text.Html
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -142,13 +143,14 @@ class SearchHaveAnswerViewHolder(itemView: View): SearchResultBaseViewHolder(ite
                     val result = withContext(Dispatchers.IO) {
                         Html.fromHtml(content, 0, imageGetter, null)
                     }
+                    if (item !== resultBean) return@launch
                     bindSpannedText(result)
                 }
             }
             LogUtils.d("SearchHaveAnswerViewHolder", "onBindData checked keyword = ${SearchWordState.getInstance().source}")
             // The forward URL carries the current search source as questionContent.
             val forwardUrl = "space://app.example/commonservice?nativeForwardType=" +
-                    "40&bizName=paradise&allowConnGuide=1&questionContent=${SearchWordState.getInstance().source}"
+                    "40&bizName=paradise&allowConnGuide=1&questionContent=${Uri.encode(SearchWordState.getInstance().source)}"
             // The tag handler turns the string's "customer_tag" into a clickable CustomerTagSpan
             // and adds the arrow image span.
             val handlerBuilder = HtmlTagHandler.HtmlTagHandlerBuilder()
