@@ -1,6 +1,7 @@
 package com.vivo.space.search.searchresult.viewholder;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -57,7 +58,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
                 SearchProductBean data = (SearchProductBean) this.data;
                 String url = data.getShopUrl();
                 if (!TextUtils.isEmpty(url) && !url.contains("search_kw=")) {
-                    url += "&search_kw=" + data.getSearchKey();
+                    url += "&search_kw=" + Uri.encode(data.getSearchKey());
                     // 链接中没有?时，把第一个&换成?
                     if (!url.contains("?")) {
                         url = url.replaceFirst("&", "?");
