@@ -1,5 +1,6 @@
 package com.vivo.space.search.searchresult.viewholder
 
+import android.net.Uri
 import android.view.View
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.activity.ForumMultiActionClickListener3
@@ -33,7 +34,7 @@ class SearchNoAnswerViewHolder(itemView: View): SearchResultBaseViewHolder(itemV
             val title = context.resources.getString(R.string.space_search_ask, resultBean.content)
             binding.customerTitle.text = getHighlightText(title)
             val forwardUrl = "space://app.example/commonservice?nativeForwardType=40" +
-                    "&bizName=paradise&allowConnGuide=1&questionContent=${resultBean.content}"
+                    "&bizName=paradise&allowConnGuide=1&questionContent=${Uri.encode(resultBean.content)}"
             // The whole row is clickable and forwards with the bean content as questionContent.
             itemView.setOnClickListener(
                 ForumMultiActionClickListener3(1, this@SearchNoAnswerViewHolder, forwardUrl)
