@@ -133,6 +133,8 @@ public class SearchAllNoResultViewHolder extends SmartRecyclerViewBaseViewHolder
                         ForumRouter.openAppWord(getContext(), appWord);
                     }
                 });
+            } else {
+                errorHintView.setOnClickListener(null);
             }
             // The key phrase in the hint is highlighted. Without an app word, keyText is just the
             // no-related-product string.
