@@ -78,6 +78,7 @@ class SearchAppWordViewHolder(itemView: View) :
         val keyWord = RequestIdHelper.instance().keyword()
         LogUtils.d("SearchAppWordViewHolder", "onBindData checked keyWord = $keyWord")
         var tip: String? = null
+        var hlWord = keyWord
         // If the keyword holds any character in U+4E00..U+9FA5 and is longer than 7, the tip uses
         // the first 7 characters. For example, a 10-character Chinese keyword shows its first 7.
         if (!TextUtils.isEmpty(keyWord)) {
@@ -86,6 +87,7 @@ class SearchAppWordViewHolder(itemView: View) :
                 for (k in keyWord.toCharArray()) {
                     if (k >= '\u4e00' && k <= '\u9fa5') {
                         if (keyWord.length > 7) {
+                            hlWord = keyWord.substring(0, 7)
                             tip = String.format(
                                 context.getString(R.string.space_search_appword_tip_more),
                                 keyWord.substring(0, 7)
@@ -107,6 +109,7 @@ class SearchAppWordViewHolder(itemView: View) :
                 }
             }
             if (!hasChinese && keyWord.length > 14) {
+                hlWord = keyWord.substring(0, 14)
                 tip = String.format(
                     context.getString(R.string.space_search_appword_tip_more),
                     keyWord.substring(0, 14)
@@ -142,7 +145,7 @@ class SearchAppWordViewHolder(itemView: View) :
                 val spannableString = SpannableStringBuilder(tip)
                 // Pattern.quote makes regex metacharacters in the keyword match literally.
                 // CASE_INSENSITIVE highlights every occurrence regardless of case.
-                val p = Pattern.compile(Pattern.quote(keyWord), Pattern.CASE_INSENSITIVE)
+                val p = Pattern.compile(Pattern.quote(hlWord), Pattern.CASE_INSENSITIVE)
                 val m: Matcher = p.matcher(tip)
                 while (m.find()) {
                     spannableString.setSpan(
