@@ -62,10 +62,9 @@ class SearchAssociationItemViewHolder(
                 try {
                     val spannableStringBuilder = SpannableStringBuilder(word)
                     wordList.forEach {
-                        // Each typed word is compiled as a regular expression. A word with regex
-                        // syntax characters can throw. When that happens the catch below shows the
-                        // word with no highlighting at all.
-                        val pattern = Pattern.compile(it, Pattern.CASE_INSENSITIVE)
+                        // Each typed word is quoted so it is matched as literal text. If matching
+                        // fails, the catch below shows the word with no highlighting at all.
+                        val pattern = Pattern.compile(Pattern.quote(it), Pattern.CASE_INSENSITIVE)
                         val matcher = pattern.matcher(word)
                         while (matcher.find()) {
                             // Every match of every typed word gets its own span, so overlapping
