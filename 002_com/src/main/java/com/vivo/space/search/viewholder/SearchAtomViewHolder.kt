@@ -250,13 +250,12 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
         // are removed so the rebuild below marks the right one.
         if (item.colorSelect == -1) {
             item.setColorSelect(DEFAULT_INDEX)
-            // 重置选中后移除旧色块
-            if (binding.bottomLayout.childCount != 0) {
-                binding.bottomLayout.removeAllViews()
-            }
         }
-        // Chips are built only into an empty row. A row that already holds children is left
-        // untouched, including its selection state.
+        // 重置选中后移除旧色块
+        if (binding.bottomLayout.childCount != 0) {
+            binding.bottomLayout.removeAllViews()
+        }
+        // Chips are built into the emptied row, marking the model's current selection.
         if (binding.bottomLayout.childCount == 0) {
             // 添加色块
             if (mColorData != null && mColorData.size > 0) {
@@ -620,7 +619,7 @@ class SearchAtomViewHolder(view: View) : SearchBaseSmartRecyclerViewBaseViewHold
             // search_kw is appended only once. If the result has no '?', the first '&' becomes
             // '?'. For example, "/p/1" becomes "/p/1?search_kw=k".
             if (!TextUtils.isEmpty(jumpUrl) && !jumpUrl!!.contains("search_kw=")) {
-                jumpUrl = "$jumpUrl&search_kw=${item.keyWord}"
+                jumpUrl = "$jumpUrl&search_kw=${Uri.encode(item.keyWord)}"
                 if (!jumpUrl.contains("?")) {
                     jumpUrl = "&".toRegex().replaceFirst(jumpUrl, "?")
                 }
