@@ -32,6 +32,8 @@ class SearchFloorHeaderViewHolder(itemView: View) :
             // Every branch below sets bottomLine again. This default only holds for types the when
             // does not match.
             binding.bottomLine.visibility = View.VISIBLE
+            binding.titleLayout.isFocusable = true
+            binding.titleLayout.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
             when (titleType) {
                 1 -> {
                     // 标题
