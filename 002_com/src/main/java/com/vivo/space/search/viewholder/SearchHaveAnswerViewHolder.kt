@@ -1,6 +1,7 @@
 package com.vivo.space.search.viewholder
 
 import android.content.Context
+import android.net.Uri
 import android.os.Build
 import android.text.Html
 import android.text.Spannable
@@ -26,6 +27,7 @@ import html.CompositeTagHandler
 import html.DrawableTagHandler
 import html.ImageGetterFactory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.stats.VivoDataReportUtils
@@ -40,6 +42,8 @@ import com.vivo.space.lib.R as LibR
 class SearchHaveAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBaseViewHolder(itemView) {
 
     private val binding = SpaceSearchHaveAnswerItemBinding.bind(itemView)
+
+    private var renderJob: Job? = null
 
     override fun onBindData(position: Int, data: Any?) {
         if (data !is SearchHaveAnswerItem) return
@@ -70,11 +74,12 @@ class SearchHaveAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBa
         run {
             // The answer HTML is only rendered when the context is a SearchActivity. Otherwise
             // answerTextView is not updated on this bind.
+            renderJob?.cancel()
             if (context !is SearchActivity) return@run
             // This runs in the activity's lifecycleScope, so it is cancelled when the activity is
             // destroyed. Only the parse moves to IO, and applySpans runs back on the scope's
             // dispatcher.
-            context.lifecycleScope.launch {
+            renderJob = context.lifecycleScope.launch {
                 var renderHtml: Spanned? = null
                 withContext(Dispatchers.IO) {
                     // Above API level N the flags overload is used, and N and below use the
@@ -93,7 +98,7 @@ class SearchHaveAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBa
         LogUtils.debug("SearchHaveAnswerViewHolder", "onBindData checked keyword = ${RequestIdHelper.getInstance().getKeyword()}")
         // The URL is built at bind time with the current keyword as questionContent.
         val quesUrl =
-            "space://app.example/commonservice?nativeForwardType=40&bizName=paradise&allowConnGuide=1&questionContent=${RequestIdHelper.getInstance().getKeyword()}"
+            "space://app.example/commonservice?nativeForwardType=40&bizName=paradise&allowConnGuide=1&questionContent=${Uri.encode(RequestIdHelper.getInstance().getKeyword())}"
         val builder = CompositeTagHandler.Builder()
         // AnswerLinkSpan handles the customer_tag element in the string resource, and the arrow
         // handler adds the drawable.
