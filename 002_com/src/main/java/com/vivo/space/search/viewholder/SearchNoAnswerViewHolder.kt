@@ -1,5 +1,6 @@
 package com.vivo.space.search.viewholder
 
+import android.net.Uri
 import android.view.View
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.search.R
@@ -24,7 +25,7 @@ class SearchNoAnswerViewHolder(itemView: View) : SearchBaseSmartRecyclerViewBase
         binding.askTextView.text = getViewContext().resources.getString(R.string.space_search_ask, data.content)
         // 查看更多，提问
         val url: String =
-            "space://app.example/commonservice?nativeForwardType=40&bizName=paradise&allowConnGuide=1&questionContent=${data.content}"
+            "space://app.example/commonservice?nativeForwardType=40&bizName=paradise&allowConnGuide=1&questionContent=${Uri.encode(data.content)}"
         // A click opens the question page with data.content as questionContent. It reports the
         // same event as the answer card's link, but with module_type 7 and click_Pos 1. The
         // reported keyword comes from RequestIdHelper, not from data.content.
