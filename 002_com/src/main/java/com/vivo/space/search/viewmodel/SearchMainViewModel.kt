@@ -46,6 +46,12 @@ class SearchMainViewModel : ViewModel() {
         .addMigrations(SearchDataBase.migrationFrom1To2)
         .build()
 
+    override fun onCleared() {
+        super.onCleared()
+        database?.close()
+        database = null
+    }
+
     init {
         viewModelScope.launch {
             // Each intent starts its own coroutine, so results can reach resultFlow in a different
