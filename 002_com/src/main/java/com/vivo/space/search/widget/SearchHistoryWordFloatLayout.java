@@ -201,6 +201,7 @@ public class SearchHistoryWordFloatLayout extends FloatLayout{
         }
         LogUtils.debug(TAG, "addHistoryWords and mHistoryStrings size = " + mHistoryStrings.size());
         removeAllViews();
+        mChildViews.clear();
         int index = 0;
         StringBuilder stringBuilder = new StringBuilder();
         int viewIndex = 0;
