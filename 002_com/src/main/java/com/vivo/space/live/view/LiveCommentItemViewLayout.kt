@@ -115,7 +115,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
 
         val replyOpenId = wrapMaskPhone(item.replyMaskPhoneNum, isAdmin)
         val replyName = truncateName(
-            item.replyAuthorName?.removeCombiningMarks().toString()
+            item.replyAuthorName?.removeCombiningMarks()?.toString().orEmpty()
         )
         val fullReplyName = replyName + replyOpenId
 
