@@ -35,9 +35,12 @@ class SearchAppWordViewHolder constructor(itemView: View) : SearchResultBaseView
                 String.format(context.getString(string.space_search_appword_tip), keyword)
             }
             // The keyword is highlighted inside the formatted tip, not in a separate title.
+            // A shortened tip holds only the shortened keyword, so that part is highlighted.
+            val shownWord = if (hasChinese && keyword.length > 7) keyword.substring(0, 7)
+                else if (!hasChinese && keyword.length > 14) keyword.substring(0, 14) else keyword
             binding.appWordTitle.text = getHighlightTextForWords(
                 appWordTitle,
-                keyword
+                shownWord
             )
             itemView.setOnClickListener(
                 SearchAppWordClickListener(data, this)
