@@ -484,7 +484,7 @@ public class AppInfoUtils {
                     String noodleEdition = array[array.length - 1];
                     if (!TextUtils.isEmpty(noodleEdition) && noodleEdition.length() == 1) {
                         if (noodleEdition.endsWith("A") || noodleEdition.endsWith("a")) {
-                            phoneMarketname = phoneMarketname.replace(noodleEdition, "").trim();
+                            phoneMarketname = phoneMarketname.substring(0, phoneMarketname.length() - 1).trim();
                         }
                     }
                 } else if (array.length == 1) {
