@@ -342,6 +342,20 @@ public class SearchTest {
     }
 
     @Test
+    public void aLongWordsAppWordTipHighlightsTheShortenedWordItShows() throws Exception {
+        SearchActivity search = openSearch();
+        type(search, "warranty extension check");
+        search.findViewById(R.id.search).performClick();
+        // The app word's tip holds the word's first 14 letters, and those are highlighted.
+        String tip = search.getString(R.string.space_search_appword_tip_more, "warranty exten");
+        App.idleUntil(() -> texts(search, R.id.app_word_title).contains(tip));
+        android.text.Spanned title = (android.text.Spanned) ((TextView) find(search, tip, R.id.app_word_title)).getText();
+        android.text.style.ForegroundColorSpan[] spans = title.getSpans(0, title.length(), android.text.style.ForegroundColorSpan.class);
+        assertEquals("highlights", 1, spans.length);
+        assertEquals("warranty exten", title.subSequence(title.getSpanStart(spans[0]), title.getSpanEnd(spans[0])).toString());
+    }
+
+    @Test
     public void aWordWithNoMatchShowsTheNoResultPage() throws Exception {
         SearchActivity search = openSearch();
         type(search, "zzqq");
