@@ -558,6 +558,10 @@ public class ForumTest {
         // The server's circles under their categories.
         settle(() -> texts(screen).contains("Photography") && texts(screen).contains("System updates"));
         assertTrue(texts(screen).contains("Camera") && texts(screen).contains("Phone"));
+        // Its title shows, in a colour that can be seen.
+        TextView title = screen.findViewById(com.vivo.space.lib.R.id.title_text_view);
+        assertEquals(App.app().getString(com.vivo.space.forum.R.string.space_forum_zone_list), title.getText().toString());
+        assertTrue("title colour " + Integer.toHexString(title.getCurrentTextColor()), android.graphics.Color.alpha(title.getCurrentTextColor()) != 0);
         tap(clickable(screen.findViewById(com.vivo.space.forum.R.id.mainrv), "System updates"));
         settle(() -> nextStarted() != null);
         assertEquals("52", nextStarted().getStringExtra("forumId"));
