@@ -191,7 +191,10 @@ public class PickerTest {
         assertEquals(null, list.getChildFragmentManager().findFragmentByTag("AlbumFragment"));
     }
 
-    /** The grid's camera cell: the phone's camera takes a frame into the file the picker named; the picture is chosen and shown. */
+    /**
+     * The grid's camera cell: the phone's camera takes a frame into the file the picker named; the
+     * picture is chosen with the one chosen before and shown, and the preview survives a turn.
+     */
     @Test
     public void cameraCellTakesAPictureThatIsChosen() throws Exception {
         VivoSpaceTabActivity tab = App.start();
@@ -201,6 +204,9 @@ public class PickerTest {
         Fragment list = picker.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment");
         App.idleUntil(() -> grid(list) != null && grid(list).getAdapter() != null && grid(list).getAdapter().getItemCount() == 2);
         layout(grid(list));
+        // The phone's picture chosen first, then the camera cell.
+        grid(list).findViewHolderForAdapterPosition(1).itemView.findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon).performClick();
+        App.idle();
         grid(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         App.idle();
 
@@ -227,8 +233,18 @@ public class PickerTest {
         Intent shown = shadowOf(picker).getNextStartedActivity();
         assertEquals("com.vivo.space.imagepicker.picker.activity.PickedImagePreViewActivity", shown.getComponent().getClassName());
         ArrayList<PickedMedia> chosen = shown.getParcelableArrayListExtra("pickedImageList");
-        assertEquals(1, chosen.size());
-        assertTrue(chosen.get(0).getPath(), chosen.get(0).getPath().endsWith(".jpg") && new File(chosen.get(0).getPath()).length() > 0);
+        assertEquals(2, chosen.size());
+        assertTrue(chosen.get(1).getPath(), chosen.get(1).getPath().endsWith(".jpg") && new File(chosen.get(1).getPath()).length() > 0);
+        // The preview, on the new picture: unchosen there, then the phone turned (the preview is
+        // made again) it shows the one picture still chosen.
+        org.robolectric.android.controller.ActivityController<PickedImagePreViewActivity> preview =
+                Robolectric.buildActivity(PickedImagePreViewActivity.class, shown).setup();
+        App.idle();
+        preview.get().findViewById(com.vivo.space.imagepicker.picker.R.id.select_layout).performClick();
+        App.idle();
+        preview.recreate();
+        App.idle();
+        assertEquals(1, ((ViewPager2) preview.get().findViewById(com.vivo.space.imagepicker.picker.R.id.viewpager2)).getAdapter().getItemCount());
     }
 
     /**
