@@ -71,6 +71,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         String processName = SpaceCommonUtil.getCurrentProcessName(context);
         if (null == processName) {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
             return;
         }
         // Looks at no more than 5 throwables: ex and up to four causes below it. A
