@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,7 +24,10 @@ import com.vivo.space.ui.LogoActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.sync.Mutex;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.device.DeviceIdProvider;
+import app.lifecycle.ActivityStack;
 import app.ui.FastClickUtils;
 import stubs.mmkv.ShadowMMKV;
 import stubs.server.space.SpaceServer;
@@ -45,6 +51,9 @@ import stubs.server.space.SpaceServer;
  * idles the main looper until what they bring shows.
  */
 public final class App {
+
+    /** The screens that the tests before this one left open (a new process has none). */
+    private static final Set<Activity> earlier = Collections.newSetFromMap(new WeakHashMap<>());
 
     private App() {
     }
@@ -98,6 +107,9 @@ public final class App {
         ReflectionHelpers.setField(SearchWordsManager.getInstance(), "firstLoad", true);
         // Nor has it read the phone's identifiers (the app keeps them once read).
         DeviceIdProvider.refresh();
+        // Nor are the last tests' screens its own: an answer that reaches one of them late may still
+        // show a dialog there (the own page's nickname choice), which is not this start's.
+        earlier.addAll(ActivityStack.getInstance().getActivities());
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         assertEquals(LogoActivity.class.getName(), launcher.getComponent().getClassName());
         ActivityController<LogoActivity> logo = Robolectric.buildActivity(LogoActivity.class, launcher).setup();
@@ -112,9 +124,18 @@ public final class App {
         return next(VivoSpaceTabActivity.class);
     }
 
-    /** A button of the dialog on top. */
+    /** A button of the dialog on top of this test's screens. */
     public static void press(int button) {
-        VDialog dialog = (VDialog) ShadowDialog.getLatestDialog();
+        VDialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            Context context = shown.getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (shown instanceof VDialog && !earlier.contains(context)) {
+                dialog = (VDialog) shown;
+            }
+        }
         assertTrue(dialog.isShowing());
         dialog.f(button).performClick();
         idle();
