@@ -301,6 +301,40 @@ public class PublishTest {
         assertTrue(shown.toString(), shown.contains("Blue hour at the harbour, one frame"));
     }
 
+    /** A picture taken out of the moment is unticked in the editor's picker sheet; the other stays ticked. */
+    @Test
+    public void pictureRemovedFromTheMomentIsUntickedInThePicker() throws Exception {
+        VivoSpaceTabActivity tab = AccountTest.signIn();
+        phoneWithPictures();
+        picture("gulls.jpg", Color.RED);
+        picture("harbour.jpg", Color.BLUE);
+        RouterHelper.build("/forum/shareMomentAndText").withInt("com.vivo.space.ikey.TOPIC_VIEW_FROM", 6).navigation(tab);
+        ShareMomentAndTextActivity editor = started(ShareMomentAndTextActivity.class);
+        ShareMomentFragment moment = (ShareMomentFragment) editor.getSupportFragmentManager().findFragmentByTag("f0");
+        View sheet = editor.getSupportFragmentManager().findFragmentByTag("ImagePickerFragment").requireView();
+        App.press(android.app.Dialog.BUTTON_NEUTRAL);
+        App.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return recycler(sheet) != null && recycler(sheet).getChildCount() == 3;
+        });
+        // In the lowered sheet a tap on a picture ticks it: the gulls (the grid's second picture) first, then the harbour.
+        android.widget.Checkable gulls = recycler(sheet).getChildAt(2).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon);
+        android.widget.Checkable harbour = recycler(sheet).getChildAt(1).findViewById(com.vivo.space.imagepicker.picker.R.id.select_icon);
+        recycler(sheet).getChildAt(2).performClick();
+        App.idleUntil(() -> moment.getImageAdapterInstance().getItems().size() == 2);
+        recycler(sheet).getChildAt(1).performClick();
+        App.idleUntil(() -> moment.getImageAdapterInstance().getItems().size() == 3);
+        assertTrue(gulls.isChecked() && harbour.isChecked());
+        // The gulls' delete in the moment's pictures.
+        RecyclerView pictures = moment.getBindingInstance().addPicRecycler;
+        int at = moment.getImageAdapterInstance().getItems().indexOf(moment.getImageAdapterInstance().getItems().stream()
+                .filter(o -> String.valueOf(((com.vivo.space.forum.share.momentPic.MomentImageUIBean) o).getImageUrl()).endsWith("gulls.jpg")).findFirst().get());
+        pictures.findViewHolderForAdapterPosition(at).itemView.findViewById(com.vivo.space.forum.R.id.delete_iv).performClick();
+        App.idle();
+        assertFalse(gulls.isChecked());
+        assertTrue(harbour.isChecked());
+    }
+
     @Test
     public void unsentMomentIsKeptAsADraftAndComesBack() throws Exception {
         VivoSpaceTabActivity tab = AccountTest.signIn();
