@@ -101,7 +101,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
         }
 
         val name = truncateName(
-            item.authorName?.removeCombiningMarks().toString()
+            item.authorName?.removeCombiningMarks()?.toString().orEmpty()
         )
         val fullCommentName = name + openId
 
@@ -115,7 +115,7 @@ open class LiveCommentItemViewLayout @JvmOverloads constructor(
 
         val replyOpenId = wrapMaskPhone(item.replyMaskPhoneNum, isAdmin)
         val replyName = truncateName(
-            item.replyAuthorName?.removeCombiningMarks().toString()
+            item.replyAuthorName?.removeCombiningMarks()?.toString().orEmpty()
         )
         val fullReplyName = replyName + replyOpenId
 
