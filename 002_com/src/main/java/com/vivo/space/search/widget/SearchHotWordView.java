@@ -118,9 +118,11 @@ public class SearchHotWordView extends RecyclerView {
                         }
                         labelText.setTextColor(labelTextColor);
                         String labelStr = item.getLabel();
-                        // An empty label does not overwrite the holder's current text.
+                        // An empty label clears the holder's current text.
                         if (!TextUtils.isEmpty(labelStr)) {
                             labelText.setText(labelStr);
+                        } else {
+                            labelText.setText("");
                         }
                         labelText.setTypeface(FontHelper.FONT_LABEL);
                         // A new listener is created on every bind and carries this item, its
@@ -212,8 +214,10 @@ public class SearchHotWordView extends RecyclerView {
         int height;
         int heightMode;
         if (getChildCount() > 0) {
-            //按每行两项计算高度
-            int column = (int) Math.ceil(0.5f * getChildCount());
+            //按每行列数计算高度
+            int spanCount = getLayoutManager() instanceof GridLayoutManager
+                    ? ((GridLayoutManager) getLayoutManager()).getSpanCount() : 2;
+            int column = (int) Math.ceil((float) getChildCount() / spanCount);
             height = column * itemHeight;
             heightMode = MeasureSpec.EXACTLY;
         } else {
