@@ -118,10 +118,18 @@ public class SearchPageRecyclerView extends HeaderAndFooterRecyclerView {
             LogUtils.d("SearchPageRecyclerView", "startExposure  firstVisiblePositions or lastVisiblePositions length is empty");
             return;
         }else {
-          // The range runs from the first span's first visible position to the last span's last
-          // visible position.
+          // The range runs from the smallest first visible position to the largest last visible
+          // position over all spans.
           firstVisibleItemPosition = firstVisiblePositions[0];
-          lastVisibleItemPosition = lastVisiblePositions[lastVisiblePositions.length - 1];
+          for (int p : firstVisiblePositions) {
+              if (p >= 0 && (firstVisibleItemPosition < 0 || p < firstVisibleItemPosition)) {
+                  firstVisibleItemPosition = p;
+              }
+          }
+          lastVisibleItemPosition = lastVisiblePositions[0];
+          for (int p : lastVisiblePositions) {
+              lastVisibleItemPosition = Math.max(lastVisibleItemPosition, p);
+          }
         }
 
 
