@@ -3,6 +3,7 @@ package com.vivo.space.search.widget;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -222,7 +223,7 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
         // e.g. "/p/1" becomes "/p/1?search_kw=phone", while "/p?id=1" becomes
         // "/p?id=1&search_kw=phone".
         if (!TextUtils.isEmpty(url) && !url.contains("search_kw=")) {
-            url = url + "&search_kw=" + item.getKeyWord();
+            url = url + "&search_kw=" + Uri.encode(item.getKeyWord());
             if (!url.contains("?")) {
                 url = url.replaceFirst("&", "?");
             }
