@@ -70,10 +70,10 @@ public class SearchSeriesView extends RelativeLayout {
         } else {
             contentView.setBackgroundResource(com.vivo.space.lib.R.color.color_ffffff);
         }
-        if (this.seriesItem != null && seriesItem != null) {
-            // dataChanged becomes true only when both the stored and new items are non-null and
-            // their unique ids differ; a first item, or a change to or from null, leaves it false.
-            if (this.seriesItem.getUniqueId() != seriesItem.getUniqueId()) {
+        if (seriesItem != null) {
+            // dataChanged becomes true when the new item is non-null and the stored item is null
+            // or has a different unique id.
+            if (this.seriesItem == null || this.seriesItem.getUniqueId() != seriesItem.getUniqueId()) {
                 dataChanged = true;
             }
         }
