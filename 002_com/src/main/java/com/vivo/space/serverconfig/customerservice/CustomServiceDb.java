@@ -30,7 +30,7 @@ public abstract class CustomServiceDb extends RoomDatabase {
                 // Without IF EXISTS, a missing table throws here, and CREATE is then skipped.
                 database.execSQL("DROP TABLE custom_service");
                 database.execSQL("CREATE TABLE custom_service(_id INTEGER PRIMARY KEY AUTOINCREMENT not null, " +
-                        "endtime Text, keys Text, starttime Text, canskip INTEGER)");
+                        "endtime Text, keys Text, starttime Text, canskip INTEGER not null)");
             } catch (SQLException e) {
                 LogUtils.e("CustomDataBase", "database Migration SQLException e" + e.getMessage());
             }
