@@ -49,6 +49,8 @@ final class NearbyStoreObserver implements Observer {
         // Registration ties the request to the ViewModel's lifetime, so onCleared can cancel it.
         if (!ServiceFragmentViewModel.getCompositeDisposable(this.viewModel).isDisposed()) {
             ServiceFragmentViewModel.getCompositeDisposable(this.viewModel).add(d);
+        } else {
+            d.dispose();
         }
     }
 }
