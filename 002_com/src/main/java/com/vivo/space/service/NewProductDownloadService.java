@@ -109,7 +109,7 @@ public class NewProductDownloadService extends BaseService {
         return isAllFinish;
     }
 
-    private void updateStatus(String url, String key, int status) {
+    private synchronized void updateStatus(String url, String key, int status) {
         if (downloadStatusMap != null) {
             // The map key is url followed by key, so the same url under two product keys is
             // tracked separately.
@@ -147,9 +147,7 @@ public class NewProductDownloadService extends BaseService {
         String fileName = downloadManager.getFileName(url, key);
         // With no file name the entry is marked failed right away, so it still counts as finished.
         if (TextUtils.isEmpty(fileName)) {
-            if (downloadStatusMap != null) {
-                downloadStatusMap.put(url + key, 2);
-            }
+            updateStatus(url, key, 2);
             return;
         }
         LogUtils.d("NewProductDownloadService", "download     fileName  = " + fileName + "     type =   " + type);
@@ -177,7 +175,7 @@ public class NewProductDownloadService extends BaseService {
      * Builds the map key as the first argument followed by the second. It matches updateStatus
      * only when the first argument is the url the download was started with.
      */
-    private int getDownloadStatus(String key, String url) {
+    private synchronized int getDownloadStatus(String key, String url) {
         try {
             if (downloadStatusMap != null && downloadStatusMap.containsKey(key + url)) {
                 int status = downloadStatusMap.get(key + url);
@@ -345,10 +343,10 @@ public class NewProductDownloadService extends BaseService {
                             }
                             // The file is written under the computed cache name with a ".0"
                             // suffix, as JPEG at quality 100.
-                            FileOutputStream fos = new FileOutputStream(saveFile + ".0");
-                            loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.flush();
-                            fos.close();
+                            try (FileOutputStream fos = new FileOutputStream(saveFile + ".0")) {
+                                loadedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                fos.flush();
+                            }
                         } catch (IOException e) {
                             LogUtils.d("NewProductDownloadService", "IOException   e = " + e.getStackTrace());
                         }
