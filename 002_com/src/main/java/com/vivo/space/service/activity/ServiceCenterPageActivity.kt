@@ -651,7 +651,7 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         } else {
             handleBackPressed(false)
             LogUtils.d(TAG_PAGE, "onBackPressed isAdsDetailEnter = $adsDetailEnter")
-            if (adsDetailEnter) {
+            if (adsDetailEnter && shortcutDialog?.isShowing != true) {
                 ActivityStack.getInstance().finishAll()
             }
         }
@@ -762,6 +762,12 @@ class ServiceCenterPageActivity : ServiceBaseActivity(), LocationInfoHelper.Loca
         LogUtils.d(TAG_PAGE, "onDestroy")
         super.onDestroy()
         noNetDialog?.onDestroy()
+        if (shortcutDialog?.isShowing == true) {
+            DialogUtils.dismissDialog2(shortcutDialog)
+        }
+        if (tipsPopWindow?.isShowing == true) {
+            tipsPopWindow?.dismiss()
+        }
         EventBus.getDefault().unregister(this)
         locationHelper?.release()
     }
