@@ -99,8 +99,11 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
         super.onConfigurationChanged(newConfig);
         // Reloads the items from the launching intent and rebuilds the pager. this.position still
         // holds the last selected page, so the rebuilt pager opens on it.
-        this.items.clear();
-        this.items = getIntent().getParcelableArrayListExtra("TransforData");
+        if (this.items != null) {
+            this.items.clear();
+        }
+        ArrayList<BaseQuickViewItem> reloaded = getIntent().getParcelableArrayListExtra("TransforData");
+        this.items = reloaded != null ? new ArrayList<>(reloaded) : null;
         if (this.items != null) {
             initViewPager();
         }
@@ -111,7 +114,8 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
         StatusBarHelper.prepare(this);
         super.onCreate(savedInstanceState);
         setContentView(com.vivo.space.service.R.layout.space_service_servicelogistics_card_activity_layout);
-        this.items = getIntent().getParcelableArrayListExtra("TransforData");
+        ArrayList<BaseQuickViewItem> data = getIntent().getParcelableArrayListExtra("TransforData");
+        this.items = data != null ? new ArrayList<>(data) : null;
         // Defaults to the first card when the extra is absent.
         this.position = getIntent().getIntExtra("position", 0);
         if (this.items != null) {
@@ -129,6 +133,7 @@ public class ServicelogisticsCardActivity extends ServiceBaseActivity {
             }
         });
         this.pagerAdapter = new CardFragmentPagerAdapter(getSupportFragmentManager());
+        this.fragments.clear();
         for (int number = 0; number < this.items.size(); number++) {
             // Every fragment gets the same starting page as CURRENT_POSITION, next to its own
             // 1-based "position". The fragment compares the two to decide whether its cover is
