@@ -60,7 +60,7 @@ class SettingLiveNoticeActivity : AppCompatActivity() {
         // posted back.
         viewModel.itemChanges.observe(this) {
             // Either flip the stored follow status, or redraw the row so its switch matches the data again
-            if (it.isStatusUpdate) {
+            if (it.isStatusUpdate && it.position in 0 until noticeList.size) {
                 // Any status other than UN_FOLLOW flips to UN_FOLLOW. The adapter is not notified
                 // here.
                 val item = noticeList[it.position]
