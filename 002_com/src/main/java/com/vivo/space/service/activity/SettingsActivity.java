@@ -226,7 +226,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             // results.
             String size = "0 M";
             try {
-                float cache_size = (float) FileUtils.getFolderSize(new File(FileUtils.getImageCachePath()));
+                float cache_size = 0.0f;
                 File picDir = new File(FileUtils.getPicturePath());
                 File sdDir = new File(FileUtils.getExternalCachePath());
                 cache_size = cache_size + FileUtils.getFolderSize(picDir) + FileUtils.getFolderSize(sdDir);
@@ -310,8 +310,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         while (i < this.itemCount) {
             // Skip rules by index: non-vivo phones drop 2, 4 and 11; with the account feature off,
             // 0, 2 and 3 are dropped; pads drop 3 and 4. The click and switch handlers undo these
-            // gaps when turning adapter tags back into title indexes, so a change here must be
-            // mirrored there.
+            // gaps by matching each listed item's title back to its index in itemTitles.
             if ((SystemInfo.isVivoPhone() || !(i == 2 || i == 4 || i == 11)) && ((AppConfig.getInstance().isAccountFeatureEnabled() || !(i == 0 || i == 2 || i == 3)) && (!ScreenUtils.isPad() || !(i == 4 || i == 3)))) {
                 boolean lastInGroup = false;
                 AppUtils.getInstance();
@@ -320,7 +319,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                         android.security.keymaster.a_2.a("bbkAccountManager version = ").append(bbkAccountManager.getVersion())
                         .toString());
                 // Index 4 is also dropped while the account app reports a version below 6030. The
-                // flag records this so the handlers shift tags from 4 on by one more.
+                // flag records this.
                 if (bbkAccountManager.getVersion() < 6030 && i == 4) {
                     this.bindPhoneHidden = true;
                 } else {
@@ -537,6 +536,7 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         this.recyclerView.setVisibility(0);
         this.recyclerView.clearOnScrollListeners();
         this.recyclerView.addOnScrollListener(new ScrollListener(this));
+        boolean firstInit = this.headerView == null;
         // The header is inflated once, so a rerun of init from onConfigurationChanged reuses the
         // same view.
         if (this.headerView == null) {
@@ -582,10 +582,12 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             }
         });
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, (int) getResources().getDimension(com.vivo.space.lib.R.dimen.dp20));
-        this.footerView = new View(getBaseContext());
-        this.footerView.setLayoutParams(layoutParams);
-        this.footerView.setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.white));
-        this.recyclerView.addFooterView(this.footerView);
+        if (firstInit) {
+            this.footerView = new View(getBaseContext());
+            this.footerView.setLayoutParams(layoutParams);
+            this.footerView.setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.white));
+            this.recyclerView.addFooterView(this.footerView);
+        }
         this.recyclerView.setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.white));
         if (this.accountInfoManager.isLogin()) {
             this.editButton.setVisibility(0);
@@ -670,7 +672,9 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             this.editButton.setVisibility(8);
             this.levelView.setVisibility(8);
         }
-        this.recyclerView.addHeaderView(this.headerView);
+        if (firstInit) {
+            this.recyclerView.addHeaderView(this.headerView);
+        }
         loadItems();
         this.recyclerView.setBackgroundColor(getResources().getColor(com.vivo.space.lib.R.color.white));
         this.adapter = new ManagerBaseAdapter(this.itemList, this.context);
@@ -711,6 +715,16 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         updateRedDot();
     }
 
+    private int toTitleIndex(int listIndex) {
+        String title = ((SettingItem) this.itemList.get(listIndex)).getTitle();
+        for (int i = 0; i < this.itemTitles.length; i++) {
+            if (this.itemTitles[i].equals(title)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     static void resetScrollListener(SettingsActivity activity) {
         activity.recyclerView.clearOnScrollListeners();
         activity.recyclerView.addOnScrollListener(new ScrollListener(activity));
@@ -722,22 +736,9 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
             LogUtils.info("SettingsActivity", "position is null");
             return;
         }
+        int listIndex = position.intValue();
         // Map the adapter position back to the index in the full item list
-        if (ScreenUtils.isPad()) {
-            // On a pad, tags 3 and 4 are both skipped, so tag 3 becomes 5. Tags below 3 are
-            // unchanged.
-            if (position.intValue() >= 3) {
-                position = position.intValue() + 1;
-            }
-            if (position.intValue() >= 4) {
-                position = position.intValue() + 1;
-            }
-        }
-        // With the bind phone item hidden, every tag from 4 on moves up one. On a phone that is
-        // not a pad, tag 4 becomes 5 and tag 5 becomes 6.
-        if (this.bindPhoneHidden && position.intValue() >= 4) {
-            position = position.intValue() + 1;
-        }
+        position = toTitleIndex(listIndex);
         if (position.intValue() == 5) {
             preferences.putBoolean("com.vivo.space.spkey.KEY_SETTING_NEW_PUSH_MESSAGE", isChecked);
         } else if (position.intValue() == 6) {
@@ -770,9 +771,9 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
                 this.floatingDialog.show();
             }
         }
-        // itemList is read at the mapped index. It is only updated when its title equals the title
-        // at that index, so a mismatched entry is left as it is.
-        SettingItem listItem = (SettingItem) this.itemList.get(position.intValue());
+        // itemList is read at the tag's index. It is only updated when its title equals the title
+        // at the mapped index, so a mismatched entry is left as it is.
+        SettingItem listItem = (SettingItem) this.itemList.get(listIndex);
         if (listItem.getTitle().equals(this.itemTitles[position.intValue()])) {
             listItem.setChecked(isChecked);
             this.adapter.setData(this.itemList);
@@ -846,31 +847,9 @@ public class SettingsActivity extends ServiceBaseActivity implements ManagerBase
         }
         HashMap<String, String> params_map = new HashMap<>();
         String parmas_value = null;
-        RedDotManager.getInstance().triggerByClick(7, position.intValue() == 12);
+        RedDotManager.getInstance().triggerByClick(7, toTitleIndex(position.intValue()) == 12);
         // Map the adapter position back to the index in the full item list
-        if (!SystemInfo.isVivoPhone()) {
-            if (position.intValue() >= 2) {
-                position = position.intValue() + 1;
-            }
-            if (position.intValue() >= 4) {
-                position = position.intValue() + 1;
-            }
-            if (position.intValue() >= 11) {
-                position = position.intValue() + 1;
-            }
-        }
-        // Same pad shift as in onSwitchChanged: tag 3 becomes 5.
-        if (ScreenUtils.isPad()) {
-            if (position.intValue() >= 3) {
-                position = position.intValue() + 1;
-            }
-            if (position.intValue() >= 4) {
-                position = position.intValue() + 1;
-            }
-        }
-        if (this.bindPhoneHidden && position.intValue() >= 4) {
-            position = position.intValue() + 1;
-        }
+        position = toTitleIndex(position.intValue());
         switch (position.intValue()) {
             case 0:
                 // The last argument names a method of this class marked @ReflectionMethod. These
