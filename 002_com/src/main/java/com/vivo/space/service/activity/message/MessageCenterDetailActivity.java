@@ -68,8 +68,8 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
     private PermissionHelper permissionHelper;
     /**
      * This stops a second load from starting before the first one is done. It is set in
-     * loadMessages and cleared on the main thread by the handler, or on the worker thread when
-     * only the count is reloaded.
+     * loadMessages and cleared on the main thread by the handler, also when only the count is
+     * reloaded.
      */
     private boolean isLoading = false;
     private boolean fromPush = false;
@@ -240,6 +240,7 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
             }
             LogUtils.debug("MessageCenterDetailActivity",
                     "boolean = " + changeStateToLoading + " " + reloadTotalNum + " " + reloadMessage);
+            final int offset = adapter.getCount();
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -248,16 +249,21 @@ public class MessageCenterDetailActivity extends ServiceBaseActivity implements 
                         LogUtils.debug("MessageCenterDetailActivity",
                                 "mMessageTotalNum = " + messageTotalNum);
                         // When only the count is reloaded, no handler message is sent, so the
-                        // loading flag has to be cleared here on the worker thread. Otherwise it
+                        // loading flag has to be cleared by a post to the main thread. Otherwise it
                         // would stay true and block every later load.
                         if (!reloadMessage) {
-                            isLoading = false;
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    isLoading = false;
+                                }
+                            });
                         }
                     }
                     if (reloadMessage) {
                         messageList.clear();
                         messageList = MessageCenterDbHelper.getInstance()
-                                .queryMessages(messageClassType, adapter.getCount());
+                                .queryMessages(messageClassType, offset);
                         // This hands the staged list back to the main thread, where the handler
                         // clears the loading flag and fills the adapter.
                         handler.sendEmptyMessage(0);
