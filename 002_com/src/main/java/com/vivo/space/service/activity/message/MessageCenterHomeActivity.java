@@ -178,10 +178,12 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageCountBean unreadEvent) {
-        // An event that arrives before the first query has set communityInfo is neither applied
-        // nor stored.
-        if (unreadEvent != null && communityInfo != null && adapter != null) {
+        // An event that arrives before the first query has set communityInfo is stored, and the
+        // next query applies it.
+        if (unreadEvent != null) {
             this.unreadEvent = unreadEvent;
+        }
+        if (unreadEvent != null && communityInfo != null && adapter != null) {
             communityInfo.setMsgClassUnreadNum(unreadEvent.getUnreadNum());
             communityInfo.setIsRedDotShow(unreadEvent.isRedDotShow());
             adapter.notifyDataSetChanged();
@@ -267,9 +269,11 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                             // its unread count in place. The count starts at 0, then takes the
                             // last stored event's value if there is one.
                             communityInfo = info;
-                            communityInfo.setMsgClassUnreadNum(0);
-                            if (unreadEvent != null) {
-                                communityInfo.setMsgClassUnreadNum(unreadEvent.getUnreadNum());
+                            if (info != null) {
+                                info.setMsgClassUnreadNum(0);
+                                if (unreadEvent != null) {
+                                    info.setMsgClassUnreadNum(unreadEvent.getUnreadNum());
+                                }
                             }
                         } else if (i == 3) {  // 官方消息，按配置决定是否根据未读数显示红点
                             int spvalue = SettingPreferences.getInstance().getInt(
@@ -277,7 +281,7 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
                             // With the default value 1, the red dot for official messages follows
                             // the unread count. Any other value keeps the red dot flag as the
                             // database returned it.
-                            if (spvalue == 1) {
+                            if (spvalue == 1 && info != null) {
                                 if (info.getMsgClassUnreadNum() > 0) {
                                     info.setIsRedDotShow(true);
                                 } else {
@@ -371,13 +375,21 @@ public class MessageCenterHomeActivity extends ServiceBaseActivity implements No
     //刷新消息列表。
     //uiRefresh参数为true时先用新查询到的数据替换列表内容。
     static void refreshList(MessageCenterHomeActivity activity, boolean uiRefresh) {
-        // With false, as in the delete path, the current messageList is kept and
-        // pendingMessageList is left alone.
+        // With false, as in the delete path, the current messageList is kept without its recall
+        // entry, and pendingMessageList is left alone.
         if (uiRefresh) {
             activity.messageList.clear();
             activity.messageList.addAll(activity.pendingMessageList);
             // 清理临时数据
             activity.pendingMessageList.clear();
+        } else {
+            Iterator<MessageCenterInfo> it = activity.messageList.iterator();
+            while (it.hasNext()) {
+                MessageCenterInfo item = it.next();
+                if (item != null && item.getMsgClassType() == -2) {
+                    it.remove();
+                }
+            }
         }
 
         if (activity.messageList != null && !activity.messageList.isEmpty()) {
