@@ -41,7 +41,7 @@ public class KeyWordDialogeRecycleViewAdapter extends RecyclerViewQuickAdapter {
         // Example: keyword "ab" in "xabab" is spanned from 1 to 3.
         if (text.contains(keyword)) {
             int indexOf = text.indexOf(keyword);
-            int highlightColor = com.vivo.space.lib.R.color.color_4089ff;
+            int highlightColor = this.activity.getResources().getColor(com.vivo.space.lib.R.color.color_4089ff);
 
             CustomServiceActivity customServiceActivity = this.activity;
             ForegroundColorSpan span = LibExtendHelper.isContextNightMode(customServiceActivity) ?
