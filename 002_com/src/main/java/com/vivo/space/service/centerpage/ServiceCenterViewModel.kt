@@ -229,14 +229,16 @@ class ServiceCenterViewModel : ViewModel() {
             LogUtils.d(TAG,"getPhoneRomIsOver status = $storageResult")
             LogUtils.d(TAG,"dealDetectModel tempResult = $tempResult  storageResult = $storageResult")
             LogUtils.d(TAG,"dealDetectModel topCardBean = $topCardBean")
-            topCardBean.apply {
-                // The results are written into this card in place. subtitle carries the
-                // temperature result and linkUrl carries the storage result. Because the instance
-                // is the same one already in the posted list, observers of that list see the
-                // change too.
-                subtitle = tempResult
-                linkUrl = storageResult
-                enableShare()
+            withContext(Dispatchers.Main) {
+                topCardBean.apply {
+                    // The results are written into this card in place. subtitle carries the
+                    // temperature result and linkUrl carries the storage result. Because the instance
+                    // is the same one already in the posted list, observers of that list see the
+                    // change too.
+                    subtitle = tempResult
+                    linkUrl = storageResult
+                    enableShare()
+                }
             }
             topCardBean
         }
