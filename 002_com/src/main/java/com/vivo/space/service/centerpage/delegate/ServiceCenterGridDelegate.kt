@@ -116,10 +116,10 @@ class ServiceCenterGridDelegate : ItemViewDelegate<ServiceCenterItemCard, Recycl
             viewHolder.binding.gridLayout.setPadding(0, context.resources.getDimensionPixelSize(R.dimen.dp13),
                 0, 0)
         } else {
-            // Every non-first card, middle ones included, gets no top margin and a 24dp bottom
-            // margin.
+            // Every non-first card gets no top margin; a last card gets a 24dp bottom margin and a
+            // middle card none.
             layoutParams.topMargin = context.resources.getDimensionPixelSize(R.dimen.dp0)
-            layoutParams.bottomMargin = context.resources.getDimensionPixelSize(R.dimen.dp24)
+            layoutParams.bottomMargin = context.resources.getDimensionPixelSize(if (isLast) R.dimen.dp24 else R.dimen.dp0)
 
             if (isLast) {
                 viewHolder.binding.gridLayout.setPadding(0, context.resources.getDimensionPixelSize(R.dimen.dp13),
