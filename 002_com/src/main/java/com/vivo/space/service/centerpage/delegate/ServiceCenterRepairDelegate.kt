@@ -55,8 +55,7 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
         val recyclerView: SpaceRecyclerView = holder.binding.repairItemRv
         // Layout B needs at least one secondary entry and at least two primary entries, and shows
         // primaryList[0] and [1] as tiles above a grid. Otherwise layout A needs at least three
-        // primary entries. If neither holds, both layouts and the grid keep the visibility left by
-        // any earlier bind of this holder.
+        // primary entries. If neither holds, both layouts and the grid are hidden.
         if (card.secondaryList.isNotEmpty() && card.primaryList.size > 1) {
             bgLayout.visibility = View.GONE
             bgLayoutFuture.visibility = View.VISIBLE
@@ -267,6 +266,10 @@ class ServiceCenterRepairDelegate : ItemViewDelegate<ServiceRepairCard, ServiceC
                 openRepairLink(context, card.primaryList[2].jumpType, card.primaryList[2].jumpUrl)
                 ServiceReporter.reportRepairClick(card.primaryList[2].title, "1")
             }
+            recyclerView.visibility = View.GONE
+        } else {
+            bgLayout.visibility = View.GONE
+            bgLayoutFuture.visibility = View.GONE
             recyclerView.visibility = View.GONE
         }
         if (card.cards.isNotEmpty()) {
