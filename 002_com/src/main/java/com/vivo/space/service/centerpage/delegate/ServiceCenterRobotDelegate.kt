@@ -59,6 +59,8 @@ class ServiceCenterRobotDelegate: ItemViewDelegate<ServiceKfCard, RecyclerView.V
             && data.headerCard != null && data.headerCard!!.darkImgUrl?.isNotEmpty() == true) {
             ServiceImageUtils.loadImageWithPlaceholder(context, mHolder.binding.customImg,
                 if (LibExtendHelper.isContextNightMode(context)) data.headerCard?.darkImgUrl else data.headerCard?.imgUrl)
+        } else {
+            mHolder.binding.customImg.setImageDrawable(null)
         }
 
         // 标题和描述
