@@ -14,8 +14,7 @@ import com.vivo.space.service.widget.nearbystore.NearbyStoreTabLayout
 import app.home.uibean.NearbyLoadingItem
 
 /**
- * The delegate keeps the views from the most recent onCreateViewHolder, and bind styles those
- * rather than views taken from the holder.
+ * Bind styles the store layout and fills the tab layout of the holder being bound.
  */
 class ServiceCenterStoreDelegate: ItemViewDelegate<NearbyLoadingItem, RecyclerView.ViewHolder>() {
     class ViewHolder(itemView: View) :
@@ -41,7 +40,7 @@ class ServiceCenterStoreDelegate: ItemViewDelegate<NearbyLoadingItem, RecyclerVi
 
         val isNight = LibExtendHelper.isContextNightMode(mHolder.itemView.context)
 
-        storeLayout?.run {
+        mHolder.itemView.findViewById<SpaceRelativeLayout>(R.id.nearby_store_ly)?.run {
             // The background is picked on every bind so a night-mode change applies when the card
             // is rebound.
             if (isNight) {
@@ -50,7 +49,8 @@ class ServiceCenterStoreDelegate: ItemViewDelegate<NearbyLoadingItem, RecyclerVi
                 setBlurRadius(drawable.space_lib_card_white_12_bg)
             }
         }
-        // onCreateViewHolder must have run first, because tabLayout is dereferenced with !!.
-        tabLayout!!.bindData(data.experienceStore, data.serviceOutlet, data.locationState, 1)
+        // The tab layout is taken from the holder being bound.
+        mHolder.itemView.findViewById<NearbyStoreTabLayout>(R.id.nearby_store_tab_layout)
+            .bindData(data.experienceStore, data.serviceOutlet, data.locationState, 1)
     }
 }
