@@ -168,10 +168,10 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
         } else {
             holder.binding.banner.setImageResource(R.drawable.space_service_center_banner)
         }
-        // True only when a warranty card exists and maintainState is not 0. A null maintainState
-        // counts as activated here, while showLocalInfo shows it as unregistered.
+        // True only when a warranty card exists and maintainState is neither null nor 0, matching
+        // what showLocalInfo treats as registered.
         val isActivate = item.device?.warrantyCardAndCareVo?.let {
-            it.maintainState != 0 // 未激活(没有开通质保)  不能算是已保修设备
+            it.maintainState != null && it.maintainState != 0 // 未激活(没有开通质保)  不能算是已保修设备
         } ?: false
 
         val isKingStyleData = item.device?.warrantyCardAndCareVo?.let {
@@ -370,7 +370,7 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
             holder.binding.deviceAccompany.visibility = View.GONE
         }
         // State 2 shows the due date and state 3 the expiry date, each only when maintainDueTime is not
-        // empty. Other states leave ewDateTv as it is.
+        // empty. Other states hide it.
         if (vo.maintainState == 2) {
             val date = vo.maintainDueTime
             if (!TextUtils.isEmpty(date)) {
@@ -389,6 +389,8 @@ open class ServiceCenterTopCardDelegate : ItemViewDelegate<DeviceShareCard, Recy
             } else {
                 holder.binding.warrantyTime.visibility = View.GONE
             }
+        } else {
+            holder.binding.warrantyTime.visibility = View.GONE
         }
         showEwProductBuyLayout(holder, holder.itemView.context, vo.maintainState, vo.careVoList, isFromShare, isFromDetect)
     }
