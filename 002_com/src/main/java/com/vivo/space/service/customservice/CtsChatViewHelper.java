@@ -890,8 +890,8 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
     public final void flushPendingValues() {
         // Runs once per ready cycle: the first call sets dbReady and writes the queued records,
         // and later calls do nothing until reset() clears the flag. Queued records are written
-        // only when CtsMessageManager is not in service. The list is not emptied here, so values
-        // queued before a reset are still in it at the next flush.
+        // only when CtsMessageManager is not in service. Once written, the list is emptied, so a
+        // later flush writes only values queued after it.
         if (!dbReady) {
             dbReady = true;
             if (!CtsMessageManager.getInstance().isInService()) {
@@ -899,6 +899,7 @@ public final class CtsChatViewHelper extends AsyncQueryHandler {
                 for (ContentValues values : pendingValues) {
                     startInsert(-1, null, CustomServiceRecord.contentUri, values);
                 }
+                pendingValues.clear();
             }
         }
     }
