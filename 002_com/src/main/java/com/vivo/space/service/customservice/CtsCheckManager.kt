@@ -143,7 +143,9 @@ enum class CtsCheckManager {
             }
             if(result.error!=null&&result.hasError()){
                 LogUtils.e(tag, "checkStatus: onFailure")
-                callBack.onStateChanged(false)
+                withContext(Dispatchers.Main) {
+                    callBack.onStateChanged(false)
+                }
             }
 
         }
