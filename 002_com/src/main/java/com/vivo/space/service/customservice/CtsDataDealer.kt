@@ -1609,9 +1609,9 @@ class CtsDataDealer(
             lastMsgTime = message.getCreateTime()
         }
         val newItem = item
-        // A new wait row from scenes 4 and 9 carries msgType 12 and is excluded here. It is only
-        // remembered in currentItem and is neither listed nor stored by this method.
-        if (newItem != null && msgType != 12) {
+        // A new wait row from scenes 4 and 9 carries msgType 12. It is remembered in currentItem
+        // and is also listed and stored here, so loadDbData can restore it.
+        if (newItem != null) {
             val list = ArrayList<BaseItem>()
             asyncQueryHandler.addTimeTip(newItem.getMsgTime(), list)
             list.add(newItem)
@@ -1623,8 +1623,10 @@ class CtsDataDealer(
                 val openId = UserInfoManager.getInstance().getOpenId()
                 val values = ChatRecordHelper.buildRecordValues(openId, msgType, newItem.getMsgTime(), content, 0, "")
                 // Records of msgType 10 are inserted with token -4, the same token
-                // dealSpecialBeginScene uses for its msgType 10 insert. All other types use -1.
-                val token = if (msgType == 10) -4 else -1
+                // dealSpecialBeginScene uses for its msgType 10 insert. The wait row (msgType 12)
+                // uses -3, so its row id is kept and the row is deleted when the wait ends. All
+                // other types use -1.
+                val token = if (msgType == 10) -4 else if (msgType == 12) -3 else -1
                 asyncQueryHandler.startInsert(token, newItem, CustomServiceRecord.contentUri, values)
             }
             asyncQueryHandler.smoothScrollToBottom()
