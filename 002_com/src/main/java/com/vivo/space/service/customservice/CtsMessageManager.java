@@ -156,7 +156,7 @@ public final class CtsMessageManager {
                 if (isConnecting) {
                     sceneTemp = 12;
                     messageInfo.getClass();
-                    contentTemp = "";
+                    contentTemp = messageInfo.getMsgContent();
                     break;
                 } else {
                     contentTemp = "";
