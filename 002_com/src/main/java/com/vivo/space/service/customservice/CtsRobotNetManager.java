@@ -416,7 +416,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
         switch (classify) {
             case "":
 
-                if (TextUtils.isEmpty(classify)) {
+                if (reSendItem == null) {
                     // A new send item is added to the list. Its task index equals the current
                     // position, which is also the network task's tag, so removeById can match it
                     // later.
@@ -483,7 +483,7 @@ public final class CtsRobotNetManager extends BaseCustomServiceList {
                     parmMap.put("question", "");
                     shopDataBean2.setShopType("1");
                     if(shopOrder.getCommodityList() != null && !shopOrder.getCommodityList().isEmpty()) {
-                        shopDataBean2.setShopProductName(shopOrder.getCommodityList().get(0).getQuantity());
+                        shopDataBean2.setShopProductName(shopOrder.getCommodityList().get(0).getCommodityName());
                     }
                     shopDataBean2.setOrderNo(shopOrder.getOrderNo());
                     shopDataBean2.setOrderStatus(shopOrder.getOrderStatus());
