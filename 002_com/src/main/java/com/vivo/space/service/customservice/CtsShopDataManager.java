@@ -476,6 +476,8 @@ public final class CtsShopDataManager {
         if (pagedOrders != null) {
             pagedOrders.clear();
         }
+        pagedOrders = null;
+        pageNum = 1;
         NetRequestUtils.cancelIfRunning(orderPageRequest);
         orderPageRequest = null;
         orderPageCallbacks.clear();
@@ -789,7 +791,9 @@ public final class CtsShopDataManager {
         Runnable couponRunnable = new Runnable() {
             @Override
             public void run() {
-                couponCountRequest.execute();
+                if (couponCountRequest != null) {
+                    couponCountRequest.execute();
+                }
             }
         };
         recyclerView.postDelayed(couponRunnable, 100);
