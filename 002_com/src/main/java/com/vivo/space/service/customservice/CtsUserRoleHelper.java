@@ -75,6 +75,7 @@ public final class CtsUserRoleHelper {
             @Override // io.reactivex.Observer
             public final void onError(Throwable th) {
                 LogUtils.errorWithThrowable("CtsUserRoleQueryHelper", "queryUserRole onError: ", th);
+                CtsUserRoleHelper.this.notifyRoleResult();
             }
 
             @Override // io.reactivex.Observer
