@@ -15,8 +15,11 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Every key event, not only back, goes to handleBackPress, and its result decides whether
+        // Only the back key's up event goes to handleBackPress, and its result decides whether
         // the dialog consumes the event.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         return PeopleGuideDialog.handleBackPress(host);
     }
 }
