@@ -46,10 +46,12 @@ final class ObtainConfigObserver implements Observer {
     public void onSubscribe(Disposable disposable) {
         LogUtils.debug("CustomServiceActivity", "reqManualQueue/onSubscribe: ");
         // The subscription is tracked only while the container is live. Once the container is
-        // disposed, it is not added, so it is not cancelled along with the others.
+        // disposed, the subscription is disposed at once instead of being added.
         if (CustomServiceActivity.getDisposables(activity) != null
                 && !CustomServiceActivity.getDisposables(activity).isDisposed()) {
             CustomServiceActivity.getDisposables(activity).add(disposable);
+        } else if (CustomServiceActivity.getDisposables(activity) != null) {
+            disposable.dispose();
         }
     }
 }
