@@ -116,11 +116,13 @@ final class QuickFuncObserver implements Observer {
     @Override
     public void onSubscribe(Disposable disposable) {
         LogUtils.debug("CtsQuickFuncHandler", "reqManualQueue/onSubscribe: ");
-        // Same rule as elsewhere: a disposed container is skipped, so the subscription is then not
-        // tracked.
+        // Same rule as elsewhere: a disposed container is skipped, and the subscription is then
+        // disposed at once.
         if (CouponTipController.getCompositeDisposable(handler) != null
                 && !CouponTipController.getCompositeDisposable(handler).isDisposed()) {
             CouponTipController.getCompositeDisposable(handler).add(disposable);
+        } else if (CouponTipController.getCompositeDisposable(handler) != null) {
+            disposable.dispose();
         }
     }
 }
