@@ -131,6 +131,10 @@ final class ShareIntentHandler implements Runnable {
                     return;
                 }
                 filePath = DialogUtils.getRealPathFromProvider(FileIo.getBasePath(), uri.getPath());
+                if (isInAppDataDir(customServiceActivity, filePath)) {
+                    LogUtils.error("CustomServiceActivity", "shared file path not allowed");
+                    return;
+                }
                 if (!TextUtils.isEmpty(uri.getPath()) && uri.getPath().equals(filePath)
                         && Build.VERSION.SDK_INT >= 28) {
                     filePath = ServiceCommonUtil.saveImageFromUri(CustomServiceActivity.getActivity(customServiceActivity), uri);
