@@ -76,7 +76,7 @@ class AiLlmLocationHelper(
     private var triggerSource: TriggerSource? = null
     /**
      * Set only by handleLocationDependency, so during a SERVICE_NETWORK round it still holds the
-     * last AI value, and that value picks the failure branch in onLocationGet.
+     * last AI value; onLocationGet reads it only for AI rounds.
      */
     private var locType: Int = 0
 
@@ -417,7 +417,7 @@ class AiLlmLocationHelper(
             finishLocationFlow(location.latitude.toString(), location.longitude.toString(), question, false)
         } else {
             // 定位失败：locType=2 降级 -1 发送；其余情况需要时展示提示语
-            if (locType == 2) {
+            if (triggerSource == TriggerSource.AI_LLM && locType == 2) {
                 finishLocationFlow("-1", "-1", question, false)
             } else if (needAddCustomMsg) {
                 showTips()
