@@ -65,6 +65,8 @@ class AiLlmViewModel : ViewModel() {
     private var aiSessionId: String = ""
     private var bbsPostsList: List<BbsBean>? = null//推荐贴子信息
     private var scheduler: ScheduledExecutorService? = null
+    @Volatile
+    private var requestSeq = 0
     internal var cookies: List<Cookie>? = null
     private var fromBlueLLM = true//标记平台来源，默认是蓝心，否则是九问
     private var triggerType: String = "4"//标记本次展示的触发来源，默认是4-AI回答，2-AI单轮，3-AI续答
@@ -149,7 +151,7 @@ class AiLlmViewModel : ViewModel() {
         deepLinkDataBean = null
         solveDataBean = null
         aiSessionId = ""
-        typingQueue.clear()
+        synchronized(this) { typingQueue.clear() }
         // Every item built by the listener reuses this placeholder timestamp instead of the time
         // of each event.
         val currentSystemTime = aiLlmContentItem.currentSystemTime
@@ -160,6 +162,7 @@ class AiLlmViewModel : ViewModel() {
             job?.cancel()
             job = null
 
+            val seq = ++requestSeq
             eventSource?.cancel()
             eventSource = null
 
@@ -214,7 +217,7 @@ class AiLlmViewModel : ViewModel() {
                     processType = ""
                     responseText = false
                     fromBlueLLM = true
-                    typingQueue.clear()
+                    synchronized(this@AiLlmViewModel) { typingQueue.clear() }
                     streamAnswer = ""
                     bbsPostsList = null
                     recommendQuestionList = null
@@ -232,6 +235,7 @@ class AiLlmViewModel : ViewModel() {
                 // the next request's lastAnswer.
                 override fun onFailure(eventSource: EventSource, t: Throwable?, response: Response?) {
                     super.onFailure(eventSource, t, response)
+                    if (seq != requestSeq) return
                     LogUtils.debug(TAG, "onFailure...：?.javaClass?.name ${t?.javaClass?.name}")
                     if (isResponseEvent) {
                         LogUtils.debug(TAG, "onFailure...: isResponseEvent")
@@ -325,7 +329,7 @@ class AiLlmViewModel : ViewModel() {
                                         outputBean.message?.takeIf { it.isNotEmpty() }?.let { textPart ->
                                             streamText += textPart
                                             responseText = true
-                                            textPart.forEach { ch -> typingQueue.add(ch) }
+                                            synchronized(this@AiLlmViewModel) { textPart.forEach { ch -> typingQueue.add(ch) } }
                                         }
                                     } else {
                                         outputBean.answer?.takeIf { it.isNotEmpty() }
@@ -347,7 +351,7 @@ class AiLlmViewModel : ViewModel() {
                                                 streamText += outputBean.answer
                                                 conversationId = outputBean.conversationId
                                                 responseText = true
-                                                textPart.forEach { ch -> typingQueue.add(ch) }
+                                                synchronized(this@AiLlmViewModel) { textPart.forEach { ch -> typingQueue.add(ch) } }
                                                 // The conversation id from this chunk is stored in
                                                 // AiLlmUtil.openId.
                                                 AiLlmUtil.openId = conversationId
@@ -457,7 +461,7 @@ class AiLlmViewModel : ViewModel() {
     /**
      * Adds "lastAnswer" to the caller's map, cut to the first 500 characters. For example, a
      * 620-character answer sends only its first 500. When the URL is whitelisted, the JSON is
-     * replaced by the cipher output map before it is sent.
+     * replaced by the cipher output map, when one is produced, before it is sent.
      */
     private fun buildRequest(hashMap: HashMap<String, String>): Request {
 
@@ -475,7 +479,9 @@ class AiLlmViewModel : ViewModel() {
                 } catch (_: SecurityKeyException) {
                 }
             }
-            jsonString = toJsonString(securityMap as HashMap<String, String>)
+            if (securityMap != null) {
+                jsonString = toJsonString(securityMap as HashMap<String, String>)
+            }
         }
         val requestBody: RequestBody =
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonString)
@@ -509,6 +515,7 @@ class AiLlmViewModel : ViewModel() {
      * calls reuse it until it shuts down. One character is typed per 25 ms tick, about 40 per
      * second, so a 200-character answer takes about 5 s to appear.
      */
+    @Synchronized
     private fun updateContentItem(aiLlmContentItem: AiLlmContentItem) {
         currentItem = aiLlmContentItem
         if (scheduler == null) {
@@ -523,6 +530,17 @@ class AiLlmViewModel : ViewModel() {
 
     }
 
+
+    override fun onCleared() {
+        super.onCleared()
+        requestSeq++
+        eventSource?.cancel()
+        eventSource = null
+        synchronized(this) {
+            scheduler?.shutdownNow()
+            scheduler = null
+        }
+    }
 
     /**
      * Keeps the first post for each tid in its original order and drops posts with a null tid. For
@@ -616,7 +634,8 @@ class AiLlmViewModel : ViewModel() {
          */
         @JvmStatic
         fun drainTypingQueue(viewModel: AiLlmViewModel) {
-            viewModel.let { viewModelInstance ->
+            synchronized(viewModel) {
+                val viewModelInstance = viewModel
                 if (viewModelInstance.currentItem.startRequest) {
                     return
                 }
