@@ -211,6 +211,9 @@ class FakeFlowUtil {
 
                 // queryText gets only the body, without the menu part.
                 AiLlmUtil.queryText = item.fakeFlowContent
+                if (scheduler != null) {
+                    cancelLoop()
+                }
                 currentText = ""
                 splitTagLists(item)
                 // fullContent is set before the timer starts because startUpdateTextTimer takes
@@ -611,8 +614,9 @@ class FakeFlowUtil {
                     } else {
                         downloadDivider.visibility = View.VISIBLE
                         downloadContainer.visibility = View.VISIBLE
-                        // Child views are matched to list entries by index and reused. Entries
-                        // without a name or url are skipped.
+                        // Child views are matched to the valid entries in order and reused.
+                        // Entries without a name or url are skipped.
+                        var viewIndex = 0
                         for (i in downloadList.indices) {
                             val downloadBean = downloadList[i]
 
@@ -620,7 +624,7 @@ class FakeFlowUtil {
                             val url = downloadBean.url
 
                             if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(url)) {
-                                val child = downloadContainer.getChildAt(i)
+                                val child = downloadContainer.getChildAt(viewIndex)
                                 if (child == null) {
                                     val resourceItem = MultiMediaItemView2(context, downloadBean)
                                     resourceItem.actionView.setOnClickListener(DownloadClickListener())
@@ -633,7 +637,7 @@ class FakeFlowUtil {
                                     //第一步初始化item
                                     resourceItem.refresh(downloadBean)
 
-                                    downloadContainer.addView(resourceItem, i)
+                                    downloadContainer.addView(resourceItem, viewIndex)
                                 } else {
                                     if (activity is CustomServiceActivity) {
                                         downloadBean.downloadState = (activity as CustomServiceActivity).queryDownloadStatus(downloadBean.url)
@@ -641,9 +645,10 @@ class FakeFlowUtil {
                                     // refresh item
                                     (child as MultiMediaItemView2).refresh(downloadBean)
                                 }
+                                viewIndex++
                             }
                         }
-                        val size = downloadList?.size ?: 0
+                        val size = viewIndex
                         // Extra children are removed from the end backwards so the remaining
                         // indexes stay valid.
                         if (downloadContainer.childCount > size) {
