@@ -473,7 +473,8 @@ class CtsServiceInputBar @JvmOverloads constructor(
         setVoiceMode(isVoice, true)
         SpHelper.getInstance().putBoolean("com.vivo.space.service.spkey.CTSERVICE_INPUT_IS_VOICE", isVoice)
         if (isVoice) {
-            keyBoardController.showKeyboard()
+            val imm = getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+            imm?.hideSoftInputFromWindow(binding.inputEdit.windowToken, 0)
             // In voice mode the text field is hidden, so the send button is forced off.
             setSendButtonState(false)
             // A reporting failure is logged and does not affect the mode switch.
