@@ -63,6 +63,7 @@ object DownloadManager {
                 } catch (e: Exception) {
                     LogUtils.e("DownloadManager", " file delete error", e)
                 }
+                response.close()
                 val entity = DownloadEntity( url, fileName, getFilePath(fileName), STATE_IDLE)
                 entity.error = (Throwable())
                 this.emit(entity)
