@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.dimen.ResourceUtils
 import ui.toast.ToastUtils
 import app.util.AppUtils
@@ -54,7 +55,9 @@ class DownloadModel : ViewModel() {
      * the file path can still be read there.
      */
     private fun cancelTask(url: String, clearFile: Boolean) {
-        job?.cancel()
+        if (downloads.value?.get(url)?.status == 1) {
+            job?.cancel()
+        }
 
         downloads.value?.get(url)?.status = 0
         downloads.value?.get(url)?.progress = 0
@@ -113,8 +116,8 @@ class DownloadModel : ViewModel() {
     fun loadHistory() {
         viewModelScope.launch(Dispatchers.IO) {
             val list = database.getDownloadDao().getAll()
-            // The map is rebuilt from the database. postValue is used because this runs on IO.
-            downloads.value?.clear()
+            // The map is rebuilt from the database and swapped in on the main thread.
+            val loaded = HashMap<String, DownloadEntity>()
             list.forEach { item ->
                 LogUtils.debug(TAG, "loadHistory item ${item.name} ${item.path} ${item.status}")
                 try {
@@ -126,12 +129,16 @@ class DownloadModel : ViewModel() {
                         database.getDownloadDao().delete(item)
                         item.status = 0
                     }
-                    downloads.value?.put(item.url, item)
+                    loaded[item.url] = item
                 } catch (e: Exception) {
                     LogUtils.errorWithThrowable(TAG, "loadHistory ", e)
                 }
             }
-            downloads.postValue(downloads.value)
+            withContext(Dispatchers.Main) {
+                downloads.value?.clear()
+                downloads.value?.putAll(loaded)
+                downloads.postValue(downloads.value)
+            }
         }
     }
 
@@ -166,8 +173,10 @@ class DownloadModel : ViewModel() {
                             .flowOn(Dispatchers.IO)
                             .cancellable()
                             .collect { data ->
-                                downloads.value?.put(url,data)
-                                downloads.postValue(downloads.value)
+                                withContext(Dispatchers.Main) {
+                                    downloads.value?.put(url,data)
+                                    downloads.postValue(downloads.value)
+                                }
                                 // Only finished downloads are written back. Progress updates stay
                                 // in memory.
                                 if (data.status == 2) {
