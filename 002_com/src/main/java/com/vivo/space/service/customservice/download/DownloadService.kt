@@ -7,5 +7,5 @@ import retrofit2.http.Url
 
 interface DownloadService {
     @GET
-    suspend fun download(@Url url: String): Call<ResponseBody>
+    fun download(@Url url: String): Call<ResponseBody>
 }
