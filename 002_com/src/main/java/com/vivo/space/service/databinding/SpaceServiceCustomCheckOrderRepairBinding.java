@@ -130,7 +130,7 @@ public final class SpaceServiceCustomCheckOrderRepairBinding implements ViewBind
       // Argument order must match the constructor. myRepairTv, otherRepairTv and title share a
       // type, so a swapped pair still compiles.
       return new SpaceServiceCustomCheckOrderRepairBinding(rootLayout,
-          myRepairLayout, myRepairTv, otherRepairLayout, otherRepairTv, rootLayout, title);
+          myRepairLayout, myRepairTv, otherRepairLayout, otherRepairTv, progressLayout, title);
     }
     // For a missing my_repair_arraw the message ends in ":id/my_repair_arraw".
     String missingId = rootView.getResources().getResourceName(id);
