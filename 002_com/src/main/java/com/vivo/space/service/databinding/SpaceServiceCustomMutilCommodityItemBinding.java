@@ -116,7 +116,7 @@ public final class SpaceServiceCustomMutilCommodityItemBinding implements ViewBi
       // Argument order must match the constructor, since position, not name, pairs each argument
       // with its field.
       return new SpaceServiceCustomMutilCommodityItemBinding(rootLayout,
-          changeText, changeView, divide, imageChange, recycler, rootLayout);
+          changeText, changeView, divide, imageChange, recycler, serviceCommodityLayout);
     }
     // Reports the first id whose lookup failed, checked from change_text through title.
     String missingId = rootView.getResources().getResourceName(id);
