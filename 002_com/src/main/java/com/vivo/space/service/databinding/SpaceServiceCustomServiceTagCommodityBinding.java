@@ -79,10 +79,9 @@ public final class SpaceServiceCustomServiceTagCommodityBinding implements ViewB
         int id = R.id.brief;
         SpaceTextView brief = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
         if (brief != null) {
-            // Presence check only. The child found under R.id.content is not stored; the content
-            // field gets the root instead.
+            // The root view itself carries R.id.content, so the content field gets the root.
             id = R.id.content;
-            SpaceConstraintLayout content = (SpaceConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+            View content = rootView;
             if (content != null) {
                 id = R.id.deposit;
                 SpaceTextView deposit = (SpaceTextView) ViewBindings.findChildViewById(rootView, id);
