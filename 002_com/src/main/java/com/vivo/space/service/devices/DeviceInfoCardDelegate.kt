@@ -206,6 +206,8 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                 } else {
                     holder.binding.deviceShareLayout.visibility = View.GONE
                 }
+            } else {
+                holder.binding.deviceShareLayout.visibility = View.GONE
             }
 
             if (item.warrantyCardAndCare == null) {
@@ -408,6 +410,8 @@ open class DeviceInfoCardDelegate : ItemViewDelegate<Any, RecyclerView.ViewHolde
                     } else {
                         holder.binding.deviceShareLayout.visibility = View.GONE
                     }
+                } else {
+                    holder.binding.deviceShareLayout.visibility = View.GONE
                 }
                 // onlineFlag 0 is a history device. Only non-local history devices are filled in,
                 // and a local one is only logged as inconsistent.
