@@ -104,6 +104,6 @@ final class FaqTagClickListener implements TagFlowLayout.OnTagClickListener {
         // Reported for every tag change, including the web page tag. tagText is empty when the
         // tapped view is not a TextView.
         EventReporter.report(1, "keyword", tagText, "110|004|01|077");
-        return true;
+        return position != 6;
     }
 }
