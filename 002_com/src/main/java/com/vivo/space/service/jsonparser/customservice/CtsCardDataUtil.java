@@ -191,7 +191,7 @@ public final class CtsCardDataUtil {
                         }
                         ctsCardItems.add(ctsCardItem);
                     } else {
-                        CtsCardDataUtil.createTipItem(R.string.space_service_consult_no_universal_tip);
+                        ctsCardItems.add(CtsCardDataUtil.createTipItem(R.string.space_service_consult_no_universal_tip));
                     }
                     break;
                 default:
