@@ -35,6 +35,10 @@ public final class CardInfo {
         return this.linkUrl;
     }
 
+    public final String getType() {
+        return this.type;
+    }
+
     public final boolean isFlagged() {
         return this.flagged;
     }

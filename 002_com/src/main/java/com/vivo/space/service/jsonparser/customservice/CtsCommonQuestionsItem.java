@@ -169,11 +169,11 @@ public class CtsCommonQuestionsItem extends CtsDataItem {
                 }
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("id", bannerItem.getTitle());
+                    jsonObject.put("id", bannerItem.getTag());
                     jsonObject.put("name", bannerItem.getContent());
                     jsonObject.put("url", bannerItem.getLinkUrl());
                     jsonObject.put("img", bannerItem.getImageUrl());
-                    jsonObject.put("type", bannerItem.getTag());
+                    jsonObject.put("type", bannerItem.getType());
                     bannerArray.put(jsonObject);
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable(TAG, "ex", e);
