@@ -96,10 +96,10 @@ public final class ShopTrackInfo {
         }
         StringBuilder builder = new StringBuilder();
         builder.append("{")
-                .append("expressCode:\"").append(expressCode).append("\",")
-                .append("expressName:\"").append(expressName).append("\",")
-                .append("trackNo:\"").append(trackNo).append("\",")
-                .append("website:\"").append(website).append("\",")
+                .append("expressCode:\"").append(escape(expressCode)).append("\",")
+                .append("expressName:\"").append(escape(expressName)).append("\",")
+                .append("trackNo:\"").append(escape(trackNo)).append("\",")
+                .append("website:\"").append(escape(website)).append("\",")
                 .append("receipt:").append(receipt).append(",")
                 .append("trackInfos:[");
         // A null list prints as an empty array.
@@ -107,8 +107,8 @@ public final class ShopTrackInfo {
             int i = 0;
             for (TrackInfo trackInfo : trackInfos) {
                 builder.append("{")
-                        .append("trackTime:\"").append(trackInfo.getTrackTime()).append("\",")
-                        .append("trackLog:\"").append(trackInfo.getTrackLog()).append("\"")
+                        .append("trackTime:\"").append(escape(trackInfo.getTrackTime())).append("\",")
+                        .append("trackLog:\"").append(escape(trackInfo.getTrackLog())).append("\"")
                         .append("}");
                 // Adds a comma after every entry except the last. With 3 entries, commas follow
                 // index 0 and 1 only.
@@ -120,6 +120,37 @@ public final class ShopTrackInfo {
         }
         builder.append("]}");
         return builder.toString();
+    }
+
+    private static String escape(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            switch (c) {
+                case '"':
+                    sb.append("\\\"");
+                    break;
+                case '\\':
+                    sb.append("\\\\");
+                    break;
+                case '\n':
+                    sb.append("\\n");
+                    break;
+                case '\r':
+                    sb.append("\\r");
+                    break;
+                case '\t':
+                    sb.append("\\t");
+                    break;
+                default:
+                    sb.append(c);
+                    break;
+            }
+        }
+        return sb.toString();
     }
 
     public static final class TrackInfo {
