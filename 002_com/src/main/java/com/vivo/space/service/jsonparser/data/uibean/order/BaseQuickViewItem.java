@@ -109,7 +109,7 @@ public class BaseQuickViewItem implements Parcelable {
     }
 
     /**
-     * Six values in fixed order: string, int, int, string, string, string. A new field must go in
+     * Seven values in fixed order: string, int, int, string, string, string, string. A new field must go in
      * the same position here and in the Parcel constructor. Subclass data follows straight after,
      * so any shift corrupts their fields too.
      */
@@ -121,6 +121,7 @@ public class BaseQuickViewItem implements Parcelable {
         dest.writeString(this.buttonDesc);
         dest.writeString(this.commodityPicUrl);
         dest.writeString(this.orderDetailUrl);
+        dest.writeString(this.subType);
     }
 
     /**
@@ -134,6 +135,7 @@ public class BaseQuickViewItem implements Parcelable {
         this.buttonDesc = in.readString();
         this.commodityPicUrl = in.readString();
         this.orderDetailUrl = in.readString();
+        this.subType = in.readString();
     }
 
     public static final Parcelable.Creator<BaseQuickViewItem> CREATOR =
