@@ -51,14 +51,15 @@ public class OrderPaidItem extends BaseQuickViewItem implements Parcelable {
     }
 
     /**
-     * After the base block: scene as int, then close time and system time as longs. The
-     * constructor reads them in exactly this order.
+     * After the base block: scene as int, remark as string, then close time and system time
+     * as longs. The constructor reads them in exactly this order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
 
         dest.writeInt(this.orderScene);
+        dest.writeString(this.orderRemark);
         dest.writeLong(this.orderCloseTime);
         dest.writeLong(this.orderSystemTime);
     }
@@ -83,6 +84,7 @@ public class OrderPaidItem extends BaseQuickViewItem implements Parcelable {
         super(in);
 
         this.orderScene = in.readInt();
+        this.orderRemark = in.readString();
         this.orderCloseTime = in.readLong();
         this.orderSystemTime = in.readLong();
     }
