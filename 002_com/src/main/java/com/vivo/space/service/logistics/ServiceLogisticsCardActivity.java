@@ -205,7 +205,7 @@ public class ServiceLogisticsCardActivity extends ServiceBaseActivity {
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        items.clear();
+        fragments.clear();
         // Rebuilds the pager so the page margin is chosen again for the new orientation and screen
         // type.
         items = getIntent().getParcelableArrayListExtra("TransforData");
