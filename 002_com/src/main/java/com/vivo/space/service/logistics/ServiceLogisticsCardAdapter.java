@@ -62,6 +62,8 @@ public class ServiceLogisticsCardAdapter extends RecyclerView.Adapter<RecyclerVi
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) expressViewHolder.getBluePointView().getLayoutParams();
                 params.height = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
                 params.width = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+                int[] margins = expressViewHolder.bluePointMargins;
+                params.setMargins(margins[0], margins[1], margins[2], margins[3]);
                 expressViewHolder.getRootView().setBackgroundResource(R.drawable.space_service_card_item_line_background);
                 expressViewHolder.getStatusView().setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
                 expressViewHolder.getLogView().setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_333333));
@@ -71,6 +73,8 @@ public class ServiceLogisticsCardAdapter extends RecyclerView.Adapter<RecyclerVi
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) expressViewHolder.getBluePointView().getLayoutParams();
                 params.height = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
                 params.width = context.getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp13);
+                int[] margins = expressViewHolder.bluePointMargins;
+                params.setMargins(margins[0], margins[1], margins[2], margins[3]);
                 expressViewHolder.getRootView().setBackgroundColor(context.getResources().getColor(com.vivo.space.lib.R.color.white));
                 expressViewHolder.getStatusView().setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
                 expressViewHolder.getLogView().setTextColor(context.getResources().getColor(com.vivo.space.lib.R.color.color_999999));
@@ -123,10 +127,13 @@ public class ServiceLogisticsCardAdapter extends RecyclerView.Adapter<RecyclerVi
         private TextView statusView;
         private TextView timeView;
         private ImageView bluePointView;
+        private int[] bluePointMargins;
 
         public ExpressViewHolder(View itemView) {
             super(itemView);
             bluePointView = itemView.findViewById(R.id.blue_point);
+            RelativeLayout.LayoutParams pointParams = (RelativeLayout.LayoutParams) bluePointView.getLayoutParams();
+            bluePointMargins = new int[] {pointParams.leftMargin, pointParams.topMargin, pointParams.rightMargin, pointParams.bottomMargin};
             statusView = itemView.findViewById(R.id.express_status);
             logView = itemView.findViewById(R.id.express_log);
             timeView = itemView.findViewById(R.id.express_time);
