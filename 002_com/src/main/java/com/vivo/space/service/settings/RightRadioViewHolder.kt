@@ -60,6 +60,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
         viewHolder.listContent.setTitle(data.getTitle())
         // The switch state is read from its source on every bind, so a recycled row never keeps
         // the previous row's position.
+        viewHolder.listContent.getSwitchView()?.Q { _, _ -> }
         viewHolder.listContent.getSwitchView()?.let {
             when (data.getItemType()) {
                 6 -> {
@@ -130,6 +131,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
                                     requestOverlayPermission(viewHolder)
                                 }
                                 setNegativeButton(R.string.space_service_live_floating_outside_switch_close) { _, _ ->
+                                    holder.listContent.getSwitchView()?.isChecked = false
                                 }
                                 setOnDismissListener {
                                 }
