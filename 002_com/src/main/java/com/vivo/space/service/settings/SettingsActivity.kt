@@ -67,6 +67,7 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
     private val settingsAdapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
     private val settingsItems = arrayListOf<BannerItem>()
     private var accountInfoDirty = false
+    private var wideScreenPaddingApplied = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -175,13 +176,14 @@ class SettingsActivity : ServiceBaseActivity(), RedDotManager.RedDotListener {
     }
 
     private fun updatePaddingForWideScreen() {
-        // Side padding is applied only on OS version 15 and above, and never over padding already
-        // set on the list; top and bottom padding are kept as they are.
-        if (AppInfoUtils.getOsVersion() >= 15f && binding.recyclerView.paddingLeft == 0 && binding.recyclerView.paddingRight == 0) {
+        // Side padding is applied only on OS version 15 and above, and never over padding set on
+        // the list from elsewhere; top and bottom padding are kept as they are.
+        if (AppInfoUtils.getOsVersion() >= 15f && (wideScreenPaddingApplied || (binding.recyclerView.paddingLeft == 0 && binding.recyclerView.paddingRight == 0))) {
             val padding = CtsCommonUtil.getFreeFormPadding(this)
             binding.recyclerView.setPadding(
                 padding, binding.recyclerView.paddingTop, padding, binding.recyclerView.paddingBottom
             )
+            wideScreenPaddingApplied = true
         }
     }
 
