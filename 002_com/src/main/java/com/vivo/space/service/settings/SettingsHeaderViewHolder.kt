@@ -171,10 +171,15 @@ class SettingsHeaderViewHolder : AbstractDelegate<SettingsHeaderItem>(), View.On
                     setUserInfoText2(infoView, personalInfo)
                     locationView.visibility = View.GONE
                 } else {
-                    // The same format is used with an empty location, because the location moves
+                    // The same format is used without the location, because the location moves
                     // to its own view below.
-                    setUserInfoText2(infoView, String.format(context.resources.getString(R.string.space_service_personal_info),
-                        gentherStr, userSignString, ageStr, nicknameStr, ""))
+                    var infoWithoutLocation = String.format(context.resources.getString(R.string.space_service_personal_info),
+                        gentherStr, userSignString, ageStr, nicknameStr, ResourceUtils.getString2(defaultValue))
+                    infoWithoutLocation = infoWithoutLocation.replace(emptyItem, "")
+                    if (infoWithoutLocation.contains("@") && infoWithoutLocation.split("@").size > 4) {
+                        infoWithoutLocation = infoWithoutLocation.substring(0, infoWithoutLocation.lastIndexOf("@"))
+                    }
+                    setUserInfoText2(infoView, infoWithoutLocation)
                     locationView.visibility = View.VISIBLE
                     locationView.text = locationfStr
                 }
