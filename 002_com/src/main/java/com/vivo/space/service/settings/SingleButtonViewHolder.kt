@@ -82,8 +82,8 @@ class SingleButtonViewHolder : ItemViewDelegate<Any, SingleButtonViewHolder.View
                 postcard.navigation(viewHolder.mContext)
             }
             // The choice between logging out with account state 1 and switching accounts depends
-            // on the dark-mode flag.
-            if (!AppInfoUtils.isDarkMode()) {
+            // on the account count.
+            if (accountsCount <= 1) {
                 AccountManager.getInstance().setState(1)
                 LoginHelper.getInstance().logout()
             } else {
