@@ -28,6 +28,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
      * reported nor saved.
      */
     private var source = ""
+    private var suppressCheckedChange = false
     private val detailLayout by lazy { itemView.findViewById<SpaceVListContent>(R.id.detail_item_layout) }
     private val descriptionLong by lazy { itemView.findViewById<TextView>(R.id.tv_description_long)!! }
 
@@ -61,6 +62,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
             LogUtils.d("PersonalRecommendViewHolder", "setBoolButtonStatus source = $source ")
             // The switch shows the stored flag (the library's switch starts off); the listener
             // comes after, so showing it saves and reports nothing.
+            suppressCheckedChange = true
             when (source) {
                 "info" -> {
                     detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexInfoEnabled())
@@ -72,6 +74,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
                     detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexServiceEnabled())
                 }
             }
+            suppressCheckedChange = false
             detailLayout.getSwitch()?.f0(this)
             val isBigVersion15 = AppInfoUtils.getOsVersion() >= 15.0f
             if (isBigVersion15) {
@@ -107,6 +110,7 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
     }
 
     override fun onCheckedChanged(switch: VMoveBoolButton?, isChecked: Boolean) {
+        if (suppressCheckedChange) return
         LogUtils.d("PersonalRecommendViewHolder", "PersonalRecommendViewHolder onCheckedChanged isChecked = $isChecked")
         LogUtils.d("PersonalRecommendViewHolder", "reportValue = $isChecked")
         // The change is reported before the browse-style check, so it is reported even when it is
@@ -128,7 +132,9 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
         if (LibPreferences.getInstance().isBrowseStyleEnabled) {
             AgreementDialogUtil.showPrivacyDialogWithCallback(context, object : AgreementDialogUtil.AgreementCallback {
                 override fun onPositive() {
+                    suppressCheckedChange = true
                     detailLayout.getSwitch()?.setChecked(false)
+                    suppressCheckedChange = false
                 }
                 override fun onNegative() {
                     LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.BROWSE_STYLE_KEY", false)
