@@ -168,6 +168,7 @@ class RightRadioViewHolder : ItemViewDelegate<Any, RightRadioViewHolder.ViewHold
         holder.listContent.setTitle(data.title)
         val button = holder.listContent.getSwitch()
         if (button != null) {
+            button.f0 { _, _ -> }
             when (data.style) {
                 6 -> {
                     // With no stored value the push switch shows on until the user turns it off.
