@@ -77,6 +77,7 @@ class AfterSaleDialogItemViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(
                 iconView.setImageResource(getIcon())
                 // The lambda captures this bind's bean, not the field.
                 itemRoot.setOnClickListener { onItemClicked(bean, this) }
+                itemRoot.visibility = View.VISIBLE
                 return
             }
         }
