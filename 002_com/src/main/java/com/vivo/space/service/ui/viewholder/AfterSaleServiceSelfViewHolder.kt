@@ -71,9 +71,9 @@ class AfterSaleServiceSelfViewHolder(private val rootView: View) :
                             line.visibility = View.GONE
                         } else {
                             girlVerItem.gravity = Gravity.CENTER
-                            // Only the item at position 2 hides its divider; every other position
+                            // The last item of each row hides its divider; every other position
                             // shows one.
-                            if (position == 2) {
+                            if (position % 3 == 2) {
                                 line.visibility = View.GONE
                             } else {
                                 line.visibility = View.VISIBLE
