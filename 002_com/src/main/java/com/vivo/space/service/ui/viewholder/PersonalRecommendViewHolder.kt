@@ -42,7 +42,7 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
             SOURCE_INFO -> reportSwitch("info", reportValue)
         }
         if (GarlaRexSpHelper.getInstance().shouldShowConfirmDialog()) {
-            // The value is not saved while the confirmation dialog is required
+            // The value is saved only once the confirmation dialog is confirmed
             DialogUtils.showConfirmDialog(getContext(), object : DialogUtils.DialogCallback {
                 override fun onCancel() {
                     // Cancelling always turns the switch off, whichever way it was toggled.
@@ -53,6 +53,11 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
                     // Once confirmed, the dialog is not shown again and later toggles go straight
                     // to the save branch.
                     GarlaRexSpHelper.getInstance().setShouldShowConfirmDialog(false)
+                    when (source) {
+                        SOURCE_PRODUCT -> GarlaRexSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked)
+                        SOURCE_SERVICE -> GarlaRexSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked)
+                        SOURCE_INFO -> GarlaRexSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked)
+                    }
                 }
             })
         } else {
