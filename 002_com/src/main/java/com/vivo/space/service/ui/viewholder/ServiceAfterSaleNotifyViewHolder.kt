@@ -181,7 +181,7 @@ class ServiceAfterSaleNotifyViewHolder(val view: View) :
             }
         }
         adapter.setData(mDataList)
-        adapter.notifyItemRangeChanged(0, mDataList.size)
+        adapter.notifyDataSetChanged()
     }
 
     private fun getUIBeans(bean: List<AfterSaleData.AfterSaleBean>): MutableList<BaseUiBean> {
