@@ -33,7 +33,7 @@ public class ServiceCenterHeaderViewHolder extends SmartRecyclerViewBaseViewHold
     public static final class HeaderViewHolderCreator implements SmartRecyclerViewBaseViewHolder.ViewHolderFactory {
         @Override
         @NonNull
-        public final SmartRecyclerViewBaseViewHolder create(@NonNull ViewGroup viewGroup) {
+        public final SmartRecyclerViewBaseViewHolder createViewHolder(@NonNull ViewGroup viewGroup) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.space_service_center_header, viewGroup, false);
             return new ServiceCenterHeaderViewHolder(inflate);
         }
