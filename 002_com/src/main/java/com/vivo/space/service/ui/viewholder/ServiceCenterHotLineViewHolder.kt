@@ -26,6 +26,7 @@ class ServiceCenterHotLineViewHolder(private val rootView: View)
             rootView.visibility = View.GONE
             return
         }
+        rootView.visibility = View.VISIBLE
         phone = data.getNumber()
         phoneTv.text = getContext().getString(R.string.space_service_call_official_phone, phone)
         rootView.setOnClickListener(HotLineClickListener(this))
