@@ -553,10 +553,12 @@ public class ServiceHeaderViewHolder extends SmartRecyclerViewBaseViewHolder imp
                         if (TextUtils.isEmpty(accountName)) {
                             accountName = UserInfoManager.getInstance().getSysAccountUsername();
                         }
+                        if (TextUtils.isEmpty(accountName)) {
+                            accountName = maskPhoneNum;
+                        }
 
-                        // A null name or one shorter than three characters throws here. The catch
-                        // below then only logs, leaving the description from the previous bind.
-                        if (NumericUtils.isNumeric(accountName.substring(0, 3))) {
+                        // A name shorter than three characters skips the numeric prefix check.
+                        if (accountName.length() >= 3 && NumericUtils.isNumeric(accountName.substring(0, 3))) {
                             StringBuilder setContent = new StringBuilder();
                             setContent.append(context.getResources().getString(R.string.space_service_account_id_content_desc));
                             setContent.append("[n1]");
