@@ -549,6 +549,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
                 badgeDrawable.y(1);
                 phoneBrandView.setText(getDeviceName());
                 deviceAccompanyView.setText(R.string.space_service_unregister_tips);
+                deviceAccompanyView.setVisibility(View.VISIBLE);
                 // Logged-out users get the combined login-and-register label.
                 if (LoginHelper.getInstance().isLogin()) {
                     activateButton.N(BaseApplication.getApp().getString(R.string.space_service_ew));
@@ -861,7 +862,7 @@ public class ServiceMyPhoneViewHolder extends SmartRecyclerViewBaseViewHolder im
             //末尾有a字母或机型只有一个加a字母的，都去除处理下
             if (!TextUtils.isEmpty(lastItem) && lastItem.length() == 1 &&
                     (lastItem.endsWith("A") || lastItem.endsWith("a"))) {
-                onlyModePhone = onlyModePhone.replace(lastItem, "").trim();
+                onlyModePhone = onlyModePhone.substring(0, onlyModePhone.lastIndexOf(lastItem)).trim();
             }
         } else if (pathItems.length == 1) {
             // A one-word model is changed only when it ends in "A" or "a".
