@@ -121,6 +121,7 @@ class ServiceShoppingServiceViewHolder(private val itemView: View) :
         if ((bh?.getDataBean()?.floorDetailDtoList?.size ?: 0) < minItemCount) {
             itemView.visibility = View.GONE
         } else {
+            itemView.visibility = View.VISIBLE
             // bh cannot be null here, because a null holder counts as size 0 and takes the branch
             // above.
             bean = bh!!.getDataBean()
