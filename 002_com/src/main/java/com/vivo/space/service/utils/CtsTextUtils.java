@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public final class CtsTextUtils {
     /** Line breaks (and the spaces between them) at the very end of the message. */
-    private static final Pattern TRAILING_BREAKS = Pattern.compile("(\\s*<br\\s*/?>\\s*)+$",
+    private static final Pattern TRAILING_BREAKS = Pattern.compile("\\s*(?:<br\\s*/?>\\s*)+$",
             Pattern.CASE_INSENSITIVE);
 
     private CtsTextUtils() {
