@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.a_2
@@ -41,7 +43,7 @@ class QueryOrderUtil {
 
     /**
      * This holds the dialog built by the latest showOtherRepairDialog call. It is null until that
-     * method runs.
+     * method runs, and again once the lifecycle that showed it is destroyed.
      */
     private var dialog: u_2? = null
 
@@ -126,6 +128,13 @@ class QueryOrderUtil {
         // Each call builds a fresh dialog and overwrites the previous reference. Cancel and a
         // successful check only dismiss the most recent one.
         dialog = builder.create()
+        val created = dialog
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && dialog === created) {
+                created?.dismiss()
+                dialog = null
+            }
+        })
         dialog?.let {
             if (!it.isShowing) {
                 it.show()
@@ -369,9 +378,9 @@ class QueryOrderUtil {
                         // below is shown in the verification error row.
                         LogUtils.e("QueryOrderUtil", "requestCheckOtherOrder", e)
                         val msg = if (NetworkChecker.isNetworkConnected(context)) {
-                            ResourceUtils.getString2(LibR.string.space_lib_net_un_connect)
-                        } else {
                             ResourceUtils.getString2(LibR.string.space_lib_server_exception)
+                        } else {
+                            ResourceUtils.getString2(LibR.string.space_lib_net_un_connect)
                         }
                         queryOrderUtil.setVerifyNumError(context, msg, verifyNumError, sendVerifyCode)
                     }
