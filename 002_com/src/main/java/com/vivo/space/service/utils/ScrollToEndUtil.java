@@ -25,8 +25,8 @@ public final class ScrollToEndUtil {
     private static boolean hideAnimRunning;
     private static boolean showAnimRunning;
     /**
-     * Measured heights are keyed by adapter position only. Nothing in this class clears them, so a
-     * position keeps its first measured height.
+     * Measured heights are keyed by view type only. Nothing in this class clears them, so a
+     * view type keeps its first measured height.
      */
     private static final SparseIntArray heightCache = new SparseIntArray();
 
@@ -110,16 +110,17 @@ public final class ScrollToEndUtil {
                 // Holders are created but not bound, so each height is that of the unbound layout
                 // for its view type, laid out at the list width with unbounded height.
                 for (int i = lastVisiblePosition + 1; i < totalCount; i++) {
-                    int cachedHeight = heightCache.get(i, -1);
+                    int viewType = adapter.getItemViewType(i);
+                    int cachedHeight = heightCache.get(viewType, -1);
                     if (cachedHeight != -1) {
                         totalHeightOfInvisibleItems += cachedHeight;
                     } else {
-                        RecyclerView.ViewHolder tempHolder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+                        RecyclerView.ViewHolder tempHolder = adapter.createViewHolder(list, viewType);
                         int widthSpec = View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY);
                         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                         tempHolder.itemView.measure(widthSpec, heightSpec);
                         viewHeight = tempHolder.itemView.getMeasuredHeight();
-                        heightCache.put(i, viewHeight);
+                        heightCache.put(viewType, viewHeight);
                         totalHeightOfInvisibleItems += viewHeight;
                     }
                 }
