@@ -183,6 +183,8 @@ public final class ServiceStartHelper {
                 Toast toast = ToastUtils.makeToastFromResource(
                         targetContext, R.string.space_service_need_upgrade_android, Toast.LENGTH_SHORT);
                 toast.show();
+            } else {
+                startServiceWithOptions(serviceType, jumpUrl, needLogin);
             }
         } else if (serviceType == 60) {
             // Type 60 opens a fixed web page on tablets and dials using the jump URL on phones.
@@ -268,6 +270,9 @@ public final class ServiceStartHelper {
                 BridgeCenter.getBridge();
                 Intent intent = new Intent(context, BranotroHomeActivity.class);
                 intent.putExtra("statSource", "2");
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             }
             break;
