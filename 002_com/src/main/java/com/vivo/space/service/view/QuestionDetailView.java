@@ -165,7 +165,7 @@ public class QuestionDetailView extends SpaceServiceItemView {
         ssb.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 5, 33);
         // The bound is re-read as the text grows. A newline in the last position gets no padding
         // after it.
-        for (int i2 = 1; i2 < ssb.length() - 1; i2++) {
+        for (int i2 = 1; i2 < ssb.length(); i2++) {
             if (ssb.charAt(i2 - 1) == '\n') {
                 ssb.insert(i2, "hello");
                 ssb.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), i2, i2 + 5, 33);
@@ -211,7 +211,9 @@ public class QuestionDetailView extends SpaceServiceItemView {
 					textView, topic,
 					context.getResources().getDimensionPixelSize(
 							com.vivo.space.lib.R.dimen.sp12), true, width);
-            titleContainer.addView(titleLayout);
+            if (titleLayout != null) {
+                titleContainer.addView(titleLayout);
+            }
         }
         List<FaqHtmlData> answers = questionItem.getAnswer();
         if (answerContainer != null && answers != null && answers.size() > 0) {
