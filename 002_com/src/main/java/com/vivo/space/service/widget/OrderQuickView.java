@@ -218,7 +218,7 @@ public class OrderQuickView extends RelativeLayout {
                     if (!TextUtils.isEmpty(span) && !TextUtils.isEmpty(span)) {
                         OrderQuickViewSpan orderQuickViewSpan = new OrderQuickViewSpan(this);
                         SpannableStringBuilder text = new SpannableStringBuilder(androidx.appcompat.app.d_2.b(normal, span));
-                        LogUtils.debug("OrderQuickView", "normal = $normal  span =$span  normal.length = ${normal.length}  span.length = ${span.length} ");
+                        LogUtils.debug("OrderQuickView", "normal = " + normal + "  span =" + span + "  normal.length = " + normal.length() + "  span.length = " + span.length() + " ");
                         // The offsets assume the built text is normal followed by span, for
                         // example 5 to 9 for "Sent " plus "view".
                         text.setSpan(orderQuickViewSpan, normal.length(), normal.length() + span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
