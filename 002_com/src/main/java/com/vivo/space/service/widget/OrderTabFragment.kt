@@ -58,6 +58,7 @@ class OrderTabFragment : BaseFragment() {
      */
     private var createTime = ""
     private var cardItems: ArrayList<CtsCardItem> = ArrayList()
+    private var cancelQuery: (() -> Unit)? = null
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Rebinds every row so items are drawn with the new configuration's resources.
@@ -78,7 +79,7 @@ class OrderTabFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         mContext = requireContext()
-        val view: View = inflater.inflate(R.layout.space_service_tab_fragment, container, true)
+        val view: View = inflater.inflate(R.layout.space_service_tab_fragment, container, false)
         refreshLayout = view.findViewById(R.id.refreshLayout)
         recyclerView = view.findViewById(R.id.recyclerView)
         mLoadView = view.findViewById(R.id.common_loadview)
@@ -113,6 +114,12 @@ class OrderTabFragment : BaseFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        cancelQuery?.invoke()
+        cancelQuery = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Re-applied on resume so the tab matches the current offset even without a scroll event.
@@ -143,7 +150,7 @@ class OrderTabFragment : BaseFragment() {
         params["pageNum"] = pageNum.toString()
         params["statusCode"] = statusCode
         // The request runs on the IO scheduler; both callbacks arrive on the main thread.
-        RetrofitClient.retrofit.create(CtsNetService::class.java)
+        val disposable = RetrofitClient.retrofit.create(CtsNetService::class.java)
             .cardOrderList(params)
             .subscribeOn(IoScheduler.io())
             .observeOn(MainScheduler.mainThread())
@@ -151,6 +158,7 @@ class OrderTabFragment : BaseFragment() {
                 { result -> onQueryResult(result) },
                 { ex -> onQueryError(ex) }
             )
+        cancelQuery = { disposable.dispose() }
     }
 
     private fun finishRefreshOrLoadMore() {
