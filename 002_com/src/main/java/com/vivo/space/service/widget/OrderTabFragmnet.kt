@@ -243,7 +243,7 @@ class OrderTabFragmnet : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mContext = requireContext()
-        val view = inflater.inflate(com.vivo.space.service.R.layout.space_service_tab_fragment, container, true)
+        val view = inflater.inflate(com.vivo.space.service.R.layout.space_service_tab_fragment, container, false)
         refreshLayout = view.findViewById(com.vivo.space.service.R.id.refreshLayout)
         recyclerView = view.findViewById(com.vivo.space.service.R.id.recyclerView)
         mLoadView = view.findViewById(com.vivo.space.service.R.id.common_loadview)
