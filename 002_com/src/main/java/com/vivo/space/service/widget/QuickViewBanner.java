@@ -284,8 +284,8 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
     }
 
     public final void setAutoPlayEnabled(boolean autoPlayEnabled) {
-        // TalkBack decides here. Auto play is enabled and started only while TalkBack is off.
-        if (!TalkBackUtils.isTalkBackEnabled()) {
+        // Auto play is enabled and started only when requested and while TalkBack is off.
+        if (autoPlayEnabled && !TalkBackUtils.isTalkBackEnabled()) {
             autoPlay = true;
             startAutoPlay();
         } else {
@@ -498,10 +498,11 @@ public class QuickViewBanner extends FrameLayout implements ViewPager.OnPageChan
         pageIndicator.setPageCount(count);
         int visible = count > 1 && showIndicator ? View.VISIBLE : View.GONE;
         pageIndicator.setVisibility(visible);
-        // An empty source keeps the old adapter but refreshes it, so its page count drops to 0.
+        // An empty source is handed to the old adapter, which is refreshed, so its page count drops to 0.
         if (count <= 0) {
             count = 0;
             if(null!=adapter){
+                adapter.setData(dataSource);
                 adapter.notifyDataSetChanged();
             }
             return;
