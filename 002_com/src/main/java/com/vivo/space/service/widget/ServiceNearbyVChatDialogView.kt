@@ -123,7 +123,7 @@ class ServiceNearbyVChatDialogView(context: Context, attrs: AttributeSet) :
             val screenHeight = ScreenSizeUtil.getCurrentScreenHeight(context)
             scrollView?.let { safeScrollView ->
                 if (screenHeight >= dialogNormalHeightPx) {
-                    constraintSet.constrainMaxHeight(safeScrollView.id, screenHeight)
+                    constraintSet.constrainMaxHeight(safeScrollView.id, dialogNormalHeightPx)
                 } else {
                     constraintSet.constrainMaxHeight(safeScrollView.id, (screenHeight * 0.6f).toInt())
                 }
