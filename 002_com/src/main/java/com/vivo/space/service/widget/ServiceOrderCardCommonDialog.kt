@@ -109,7 +109,7 @@ class ServiceOrderCardCommonDialog(
     override fun onStart() {
         super.onStart()
         LogUtils.d("ServiceConsultOrderCommonDialog", "onStart isAdded = " + isAdded)
-        if (isAdded) {
+        if (isAdded && !fragmentAdded) {
             fragmentAdded = true
             addWebFragment()
         }
