@@ -75,7 +75,7 @@ public class SpaceBusinessServiceSmartLoadView extends SmartLoadView {
     @Override
     protected final int getServerErrorImage() {
         if (darkMode) {
-            return getDarkNetworkErrorImage();
+            return getDarkServerErrorImage();
         }
         return ConnectionPool.isOs6() ?
                 R.drawable.space_lib_server_error_os6 :
