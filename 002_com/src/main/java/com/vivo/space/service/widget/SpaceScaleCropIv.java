@@ -53,8 +53,19 @@ public class SpaceScaleCropIv extends SpaceImageView {
     @Override
     protected final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // This is the only caller of updateMatrix, so a drawable set after the last size change
-        // keeps the existing matrix.
+        // The matrix is also refreshed whenever a new drawable is set.
+        updateMatrix();
+    }
+
+    @Override
+    public void setImageDrawable(@Nullable Drawable drawable) {
+        super.setImageDrawable(drawable);
+        updateMatrix();
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
         updateMatrix();
     }
 
