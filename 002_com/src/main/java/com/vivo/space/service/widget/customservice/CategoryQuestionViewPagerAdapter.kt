@@ -36,8 +36,10 @@ class CategoryQuestionViewPagerAdapter(
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val item = holder as CategoryQuestionViewPagerItemHolder
-    // position indexes items directly, with no filtering.
-    val adapterItem = items[position] as CategoryBean
+    // position indexes only the categories that have hot issues, matching getItemCount.
+    val adapterItem = items.filter {
+      !((it as CategoryBean).customServiceItem.hotIssues.isNullOrEmpty())
+    }[position] as CategoryBean
     val commonQuestionList =
       adapterItem.customServiceItem.getRandomHotIssues(false)
     item.bindData(adapterItem.categoryName, commonQuestionList)
