@@ -283,6 +283,7 @@ public class CommodityItemView extends SpaceServiceItemView {
                     R.plurals.space_service_goods_num,
                     Integer.parseInt(commodity.getQuantity()),
                     Integer.parseInt(commodity.getQuantity())));
+            countText.setVisibility(VISIBLE);
         } catch (Exception e) {
             LogUtils.i("CommodityItemView", "Integer.parseInt is error");
         }
