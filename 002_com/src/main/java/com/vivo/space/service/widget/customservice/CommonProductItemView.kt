@@ -106,8 +106,6 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
             productPrice.refreshTextStyle()
             // productPriceDesc
             val float = binding.productPriceFloatLayout
-            if (estimatedPrice.isNotEmpty()) {
-
                 // Removes only StrongTagView children, leaving other children of the float layout.
                 // It walks from the end so each removal does not shift indices still to be
                 // visited.
@@ -118,7 +116,7 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
                 }
                 // For these two exact strings, formatPriceText already shows the expect-price
                 // text, so no estimate tag is added.
-                if (!(estimatedPrice == "999999" || estimatedPrice == "999999.00")) {
+                if (estimatedPrice.isNotEmpty() && !(estimatedPrice == "999999" || estimatedPrice == "999999.00")) {
                     val tag = StrongTagView(context)
                     // True gives the subsidy wording on a green background; false gives the plain
                     // estimate wording on a red one.
@@ -133,7 +131,6 @@ class CommonProductItemView @JvmOverloads constructor(context: Context, attrs: A
                     }
                     float.addView(tag)
                 }
-            }
             // productTagLayout
             val tags = activityTags
             LogUtils.d(TAG, "showActivityTags activityTags=$tags")
