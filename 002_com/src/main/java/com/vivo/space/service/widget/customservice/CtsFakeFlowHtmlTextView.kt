@@ -119,7 +119,7 @@ class CtsFakeFlowHtmlTextView : SpaceTextView {
             // inside tags are not wrapped twice.
             val p =
                 Pattern.compile(
-                    "(?<![\\./A-Za-z])400\\d{7}|95033|((?<!src=\"(|http://|https://)|href=\"(|http://|https://)|>(|http://|https://))(((http|https)://)|(www|bbs|shop))(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_#\\./-~-]*)?)",
+                    "(?<![\\./A-Za-z])400\\d{7}|(?<![\\./A-Za-z0-9])95033(?![0-9])|((?<!src=\"(|http://|https://)|href=\"(|http://|https://)|>(|http://|https://))(((http|https)://)|(www|bbs|shop))(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_#\\./-;=?-~-]*)?)",
                     Pattern.CASE_INSENSITIVE
                 )
             val m = p.matcher(localText)
