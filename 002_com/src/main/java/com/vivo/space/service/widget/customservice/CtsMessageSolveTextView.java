@@ -246,7 +246,7 @@ public class CtsMessageSolveTextView extends TextView {
                     matcher = compile3.matcher(restoreFaceFormatLocal);
                     StringBuffer buffer = new StringBuffer();
                     while (matcher.find()) {
-                        matcher.appendReplacement(buffer, matcher.group(1));
+                        matcher.appendReplacement(buffer, Matcher.quoteReplacement(matcher.group(1)));
                     }
                     matcher.appendTail(buffer);
                     ClipboardManager clipboardManager = (ClipboardManager) hostContext.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -355,7 +355,7 @@ public class CtsMessageSolveTextView extends TextView {
             str = "";
         }
         // Identical non-empty text is not re-rendered, which avoids queuing duplicate tasks. Empty
-        // text is always re-rendered. After detach and reattach, the same text does not restart
+        // text is always re-rendered. After detach and reattach, onAttachedToWindow restarts
         // the background pass.
         if (!TextUtils.isEmpty(lastText) && lastText.equals(str)) {
             return;
@@ -436,7 +436,10 @@ public class CtsMessageSolveTextView extends TextView {
         // The second pass runs off the main thread, where imageGetter may download images, and
         // then replaces the text set above. The listener is captured now, so a later
         // setClickListener does not reach this task's spans.
-        new LoadLinksTask(hostContext, this, text, imageGetter, loadTasks, clickListener, phoneMap).executeOnExecutor(executor, new Void[0]);
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
+        new LoadLinksTask(hostContext, this, text, imageGetter, loadTasks, clickListener, new HashMap<>(phoneMap)).executeOnExecutor(executor, new Void[0]);
     }
 
     /**
@@ -452,7 +455,19 @@ public class CtsMessageSolveTextView extends TextView {
             }
         }
         arrayList.clear();
+        executor.shutdown();
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+            if (!TextUtils.isEmpty(processedText)) {
+                new LoadLinksTask(hostContext, this, processedText, imageGetter, loadTasks, clickListener, new HashMap<>(phoneMap)).executeOnExecutor(executor, new Void[0]);
+            }
+        }
     }
 
     @Override
