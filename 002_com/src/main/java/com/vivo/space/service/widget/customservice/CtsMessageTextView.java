@@ -116,7 +116,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
     };
     /**
      * Filled by PhoneSpanLinker.linkifyPhoneSpans and read by link URL. A TRUE entry marks the span as
-     * a phone link. The same map is shared with every LoadTextTask.
+     * a phone link. Each LoadTextTask gets its own copy of the map.
      */
     private final HashMap<String, Boolean> phoneMap = new HashMap<>();
     private boolean needLongClick = true;
@@ -273,8 +273,17 @@ public class CtsMessageTextView extends ComCompleteTextView {
         // Tag matching uses the raw content, while the spans are placed on the rendered text.
         applyRepairSpans(ssb, content, context, mItemListener);
         super.setText(ssb);
+        for (AsyncTask pending : tasks) {
+            if (pending != null && !pending.isCancelled()) {
+                pending.cancel(true);
+            }
+        }
+        tasks.clear();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         // The constructor registers the task in tasks, so onDetachedFromWindow can cancel it.
-        LoadTextTask task = new LoadTextTask(context, this, text, imageGetter, tasks, itemView, mItemListener, phoneMap);
+        LoadTextTask task = new LoadTextTask(context, this, text, imageGetter, tasks, itemView, mItemListener, new HashMap<>(phoneMap));
         task.executeOnExecutor(executor, new Void[]{});
     }
 
@@ -517,6 +526,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
             }
         }
         tasks.clear();
+        executor.shutdown();
         super.onDetachedFromWindow();
     }
 
@@ -547,7 +557,7 @@ public class CtsMessageTextView extends ComCompleteTextView {
             StringBuffer stringBuffer = new StringBuffer();
             while (matcher.find()) {
                 String url = matcher.group(1);
-                matcher.appendReplacement(stringBuffer, url);
+                matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(url));
             }
             matcher.appendTail(stringBuffer);
 
