@@ -207,12 +207,13 @@ open class CtsRecyclerView @JvmOverloads constructor(
                 CtsLoadHistoryItem()
             item.status = status
             adapter0.getMutableItems().add(0, item)
+            adapter0.notifyItemInserted(0)
         } else {
             // 存在，设置status
             val item = adapter0.items[0] as CtsLoadHistoryItem
             item.status = status
+            adapter0.notifyItemChanged(0)
         }
-        adapter0.notifyItemChanged(0)
         // Only NORMAL clears historyLoading; any other status keeps new loads blocked.
         if (status === CtsLoadHistoryItem.Status.NORMAL) {
             historyLoading = false
