@@ -580,12 +580,14 @@ public class CtsResolveItemView extends SpaceServiceItemView implements View.OnC
         if (evalu == 2) {
 
             unlikeImage.setVisibility(View.GONE);
+            likeImage.setVisibility(View.VISIBLE);
             likeImage.setClickable(false);
             likeImage.setSelected(true);
             feedBackLayout.setVisibility(View.GONE);
             usefulFeedBackLayout.setVisibility(View.VISIBLE);
         } else if (evalu == 1) {
             likeImage.setVisibility(View.GONE);
+            unlikeImage.setVisibility(View.VISIBLE);
             unlikeImage.setClickable(false);
             unlikeImage.setSelected(true);
             usefulFeedBackLayout.setVisibility(View.GONE);
