@@ -85,6 +85,8 @@ class CtsTitleView @JvmOverloads constructor(
             val layoutParams = belowLayout.layoutParams
             layoutParams.height = toolbar.height
             upLayout.layoutParams.height = toolbar.height
+            belowLayout.requestLayout()
+            upLayout.requestLayout()
         }
     }
 
@@ -132,7 +134,7 @@ class CtsTitleView @JvmOverloads constructor(
             val bottom = view.bottom
             // Example: threshold 300, view bottom 150 and title height 100 give 1.5, which is
             // capped to 1.0. A bottom of 250 gives 0.5.
-            val alpha = Math.min(1.0f, (firstFewItemHeight - bottom).toFloat() / height)
+            val alpha = Math.max(0.0f, Math.min(1.0f, (firstFewItemHeight - bottom).toFloat() / height))
             updateTitleByState(alpha, CtsMessageManager.getInstance().getConnectState())
             LogUtils.debug("CtsTitleView", "bottom: " + bottom + ", alpha: " + alpha)
         } catch (e: Exception) {
@@ -194,6 +196,7 @@ class CtsTitleView @JvmOverloads constructor(
             if (state == CtsMessageManager.ConnectState.INSERVICE.code) {
                 belowLayout.visibility = 8
                 upLayout.visibility = 0
+                upLayout.alpha = 1.0f
                 upMainTitle.text = resources.getString(R.string.space_service_cts_main_title)
                 upSubTitle.visibility = 0
                 CtsUserRoleHelper.getInstance()
@@ -294,6 +297,7 @@ class CtsTitleView @JvmOverloads constructor(
         // Connecting or waiting: subtitle and image are GONE (8), and no height sync follows.
         belowLayout.visibility = 8
         upLayout.visibility = 0
+        upLayout.alpha = 1.0f
         upMainTitle.text = resources.getString(R.string.space_service_cts_connect_people_title)
         upSubTitle.visibility = 8
         upImage.visibility = 8
