@@ -139,6 +139,10 @@ class CtsUnlikeReasonView @JvmOverloads constructor(
                         }
                     }
                 }
+            } else {
+                reasonViews.clear()
+                reasonFloatLayout.removeAllViews()
+                reasonFloatLayout.visibility = GONE
             }
         }
     }
