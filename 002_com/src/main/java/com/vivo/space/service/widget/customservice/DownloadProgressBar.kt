@@ -27,6 +27,8 @@ class DownloadProgressBar(context: Context?, attributeSet: AttributeSet?) : View
 
     private var maxProgress = 100
 
+    private var progress = 0
+
     private var xfermode: PorterDuffXfermode
 
     private var paint: Paint
@@ -59,12 +61,17 @@ class DownloadProgressBar(context: Context?, attributeSet: AttributeSet?) : View
         }
     }
 
+    fun setProgress(progress: Int) {
+        this.progress = progress
+        invalidate()
+    }
+
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val widthF = viewWidth.toFloat()
         // The filled part is offset from the right edge by the current progress.
-        val width = (0 * 1.0f / maxProgress * widthF + 0.5f).toInt()
+        val width = (progress * 1.0f / maxProgress * widthF + 0.5f).toInt()
         // 31 is Canvas.ALL_SAVE_FLAG. The offscreen layer lets SRC_ATOP see only the track, not
         // what lies under the view.
         val layer = canvas.saveLayer(null, null, 31)
