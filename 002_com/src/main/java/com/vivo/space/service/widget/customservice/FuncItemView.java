@@ -91,9 +91,13 @@ public class FuncItemView extends SpaceServiceItemView {
         } else {
             rootLayout.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_12_bg);
         }
+        if (baseItem != customServiceItem) {
+            clicked = false;
+        }
         customServiceItem = (CustomServiceItem) baseItem;
         ArrayList<ServiceSession> funcItemList = customServiceItem.getFuncItemList();
         if (funcItemList == null || funcItemList.size() == 0) {
+            funcItemLayout.removeAllViews();
             return;
         }
         // Views are recycled, so rows from the previously bound item must be removed before adding
