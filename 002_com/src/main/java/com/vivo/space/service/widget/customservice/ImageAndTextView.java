@@ -37,6 +37,7 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
     private SpaceImageView pictureView;
     private TextView textView;
     private CustomServiceItem customServiceItem;
+    private com.bumptech.glide.request.target.Target<?> imageTarget;
 
     public ImageAndTextView(Context context, AttributeSet attrs) {
         this(context, attrs, -1);
@@ -88,7 +89,10 @@ public class ImageAndTextView extends SpaceServiceItemView implements View.OnCli
         DefaultRequestOptions options = new DefaultRequestOptions();
         com.bumptech.glide.request.RequestOptions apply =
                 options.placeholder(com.vivo.space.service.R.drawable.space_service_ctservice_image_failed);
-        Glide.with(context).load(customServiceItem.getImageUrl()).apply(apply)
+        if (imageTarget != null) {
+            Glide.with(context).clear(imageTarget);
+        }
+        imageTarget = Glide.with(context).load(customServiceItem.getImageUrl()).apply(apply)
                 .into(new CustomTarget(Integer.MIN_VALUE, Integer.MIN_VALUE) {
                     @Override
                     public void onLoadCleared(@Nullable Drawable errorDrawable) {
