@@ -218,21 +218,23 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
         if (item.downloadList?.isNotEmpty() == true) {
             divider.visibility = View.VISIBLE
             downloadContainer.visibility = View.VISIBLE
+            var row = 0
             item.downloadList?.forEachIndexed { index, downloadItem ->
                 LogUtils.debug("MultiMediaItemView", "downloadList for each index $index downloadItem $downloadItem")
                 if (!downloadItem.name.isNullOrEmpty() && !downloadItem.url.isNullOrEmpty()) {
                     LogUtils.debug("MultiMediaItemView", "downloadList for each index $downloadContainer childcount ${downloadContainer.childCount}")
-                    if (downloadContainer.getChildAt(index) == null) {
+                    if (downloadContainer.getChildAt(row) == null) {
                         LogUtils.debug("MultiMediaItemView", "downloadList for each $index add view")
                         val multiMediaItemView2 = MultiMediaItemView2(context, downloadItem)
                         // Row button clicks are routed to this view's onClick.
                         multiMediaItemView2.actionView.setOnClickListener(this@MultiMediaItemView)
                         multiMediaItemView2.refresh(downloadItem)
-                        downloadContainer.addView(multiMediaItemView2, index)
+                        downloadContainer.addView(multiMediaItemView2, row)
                     } else {
                         LogUtils.debug("MultiMediaItemView", "downloadList for each $index refresh")
-                        (downloadContainer.getChildAt(index) as MultiMediaItemView2).refresh(downloadItem)
+                        (downloadContainer.getChildAt(row) as MultiMediaItemView2).refresh(downloadItem)
                     }
+                    row++
                 }
             }
 
@@ -241,8 +243,8 @@ class MultiMediaItemView(context: Context, attrs: AttributeSet?) : SpaceServiceI
             // Surplus rows from a longer earlier list are dropped from the end backwards, so the
             // remaining indices stay valid. Example: 5 children and 3 items remove indices 4, then
             // 3.
-            if (downloadContainer.childCount > item.downloadList?.size ?: DEFAULT_INT) {
-                for (i in downloadContainer.childCount - 1 downTo (item.downloadList?.size ?: DEFAULT_INT)) {
+            if (downloadContainer.childCount > row) {
+                for (i in downloadContainer.childCount - 1 downTo row) {
                     LogUtils.debug("MultiMediaItemView", "remove $i")
                     downloadContainer.removeViewAt(i)
                 }
