@@ -34,6 +34,7 @@ public class QuickAccessItemView extends SpaceServiceItemView {
     private final Context context;
     private RecyclerView recyclerView;
     private RecyclerViewQuickAdapter<CtsQuickAccessItem.QuickAccessEntry> adapter;
+    private ArrayList<CtsQuickAccessItem.QuickAccessEntry> boundList;
     private LinearLayoutManager layoutManager;
 
     private CtsQuickAccessItem quickAccessItem;
@@ -77,9 +78,11 @@ public class QuickAccessItemView extends SpaceServiceItemView {
                 return;
             }
 
-            // The adapter and scroll listener are created once per view. Later binds only refresh
-            // it.
-            if (adapter == null) {
+            // The scroll listener is created once per view, and the adapter whenever the list
+            // changes. Later binds with the same list only refresh it.
+            if (adapter == null || boundList != quickAccessItem.getList()) {
+                boolean firstBind = adapter == null;
+                boundList = quickAccessItem.getList();
                 adapter = new RecyclerViewQuickAdapter<CtsQuickAccessItem.QuickAccessEntry>(quickAccessItem.getList()) {
                     @Override
                     public int getLayoutId(int viewType) {
@@ -126,6 +129,7 @@ public class QuickAccessItemView extends SpaceServiceItemView {
                     }
                 };
                 recyclerView.setAdapter(adapter);
+                if (firstBind) {
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -139,6 +143,7 @@ public class QuickAccessItemView extends SpaceServiceItemView {
                         }
                     }
                 });
+                }
                 int width = ScreenSizeUtil.getRealScreenWidth(getContext());
                 // Estimated visible count for the first report: screen width minus 32dp of
                 // padding, divided by a 72dp item. Example: 1080px at density 3 gives
