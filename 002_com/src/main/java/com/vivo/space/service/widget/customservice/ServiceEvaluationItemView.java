@@ -845,7 +845,7 @@ public class ServiceEvaluationItemView extends SpaceServiceItemView
 
         // Hides the reasons only for a zero rating. User ratings are clamped to at least 1, so
         // this applies to programmatic resets such as setRating(0) in bind.
-        if (starCount == 0) {
+        if (satisfaction == 0) {
             feedbackContainer.setVisibility(View.GONE);
         }
 
