@@ -102,7 +102,7 @@ public class ServicePeopleGuideItemView extends SpaceServiceItemView {
             // position. If entry 0 is skipped, the first row carries tag 1.
             layout.setTag(i);
             layout.setOnClickListener(new OnClickDispatcher(this, 1, relatedQuestionBeans, topName));
-            if (i != 0) {
+            if (businessListLayout.getChildCount() > 1) {
                 businessNamesStr.append("|");
             }
             businessNamesStr.append(questionBean.getQuestionGroupTopName());
@@ -133,7 +133,7 @@ public class ServicePeopleGuideItemView extends SpaceServiceItemView {
             int tagIndex = (int) layout.getTag();
             LogUtils.debug("ServicePeopleGuideItemView", "index = " + tagIndex);
             final RelatedManualQuestionBean firstItem = (RelatedManualQuestionBean) relatedQuestionBeans.get(tagIndex);
-            if (firstItem != null && firstItem.getCategoryBeans() != null && firstItem.getCategoryBeans().size() <= 1) {
+            if (firstItem != null && firstItem.getCategoryBeans() != null && firstItem.getCategoryBeans().size() == 1) {
                 final boolean isOneCategory = firstItem.getCategoryBeans().get(0) != null
                         && TextUtils.equals(firstItem.getCategoryBeans().get(0).categoryName, firstItem.getQuestionGroupTopName());
                 if (isOneCategory) {
@@ -177,7 +177,7 @@ public class ServicePeopleGuideItemView extends SpaceServiceItemView {
                 // The tag holds the bean itself, unlike the group rows, which hold an index.
                 layout1.setTag(itemView);
                 layout1.setOnClickListener(new GuideItemClickListener(view, topName, itemView));
-                if (m != 0) {
+                if (view.questionListLayout.getChildCount() > 1) {
                     categoryNames.append("|");
                 }
                 categoryNames.append(itemView.categoryName);
