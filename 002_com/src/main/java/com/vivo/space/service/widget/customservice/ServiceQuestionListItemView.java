@@ -81,6 +81,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
     private ViewPager2 viewPager;
     private CategoryQuestionViewPagerAdapter pagerAdapter;
     private VTabLayoutInternal.k_2 tabSelectedListener;
+    private TabLayoutMediator tabLayoutMediator;
     private TextView headTitle;
     private TextView headSubTitle;
     private SpaceVDivider divider;
@@ -134,14 +135,20 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
         if (li instanceof CtsCommonQuestionsItem cqItem) {
             questionsItem = cqItem;
             ArrayList<CategoryBean> categoryList = questionsItem.getList();
-            // Both listeners are created only once, from the list seen on the first bind that has
-            // categories. Later binds reuse them with that first list.
-            if (categoryList != null && !categoryList.isEmpty() && pageChangeCallback == null) {
+            // Both listeners are rebuilt from the current list on every bind that has categories,
+            // replacing the ones from earlier binds.
+            if (categoryList != null && !categoryList.isEmpty()) {
+                if (pageChangeCallback != null) {
+                    viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                }
                 pageChangeCallback = new ServiceQuestionPageChangeListener(this, categoryList);
             }
 
             ArrayList<CategoryBean> categoryTabList = questionsItem.getList();
-            if (categoryTabList != null && !categoryTabList.isEmpty() && tabSelectedListener == null) {
+            if (categoryTabList != null && !categoryTabList.isEmpty()) {
+                if (tabSelectedListener != null) {
+                    tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+                }
                 tabSelectedListener = new ServiceQuestionTabSelectedListener(this, categoryTabList);
             }
 
@@ -182,6 +189,7 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                 } else {
                     bannerAdapter.setItems(bannerList);
                     simpleBanner.setBannerData(bannerAdapter);
+                    simpleBanner.setPageChangeListener(new ServiceQuestionPageChangeAdapter(bannerList));
                 }
                 // The first banner's exposure is reported once per CardInfo, tracked by its flag,
                 // always as position "0".
@@ -220,7 +228,11 @@ public class ServiceQuestionListItemView extends SpaceServiceItemView implements
                 tabLayout.setVisibility(View.VISIBLE);
                 tabLayout.setBackground(null);
                 tabLayout.L3(CtsSkinStyleUtil.getTitleColor(context));
-                new TabLayoutMediator(tabLayout, viewPager, new PickedMediaSubscriber(this, tabDataset)).attach();
+                if (tabLayoutMediator != null) {
+                    tabLayoutMediator.detach();
+                }
+                tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, new PickedMediaSubscriber(this, tabDataset));
+                tabLayoutMediator.attach();
                 tabLayout.removeOnTabSelectedListener(tabSelectedListener);
                 tabLayout.d0(tabSelectedListener);
             } else {
