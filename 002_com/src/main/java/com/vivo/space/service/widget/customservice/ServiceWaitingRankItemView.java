@@ -216,6 +216,22 @@ public class ServiceWaitingRankItemView extends SpaceServiceItemView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && rankText != null && !animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animator != null) {
+            animator.cancel();
+        }
+    }
+
 
     // Read by the rank text's shrinking animation.
     static TextView rankTextViewOf(ServiceWaitingRankItemView view) {
