@@ -20,11 +20,16 @@ import com.vivo.space.service.widget.itemview.SpaceServiceItemView;
 
 import prefs2.CorePrefs;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Chat row holding the system notification prompt, whose tail is a clickable link.
  */
 public class SystemNotifyItemView extends SpaceServiceItemView {
     private static final String TAG = "SystemNotifyItemView";
+    private static final Set<BaseItem> sShownItems = Collections.newSetFromMap(new WeakHashMap<BaseItem, Boolean>());
     private TextView notifyText;
     private Context context;
 
@@ -49,11 +54,13 @@ public class SystemNotifyItemView extends SpaceServiceItemView {
         if (item instanceof CtsDataItem) {
             LogUtils.debug(TAG, "onBindView");
             notifyText.setText(generatePreWaitingStr());
-            // Runs on every bind, not once per item. Each bind stores the show time, bumps the
+            // Runs once per item. The first bind stores the show time, bumps the
             // show count and reports an exposure.
-            CorePrefs.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis());
-            PushRecallDialogUtils.increaseShowNum();
-            PushReport.reportNotifyTextExpose("1",PushRecallDialogUtils.getSystemPushStatus());
+            if (sShownItems.add(item)) {
+                CorePrefs.getInstance().putLong("com.vivo.space.spkey.PUSH_RECALL_DIALOG_SHOW_TIME_CONFIG", System.currentTimeMillis());
+                PushRecallDialogUtils.increaseShowNum();
+                PushReport.reportNotifyTextExpose("1",PushRecallDialogUtils.getSystemPushStatus());
+            }
 
         }
     }
