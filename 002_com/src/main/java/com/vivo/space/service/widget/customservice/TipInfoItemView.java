@@ -138,8 +138,8 @@ public class TipInfoItemView extends SpaceServiceItemView implements View.OnClic
 
                 // Font scaling of both texts is capped at level 3 only when the message equals the
                 // AI-people tip text.
-                if (resources.getString(R.string.space_service_cts_ai_people_tip)
-                        .contentEquals(currentItem.getMsgInfo())) {
+                if (TextUtils.equals(resources.getString(R.string.space_service_cts_ai_people_tip),
+                        currentItem.getMsgInfo())) {
                     FontSizeUtil.restrictViewFontSize(funcView,3);
                     FontSizeUtil.restrictViewFontSize(messageView,3);
                 }
