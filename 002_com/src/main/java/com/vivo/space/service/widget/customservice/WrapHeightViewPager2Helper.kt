@@ -75,7 +75,11 @@ class WrapHeightViewPager2Helper {
                 // An offset of 0 means the pager has settled on a page. Scrolling is also ignored
                 // while the height animation runs, so the two do not overwrite each other's
                 // height.
-                if (positionOffset == 0f || locked) return
+                if (locked) return
+                if (positionOffset == 0f) {
+                    applyPageHeight(vp, position)
+                    return
+                }
                 val currentH = measureItemHeight(vp, position)
                 val nextH = measureItemHeight(vp, position + 1)
                 // A page that is not bound yet measures -1 (or 0 if it is empty). The update is
