@@ -27,13 +27,13 @@ import customservice.ui.CheckOrderRepairStatusClickListener
 
 /**
  * Repair-progress card with at most two buttons, built from cardInfos entries 0 and 1. A click is
- * matched back to its entry by comparing the button's current text with each entry's optionDesc.
+ * matched back to its entry by comparing the button's current text with each entry's desText.
  */
 class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
     companion object {
         private const val TAG = "CheckOrderRepairProgressDelegate"
         /**
-         * Finds the first cardInfos entry whose options.optionDesc equals the text now shown in
+         * Finds the first cardInfos entry whose desText equals the text now shown in
          * myRepairTv, then handles that entry. When cardInfos is null, nothing happens.
          */
         @JvmStatic
@@ -47,15 +47,17 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
             var optionCode: OrderIdentifyCardInfos? = null
             orderIdentifyCardBean.orderIdentifyListCardInfos?.let { list ->
                 var clickIndex = -1
-                // The first match wins, so if two entries share an optionDesc the lower index is
+                // The first match wins, so if two entries share a desText the lower index is
                 // always used.
                 for (i in list.indices) {
                     val info = list.get(i)
-                    if (binding.myRepairTv.text == info.options?.optionDesc) {
+                    if (binding.myRepairTv.text == info.desText) {
                         clickIndex = i
                         break
                     }
                 }
+                // A text that matches no entry (e.g. a stale or empty label) is ignored.
+                if (clickIndex < 0) return@let
                 optionCode = list.get(clickIndex)
                 LogUtils.d(
                     TAG,
@@ -85,11 +87,13 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
                 var clickIndex = -1
                 for (i in list.indices) {
                     val info = list.get(i)
-                    if (binding.otherRepairTv.text == info.options?.optionDesc) {
+                    if (binding.otherRepairTv.text == info.desText) {
                         clickIndex = i
                         break
                     }
                 }
+                // A text that matches no entry (e.g. a stale or empty label) is ignored.
+                if (clickIndex < 0) return@let
                 optionCode = list.get(clickIndex)
                 LogUtils.d(
                     TAG,
@@ -230,14 +234,13 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
                         )
                         binding.title.setText(orderIdentifyCardBean.title)
                         // Entries after index 1 are ignored. With a single entry, otherRepairTv
-                        // keeps its text and visibility from an earlier bind. An empty or null
-                        // list leaves both buttons as they were.
+                        // is hidden. An empty or null list leaves both buttons as they were.
                         if (!ArouterLogger.isListEmpty(orderIdentifyCardBean.orderIdentifyListCardInfos)) {
                             orderIdentifyCardBean.orderIdentifyListCardInfos?.let {
                                 for ((index, cardInfo) in it.withIndex()) {
                                     if (index == 0 && !TextUtils.isEmpty(cardInfo.options?.optionDesc)) {
-                                        // The label is desText, but click matching compares this
-                                        // text with optionDesc.
+                                        // The label is desText, and click matching compares this
+                                        // text with desText.
                                         binding.myRepairTv.text = cardInfo.desText
                                         binding.myRepairTv.visibility = View.VISIBLE
                                         LogUtils.d(
@@ -257,6 +260,9 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
                                     } else if (index == 1) {
                                         binding.otherRepairTv.visibility = View.GONE
                                     }
+                                }
+                                if (it.size < 2) {
+                                    binding.otherRepairTv.visibility = View.GONE
                                 }
                             }
 
