@@ -180,10 +180,10 @@ class CommodityMultiCardDelegate : CtsBaseDelegate() {
         // is where the next click starts.
         item.currentIndex = currentIndex
         // Example with size 5 and start 0: 1,2,3 are shown and next is 3. Then 4,0,1 are shown and
-        // next is 1. Then 2,3,4 are shown; thirdIndex is the last index, so next is 0.
+        // next is 1. Then 2,3,4 are shown and next is 4, so 0,1,2 follow.
         when {
             thirdIndex == size - 1 -> {
-                item.nextIndex = 0
+                item.nextIndex = thirdIndex
             }
             thirdIndex < size -> {
                 item.nextIndex = thirdIndex
