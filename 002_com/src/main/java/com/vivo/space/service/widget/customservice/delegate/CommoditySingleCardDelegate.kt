@@ -129,12 +129,14 @@ class CommoditySingleCardDelegate : CtsBaseDelegate() {
                         description.visibility = View.VISIBLE
                     }
 
-                    // An empty image URL skips loading entirely, leaving the image view untouched.
+                    // An empty image URL skips loading entirely and clears the image view.
                     if (!TextUtils.isEmpty(commodityBean.commodityImg)) {
                         NetImageLoader.display(
                             context, image,
                             commodityBean.commodityImg
                         )
+                    } else {
+                        image.setImageDrawable(null)
                     }
                     LogUtils.debug("CommoditySingleCardDelegate","onBindViewHolder item.isMulti = ${item.isMulti}")
                     // Inside the multi card, content has no padding of its own. The first row uses
