@@ -174,8 +174,7 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
     private fun bindItemContent(holder: ItemHolder, bean: CardAuthQueryIdentifyBean, context: Context) {
         NetImageLoader.display(context, holder.image, bean.image.trim())
 
-        // When desText is null or empty, the method views keep the visibility and text they
-        // already had.
+        // When desText is null or empty, the method area and the IMEI link are hidden.
         if (!bean.desText.isNullOrEmpty()) {
             holder.methodLayout.isVisible = true
             // <only-h5> blocks are always dropped. <only-app> blocks survive only on a supported
@@ -225,6 +224,9 @@ class CtsCardAuthQueryIdentifyDelegate : CtsBaseDelegate() {
             }
             // Reassigning layoutParams requests a new layout, so the changed margin takes effect.
             holder.methodTips2.layoutParams = holder.methodTips2.layoutParams
+        } else {
+            holder.methodLayout.isGone = true
+            holder.imeiText.isGone = true
         }
 
         // Phone and tablet tabs show the divider and privacy row and never the attention note.
