@@ -45,6 +45,7 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.A
         val pagerHelper = WrapHeightViewPager2Helper()
         var pageChangeListener: TabPageChangeListener? = null
         var selectedIndex: Int = -1
+        var tabMediator: TabLayoutMediator? = null
     }
 
     override fun createHolder(
@@ -290,14 +291,15 @@ class CtsCardRepairPriceDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.A
             // The listener saved from the previous bind is removed before it is replaced
             // further down.
             holder.binding.tabLayout.removeOnTabSelectedListener(holder.pageChangeListener)
-            TabLayoutMediator(
+            holder.tabMediator?.detach()
+            holder.tabMediator = TabLayoutMediator(
                 /* tabLayout = */ holder.binding.tabLayout,
                 /* viewPager = */ holder.binding.viewPager,
                 /* tabTitleProvider = */ TabTitleProvider(
                     holder,
                     tabNames
                 )
-            ).attach()
+            ).also { it.attach() }
             val initialPartName = cardContent.partName
             val initialIndex = if (initialPartName.isNullOrBlank()) {
                 0
