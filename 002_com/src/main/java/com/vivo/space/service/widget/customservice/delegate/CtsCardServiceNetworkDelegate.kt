@@ -3,6 +3,7 @@ package com.vivo.space.service.widget.customservice.delegate
 import android.content.Context
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -359,7 +360,7 @@ class CtsCardServiceNetworkDelegate : CtsBaseDelegate() {
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        tagView.gravity = 4
+                        tagView.gravity = Gravity.CENTER
                         tagView.setPadding(
                             context.resources.getDimensionPixelSize(dimen.dp3),
                             context.resources.getDimensionPixelSize(dimen.dp2),
