@@ -77,6 +77,10 @@ class CtsSendCommodityDelegate : CtsBaseDelegate() {
                     if (deposit != 0f) {
                         tvDeposit.visibility = View.VISIBLE
                         price.text = ServiceCommonUtil.formatFloat(shopCommodity.deposit)
+                        val depositColorId = if (LibExtendHelper.isNightMode(context.resources.configuration)) LibR.color.color_ff4a4a
+                            else LibR.color.color_f10313
+                        binding.unit.setTextColor(ResourceUtils.getColor2(depositColorId))
+                        price.setTextColor(ResourceUtils.getColor2(depositColorId))
                         finalPrice.visibility = View.GONE
                     } else {
                         tvDeposit.visibility = View.GONE
