@@ -147,8 +147,8 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                             setSpanBlackString(
                                 binding.detailContainer,
                                 this,
-                                a_2.c(status?.timeDesc, cardInfoBean.createdOn),
-                                status?.timeDesc?.length!!
+                                a_2.c(status?.timeDesc.orEmpty(), cardInfoBean.createdOn),
+                                status?.timeDesc?.length ?: 0
                             )
                         }
 
@@ -182,7 +182,7 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
                             problemDesc.length
                         )
                         val hasAddress =
-                            status?.hasAddress!!
+                            status?.hasAddress == true
                         LogUtils.e("OrderRepairDetailDelegate", "setMoreView hasAddress = $hasAddress")
                         // The shop section starts hidden on every bind and is revealed only from
                         // the "more" click.
@@ -320,6 +320,11 @@ class OrderRepairDetailDelegate : CtsAvatarCardDelegate<CtsAvatarCardDelegate.Av
 
                     }
 
+                } else {
+                    shopContentLayout.visibility = View.GONE
+                    binding.more.visibility = View.GONE
+                    binding.restDayLine.visibility = View.INVISIBLE
+                    binding.restDayText.visibility = View.INVISIBLE
                 }
 
                 LogUtils.e("OrderRepairDetailDelegate", "setMoreClickListener")
