@@ -27,10 +27,12 @@ class PeopleQuickAccessDelegate : CtsBaseDelegate() {
         val dataItem1: CtsDataItem = dataItem as CtsDataItem
         val quickAccessTextView: SpaceTextView? = viewHolder1.itemView.findViewById<View>(R.id.tv) as SpaceTextView
         // The listener and title color are applied only to a PeopleQucikAccessItem that has a
-        // listener; other items leave the view's earlier listener and color in place.
+        // listener; other items have the view's earlier listener cleared.
         if (dataItem1 is PeopleQucikAccessItem && dataItem1.getItemClickListener != null) {
             quickAccessTextView?.setOnClickListener(CtsClickListener(dataItem1, 2))
             quickAccessTextView?.setTextColor(CtsSkinStyleUtil.getTitleColor(viewHolder1.itemView.context))
+        } else {
+            quickAccessTextView?.setOnClickListener(null)
         }
 
         // 首次展示时上报曝光
