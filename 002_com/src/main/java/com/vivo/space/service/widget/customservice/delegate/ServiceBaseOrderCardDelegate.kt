@@ -182,9 +182,11 @@ abstract class ServiceBaseOrderCardDelegate<T>(
             // 商品数量显示
             binding?.tvCommodityCount?.text =
                 ResourceUtils.getQuantityString2(ServiceR.plurals.space_service_goods_num, data.quantity)
-            // No load is started for an empty image URL.
+            // No load is started for an empty image URL; the previous image is cleared instead.
             if (!TextUtils.isEmpty(data.commodityImg)) {
                 NetImageLoader.display(context, binding?.ivCommodityImg, data.commodityImg)
+            } else {
+                binding?.ivCommodityImg?.setImageDrawable(null)
             }
         }
         // The elvis branch logs only when layoutConsult is absent, because setOnClickListener
