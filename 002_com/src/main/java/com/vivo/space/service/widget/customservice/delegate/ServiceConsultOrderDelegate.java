@@ -137,9 +137,8 @@ public final class ServiceConsultOrderDelegate extends ServiceBaseOrderCardDeleg
                 map.put("tag_content", ServiceReporter.getTagContent());
                 VivoDataReportUtils.reportEvent(1, "169|006|01|077", map);
             } catch (ParseException e) {
-                // rethrow never returns. The throw lets the compiler treat this path as ending
-                // here.
-                throw rethrow(e);
+                // The click is skipped: nothing is sent or reported.
+                LogUtils.error("ServiceQueryOrderDelegate", "order create time parse failed: " + e.getMessage());
             }
         }
 
