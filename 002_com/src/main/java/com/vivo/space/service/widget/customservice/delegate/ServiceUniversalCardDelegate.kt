@@ -90,9 +90,11 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
             linkItemBinding?.tvLinkTitle?.text = title + "，" + desc
 
             val imgUrl = cardItem.ctsCardDataBean?.data?.imgUrl
-            // The image loads only for a non-empty URL. With none, ivLink is left untouched.
+            // The image loads only for a non-empty URL. With none, ivLink is cleared.
             if (!imgUrl.isNullOrEmpty()) {
                 NetImageLoader.display(activity, linkItemBinding?.ivLink, imgUrl)
+            } else {
+                linkItemBinding?.ivLink?.setImageDrawable(null)
             }
 
             if(data is CtsCardItem){
@@ -128,10 +130,11 @@ class ServiceUniversalCardDelegate(private val activity : CustomServiceActivity)
 
         }
         // The container width comes from ServiceImageUtils. Image height is the container's
-        // measured width / 1.75, e.g. 700 px wide gives 400 px tall.
+        // width / 1.75, e.g. 700 px wide gives 400 px tall.
         linkItemBinding?.container?.let {
-            it.layoutParams.width = ServiceImageUtils.getImageWidth(activity)
-            linkItemBinding?.ivLink?.layoutParams?.height = (it.width / 1.75f).toInt()
+            val imageWidth = ServiceImageUtils.getImageWidth(activity)
+            it.layoutParams.width = imageWidth
+            linkItemBinding?.ivLink?.layoutParams?.height = (imageWidth / 1.75f).toInt()
         }
     }
 
