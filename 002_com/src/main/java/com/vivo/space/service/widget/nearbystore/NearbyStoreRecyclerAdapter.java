@@ -116,6 +116,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
             // Name and card clicks both go through handleStoreAction. The map area below always
             // navigates, whatever link the store has.
             StoreViewHolder.getRightLayout(vh).setOnClickListener(view -> NearbyStoreRecyclerAdapter.onStoreNameClick(this, store));
+            vh.enterView.setOnClickListener(view -> NearbyStoreRecyclerAdapter.onStoreNameClick(this, store));
 
             vh.layout.setOnClickListener(view -> NearbyStoreRecyclerAdapter.onStoreCardClick(this, store));
 
@@ -150,6 +151,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
             }
 
             vh.mapArea.setOnClickListener(view -> NearbyStoreRecyclerAdapter.onStoreNavigate(this, store));
+            vh.restLayout.setVisibility(View.GONE);
 
             // Margins are set after layout. LayoutParams are changed in place, which does not
             // trigger a relayout, so requestLayout follows. The gap is 8dp only when reporting is
