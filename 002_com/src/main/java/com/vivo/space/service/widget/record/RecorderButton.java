@@ -292,6 +292,13 @@ public class RecorderButton extends ComCompleteTextView implements VoiceRecogniz
                 // This runs on every release, including gestures where recording never started.
                 resetState();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (voiceState != STATE_NORMAL) {
+                    SpeechRecognizer.getInstance().cancelRecognize();
+                    voiceEngine.dismiss();
+                }
+                resetState();
+                break;
             default:
                 break;
         }
