@@ -546,9 +546,9 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 }
                 if (commodityUnits.get(j).getOrderCommodityNVO() != null) {
                     isNvo = true;
+                    skus.append(commodityUnits.get(j).getOrderCommodityNVO().getCommoditySkuId());
+                    skus.append(",");
                 }
-                skus.append(commodityUnits.get(j).getOrderCommodityNVO().getCommoditySkuId());
-                skus.append(",");
             }
         }
         if (!TextUtils.isEmpty(skus)) {
@@ -711,7 +711,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 giftDataDealer.setGiftList(giftList);
                 LinkedHashMap<String, ArrayList<BillDetailResponseBean.DataBean.CommodityPackagesBean.OrderCommodityUnitsBean.GiftListBean>> groupGiftMap = giftDataDealer.getGroupGiftMap();
                 if (groupGiftMap == null || groupGiftMap.isEmpty()) {
-                    return null;
+                    continue;
                 }
                 StringBuilder giftIdStr = new StringBuilder();
                 boolean hasOptional;
@@ -1025,6 +1025,7 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
                 promotionsItem.setVisibility(View.GONE);
                 return;
             }
+            promotionsItem.setVisibility(View.VISIBLE);
 
             if (promotionList.size() > 1) {
 
@@ -1497,10 +1498,12 @@ public class BillActivity extends ShopBaseActivity implements BillView, View.OnC
         super.onConfigurationChanged(newConfig);
         if (DeviceUtils.isLargeScreenDevice()) {
             if (addressDialog != null && addressDialog.isShowing()) {
+                addressDialog.dismiss();
                 addressDialog = new AddressListDialog(this);
                 addressDialog.setMaxHeight((int) (DeviceUtils.getScreenHeight(this) * 0.59));
                 addressDialog.setCallback(this);
                 addressDialog.setOwnerActivity(this);
+                addressDialog.show();
                 addressDialog.refreshData();
             }
         }
