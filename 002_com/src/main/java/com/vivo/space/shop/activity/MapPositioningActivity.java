@@ -37,6 +37,12 @@ public class MapPositioningActivity extends ShopBaseActivity {
         Intent intent = getIntent();
         // page_type is passed on unchanged to MapPositionFragment through its arguments.
         String pageType = new SafeIntent(intent).getStringExtra("page_type");
+        if (savedInstanceState != null) {
+            mapFragment = (MapPositionFragment) getSupportFragmentManager().findFragmentByTag("MapPositionFragment");
+            if (mapFragment != null) {
+                return;
+            }
+        }
         mapFragment = new MapPositionFragment();
         Bundle bundle = new Bundle();
         bundle.putString("page_type", pageType);
