@@ -88,6 +88,7 @@ public class MapPositioningSearchActivity extends ShopBaseActivity {
                 if (data.isIsSearchTipShow()) {
                     searchTips.setVisibility(View.VISIBLE);
                     searchContent.setVisibility(View.GONE);
+                    vh.itemView.setOnClickListener(null);
                 } else {
                     searchTips.setVisibility(View.GONE);
                     searchContent.setVisibility(View.VISIBLE);
