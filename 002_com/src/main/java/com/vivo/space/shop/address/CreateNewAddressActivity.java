@@ -386,7 +386,8 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             // The region is compared as province, city and area joined by single spaces, so the
             // region text must keep that exact form to count as unchanged.
             boolean isModified = !userAddress.getDetailAddress().equals(detailAddressEdit.getText().toString())
-                    || !userAddress.getMobilePhone().equals(phoneEdit.getText().toString())
+                    || !(phoneMasked ? MediaFileIo.maskSecret(userAddress.getMobilePhone()) : userAddress.getMobilePhone())
+                    .equals(phoneEdit.getText().toString())
                     || !userAddress.getReceiverName().equals(receiverNameEdit.getText().toString())
                     || !(userAddress.getProvince() + " " + userAddress.getCity() + " " + userAddress.getArea())
                     .equals(provinceAddressText.getText().toString());
@@ -538,9 +539,9 @@ public class CreateNewAddressActivity extends ShopBaseActivity implements View.O
             // Only one parse runs at a time. The parse happens on a pool thread and its result
             // reaches the main thread through parseHandler with what 0.
             if (!TextUtils.isEmpty(fLocationText) && !isParsing) {
+                isParsing = true;
                 AppThreadPool.getInstance().execute(() -> {
                     try {
-                        isParsing = true;
                         AddressParser.ParsedAddress addressParseInfoBean = AddressParser.parseAddress(fLocationText.toString().trim());
                         Message message = parseHandler.obtainMessage(0);
                         message.obj = addressParseInfoBean;
