@@ -166,7 +166,8 @@ public class ManageAddressActivity extends ShopBaseActivity {
             deleteDialog.f(-1).setFollowSystemColor(false);
             LibExtendHelper.setViewNightMode(0, deleteDialog.f(-1));
             deleteDialog.f(-1).O(LibExtendHelper.updateNightMode(getResources().getConfiguration())
-                    ? com.vivo.space.lib.R.color.color_ff4a4a : com.vivo.space.lib.R.color.color_f10313);
+                    ? getResources().getColor(com.vivo.space.lib.R.color.color_ff4a4a)
+                    : getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
             deleteDialog.f(-1).M(getResources().getColor(com.vivo.space.lib.R.color.color_f10313));
         }
     }
