@@ -505,8 +505,12 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
         // The map view's lifecycle methods are forwarded from this fragment's own callbacks:
         // create, resume, pause, save and destroy.
         mapView.onDestroy();
-        locationOption.clone();
-        locationClient.onDestroy();
+        if (locationOption != null) {
+            locationOption.clone();
+        }
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
