@@ -46,6 +46,12 @@ public class MapPositioningActivity extends ShopBaseActivity {
 
         // page_type is passed through unchanged to the fragment's arguments.
         String pageType = intent.getStringExtra("page_type");
+        if (savedInstanceState != null) {
+            fragment = (MapPositionFragment) getSupportFragmentManager().findFragmentByTag("MapPositionFragment");
+            if (fragment != null) {
+                return;
+            }
+        }
         fragment = new MapPositionFragment();
         Bundle bundle = new Bundle();
         bundle.putString("page_type", pageType);
