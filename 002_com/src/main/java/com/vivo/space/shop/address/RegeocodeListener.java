@@ -30,10 +30,10 @@ final class RegeocodeListener implements GeocodeSearch.OnGeocodeSearchListener {
             ParseResult parseResult = AddressParser.getParseResult(regeocodeResult.getRegeocodeAddress().getFormatAddress());
             StringBuffer buffer = new StringBuffer();
             // Missing parts become empty strings, so the text always has two separating spaces.
-            // The parts are joined in the order province, district, city.
+            // The parts are joined in the order province, city, district.
             buffer.append(parseResult.getProvince() == null ? "" : parseResult.getProvince()).append(" ");
-            buffer.append(parseResult.getDistrict() == null ? "" : parseResult.getDistrict()).append(" ");
-            buffer.append(parseResult.getCity() == null ? "" : parseResult.getCity());
+            buffer.append(parseResult.getCity() == null ? "" : parseResult.getCity()).append(" ");
+            buffer.append(parseResult.getDistrict() == null ? "" : parseResult.getDistrict());
             MapPositionFragment.setSelectData(fragment, buffer.toString());
         } else {
             // Without a result the selection data is left as it was and the failure is only
