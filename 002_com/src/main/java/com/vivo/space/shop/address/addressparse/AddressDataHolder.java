@@ -90,7 +90,7 @@ public final class AddressDataHolder {
             regionStart = regionStart < 0 ? cityMatch.start : regionStart;
             regionEnd = Math.max(regionEnd, cityMatch.end);
         }
-        Match districtMatch = findFirst(rest, districts, city);
+        Match districtMatch = city == null && province != null ? null : findFirst(rest, districts, city);
         if (districtMatch == null && city == null && province != null) {
             districtMatch = findInProvince(rest, province);
         }
