@@ -61,10 +61,12 @@ final class CacheTabListSubscriber implements Observer {
     public final void onSubscribe(Disposable disposable) {
         LogUtils.debug("ClassifyViewModel", "loadCacheTabList() onSubscribe");
         ClassifyViewModel viewModel = this.viewModel;
-        // Once the container has been disposed, the subscription is not added to it, so disposing
-        // the container does not reach it.
+        // Once the container has been disposed, the subscription is not added to it and is
+        // disposed here instead.
         if (!ClassifyViewModel.getDisposables(viewModel).isDisposed()) {
             ClassifyViewModel.getDisposables(viewModel).add(disposable);
+        } else {
+            disposable.dispose();
         }
     }
 }
