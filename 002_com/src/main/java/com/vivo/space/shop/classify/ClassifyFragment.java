@@ -687,6 +687,9 @@ public class ClassifyFragment extends BaseFragment {
         super.onDestroyView();
         LogUtils.d(TAG, "onDestroyView()");
         EventBus.getDefault().unregister(this);
+        if (mSearchHeader != null) {
+            mSearchHeader.unregisterNotifyReceiver();
+        }
     }
 
     static FragmentActivity getFragmentActivity(ClassifyFragment fragment) {
