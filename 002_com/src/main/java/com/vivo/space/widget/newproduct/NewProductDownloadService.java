@@ -64,7 +64,7 @@ public class NewProductDownloadService extends BaseService {
     public NewProductDownloadService() {
     }
 
-    private void setDownloadStatus(String url, String key, int status) {
+    private synchronized void setDownloadStatus(String url, String key, int status) {
         if(this.downloadStatusMap != null) {
             // getDownloadStatus looks entries up by url + key, so every status must be stored
             // under that same string or it reads back as -1.
@@ -159,10 +159,7 @@ public class NewProductDownloadService extends BaseService {
         // No listener will ever report for this url, so it is marked failed (2) here to let
         // checkAllDownloadFinished still reach a final state.
         if(TextUtils.isEmpty(fileName)) {
-            if(this.downloadStatusMap != null) {
-                this.downloadStatusMap.put(androidx.appcompat.app.d_2.b(url, key), Integer.valueOf(2));
-            }
-
+            this.setDownloadStatus(url, key, 2);
             return;
         }
 
@@ -184,7 +181,7 @@ public class NewProductDownloadService extends BaseService {
         }
     }
 
-    private int getDownloadStatus(String url, String key) {
+    private synchronized int getDownloadStatus(String url, String key) {
         // -1 means the url and key pair has no entry. An exception also yields -1.
         int status = -1;
         try {
@@ -357,10 +354,10 @@ public class NewProductDownloadService extends BaseService {
                                     file.createNewFile();
                                 }
 
-                                FileOutputStream stream = new FileOutputStream(file + ".0");
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                stream.flush();
-                                stream.close();
+                                try(FileOutputStream stream = new FileOutputStream(file + ".0")) {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                                    stream.flush();
+                                }
                             }
                             catch(IOException e) {
                                 LogUtils.debug("NewProductDownloadService", "IOException   e = " + e.getStackTrace());
