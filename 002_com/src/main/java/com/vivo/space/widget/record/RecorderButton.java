@@ -107,6 +107,14 @@ public class RecorderButton extends TextView implements VoiceRecognizeListener {
                 // state before it is set back to idle.
                 reset();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                if (state != STATE_IDLE) {
+                    SpeechRecognizer.getInstance().cancelRecognize();
+                    speechHelper.dismiss();
+                    onCancel();
+                }
+                reset();
+                break;
             default: break;
         }
         return true;
