@@ -39,6 +39,8 @@ final class DefaultTabListSubscriber implements Observer {
         // A subscription that arrives after the container has been disposed is not tracked by it.
         if (!ClassifyViewModel.getDisposables(viewModel).isDisposed()) {
             ClassifyViewModel.getDisposables(viewModel).add(disposable);
+        } else {
+            disposable.dispose();
         }
     }
 }
