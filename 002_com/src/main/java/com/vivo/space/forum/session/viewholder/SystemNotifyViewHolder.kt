@@ -20,12 +20,16 @@ class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(i
     private val notifyText: TextView = itemView.findViewById(R.id.tv_forum_notify)!!
 
     /**
-     * Every bind stores the show time, increments the show count and reports an exposure, so each
-     * rebind counts again.
+     * The first bind of an item stores the show time, increments the show count and reports an
+     * exposure; later rebinds of the same item do not count again.
      */
     override fun bind(itemData: Any?, position: Int, dataList: ArrayList<*>) {
         generatePreWaitingStr(ResourceUtils.getString2(R.string.space_forum_notify_service_tips))
-        setPushRecallShowTimeInfo()
+        val notifyItem = itemData as? SystemNotifyItemType
+        if (notifyItem?.shown != true) {
+            notifyItem?.shown = true
+            setPushRecallShowTimeInfo()
+        }
 
     }
     //设置通知提示文字，末尾 4 个字符为可点击区域
@@ -62,5 +66,7 @@ class SystemNotifyViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(i
         }
     }
 
-    class SystemNotifyItemType
+    class SystemNotifyItemType {
+        var shown = false
+    }
 }
