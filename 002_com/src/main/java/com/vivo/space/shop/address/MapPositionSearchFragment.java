@@ -86,6 +86,7 @@ public class MapPositionSearchFragment extends BaseFragment {
                 if (item.isIsSearchTipShow()) {
                     tipsView.setVisibility(View.VISIBLE);
                     contentView.setVisibility(View.GONE);
+                    holder.itemView.setOnClickListener(null);
                 } else {
                     tipsView.setVisibility(View.GONE);
                     contentView.setVisibility(View.VISIBLE);
