@@ -67,7 +67,7 @@ class SettingLiveNoticeActivity : BaseActivity() {
         // becoming UN_FOLLOW. The row is redrawn even when the request fails, so the switch
         // returns to the stored state.
         viewModel.pushResult.observe(this) {
-            if (it.result){
+            if (it.result && it.position in 0 until items.size){
                 val anchorPushStatus = AnchorPushStatus.find(items[it.position].pushSwitchState)
                 items[it.position].pushSwitchState = if (anchorPushStatus == UN_FOLLOW){
                     FOLLOW.status
@@ -100,6 +100,8 @@ class SettingLiveNoticeActivity : BaseActivity() {
                 val followOpen =item?.pushSwitchState == AnchorPushStatus.FOLLOW.status
                 // The switch shows on only when the anchor is followed and system notifications
                 // are enabled.
+                // The previous bind's listener is cleared first, so setting the state reports no toggle.
+                radio?.f0 { _, _ -> }
                 radio?.isChecked = followOpen && activity.getSystemPushSwitch()
                 // Both listeners capture the adapter position at bind time.
                 radio?.setOnTouchListener(SystemNotifyTouchListener2(radio, activity, position))
