@@ -49,10 +49,11 @@ class VRecyclerViewExposureTracker(
                         return
                     }
 
-                    // For staggered grids, the range runs from the first span's first visible
-                    // position to the last span's last visible position.
-                    val firstVisiblePosition = firstVisiblePositions[0]
-                    val lastVisiblePosition = lastVisiblePositions[lastVisiblePositions.size - 1]
+                    // For staggered grids, the range runs from the smallest first visible
+                    // position to the largest last visible position over all spans.
+                    val firstVisiblePosition =
+                        firstVisiblePositions.filter { it >= 0 }.minOrNull() ?: firstVisiblePositions[0]
+                    val lastVisiblePosition = lastVisiblePositions.maxOrNull() ?: lastVisiblePositions[0]
 
                     instance.distinctExposure(
                         layoutManager,
