@@ -201,6 +201,8 @@ public class ClassifyViewModel extends ViewModel {
                         // container.
                         if (disposables != null && !disposables.isDisposed()) {
                             disposables.add(disposable);
+                        } else {
+                            disposable.dispose();
                         }
                     }
 
