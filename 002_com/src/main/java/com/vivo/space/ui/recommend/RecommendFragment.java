@@ -828,6 +828,14 @@ public class RecommendFragment extends BaseFragment implements HomePageMarker2,
 	}
 
 	@Override
+	public final void onDestroyView() {
+		super.onDestroyView();
+		if (searchHeader != null) {
+			searchHeader.unregisterNotifyReceiver();
+		}
+	}
+
+	@Override
 	public final void onDestroy() {
 		super.onDestroy();
 		if (searchHeader != null) {
