@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -359,7 +360,7 @@ public class ExperienceStoreItemView extends SpaceRelativeLayout {
             } else {
                 newTag.setBackgroundResource(com.vivo.space.lib.R.drawable.space_lib_weak_blue_tag);
             }
-            newTag.setGravity(4);
+            newTag.setGravity(Gravity.CENTER);
             newTag.setPadding(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3), context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2),
                     context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3), context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2));
             newTag.setMinHeight(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp16));
