@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -318,7 +319,7 @@ class NearbyStoreHolder(binding: SpaceServiceNearbyTabItemLayoutBinding, context
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
-                textView.gravity = 4
+                textView.gravity = Gravity.CENTER
                 val dp3: Int = ResourceUtils.getDimensionPixelSize(R.dimen.dp3, context)
                 val dp2: Int = ResourceUtils.getDimensionPixelSize(R.dimen.dp2, context)
                 textView.setPadding(dp3, dp2, dp3, dp2)
