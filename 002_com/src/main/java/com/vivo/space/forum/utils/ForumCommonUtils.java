@@ -165,8 +165,11 @@ public final class ForumCommonUtils {
             // Any failure while opening, decoding or reading the name returns "".
             ParcelFileDescriptor parcelFileDescriptor = fragmentActivity.getContentResolver().openFileDescriptor(uri, "r");
             FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
-            bm = BitmapFactory.decodeFileDescriptor(fileDescriptor);
-            parcelFileDescriptor.close();
+            try {
+                bm = BitmapFactory.decodeFileDescriptor(fileDescriptor);
+            } finally {
+                parcelFileDescriptor.close();
+            }
 
             List<String> path = uri.getPathSegments();
             if (path != null && path.size() > 0) {
