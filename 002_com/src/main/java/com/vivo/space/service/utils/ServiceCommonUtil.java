@@ -210,8 +210,12 @@ public final class ServiceCommonUtil {
         FileOutputStream fileOutputStream = null;
         try {
             ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(uri, "r");
-            Bitmap image = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
-            parcelFileDescriptor.close();
+            Bitmap image;
+            try {
+                image = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor());
+            } finally {
+                parcelFileDescriptor.close();
+            }
             List<String> pathSegments = uri.getPathSegments();
             String suffix = null;
             if (!(pathSegments == null || pathSegments.size() <= 0 || TextUtils.isEmpty(pathSegments.get(pathSegments.size() - 1)))) {
