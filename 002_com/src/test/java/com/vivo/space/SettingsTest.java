@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings screens: their switches and what they keep. */
@@ -66,6 +68,27 @@ public class SettingsTest {
         App.idle();
         assertFalse(productSwitch(controller.get()).isChecked());
         assertTrue(row(controller.get(), 0).getSwitch().isChecked());
+    }
+
+    @Test
+    public void browsingUserIsAskedForTheAgreementOnceASwitchTap() throws Exception {
+        shadowOf(App.app()).declareActionUnbindable("com.vivo.pem.PemService");
+        // The user declines the agreement at the start and browses.
+        App.launch();
+        App.press(Dialog.BUTTON_NEGATIVE);
+        App.press(Dialog.BUTTON_NEUTRAL);
+        App.next(VivoSpaceTabActivity.class);
+        openLink("space://deeplink.example/deeplinkbridge?pageName=service/recommend_settings_activity");
+        Intent page = shadowOf(App.app()).getNextStartedActivity();
+        PersonalRecommendSettingActivity screen = Robolectric.buildActivity(PersonalRecommendSettingActivity.class, page).setup().get();
+        App.idle();
+        // Each tap asks for the agreement; declined, the switch shows off and nothing asks again.
+        for (int tap = 0; tap < 2; tap++) {
+            productSwitch(screen).performClick();
+            App.press(Dialog.BUTTON_NEGATIVE);
+            assertFalse(productSwitch(screen).isChecked());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
     }
 
     /**
