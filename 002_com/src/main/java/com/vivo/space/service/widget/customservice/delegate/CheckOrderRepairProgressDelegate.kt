@@ -56,8 +56,6 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
                         break
                     }
                 }
-                // A text that matches no entry (e.g. a stale or empty label) is ignored.
-                if (clickIndex < 0) return@let
                 optionCode = list.get(clickIndex)
                 LogUtils.d(
                     TAG,
@@ -92,8 +90,6 @@ class CheckOrderRepairProgressDelegate : CtsBaseDelegate() {
                         break
                     }
                 }
-                // A text that matches no entry (e.g. a stale or empty label) is ignored.
-                if (clickIndex < 0) return@let
                 optionCode = list.get(clickIndex)
                 LogUtils.d(
                     TAG,
