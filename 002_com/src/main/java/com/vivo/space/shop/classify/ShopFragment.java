@@ -167,14 +167,8 @@ public class ShopFragment extends ShopBaseFragment {
     @Nullable
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.getDefault().register(this);
-
-        if (getActivity() != null) {
-            // pageKey keys the per-page refresh state. It differs from memoryCacheKey when an
-            // activity is attached.
-            pageKey = getActivity().getClass().getSimpleName() + "_" + floorId;
-        } else {
-            pageKey = "com.vivo.space.spkey.SHOP_LIST_PAGE_ID_PRE_" + floorId;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         LogUtils.d(TAG, "onCreateView()" + buildLogTag());
@@ -226,6 +220,14 @@ public class ShopFragment extends ShopBaseFragment {
             // floorId must be taken from the floor item before memoryCacheKey is built below.
             // Otherwise the cache lookup and the saved-state key would use the older floorId.
             floorId = floorItem.getFloorId();
+        }
+
+        if (getActivity() != null) {
+            // pageKey keys the per-page refresh state. It differs from memoryCacheKey when an
+            // activity is attached.
+            pageKey = getActivity().getClass().getSimpleName() + "_" + floorId;
+        } else {
+            pageKey = "com.vivo.space.spkey.SHOP_LIST_PAGE_ID_PRE_" + floorId;
         }
 
         LogUtils.d(TAG, "onCreateView()" + buildLogTag() + ",mClassifyTabFloorItem=" + classifyTabFloorItem);
