@@ -102,7 +102,7 @@ class ShopRankingBackgroundHelper(
         // 1. 读取目标 View (排行榜标签) 的顶部位置
         val tabTopInList = targetView.top
         // 2. 计算相对于父容器顶部的距离
-        val relativeTop = tabTopInList - recyclerView.top
+        val relativeTop = tabTopInList
         // 3. 如果背景不应该显示（比如 tab 已经滚到顶部），就直接隐藏
         if (relativeTop <= 0) {
             // A tab at or above the list's top edge needs no background behind it.
@@ -113,11 +113,11 @@ class ShopRankingBackgroundHelper(
         val padding: Int
         val lp = recyclerView.layoutParams as? ViewGroup.MarginLayoutParams
         if (lp != null) {
-            // Adds the list's own top margin and padding. E.g. relativeTop 120, topMargin 16 and
-            // paddingTop 8 give the background a topMargin of 144.
-            padding = relativeTop + lp.topMargin + recyclerView.paddingTop
+            // Adds the list's own top margin; the child's top already includes the list's padding.
+            // E.g. relativeTop 120 and topMargin 16 give the background a topMargin of 136.
+            padding = relativeTop + lp.topMargin
         } else {
-            padding = relativeTop + recyclerView.paddingTop
+            padding = relativeTop
         }
         // 4. 调整背景的位置
         val bgParams = backgroundView.layoutParams as FrameLayout.LayoutParams
