@@ -281,6 +281,7 @@ public class ClassifyTabLayout extends ScrollView {
 
     // 添加ClassifyTabAdapter适配器
     public void setAdapter(ClassifyTabAdapter adapter) {
+        unRegisterObserver();
         this.adapter = adapter;
         buildTabViews();
     }
