@@ -199,6 +199,8 @@ class ShopProductViewHolder(itemView: View) : ShopBaseViewHolder<ShopProductUIBe
                 productPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, recyclerViewRmbTextSize)
                 rmbSymbol.setTextColor(context.getColor(LibR.color.color_f10313))
                 originalHint.visibility = View.GONE
+                (productPrice.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+                    defaultTopMargin
                 productLabel.visibility = View.GONE
                 originProductPrice.visibility = View.GONE
             }
