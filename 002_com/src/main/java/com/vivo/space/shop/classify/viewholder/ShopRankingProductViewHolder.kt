@@ -58,7 +58,7 @@ class ShopRankingProductViewHolder(itemView: View) :
         }
         val tabs = rankingBean.tabs
         if (!tabs.isNullOrEmpty()) {
-            val index = tabAdapter.items.indexOfFirst { item: ShopRankingTabDataBean? ->
+            val index = tabs.indexOfFirst { item ->
                 item?.isSelected == true
             }
             // 如果没有选中项，默认选中第一个
