@@ -235,7 +235,7 @@ public class CommentAppendGoodsActivity extends MVPBaseActivity implements
                             @Override
                             public void onClick(View v) {
                                 ((CommentAppendGoodsPresenter) presenter).loadAppendInfo(getSpuId(CommentAppendGoodsActivity.this), getSkuId(CommentAppendGoodsActivity.this), getCommentId(CommentAppendGoodsActivity.this));
-                                loadView.setLoadState(LoadState.FAILED);
+                                loadView.setLoadState(LoadState.LOADING);
                             }
                         });
                 loadView.setLoadState(LoadState.FAILED);
