@@ -120,6 +120,8 @@ public final class CommentAppendGoodsPresenter extends BasePresenter<CommentAppe
                             if (hostActivity != null) {
                                 hostActivity.bindAppendComment(appendComment);
                             }
+                        } else if (hostActivity != null) {
+                            hostActivity.updateLoadState(2);
                         }
                     } else {
                         if (hostActivity != null) {
@@ -335,9 +337,12 @@ public final class CommentAppendGoodsPresenter extends BasePresenter<CommentAppe
     }
 
     /**
-     * A second call replaces the stored handle, and only the latest one is removed later.
+     * A second call removes the previously registered callback before storing the new handle.
      */
     static void registerLoginListener(CommentAppendGoodsPresenter presenter) {
+        if (presenter.loginListener != null) {
+            LoginHelper.getInstance().removeListener(presenter.loginListener);
+        }
         if (LoginHelper.getInstance().isLogin()) {
             UserInfoManager.getInstance().clearUserInfo();
         }
