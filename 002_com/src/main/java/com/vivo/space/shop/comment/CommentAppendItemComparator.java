@@ -10,7 +10,7 @@ final class CommentAppendItemComparator implements Comparator {
         ReviewBase.ReviewOption first = (ReviewBase.ReviewOption) obj1;
         ReviewBase.ReviewOption second = (ReviewBase.ReviewOption) obj2;
         // Sorts options by ascending rank, so lower ranks come first.
-        return first.getRank() > second.getRank() ? 1 : -1;
+        return first.getRank() > second.getRank() ? 1 : (first.getRank() < second.getRank() ? -1 : 0);
     }
 
     public CommentAppendItemComparator() {}
