@@ -321,7 +321,7 @@ public class CommentGoodsViewModel extends ViewModel {
                                 orderGrade.setStar(gradeList.get(ii).getStar());
                                 // Extra dimensions are copied from the order-level grades, so
                                 // drafted order stars carry into them.
-                                nowItemGrade.setGoodsCount(listSize);
+                                orderGrade.setGoodsCount(listSize);
                                 commentItemGradeList.add(orderGrade);
                             }
                         }
@@ -360,7 +360,9 @@ public class CommentGoodsViewModel extends ViewModel {
                         }
                         // Stars 1 and 2 set the first tag option's mark type to 1. A star of 0, or
                         // 3 and above, sets it to 0.
-                        commentItem.getContent().getTagOptions().get(0).setMarkType(itemGrade.getStar() != 0 && itemGrade.getStar() < 3 ? 1 : 0);
+                        if (commentItem.getContent() != null && commentItem.getContent().getTagOptions() != null && !commentItem.getContent().getTagOptions().isEmpty()) {
+                            commentItem.getContent().getTagOptions().get(0).setMarkType(itemGrade.getStar() != 0 && itemGrade.getStar() < 3 ? 1 : 0);
+                        }
                         commentItem.setGradeLinked(itemState.isGradeLinked());
                     }
                     //外部传入了评分且 skuId 与当前商品一致时, 以传入分值设置该商品评分,
@@ -384,7 +386,6 @@ public class CommentGoodsViewModel extends ViewModel {
                             } else {
                                 draftItemGradeStar = 0;
                             }
-                            itemGrade.setStar(draftItemGradeStar);
                             commentItem.setStarReduced(draftItemGradeStar < realStar);
 
                             int isNega = realStar != 0 && realStar < 3
