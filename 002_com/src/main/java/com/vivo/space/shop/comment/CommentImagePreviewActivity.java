@@ -575,7 +575,7 @@ public class CommentImagePreviewActivity extends ShopBaseActivity implements Per
                 // setCurrentItem here. The listener and the info setters are called by hand
                 // instead.
                 viewPager.setCurrentItem(0);
-                viewedCount = 1;
+                viewedCount = 0;// the manual onPageSelected below counts this page
                 pageChangeListener.onPageSelected(0);
                 setInfoIndexChange(1);// 第一张图片
                 setBottomInfoChange2(0);
