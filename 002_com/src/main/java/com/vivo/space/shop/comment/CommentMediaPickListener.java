@@ -34,7 +34,8 @@ public final class CommentMediaPickListener implements PickedMediaListener {
         long seconds = pickedMedia.getVideoDuration() / 1000L;
         // Both max limits are in seconds. Below the second limit the confirm screen opens; from
         // there up to the minute limit the editor opens.
-        if (seconds >= UploadRestrict.getVideoLimitMinTimeSecond() && seconds < UploadRestrict.getVideoLimitMaxTimeMinute()) {
+        if (seconds >= UploadRestrict.getVideoLimitMinTimeSecond() && seconds < UploadRestrict.getVideoLimitMaxTimeMinute()
+                && VideoMimeTypes.isSupportedMimeType(pickedMedia.getMimeType())) {
             if (seconds >= UploadRestrict.getVideoLimitMinTimeSecond() && seconds < UploadRestrict.getVideoLimitMaxTimeSecond()) {
                 RouterHelper.getInstance().build("/app/video_confirm_activity")
                         .withString("com.vivo.space.ikey.CONFIRM_VIDEO_FROM", "1")
@@ -49,7 +50,7 @@ public final class CommentMediaPickListener implements PickedMediaListener {
                         .withInt("position", position).navigation();
             }
         } else {
-            // Outside the range nothing opens, and toasts appear only if the file still exists.
+            // Outside the range or with an unsupported type nothing opens, and toasts appear only if the file still exists.
             if (new File(pickedMedia.getPath()).exists()) {
                 boolean overMaxTimeMinute = seconds >= UploadRestrict.getVideoLimitMaxTimeMinute();
                 if (overMaxTimeMinute) {
