@@ -410,7 +410,7 @@ public class AnimRatingBar extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 touchDownX = event.getX();
-                touchDownIndex = calcStarIndex((int) touchDownX) - 1;
+                touchDownIndex = calcStarIndex(Math.round(event.getRawX())) - 1;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
