@@ -36,6 +36,7 @@ public class CommentAppendAdapter extends RecyclerView.Adapter{
         AppendViewHolder holder = new AppendViewHolder(convertView);
         RelativeLayout relativeLayout = (RelativeLayout) convertView.findViewById(R.id.layout);
         holder.editText = (SpaceEditText) convertView.findViewById(R.id.comment);
+        holder.editText.addTextChangedListener(new AppendTextWatcher(this));
         return holder;
     }
 
@@ -53,7 +54,6 @@ public class CommentAppendAdapter extends RecyclerView.Adapter{
         appendViewHolder.editText.setHint(spannableString);
         // Focus is requested every time the row is bound.
         appendViewHolder.editText.requestFocus();
-        appendViewHolder.editText.addTextChangedListener(new AppendTextWatcher(this));
     }
 
     @Override
