@@ -70,11 +70,12 @@ final class LabelClickListener implements View.OnClickListener {
                     }
                 }
                 listener.comment.getCommentContent().getContents().remove(note);
+                i--;
                 if (CommentGoodsListAdapter.CommentViewHolder.getCommentRecycler(listener.holder).getAdapter() != null) {
                     CommentGoodsListAdapter.CommentViewHolder.getCommentRecycler(listener.holder).getAdapter().notifyDataSetChanged();
                 }
-                // The label is toggled once for each paragraph removed.
-                tagModel.setSelected(!tagModel.isSelected());
+                // The label is deselected once a paragraph is removed.
+                tagModel.setSelected(false);
                 if (CommentGoodsListAdapter.CommentViewHolder.getQuickRecycler(listener.holder).getAdapter() != null) {
                     CommentGoodsListAdapter.CommentViewHolder.getQuickRecycler(listener.holder).getAdapter().notifyDataSetChanged();
                 }
