@@ -38,7 +38,11 @@ final class TagEditTextWatcher implements TextWatcher {
                     }
                     if (editContent.length() > TagEditText.getItem(this.tagEditText).getHighlight().length()) {
                         TagEditText.getItem(this.tagEditText).setText(editContent.substring(TagEditText.getItem(this.tagEditText).getHighlight().length()));
+                    } else {
+                        TagEditText.getItem(this.tagEditText).setText("");
                     }
+                } else {
+                    TagEditText.getItem(this.tagEditText).setText("");
                 }
                 if (TagEditText.getCallback(this.tagEditText) != null) {
                     TagEditText.getCallback(this.tagEditText).updateMaxLengthState();
