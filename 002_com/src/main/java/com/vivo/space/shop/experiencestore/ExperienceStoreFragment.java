@@ -484,6 +484,7 @@ public class ExperienceStoreFragment extends ShopBaseFragment {
 
         mHeader.updateLocation(mLocationInfo);
         changeLoadMoreState(true);
+        mCurrentPage = 1;
         requestData(mCurrentPage, false);
     }
 
