@@ -253,7 +253,7 @@ public class ExperienceStoreHeader extends LinearLayout implements View.OnClickL
                     R.string.vivoshop_classify_store_header_location_open);
             if (!permitLocation) {
                 des = getResources().getString(
-                        R.string.vivoshop_classify_store_header_get_location_fail);
+                        R.string.vivoshop_classify_store_header_location_open);
             }
             // Later checks override earlier ones. A missing permission outranks a disabled
             // location service. When both are present the fail text is used with a reload button.
