@@ -370,7 +370,9 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // 注册事件订阅者，在onDestroy的时候记得解绑
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -552,6 +554,7 @@ public class ClassifyFragment extends MVPBaseFragment<ClassifyPresenter> {
 
         @Override
         public void onPageSelected(int position) {
+            mCurrentTab = position;
             if (mItemAdapter != null) {
                 mItemAdapter.updateSelection(position);
             }
