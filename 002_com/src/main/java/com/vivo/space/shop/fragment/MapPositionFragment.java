@@ -353,6 +353,8 @@ public class MapPositionFragment extends BaseFragment implements LocationCallbac
                     // The current location goes in as the first row, which the adapter draws with
                     // the location icon and a red title.
                     searchResults.add(searchResultBean);
+                    resultAdapter.setData(searchResults);
+                    resultAdapter.notifyDataSetChanged();
                     cityTextView.setText(aMapLocation.getCity());
                     // Stored as "province city district" joined by single spaces; getLocationData
                     // splits it back with AddressUtils.
