@@ -257,6 +257,7 @@ public class MapPositionSearchFragment extends BaseFragment {
                             }else{
                                 // The tip row's 0,0 coordinates are never read, because tip rows
                                 // skip the distance branch.
+                                searchResults.clear();
                                 SearchResultBean tipResult = new SearchResultBean(true,resources.getString(R.string.vivoshop_search_tips),"",0,0);
                                 searchResults.add(tipResult);
                                 LogUtils.debug("MapPositionSearchFragment","resultSize == 0");
@@ -267,7 +268,9 @@ public class MapPositionSearchFragment extends BaseFragment {
                             loadView.setLoadState(LoadState.SUCCESS);
 
                         }else{
-                            Toast.makeText(getActivity(), R.string.vivoshop_network_connect_exception, Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), R.string.vivoshop_network_connect_exception, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     }
 
