@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -253,7 +254,7 @@ public class ClassifyAdapterStoreItemView extends ShopItemView {
             ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, 0, resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4), 0);
-            tagView.setGravity(4);
+            tagView.setGravity(Gravity.CENTER);
             tagView.setPadding(resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3), resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2),
                     resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3), resources.getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2));
             tagView.setLayoutParams(params);
