@@ -170,7 +170,7 @@ public class ClassifyAdapterStoreItemViewBigFont extends ShopItemView {
             setOnClickListener(v -> openStoreLink(ClassifyAdapterStoreItemViewBigFont.this,
                     storeItem));
             if (!TextUtils.isEmpty(storeItem.mPhone)) {
-                phoneView.setVisibility(View.GONE);
+                phoneView.setVisibility(View.VISIBLE);
                 phoneView.setText(storeItem.mPhone);
             } else {
                 phoneView.setVisibility(View.GONE);
