@@ -377,16 +377,20 @@ public final class ClassifyPresenter extends ClassifyPresenter2<ClassifyFragment
             public void onNext(ClassifyTabListBean bean) {
                 AppLogger.debug("ClassifyPresenter", "loadDefaultTabList/onNext: ");
                 if (isViewAttached()) {
-                    // Only non-empty results are shown. The status view is not changed here.
+                    // Only non-empty results are shown. The loading state always ends here.
                     if (bean != null && bean.hasData()) {
                         view.updateClassifyData(bean);
                     }
+                    view.updateStatusView(LoadState.SUCCESS);
                 }
             }
 
             @Override
             public void onError(Throwable ex) {
                 AppLogger.error("ClassifyPresenter", "loadDefaultTabList/onError: ");
+                if (isViewAttached()) {
+                    view.updateStatusView(LoadState.SUCCESS);
+                }
             }
 
             @Override
