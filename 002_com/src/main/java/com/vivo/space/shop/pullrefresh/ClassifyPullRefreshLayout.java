@@ -131,8 +131,11 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
             int action = event.getActionMasked();
             float touchY = event.getY();
             // Actions 2 and 0 are MOVE and DOWN. Touches within the top minRefreshDistance px go
-            // to the children, and such a DOWN does not record initialTouchY.
+            // to the children, and such a DOWN only records initialTouchY.
             if ((2 == action || action == 0) && touchY < ((float) this.minRefreshDistance)) {
+                if (action == 0) {
+                    this.initialTouchY = touchY;
+                }
                 return false;
             }
             // While a collapse animation runs, every event is intercepted so the content gets no
