@@ -85,10 +85,9 @@ object ShopTurboCacheProcessor {
                     //解析预拉数据和时间戳，格式错误时结果为空
                     val result = if (preloadTaskData.isEmpty()) null else {
                         var tempPair: Pair<String, Long>? = null
-                        // The value is split at the first '#'. A '#' inside the data leaves a
-                        // non-numeric suffix, so toLong fails and the entry is treated as
-                        // unreadable. A missing or trailing '#' also gives null.
-                        val index = preloadTaskData.indexOf("#")
+                        // The value is split at the last '#', so a '#' inside the data stays
+                        // part of the data. A missing or trailing '#' gives null.
+                        val index = preloadTaskData.lastIndexOf("#")
                         if (index != -1 && index != preloadTaskData.length - 1) {
                             var data: String? = null
                             runCatching {
