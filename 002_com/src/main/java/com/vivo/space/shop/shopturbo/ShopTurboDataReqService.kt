@@ -9,6 +9,7 @@ import com.google.gson.JsonObject
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.shop.classify.data.JsonResponseBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.n0_2
 import logging.LogJoinHelper
@@ -124,12 +125,13 @@ class ShopTurboDataReqService {
         // This cast is outside the try, so a context that is not a LifecycleOwner throws to the
         // caller. The request is cancelled with the owner's lifecycle.
         val lifecycleOwner = context as LifecycleOwner
+        val turboDataSnapshot = LinkedHashMap(turboDataMap)
         lifecycleOwner.lifecycleScope.launch(n0_2.b()) {
             // Created before the try so the catch can still report the skus.
             val request = ShopTurboSkuResponse()
             try {
                 // Snapshot of turboDataMap at launch. Later changes do not affect this request.
-                request.setSkus(ArrayList(turboDataMap.entries.map {
+                request.setSkus(ArrayList(turboDataSnapshot.entries.map {
                     val skuItem: ShopTurboSkuResponse.SkuItem = ShopTurboSkuResponse.SkuItem().apply {
                         spuId = it.key
                         skuId = it.value
@@ -146,6 +148,7 @@ class ShopTurboDataReqService {
                 putTurboData(request, bean)
                 reportSkuEvent(request.skus?.map { it.skuId } ?: emptyList(), "suc")
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 request.skus?.let { skus -> reportSkuEvent(skus.map { it.skuId }, "error") }
                 LogUtils.errorWithThrowable(TAG, "requestFirstScreenData error ", e)
             }
