@@ -79,6 +79,7 @@ public class AccessoryRecViewHolder extends SmartRecyclerViewBaseViewHolder {
         // Otherwise the plain divider with the part name may show instead.
         if (!TextUtils.isEmpty(bean.getModelName()) && !TextUtils.isEmpty(bean.getSpuImage()) && bean.isShowDivder()) {
             titleContainer.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.GONE);
         } else {
             titleContainer.setVisibility(View.GONE);
             if (!bean.isShowDivder() || TextUtils.isEmpty(bean.getPartName())) {
