@@ -70,11 +70,11 @@ public class ProductMultiClassifyViewHolder extends ProductMultiCommonViewHolder
         super.bindData(position, data);
 
         // uiBean and the divider visibility are set by super.bindData, so this must follow it.
-        // When the divider is hidden, the margin is not touched and a recycled view keeps the
-        // margin from its previous bind.
+        // When the divider is hidden, the margin is reset to 0 so a recycled view does not keep
+        // the margin from its previous bind.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rootLayout.getLayoutParams();
-        if (layoutParams != null && uiBean != null && dividerView.getVisibility() == View.VISIBLE) {
-            layoutParams.topMargin = uiBean.isFirstFloor()
+        if (layoutParams != null && uiBean != null) {
+            layoutParams.topMargin = dividerView.getVisibility() == View.VISIBLE && uiBean.isFirstFloor()
                     ? getContext().getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp8)
                     : 0;
             rootLayout.setLayoutParams(layoutParams);
