@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Floor holder showing a row of rank titles above a grid of products for the selected title.
- * selectedIndex keeps its value across binds, so a rebind shows the tab at that same position.
+ * selectedIndex keeps its value across binds, so a rebind shows the tab at that same position when it exists.
  */
 public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
 
@@ -47,8 +47,8 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
     List<ProductRankUiItemBean> rankItems;
     private String moreUrl;
     /**
-     * Index into rankItems of the tab on show. Only selectTab changes it, and only after
-     * reporting. Starts at 0, so the first bind shows the first tab.
+     * Index into rankItems of the tab on show. selectTab changes it after reporting, and
+     * onBindData resets it to 0 when it is past the end. Starts at 0, so the first bind shows the first tab.
      */
     private int selectedIndex = 0;
 
@@ -136,12 +136,15 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
         }
 
         rankItems = bean.getProductItems();
+        if (selectedIndex >= rankItems.size()) {
+            selectedIndex = 0;
+        }
         titleAdapter.setItems(rankItems);
         titleAdapter.notifyDataSetChanged();
 
         // If the entry at selectedIndex is null, the grid, moreUrl and check flags all keep their
         // previous state.
-        if (rankItems.get(selectedIndex) != null) {
+        if (selectedIndex < rankItems.size() && rankItems.get(selectedIndex) != null) {
             int nowSpanCount = LayoutUtils.getSpanCount(getContext());
             GridLayoutManager layoutManager = contentLayoutManager;
             // The span count changes only when it differs and the screen is large or the new count
@@ -161,7 +164,9 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
             // Clears every tab's check flag, then marks the selected one, so exactly one tab is
             // checked.
             for (ProductRankUiItemBean productRankUiItemBean : rankItems) {
-                productRankUiItemBean.setIsCheck(false);
+                if (productRankUiItemBean != null) {
+                    productRankUiItemBean.setIsCheck(false);
+                }
             }
             cbean.setIsCheck(true);
         }
