@@ -78,17 +78,18 @@ public class ActivityTipsView extends LinearLayout {
 
         // 将毫秒转化为秒
         final Long totalSeconds = countDownMillis / 1000;
-        // 从0开始每秒发射一次，共发射 totalSeconds 次
+        // 从0开始每秒发射一次，共发射 totalSeconds + 1 次
         disposables.add(Flowable.intervalRange(0,
-                                totalSeconds, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
+                                totalSeconds + 1, 0, 1, TimeUnit.SECONDS, Schedulers.computation())
                                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 //map对Java数据类型进行转换，参数一，输入的类型， 参数二，输出的类型
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
                         Logger.e("ActivityTipsView", "startCountDown apply thread" + Thread.currentThread().getName());
-                        // Tick 0 shows the full time and the last tick (totalSeconds - 1) shows
-                        // 00:00:01. 00:00:00 is never drawn, because completion hides the view.
+                        // Tick 0 shows the full time and the last tick (totalSeconds) shows
+                        // 00:00:00, just before completion hides the view.
                         Long remainingTime = totalSeconds - aLong;
                         long day = remainingTime / (86400);//天
                         long hour = (remainingTime % (86400)) / 3600;//小时
@@ -99,7 +100,7 @@ public class ActivityTipsView extends LinearLayout {
                         int h = (int) day * 24 + (int) hour;
                         int m = (int) minute;
                         int s = (int) second;
-                        // The strings are built on the computation thread and passed through these
+                        // The strings are built on the main thread and passed through these
                         // fields to the main-thread step below.
                         ActivityTipsView.this.hours = String.format("%02d", h);
                         ActivityTipsView.this.minutes = String.format("%02d", m);
@@ -107,7 +108,6 @@ public class ActivityTipsView extends LinearLayout {
                         return aLong;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 // 对加工结果进行进一步处理
                 .doOnNext(new Consumer<Long>() {
                     @Override
