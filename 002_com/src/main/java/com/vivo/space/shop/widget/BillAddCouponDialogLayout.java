@@ -201,7 +201,6 @@ public class BillAddCouponDialogLayout extends RelativeLayout implements View.On
     public void onBindCouponSuccess(BindCouponResponseBean responseBean) {
         verifyView.stopLoading();
         if (responseBean != null) {
-            ToastHelper.showMessage(responseBean.getMsg(), true);
             // Only code 0 counts as bound. Any other code leaves the user on this page.
             if (responseBean.getCode() == 0) {
                 ToastHelper.showMessage(responseBean.getMsg(), false);
