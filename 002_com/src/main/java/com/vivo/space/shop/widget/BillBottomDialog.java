@@ -83,7 +83,7 @@ public class BillBottomDialog extends Dialog {
         }
         Rect visible = new Rect();
         content.getWindowVisibleDisplayFrame(visible);
-        int screenHeight = content.getRootView().getHeight();
+        int screenHeight = content.getResources().getDisplayMetrics().heightPixels;
         int covered = screenHeight - visible.bottom;
         // Anything shorter than a fifth of the screen is the navigation bar, not a keyboard.
         int newHeight = covered > screenHeight / 5 ? covered : 0;
