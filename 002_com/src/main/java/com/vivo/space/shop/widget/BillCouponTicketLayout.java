@@ -230,6 +230,8 @@ public class BillCouponTicketLayout extends RelativeLayout implements View.OnCli
         String itemContentDescription = couponBeanWrap.getDescription();
         if(TextUtils.isEmpty(itemContentDescription)) {
             descArrowView.setVisibility(View.GONE);
+            descView.setVisibility(View.GONE);
+            descLayout.setVisibility(View.GONE);
         } else {
             // Rebinding always collapses the description again.
             descArrowView.setVisibility(View.VISIBLE);
