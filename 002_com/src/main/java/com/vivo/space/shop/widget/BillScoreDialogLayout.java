@@ -86,9 +86,9 @@ public class BillScoreDialogLayout extends RelativeLayout implements View.OnClic
             // With fewer than 100 usable points, or none, counts stays 0 and defaultValue keeps
             // its previous value ("" at first).
             if (usablePoints != null && hundred.compareTo(usablePoints) <= 0) {
-                // Rounding mode 4 is HALF_UP at scale 0. For example, 349 usable points gives
-                // 3.49, which rounds to 3, so defaultValue is "300".
-                counts = usablePoints.divide(hundred, 0, 4);
+                // Rounding mode 1 is DOWN at scale 0. For example, 350 usable points gives
+                // 3.50, which rounds down to 3, so defaultValue is "300".
+                counts = usablePoints.divide(hundred, 0, 1);
                 this.defaultValue = String.valueOf(counts.multiply(hundred));
             }
         }
