@@ -99,6 +99,7 @@ public class ClassifyTabLayout extends ScrollView {
     }
 
     public void setAdapter(ClassifyTabAdapter adapter) {
+        unRegisterObserver();
         this.adapter = adapter;
         populateTabs();
     }
