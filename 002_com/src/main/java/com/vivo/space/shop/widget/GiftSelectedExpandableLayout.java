@@ -245,6 +245,8 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
             LogUtils.debug(TAG, "setExpandView error ! mData " + giftList + " layout " + expandContainer);
             return;
         }
+        expandContainer.removeAllViews();
+        groupViews.clear();
         int size = giftList.size();
         // Order in the container is one view per group, then a 1px line with 16dp side and 10dp
         // bottom margins, then the fixed gifts.
@@ -279,7 +281,7 @@ public class GiftSelectedExpandableLayout extends RelativeLayout implements View
                 DivideView divideView = new DivideView(context, null);
                 giftItemView.bindGift(singleGifts.get(i));
                 expandContainer.addView(giftItemView);
-                if (i < size - 1) {
+                if (i < singleGifts.size() - 1) {
                     expandContainer.addView(divideView);
                 }
             }
