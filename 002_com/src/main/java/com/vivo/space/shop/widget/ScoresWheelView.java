@@ -485,6 +485,11 @@ public class ScoresWheelView extends View {
                 mLastTouchY = currentY;
                 break;
             case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture snaps to a row as a slow release does.
+                fling2((mCurrentScrollOffset - mInitialScrollOffset) % mItemHeight);
+                setScrollState(SCROLL_STATE_SETTLING);
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 break;
             case MotionEvent.ACTION_UP:
                 final VelocityTracker velocityTracker = mVelocityTracker;
@@ -497,13 +502,11 @@ public class ScoresWheelView extends View {
                 } else {
                     // On a slow release, the distance from the last row-aligned offset is passed
                     // as a small velocity, so fling2 snaps to a row. An offset that is already
-                    // aligned starts no scroll.
+                    // aligned still goes through fling2, which clamps it and reports the row.
                     final int howMuchIsOffView =
                             (mCurrentScrollOffset - mInitialScrollOffset) % mItemHeight;
-                    if (howMuchIsOffView != 0) {
-                        // 小于item高度
-                        fling2(howMuchIsOffView);
-                    }
+                    // 小于item高度
+                    fling2(howMuchIsOffView);
                 }
                 setScrollState(SCROLL_STATE_SETTLING);
                 velocityTracker.recycle();
@@ -553,9 +556,10 @@ public class ScoresWheelView extends View {
             if (null != mOnSelectListener) {
                 // 只有滚动了才会通知
                 if (!newVal.equals(mSelectText)) {
-                    Logger.debug(TAG, "fling() oldPosition=" + mSelectPosition + ",oldVal=" + mSelectText
+                    final int oldPosition = mScoreTextList.indexOf(mSelectText);
+                    Logger.debug(TAG, "fling() oldPosition=" + oldPosition + ",oldVal=" + mSelectText
                             + ",newPosition=" + destinationPosition + ",newVal=" + newVal);
-                    ((ScoreSelectCallback) mOnSelectListener).onSelectChanged(mSelectPosition,
+                    ((ScoreSelectCallback) mOnSelectListener).onSelectChanged(oldPosition,
                             destinationPosition, mSelectText, newVal);
                     mSelectText = newVal;
                     mSelectPosition = destinationPosition;
