@@ -46,6 +46,7 @@ public class ServiceExpandableLayout extends RelativeLayout {
             Logger.debug("ServiceExpandView", "setExpandView error ! mData " + serviceItems + " layout " + contentLayout);
             return;
         }
+        contentLayout.removeAllViews();
         int num = serviceItems.size();
         for (int i = 0; i < num; i++) {
             // One item view per service, created in code with null attributes and appended in list
