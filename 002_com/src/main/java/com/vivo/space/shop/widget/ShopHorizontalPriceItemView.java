@@ -80,6 +80,7 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
             setVisibility(View.INVISIBLE);
             return;
         }
+        setVisibility(View.VISIBLE);
         ImageLoader.getInstance().load(context, product.getImageUrl(),
                 productImage, ShopGlideOption.OPTION.SHOP_OPTIONS_DEFAULT_PRODUCT);
         if (!TextUtils.isEmpty(product.getTagUrl())) {
@@ -141,11 +142,12 @@ public class ShopHorizontalPriceItemView extends SpaceLinearLayout {
                     AppLogger.e("ShopHorizontalPriceItemView", "ex", e);
                 }
             }
+            originalPriceText.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(marketPrice)) {
                 try {
                     // The original price shows only when both prices are present and differ as
-                    // strings, so "99" and "99.0" count as different. An empty marketPrice leaves
-                    // its visibility as it was.
+                    // strings, so "99" and "99.0" count as different. An empty marketPrice hides
+                    // it.
                     if (!TextUtils.isEmpty(marketPrice) && !TextUtils.isEmpty(price) &&
                             !TextUtils.equals(price, marketPrice)) {
                         // The currency unit string is prefixed to the formatted market price.
