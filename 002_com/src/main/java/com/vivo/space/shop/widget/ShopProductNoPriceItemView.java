@@ -53,6 +53,7 @@ public class ShopProductNoPriceItemView extends SpaceLinearLayout {
             setVisibility(View.INVISIBLE);
             return;
         }
+        setVisibility(View.VISIBLE);
         // The font level comes from device.DeviceUtils, while the foldable checks below use the
         // imported in.DeviceUtils. Levels above 3 use 11sp instead of 12sp.
         if (device.DeviceUtils.getFontSizeLevel() > 3) {
