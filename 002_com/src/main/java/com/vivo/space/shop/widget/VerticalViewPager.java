@@ -35,13 +35,11 @@ public class VerticalViewPager extends  YViewPager {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        // The super result is discarded; only the checks below decide interception.
-        super.onInterceptTouchEvent(event);
+        // The super result decides interception unless a drag is already in progress.
+        boolean intercepted = super.onInterceptTouchEvent(event);
         if (mIsBeingDragged) {
             return true;
         }
-        // ACTION_DOWN and ACTION_UP stay with the children; every other action, including MOVE and
-        // CANCEL, is intercepted by this pager.
-        return event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_UP;
+        return intercepted;
     }
 }
