@@ -331,7 +331,7 @@ public class WheelView extends View {
         if (!isEnabled()) {
             return false;
         }
-        // One tracker per gesture; it is recycled and nulled on ACTION_UP.
+        // One tracker per gesture; it is recycled and nulled on ACTION_UP or ACTION_CANCEL.
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
         }
@@ -383,6 +383,16 @@ public class WheelView extends View {
                     if (remainder != 0) {
                         fling(remainder);
                     }
+                }
+                setScrollState(SCROLL_STATE_SETTLING);
+                velocityTracker.recycle();
+                velocityTracker = null;
+            }
+            break;
+            case MotionEvent.ACTION_CANCEL: {
+                int remainder = (scrollOffset - defaultOffset) % itemHeight;
+                if (remainder != 0) {
+                    fling(remainder);
                 }
                 setScrollState(SCROLL_STATE_SETTLING);
                 velocityTracker.recycle();
