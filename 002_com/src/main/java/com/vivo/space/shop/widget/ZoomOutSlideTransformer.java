@@ -32,6 +32,8 @@ public class ZoomOutSlideTransformer implements ViewPager.PageTransformer {
             view.setAlpha(alpha);
             if (position == -1) {
                 view.setTranslationX(view.getWidth() * -1 + 0);
+            } else {
+                view.setTranslationX(0f);
             }
         }
     }
