@@ -363,8 +363,12 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         @Override
         public void run() {
             ClassifyPullRefreshLayout layout = listener.layout;
-            // Once the layout is detached, no reset or spring-back runs.
+            // Once the layout is detached, the spring-back is skipped and the state is reset directly.
             if (!layout.isAttachedToWindow()) {
+                layout.headView.updateAnimationState(false);
+                layout.isAnimating = false;
+                layout.updateHeightAndMargin(0, true);
+                layout.headView.setVisibility(View.GONE);
                 return;
             }
             layout.headView.updateAnimationState(false);
