@@ -523,6 +523,9 @@ public class PullLayout extends ViewGroup implements PullContainer {
             // Listeners are removed first, so ending a running open does not fire the full-screen
             // end callback.
             openAnimatorSet.removeAllListeners();
+            for (Animator child : openAnimatorSet.getChildAnimations()) {
+                child.removeAllListeners();
+            }
             openAnimatorSet.end();
         }
 
