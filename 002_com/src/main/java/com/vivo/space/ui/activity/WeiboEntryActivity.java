@@ -41,11 +41,16 @@ public class WeiboEntryActivity extends Activity implements d_2 {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        IntentUtils.checkIntent(getIntent());
+        IntentUtils.checkIntent(intent);
         // Reuses the API created earlier; if setup never succeeded, setup is retried with the new
         // intent.
         if (weiboApi != null) {
-            weiboApi.b(intent, this);
+            try {
+                weiboApi.b(intent, this);
+            } catch (Exception e) {
+                LogUtil2.error("WeiboEntryActivity", "IWeiboShareAPI handle intent fail: " + e);
+                finish();
+            }
         } else {
             handleIntent(intent);
         }
