@@ -179,6 +179,9 @@ public final class AlbumPage extends AbstractLoadMoreListPage implements View.On
     public final void setupListView() {
         photoView.setImageBitmap(null);
         if (overlayViews != null) {
+            for (ImageView overlay : overlayViews) {
+                overlayContainer.removeView(overlay);
+            }
             overlayViews.clear();
         }
     }
