@@ -224,7 +224,7 @@ public class AlbumViewPager extends ViewPager {
                     } else if (Math.abs(xVelocity) > maxVelocity || (pageWidth > 0 && ((float) Math.abs(currentX)) / ((float) pageWidth) >= 0.35f)) {
                         // A change needs speed above the threshold or a drag of at least 35% of
                         // the width, such as 380 px of 1080.
-                        int measuredWidth = (getMeasuredWidth() - getPaddingLeft()) - getPaddingLeft();
+                        int measuredWidth = (getMeasuredWidth() - getPaddingLeft()) - getPaddingRight();
                         int i2 = measuredWidth / 2;
                         // Remaining fraction of the width, clamped to 1. A zero width gives 0
                         // instead of dividing by zero.
