@@ -247,7 +247,8 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
         super.onResume();
         isResumed.set(false);
         // When another item has moved to the front, the recorded first question is put back at
-        // index 0 with view type 300. The displaced item goes to index 3 with view type 303.
+        // index 0 with view type 300. The displaced item goes to index 3, or to the end of a
+        // shorter list, with view type 303.
         // Example: [B, X, A, Y] with firstQuestionId = A becomes [X, Y], then [A, X, Y], then [A,
         // X, Y, B].
         if ((questionItems != null) && (questionItems.size() > 0)) {
@@ -270,7 +271,7 @@ public class QuestionDetailActivity extends BaseActivity implements TouchEventLi
                     tmpQuestionItem.setItemViewType(303);
                     questionItem.setItemViewType(300);
                     questionItems.add(0, questionItem);
-                    questionItems.add(3, tmpQuestionItem);
+                    questionItems.add(Math.min(3, questionItems.size()), tmpQuestionItem);
                 }
             }
         }
