@@ -86,8 +86,8 @@ public class FeedBackDetailActivity extends BaseActivity {
         replyList = (ListView) findViewById(R.id.reply_list);
         evaluationLayout = (RelativeLayout) findViewById(R.id.evaluation);
         evaluationZone = (LinearLayout) findViewById(R.id.evaluation_zone);
-        // The same reply state 3 hides the evaluation layout.
-        if (replyState == 3) {
+        // Any reply state other than 3 hides the evaluation layout.
+        if (replyState != 3) {
             evaluationLayout.setVisibility(View.GONE);
         }
         hasEvaluationButton = (LinearLayout) findViewById(R.id.has_eva_button);
