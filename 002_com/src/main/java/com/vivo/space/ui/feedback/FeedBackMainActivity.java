@@ -100,6 +100,12 @@ public class FeedBackMainActivity extends BaseActivity {
         refreshData();
     }
 
+    @Override
+    protected void onDestroy() {
+        FeedbackDataManager.getInstance().setObserver(null);
+        super.onDestroy();
+    }
+
     /**
      * Refreshes only while the feedback tab (index 0) is current. It runs on every resume and each
      * time that tab is chosen.
