@@ -170,6 +170,7 @@ public class ActivityFloatingWindow extends FloatingWindowBase {
         public void onLoadFailed() {
             LogUtils.debug(TAG, "image load failed " + imageUrl);
             imageLoaded = false;
+            imageUrl = null;
         }
     };
 
