@@ -111,11 +111,12 @@ class FloatingWindowManager {
                             if (refreshValue != null) {
                                 ActivityFloatingWindow.getInstance().refreshData = refreshValue
                             }
-                            // Only reached on success. If anything above throws, the first-screen
-                            // preload is not requested on this path.
+                            // Reached on success. If anything above throws, the catch below
+                            // requests the first-screen preload instead.
                             HotSalePhonePreloadManager.INSTANCE.requestFirstScreenData(context)
                         } catch (e: java.lang.Exception) {
                             LogUtils.e("FloatingWindowManager", "requestActivityData Exception", e)
+                            HotSalePhonePreloadManager.INSTANCE.requestFirstScreenData(context)
                         }
                     }
                 }
