@@ -605,7 +605,15 @@ class GiftFloatingWindow : FloatingWindowBase() {
                 TAG,
                 "layerImageStateCallback  onResourceFailed"
             )
-            setFloatImageLoaded()
+            setLayerImageLoaded()
+            if (FloatingWindowManager.getInstance().index == 0
+                && giftWrapperDialog != null
+                && !giftWrapperDialog!!.isShowing
+            ) {
+                showWrapperDialog()
+            } else {
+                giftDialogNeedShow = true
+            }
         }
     }
 
