@@ -42,7 +42,7 @@ class OutGiftItemViewHolder(private val rootView: View) :
             // The prefix comes before the coupon text. Both spans cover only the first character,
             // so the prefix must be at least one character long.
             100, 103 -> {
-                val builder = StringBuilder().append(AppUiUtils.getStringRes(R.string.account_coupon_off)).append(data.couponText)
+                val builder = StringBuilder().append(AppUiUtils.getStringRes(R.string.account_coupon_off)).append(data.couponText.orEmpty())
                 val spannableDes = SpannableString(builder.toString())
                 // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, and the size 12 is in dp because the
                 // second argument is true.
@@ -64,7 +64,7 @@ class OutGiftItemViewHolder(private val rootView: View) :
             // The coupon text comes before the suffix, and the spans run from the text length to
             // the end. For example, text "50" with a two-character suffix styles [2, 4).
             101 -> {
-                val builder = StringBuilder().append(data.couponText).append(AppUiUtils.getStringRes(R.string.account_coupon_negative))
+                val builder = StringBuilder().append(data.couponText.orEmpty()).append(AppUiUtils.getStringRes(R.string.account_coupon_negative))
                 val spannableDes = SpannableString(builder.toString())
                 spannableDes.setSpan(
                     AbsoluteSizeSpan(12, true),
@@ -85,7 +85,7 @@ class OutGiftItemViewHolder(private val rootView: View) :
             102 -> getDescriptionView().text = AppUiUtils.getStringRes(R.string.account_coupon_no_limit)
             104 -> {
                 // This uses the same layout as the 101 case, with the unit string as the suffix.
-                val builder = StringBuilder().append(data.couponText).append(AppUiUtils.getStringRes(R.string.account_coupon_unit))
+                val builder = StringBuilder().append(data.couponText.orEmpty()).append(AppUiUtils.getStringRes(R.string.account_coupon_unit))
                 val spannableDes = SpannableString(builder.toString())
                 spannableDes.setSpan(
                     AbsoluteSizeSpan(12, true),
