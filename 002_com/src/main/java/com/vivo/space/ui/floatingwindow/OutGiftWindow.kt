@@ -38,6 +38,8 @@ class OutGiftWindow {
      */
     private var shown = false
     private var dismissed = false
+    // True while a show is waiting out its delay.
+    private var pending = false
 
     /**
      * The coupon dialog is on screen.
@@ -77,7 +79,7 @@ class OutGiftWindow {
             FloatingWindowManager.getInstance().showFloatingType = "OUT_COUPON_DIALOG"
             return
         }
-        if (shown || dismissed) return
+        if (shown || dismissed || pending) return
 
         val outGiftLayout = LayoutInflater.from(currentContext)
             .inflate(R.layout.space_ui_floatingwindow_outgiftwindow_layout, null) as OutGiftLayout
@@ -93,8 +95,10 @@ class OutGiftWindow {
             }
             dialog = builder.build()
             // Show the dialog after a short delay unless the page is gone or it was already dismissed
+            pending = true
             MainScope().launch(Dispatchers.Main) {
                 delay(2000L)
+                pending = false
                 // context is read again after the delay, since the page may have finished or
                 // setData may have replaced it.
                 if (context is Activity && (context as Activity).isFinishing || dismissed) return@launch
