@@ -44,7 +44,7 @@ public final class RetrofitCallProxyHandlerAlt implements InvocationHandler {
             }
             return delegate.invoke(proxy, method, args);
         } catch (Exception e) {
-            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), new Throwable());
+            LogUtils.errorWithThrowable("proxyRetrofit", "proxyRetrofit err =" + e + " msg = " + e.getMessage(), e);
             return new BaseAPIResult<>(e.getMessage(), 10);
         }
     }
