@@ -377,7 +377,7 @@ class RecommendFloatingWindowDealer : FloatingWindowDealer(){
                                     }
                                 }
                             } catch (e: Exception) {
-                                LogUtils.error(TAG, "newDateBean == null")
+                                LogUtils.error(TAG, "refreshFloatingData  show error = ${e.message}")
                             }
                         }
                     }
