@@ -315,8 +315,10 @@ public class AlbumActivity extends BaseActivity
         // currentIndex is set before binding so that bindImageItem records currentImageUrl for the
         // page on screen.
         currentIndex = position;
-        if (currentIndex < 0 || currentIndex > itemList.size()) {
+        if (currentIndex < 0 || currentIndex >= itemList.size()) {
             currentIndex = 0;
+            position = 0;
+            pageNum = 1;
         }
 
         // The current page is bound first, then the next and the previous; bindImageItem skips
