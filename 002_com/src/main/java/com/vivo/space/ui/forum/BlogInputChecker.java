@@ -53,6 +53,7 @@ public final class BlogInputChecker implements NetConnectTask.ResultListener {
     }
 
     public final void check(InputRequest request) {
+        prepare();
         this.request = request;
         HashMap<String, String> params = new HashMap<>();
         params.put("op", "check");
