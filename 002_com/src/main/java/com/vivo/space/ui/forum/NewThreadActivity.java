@@ -526,7 +526,7 @@ public class NewThreadActivity extends JumpAgentActivity
 
             // 标题或者内容不一致时提示是否保存草稿
             boolean contentEdited = !TextUtils.equals(subject, titleEdit.getText().toString() )
-                    || !TextUtils.equals(draft, inputPanel.getContent().replace("\n", ""));
+                    || !TextUtils.equals(draft, inputPanel.getContent());
             if (contentEdited) {
                 showSaveDraftDialog();
                 return;
