@@ -886,10 +886,11 @@ public class TopicDetailActivity extends WebActivity implements View.OnClickList
             ViewStateManager.getInstance().setImmersive(true);
             ViewStateManager.getInstance().setStatusBarVisible(false);
         } else {
-            // On exit the restore state is set before the navigation bar is hidden and immersive
+            // On exit the restore state is set before the system bars are shown and immersive
             // mode is turned off.
             ViewStateManager.getInstance().setRestoreState(true);
-            ViewStateManager.getInstance().setNavigationBarVisible(false);
+            ViewStateManager.getInstance().setNavigationBarVisible(true);
+            ViewStateManager.getInstance().setStatusBarVisible(true);
             ViewStateManager.getInstance().setImmersive(false);
         }
     }
