@@ -275,11 +275,18 @@ public final class TouchInterceptorHelper implements View.OnClickListener, View.
     @Override
     public void onItemMoved(int from, int to) {
         VLog.d("TouchInterceptorHelper", "from:" + from + ",to:" + to);
-        // A drop onto the same or an invalid position only swaps the reorder list back for the
-        // editor.
+        // A drop onto the same or an invalid position swaps the reorder list back for the
+        // editor and releases the snapshot bitmaps.
         if (from == to || to < 0 || to >= adapter.getCount()) {
             scrollView.setVisibility(View.VISIBLE);
             touchInterceptor.setVisibility(View.GONE);
+            for (DragItem dragItem : (List<DragItem>)items) {
+                if (dragItem.bitmap != null && !dragItem.bitmap.isRecycled()) {
+                    dragItem.bitmap.recycle();
+                }
+            }
+            items.clear();
+            adapter.notifyDataSetChanged();
             return;
         }
         
@@ -755,8 +762,8 @@ public final class TouchInterceptorHelper implements View.OnClickListener, View.
                     ImageView drag = (ImageView) imageLayout.findViewById(R.id.reorder_handle);
                     drag.setOnTouchListener(this);
 
+                    childViews.add(imageLayout);
                 }
-                childViews.add(imageLayout);
             }
         }
 
