@@ -208,9 +208,10 @@ public class BoardDetailsActivity extends BaseFragmentActivity implements ViewPa
         boardName = intent.getStringExtra("com.vivo.space.ikey.BOARD_NAME");
         boardSource = intent.getStringExtra("com.vivo.space.ikey.BOARD_SOURCE");
 
-        // Without a forum id, all further setup is skipped after the toast.
+        // Without a forum id, the screen shows the toast and closes without further setup.
         if (TextUtils.isEmpty(forumId)) {
             Toast.makeText(this, R.string.space_forum_illegal_fid, Toast.LENGTH_LONG).show();
+            finish();
             return;
         }
         this.context = this;
