@@ -260,6 +260,7 @@ public class GPSDetectionActivity extends AppBaseActivity {
             detecting = true;
             feedbackLayout.setVisibility(View.VISIBLE);
         } catch (SecurityException | IllegalArgumentException e) {
+            locationManager.unregisterGnssStatusCallback(gnssCallback);
             LogUtils.errorWithThrowable(TAG, "startDetection", e);
         }
     }
