@@ -47,7 +47,13 @@ public final class GpsSignalAnimator {
         ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(spaceImageView, "alpha", new float[]{1.0F, 0.0F});
         fadeOutAnimator.setStartDelay(66L);
         fadeOutAnimator.setDuration(66L);
-        fadeOutAnimator.addUpdateListener(animation -> swapImage(spaceImageView2, drawable, animation));
+        final boolean[] swapped = {false};
+        fadeOutAnimator.addUpdateListener(animation -> {
+            if (!swapped[0] && ((double)animation.getAnimatedFraction()) >= 0.5) {
+                swapped[0] = true;
+                swapImage(spaceImageView2, drawable, animation);
+            }
+        });
         fadeOutAnimator.addListener(new BitmapLoadCallback(spaceImageView));
         fadeOutAnimator.start();
     }
