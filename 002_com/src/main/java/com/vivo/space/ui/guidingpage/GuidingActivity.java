@@ -82,6 +82,7 @@ public class GuidingActivity extends StartPageActivity implements View.OnTouchLi
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         // videoView stays null on the image path, so the null check is required. Playback is
         // stopped only while the video is still running.
         if (null != videoView && videoView.isPlaying()) {
