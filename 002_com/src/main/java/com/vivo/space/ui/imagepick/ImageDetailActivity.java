@@ -960,11 +960,9 @@ public class ImageDetailActivity extends AppBaseActivity
             }
         } else {
             activity.animatingShow = true;
-            if (DeviceUtils.isImmersiveMode()) {
-                WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
-                attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
-                activity.getWindow().setAttributes(attrs);
-            }
+            WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
+            attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
+            activity.getWindow().setAttributes(attrs);
             // The bars reappear 300 ms after fullscreen is cleared. animatingShow is cleared in
             // onAnimationEnd, or here when there is no bottom bar to animate.
             activity.handler.postDelayed(new Runnable() {
