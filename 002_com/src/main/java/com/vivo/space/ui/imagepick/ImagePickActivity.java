@@ -683,12 +683,11 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
         if (mediaObserver != null) {
             getContentResolver().unregisterContentObserver(mediaObserver);
             unregisterReceiver(mediaStateReceiver);
-            EventBus.getDefault().unregister(this);
             velocityTracker.recycle();
-
-            if (cameraHelper != null) {
-                cameraHelper.release();
-            }
+        }
+        EventBus.getDefault().unregister(this);
+        if (cameraHelper != null) {
+            cameraHelper.release();
         }
     }
 
@@ -761,6 +760,7 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
             if (folderListView != null && folderListView.getVisibility() == View.VISIBLE) {
                 folderListView.setVisibility(View.GONE);
                 touchMask.setVisibility(View.GONE);
+                gridView.setEnabled(true);
                 return true;
             }
         }
@@ -893,10 +893,12 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
                             bucket.count++;
                         }
                         bucket.coverId = cursor.getInt(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID));
+                        bucket.mimeType = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.MIME_TYPE));
                         int modifyTime = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_MODIFIED));
                         if (maxModified < modifyTime) {
                             maxModified = modifyTime;
                             maxIndex = bucket.coverId;
+                            all.mimeType = bucket.mimeType;
                         }
                     } while (cursor.moveToNext());
 
