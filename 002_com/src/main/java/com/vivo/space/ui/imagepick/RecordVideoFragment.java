@@ -323,6 +323,9 @@ public class RecordVideoFragment extends BaseFragment implements View.OnClickLis
             if (rootVG != null) {
                 rootVG.removeView(rootView);
             }
+            if (null != recorderView) {
+                recorderView.addRecordCallback(recorderListener);
+            }
             return rootView;
         } else {
             View rootView = LayoutInflater.from(cameraActivity).inflate(R.layout.video_editor_activity_ca_picture, null, false);
