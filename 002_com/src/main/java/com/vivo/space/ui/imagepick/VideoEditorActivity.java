@@ -393,21 +393,25 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
                String widthString = retriever.extractMetadata(18);
                if (widthString == null) {
                   LogUtils.error("VideoEditorActivity", "no width data");
+                  releaseRetriever(retriever);
                } else {
                   this.videoWidth = Integer.parseInt(widthString);
                   String heightString = retriever.extractMetadata(19);
                   if (heightString == null) {
                      LogUtils.error("VideoEditorActivity", "no height data");
+                     releaseRetriever(retriever);
                   } else {
                      this.videoHeight = Integer.parseInt(heightString);
                      String durationString = retriever.extractMetadata(9);
                      if (durationString == null) {
                         LogUtils.error("VideoEditorActivity", "no duration");
+                        releaseRetriever(retriever);
                      } else {
                         this.videoDuration = Integer.parseInt(durationString);
                         String bitrateString = retriever.extractMetadata(20);
                         if (bitrateString == null) {
                            LogUtils.error("VideoEditorActivity", "no bitrate");
+                           releaseRetriever(retriever);
                         } else {
                            // One thumbnail covers each full 1500 ms, so ten of them fill the 15000
                            // ms window. Integer division drops a trailing partial segment, and a
@@ -420,6 +424,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
 
                            this.videoBitrate = Integer.parseInt(bitrateString);
                            String rotationString = retriever.extractMetadata(24);
+                           releaseRetriever(retriever);
                            // Any missing metadata (width, height, duration, bitrate or rotation)
                            // skips setup and falls through to the toast and finish below.
                            if (rotationString != null) {
@@ -505,7 +510,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
                               // Thumbnails are scaled down by an integer factor from the source
                               // size. For example, a 1920x1080 source with a 180 px dimension
                               // gives a factor of 6 and 320x180 thumbnails.
-                              int thumbnailScale = Math.min(this.videoWidth, this.videoHeight) / this.resources.getDimensionPixelOffset(2131166111);
+                              int thumbnailScale = Math.max(1, Math.min(this.videoWidth, this.videoHeight) / this.resources.getDimensionPixelOffset(2131166111));
                               int thumbnailWidth = this.videoWidth / thumbnailScale;
                               int thumbnailHeight = this.videoHeight / thumbnailScale;
                               StringBuilder builder = new StringBuilder("initVideoProject: mVideoDuration=");
@@ -744,31 +749,40 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
     * Collects thumbnails as they are decoded. Exceptions are logged rather than thrown.
     */
    public static void onThumbnailResult(VideoEditorActivity videoEditorActivity, int state, Bitmap bitmap) {
-      ArrayList<Bitmap> bitmaps = videoEditorActivity.thumbnailBitmaps;
-      try {
-         if (bitmap != null) {
-            bitmaps.add(bitmap);
-            // Reaching ten bitmaps, enough to fill one window, is when the load state is checked.
-            // The check is posted with runOnUiThread because it touches views.
-            if (bitmaps.size() >= 10) {
-               videoEditorActivity.runOnUiThread(new LoadStateCheckTask(videoEditorActivity));
+      // The list is shared with the adapter and onDestroy, so it is only touched on the UI thread.
+      videoEditorActivity.runOnUiThread(() -> {
+         ArrayList<Bitmap> bitmaps = videoEditorActivity.thumbnailBitmaps;
+         if (videoEditorActivity.isDestroyed()) {
+            if (bitmap != null) {
+               bitmap.recycle();
             }
+            return;
          }
-
-         // Runs only when state is 1 and at least one bitmap has arrived.
-         if (state == 1 && bitmaps.size() > 0) {
-            LogUtils.debug("VideoEditorActivity", "onGetDetailThumbnailResult: mBitmaps size =" + bitmaps.size());
-            // The deferred start for large sources is skipped once export has begun, so playback
-            // does not resume under the loading view.
-            if (Math.min(videoEditorActivity.videoWidth, videoEditorActivity.videoHeight) > 1080) {
-               if (!videoEditorActivity.isExporting) {
-                  videoEditorActivity.runOnUiThread(new RefreshTask(videoEditorActivity));
+         try {
+            if (bitmap != null) {
+               bitmaps.add(bitmap);
+               // Reaching ten bitmaps, enough to fill one window, is when the load state is checked.
+               // The check is posted with runOnUiThread because it touches views.
+               if (bitmaps.size() >= 10) {
+                  videoEditorActivity.runOnUiThread(new LoadStateCheckTask(videoEditorActivity));
                }
             }
+
+            // Runs only when state is 1 and at least one bitmap has arrived.
+            if (state == 1 && bitmaps.size() > 0) {
+               LogUtils.debug("VideoEditorActivity", "onGetDetailThumbnailResult: mBitmaps size =" + bitmaps.size());
+               // The deferred start for large sources is skipped once export has begun, so playback
+               // does not resume under the loading view.
+               if (Math.min(videoEditorActivity.videoWidth, videoEditorActivity.videoHeight) > 1080) {
+                  if (!videoEditorActivity.isExporting) {
+                     videoEditorActivity.runOnUiThread(new RefreshTask(videoEditorActivity));
+                  }
+               }
+            }
+         } catch (Exception error) {
+            ExceptionLogger.log(error, new StringBuilder("mBitmaps.add error "), "VideoEditorActivity");
          }
-      } catch (Exception error) {
-         ExceptionLogger.log(error, new StringBuilder("mBitmaps.add error "), "VideoEditorActivity");
-      }
+      });
 
    }
 
@@ -781,5 +795,13 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
       int index = linearLayoutManager.findFirstVisibleItemPosition();
       View view = linearLayoutManager.findViewByPosition(index);
       return view.getWidth() * index - view.getLeft();
+   }
+
+   private static void releaseRetriever(MediaMetadataRetriever retriever) {
+      try {
+         retriever.release();
+      } catch (Exception e) {
+         ErrorLogUtil.logError(e, new StringBuilder("release retriever error "), "VideoEditorActivity");
+      }
    }
 }
