@@ -270,7 +270,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
             VLog.e("BlogDetailActivity", "mBlog is null");
             return;
         }
-        if (commentRequest != null && !commentRequest.isRunning()) {
+        if (commentRequest != null && commentRequest.isRunning()) {
             commentRequest.cancel();
         }
         // Pages are 1-based and always 20 per page. Every request reuses the single commentParser,
@@ -451,7 +451,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (commentRequest != null && !commentRequest.isRunning()) {
+        if (commentRequest != null && commentRequest.isRunning()) {
             commentRequest.cancel();
         }
         if (sharePanel != null) {
@@ -658,7 +658,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
     @SuppressWarnings("unchecked")
     @Override
     public void onFeelingSubmit(HashMap outputs, ArrayList imageUris) {
-        if (replyRequest != null && !replyRequest.isRunning()) {
+        if (replyRequest != null && replyRequest.isRunning()) {
             replyRequest.cancel();
         }
         String message = (String) outputs.get("content");
