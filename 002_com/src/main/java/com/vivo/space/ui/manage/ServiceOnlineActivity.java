@@ -49,7 +49,7 @@ public class ServiceOnlineActivity extends BaseActivity implements ActivityCompa
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        this.permissionHelper.handleRequestResult(requestCode, this.permissionHelper.getPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}), grantResults);
+        this.permissionHelper.handleRequestResult(requestCode, this.permissionHelper.getPermissions(new String[]{"android.permission.READ_PHONE_STATE"}), grantResults);
     }
 
     @Override
