@@ -56,6 +56,7 @@ public class SettingsActivity extends BaseActivity implements SwitchListener, Lo
     private PreferenceHelper2 preferences;
     private String[] titles = null;
     private UploadCallback loadTask;
+    private boolean loadRetried;
     private boolean notCompatCheckUpdate;
     SettingItem cacheItem;//缓存
     private SettingItem versionItem;
@@ -275,9 +276,12 @@ public class SettingsActivity extends BaseActivity implements SwitchListener, Lo
 
     @Override
     public final void onLoadFailed() {
-        // Each failure schedules a fresh load before the dialog is dismissed and the toast is
-        // shown.
-        startTask();
+        // The first failure schedules one fresh load before the dialog is dismissed and the toast
+        // is shown.
+        if (!loadRetried) {
+            loadRetried = true;
+            startTask();
+        }
         if (loadingHelper != null) {
             loadingHelper.dismissDialog();
         }
