@@ -33,7 +33,7 @@ public final class CtsMessageManager {
     private static final String TAG = "CtsMessageManager";
 
     private static final byte[] sLock = new byte[0];
-    private static CtsMessageManager sInstance = null;
+    private static volatile CtsMessageManager sInstance = null;
 
     private int mConnectState;
     private int mCount;
