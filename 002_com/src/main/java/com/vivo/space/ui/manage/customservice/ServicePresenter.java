@@ -263,6 +263,7 @@ public final class ServicePresenter implements CtsMessageListener {
         CtsMessageManager manager = CtsMessageManager.getInstance();
         boolean couldSetInService = manager.canSetInService();
         boolean wasConnecting = manager.isInConnect();
+        boolean wasWaiting = manager.isInWait();
         switch (scene) {
             case 2:
             case 3:
@@ -302,7 +303,7 @@ public final class ServicePresenter implements CtsMessageListener {
                 break;
             }
             case 4:
-                if (wasConnecting || manager.isInWait()) {
+                if (wasConnecting || wasWaiting) {
                     // One waiting row: the queue count updates it in place.
                     adapter.removeItemsByType(Item.SERVICE_PEOPLE_WAITING);
                     item = new CtsDataItem();
