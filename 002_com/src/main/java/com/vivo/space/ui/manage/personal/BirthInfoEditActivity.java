@@ -81,11 +81,11 @@ public class BirthInfoEditActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(from)) {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                Date date = dateFormat.parse(from);
-                cal.setTime(date);
                 // The listener is attached before updateDate, so a date reported for this update
                 // reaches onDateSet.
                 datePicker.setOnDateSetListener(BirthInfoEditActivity.this);
+                Date date = dateFormat.parse(from);
+                cal.setTime(date);
                 datePicker.updateDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE));
             } catch (ParseException e) {
 
@@ -113,10 +113,11 @@ public class BirthInfoEditActivity extends BaseActivity implements View.OnClickL
                 }
                 Calendar reselectCalendar = Calendar.getInstance();
                 try {
-                    // If birthday fails to parse, the calendar keeps the current time, and that
-                    // passes the future check below.
+                    // If birthday fails to parse, a toast is shown and nothing is sent.
                     reselectCalendar.setTime(dateFormat.parse(birthday));
                 } catch (Exception e) {
+                    Toast.makeText(this, R.string.space_manage_notify_miss_birthday, Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Dates after now are refused with a toast, and nothing is sent.
                 if (reselectCalendar.getTimeInMillis() > Calendar.getInstance().getTimeInMillis()) {
