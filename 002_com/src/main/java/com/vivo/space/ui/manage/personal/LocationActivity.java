@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -59,6 +60,7 @@ public class LocationActivity extends BaseActivity implements
 	private boolean hasPermission;
 	Handler handler;
 	private com.vivo.space.cache.CacheLoadTask cityListTask;
+	private LocationListener networkListener;
 	app.obveto.NetConnectTask locationRequest;
 	private app.obveto.NetConnectTask cityRequest;
 	private com.vivo.space.utils.PermissionHelper permissionHelper;
@@ -267,6 +269,12 @@ public class LocationActivity extends BaseActivity implements
 	protected void onDestroy() {
 		StatusBarUtils.cancelRequest(locationRequest);
 		StatusBarUtils.cancelRequest(cityRequest);
+		if (cityListTask != null && !cityListTask.isCancelled()) {
+			cityListTask.cancel(true);
+		}
+		if (networkListener != null) {
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(networkListener);
+		}
 		destroyed = true;
 		super.onDestroy();
 	}
@@ -294,7 +302,10 @@ public class LocationActivity extends BaseActivity implements
 		Location location = lm.getLastKnownLocation(provider);
 		geocodeLocation(location);
 		// 注册一个周期性的更新
-		lm.requestLocationUpdates(provider, 2000, 10, new NetworkLocationListener(this));
+		if (networkListener == null) {
+			networkListener = new NetworkLocationListener(this);
+		}
+		lm.requestLocationUpdates(provider, 2000, 10, networkListener);
 	}
 
 	@Override
