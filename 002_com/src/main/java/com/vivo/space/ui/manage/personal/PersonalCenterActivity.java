@@ -219,9 +219,9 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		translationRange = marginTop + (headerHeight - temp1) / 2;
 		int endHeight = resources.getDimensionPixelSize(R.dimen.vivospace_personal_center_collapse_header_avatar_height);
 		// Scale change at full collapse, usually negative. The float cast must come before the
-		// division, or integer division yields 0 or -1. For example, endHeight 40 and headerHeight
-		// 100 give -0.6, so the avatar scale runs from 1 down to 0.4.
-		scaleRange = (float) endHeight / headerHeight - 1;
+		// division, or integer division yields 0 or -1. For example, endHeight 40 and avatar height
+		// 80 give -0.5, so the avatar scale runs from 1 down to 0.5.
+		scaleRange = (float) endHeight / temp1 - 1;
 
 		// 标题
 		titleBar = (HeaderView) findViewById(R.id.personal_center_header);
@@ -967,6 +967,7 @@ public class PersonalCenterActivity extends BaseActivity implements SharedPrefer
 		if (activity.friendButton.getText().equals(activity.getString(R.string.vivospace_separate_add_friend))) {
 			activity.friendButton.setText(activity.getString(R.string.vivospace_friended));
 			activity.friendButton.setCompoundDrawables(null, activity.friendedDrawable, null, null);
+			activity.isFriend = true;
 			return;
 		}
 		activity.friendButton.setText(activity.getString(R.string.vivospace_separate_add_friend));
