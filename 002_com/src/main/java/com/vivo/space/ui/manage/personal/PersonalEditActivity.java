@@ -688,6 +688,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
 
         accountManager.unRegistBBKAccountsUpdateListener(accountUpdateListener);
         StatusBarUtils.cancelRequest(this.genderRequest);
+        StatusBarUtils.cancelRequest(this.profileRequest);
         LoginManager.getInstance().release();
         super.onDestroy();
     }
