@@ -459,8 +459,9 @@ public class PersonalMessagesActivity extends BaseActivity implements
 			}
 			actionText.setText(title);
 			// Text and icon are updated even when the bar is already visible. The fade runs only
-			// when it is hidden, so repeated calls never restart it.
-			if (contentView.getVisibility() == View.VISIBLE) {
+			// when it is hidden or fading out, so repeated calls never restart it.
+			if (contentView.getVisibility() == View.VISIBLE
+					&& (fadeOutAnimator == null || !fadeOutAnimator.isRunning())) {
 				return;
 			}
 			final View target = contentView;
