@@ -112,4 +112,12 @@ public class PersonalPublicDetailActivity extends
 				UrlConstants.PM_DETAIL_URL, map);
 		request.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (request != null && !request.isFinished()) {
+			request.cancel();
+		}
+		super.onDestroy();
+	}
 }
