@@ -36,11 +36,13 @@ final class PokeResultListener implements NetConnectTask.ResultListener<Object> 
         if (errorInfo != null && !TextUtils.isEmpty(errorInfo.getMessage())) {
             message = errorInfo.getMessage();
         }
-        if (TextUtils.isEmpty(message)) {
+        if (TextUtils.isEmpty(message) && !sent) {
             message = networkError && !TextUtils.isEmpty(errorMessage) ? errorMessage
                     : activity.getString(R.string.space_send_pm_message__failed);
         }
-        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(message)) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
         if (sent) {
             activity.finish();
         }
