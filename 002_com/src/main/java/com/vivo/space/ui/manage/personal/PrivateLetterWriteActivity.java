@@ -95,7 +95,7 @@ public class PrivateLetterWriteActivity extends BaseActivity implements OnTabCha
         String userId = getIntent().getStringExtra("com.vivo.space.ikey.USER_ID");
         // Prefilling needs both a name and an id. The given user becomes the first receiver.
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(userId)) {
-            VLog.d("PrivateLetterWriteActivity", "come from personalCenter " + userName + "," + userName);
+            VLog.d("PrivateLetterWriteActivity", "come from personalCenter " + userName + "," + userId);
             hintText.setVisibility(View.GONE);
             findViewById(R.id.clear_receiver).setVisibility(View.GONE);
             findViewById(R.id.icon_right).setVisibility(View.VISIBLE);
