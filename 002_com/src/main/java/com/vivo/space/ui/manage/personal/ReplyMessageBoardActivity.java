@@ -123,7 +123,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (requestTask != null && !requestTask.isActive()) {
+        if (requestTask != null && requestTask.isActive()) {
             requestTask.cancel();
         }
     }
@@ -171,7 +171,7 @@ public class ReplyMessageBoardActivity extends BaseActivity implements NetConnec
     void sendReply() {
         // The loading dialog is shown before the request starts, and onResult dismisses it.
         showLoadingProgressDialog(R.string.space_sending);
-        if (requestTask != null && !requestTask.isActive()) {
+        if (requestTask != null && requestTask.isActive()) {
             requestTask.cancel();
         }
         HashMap<String, String> params = new HashMap<String, String>();
