@@ -92,12 +92,13 @@ public class ReplyPokeActivity extends BaseActivity {
                 }
             }
         }
+        resources.recycle();
         iconGrid.setAdapter(adapter);
         iconGrid.setOnItemClickListener(itemClickListener);
     }
 
     void sendPoke() {
-        if (request != null && !request.isActive()) {
+        if (request != null && request.isActive()) {
             request.cancel();
         }
         // The note is trimmed. A blank note is left out of the request entirely.
