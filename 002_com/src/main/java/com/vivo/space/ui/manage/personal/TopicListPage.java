@@ -51,6 +51,7 @@ final class TopicListPage implements NetConnectTask.ResultListener<Object>, Load
     private BlogListAdapter adapter;
     private NetConnectTask request;
     private int page = 1;
+    private int pageBeforeRefresh = 1;
 
     TopicListPage(Activity activity, int listType, boolean refreshable) {
         this.activity = activity;
@@ -140,6 +141,7 @@ final class TopicListPage implements NetConnectTask.ResultListener<Object>, Load
             if (adapter.getCount() == 0) {
                 setState(LoadState.FAILED, null);
             } else if (refreshing) {
+                page = pageBeforeRefresh;
                 listView.finishRefresh(true);
             } else {
                 page--;
@@ -183,6 +185,7 @@ final class TopicListPage implements NetConnectTask.ResultListener<Object>, Load
 
     @Override
     public void onRefresh() {
+        pageBeforeRefresh = page;
         page = 1;
         load();
     }
