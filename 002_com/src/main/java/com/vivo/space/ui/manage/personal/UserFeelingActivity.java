@@ -105,6 +105,7 @@ public class UserFeelingActivity extends BaseActivity implements
 				parent.removeView(webView);
 			}
 			webView.removeAllViews();
+			webView.destroy();
 		}
 	}
 
