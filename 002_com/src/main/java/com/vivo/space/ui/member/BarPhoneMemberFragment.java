@@ -3,6 +3,7 @@ package com.vivo.space.ui.member;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -45,6 +46,7 @@ import device.DeviceUtils;
 import event.RefreshEvent;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -278,7 +280,7 @@ public class BarPhoneMemberFragment extends WebFragment {
                 intent.putExtras(bd);
                 // A member-site URL without the marker stays in this web view. Every other URL
                 // here opens in a separate WebActivity.
-                if (url.contains("member.vivo.com.cn") && !url.contains("forbidVivoSpace=true")) {
+                if (isMemberHost(url) && !url.contains("forbidVivoSpace=true")) {
                     super.shouldOverrideUrlLoading(view, url);
                     return false;
                 }
@@ -289,9 +291,9 @@ public class BarPhoneMemberFragment extends WebFragment {
                 p1.c("BarPhoneMemberFragment", "startActivity time:" + System.currentTimeMillis());
                 return true;
             } else {
-                // A shop URL leaves the web view where it was and jumps to the shop tab, with
-                // statSource 8. If there is no web view, the URL falls through to the base
-                // handling below.
+                // A shop URL makes the web view go back and jumps to the shop tab, with
+                // statSource 8, as MemberFragment does. If there is no web view, the URL falls
+                // through to the base handling below.
                 CommonWebView commonWebView = getWebView();
                 if (commonWebView != null) {
                     commonWebView.goBack();
@@ -340,8 +342,9 @@ public class BarPhoneMemberFragment extends WebFragment {
             titleAlpha = 1;
         }
         searchHeader.setMemberAlpha(titleAlpha);
-        searchHeader.setBackgroundColor(Color.argb((int) (255 * titleAlpha), 255, 255, 255));
-        statusBarBackground.setBackgroundColor(Color.argb((int) (255 * titleAlpha), 255, 255, 255));
+        int channel = context != null && ContextUtils.isNightMode(context) ? 0 : 255;
+        searchHeader.setBackgroundColor(Color.argb((int) (255 * titleAlpha), channel, channel, channel));
+        statusBarBackground.setBackgroundColor(Color.argb((int) (255 * titleAlpha), channel, channel, channel));
 
         // Once the header is fully opaque, the title exposure is reported. The count in
         // reportTitleExposure limits how often this sends.
@@ -434,6 +437,15 @@ public class BarPhoneMemberFragment extends WebFragment {
     public final void onPageFinished(String url) {
         super.onPageFinished(url);
         p1.c("BarPhoneMemberFragment", "onPageFinished ");
+    }
+
+    private static boolean isMemberHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("member.vivo.com.cn") || host.endsWith(".member.vivo.com.cn");
     }
 
     private void updateStatusBarStyle() {
