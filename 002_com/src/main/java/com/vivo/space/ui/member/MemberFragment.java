@@ -780,7 +780,6 @@ public class MemberFragment extends WebFragment {
                 }
             }
             isPageLoaded = true;
-            VivoDataReportUtils.reportTraceImmediateEvent(2, "068|003|02|077", null);
         } else {
             setLoadingState(LoadState.FAILED);
         }
