@@ -77,6 +77,7 @@ class BrandNewsListAdapter(
             brandViewHolder.container.tag = item.imgUrl
 
             brandViewHolder.title.text = item.title
+            brandViewHolder.visitCount.text = ""
 
             if (item.isVideoBrand) {
                 brandViewHolder.container.visibility = View.VISIBLE
