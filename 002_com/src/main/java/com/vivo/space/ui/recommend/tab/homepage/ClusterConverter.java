@@ -449,7 +449,7 @@ public final class ClusterConverter {
                 Iterator<ClusterBean.ClusterItem> it = items.iterator();
                 while (it.hasNext()) {
                     ClusterBean.ClusterItem next = it.next();
-                    if (next.getContentType() == ClusterType.USER_INTERACTION.getValue() && next.getCommunity() != null && next.getCommunity().getInteraction() != null) {
+                    if (next != null && next.getContentType() == ClusterType.USER_INTERACTION.getValue() && next.getCommunity() != null && next.getCommunity().getInteraction() != null) {
                         recUserClusterItem.setMInteractiveTitle(next.getCommunity().getInteraction().getInteractiveTitle());
                         recUserClusterItem.setMInteractiveTitleColor(next.getCommunity().getInteraction().getInteractiveTitleColor());
                         recUserClusterItem.setMInteractiveIconUrl(next.getCommunity().getInteraction().getInteractiveIconUrl());
