@@ -154,6 +154,7 @@ public final class ForceRefreshUtils {
                 }
                 if (newProductWrapperData == null) {
                     BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31004", pushId);
+                    return;
                 }
                 // Already past the picture phase: nothing is posted.
                 if (newProductWrapperData != null && newProductWrapperData.getTimePhase() == MiddleLiveTimePhase.AFTER_PIC) {
