@@ -1307,7 +1307,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
         if (pos > -1) {
             LogUtils.d(TAG, "removeItem and pos: " + pos);
             adapter.removeItem(pos);
-            if (adapter.getItems() != null) {
+            if (pos > 0 && adapter.getItems() != null) {
                 if (adapter.getItems().get(pos - 1) instanceof RecommendBaseData && TextUtils.equals(
                         ((RecommendBaseData) adapter.getItems().get(pos - 1)).getFloorType(), "channelTapInfoList")) {
                     adapter.removeItem(pos - 1);
@@ -1953,6 +1953,7 @@ public class HomePageFragment extends MVPBaseFragment implements NestedParentRec
             boolean existTopLive = false;            // 置顶
             boolean existNewProfuctLive = false;   // 中部
 
+            endPosition = Math.min(endPosition, adapter.getItems().size() - 1);
             if (adapter.getItems().isEmpty() || startPosition < 0 || endPosition > adapter.getItems()
                     .size() || startPosition > endPosition) {
                 return;
