@@ -921,7 +921,7 @@ final class HomePagePresenter extends com.vivo.space.mvp.BasePresenter<HomePageF
                                 && (BaseItem) itemList.get(0) instanceof RecLimitScaleGroupItem) {
                             // the floor right before the limit-scale list carries its "more" link
                             int previous = i - 1;
-                            if (previous > 0 && presenter.recommendList.get(previous) instanceof RecommendBaseData) {
+                            if (previous >= 0 && presenter.recommendList.get(previous) instanceof RecommendBaseData) {
                                 headerData = (RecommendBaseData) presenter.recommendList.get(previous);
                             }
                             break;
