@@ -40,10 +40,9 @@ public final class NotifyFloorDataTask implements Runnable {
                 if (i < adapter.getItems().size()) {
                     SortableItem sortableItem = (SortableItem) adapter.getItems().get(i);
                     if (sortableItem != null) {
-                        // Code 31017 is reported for every non-null item scanned, not just for the
-                        // wrapper floor.
-                        BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31017", source);
                         if (sortableItem instanceof NewProductWrapperData) {
+                            // Code 31017 is reported for the wrapper floor only.
+                            BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31017", source);
                             LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent and notify floor data floor position = " + i);
                             NewProductWrapperData newProductWrapperData = (NewProductWrapperData) sortableItem;
                             // Only the first fresh entry is used, and only if it is a wrapper. It
@@ -60,8 +59,8 @@ public final class NotifyFloorDataTask implements Runnable {
                                 BaseReporter.reportPushForceRefresh("PUSH_FORCE_REFRESH_MIDDLE_NEW_PRODUCT_BANNER", "31019", source);
                                 LogUtils.debug("ForceRefreshUtils", "ForceRefreshEvent and ready to notifyDataSetChanged and to beforePicData");
                             }
-                            // The flag goes on the floor object found by the scan.
-                            newProductWrapperData.setForceRefreshedByPush(true);
+                            // The flag goes on the floor now at that position in the list.
+                            ((NewProductWrapperData) adapter.getItems().get(i)).setForceRefreshedByPush(true);
                             adapter.notifyDataSetChanged();
                             RecommendFloorInfoUtils.getInstance().setRecFloorPage(3);
                             return;
