@@ -133,6 +133,7 @@ class RecommendCacheDataManager : BaseActivity.RecommendPreDataInterface {
         recommendList = null
         // 缓存数据
         cacheData = null
+        userGroupCacheData = null
         forumCacheData = null
         preLoadData = null
         preLoadRequest = false
