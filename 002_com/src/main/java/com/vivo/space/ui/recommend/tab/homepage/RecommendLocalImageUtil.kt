@@ -159,7 +159,7 @@ class RecommendLocalImageUtil {
 
                 // When no id is found, nothing is loaded and the view keeps its previous image.
                 val id = getDrawableId(context, url)
-                if (id != null) {
+                if (id != null && id != 0) {
                     // 是否为默认的本地占位图
                     UiUtil.logByLevel(
                         """displayImageForDownload  drawable not null""",
