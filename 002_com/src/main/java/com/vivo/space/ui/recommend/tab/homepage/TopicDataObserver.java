@@ -55,10 +55,10 @@ final class TopicDataObserver implements Observer<Object> {
         try {
             LogUtils.debug("HomePagePresenter", "loadRecommendPageData queryTopicData and refresh list");
             if (((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter() != null && ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems() != null) {
-                // Last index of the data list. For an empty list this is -1, so the get below
-                // throws and the catch only logs it.
+                // Last index of the data list. For an empty list this is -1, so there is no last
+                // entry and the topic is appended.
                 int size = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().size() - 1;
-                Object obj = ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().get(size);
+                Object obj = size >= 0 ? ((HomePageFragment) HomePagePresenter.getFragment(homePagePresenter)).getAdapter().getItems().get(size) : null;
                 // If the last entry is already a topic item, it is replaced and its column count
                 // is carried over. Otherwise the topic is appended as a new last entry.
                 if (obj instanceof VpickTabRecommendItem) {
