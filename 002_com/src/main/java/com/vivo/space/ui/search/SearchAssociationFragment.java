@@ -77,8 +77,8 @@ public class SearchAssociationFragment extends BaseFragment implements SearchAss
 			associationTitleView.setVisibility(View.VISIBLE);
 		}
 		recyclerView.setVisibility(View.VISIBLE);
-		// Display is capped at 10 rows. For 14 items only the first 10 are shown, but the exposure
-		// loop below still covers all 14.
+		// Display is capped at 10 rows. For 14 items only the first 10 are shown, and the exposure
+		// loop below covers the same 10.
 		if (associationItems.size() > 10) {
 			adapter.setItems(associationItems.subList(0, 10));
 		} else {
@@ -89,7 +89,7 @@ public class SearchAssociationFragment extends BaseFragment implements SearchAss
 		String associationKeyWord = "";
 		// Null items and items with an empty result word are skipped. The reported key word comes
 		// from the first usable item.
-		for (int i = 0; i < associationItems.size(); i++) {
+		for (int i = 0; i < Math.min(associationItems.size(), 10); i++) {
 			SearchAssociationItem item = associationItems.get(i);
 			if (null == item || TextUtils.isEmpty(item.getAssociationResultWord())) {
 				continue;
