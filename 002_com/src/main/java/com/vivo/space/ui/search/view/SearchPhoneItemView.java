@@ -3,6 +3,7 @@ package com.vivo.space.ui.search.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -219,7 +220,7 @@ public class SearchPhoneItemView extends ItemView implements View.OnClickListene
         // "p/1?id=5" becomes "p/1?id=5&search_kw=k".
         if (!TextUtils.isEmpty(url) && !url.contains("search_kw=")) {
             String info = new StringBuilder().append("&").append("search_kw=")
-                    .append(item.getKeyWord()).toString();
+                    .append(Uri.encode(item.getKeyWord())).toString();
             url = url + info;
             // 没有查询参数时，第一个 & 换成 ?
             if (!url.contains("?")) {
