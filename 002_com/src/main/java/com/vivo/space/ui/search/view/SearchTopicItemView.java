@@ -57,19 +57,23 @@ public class SearchTopicItemView extends ItemView {
             // The item's cookies carry the keyword to highlight and must hold a String, or this
             // cast throws.
             String highlight = (String) item.getCookies();
-            // A null subject skips the update, so a reused row keeps the subject from its previous
-            // binding.
+            // A null subject clears the text, so a reused row does not keep the subject from its
+            // previous binding.
             if (searchTopicItem.getSubject() != null) {
                 String subject = searchTopicItem.getSubject();
                 // The markup is parsed and then flattened with toString, so the highlighter
                 // receives plain text and any HTML styling is dropped.
                 CharSequence text = Html.fromHtml(subject);
                 subjectView.setText(SpaceUtils.highlightKeyword(getContext(), text.toString(), highlight));
+            } else {
+                subjectView.setText("");
             }
             if (searchTopicItem.getMessage() != null) {
                 String msg = searchTopicItem.getMessage();
                 CharSequence text = Html.fromHtml(msg);
                 messageView.setText(SpaceUtils.highlightKeyword(getContext(), text.toString(), highlight));
+            } else {
+                messageView.setText("");
             }
             authorView.setText(searchTopicItem.getAuthor());
             dateView.setText(searchTopicItem.getDateline());
