@@ -58,6 +58,7 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
     SearchCallback listener;
     private int backgroundColor;
     String skuId;
+    private AtomProductModel boundItemModel;
 
 
     public SearchAtomViewHolder(View view) {
@@ -190,8 +191,8 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
     /**
      * Averages the two gradient ends. When the mean alpha is below 128, the text is always white.
      * Otherwise the YIQ brightness (0.299 R + 0.587 G + 0.114 B) is averaged. At most 192 picks
-     * color_666666, and anything above picks white. For example, #808080 gives 128 and takes
-     * color_666666, while #f8f8f8 gives 248 and takes white.
+     * white, and anything above picks color_666666. For example, #808080 gives 128 and takes
+     * white, while #f8f8f8 gives 248 and takes color_666666.
      */
     private void applyContrastTextColor(int backgroundColor, int backgroundColor1, TextView textView) {
         boolean isNeedBlackText = false;
@@ -203,7 +204,7 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
             int backgroundColorBrightYIQ1 =
                     (int) (0.299 * Color.red(backgroundColor1) + 0.587 * Color.green(backgroundColor1)
                             + 0.114 * Color.blue(backgroundColor1));
-            if ((backgroundColorBrightYIQ + backgroundColorBrightYIQ1) / 2 <= 192) {
+            if ((backgroundColorBrightYIQ + backgroundColorBrightYIQ1) / 2 > 192) {
                 isNeedBlackText = true;
             }
         }
@@ -235,11 +236,12 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
             nameView.setVisibility(View.INVISIBLE);
         }
 
-        // Only the first promotion code is read, and its text is set only when its id is 1.
+        // Only the first promotion code is read, and it is shown only when its id is 1.
         if (productModel.getPromotionCode() != null && productModel.getPromotionCode().size() > 0) {
-            promotionView.setVisibility(View.VISIBLE);
+            promotionView.setVisibility(View.INVISIBLE);
             if (productModel.getPromotionCode().get(0) != null) {
                 if (((AtomProductModel.PromotionCode) productModel.getPromotionCode().get(0)).getId() == 1) {
+                    promotionView.setVisibility(View.VISIBLE);
                     promotionView.setText(context.getString(R.string.atom_promotion_coupon,
                             ((AtomProductModel.PromotionCode) productModel.getPromotionCode().get(0)).getCode()));
                 }
@@ -316,9 +318,11 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
             priceLabel.setVisibility(View.INVISIBLE);
         }
 
-        // The item row is built only while the container is empty, so each holder builds it once.
-        if (itemContainer.getChildCount() == 0) {
+        // The item row is built while the container is empty or holds the items of another model.
+        if (itemContainer.getChildCount() == 0 || boundItemModel != productModel) {
             itemContainer.removeAllViews();
+            boundItemModel = productModel;
+            skuId = null;
 
             if (productModel.getProductItemDtoList() != null && productModel.getProductItemDtoList()
                     .size() > 0) {
@@ -390,8 +394,8 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
         }
 
         // productStatus 0 opens the shop URL, and any other status opens the product URL. The
-        // keyword is appended as is when search_kw is absent. If the URL has no "?", the first "&"
-        // becomes one, so "h/p" turns into "h/p?search_kw=k".
+        // keyword is appended URL-encoded when search_kw is absent. If the URL has no "?", the
+        // first "&" becomes one, so "h/p" turns into "h/p?search_kw=k".
         contentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -403,7 +407,7 @@ public class SearchAtomViewHolder extends SearchBaseSmartRecyclerViewBaseViewHol
                 }
                 if (!TextUtils.isEmpty(url)) {
                     if (!url.contains("search_kw=")) {
-                        url = StringOutline.newBuilderWith(url, "&search_kw=").append(productModel.getKeyWord()).toString();
+                        url = StringOutline.newBuilderWith(url, "&search_kw=").append(Uri.encode(productModel.getKeyWord())).toString();
                         if(!url.contains("?")) {
                             url = url.replaceFirst("&", "?");
                         }
