@@ -32,6 +32,7 @@ public class SearchBoardViewHolder extends SmartRecyclerViewBaseViewHolder {
     RecyclerViewQuickAdapter adapter;
     private ImageView iconView;
     private View divider;
+    private BoardData boundData;
 
     public SearchBoardViewHolder(View itemView) {
         super(itemView);
@@ -49,9 +50,10 @@ public class SearchBoardViewHolder extends SmartRecyclerViewBaseViewHolder {
         } else {
             divider.setVisibility(View.VISIBLE);
         }
-        // The adapter and its list are fixed at the first bind. Later binds only refresh that same
-        // list.
-        if (adapter == null) {
+        // The adapter and its list are rebuilt when a different BoardData is bound. Binding the same
+        // data again only refreshes that list.
+        if (adapter == null || boundData != data) {
+            boundData = (BoardData) data;
             List<SearchBoardItem> values = ((BoardData) data).items;
             List<SearchBoardItem> items = values;
             // Only the first board is shown. subList is a view that is still backed by the
