@@ -3,6 +3,7 @@ package com.vivo.space.ui.search.viewholder;
 import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -155,6 +156,8 @@ public class SearchProductViewHolder extends SearchBaseSmartRecyclerViewBaseView
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+        } else {
+            salePriceView.setText("");
         }
 
         final int productStatus = product.getProductStatus();
@@ -266,7 +269,7 @@ public class SearchProductViewHolder extends SearchBaseSmartRecyclerViewBaseView
                 // "p/1" with keyword "x" gives "p/1?search_kw=x", while "p/1?a=b" gives
                 // "p/1?a=b&search_kw=x".
                 if (!TextUtils.isEmpty(link) && !link.contains("search_kw=")) {
-                    link = new StringBuilder(link).append("&search_kw=").append(product.getKeyWord()).toString();
+                    link = new StringBuilder(link).append("&search_kw=").append(Uri.encode(product.getKeyWord())).toString();
                     if (!link.contains("?")) {
                         link = link.replaceFirst("&", "?");
                     }
