@@ -71,11 +71,15 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
             // String as the keyword, so a non-String value throws ClassCastException.
             subjectView.setText(TextHelper.highlightKeyword(getContext(), Html.fromHtml(subject).toString(),
                     (String) topic.getCookies()));
+        } else {
+            subjectView.setText(null);
         }
         if (topic.getMessage() != null) {
             String message = topic.getMessage();
             // The message is highlighted with an empty keyword.
             messageView.setText(TextHelper.highlightKeyword(getContext(), Html.fromHtml(message).toString(), ""));
+        } else {
+            messageView.setText(null);
         }
 
         long definePosition = topic.getInnerPosition();//内部下标
