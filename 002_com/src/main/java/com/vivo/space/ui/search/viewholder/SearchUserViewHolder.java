@@ -33,6 +33,7 @@ public class SearchUserViewHolder extends SmartRecyclerViewBaseViewHolder {
     RecyclerView userListView;
     TextView moreButton;
     RecyclerViewQuickAdapter adapter;
+    private Object boundData;
 
     public SearchUserViewHolder(View itemView) {
         super(itemView);
@@ -51,9 +52,10 @@ public class SearchUserViewHolder extends SmartRecyclerViewBaseViewHolder {
                 EventBus.getDefault().post(new SeeMoreUserEvent());
             }
         });
-        // The adapter is built only on the first bind. Later binds call notifyDataSetChanged on
-        // the list captured then and do not read data.
-        if (adapter == null) {
+        // The adapter is built on the first bind and whenever different data is bound. Rebinds of
+        // the same data call notifyDataSetChanged on the list captured then.
+        if (adapter == null || boundData != data) {
+            boundData = data;
             List<SearchUserItem> users = ((SearchUserList) data).users;
             // With more than five users, a subList view of the first five is shown along with
             // see-more. For example, 8 users show 5 and the button, and 5 users hide the button.
