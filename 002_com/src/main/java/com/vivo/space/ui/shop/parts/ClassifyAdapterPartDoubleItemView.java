@@ -96,10 +96,9 @@ public class ClassifyAdapterPartDoubleItemView extends ItemView {
             rightImage.getLayoutParams().height = sideDouble - ClassifyAdapterPartDoubleItem.ITEM_NUM
                     * getResources()
                     .getDimensionPixelSize(R.dimen.dp22);
-            // setFlags replaces the paint's whole flag set, so strike-through becomes the only
-            // flag.
-            leftMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            rightMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags, which are kept.
+            leftMarketPriceText.getPaint().setFlags(leftMarketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            rightMarketPriceText.getPaint().setFlags(rightMarketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
