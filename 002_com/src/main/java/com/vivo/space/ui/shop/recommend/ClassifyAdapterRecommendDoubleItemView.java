@@ -105,10 +105,10 @@ public class ClassifyAdapterRecommendDoubleItemView extends ItemView {
             lp.height = itemWidth;
             lp = rightImageArea.getLayoutParams();
             lp.height = itemWidth;
-            // Paint.setFlags replaces all flags, so strike-through becomes the only flag set on
+            // Strike-through is added to the flags already set on
             // these paints.
-            leftMarketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            rightMarketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            leftMarketPriceView.getPaint().setFlags(leftMarketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            rightMarketPriceView.getPaint().setFlags(rightMarketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
