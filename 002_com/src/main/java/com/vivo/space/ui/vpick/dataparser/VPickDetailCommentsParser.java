@@ -27,7 +27,7 @@ public class VPickDetailCommentsParser {
             return null;
         }
         VPickDetailCommentsBean.DataBean dataBean = vPickDetailCommentsBean.getData();
-        VPickDetailCommentsBean.DataBean.TopicInfoBean topicInfoBean = dataBean.getTopicInfo();
+        VPickDetailCommentsBean.DataBean.TopicInfoBean topicInfoBean = dataBean == null ? null : dataBean.getTopicInfo();
         if (topicInfoBean == null) {
             return null;
         }
@@ -66,7 +66,7 @@ public class VPickDetailCommentsParser {
             List<VPickDetailCommentsBean.DataBean.CommentsBean.TopReplyDtosBean> replyList =
                     commentsBean.getTopReplyDtos();
             if (replyList == null || replyList.size() <= 0) {
-                continue;
+                replyList = new ArrayList<>();
             }
             // Example: outNum 3 with 5 returned replies gives 3 reply rows, and outNum 0 gives
             // none.
