@@ -334,6 +334,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
             switch (state) {
                 case 0:
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && resumeVideoOnLandscape) {
+                        resumeVideoOnLandscape = false;
                         if (videoPlayer != null) {
                             videoPlayer.restart();
                         }
