@@ -31,8 +31,9 @@ public class VPickDetailHintTextView extends ItemView {
         }
         // The item must be an HtmlData, or this cast throws.
         String str = ((HtmlData) baseItem).getTextData();
-        // Empty text returns early, so the TextView keeps whatever it already shows.
+        // Empty text clears the TextView and returns early.
         if (TextUtils.isEmpty(str)) {
+            hintTextView.setText("");
             return;
         }
         hintTextView.setText(str);
