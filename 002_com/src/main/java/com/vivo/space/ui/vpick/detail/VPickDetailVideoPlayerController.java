@@ -788,7 +788,7 @@ public class VPickDetailVideoPlayerController extends AbstractVideoPlayerControl
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Hide and progress timers stop while dragging, so neither can hide the controls nor move
         // the thumb under the finger. onStopTrackingTouch starts both again.
-        if (!((VideoPlayer) player).isPreparing()) {
+        if (((VideoPlayer) player).isPreparing()) {
             setControlsShown(true);
         } else {
             setControlsVisible(true);
