@@ -447,9 +447,9 @@ public class VPickReplyListActivity extends MVPBaseActivity implements VPickRepl
         ArrayList<BaseItem> data = replyAdapter.getData();
         p1.m("VPickReplyListActivity", "onReplySucceed: data.size() =" + data.size());
         // Index 0 is expected to be the comment and index 1 the first reply. The new reply is only
-        // inserted when the list holds at least two items.
-        if (data.size()>1) {
-            if (data.get(1) instanceof VPickDetailReplyData) {
+        // inserted when the list holds at least the comment.
+        if (data.size()>0) {
+            if (data.size()>1 && data.get(1) instanceof VPickDetailReplyData) {
                 VPickDetailReplyData replyData = (VPickDetailReplyData)data.get(1);
                 // The old first reply loses its first-position flag, and the new one takes it at
                 // index 1.
