@@ -55,6 +55,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
     private ImageView backView;
     private Call<VPickShowPostDetailBean> detailCall;
     private Call<VPickShowPostPreLoadBean> preLoadCall;
+    private boolean preLoading = false;
     private int currentPosition = 0;
     private String status;
     private long startTime = 0L;
@@ -74,7 +75,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
             // Loads the next batch when the second-to-last page is selected. With 5 items that is
             // index 3. With 0 or 1 items the target is negative, so no request is made.
             int size = dataList.size() - 2;
-            if (i == size && hasMore) {
+            if (i == size && hasMore && !preLoading) {
                 // Type 3 asks for posts after the last loaded id. The first request uses type 1.
                 loadPreLoadPosts(((VPickShowPostDetailBean.DataBean) dataList.get(dataList.size() - 1)).getId(), 3);
             }
@@ -208,7 +209,21 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         param.put("spuId", spuId);
         param.put("type", type);
         preLoadCall = RetrofitClient.getRetrofit().create(VPickService.class).getPreLoadShowPost(param);
-        preLoadCall.enqueue(new PreLoadCallback(this, type));
+        final Callback<VPickShowPostPreLoadBean> callback = new PreLoadCallback(this, type);
+        preLoading = true;
+        preLoadCall.enqueue(new Callback<VPickShowPostPreLoadBean>() {
+            @Override
+            public void onResponse(Call<VPickShowPostPreLoadBean> call, Response<VPickShowPostPreLoadBean> response) {
+                preLoading = false;
+                callback.onResponse(call, response);
+            }
+
+            @Override
+            public void onFailure(Call<VPickShowPostPreLoadBean> call, Throwable t) {
+                preLoading = false;
+                callback.onFailure(call, t);
+            }
+        });
     }
 
     void appendData(List<VPickShowPostDetailBean.DataBean> list) {
