@@ -165,6 +165,7 @@ public class VPickListVideoController extends AbstractVideoPlayerController impl
                 reportListener.dataReport(duration);
             }
         }
+        playStartTime = 0;
     }
 
     @Override
