@@ -168,7 +168,7 @@ class VRecyclerViewExposureTracker(
         // When the new range overlaps the previous one, only the part that scrolled in is
         // reported. For example, if the previous range was 3..8, a new range of 5..10 reports
         // 9..10, and 1..6 reports 1..2. If the new range extends past the old one on both sides,
-        // neither branch applies and the whole range is reported.
+        // neither branch applies and the whole range is checked, skipping the previous range.
         if (prevFirstPosition != RecyclerView.NO_POSITION &&
             prevLastPosition != RecyclerView.NO_POSITION &&
             needDuplicate &&
@@ -176,11 +176,11 @@ class VRecyclerViewExposureTracker(
             lastItemPosition >= prevFirstPosition
         ) {
             when {
-                firstItemPosition > prevFirstPosition -> {
+                firstItemPosition >= prevFirstPosition && lastItemPosition >= prevLastPosition -> {
                     startPosition = prevLastPosition + 1
                     endPosition = lastItemPosition
                 }
-                lastItemPosition < prevLastPosition -> {
+                firstItemPosition <= prevFirstPosition && lastItemPosition <= prevLastPosition -> {
                     startPosition = firstItemPosition
                     endPosition = prevFirstPosition - 1
                 }
@@ -189,7 +189,18 @@ class VRecyclerViewExposureTracker(
 
         // The range can be empty. For example, a previous range of 3..8 and a new one of 4..8
         // gives 9..8, so nothing is reported.
+        var coveredFirst = RecyclerView.NO_POSITION
+        var coveredLast = RecyclerView.NO_POSITION
+        if (needDuplicate && prevFirstPosition != RecyclerView.NO_POSITION) {
+            coveredFirst = maxOf(prevFirstPosition, firstItemPosition)
+            coveredLast = minOf(prevLastPosition, lastItemPosition)
+            if (coveredFirst > coveredLast) {
+                coveredFirst = RecyclerView.NO_POSITION
+                coveredLast = RecyclerView.NO_POSITION
+            }
+        }
         for (position in startPosition..endPosition) {
+            if (needDuplicate && position in prevFirstPosition..prevLastPosition) continue
             val itemView = layoutManager.findViewByPosition(position)
             if (itemView == null) {
                 // The loop stops at the first position that has no laid-out view, so later
@@ -216,13 +227,15 @@ class VRecyclerViewExposureTracker(
 
                 if (visibleRatio >= 0.5f) {
                     exposureListener.statFloorExposure(position)
+                    if (coveredFirst == RecyclerView.NO_POSITION || position < coveredFirst) coveredFirst = position
+                    if (position > coveredLast) coveredLast = position
                 }
             }
         }
 
-        // The range is stored even if no item passed the threshold, so the next settled scroll is
+        // The stored range covers the reported items still in view, so the next settled scroll is
         // compared with it.
-        prevFirstPosition = firstItemPosition
-        prevLastPosition = lastItemPosition
+        prevFirstPosition = coveredFirst
+        prevLastPosition = coveredLast
     }
 }
