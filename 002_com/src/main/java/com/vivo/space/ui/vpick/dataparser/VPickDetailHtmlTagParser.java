@@ -58,12 +58,12 @@ public class VPickDetailHtmlTagParser {
     private static final String MATCH_IMAGE_SIZE = "_w(\\d+)_h(\\d+)";
     private static Pattern mImagePattern = Pattern.compile(MATCH_IMAGE_SIZE);
     /**
-     * Non-greedy, so it finds the first custom element only. Without DOTALL it cannot span a line
-     * break. Earlier custom tags have already been cut away, so the first match is the one being
+     * Non-greedy, so it finds the first custom element only. Compiled with DOTALL so it can span a
+     * line break. Earlier custom tags have already been cut away, so the first match is the one being
      * parsed.
      */
     private static final String MATCH_CUSTOM_TAG = "<custom.*?</custom>";
-    private static Pattern mCustomPattern = Pattern.compile(MATCH_CUSTOM_TAG);
+    private static Pattern mCustomPattern = Pattern.compile(MATCH_CUSTOM_TAG, Pattern.DOTALL);
     /**
      * Neither field is reset by parseHtml, so both carry over when the instance is reused. The
      * same holds for mImageList and mIsHasGoods.
@@ -117,6 +117,9 @@ public class VPickDetailHtmlTagParser {
      */
     private boolean dealImageSize() {
         String attributeValue = this.mPullParser.getAttributeValue(null, "src");
+        if (attributeValue == null) {
+            return false;
+        }
         Matcher matcher = mImagePattern.matcher(attributeValue);
         try {
             if (matcher.find()) {
