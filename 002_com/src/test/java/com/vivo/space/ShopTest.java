@@ -294,6 +294,14 @@ public class ShopTest {
             rate(bars.get(i), 5);
         }
         touch(review.findViewById(com.vivo.space.shop.R.id.comment));
+        // A text typed and then wiped out is not sent: the review is refused as empty.
+        type(review, com.vivo.space.shop.R.id.comment, "Too dim");
+        type(review, com.vivo.space.shop.R.id.comment, "");
+        ShadowToast.reset();
+        review.findViewById(com.vivo.space.shop.R.id.commit).performClick();
+        App.idle();
+        assertEquals("Write a review or add a picture first", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shop.reviews().size());
         type(review, com.vivo.space.shop.R.id.comment, "Bright screen, the battery lasts two days.");
 
         // "Add photo" opens the picture picker; the picture the user picks there is uploaded.
