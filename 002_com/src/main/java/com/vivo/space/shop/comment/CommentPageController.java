@@ -321,9 +321,10 @@ public final class CommentPageController extends BasePresenter<CommentGoodsActiv
 
     /**
      * Clears cached user info if a login is still recorded. The callback handle is kept so
-     * release() can remove it, and each call replaces the previous handle.
+     * release() can remove it, and each call first removes the previously registered callback.
      */
     static void registerLoginListener(CommentPageController presenter) {
+        LoginHelper.getInstance().removeListener(presenter.unRegisterListener);
         if (LoginHelper.getInstance().isLoggedIn()) {
             UserInfoManager.getInstance().clearUserInfo();
         }
