@@ -25,6 +25,7 @@ public class ShopBaseActivity extends NoticeBaseActivity {
     }
 
     public final void registerAccountListener() {
+        LoginHelper.getInstance().removeListener(accountListener);
         accountListener = LoginHelper.getInstance().registerLoginCallback(this, false, new TokenVerifyListener() {
             @Override
             public final void onTokenVerified(int uid, boolean result) {
