@@ -105,6 +105,9 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         // Down or move events within the top minRefreshDistance pixels are left to the children.
         if ((MotionEvent.ACTION_MOVE == action || MotionEvent.ACTION_DOWN == action)
                 && y < minRefreshDistance) {
+            if (MotionEvent.ACTION_DOWN == action) {
+                initialTouchY = y;
+            }
             LogUtils.debug(TAG, "onInterceptTouchEvent false 1");
             return false;
         }
