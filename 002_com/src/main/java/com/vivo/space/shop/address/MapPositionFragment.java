@@ -472,6 +472,7 @@ public class MapPositionFragment extends BaseFragment implements AddressSelectLi
                     searchResultBean.setAddress(aMapLocation.getAddress());
                     // The located address is appended as the first row, which bindView highlights.
                     searchResults.add(searchResultBean);
+                    addressAdapter.notifyDataSetChanged();
                     cityText.setText(aMapLocation.getCity());
                     // The space-separated format here is what getSelectedAddress splits apart
                     // again.
