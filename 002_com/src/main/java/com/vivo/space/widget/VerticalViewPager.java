@@ -28,16 +28,11 @@ public class VerticalViewPager extends YViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // super runs first so mIsBeingDragged reflects this event.
-        super.onInterceptTouchEvent(ev);
+        boolean intercepted = super.onInterceptTouchEvent(ev);
         if (mIsBeingDragged) {
             return true;
         }
-        // Only ACTION_DOWN and ACTION_UP pass to children. Any other action, such as the first
-        // ACTION_MOVE, is intercepted even before a drag starts.
-        if (ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_UP) {
-            return false;
-        }
-        return true;
+        return intercepted;
     }
 
     @Override
