@@ -73,6 +73,7 @@ public class GiftExpandableLayout extends RelativeLayout implements View.OnClick
         this.listener = listener;
         setVisibility(View.VISIBLE);
         if (giftList != null && smallImgLayout != null) {
+            smallImgLayout.removeAllViews();
             // at most 8 small gift images in the collapsed state
             int smallImgCount = Math.min(giftList.size(), 8);
             // Sums each gift's count rather than the number of gifts. Gifts with counts 2 and 3
@@ -90,6 +91,7 @@ public class GiftExpandableLayout extends RelativeLayout implements View.OnClick
             }
         }
         if (giftList != null && expandLayout != null) {
+            expandLayout.removeAllViews();
             int giftCount = giftList.size();
             for (int i = 0; i < giftCount; i++) {
                 GiftItemView giftItemView = new GiftItemView(context, null);
