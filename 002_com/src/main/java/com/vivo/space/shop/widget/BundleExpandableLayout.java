@@ -42,6 +42,7 @@ public class BundleExpandableLayout extends RelativeLayout implements View.OnCli
         this.data = orderCommodityUnitsBean;
         setVisibility(0);
         if (this.data != null && this.smallImgLayout != null) {
+            this.smallImgLayout.removeAllViews();
             // Thumbnails are 28dp squares with 4dp margins on both sides.
             int dimensionPixelOffset = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp28);
             int margin = getResources().getDimensionPixelOffset(com.vivo.space.lib.R.dimen.dp4);
@@ -56,7 +57,6 @@ public class BundleExpandableLayout extends RelativeLayout implements View.OnCli
                 layoutParams.leftMargin = margin;
                 layoutParams.rightMargin = margin;
                 imageView.setLayoutParams(layoutParams);
-                // Children are appended and never removed, so each call adds another set.
                 this.smallImgLayout.addView(imageView);
                 ImageLoader.getInstance().loadImage(this.context, this.data.getOrderCommodityNVO().getCommodityImgUrl(), imageView, ShopGlideOption.OPTION.SHOP_OPTIONS_TOUMING);
                 imageView.setBackgroundResource(R.drawable.vivoshop_bill_gift_item_img_bg);
@@ -75,6 +75,7 @@ public class BundleExpandableLayout extends RelativeLayout implements View.OnCli
         // The else branch is reached only when the expand layout is missing, since an empty list
         // has already returned.
         if (currentData != null && linearLayout != null && currentData.getBundledList() != null) {
+            linearLayout.removeAllViews();
             int size = this.data.getBundledList().size();
             if (size > 0) {
                 BundleItemView bundleItemView = new BundleItemView(this.context, null);
