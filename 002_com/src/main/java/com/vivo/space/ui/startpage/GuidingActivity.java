@@ -108,6 +108,7 @@ public class GuidingActivity extends StartPageActivity implements View.OnTouchLi
 
     @Override
     protected final void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
         VideoView videoView = this.videoView;
         // Playback is stopped before the activity is torn down.
         if (videoView != null && videoView.isPlaying()) {
