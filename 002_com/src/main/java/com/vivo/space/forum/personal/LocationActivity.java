@@ -476,6 +476,9 @@ public class LocationActivity extends ForumBaseActivity implements CacheLoadTask
             saveCall.cancel();
         }
         RequestUtils.cancelTask(cityFetchTask);
+        if (cacheTask != null && !cacheTask.isCancelled()) {
+            cacheTask.cancel(true);
+        }
         if (noOpListener != null) {
             ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(noOpListener);
         }
