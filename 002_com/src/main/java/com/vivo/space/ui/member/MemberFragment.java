@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -82,6 +83,7 @@ import net.welrolor.LabelPair;
 import pelvazo.RenreNiaLoadBuilder;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -848,7 +850,7 @@ public class MemberFragment extends WebFragment {
                 ((VivoSpaceTabActivity) getActivity()).changeFragmentTab2(1, 3, data, true);
                 return true;
             }
-        } else if (!url.contains("member.portal.example") || url.contains("forbidVivoSpace=true")) {
+        } else if (!isMemberHost(url) || url.contains("forbidVivoSpace=true")) {
             Bundle data = new Bundle();
             data.putString("com.vivo.space.ikey.WEB_URL", url);
             Intent intent = new Intent();
@@ -861,6 +863,15 @@ public class MemberFragment extends WebFragment {
 
         super.shouldOverrideUrlLoading(view, url);
         return false;
+    }
+
+    private static boolean isMemberHost(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        host = host.toLowerCase(Locale.ROOT);
+        return host.equals("member.portal.example") || host.endsWith(".member.portal.example");
     }
 
     @Override
