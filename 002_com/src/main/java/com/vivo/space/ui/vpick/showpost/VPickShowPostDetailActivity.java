@@ -65,6 +65,8 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
      */
     private boolean mHasMore = true;
 
+    private boolean mPreLoading = false;
+
     private int mTargetPosition = 0;
 
     private int mCurrentPosition = 0;
@@ -114,7 +116,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
             // preload the next page of posts when the second to last one is shown
             if (i == VPickShowPostDetailActivity.this.mDataList.size() - 2) {
                 VPickShowPostDetailActivity activity = VPickShowPostDetailActivity.this;
-                if (activity.mHasMore) {
+                if (activity.mHasMore && !activity.mPreLoading) {
                     String id = ((VPickShowPostDetailBean.DataBean) activity.mDataList.get(VPickShowPostDetailActivity.this.mDataList.size() - 1)).getId();
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("id", id);
@@ -122,6 +124,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
                     map.put("type", 3);
                     VPickShowPostDetailActivity.this.mPreLoadCall = GsonProvider.getRetrofit().create(VPickService.class).getPreLoadShowPost(map);
                     VPickShowPostDetailActivity activity2 = VPickShowPostDetailActivity.this;
+                    activity2.mPreLoading = true;
                     activity2.mPreLoadCall.enqueue(new PreLoadCallback(activity2, 3));
                 }
             }
@@ -233,6 +236,10 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
 
     static void setNoMore(VPickShowPostDetailActivity activity) {
         activity.mHasMore = false;
+    }
+
+    static void setPreLoadDone(VPickShowPostDetailActivity activity) {
+        activity.mPreLoading = false;
     }
 
     static void setDetailData(VPickShowPostDetailActivity activity, VPickShowPostDetailBean.DataBean bean) {
