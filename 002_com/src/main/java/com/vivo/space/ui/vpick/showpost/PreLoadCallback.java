@@ -27,6 +27,7 @@ final class PreLoadCallback implements Callback<VPickShowPostPreLoadBean> {
      */
     @Override
     public void onResponse(Call<VPickShowPostPreLoadBean> call, Response<VPickShowPostPreLoadBean> response) {
+        VPickShowPostDetailActivity.setPreLoadDone(activity);
         if (response.isSuccessful() && response.body() != null) {
             VPickShowPostPreLoadBean.DataBean dataBean = response.body().getData();
             if (response.body().getCode() == 0 && dataBean != null) {
@@ -93,6 +94,7 @@ final class PreLoadCallback implements Callback<VPickShowPostPreLoadBean> {
      */
     @Override
     public void onFailure(Call<VPickShowPostPreLoadBean> call, Throwable t) {
+        VPickShowPostDetailActivity.setPreLoadDone(activity);
         LogUtils.debug("VPickShowPostDetailActivity", "loadData detail error :" + t);
 
         if (loadType ==  1 && VPickShowPostDetailActivity.getDataList(activity).isEmpty() && VPickShowPostDetailActivity.getDetailData(activity) != null) {
