@@ -194,6 +194,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             associaList: ArrayList<BaseItem>,
             word: String
         ) {
+            var number = 1
             // The list is hidden but the adapter keeps its old items. The loop below adds nothing,
             // so the delayed task reports nothing.
             if (associaList.isEmpty()) {
@@ -203,7 +204,6 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             } else {
                 //检索到了关键词
                 SearchReporter.reportLoadStatus("0", "1")
-                var number = 1
                 // Only the first item decides which exposure event is sent.
                 val itemType = associaList[0]
                 when (itemType) {
@@ -320,7 +320,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             val resultBuilder = StringBuilder()
             val typeBuilder = StringBuilder()
 
-            for (i in associaList.indices) {
+            for (i in 0 until minOf(associaList.size, 10 + number)) {
                 val item = associaList[i] as SearchAssociationItem
                 if (!TextUtils.isEmpty(item.associationResultWord)) {
                     // Each item with a result word overwrites keyword, so the last such item sets
