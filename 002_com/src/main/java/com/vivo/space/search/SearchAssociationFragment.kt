@@ -120,6 +120,7 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
      * this@SearchAssociationFragment, and the last report below uses the parameter.
      */
     private fun showResults(resultItemList: List<BaseItem>, keyword: String?) {
+        var isLegalType = false;
         // An empty list hides the list but keeps the adapter's previous data. Only the later
         // reports depend on the new list.
         if (resultItemList.isEmpty()) {
@@ -127,7 +128,6 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
             SearchReporter.reportLoadStatus("1", "1");
         } else {
             SearchReporter.reportLoadStatus("0", "1");
-            var isLegalType = false;
             var singleMap: HashMap<String, String?>
             // Only the first item is checked. A banner, product, active or topic card there gets
             // its own exposure event and one extra row of capacity.
@@ -210,9 +210,8 @@ class SearchAssociationFragment : SearchBaseMviFragment() {
         val keywords = StringBuilder()
         val keywordTypesBuilder = StringBuilder()
         // Every item, including a card at position 0, is cast to SearchAssociationItem, so the
-        // list must hold only that type or a subtype. The loop runs over the whole list, not only
-        // the rows shown.
-        for (i in resultItemList.indices) {
+        // list must hold only that type or a subtype. The loop runs only over the rows shown.
+        for (i in 0 until minOf(resultItemList.size, if (isLegalType) 11 else 10)) {
             val dealWithKeyItem = resultItemList[i] as SearchAssociationItem
             if (!TextUtils.isEmpty(dealWithKeyItem.getAssociationResultWord())) {
                 // The field ends up holding the association keyword of the last item that has a
