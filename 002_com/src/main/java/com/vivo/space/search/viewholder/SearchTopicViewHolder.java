@@ -67,10 +67,14 @@ public class SearchTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
             // HTML is reduced to plain text before highlighting, so markup in the subject is not
             // rendered.
             subjectView.setText(HighlightUtils.highlight(getContext(), Html.fromHtml(subject).toString(), highLightKey));
+        } else {
+            subjectView.setText(null);
         }
         if (topic.getMessage() != null) {
             String message = topic.getMessage();
             messageView.setText(HighlightUtils.highlight(getContext(), Html.fromHtml(message).toString(), ""));
+        } else {
+            messageView.setText(null);
         }
         // The header shows only for innerPosition 0 on page 1. First items of later pages have no
         // header.
