@@ -53,16 +53,22 @@ public class SearchTopicItemView extends ItemView
         SearchTopicItem item = (SearchTopicItem)itemData;
         String kw = (String)itemData.getCookies();
         // Subject and message are stripped of HTML before the keyword is highlighted. A null value
-        // leaves the previous text in place.
+        // clears the text.
         if(item.getSubject() != null)
         {
             String subject = item.getSubject();
             subjectView.setText(StatusBarUtils.highlightKeyword(getContext(), Html.fromHtml(subject).toString(), kw));
+        } else
+        {
+            subjectView.setText(null);
         }
         if(item.getMessage() != null)
         {
             String msg = item.getMessage();
             messageView.setText(StatusBarUtils.highlightKeyword(getContext(), Html.fromHtml(msg).toString(), kw));
+        } else
+        {
+            messageView.setText(null);
         }
         authorView.setText(item.getAuthor());
         dateView.setText(item.getDateline());
