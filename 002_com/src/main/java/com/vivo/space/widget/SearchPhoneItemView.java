@@ -1,6 +1,7 @@
 package com.vivo.space.widget;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -78,7 +79,7 @@ public class SearchPhoneItemView extends ItemView
         // opened as is.
         if(!TextUtils.isEmpty(link) && !link.contains("search_kw="))
         {
-            link = (new StringBuilder()).append(link).append("&search_kw=").append(item.getSearchKw()).toString();
+            link = (new StringBuilder()).append(link).append("&search_kw=").append(Uri.encode(item.getSearchKw())).toString();
             if(!link.contains("?"))
                 link = link.replaceFirst("&", "?");
         }
