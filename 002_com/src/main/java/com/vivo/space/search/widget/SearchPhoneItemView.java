@@ -101,7 +101,7 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
                 labelView.setVisibility(View.GONE);
             }
             float price = item.getSalePrice();
-            // A price of 0 or less leaves the price text as it was last bound.
+            // A price of 0 or less clears the price text.
             if (price > 0) {
                 try {
                     priceView.setText(PriceFormatter.format(price));
@@ -116,6 +116,8 @@ public class SearchPhoneItemView extends SearchItemView implements View.OnClickL
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
+            } else {
+                priceView.setText("");
             }
             int productStatus = item.getProductStatus();
             // 2 shows the out-of-stock text and 1 the offline text. Any other positive status
