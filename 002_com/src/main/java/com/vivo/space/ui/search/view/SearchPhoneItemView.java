@@ -94,7 +94,7 @@ public class SearchPhoneItemView extends ItemView implements View.OnClickListene
         }
 
         float salePrice = item.getSalePrice();
-        // A sale price of zero or less leaves the text and style as they were.
+        // A sale price of zero or less clears the text and leaves the style as it was.
         if (salePrice > 0) {
             try {
                 salePriceText.setText(c_2.r(salePrice));
@@ -110,6 +110,8 @@ public class SearchPhoneItemView extends ItemView implements View.OnClickListene
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+        } else {
+            salePriceText.setText("");
         }
         int productStatus = item.getProductStatus();
         // Any positive status hides the market price and promotions. Only 1 and 2 show a status
