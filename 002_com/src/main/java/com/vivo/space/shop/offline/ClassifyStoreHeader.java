@@ -207,7 +207,7 @@ public class ClassifyStoreHeader extends LinearLayout implements View.OnClickLis
             String loadingText = getResources().getString(R.string.vivoshop_classify_store_header_location_open);
             int buttonText = R.string.vivoshop_classify_store_header_reload;
             if (!hasLocationService) {
-                loadingText = getResources().getString(R.string.vivoshop_classify_store_header_get_location_fail);
+                loadingText = getResources().getString(R.string.vivoshop_classify_store_header_location_open);
             }
             if (!hasLocationPermission) {
                 loadingText = getResources().getString(R.string.vivoshop_classify_store_header_no_location_permission);
