@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -539,7 +540,7 @@ public class NearbyStoreRecyclerAdapter extends RecyclerView.Adapter {
                 }
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 0, context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp4), 0);
-                tv.setGravity(4);
+                tv.setGravity(Gravity.CENTER);
                 tv.setPadding(context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3),
                         context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp2),
                         context.getResources().getDimensionPixelSize(com.vivo.space.lib.R.dimen.dp3),
