@@ -80,6 +80,7 @@ public class BirthInfoEditActivity extends ForumBaseActivity implements View.OnC
             updateViews(instance);
             datePicker.init(instance.get(1), instance.get(2), instance.get(5), this);
          } catch (ParseException ignored) {
+            datePicker.init(instance.get(1), instance.get(2), instance.get(5), this);
          }
       } else {
          dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
