@@ -105,6 +105,9 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         // Down or move events within the top minRefreshDistance pixels are left to the children.
         if ((MotionEvent.ACTION_MOVE == action || MotionEvent.ACTION_DOWN == action)
                 && y < minRefreshDistance) {
+            if (MotionEvent.ACTION_DOWN == action) {
+                initialTouchY = y;
+            }
             LogUtils.debug(TAG, "onInterceptTouchEvent false 1");
             return false;
         }
@@ -363,8 +366,12 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         @Override
         public void run() {
             ClassifyPullRefreshLayout layout = listener.layout;
-            // Once the layout is detached, no reset or spring-back runs.
+            // Once the layout is detached, the spring-back is skipped and the state is reset directly.
             if (!layout.isAttachedToWindow()) {
+                layout.headView.updateAnimationState(false);
+                layout.isAnimating = false;
+                layout.updateHeightAndMargin(0, true);
+                layout.headView.setVisibility(View.GONE);
                 return;
             }
             layout.headView.updateAnimationState(false);

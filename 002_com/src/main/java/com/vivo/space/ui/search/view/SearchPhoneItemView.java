@@ -3,6 +3,7 @@ package com.vivo.space.ui.search.view;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -93,7 +94,7 @@ public class SearchPhoneItemView extends ItemView implements View.OnClickListene
         }
 
         float salePrice = item.getSalePrice();
-        // A sale price of zero or less leaves the text and style as they were.
+        // A sale price of zero or less clears the text and leaves the style as it was.
         if (salePrice > 0) {
             try {
                 salePriceText.setText(c_2.r(salePrice));
@@ -109,6 +110,8 @@ public class SearchPhoneItemView extends ItemView implements View.OnClickListene
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
+        } else {
+            salePriceText.setText("");
         }
         int productStatus = item.getProductStatus();
         // Any positive status hides the market price and promotions. Only 1 and 2 show a status
@@ -219,7 +222,7 @@ public class SearchPhoneItemView extends ItemView implements View.OnClickListene
         // "p/1?id=5" becomes "p/1?id=5&search_kw=k".
         if (!TextUtils.isEmpty(url) && !url.contains("search_kw=")) {
             String info = new StringBuilder().append("&").append("search_kw=")
-                    .append(item.getKeyWord()).toString();
+                    .append(Uri.encode(item.getKeyWord())).toString();
             url = url + info;
             // 没有查询参数时，第一个 & 换成 ?
             if (!url.contains("?")) {
