@@ -50,7 +50,8 @@ public final class CommentMediaPickListener implements PickedMediaListener {
                         .withInt("position", position).navigation();
             }
         } else {
-            // Outside the range or with an unsupported type nothing opens, and toasts appear only if the file still exists.
+            // Outside the range or with an unsupported type nothing opens, and toasts appear only if
+            // the file still exists.
             if (new File(pickedMedia.getPath()).exists()) {
                 boolean overMaxTimeMinute = seconds >= UploadRestrict.getVideoLimitMaxTimeMinute();
                 if (overMaxTimeMinute) {

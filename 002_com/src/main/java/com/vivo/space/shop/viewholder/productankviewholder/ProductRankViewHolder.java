@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * Floor holder showing a row of rank titles above a grid of products for the selected title.
- * selectedIndex keeps its value across binds, so a rebind shows the tab at that same position when it exists.
+ * selectedIndex keeps its value across binds, so a rebind shows the tab at that same position
+ * when it exists.
  */
 public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
 
@@ -48,7 +49,8 @@ public class ProductRankViewHolder extends SmartRecyclerViewBaseViewHolder {
     private String moreUrl;
     /**
      * Index into rankItems of the tab on show. selectTab changes it after reporting, and
-     * onBindData resets it to 0 when it is past the end. Starts at 0, so the first bind shows the first tab.
+     * onBindData resets it to 0 when it is past the end. Starts at 0, so the first bind shows the
+     * first tab.
      */
     private int selectedIndex = 0;
 

@@ -366,7 +366,8 @@ public class ClassifyPullRefreshLayout extends RelativeLayout {
         @Override
         public void run() {
             ClassifyPullRefreshLayout layout = listener.layout;
-            // Once the layout is detached, the spring-back is skipped and the state is reset directly.
+            // Once the layout is detached, the spring-back is skipped and the state is reset
+            // directly.
             if (!layout.isAttachedToWindow()) {
                 layout.headView.updateAnimationState(false);
                 layout.isAnimating = false;

@@ -50,8 +50,8 @@ public class SearchBoardViewHolder extends SmartRecyclerViewBaseViewHolder {
         } else {
             divider.setVisibility(View.VISIBLE);
         }
-        // The adapter and its list are rebuilt when a different BoardData is bound. Binding the same
-        // data again only refreshes that list.
+        // The adapter and its list are rebuilt when a different BoardData is bound. Binding the
+        // same data again only refreshes that list.
         if (adapter == null || boundData != data) {
             boundData = (BoardData) data;
             List<SearchBoardItem> values = ((BoardData) data).items;

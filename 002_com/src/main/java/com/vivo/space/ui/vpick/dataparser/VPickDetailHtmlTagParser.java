@@ -59,8 +59,8 @@ public class VPickDetailHtmlTagParser {
     private static Pattern mImagePattern = Pattern.compile(MATCH_IMAGE_SIZE);
     /**
      * Non-greedy, so it finds the first custom element only. Compiled with DOTALL so it can span a
-     * line break. Earlier custom tags have already been cut away, so the first match is the one being
-     * parsed.
+     * line break. Earlier custom tags have already been cut away, so the first match is the one
+     * being parsed.
      */
     private static final String MATCH_CUSTOM_TAG = "<custom.*?</custom>";
     private static Pattern mCustomPattern = Pattern.compile(MATCH_CUSTOM_TAG, Pattern.DOTALL);
