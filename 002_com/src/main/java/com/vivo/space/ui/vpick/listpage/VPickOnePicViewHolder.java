@@ -155,7 +155,7 @@ public class VPickOnePicViewHolder extends SmartRecyclerViewBaseViewHolder imple
         nameView.setText(item.getName());
         titleView.setText(title);
         summaryView.setText(summary);
-        // Both the click area and the root call onClick. onClick acts only for the root and takes
+        // Both the click area and the root call onClick. onClick acts for either and takes
         // the item from the root's tag set on the next line.
         clickArea.setOnClickListener(this);
         rootView.setTag(item);
@@ -176,7 +176,7 @@ public class VPickOnePicViewHolder extends SmartRecyclerViewBaseViewHolder imple
             int totalNum = item.getTotalNum();
             int innerPosition = item.getInnerPosition();
             if (totalNum > 0 && innerPosition < totalNum - 1) {
-                bottomDivider.setVisibility(View.GONE);
+                bottomDivider.setVisibility(View.VISIBLE);
             } else {
                 bottomDivider.setVisibility(View.GONE);
             }
@@ -227,7 +227,7 @@ public class VPickOnePicViewHolder extends SmartRecyclerViewBaseViewHolder imple
         if (tag == null) {
             return;
         }
-        if (v == rootView) {
+        if (v == rootView || v == clickArea) {
             if (tag instanceof VPickListItem) {
                 VPickListItem item = (VPickListItem) tag;
                 // The source is set on the item before the jump, so the article page receives it:
