@@ -141,7 +141,9 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
         if (dataBean.getImages() != null && !dataBean.getImages().isEmpty()) {
             imageList.setVisibility(View.VISIBLE);
 
-            imageList.addItemDecoration(new PostImageItemDecoration(this));
+            if (imageList.getItemDecorationCount() == 0) {
+                imageList.addItemDecoration(new PostImageItemDecoration(this));
+            }
             // The images are laid out three per row.
             imageList.setLayoutManager(new GridLayoutManager(getContext(), 3));
             PostImageAdapter adapter = new PostImageAdapter(this, dataBean.getImages(), dataBean);
