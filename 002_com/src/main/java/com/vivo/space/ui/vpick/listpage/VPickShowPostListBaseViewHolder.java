@@ -115,9 +115,15 @@ public abstract class VPickShowPostListBaseViewHolder extends
                 coverImage.setMaskEnabled(false);
                 ImageLoader.getInstance().loadDefaultImage(activity, bean.getCoverUrl(), coverImage);
             }
+        } else {
+            tagImage.setVisibility(View.GONE);
+            coverImage.setMaskEnabled(false);
+            coverImage.setImageDrawable(null);
         }
         if (!TextUtils.isEmpty(bean.getTitle())) {
             titleView.setText(bean.getTitle());
+        } else {
+            titleView.setText("");
         }
         if (!TextUtils.isEmpty(bean.getDescription())) {
             descView.setVisibility(View.VISIBLE);
@@ -146,7 +152,8 @@ public abstract class VPickShowPostListBaseViewHolder extends
             countView.setText("0");
         }
         // Jump type 2 opens the order link and every other type opens the post detail. When the
-        // chosen link is empty, no listener is set in this bind.
+        // chosen link is empty, the view is left without a listener.
+        itemView.setOnClickListener(null);
         if (bean.getJumpType() == 2) {
             if (!TextUtils.isEmpty(bean.getJumpLink())) {
                 itemView.setOnClickListener(new OrderJumpClickListener(item, bean, position));
