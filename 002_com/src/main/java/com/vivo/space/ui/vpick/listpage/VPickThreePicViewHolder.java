@@ -202,7 +202,7 @@ public class VPickThreePicViewHolder extends SmartRecyclerViewBaseViewHolder imp
             int totalNum = item.getTotalNum();
             int innerPosition = item.getInnerPosition();
             if (totalNum > 0 && innerPosition < totalNum - 1) {
-                dividerView.setVisibility(View.GONE);
+                dividerView.setVisibility(View.VISIBLE);
             } else {
                 dividerView.setVisibility(View.GONE);
             }
