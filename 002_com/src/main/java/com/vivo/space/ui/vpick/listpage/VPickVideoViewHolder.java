@@ -133,7 +133,7 @@ public class VPickVideoViewHolder extends SmartRecyclerViewBaseViewHolder  {
             int totalNum = item.getTotalNum();
             int innerPosition = item.getInnerPosition();
             if (totalNum > 0 && innerPosition < totalNum - 1) {
-                dividerView.setVisibility(View.GONE);
+                dividerView.setVisibility(View.VISIBLE);
             } else {
                 dividerView.setVisibility(View.GONE);
             }
