@@ -246,7 +246,7 @@ public class VpickShowPostDetailFragment extends Fragment {
 
         // The first page reports exposure and loads data here. Other pages do this in
         // setUserVisibleHint when they become visible.
-        if (firstPage) {
+        if (firstPage && detailBean != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("show_id", detailBean.getShowId());
             map.put("is_video", headerVideoFragment == null ? "0" : "1");
@@ -261,7 +261,7 @@ public class VpickShowPostDetailFragment extends Fragment {
 
         // Three columns on a pad device, two otherwise. updateLayout() below makes the view model
         // emit for the current configuration.
-        viewModel.getDataLiveData().observe(VpickShowPostDetailFragment.this, vPickShowViewModelData -> {
+        viewModel.getDataLiveData().observe(getViewLifecycleOwner(), vPickShowViewModelData -> {
             if (vPickShowViewModelData.ismIsPadDevice()) {
                 applyColumnCount(VpickShowPostDetailFragment.this, 3);
             } else {
