@@ -220,7 +220,7 @@ class VPickBannerDelegate : ItemViewDelegate<VPickMixItem, VPickBannerDelegate.V
         val period = event.period
         LogUtils.e("VPickBannerDelegate", "onMessageEvent ActivityLifeEvent period=$period activeHolders=${holders.size}")
         // Stop and leaving the tab pause every banner. Resume and returning to the tab re-check
-        // visibility. onDestroy only forgets holders.
+        // visibility. onDestroy forgets holders and unregisters from EventBus.
         when (event.period) {
             "onStop" -> {
                 for (holder in holders) {
@@ -250,6 +250,10 @@ class VPickBannerDelegate : ItemViewDelegate<VPickMixItem, VPickBannerDelegate.V
             }
             "onDestroy" -> {
                 holders.clear()
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
+                registered = false
             }
 
         }
