@@ -51,8 +51,8 @@ class VPickLiveVideoViewDelegate :
     private val lottieAnimationPath: String = "animation_living.json"
 
     /**
-     * Holders currently attached to the window. Lifecycle and scroll-away events are applied to
-     * these.
+     * Holders currently attached to the window, plus detached holders that still own a player.
+     * Lifecycle and scroll-away events are applied to these.
      */
     private val activeHolders = ArrayList<ViewHolder>()
     private val scrollCheckIntervalMillis = 200
@@ -241,6 +241,9 @@ class VPickLiveVideoViewDelegate :
                 holder.lottieView.playAnimation()
             } else {
                 LogUtils.debug(TAG, "liveStatus indicates the status during non-live streaming.")
+                holder.lottieView.cancelAnimation()
+                holder.liveTagLayout.visibility = View.GONE
+                holder.offlineLayout.visibility = View.VISIBLE
             }
             ForumImageLoader.loadBitmap(
                 context,
@@ -376,7 +379,9 @@ class VPickLiveVideoViewDelegate :
         } else {
             LogUtils.debug(TAG, "Not the first live room card")
         }
-        activeHolders.remove(holder)
+        if (holder.player == null) {
+            activeHolders.remove(holder)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -428,6 +433,10 @@ class VPickLiveVideoViewDelegate :
                 }
                 // Cleared after the loop to avoid modifying the list while iterating over it.
                 activeHolders.clear()
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this)
+                }
+                eventBusRegistered = false
             }
         }
     }
