@@ -105,6 +105,7 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
                 } else {
                     holder.badgeImage.visibility = View.GONE
                     holder.liveLayout.visibility = View.GONE
+                    holder.preorderText.visibility = View.GONE
                 }
             }
         }
@@ -220,6 +221,7 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
         when (productItem.productStatus) {
             0 -> {
                 // 商品可售
+                holder.priceText.visibility = View.VISIBLE
                 val price = productItem.netPriceDes
                 // 价格展示逻辑
                 if (price != null && price.contains(context.resources.getString(R.string.vpick_price_des))) {
@@ -249,14 +251,17 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
             3 -> {
                 // 商品售罄
                 holder.priceText.text = context.resources.getString(R.string.vpick_select_sellout)
+                holder.priceText.visibility = View.VISIBLE
+                holder.priceSuffixText.visibility = View.GONE
                 holder.stockText.visibility = View.GONE
             }
             else -> {
                 // 商品不可售
                 //下面不展示国补文案与价格
                 holder.stockText.visibility = View.GONE
-                // Any status other than 0 or 3 hides both the price and the subsidy text.
+                // Any status other than 0 or 3 hides the price, its suffix and the subsidy text.
                 holder.priceText.visibility = View.GONE
+                holder.priceSuffixText.visibility = View.GONE
                 LogUtils.e("VPickProductDelegate", "product productStatus unavailable")
             }
         }
@@ -287,10 +292,11 @@ class VPickProductDelegate : ItemViewDelegate<VPickMixItem, VPickProductDelegate
 
         // 路由信息存在时才设置点击监听器
         val shopUrl = productItem.shopUrl
-        // Without a link, or with jump type -1, binding ends here and this bind sets no click
+        // Without a link, or with jump type -1, binding ends here and this bind clears the click
         // listener.
         if (shopUrl.isNullOrEmpty() || productItem.jumpType == -1) {
             LogUtils.e("VPickProductDelegate", "The redirect link or redirect type is empty, and redirection is not possible")
+            holder.itemView.setOnClickListener(null)
             return
         }
         holder.itemView.setOnClickListener(
