@@ -340,7 +340,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 			val startPos = dataList.size
 			dataList.addAll(filteredList)
 			ForumExtend.log("parseNextPage startPos = $startPos and list.size = ${list.size}", "VPickRecViewHolder")
-			adapter.notifyItemRangeChanged(startPos, filteredList.size)
+			adapter.notifyItemRangeInserted(startPos, filteredList.size)
 		}
 	}
 
