@@ -42,6 +42,9 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
     // scroll distance accumulated since the last upward fling started
     private int mTotalDy;
 
+    // whether this list has been registered as the parent's scroll listener
+    private boolean mScrollListenerAdded;
+
     public NestedChildRecyclerView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, -1);
     }
@@ -197,13 +200,16 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
             this.mStartFling = false;
         }
         this.mTotalDy += i2;
-        // The parent is looked up lazily, and only under a VivoSpaceTabActivity. Because the field
+        // The parent is looked up lazily, and only under a VivoSpaceTabActivity. Because the flag
         // is set here, the scroll listener is registered at most once per found parent.
-        if (this.mParentRecyclerView == null && (this.mContext instanceof VivoSpaceTabActivity)) {
-            NestedParentRecyclerView parentRecyclerView = findParentRecyclerView();
-            this.mParentRecyclerView = parentRecyclerView;
+        if (!this.mScrollListenerAdded && (this.mContext instanceof VivoSpaceTabActivity)) {
+            if (this.mParentRecyclerView == null) {
+                this.mParentRecyclerView = findParentRecyclerView();
+            }
+            NestedParentRecyclerView parentRecyclerView = this.mParentRecyclerView;
             if (parentRecyclerView != null) {
                 parentRecyclerView.addScrollListener(this);
+                this.mScrollListenerAdded = true;
             }
         }
     }
