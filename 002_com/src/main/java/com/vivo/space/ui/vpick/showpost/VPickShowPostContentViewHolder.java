@@ -163,7 +163,9 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
             recyclerView.setVisibility(8);
         } else {
             recyclerView.setVisibility(0);
-            recyclerView.addItemDecoration(new ContentItemDecoration(this));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new ContentItemDecoration(this));
+            }
             // Appended images are shown in a three-column grid.
             recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView.setAdapter(new ImagePreviewAdapter(this, dataBean.getAppendImages(), dataBean));
