@@ -186,6 +186,7 @@ public abstract class VPickShowPostListBaseViewHolder
 		// Type 2 needs a non-empty id and other types need a non-empty content id. Without it, no
 		// click listener is set.
 		int type = orderPageBean.getType();
+		itemView.setOnClickListener(null);
 		if (type == 2) {
 			if(!TextUtils.isEmpty(orderPageBean.getId())){
 				itemView.setOnClickListener(new ListItemClickListener(data, orderPageBean,position));
