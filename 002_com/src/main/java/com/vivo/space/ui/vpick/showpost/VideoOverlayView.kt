@@ -56,7 +56,7 @@ internal class VideoOverlayView(
             hintLayout.visibility = VISIBLE
             netLayout.visibility = GONE
             completeLayout.visibility = GONE
-            completeLayout.visibility = GONE
+            pauseLayout.visibility = GONE
         }
         // Tapping the overlay outside its buttons opens the same preview as tapping the page.
         setOnClickListener { fragment.openImagePreview() }
