@@ -167,14 +167,16 @@ public class VPickAcivity extends MVPBaseActivity implements
             tabPageIndicator.setOnPageChangeListener(this);
             tabPageIndicator.setOnTabClickListener(this);
             // fall back to the first tab when the deeplink index is out of range
-            if (tabIndex >= tabItems.size()) {
+            if (tabIndex < 0 || tabIndex >= tabItems.size()) {
                 tabIndex = 0;
             }
             viewPager.setCurrentItem(tabIndex);
             // Called directly because selecting the page already shown, such as index 0, fires no
             // page-change callback.
-            tabAdapter.selectTab(tabIndex);
-            reportTabSelected(tabIndex);
+            if (tabIndex == 0) {
+                tabAdapter.selectTab(tabIndex);
+                reportTabSelected(tabIndex);
+            }
         } else {
             tabAdapter.updateItems(tabItems);
         }
