@@ -43,6 +43,8 @@ public class VivoTabAdapter<T extends VPickTabItem> extends BasePagerAdapter {
         if (list == null) {
             return;
         }
+        release();
+        recommendPage = null;
         views = new ArrayList<>();
         titles = new ArrayList<>();
         items.clear();
@@ -195,6 +197,10 @@ public class VivoTabAdapter<T extends VPickTabItem> extends BasePagerAdapter {
         initItems(list);
         // Notifying after the rebuild makes the pager re-read the new views and titles.
         notifyDataSetChanged();
+        if (list != null) {
+            selectTab(currentIndex);
+            showTab(currentIndex);
+        }
     }
 
     public final int getCurrentPosition() {
