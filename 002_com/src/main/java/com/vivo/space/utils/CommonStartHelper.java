@@ -334,7 +334,11 @@ public final class CommonStartHelper {
                 Uri uri = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.printException(CommonStartHelper.class.getSimpleName(), "ex", e);
+                }
                 break;
             case 31:
                 startNativeLink(context, link, "2");
@@ -373,6 +377,7 @@ public final class CommonStartHelper {
                         return;
                     }
                 }
+                startHttpUrl(context, pushData, webIntentData);
             } catch (Exception e) {
                 LogUtils.error("CommonStartHelper", "startBanner error because nativeForwardType is illegal");
                 startHttpUrl(context, pushData, webIntentData);
@@ -709,7 +714,6 @@ public final class CommonStartHelper {
 
     public static void openWebPageWithData(Context context, String link,
                                            WebIntentData webIntentData) {
-        webIntentData.setFromLogo(false);
         openWebActivity(context, link, webIntentData, -1);
     }
 
