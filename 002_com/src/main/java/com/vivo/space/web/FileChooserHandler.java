@@ -60,6 +60,7 @@ public final class FileChooserHandler {
                 activity.startActivityForResult(intent, 17);
             } catch (Exception e) {
                 ExceptionLogger.log("recordVideo e = ", "WBH5FaceVerifySDK", e);
+                cancelFileChooser();
             }
             // true means this handler took the request, even if launching the camera threw.
             return true;
@@ -183,6 +184,7 @@ public final class FileChooserHandler {
     public void cancelFileChooser() {
         if (fileCallback != null) {
             fileCallback.onReceiveValue(null);
+            fileCallback = null;
         }
     }
 
