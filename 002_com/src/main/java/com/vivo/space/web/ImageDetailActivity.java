@@ -586,13 +586,15 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 		}
 
 		long totalSize = 0L;
-		for (int i = 0; i < selectedMedia.size(); ++i) {
-			LocalMedia media = (LocalMedia) selectedMedia.get(i);
-			int mediaId = (int) media.getMediaId();
-			if (media.getMediaType() != 2 && fileSizes.containsKey(mediaId)) {
-				MediaSizeInfo sizeInfo = (MediaSizeInfo) fileSizes.get(mediaId);
-				if (sizeInfo != null) {
-					totalSize += sizeInfo.size;
+		synchronized (fileSizes) {
+			for (int i = 0; i < selectedMedia.size(); ++i) {
+				LocalMedia media = (LocalMedia) selectedMedia.get(i);
+				int mediaId = (int) media.getMediaId();
+				if (media.getMediaType() != 2 && fileSizes.containsKey(mediaId)) {
+					MediaSizeInfo sizeInfo = (MediaSizeInfo) fileSizes.get(mediaId);
+					if (sizeInfo != null) {
+						totalSize += sizeInfo.size;
+					}
 				}
 			}
 		}
@@ -623,8 +625,10 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 		try {
 			LocalMedia media = pagerAdapter.getMedia(position);
 			int mediaId = (int) media.getMediaId();
-			if (fileSizes.containsKey(mediaId)) {
-				return;
+			synchronized (fileSizes) {
+				if (fileSizes.containsKey(mediaId)) {
+					return;
+				}
 			}
 
 			if (media != LocalMedia.EMPTY) {
@@ -725,18 +729,19 @@ public class ImageDetailActivity extends BaseActivity implements LoaderManager.L
 	/** Reads the sizes of all selected media. */
 	static final class SizeLoadTask implements Runnable {
 		private final ImageDetailActivity activity;
+		private final ArrayList selected;
 
 		SizeLoadTask(ImageDetailActivity activity) {
 			this.activity = activity;
+			this.selected = activity.selectedMedia == null ? null : new ArrayList(activity.selectedMedia);
 		}
 
 		@Override
 		public void run() {
-			ArrayList selected = activity.selectedMedia;
 			if (selected == null) {
 				return;
 			}
-			for (Object media : new ArrayList(selected)) {
+			for (Object media : selected) {
 				loadSize(activity, (LocalMedia) media);
 			}
 		}
