@@ -219,7 +219,6 @@ public class ImagePickActivity extends BaseActivity implements SelectionChangeLi
                             this.albums.add(item);
                         }
                     } while (c.moveToNext());
-                    c.close();
                     // When the cursor is empty, the "all" album keeps count 0 and default cover
                     // fields.
                     all.coverId = lastId;
@@ -585,6 +584,7 @@ public class ImagePickActivity extends BaseActivity implements SelectionChangeLi
         }
         this.albumListView.setVisibility(View.GONE);
         this.touchMaskView.setVisibility(View.GONE);
+        this.gridView.setEnabled(true);
         return true;
     }
 
