@@ -38,7 +38,7 @@ public class ShopJs implements ShopJsInterface {
                 if (!TextUtils.isEmpty(msgRet)) {
                     try {
                         msgRet = URLDecoder.decode(msgRet, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }
