@@ -1013,10 +1013,9 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
 
     public final void callJsFunction(String function) {
         if (!TextUtils.isEmpty(function)) {
-            // This calls the fragment's own loadUrl, not the web view's. mCurrentUrl therefore
-            // becomes the "javascript:" string, and the per-load steps (blank monitor reset,
-            // orientation, progress, cookies) run as for a page load.
-            loadUrl("javascript:" + function + "()");
+            // This calls the web view's loadUrl directly, so mCurrentUrl and the per-load steps
+            // (blank monitor reset, orientation, progress, cookies) are left untouched.
+            webView.loadUrl("javascript:" + function + "()");
         }
     }
 
@@ -1301,9 +1300,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             if (supportBackTask && loadFlag && this.webView.getWebView() instanceof IWebView) {
                 try {
                     IWebView iWebView = (IWebView) this.webView.getWebView();
-                    if (iWebView.getExtension() == null || iWebView.getExtension().getWebViewEx() == null) {
-                        return;
-                    }
+                    if (iWebView.getExtension() != null && iWebView.getExtension().getWebViewEx() != null) {
                     // Pages restored from the V5 back-forward cache do not pass through onPageStarted/onPageFinished
                     iWebView.getExtension().getWebViewEx().setExtensionClient(new ExtensionClient() {
                         @Override
@@ -1358,6 +1355,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
                             }
                         }
                     });
+                    }
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable(TAG, "installView: ", e);
                 }
@@ -1485,7 +1483,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
             EventBus.getDefault().register(this);
             mIsEventRegistered = true;
         }
-        if (receiverRegistered) {
+        if (!receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -2435,7 +2433,7 @@ public class WebFragment extends BaseFragment implements WebCallBack, HtmlWebVie
 
     public final void refreshPage() {
         String monitorUrl = mCurrentUrl;
-        if (monitorUrl.length() != 0) {
+        if (!TextUtils.isEmpty(monitorUrl)) {
             String contentUrl = MonitorRegistry.getTimerTags().get(monitorUrl);
             if (contentUrl == null) {
                 contentUrl = monitorUrl;
