@@ -64,6 +64,8 @@ public final class ImageUploader {
                             if (item != null) {
                                 results.add(item);
                             }
+                        } else if (response != null && response.body() != null) {
+                            response.body().close();
                         }
                     } catch (Exception e) {
                         LogUtils.errorWithThrowable(TAG, "upload " + path, e);
