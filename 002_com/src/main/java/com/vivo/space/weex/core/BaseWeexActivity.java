@@ -131,10 +131,14 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
             switch (msg.what) {
                 case HOT_RELOAD_REFRESH:
                     LogUtils.verbose(TAG, "COPY HOT_REFRESH_REFRESH MESSAGE");
-                    activity.reloadPage();
+                    if (activity != null) {
+                        activity.reloadPage();
+                    }
                     break;
                 case HOT_RELOAD_ERROR:
-                    Toast.makeText(activity, "hot refresh connect error!", Toast.LENGTH_SHORT).show();
+                    if (activity != null) {
+                        Toast.makeText(activity, "hot refresh connect error!", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 case HOT_RELOAD_CONNECT:
                     // msg.obj carries the websocket URL built in loadPage.
@@ -194,7 +198,8 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            if (LocationPrivacyHelper.isLocationEnabled(BaseWeexActivity.this)) {
+            if (LocationPrivacyHelper.isLocationEnabled(BaseWeexActivity.this)
+                    && ContextCompat.checkSelfPermission(BaseWeexActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 messageHandler.removeCallbacks(locationTimeoutTask);
                 //延迟500ms后执行定位
                 messageHandler.postDelayed(locationTimeoutTask, 500);
@@ -653,6 +658,7 @@ public abstract class BaseWeexActivity extends NoticeBaseActivity implements IWX
     @SuppressLint("MissingPermission")
     public final void onDestroy() {
         super.onDestroy();
+        messageHandler.removeCallbacks(locationTimeoutTask);
         locating = false;
         if (locationTimer != null) {
             locationTimer.cancel();
