@@ -74,6 +74,11 @@ public class BaseWeexFragment extends Fragment implements IWXRenderListener {
 
     @Override
     public final void onDestroy() {
+        if (instance != null) {
+            instance.registerRenderListener(null);
+            instance.destroy();
+            instance = null;
+        }
         super.onDestroy();
         LogUtils.info("BaseWeexFragment", "onDestroy");
     }
