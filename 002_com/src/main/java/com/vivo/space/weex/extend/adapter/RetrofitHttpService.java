@@ -4,6 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.HEAD;
 import retrofit2.http.PATCH;
 import retrofit2.http.POST;
@@ -30,7 +31,7 @@ public interface RetrofitHttpService {
     @DELETE
     Call<String> delete(@Url String url);
 
-    @DELETE
+    @HTTP(method = "DELETE", hasBody = true)
     Call<String> delete(@Url String url, @Body String params);
 
     @HEAD
