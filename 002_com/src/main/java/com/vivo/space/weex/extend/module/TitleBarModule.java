@@ -12,7 +12,7 @@ public class TitleBarModule extends WXModule {
     public void setFullScreen(boolean fullScreenFlag) {
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
-                mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+                mWXSDKInstance.getContext() instanceof CommonWeexActivity) {
             CommonWeexActivity activity = (CommonWeexActivity) mWXSDKInstance.getContext();
             activity.setNonFullScreen(!fullScreenFlag);
         }
