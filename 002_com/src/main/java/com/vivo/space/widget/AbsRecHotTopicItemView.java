@@ -116,7 +116,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
             currentPostBean = postListBean;
             if (postListBean != null) {
                 List<ForumImagesBean> imageBeans = postListBean.getImages();
-                // With no images, the image view is left as it was.
+                // With no images, the image view is cleared.
                 if (imageBeans != null && imageBeans.size() >= 1) {
                     ForumImagesBean imagesBean = imageBeans.get(0);
                     String webpUrl = imagesBean.getUrlIfWebp();
@@ -125,14 +125,18 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
                     } else {
                         imageView.setImageResource(2131234500);
                     }
+                } else {
+                    imageView.setImageDrawable(null);
                 }
             }
 
-            // Falls back to the trimmed summary; when both are empty the previous text is kept.
+            // Falls back to the trimmed summary; when both are empty the text is cleared.
             if (!TextUtils.isEmpty(postListBean.getTitle())) {
                 titleView.setText(postListBean.getTitle());
             } else if (!TextUtils.isEmpty(postListBean.getSummary())) {
                 titleView.setText(postListBean.getTrimSummary());
+            } else {
+                titleView.setText("");
             }
 
             // Zero or negative counts both show "0".
@@ -161,9 +165,11 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
                 voteView.setVisibility(GONE);
             }
 
-            // Thread type 5 hides the avatar; this method never makes it visible again.
+            // Thread type 5 hides the avatar; other types show it.
             if(postListBean.getThreadType() == 5){
                 avatarView.setVisibility(GONE);
+            } else {
+                avatarView.setVisibility(VISIBLE);
             }
             // These run after the name is set because updateLikeCount copies the name text into
             // the like count's content description.
@@ -172,6 +178,8 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
             updateLikeColor(postListBean);
             // The listeners keep this post instance, so the animation refreshes from the post
             // bound here.
+            likeAnimationView.removeAllUpdateListeners();
+            likeAnimationView.removeAllAnimatorListeners();
             likeAnimationView.addAnimatorUpdateListener(new LikeAnimationUpdateListener((RecommendHotTopicItemView) this, postListBean));
             likeAnimationView.addAnimatorListener(new LikeAnimationEndListener((RecommendHotTopicItemView) this, postListBean));
             setViewOffset(likeAnimationView);
@@ -297,11 +305,14 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
         } else if (id == 2131297992 || id == 2131297995) {
             // Avatar or name on a TYPE_ELSE post opens the post instead of a personal page. Both
             // report region "3".
+            if (hotTopicItem.getPostListBean() == null) {
+                return;
+            }
             if(hotTopicItem.getPostListBean().getThreadType() == PostThreadType.TYPE_ELSE.getTypeValue()){
                 openPostDetail("3");
             }else{
                 // Without an openId the click does nothing and is not reported.
-                if (!TextUtils.isEmpty(hotTopicItem.getPostListBean().getAuthor().getOpenId())) {
+                if (hotTopicItem.getPostListBean().getAuthor() != null && !TextUtils.isEmpty(hotTopicItem.getPostListBean().getAuthor().getOpenId())) {
                     androidx.constraintlayout.core.a_2.a("/forum/newpersonal")
                             .withString("otherOpenId", hotTopicItem.getPostListBean().getAuthor().getOpenId())
                             .navigation(context);
