@@ -146,7 +146,7 @@ public class AtFriendSearchResultView extends RelativeLayout implements
 	public final void onLoadMore() {
 		if (!parser.isLastPage()) {
 			page++;
-			search(keyword);
+			requestSearch(this);
 		} else {
 			listView.disableLoadMore();
 		}
