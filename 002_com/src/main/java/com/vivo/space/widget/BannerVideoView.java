@@ -145,6 +145,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
             videoType = BannerPlayerManager.VideoType.RECOMMEND;
         }
         if (video == null) {
+            coverContainer.setOnClickListener(null);
             LogUtils.error("BannerVideoView", "video is null return");
             return;
         }
@@ -196,6 +197,8 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
                 if (durationText != null) {
                     durationView.setText(durationText);
                 }
+            } else {
+                durationView.setText("");
             }
             // Recommend and forum banners share the title width but use different text sizes and
             // top margin. Other non-brand sources use their own set, and brand news keeps the
