@@ -44,6 +44,9 @@ public class BoardTopicNoPicView extends ItemView implements View.OnClickListene
 	private int readTitleColor;
 	private int unreadSummaryColor;
 
+	private int defaultContentTopMargin;
+	private int defaultSpacerHeight;
+
 	private Resources resources;
 
 	String source;
@@ -83,6 +86,8 @@ public class BoardTopicNoPicView extends ItemView implements View.OnClickListene
 		spacerLayout = (RelativeLayout) findViewById(R.id.topic_item_spacer);
 		avatarView = (ImageView) findViewById(R.id.topic_item_userIcon);
 		dividerView = findViewById(R.id.topic_item_divider);
+		defaultContentTopMargin = ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin;
+		defaultSpacerHeight = spacerLayout.getLayoutParams().height;
 	}
 
 	@Override
@@ -117,6 +122,12 @@ public class BoardTopicNoPicView extends ItemView implements View.OnClickListene
 					R.dimen.topic_item_stick_spacer_top);
 			layoutParams = (RelativeLayout.LayoutParams) spacerLayout.getLayoutParams();
 			layoutParams.height = topMarginPx;
+		} else {
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+			layoutParams.setMargins(layoutParams.leftMargin, defaultContentTopMargin, layoutParams.rightMargin,
+					layoutParams.bottomMargin);
+			layoutParams = (RelativeLayout.LayoutParams) spacerLayout.getLayoutParams();
+			layoutParams.height = defaultSpacerHeight;
 		}
 		String postTopic = postItem.getTopicForum();
 		int itemFlag = postItem.getmItemFlag();
