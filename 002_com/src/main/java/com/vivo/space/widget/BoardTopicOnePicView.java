@@ -41,6 +41,8 @@ public class BoardTopicOnePicView extends ItemView implements View.OnClickListen
 	private StatisticsReporter statistics;
 	private View dividerView;
 	private String userId;
+	private int normalContentTopMargin;
+	private int normalSpacerHeight;
 
 	private int unreadTitleColor;
 	private int readTitleColor;
@@ -85,6 +87,8 @@ public class BoardTopicOnePicView extends ItemView implements View.OnClickListen
 		viewsView = (TextView) findViewById(R.id.topic_item_browserCount);
 		avatarView = (ImageView) findViewById(R.id.topic_item_userIcon);
 		dividerView = findViewById(R.id.topic_item_divider);
+		normalContentTopMargin = ((RelativeLayout.LayoutParams) contentLayout.getLayoutParams()).topMargin;
+		normalSpacerHeight = spacerLayout.getLayoutParams().height;
 	}
 
 	@Override
@@ -125,6 +129,11 @@ public class BoardTopicOnePicView extends ItemView implements View.OnClickListen
 						R.dimen.topic_item_stick_spacer_top);
 				layoutParams = (RelativeLayout.LayoutParams) spacerLayout.getLayoutParams();
 				layoutParams.height = topMarginPx;
+			} else {
+				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
+				layoutParams.setMargins(layoutParams.leftMargin, normalContentTopMargin, layoutParams.rightMargin,
+						layoutParams.bottomMargin);
+				spacerLayout.getLayoutParams().height = normalSpacerHeight;
 			}
 			String postTopic = onePicItem.getTopicForum();
 			int itemFlag = onePicItem.getmItemFlag();
