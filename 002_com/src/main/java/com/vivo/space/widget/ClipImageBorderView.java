@@ -52,8 +52,9 @@ public class ClipImageBorderView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		// The rect is built from the current size only while it is null or empty.
-		if(viewRectF == null || viewRectF.isEmpty()){
+		// The rect is rebuilt from the current size while it is null, empty or of a different size.
+		if(viewRectF == null || viewRectF.isEmpty()
+				|| viewRect.width() != getWidth() || viewRect.height() != getHeight()){
 			viewRect = new Rect(0, 0, getWidth(), getHeight());
 			viewRectF = new RectF(viewRect);
 		}
