@@ -87,7 +87,7 @@ final class ClusterAccessoryAdapter extends BannerInflater {
                 // A SKU the list already contains is not appended again.
                 if (TextUtils.isEmpty(pageItem.getSkus())) {
                     pageItem.setSkus(String.valueOf(item.getSkuId()));
-                } else if (!pageItem.getSkus().contains(String.valueOf(item.getSkuId()))) {
+                } else if (!("_" + pageItem.getSkus() + "_").contains("_" + item.getSkuId() + "_")) {
                     StringBuffer sb = new StringBuffer();
                     sb.append(pageItem.getSkus()).append("_").append(item.getSkuId());
                     pageItem.setSkus(sb.toString());
