@@ -261,6 +261,7 @@ public class DominoScrollLayout extends RelativeLayout {
                         MotionEvent cancelEvent = MotionEvent.obtain(event);
                         cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                         dispatchToContent(cancelEvent);
+                        cancelEvent.recycle();
                         cancelSent = true;
                     } else {
                         super.dispatchTouchEvent(event);
@@ -379,7 +380,9 @@ public class DominoScrollLayout extends RelativeLayout {
 
         MotionEvent dispatch = MotionEvent.obtain(event);
         dispatch.setLocation(cx, cy);
-        return contentView.dispatchTouchEvent(dispatch);
+        boolean handled = contentView.dispatchTouchEvent(dispatch);
+        dispatch.recycle();
+        return handled;
     }
 
     private boolean tryStartSlide(float newX, float newY) {
