@@ -169,6 +169,7 @@ public class DoublePriceTextView extends View {
 
         primaryText = "";
         secondaryText = "";
+        defaultColor = ContextCompat.getColor(context, 2131100173);
 
         // Without attrs no icon is decoded, and onDraw draws nothing until both icons exist.
         // setLeftIconResource can only supply the left one.
