@@ -62,7 +62,18 @@ public class FaceTextView extends TextView {
         // the same raw text.
         super.setText(new FaceUrlClickHelper().buildSpannable(context, text));
         imageLoadTask = new HtmlImageLoadTask(context, this, text);
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         imageLoadTask.executeOnExecutor(executor);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
     /**
