@@ -218,11 +218,13 @@ public class ImageViewForSelect extends ImageView {
                         public void onAnimationEnd(Animator animation) {
                             LogUtils.debug(ImageViewForSelect.class.getSimpleName(), "recommend onAnimationEnd");
                             ImageViewForSelect.this.setVisibility(View.VISIBLE);
+                            animation.removeListener(this);
                         }
 
                         @Override
                         public void onAnimationCancel(Animator animation) {
                             ImageViewForSelect.this.setVisibility(View.VISIBLE);
+                            animation.removeListener(this);
                         }
                     });
                     clickAnimationView.j();
@@ -249,11 +251,13 @@ public class ImageViewForSelect extends ImageView {
                         // started again.
                         ImageViewForSelect.super.setSelected(true);
                         ImageViewForSelect.this.setVisibility(View.VISIBLE);
+                        animation.removeListener(this);
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
                         ImageViewForSelect.this.setVisibility(View.VISIBLE);
+                        animation.removeListener(this);
                     }
                 });
 
