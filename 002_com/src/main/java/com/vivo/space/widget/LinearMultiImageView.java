@@ -137,7 +137,7 @@ public class LinearMultiImageView extends ViewGroup {
                     ImageLoader.getInstance().loadImage(this.context, url, image);
                 }
 
-                if (loadChilds == (max - 1)) {
+                if (loadChilds == (max - 1) && getChildAt(loadChilds) instanceof RadiusImageView) {
                     RadiusImageView iv = (RadiusImageView) getChildAt(loadChilds);
                     iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     iv.setCornerRadii(0, radius, radius, 0);
