@@ -145,7 +145,8 @@ public class LocationLetterListView extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // Only UP clears the selection; CANCEL leaves it set.
+            case MotionEvent.ACTION_CANCEL:
+                // UP and CANCEL both clear the selection.
                 selectedIndex = -1;
                 invalidate();
                 break;
