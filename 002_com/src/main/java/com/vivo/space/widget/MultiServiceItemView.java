@@ -117,8 +117,9 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
                     // Removing the task by tag before adding keeps at most one queued callback
                     // under this tag. A rebind replaces the earlier item's callback rather than
                     // stacking another.
-                    AppInitializer.getInstance().removeTask("MultiServiceItemView");
-                    AppInitializer.getInstance().addTask(new ServiceItemCallback(this, sItem, "MultiServiceItemView"), true);
+                    String taskTag = "MultiServiceItemView" + System.identityHashCode(this) + "_" + i;
+                    AppInitializer.getInstance().removeTask(taskTag);
+                    AppInitializer.getInstance().addTask(new ServiceItemCallback(this, sItem, taskTag), true);
                 } else {
                     loadIcon(sItem.getForwardType(), sItem.getName(), sItem.getBitmap(), iv, sItem.getImgUrl());
                 }
