@@ -33,6 +33,10 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
      * and unregister paired, one call each.
      */
     private boolean isListeningPrefs = false;
+    /**
+     * True when detach dropped the registration, so the next attach restores it.
+     */
+    private boolean resumeListeningPrefs = false;
 
     public NecessaryServiceItemView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -60,6 +64,7 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
         
         final int forwardType = data.getForwardType();
         iconView.setTag(data);
+        resumeListeningPrefs = false;
 
         // Forward type 29 picks bitmap3/imgUrl3 when logged out and bitmap2/imgUrl2 when logged
         // in. Unlike the grid slots, the whole item goes GONE until AppInitializer is ready.
@@ -153,6 +158,9 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
                 case 23:
                     setIconResource(iconView, 2131165368);
                     break;
+                default:
+                    iconView.setImageDrawable(null);
+                    break;
             }
         } else {
             ImageLoader.getInstance().displayImage(url, iv, ImageOptions.displayOptions);
@@ -165,12 +173,23 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
     }
     
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeListeningPrefs && !isListeningPrefs) {
+            BranotroPreferences.getInstance().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+            isListeningPrefs = true;
+        }
+        resumeListeningPrefs = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {      
         super.onDetachedFromWindow();
         // Clearing the flag lets a later bind register again after reattach. Unregistering stops
         // preference callbacks reaching a detached view.
         if (isListeningPrefs) {
             isListeningPrefs = false;
+            resumeListeningPrefs = true;
             BranotroPreferences.getInstance().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         }
     }
