@@ -129,6 +129,9 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
             if (TextUtils.isEmpty(path)) {
                 setVisibility(GONE);
                 adManager.setShowing(false);
+                popup.AdShowState.getInstance().setActive(false);
+                FloatingWindowManager.Holder.getInstance().setAdShowing(false);
+                return;
             } else {
                 if (videoView != null) {
                     videoView.play(path);
