@@ -118,7 +118,8 @@ public final class RangeSeekBarView extends View {
                 float x = event.getX();
                 float minX = valueToX(selectedMin);
                 float maxX = valueToX(selectedMax);
-                if (Math.abs(x - minX) <= thumbWidth && Math.abs(x - minX) <= Math.abs(x - maxX)) {
+                if (Math.abs(x - minX) <= thumbWidth && Math.abs(x - minX) <= Math.abs(x - maxX)
+                        && !(selectedMin == selectedMax && selectedMin <= absoluteMin)) {
                     pressedThumb = 0;
                 } else if (Math.abs(x - maxX) <= thumbWidth) {
                     pressedThumb = 1;
