@@ -142,8 +142,8 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                             reportExposure(firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition);
                             LogUtils.d("RecAccessoryCardItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
                         } else if (firstVisiblePosition >= firstCompletelyVisibleItemPosition + 1
-                                && lastVisiblePosition < lastCompletelyVisibleItemPosition) {
-                            reportExposure(firstCompletelyVisibleItemPosition + 1, firstVisiblePosition);
+                                && lastVisiblePosition >= lastCompletelyVisibleItemPosition) {
+                            reportExposure(firstCompletelyVisibleItemPosition, firstVisiblePosition - 1);
                             LogUtils.d("RecAccessoryCardItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                         } else if (lastVisiblePosition + 1 <= lastCompletelyVisibleItemPosition
                                 && firstCompletelyVisibleItemPosition > firstVisiblePosition) {
@@ -194,7 +194,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                     backgroundType = ((RecAccessoryItem) itemList.get(0)).getBackgroundType();
                     // Background type 1 switches product images to the dark loading option in
                     // bindItem.
-                    isDarkStyle = backgroundType == 1;
+                    this.isDarkStyle = backgroundType == 1;
                     int backgroundColorRGB = SpaceCommonUtil.parseColorOr(Color.BLACK, backgroundColor);
                     // Night mode always uses the resource colour and ignores the colour from the
                     // data.
@@ -204,6 +204,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
                 // A non-empty jump link adds the "more" card as the last entry. It also stops
                 // bindItem from putting a right margin on the last product, because the "more"
                 // card now ends the row.
+                hasNoJump = true;
                 if (!TextUtils.isEmpty(jumpLink)) {
                     listAccessoryCard.add(new MoreItem());
                     hasNoJump = false;
@@ -333,6 +334,9 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
             // The right margin is only added to the last product when no "more" card follows it.
             if (hasNoJump && adapter.getData() != null && !adapter.getData().isEmpty() && position == adapter.getData().size() - 1) {
                 layoutParams.rightMargin = resources.getDimensionPixelOffset(2131166047);
+                container.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.rightMargin = 0;
                 container.setLayoutParams(layoutParams);
             }
             // Card height follows the font level: large font, page level 5, or default.
