@@ -536,10 +536,10 @@ public class RecAccessoryItemView extends ItemView implements View.OnClickListen
                             RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition, findLastCompletelyVisibleItemPosition);
                             LogUtils.debug("RecAccessoryItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
                         } else {
-                            // The range grew on both sides. Positions from one past the new first
-                            // up to the old first are reported.
-                            if (recAccessoryItemView.mFirstCompletelyVisibleItemPosition >= findFirstCompletelyVisibleItemPosition + 1 && recAccessoryItemView.mLastCompletelyVisibleItemPosition < findLastCompletelyVisibleItemPosition) {
-                                RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition + 1, recAccessoryItemView.mFirstCompletelyVisibleItemPosition);
+                            // The range moved toward the start. Positions from the new first up
+                            // to one before the old first are reported.
+                            if (recAccessoryItemView.mFirstCompletelyVisibleItemPosition >= findFirstCompletelyVisibleItemPosition + 1 && findLastCompletelyVisibleItemPosition <= recAccessoryItemView.mLastCompletelyVisibleItemPosition) {
+                                RecAccessoryItemView.reportExposure(recAccessoryItemView, findFirstCompletelyVisibleItemPosition, recAccessoryItemView.mFirstCompletelyVisibleItemPosition - 1);
                                 LogUtils.debug("RecAccessoryItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                             } else if (recAccessoryItemView.mLastCompletelyVisibleItemPosition + 1 <= findLastCompletelyVisibleItemPosition && findFirstCompletelyVisibleItemPosition > recAccessoryItemView.mFirstCompletelyVisibleItemPosition) {
                                 RecAccessoryItemView.reportExposure(recAccessoryItemView, recAccessoryItemView.mLastCompletelyVisibleItemPosition + 1, findLastCompletelyVisibleItemPosition);
