@@ -99,9 +99,11 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
             }
         } catch (Exception e) {
         }
-        // This only hides the more link; nothing in this method shows it again.
+        // The more link is shown only when a jump link is present.
         if (TextUtils.isEmpty(jumpLink)) {
             moreView.setVisibility(GONE);
+        } else {
+            moreView.setVisibility(VISIBLE);
         }
     }
 
@@ -333,8 +335,8 @@ public class RecPostItemView extends ItemView implements View.OnClickListener {
                             reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition, lastCompletelyVisibleItemPosition);
                             LogUtils.d("RecPostItemView", "mFirstCompletelyVisibleItemPosition > lastCompletelyVisibleItemPosition");
                         } else if (firstVisiblePosition >= firstCompletelyVisibleItemPosition + 1
-                                && lastVisiblePosition < lastCompletelyVisibleItemPosition) {
-                            reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition + 1, firstVisiblePosition);
+                                && lastVisiblePosition >= lastCompletelyVisibleItemPosition) {
+                            reportExposure(RecPostItemView.this, firstCompletelyVisibleItemPosition, firstVisiblePosition - 1);
                             LogUtils.d("RecPostItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                         } else if (lastVisiblePosition + 1 <= lastCompletelyVisibleItemPosition
                                 && firstCompletelyVisibleItemPosition > firstVisiblePosition) {
