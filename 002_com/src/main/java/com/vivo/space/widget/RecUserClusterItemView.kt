@@ -647,9 +647,9 @@ class RecUserClusterItemView : ItemView {
         }
         // A window past the end of the list means the positions are stale for the current data, so
         // nothing is reported.
-        if (lastPosition > mRecUserClusterItem.mItemList.size) {
+        if (lastPosition >= mRecUserClusterItem.mItemList.size) {
             ForumLogger.info("RecUserClusterItemView",
-                "newState = RecyclerView.SCROLL_STATE_IDLE and lastPosition > mItemList.size")
+                "newState = RecyclerView.SCROLL_STATE_IDLE and lastPosition >= mItemList.size")
             return
         }
         // Happens when one item spans the screen and both ends were trimmed, e.g. first 3 pushed
