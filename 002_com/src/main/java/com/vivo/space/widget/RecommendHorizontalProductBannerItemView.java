@@ -175,10 +175,10 @@ public class RecommendHorizontalProductBannerItemView extends ItemView {
             if (!TextUtils.isEmpty(this.jumpLink)) {
                 arrayList.add(new MoreItemMarker());
             }
-            int floorId = horizontalProductBannerData.getRecommendBaseData().getFloorId();
-            // The adapter is rebuilt only when the floor id changes; the same floor reuses it with
-            // the new list.
-            if (this.floorId != floorId) {
+            int floorId = horizontalProductBannerData.getRecommendBaseData() != null ? horizontalProductBannerData.getRecommendBaseData().getFloorId() : this.floorId;
+            // The adapter is rebuilt only when the floor id changes or none exists yet; the same
+            // floor reuses it with the new list.
+            if (this.floorId != floorId || this.adapter == null) {
                 RecyclerViewQuickAdapter recyclerViewQuickAdapter = new RecyclerViewQuickAdapter(arrayList) {
                     @Override // com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter
                     public final void bindItem(RecyclerViewQuickAdapter.VH vh2, Object obj, int i2) {
@@ -275,8 +275,8 @@ public class RecommendHorizontalProductBannerItemView extends ItemView {
                     } else {
                         int previousFirstPosition = recommendHorizontalProductBannerItemView.firstVisiblePosition;
                         int nextPosition = findFirstCompletelyVisibleItemPosition + 1;
-                        if (previousFirstPosition >= nextPosition && recommendHorizontalProductBannerItemView.lastVisiblePosition < findLastCompletelyVisibleItemPosition) {
-                            RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, nextPosition, recommendHorizontalProductBannerItemView.firstVisiblePosition);
+                        if (previousFirstPosition >= nextPosition && recommendHorizontalProductBannerItemView.lastVisiblePosition >= findLastCompletelyVisibleItemPosition) {
+                            RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, findFirstCompletelyVisibleItemPosition, previousFirstPosition - 1);
                             LogUtils.d("RecommendHorizontalProductBannerItemView", "mFirstCompletelyVisibleItemPosition >= firstCompletelyVisibleItemPosition + 1");
                         } else if (recommendHorizontalProductBannerItemView.lastVisiblePosition + 1 <= findLastCompletelyVisibleItemPosition && findFirstCompletelyVisibleItemPosition > recommendHorizontalProductBannerItemView.firstVisiblePosition) {
                             RecommendHorizontalProductBannerItemView.reportExposure(recommendHorizontalProductBannerItemView, recommendHorizontalProductBannerItemView.lastVisiblePosition + 1, findLastCompletelyVisibleItemPosition);
