@@ -39,20 +39,16 @@ public class RecommendItemDecoration extends RecyclerView.ItemDecoration {
             // columns keep equal widths. Example: 3 columns, spacing 12 gives 8 each. Position 0
             // gets 0|8, position 2 gets 8|0, and position 1 gets 4|4, leaving two gaps of 12.
             int spacing = (spanCount - 1) * this.spacing / spanCount;
-            if (position == 0) {
+            int column = position % spanCount;
+            if (column == 0) {
                 outRect.left = 0;
                 outRect.right = spacing;
-            } else if (position == spanCount - 1) {
+            } else if (column == spanCount - 1) {
                 outRect.left = spacing;
                 outRect.right = 0;
-            } else {
-                if (position % 2 == 1) {
-                    outRect.left = spacing / (spanCount - 1);
-                    outRect.right = spacing - spacing / (spanCount - 1);
-                } else if (position % 2 == 0) {
-                    outRect.left = spacing - spacing / (spanCount - 1);
-                    outRect.right = spacing / (spanCount - 1);
-                }
+            } else if (column > 0) {
+                outRect.left = column * this.spacing / spanCount;
+                outRect.right = spacing - outRect.left;
             }
         }
         // No top offset; rows are separated only by bottomOffset, and only when it is non-zero.
