@@ -193,7 +193,7 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
 
             // Custom button text and colour apply when a newProductBanner floor has button copy,
             // or when any floor gives button colours.
-            if ((!TextUtils.isEmpty(recommendBaseData.getMoreButtonCopy()) && recommendBaseData.getFloorType().equals("newProductBanner"))
+            if ((!TextUtils.isEmpty(recommendBaseData.getMoreButtonCopy()) && "newProductBanner".equals(recommendBaseData.getFloorType()))
                     || !TextUtils.isEmpty(recommendBaseData.getMoreButtonColors())) {
                 jumpButton.setText(recommendBaseData.getMoreButtonCopy());
                 // keep the default colour when the value cannot be parsed
@@ -281,7 +281,7 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
             String jumpLinks;
             // newProductBanner floors open the more-button link; every other floor opens the
             // item's jumplink.
-            if (recommendBaseData.getFloorType().equals("newProductBanner")) {
+            if ("newProductBanner".equals(recommendBaseData.getFloorType())) {
                 jumpLinks = recommendBaseData.getMoreButtonJumpLinks();
             } else {
                 jumpLinks = recommendBaseData.getJumplink();
