@@ -29,6 +29,7 @@ import com.vivo.space.utils.CommonStartHelper;
 import com.vivo.space.widget.itemview.ItemView;
 
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 
 /**
  * Header row of a recommend floor: a title text or title image, an optional subtitle and a "more"
@@ -89,11 +90,17 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
                 }
             }
             // newProductBanner floors jump to the more-button link. All other floors use the
-            // normal jump link.
+            // normal jump link. When that link is empty, the other link is used.
             if ("newProductBanner".equals(recommendBaseData.getFloorType())) {
                 jumplink = recommendBaseData.getMoreButtonJumpLinks();
+                if (TextUtils.isEmpty(jumplink)) {
+                    jumplink = recommendBaseData.getJumplink();
+                }
             } else {
                 jumplink = recommendBaseData.getJumplink();
+                if (TextUtils.isEmpty(jumplink)) {
+                    jumplink = recommendBaseData.getMoreButtonJumpLinks();
+                }
             }
             // Device ids are appended only for jump type 1.
             if (recommendBaseData.getJumpType() == 1) {
@@ -150,7 +157,11 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
                 // Elsewhere the "%s" placeholder is removed, so "Picks for %s" becomes "Picks for
                 // ".
                 if (AppInfoUtils.isVivoPhone()) {
-                    title = String.format(recommendBaseData.getTitle(), ComponentCommonUtil.getModelName(false, true));
+                    try {
+                        title = String.format(recommendBaseData.getTitle(), ComponentCommonUtil.getModelName(false, true));
+                    } catch (IllegalFormatException e) {
+                        title = recommendBaseData.getTitle().replace("%s", "");
+                    }
                 } else if (!TextUtils.isEmpty(recommendBaseData.getTitle())) {
                     title = recommendBaseData.getTitle().replace("%s", "");
                 }
@@ -171,7 +182,11 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
             if (!TextUtils.isEmpty(recommendBaseData.getSubTitle()) && str2 != null && str2.length() < 8) {
                 this.mSubTitleView.setVisibility(0);
                 if (AppInfoUtils.isVivoPhone()) {
-                    this.mSubTitleView.setText(String.format(recommendBaseData.getSubTitle(), ComponentCommonUtil.getModelName(false, true)));
+                    try {
+                        this.mSubTitleView.setText(String.format(recommendBaseData.getSubTitle(), ComponentCommonUtil.getModelName(false, true)));
+                    } catch (IllegalFormatException e) {
+                        this.mSubTitleView.setText(recommendBaseData.getSubTitle().replace("%s", ""));
+                    }
                 } else if (!TextUtils.isEmpty(recommendBaseData.getSubTitle())) {
                     this.mSubTitleView.setText(recommendBaseData.getSubTitle().replace("%s", ""));
                 }
@@ -199,8 +214,8 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
             } else {
                 this.mContainerView.setBackground(DrawableUtil.createColoredCornerDrawable(-1, this.mContext.getResources().getDimensionPixelOffset(R.dimen.dp8), 0, recommendBaseData.getBackgroundcolor()));
             }
-            // An explicit title colour wins over the background-type colours and leaves the
-            // subtitle colour untouched.
+            // An explicit title colour wins over the background-type title colours; the subtitle
+            // colour still follows the background type.
             if (!TextUtils.isEmpty(recommendBaseData.getTitleTextColor())) {
                 int titleColor = getResources().getColor(com.vivo.ic.dm.R.color.black);
                 try {
@@ -209,6 +224,7 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
                     // keep the default color on a malformed value
                 }
                 this.mTitleView.setTextColor(titleColor);
+                TextColorHelper.setTextColorFromRes(this.mContext, recommendBaseData.getBackgroundType() == 1 ? R.color.space_recommend_sub_title_color_dark : R.color.space_recommend_sub_title_color, this.mSubTitleView);
             } else if (recommendBaseData.getBackgroundType() == 1) {
                 // Background type 1 uses a white title and the dark subtitle colour.
                 TextColorHelper.setTextColorFromRes(this.mContext, com.vivo.ic.dm.R.color.white, this.mTitleView);
@@ -225,7 +241,11 @@ public class RecommendLabelView extends ItemView implements View.OnClickListener
             // Custom copy and colour apply to newProductBanner floors that have copy, or to any
             // floor that has a more-button colour.
             if ((!TextUtils.isEmpty(recommendBaseData.getMoreButtonCopy()) && "newProductBanner".equals(recommendBaseData.getFloorType())) || !TextUtils.isEmpty(recommendBaseData.getMoreButtonColors())) {
-                this.mMorButtonText.setText(recommendBaseData.getMoreButtonCopy());
+                if (!TextUtils.isEmpty(recommendBaseData.getMoreButtonCopy())) {
+                    this.mMorButtonText.setText(recommendBaseData.getMoreButtonCopy());
+                } else {
+                    this.mMorButtonText.setText(R.string.space_recommend_more_label_title);
+                }
                 int moreButtonColor = getResources().getColor(R.color.space_recommend_more_title_color);
                 try {
                     moreButtonColor = Color.parseColor(recommendBaseData.getMoreButtonColors());
