@@ -24,6 +24,7 @@ public class RecommendSingleNaviViewHolder extends SmartRecyclerViewBaseViewHold
         } else if (!(view instanceof NavigationView)) {
             view.setVisibility(8);
         } else {
+            view.setVisibility(0);
             LogUtils.debug("RecommendSingleNaviViewHolder", "onBindData");
             ((NavigationView) view).bindItems(((RecommendNavigationItem) obj).getNavigationList());
         }
