@@ -303,7 +303,7 @@ public class RecommendTopBannerViewHolder extends SmartRecyclerViewBaseViewHolde
         String imgUrl = url;
         // Inner screen params are added only to http or https URLs. An AdvertiseBanner URL gets
         // them here, with no size suffix.
-        if (imgUrl.startsWith("http")) {
+        if (!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http")) {
             imgUrl = SpaceCommonUtil.appendInnerScreenParams(imgUrl);
         }
 
