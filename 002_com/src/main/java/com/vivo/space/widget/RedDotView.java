@@ -30,6 +30,7 @@ public class RedDotView extends View {
         this.paint.setTextAlign(Paint.Align.CENTER);
         this.textSize = context.getResources().getDimensionPixelSize(R.dimen.red_dot_text_size);
         this.paint.setTextSize((float) this.textSize);
+        this.textWidth = this.paint.measureText(String.valueOf(this.count));
         // Ascent is negative, so y = (height - (ascent + descent)) / 2 centres the text
         // vertically. For example, with ascent -30, descent 8 and height 40: (40 + 22) / 2 = 31.
         this.textBaseline = this.paint.ascent() + this.paint.descent();
@@ -73,7 +74,8 @@ public class RedDotView extends View {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // 1073741824 is MeasureSpec.EXACTLY. Otherwise width is the truncated text width plus
-        // padding, e.g. 14.6 becomes 14 + padding. Before setCount, textWidth is -1.
+        // padding, e.g. 14.6 becomes 14 + padding. Before setCount, textWidth is that of the
+        // default count.
         if (this.measureMode != 1073741824) {
             widthSize = ((int) this.textWidth) + (getPaddingLeft() + getPaddingRight());
         }
