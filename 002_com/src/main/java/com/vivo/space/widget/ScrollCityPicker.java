@@ -83,6 +83,7 @@ public class ScrollCityPicker extends View {
         
         visibleCount = 5;
         prefix = "";
+        suffix = "";
         scrollState = 0;
         wrapWheel = false;
         flinging = false;
@@ -217,6 +218,9 @@ public class ScrollCityPicker extends View {
     }
 
     private void fling(int velocity) {
+        if(items.isEmpty()) {
+            return;
+        }
         flinging = true;
 
         // snap the scroll distance to a whole item
@@ -244,14 +248,13 @@ public class ScrollCityPicker extends View {
 
         String oldPos = selectedItem;
         String newPos = (String)items.get(desPos);
-        // The listener fires only on a change. selectedItem is updated only when a listener is
-        // set.
+        // The listener fires only on a change. selectedItem is always updated.
         if(listener != null && !newPos.equals(oldPos)) {
             VLog.d("ScrollNumberPicker",
                     "onTimeChanged, desPos:" + desPos + "    old:" + oldPos + "   new:" + newPos);
             listener.onValueChanged(desPos);
-            selectedItem = newPos;
         }
+        selectedItem = newPos;
     }
 
     /**
@@ -354,10 +357,10 @@ public class ScrollCityPicker extends View {
         canvas.drawLine(0, (getHeight() + itemHeight) / 2 - 5 * density, getWidth(), (getHeight() + itemHeight) / 2 - 5 * density, selectedPaint);
         canvas.drawLine(0, (getHeight() - itemHeight) / 2, getWidth(), (getHeight() - itemHeight) / 2, selectedPaint);
         // Five horizontal bands each draw only the baselines inside them with their own paint. The
-        // middle band uses farPaint.
+        // middle band uses selectedPaint.
         drawItems(canvas, 0 - yBase, (getHeight() - 3 * itemHeight) / 2, x, yOffsetInItem, normalPaint);
         drawItems(canvas, (getHeight() - 3 * itemHeight) / 2, (getHeight() - itemHeight) / 2, x, yOffsetInItem, nearPaint);
-        drawItems(canvas, (getHeight() - itemHeight) / 2, (getHeight() + itemHeight) / 2, x, yOffsetInItem, farPaint);
+        drawItems(canvas, (getHeight() - itemHeight) / 2, (getHeight() + itemHeight) / 2, x, yOffsetInItem, selectedPaint);
         drawItems(canvas, (getHeight() + itemHeight) / 2, (getHeight() + 3 * itemHeight) / 2, x, yOffsetInItem, nearPaint);
         drawItems(canvas, (getHeight() + 3 * itemHeight) / 2, getHeight() + yBase, x, yOffsetInItem, normalPaint);
     }
