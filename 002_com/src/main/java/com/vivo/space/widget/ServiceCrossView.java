@@ -73,6 +73,7 @@ public class ServiceCrossView extends ItemView implements View.OnClickListener {
             // is none.
             Bitmap bitmap = item.getBitmap();
             if (bitmap != null) {
+                ImageLoader.getInstance().cancelDisplayTask(imageView);
                 imageView.setImageBitmap(bitmap);
             } else {
                 ImageLoader.getInstance().displayImage(item.getImgUrl(), imageView, ImageOptions.SERVICE_ICON);
