@@ -270,7 +270,7 @@ public class StatusHorizontalBar extends SpaceConstraintLayout implements ItemLi
             valueAnimator = null;
         }
         if (rotateAnimator != null && rotateAnimator.isRunning()) {
-            rotateAnimator.cancel();
+            rotateAnimator.end();
             rotateAnimator = null;
         }
     }
@@ -391,6 +391,7 @@ public class StatusHorizontalBar extends SpaceConstraintLayout implements ItemLi
             refreshButton.setOnClickListener(new RefreshClickListener(this));
         }
         FontSizeUtil.restrictViewFontSize(getCurrentTextView(), 6);
+        FontSizeUtil.restrictViewFontSize(getNextTextView(), 6);
     }
 
     /**
