@@ -203,8 +203,8 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
                 tabContainer.addView(tabNormalView, new LinearLayout.LayoutParams(-2, -1));
             }
         }
-        // Clamps only a position past the count. For example, a stored 7 with 5 pages becomes 4.
-        if (this.selectedPosition > countOfChild) {
+        // Clamps a position at or past the count. For example, a stored 7 with 5 pages becomes 4.
+        if (this.selectedPosition >= countOfChild && countOfChild > 0) {
             this.selectedPosition = countOfChild - 1;
         }
         selectItem(this.selectedPosition);
