@@ -225,6 +225,7 @@ public class TouchInterceptor extends ListView {
                 dragScroller.setActive(false);
                 lastEvent = me;
                 Rect rect = hitRect;
+                boolean wasDragging = dragView != null;
                 if (dragView != null) {
                     dragView.getDrawingRect(rect);
                     this.removeDragView();
@@ -235,7 +236,7 @@ public class TouchInterceptor extends ListView {
                     dropListener.drop(dragPosition, srcPosition);
                 }
 
-                if (dragView != null) {
+                if (wasDragging) {
                     this.resetItemHeights();
                 }
                 break;
