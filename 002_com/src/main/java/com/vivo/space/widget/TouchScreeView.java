@@ -432,7 +432,7 @@ public class TouchScreeView extends ViewGroup {
             if (v < 0)
                 dx = getPageOffset(pageCount) - getScrollX() - getMeasuredWidth();
             else
-                dx = -(getPageWidth(page) + getPageWidth(page-1) - getMeasuredWidth());
+                dx = getPageOffset(pageCount) - getScrollX() - getMeasuredWidth();
         } else {
             dx = getPageOffset(page) - getScrollX();
         }
@@ -482,6 +482,7 @@ public class TouchScreeView extends ViewGroup {
         }
 
         if (!scroller.isFinished()) scroller.abortAnimation();
+        this.targetPage = -2;
 
         AdvertisingScreenView targetView = (AdvertisingScreenView)getChildAt(pageId);
         if (targetView == null) return;
@@ -557,7 +558,7 @@ public class TouchScreeView extends ViewGroup {
             if (getScrollX() >= (getPageOffset(getChildCount()) - getMeasuredWidth()) && diff > 0) {
                 return;
             }
-            setScrollX((getScrollX() + (int)(scale * diff)));
+            super.scrollTo(getScrollX() + (int)(scale * diff), getScrollY());
 
             lastScrollTime = now;
 
