@@ -110,9 +110,9 @@ public class TouchScreenActivityView extends ItemView implements View.OnClickLis
                 bindItemView((ActivityItemHolder)itemViews.get(i2), i2, item);
             }
         }
-        else { // First bind: add up to three pages
-            // On the first bind only empty slots get a page, so at most three are added.
-            for (int i2=0; i2 < 3 && !itemViews.isEmpty();  ++i2) {
+        else { // First bind: add one page per entry
+            // On the first bind only empty slots get a page, one for each entry.
+            for (int i2=0; i2 < data.size() && i2 < itemViews.size();  ++i2) {
                 if (screenView.getPageView(i2) == null && i2 < data.size()) {
                     ActivityData item = (ActivityData)data.get(i2);
                     View aif = ((ActivityItemHolder)(itemViews.get(i2))).itemView;
