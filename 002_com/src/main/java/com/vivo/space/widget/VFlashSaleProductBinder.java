@@ -75,7 +75,7 @@ final class VFlashSaleProductBinder extends BannerInflater {
             // gives "101_202". Showing 101 again leaves the list unchanged.
             if (TextUtils.isEmpty(flashSaleItem.getSkus())) {
                 flashSaleItem.setSkus(String.valueOf(product.getSkuId()));
-            } else if (!flashSaleItem.getSkus().contains(String.valueOf(product.getSkuId()))) {
+            } else if (!("_" + flashSaleItem.getSkus() + "_").contains("_" + product.getSkuId() + "_")) {
                 flashSaleItem.setSkus(flashSaleItem.getSkus() + "_" + product.getSkuId());
             }
 
