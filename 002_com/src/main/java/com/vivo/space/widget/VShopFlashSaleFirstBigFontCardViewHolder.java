@@ -92,6 +92,8 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
         // absent from the layout, so it is null-checked.
         if (clickArea != null && !TextUtils.isEmpty(commodityItem.getChannelUrl())) {
             clickArea.setOnClickListener(new VShopFlashSaleFirstClickListener(this, commodityItem));
+        } else if (clickArea != null) {
+            clickArea.setOnClickListener(null);
         }
 
         RecLimitScaleChildItem secondCommodityItem = commodityList.get(1);
@@ -104,6 +106,8 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
         // channel URL are present.
         if (secondClickArea != null && !TextUtils.isEmpty(secondCommodityItem.getChannelUrl())) {
             secondClickArea.setOnClickListener(new VShopFlashSaleFirstClickListener(this, secondCommodityItem));
+        } else if (secondClickArea != null) {
+            secondClickArea.setOnClickListener(null);
         }
 
         // The red tip with white and pale text goes with the "doing" tip string set below.
@@ -156,7 +160,10 @@ public class VShopFlashSaleFirstBigFontCardViewHolder extends SmartRecyclerViewB
         try {
             actPrice.setText(commodityItem.getActPrice());
             if (commodityItem.getFloatActPrice() != commodityItem.getFloatMarketPrice()) {
+                marketPrice.setVisibility(View.VISIBLE);
                 marketPrice.setText(commodityItem.getMarketPrice());
+            } else {
+                marketPrice.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             ExceptionLogger.log(e, new StringBuilder("e: "), TAG);
