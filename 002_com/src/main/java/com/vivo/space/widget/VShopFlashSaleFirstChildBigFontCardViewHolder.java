@@ -80,6 +80,9 @@ public class VShopFlashSaleFirstChildBigFontCardViewHolder extends SmartRecycler
                 actPrice.setText(item.getActPrice());
                 if (item.getFloatActPrice() != item.getFloatMarketPrice()) {
                     marketPrice.setText(item.getMarketPrice());
+                    marketPrice.setVisibility(View.VISIBLE);
+                } else {
+                    marketPrice.setVisibility(View.INVISIBLE);
                 }
             } catch (Exception e) {
                 ExceptionLogger.log(e, new StringBuilder("e: "), TAG);
