@@ -71,6 +71,9 @@ public class VShopFlashSaleSecondBigFontCardViewHolder extends SmartRecyclerView
             actPrice.setText(commodityItem.getActPrice());
             if (commodityItem.getFloatActPrice() != commodityItem.getFloatMarketPrice()) {
                 marketPrice.setText(commodityItem.getMarketPrice());
+                marketPrice.setVisibility(View.VISIBLE);
+            } else {
+                marketPrice.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
             ExceptionLogger.log(e, new StringBuilder("e: "), TAG);
