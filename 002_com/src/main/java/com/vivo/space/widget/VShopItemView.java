@@ -464,6 +464,7 @@ public abstract class VShopItemView extends ItemView {
             // the market price is only shown when it differs from the sale price
             if (childItem.getFloatActPrice() != childItem.getFloatMarketPrice()) {
                 marketPriceTextView.setText(childItem.getMarketPrice());
+                marketPriceTextView.setVisibility(View.VISIBLE);
             } else {
                 // INVISIBLE keeps the view's space in the layout, unlike GONE.
                 marketPriceTextView.setVisibility(View.INVISIBLE);
