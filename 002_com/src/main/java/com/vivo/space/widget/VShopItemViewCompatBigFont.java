@@ -157,9 +157,9 @@ public class VShopItemViewCompatBigFont extends ItemView {
                     // Color.parseColor accepts forms such as #RRGGBB and #AARRGGBB and throws
                     // IllegalArgumentException for anything else.
                     if (!TextUtils.isEmpty(groupItem.getJumpTitleColor())) {
-                        int color = 2131099852;
+                        int color = resources.getColor(2131099852);
                         if (ThemeUtils.isNightMode(context)) {
-                            color = 2131099894;
+                            color = resources.getColor(2131099894);
                         }
                         try {
                             color = Color.parseColor(groupItem.getJumpTitleColor());
