@@ -333,7 +333,7 @@ public class VerticalPagerSlidingTabStrip extends ScrollView {
         dividerPaint.setColor(dividerColor);
         for (int i = 0; i < tabCount - 1; i++) {
             View tab = tabsContainer.getChildAt(i);
-            canvas.drawLine(tab.getRight(), dividerPadding, tab.getRight(), height - dividerPadding, dividerPaint);
+            canvas.drawLine(dividerPadding, tab.getBottom(), tabsContainer.getWidth() - dividerPadding, tab.getBottom(), dividerPaint);
         }
     }
 
