@@ -72,6 +72,9 @@ public class XInnerNewProductItemView extends ItemView {
                 getLayoutParams().height = (int) ((getAvailableWidth(getResources().getConfiguration()) - gapPx * 3) * 0.16949153f);
             } else {
                 getLayoutParams().height = heightPx;
+                boolean isLand = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+                this.leftProductView = isLand ? this.firstProductView : this.thirdProductView;
+                this.rightProductView = isLand ? this.secondProductView : this.fourthProductView;
             }
             if (screenWidth > 1584) {
                 float availableWidth = getAvailableWidth(getResources().getConfiguration()) - gapPx * 3;
@@ -102,8 +105,8 @@ public class XInnerNewProductItemView extends ItemView {
 
             newProductView.bindItem(data.getNewProductData(), position, isDivide, fromPageFlag);
             CrossProductListData productBannerData = data.getProductBannerDataOne();
-            // At 1584 px or less, leftProductView and rightProductView are never assigned in
-            // onItemEvent. Banner data is therefore applied only once a wide bind has chosen them.
+            // leftProductView and rightProductView are chosen by orientation above at any width.
+            // Banner data is applied only once they have been chosen.
             if (productBannerData != null && productBannerData.getProductBannerData() != null && productBannerData.getProductBannerData().size() >= 2) {
                 if (rightProductView == null) {
                     return;
