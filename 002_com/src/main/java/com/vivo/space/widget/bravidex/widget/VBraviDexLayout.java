@@ -177,7 +177,7 @@ public class VBraviDexLayout extends ViewGroup {
         findAnchorView();
         int count = getChildCount();
         LogUtils.debug("VBraviDexLayout", "onLayout: childCount = " + count);
-        int left = l + leftOffset;
+        int left = leftOffset;
         for (int i = 0; i < count; i++) {
             View vChild = getChildAt(i);
             int height = vChild.getMeasuredHeight();
@@ -596,6 +596,17 @@ public class VBraviDexLayout extends ViewGroup {
         }
     }
 
+    private void unregisterDataObserver() {
+        if (adapter != null && dataSetObserver != null && observerRegistered) {
+            try {
+                adapter.unregisterDataSetObserver(dataSetObserver);
+            } catch (Exception e) {
+                LogUtils.error("VBraviDexLayout", "unRegisterObserver " + e.getMessage());
+            }
+            observerRegistered = false;
+        }
+    }
+
     @Override
     protected final void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
@@ -661,6 +672,7 @@ public class VBraviDexLayout extends ViewGroup {
      * This resets the selection and the animation state as well as the adapter.
      */
     public final void clearAdapter() {
+        unregisterDataObserver();
         if (adapter != null) {
             adapter.clearViews();
             adapter.clearTabLayout();
@@ -675,6 +687,7 @@ public class VBraviDexLayout extends ViewGroup {
      */
     public final void setAdapter(BaseTabAdapter adapter) {
         if (adapter != null) {
+            unregisterDataObserver();
             this.adapter = adapter;
             populateTabs();
             registerDataObserver();
