@@ -103,7 +103,7 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
                 + resources.getDimensionPixelSize(R.dimen.space_dialogue_item_margin_top);
 
         // Stored as a ratio: the pixel width divided by the screen scale. For example, a 300px
-        // width with a scale of 2 gives 150. animateStatusView uses it as the collapsed end of the
+        // width with a scale of 2 gives 150. animateStatusView uses it as the full-width end of the
         // animation.
         waitingWidth = (float) resources.getDimensionPixelSize(R.dimen.space_dialogue_peopleconnect_width)
                 / ScreenUtils.getInstance().getScale();
@@ -541,10 +541,10 @@ public class CtsListView extends ListView implements AbsListView.OnScrollListene
             return;
         }
         show2.setVisibility(View.VISIBLE);
-        // Showing runs from animValue up to 1, and hiding runs from 1 down to animValue, over 150
+        // Showing runs from 0 up to animValue, and hiding runs from 1 up to animValue, over 150
         // ms.
-        ValueAnimator animator = ValueAnimator.ofFloat((show ? animValue : 1),
-                (show ? 1 : animValue));
+        ValueAnimator animator = ValueAnimator.ofFloat((show ? 0 : 1),
+                animValue);
         animator.setDuration(150);
         animator.addUpdateListener(new AnimUpdateListener(this, show2));
         // Only a hide animation gets the end listener.
