@@ -170,6 +170,9 @@ public class CtsMessageTextView extends TextView {
         super.setText(builder);
         parseTask = new HtmlParseTask(context, this, htmlText, imageGetter, taskList,
                 textListener);
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         parseTask.executeOnExecutor(executor, new Void[0]);
     }
 
@@ -196,6 +199,7 @@ public class CtsMessageTextView extends TextView {
             }
         }
         taskList.clear();
+        executor.shutdown();
         super.onDetachedFromWindow();
     }
 
