@@ -305,6 +305,9 @@ public class ServiceEvaluationItemView extends ItemView {
 			// type stays 0 for any view other than the three options, so nothing is submitted.
 			if(type != 0) {
 				String text = ((TextView) v).getText().toString();
+				optionOne.setSelected(false);
+				optionTwo.setSelected(false);
+				optionThree.setSelected(false);
 				// The option's label is both the submitted value and the message passed to the
 				// list listener.
 				submitEvaluation(type, text, text);
