@@ -138,6 +138,7 @@ public class ServicePictureItemView extends ItemView implements View.OnClickList
 		imageView.setLayoutParams(lp);
 		
 		if (cached != null) {
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
 			imageView.setImageBitmap(cached);
 		} else {
 			// Video thumbnails are loaded only from the local path; pictures are loaded from the
@@ -225,7 +226,7 @@ public class ServicePictureItemView extends ItemView implements View.OnClickList
 					picture.setImageSize(loadedImage.getWidth(), loadedImage.getHeight());
 					refreshImageSize();
 				}
-				if(imageUri.equals(picture.getImageLocalPath())) {
+				if(imageUri.equals(picture.getImageLocalPath()) && picture.getMediaType() != 2) {
 					picture.removeImageLocalPath();
 				}
 			}
