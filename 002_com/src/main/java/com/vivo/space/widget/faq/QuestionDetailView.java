@@ -103,7 +103,9 @@ public class QuestionDetailView extends ItemView {
 			int textSize = context.getResources().getDimensionPixelSize(R.dimen.faqs_question_detail_text_size);
 			TextView textView = new TextView(context);
 			View q = this.createTextRow(textView, question, textSize, true, maxTextWidth);
-			questionContainer.addView(q);
+			if (q != null) {
+				questionContainer.addView(q);
+			}
 		}
 
 		renderAnswer(detailItem.getAnswer(), maxTextWidth);
@@ -134,6 +136,9 @@ public class QuestionDetailView extends ItemView {
 				if (needAddIcon) {
 					t = createTextRow(tipView, text, textSize, false,
 							maxTextWidth);
+					if (t == null) {
+						continue;
+					}
 				} else {
 					SpannableStringBuilder spannable = new SpannableStringBuilder(text);
 					QuestionDetailView.insertLeadingMarkers(spannable);
