@@ -47,6 +47,7 @@ public class QuestionEvaluateView extends ItemView implements View.OnClickListen
     private List visibleReasons;
     private List overflowReasons;
     private RequestTask feedbackRequest;
+    private String feedbackUrl;
     /**
      * Cleared on the first bind, so each instance sets itself up once. Later binds only reach the
      * superclass.
@@ -164,7 +165,7 @@ public class QuestionEvaluateView extends ItemView implements View.OnClickListen
             case R.id.evaluate_dislike_text:
                 // Dislike only switches the UI and posts feedType 1. The item's state stays -1
                 // until a reason is chosen in submitReason, which stores 1.
-                if (this.evaluateItem.getEvaluateState() == -1) {
+                if (this.evaluateItem.getEvaluateState() == -1 && this.reasonsLayout.getVisibility() != 0) {
                     applyEvaluateState(2);
                     this.tipText.setText(this.context.getResources().getString(R.string.space_evaluate_select_reason));
                     this.reasonsLayout.setVisibility(0);
@@ -286,11 +287,12 @@ public class QuestionEvaluateView extends ItemView implements View.OnClickListen
     }
 
     private void postFeedback(String str, HashMap<String, String> hashMap) {
-        // At most one request runs per view: a still-running request is cancelled before the new
-        // one starts. A reason posted soon after a dislike can therefore cancel the dislike post.
-        if (!(this.feedbackRequest == null || this.feedbackRequest.isDone())) {
+        // A still-running request to the same address is cancelled before the new one starts.
+        // Requests to other addresses are left to finish.
+        if (!(this.feedbackRequest == null || this.feedbackRequest.isDone()) && str.equals(this.feedbackUrl)) {
             this.feedbackRequest.cancel();
         }
+        this.feedbackUrl = str;
         this.feedbackRequest = new RequestTask(this.context, null, null, str, hashMap);
         this.feedbackRequest.start();
     }
