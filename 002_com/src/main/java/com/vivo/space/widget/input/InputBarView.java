@@ -51,8 +51,8 @@ public class InputBarView extends RelativeLayout {
     }
 
     /**
-     * The divider is drawn once into a cached bitmap of width × 1 and then painted along the
-     * bottom row. A non-opaque drawable needs ARGB_8888 to keep its alpha. The drawable's own
+     * The divider is drawn into a cached bitmap of width × 1, rebuilt when the width changes,
+     * and then painted along the bottom row. A non-opaque drawable needs ARGB_8888 to keep its alpha. The drawable's own
      * bounds are put back afterwards.
      */
     @Override
@@ -62,7 +62,7 @@ public class InputBarView extends RelativeLayout {
         if (height <= 0) {
             return;
         }
-        if (dividerBitmap == null) {
+        if (dividerBitmap == null || dividerBitmap.getWidth() != getMeasuredWidth()) {
             Drawable divider = background;
             int width = getMeasuredWidth();
             int flags = ResourceConstants.DEFAULT_FLAGS;
