@@ -236,6 +236,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
         // the end label.
         if (remainingTime == 0 && countdownTimer != null) {
             countdownTimer.cancel();
+            countdownTimer = null;
         }
         // For example, 3,723,000 ms gives hours 1, minutes 2 and seconds 3, shown as 01:02:03.
         int hours = (int) (remainingTime / 3600000);
@@ -389,8 +390,8 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                     }
                     countText.setText(String.valueOf(viewNum + baseNum));
 
-                    // Only one Timer is created. Later binds only refresh startTime and endTime,
-                    // and the same tick counter keeps running.
+                    // A Timer is created only when none is running. Later binds only refresh
+                    // startTime and endTime, and the same tick counter keeps running.
                     if (countdownTimer == null) {
                         countdownTimer = new Timer();
                         TimerTask task = new TimerTask() {
@@ -482,6 +483,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
         super.onDetachedFromWindow();
         if (countdownTimer != null) {
             countdownTimer.cancel();
+            countdownTimer = null;
         }
         if (receiverRegistered) {
             hostContext.unregisterReceiver(updateReceiver);
