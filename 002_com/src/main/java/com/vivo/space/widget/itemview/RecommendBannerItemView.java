@@ -102,6 +102,7 @@ public class RecommendBannerItemView extends ItemView implements View.OnClickLis
             // Topic banner URLs go through ImageUrlUtils.resolveUrl, while plain banner URLs at
             // the BannerData branch are loaded as given.
             ImageLoader.getInstance().displayImage(ImageUrlUtils.resolveUrl(getContext(), unrighturl, this),bannerIcon, DisplayOptions.TOPIC_BANNER);
+            bannerDescript.setVisibility(View.VISIBLE);
             bannerDescript.setText(topicData.getBannerDescription());
             // 控制推荐分区 banner图的点击
             bannerIcon.setOnClickListener(this);
@@ -134,6 +135,8 @@ public class RecommendBannerItemView extends ItemView implements View.OnClickLis
                 // set to its minimum size first.
                 vipDrawable.setBounds(0, 0, vipDrawable.getMinimumWidth(), vipDrawable.getMinimumHeight());
                 boardTopicAuthor.setCompoundDrawables(null, null, vipDrawable, null);
+            } else {
+                boardTopicAuthor.setCompoundDrawables(null, null, null, null);
             }
         } else if (data instanceof BannerData) {
             BannerData bannerData = (BannerData) data;
