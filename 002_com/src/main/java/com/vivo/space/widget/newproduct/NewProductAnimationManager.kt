@@ -70,6 +70,8 @@ object NewProductAnimationManager {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     LogUtils.e(TAG, "parentAnimator onAnimationEnd")
+                    if (parentAnimator === animation) parentAnimator = null
+                    if (animatorSet?.childAnimations?.contains(animation) == true) animatorSet = null
                     groupView.isAnimating = false
                     // targetView is hidden only after the longest animator, so it outlives the
                     // group and icon animations.
@@ -92,6 +94,7 @@ object NewProductAnimationManager {
 
                 override fun onAnimationEnd(animation: Animator) {
                     LogUtils.e(TAG, "groupViewAnimator onAnimationEnd")
+                    if (groupViewAnimator === animation) groupViewAnimator = null
                     resetApmFlag()
                     // Progress is put back to 1 before hiding, so a view shown later is not left
                     // partly faded.
@@ -132,6 +135,7 @@ object NewProductAnimationManager {
                         super.onAnimationEnd(animation)
                         targetViewIcon?.visibility = View.GONE
                         LogUtils.e(TAG, "targetViewAnimator onAnimationEnd =$targetViewAnimator")
+                        if (targetViewAnimator === animation) targetViewAnimator = null
                     }
                 })
                 start()
