@@ -142,12 +142,15 @@ public class NewProductSBLayout extends BaseNewProductLayout {
         ViewGroup.LayoutParams lp1 = v1.getLayoutParams();
         if (lp1 instanceof MarginLayoutParams) {
             // Comparing first keeps setLayoutParams, which requests another layout, from running
-            // on every measure pass. Width and height are rewritten only together with a changed
-            // margin.
-            if (((MarginLayoutParams) lp1).rightMargin != marginRight) {
+            // on every measure pass. Margin, width and height are rewritten when any of them
+            // differs.
+            int clickWidth = (int) (pageRadio * 231);
+            int clickHeight = (int) (pageRadio * 75);
+            if (((MarginLayoutParams) lp1).rightMargin != marginRight
+                    || lp1.width != clickWidth || lp1.height != clickHeight) {
                 ((MarginLayoutParams) lp1).rightMargin = marginRight;
-                ((MarginLayoutParams) lp1).width = (int) (pageRadio * 231);
-                ((MarginLayoutParams) lp1).height = (int) (pageRadio * 75);
+                ((MarginLayoutParams) lp1).width = clickWidth;
+                ((MarginLayoutParams) lp1).height = clickHeight;
                 v1.setLayoutParams(lp1);
             }
         }
