@@ -226,8 +226,8 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         if (newProductVideoData == null) {
             return;
         }
-        // After a rebind, nothing plays until onSurfaceTextureAvailable sets available again.
-        available = false;
+        // After a rebind, available reflects whether the existing surface is still usable.
+        available = videoView != null && videoView.isAvailable();
         if (videoView != null && videoView.isVideoPlaying()) {
             videoView.stop();
         }
@@ -254,7 +254,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         option.enableReport();
         option.setCacheLogic(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         option.setFailImage(R.drawable.space_lib_adv_default_bg);
-        NetImageLoader.display(getContext(), coverImage, imgUrl);
+        NetImageLoader.displayWithCallback(getContext(), imgUrl, coverImage, option);
         videoView.setVisibility(View.VISIBLE);
 
         coverImage.setVisibility(View.VISIBLE);
