@@ -75,9 +75,9 @@ public class NewProductVideoLowWithProductLayout extends BaseNewProductVideoLayo
             layoutParams1.topMargin = space;
         } else {
             int space2 = context.getResources().getDimensionPixelSize(R.dimen.space_lib_dp22);
-            // Each item takes half of the screen width minus the dp22 gap. Example: 1080 px
-            // screen, dp22 = 66 px at 3x density, so (1080 - 66) / 2 = 507 px per item.
-            int itemWidth = (screenWidth - space2) / 2;
+            // Each item takes half of the screen width minus the three dp15 margins. Example:
+            // 1080 px screen, dp15 = 45 px at 3x density, so (1080 - 135) / 2 = 472 px per item.
+            int itemWidth = (screenWidth - 3 * space) / 2;
             layoutParams.width = itemWidth;
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
