@@ -124,6 +124,7 @@ abstract class BaseTopNewProductOnLiveLayout @JvmOverloads constructor(
         coverImage?.let { NetImageLoader.display(context, it, data.liveCoverImg) }
         liveLayout?.setOnClickListener(MultiClickListener2(1, data, this))
         setOnClickListener(ForumMultiClickListener3(3, this, data))
+        lottieView?.removeAllLottieOnCompositionLoadedListener()
         lottieView?.addLottieOnCompositionLoadedListener(OnLiveLottieListener(this))
         onBindData(data)
     }
