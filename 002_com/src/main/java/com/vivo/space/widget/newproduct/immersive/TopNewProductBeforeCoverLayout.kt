@@ -181,6 +181,9 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
             // Only a successful load replaces the image. Start, clear and failure leave the
             // previous bitmap in place.
             override fun onBitmapLoaded(bitmap: Bitmap) {
+                if (coverData !== item) {
+                    return
+                }
                 img.setImageBitmap(bitmap)
                 CenterCropHelper.centerCropWhenReady(img)
             }
@@ -430,6 +433,7 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
                     null, null, null, null
                 )
                 beforeBtn.setPadding(pR, pT, pR, pT)
+                beforeBtnBlur.setVisibility(View.GONE)
                 val btnMask = SpaceCommonUtil.parseColorOr(
                     ContextCompat.getColor(context, 2131099929),
                     data.shareUrl
