@@ -32,9 +32,9 @@ class MultiApertureRollView(
     private var gradient: RadialGradient? = null
 
     // 状态管理
-    private var rendering = false
-    private var rolling = false
-    private var destroyed = false
+    @Volatile private var rendering = false
+    @Volatile private var rolling = false
+    @Volatile private var destroyed = false
     private var renderThread: Thread? = null
     private var lastFrameTime = 0L
 
@@ -141,7 +141,9 @@ class MultiApertureRollView(
         }
     }
 
+    @Synchronized
     private fun renderFrame() {
+        if (!rolling) return
         // lockCanvas returns null when the surface is unavailable; that frame is skipped.
         val canvas = lockCanvas() ?: return
         try {
@@ -280,6 +282,7 @@ class MultiApertureRollView(
         }
     }
 
+    @Synchronized
     fun clearCanvas() {
         // Cleared before drawing so the render loop stops producing frames over the cleared
         // canvas.
