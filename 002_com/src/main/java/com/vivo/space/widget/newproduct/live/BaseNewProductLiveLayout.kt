@@ -176,8 +176,8 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         context.resources.getDimensionPixelSize(R.dimen.dp36)
         innerPadding = context.resources.getDimensionPixelSize(R.dimen.dp8)
 
-        // Registration happens at construction, so instances get lifecycle, ad and network events
-        // whether attached or not.
+        // Registration happens at construction and again on each attach, and detaching
+        // unregisters, so detached instances get no lifecycle, ad or network events.
         if (!isEventBusRegistered) {
             EventBus.getDefault().register(this)
             isEventBusRegistered = true
@@ -218,8 +218,8 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
 
             applyPreviewStyle()
 
-            // One player per view, reused across binds. Only onDestroy releases it and sets it to
-            // null.
+            // One player per view, reused across binds. Only onDestroy and detaching release it and
+            // set it to null.
             if (livePlayer == null) {
                 LogUtils.d(TAG, "onBindView and hashCode = ${hashCode()} and create player")
                 playerView = VivoPlayerView(context, false).apply {
@@ -245,10 +245,10 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                             // Cancelling the previous job first keeps a single retry loop running
                             // when errors repeat.
                             reloadJob?.cancel()
-                            // The flag is cleared before reportPlayTime, so an error report always
-                            // sends duration "0".
-                            reloadSuccessFlag = false
+                            // The flag is cleared after reportPlayTime, so an error report sends
+                            // the time played before the error.
                             reportPlayTime("3")
+                            reloadSuccessFlag = false
                             // 出错后每隔 5 秒尝试重新拉流
                             reloadJob = (context as LifecycleOwner).lifecycleScope.launch {
                                 // Retries continue until onPrepared or onRenderStarted sets
@@ -627,6 +627,36 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         animatorSet.start()
     }
 
+    final override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!isEventBusRegistered) {
+            EventBus.getDefault().register(this)
+            isEventBusRegistered = true
+        }
+        val data = liveData
+        if (livePlayer == null && data != null && (parent as? View)?.visibility == VISIBLE) {
+            onItemEvent(data, DEFAULT_INDEX, false, bindTag)
+        }
+    }
+
+    final override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        try {
+            if (livePlayer != null && !livePlayer!!.isReleased) {
+                LogUtils.d(TAG, "releasePlayer on detach")
+                livePlayer?.release()
+                reportPlayTime("4")
+                livePlayer = null
+            }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "releasePlayer error", e)
+        }
+        if (isEventBusRegistered) {
+            EventBus.getDefault().unregister(this)
+            isEventBusRegistered = false
+        }
+    }
+
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         LogUtils.d(TAG, "onConfigurationChanged")
@@ -748,7 +778,7 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
                     LogUtils.e(TAG, "releasePlayer error", e)
                 }
                 
-                // This is the only unregister. The view receives every event from construction
+                // Besides detaching, this unregisters the view. It receives events while attached
                 // until an onDestroy text arrives.
                 if (isEventBusRegistered) {
                     EventBus.getDefault().unregister(this)
