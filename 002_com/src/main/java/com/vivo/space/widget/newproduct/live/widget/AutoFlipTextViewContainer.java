@@ -376,6 +376,7 @@ public class AutoFlipTextViewContainer extends ViewSwitcher {
         radii[6] = bottom;
         radii[7] = bottom;
         GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(color);
         drawable.setCornerRadii(radii);
         // SRC_IN replaces the drawable's colour with this translucent fill, keeping its rounded
         // shape.
@@ -398,6 +399,8 @@ public class AutoFlipTextViewContainer extends ViewSwitcher {
         super.onAttachedToWindow();
         LogUtils.debug(TAG,"onAttachedToWindow");
         attached = true;
+        flipHandler.removeMessages(AUTO_FLIP_MSG);
+        startRoll();
     }
 
     @Override
@@ -405,6 +408,10 @@ public class AutoFlipTextViewContainer extends ViewSwitcher {
         super.onDetachedFromWindow();
         LogUtils.debug(TAG,"onDetachedFromWindow");
         attached = false;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public static void onItemClick(AutoFlipTextViewContainer container, View v) {
