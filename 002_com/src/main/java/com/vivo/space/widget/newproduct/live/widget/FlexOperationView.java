@@ -89,6 +89,10 @@ public class FlexOperationView extends SpaceLinearLayout {
         timeView = null;
         if (countDown != null) {
             countDown.reset();
+            // The countdown is bound to one text view, so it is dropped here and created again
+            // for the new timeView on the next startCountDown.
+            countDown.release();
+            countDown = null;
         }
         this.dataList = dataList;
         refreshData();
@@ -334,9 +338,9 @@ public class FlexOperationView extends SpaceLinearLayout {
             desc3.getLayoutParams().width = LayoutParams.WRAP_CONTENT;
             timeView = descView;
             descView.getLayoutParams().width = context.getResources().getDimensionPixelSize(2131166122);
-        } else if (bean.getType() == 1 && bean.getValue().contains("%s")) {
+        } else if (bean.getType() == 1 && bean.getValue() != null && bean.getValue().contains("%s")) {
             descView.setText(String.format(bean.getValue(), bean.getLabel()));
-        } else if (bean.getType() == 2 && bean.getValue().contains("%s")) {
+        } else if (bean.getType() == 2 && bean.getValue() != null && bean.getValue().contains("%s")) {
             descView.setText(String.format(bean.getValue(), bean.getHint()));
         } else {
             descView.setText(bean.getValue());
