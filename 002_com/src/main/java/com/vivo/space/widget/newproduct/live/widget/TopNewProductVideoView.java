@@ -47,7 +47,8 @@ public class TopNewProductVideoView extends SpaceFrameLayout {
 
     /**
      * mAvailable is true only between a surface-available and a surface-destroyed callback, and
-     * each bind clears it. hasRegister keeps EventBus register and unregister from running twice.
+     * each bind resets it from the view's surface state. hasRegister keeps EventBus register and
+     * unregister from running twice.
      */
     private boolean mAvailable = false;
     private boolean hasRegister = false;
@@ -74,9 +75,9 @@ public class TopNewProductVideoView extends SpaceFrameLayout {
             return;
         }
         this.mData = data;
-        // Clearing mAvailable makes startVideo do nothing until onSurfaceTextureAvailable sets it
-        // again.
-        mAvailable = false;
+        // mAvailable follows whether the surface already exists; if not, startVideo does nothing
+        // until onSurfaceTextureAvailable sets it.
+        mAvailable = mVideoView != null && mVideoView.isAvailable();
         if (mVideoView != null && mVideoView.isVideoPlaying()) {
             mVideoView.stop();
         }
@@ -233,7 +234,7 @@ public class TopNewProductVideoView extends SpaceFrameLayout {
                 }
             } else if (TextUtils.equals(event.getText(), "onResume")) {
                 LogUtils.debug(TAG, "onEvent: ActivityLifeEvent.ON_RESUME mAvailable" + mAvailable);
-                if (mVideoView != null && mAvailable) {
+                if (mVideoView != null && mAvailable && !AdvStateHolder.getInstance().isShown()) {
                     NewProductVideoBean videoInfo = getTargetProductBean();
                     if (videoInfo != null) {
                         mVideoView.setDataSource(videoInfo.getVideoPath());
