@@ -304,9 +304,10 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
                                                 // to AFTER_PIC is no longer forced back to
                                                 // BEFORE_PIC.
                                                 data.newProductAfterData = it
+                                                data.isForceToBeforePicByException = false
                                                 NewProductParserHelper.handleNewProduct(
                                                     ArrayList(),
-                                                    wrapperData,
+                                                    data,
                                                     newProductList
                                                 )
                                                 onAfterPicDataUpdated(data)
@@ -366,8 +367,8 @@ abstract class BaseMiddleNewProductContainer @JvmOverloads constructor(context: 
                 LogUtils.d(TAG, "timePhase = MiddleLiveTimePhase.AFTER_PIC and return")
                 return
             }
-            // After a forced fallback to BEFORE_PIC the clock stays frozen, since nothing here
-            // clears the flag.
+            // After a forced fallback to BEFORE_PIC the clock stays frozen until the after-pic
+            // data arrives and clears the flag.
             if (wrapperData != null && wrapperData!!.isForceToBeforePicByException) {
                 LogUtils.d(TAG, "isForceToBeforePicByException = true")
                 return
