@@ -156,6 +156,10 @@ class MiddleNewProductLargerContainer @JvmOverloads constructor(context: Context
         }
 
         var liveRootView: BaseNewProductLiveLayout ?
+        if (liveLayout != null) {
+            getLiveContainer().removeAllViews()
+        }
+        liveLayout = null
         val liveData = data?.getNewProductLiveData()
         if (liveData != null) {
             liveRootView = if (ArouterLogger.isListEmpty(liveData.getItems())) {
