@@ -122,6 +122,7 @@ class PagLayout constructor(
                                         "017|024|01|077", traceMap
                                     )
                                 }
+                                break
                             }
                         }
                     }
