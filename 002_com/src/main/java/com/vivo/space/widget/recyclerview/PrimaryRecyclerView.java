@@ -232,8 +232,9 @@ public class PrimaryRecyclerView extends SpaceRecyclerView {
             @Override
             public final void onItemRangeInserted(int i2, int i3) {
                 if (PrimaryRecyclerView.innerAdapterOf(PrimaryRecyclerView.this) != null) {
-                    // Example: with 2 headers, an insert at 4 becomes notifyItemInserted(6).
-                    PrimaryRecyclerView.innerAdapterOf(PrimaryRecyclerView.this).notifyItemInserted(PrimaryRecyclerView.this.getHeaderCount() + i2);
+                    // Example: with 2 headers, an insert at 4 becomes
+                    // notifyItemRangeInserted(6, count).
+                    PrimaryRecyclerView.innerAdapterOf(PrimaryRecyclerView.this).notifyItemRangeInserted(PrimaryRecyclerView.this.getHeaderCount() + i2, i3);
                 }
             }
 
@@ -248,7 +249,7 @@ public class PrimaryRecyclerView extends SpaceRecyclerView {
             @Override
             public final void onItemRangeRemoved(int i2, int i3) {
                 if (PrimaryRecyclerView.innerAdapterOf(PrimaryRecyclerView.this) != null) {
-                    PrimaryRecyclerView.innerAdapterOf(PrimaryRecyclerView.this).notifyItemRemoved(PrimaryRecyclerView.this.getHeaderCount() + i2);
+                    PrimaryRecyclerView.innerAdapterOf(PrimaryRecyclerView.this).notifyItemRangeRemoved(PrimaryRecyclerView.this.getHeaderCount() + i2, i3);
                 }
             }
         };
