@@ -98,9 +98,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             float dividerWidth = a.getDimension(R.styleable.SlidingTabLayout_space_tab_divider_width, 0);
             float dividerPadding = a.getDimension(R.styleable.SlidingTabLayout_space_tab_divider_padding, dpToPx(8));
 
-            // When attributes are present, the background falls back to the indicator default
-            // rather than to white.
-            this.backgroundColor = a.getColor(R.styleable.SlidingTabLayout_space_tab_background_color, indicatorColorDefault);
+            // When attributes are present but give no background color, the background stays
+            // white.
+            this.backgroundColor = a.getColor(R.styleable.SlidingTabLayout_space_tab_background_color, this.backgroundColor);
 
             int tabPadding = (int) a.getDimension(R.styleable.SlidingTabLayout_space_tab_padding, dpToPx(16));
 
