@@ -74,10 +74,11 @@ public class SlidingTabMsg extends TextView {
 
     @Override
     protected final void onMeasure(int widthSpec, int heightSpec) {
-        // Uses the size from the previous layout, so the first pass keeps the given specs. After
-        // that both sides are forced to the larger one, e.g. 30x20 becomes 30x30 exactly.
-        if (equalSize && getWidth() > 0 && getHeight() > 0) {
-            int maxSize = Math.max(getWidth(), getHeight());
+        // Measures with the given specs first, then both sides are forced to the larger one,
+        // e.g. 30x20 becomes 30x30 exactly.
+        if (equalSize) {
+            super.onMeasure(widthSpec, heightSpec);
+            int maxSize = Math.max(getMeasuredWidth(), getMeasuredHeight());
             int squareSpec = View.MeasureSpec.makeMeasureSpec(maxSize, View.MeasureSpec.EXACTLY);
             super.onMeasure(squareSpec, squareSpec);
         } else {
