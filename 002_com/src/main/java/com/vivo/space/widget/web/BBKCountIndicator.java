@@ -193,9 +193,9 @@ public class BBKCountIndicator extends LinearLayout
 		        if (count > totalCount) {
 		        	int start = count - delta;
 		        	
-		        	// removeViewsInLayout requests no layout itself; the requestLayout at the end
-		        	// covers it.
-		        	dotContainer.removeViewsInLayout(start, delta);
+		        	// removeViews requests a layout of the dot row itself, so the remaining dots
+		        	// are repositioned.
+		        	dotContainer.removeViews(start, delta);
 		        }
 	        }
         }
