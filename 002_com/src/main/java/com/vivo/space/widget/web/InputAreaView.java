@@ -126,8 +126,8 @@ public class InputAreaView extends RelativeLayout
 
     /**
      * The first non-null type that gets past the null checks fixes pendingType. After that, groups
-     * with any other type are ignored. If onFaceGroupAdded (type 1) adds a tab first, the type-2
-     * additions in initFaceTabs are all skipped, and the reverse also holds.
+     * with any other type are ignored. onFaceGroupAdded adds tabs only after initFaceTabs has run,
+     * and uses the same type 2.
      */
     private void addFaceTab(FaceManager.FaceGroup tab, int type) {
         if (tab == null) {
@@ -759,13 +759,13 @@ public class InputAreaView extends RelativeLayout
     }
 
     /**
-     * New groups go through the type-1 path. The first tab is reselected only once the tabs have
-     * been built.
+     * New groups are added as tabs only once the tabs have been built; before that, initFaceTabs
+     * picks them up from the manager. The first tab is then reselected.
      */
     @Override
     public void onFaceGroupAdded(FaceManager.FaceGroup tab) {
-        addFaceTab(tab, 1);
         if (tabsLoaded) {
+            addFaceTab(tab, 2);
             if (tabHost != null) {
                 tabHost.setCurrentTab(0);
             }
