@@ -119,6 +119,9 @@ public class TabWidget extends LinearLayout {
     /** 移除指定位置的TabItem */
     final void removeTab(int index) {
         removeViewAt(index);
+        for (int i = index; i < getChildCount(); i++) {
+            getChildAt(i).setOnClickListener(new TabClickListener(this, i, (byte) 0));
+        }
         // Clearing the bitmap and sizes makes the next setCurrentTab rebuild them for the new tab
         // count, since width and mask width depend on it.
         indicatorBitmap = null;
@@ -133,7 +136,7 @@ public class TabWidget extends LinearLayout {
         // 2.
         if (index < selectedTab) {
             current = selectedTab - 1;
-        } else if (index == selectedTab) {
+        } else {
             current = selectedTab;
         }
         // Clamp into [0, childCount - 1], e.g. the last of 4 tabs selected and removed gives 3,
@@ -272,9 +275,9 @@ public class TabWidget extends LinearLayout {
                 int indicatorY;
 
                 if (indicatorAtTop) {
-                    indicatorY = getTop();
+                    indicatorY = 0;
                 } else {
-                    indicatorY = getBottom() - indicatorHeight;
+                    indicatorY = getHeight() - indicatorHeight;
                 }
 
                 boolean isSaved = false;
@@ -282,7 +285,7 @@ public class TabWidget extends LinearLayout {
                 // The offscreen layer confines DST_IN to the indicator pixels, so the mask does
                 // not erase anything already on the canvas. It is restored below.
                 if (maskBitmap != null && maskPaint != null) {
-                    canvas.saveLayer(0, 0, getRight(), getBottom(), null, Canvas.ALL_SAVE_FLAG);
+                    canvas.saveLayer(0, 0, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
                     isSaved = true;
                     canvas.drawBitmap(indicatorBitmap,
                             indicatorX - 0.5f * indicatorWidth, indicatorY, null);
