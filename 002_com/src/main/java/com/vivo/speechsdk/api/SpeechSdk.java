@@ -632,8 +632,8 @@ public class SpeechSdk {
         if (isLite) {
             ModuleManager.getInstance().register("Net");
         }
-        IHttp httpClient = ((INetFactory) ModuleManager.getInstance().getFactory("Net"))
-            .createHttpClient();
+        INetFactory netFactory = (INetFactory) ModuleManager.getInstance().getFactory("Net");
+        IHttp httpClient = netFactory != null ? netFactory.createHttpClient() : null;
         if (httpClient == null) {
             if (isLite) {
                 ModuleManager.getInstance().unRegister("Net");
