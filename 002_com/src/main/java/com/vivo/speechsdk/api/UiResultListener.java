@@ -24,8 +24,8 @@ public class UiResultListener implements ResultListener {
         if (mAiLasrListener == null || mHandler == null) {
             return;
         }
-        //判断是否是主线程
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        //判断是否是目标线程
+        if (Looper.myLooper() == mHandler.getLooper()) {
             mAiLasrListener.onFailed(error);
         } else {
             mHandler.post(new Runnable() {
@@ -47,8 +47,8 @@ public class UiResultListener implements ResultListener {
         if (mAiLasrListener == null || mHandler == null) {
             return;
         }
-        //判断是否是主线程
-        if (Looper.myLooper() == Looper.getMainLooper()) {
+        //判断是否是目标线程
+        if (Looper.myLooper() == mHandler.getLooper()) {
             mAiLasrListener.onSuccess();
         } else {
             mHandler.post(new Runnable() {
