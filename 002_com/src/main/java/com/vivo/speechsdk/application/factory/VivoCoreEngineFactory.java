@@ -91,11 +91,11 @@ public class VivoCoreEngineFactory extends ServiceEngine.Factory {
                         int status = VivoOfflineRecognizeEngine.DEFAULT_STATUS;
                         engine = (ServiceEngine) VivoOfflineRecognizeEngine.class.newInstance();
                         // 增加缓存
-                        serviceEngineCache.put(ENGINE_VIVO_OFFLINE_ASR, engine);
+                        serviceEngineCache.put(clazzName, engine);
                     } else if (VivoLasrEngine.class.getSimpleName().equals(clazzName)) {
                         engine = (ServiceEngine) VivoLasrEngine.class.newInstance();
                         // 增加缓存
-                        serviceEngineCache.put(ENGINE_VIVO_LASR, engine);
+                        serviceEngineCache.put(clazzName, engine);
                     } else {
                         // Any other service class is created through its no-argument constructor
                         // and cached under its simple name. If that constructor is missing or
@@ -166,7 +166,7 @@ public class VivoCoreEngineFactory extends ServiceEngine.Factory {
                     } else if (TYPE_ENGINE_TTS_OFFLINE.equals(clazzName)) {
                         engine = (ServiceEngine) Class.forName(ENGINE_VIVO_OFFLINE_TTS).newInstance();
                         // 增加缓存
-                        serviceEngineCache.put(ENGINE_VIVO_OFFLINE_TTS, engine);
+                        serviceEngineCache.put(TYPE_ENGINE_TTS_OFFLINE, engine);
                     } else {
                         LogUtil.i(TAG, "can not find engine class");
                     }
