@@ -79,7 +79,11 @@ public class ModuleManager {
             // init again. The instance is returned whether or not init succeeded.
             if (!module.mIsLoad && module.mLazyLoad) {
                 // 懒加载,延迟到第一次使用时加载
-                module.load(mSpeechContext);
+                synchronized (module) {
+                    if (!module.mIsLoad) {
+                        module.load(mSpeechContext);
+                    }
+                }
             }
             return module.mModule;
         }
@@ -186,7 +190,7 @@ public class ModuleManager {
     }
 
     private static class ModuleInfo {
-        public boolean mIsLoad = false;
+        public volatile boolean mIsLoad = false;
 
         public boolean mLazyLoad = true;
 
