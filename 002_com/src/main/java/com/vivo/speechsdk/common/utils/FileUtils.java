@@ -36,8 +36,8 @@ public class FileUtils {
             Path filePath = Paths.get(file.getAbsolutePath());
             Set<PosixFilePermission> posixFilePermissions = Files.getPosixFilePermissions(filePath);
             String rwxPermission = PosixFilePermissions.toString(posixFilePermissions);
-            if ("rwxrwxrwx".equals(rwxPermission)) {
-                LogUtil.i(TAG, file.getAbsolutePath() + "：rwxrwxrwx");
+            if ("rwxrwxr-x".equals(rwxPermission)) {
+                LogUtil.i(TAG, file.getAbsolutePath() + "：rwxrwxr-x");
                 return false;
             }
             Set<PosixFilePermission> permissionSet = new HashSet<>();
@@ -48,7 +48,6 @@ public class FileUtils {
             permissionSet.add(PosixFilePermission.GROUP_WRITE);
             permissionSet.add(PosixFilePermission.GROUP_EXECUTE);
             permissionSet.add(PosixFilePermission.OTHERS_READ);
-            permissionSet.add(PosixFilePermission.OTHERS_WRITE);
             permissionSet.add(PosixFilePermission.OTHERS_EXECUTE);
             Files.setPosixFilePermissions(filePath, permissionSet);
             return true;
