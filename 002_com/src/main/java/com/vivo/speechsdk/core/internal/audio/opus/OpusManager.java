@@ -90,9 +90,11 @@ public final class OpusManager {
      * Clearing the flag lets the next initEncoder set a new rate.
      */
     public final synchronized void destroyEncoder() {
-        if (encoderHasInit.get()) {
-            Opus.destroyEncoder();
-            encoderHasInit.set(false);
+        synchronized (mOpusEncoder) {
+            if (encoderHasInit.get()) {
+                Opus.destroyEncoder();
+                encoderHasInit.set(false);
+            }
         }
     }
 
