@@ -246,7 +246,7 @@ public final class VadProcess {
          * 检查音频数据
          */
         public synchronized void checkAudioData(byte[] audioData) {
-            if( audioData == null ){
+            if( audioData == null || mQueue == null ){
                 return;
             }
             // Makes stop() take effect ahead of queued audio: pending frames are discarded and the
@@ -270,7 +270,7 @@ public final class VadProcess {
         /**
          * 线程结束释放资源
          */
-        public void handleDestroy() {
+        public synchronized void handleDestroy() {
             mQueue.clear();
             mQueue = null;
             mByteBuffer = null;
