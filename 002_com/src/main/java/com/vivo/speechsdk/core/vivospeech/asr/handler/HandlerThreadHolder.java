@@ -20,12 +20,14 @@ public final class HandlerThreadHolder {
      * it, while its delayed ones are discarded.
      */
     public static void start2(String name, Handler.Callback callback) {
-        if (thread != null) {
-            thread.quitSafely();
+        synchronized (lock) {
+            if (thread != null) {
+                thread.quitSafely();
+            }
+            thread = new HandlerThread(name);
+            thread.start();
+            handler = new Handler(thread.getLooper(), callback);
         }
-        thread = new HandlerThread(name);
-        thread.start();
-        handler = new Handler(thread.getLooper(), callback);
     }
 
     public static void sendMessage(int what) {
