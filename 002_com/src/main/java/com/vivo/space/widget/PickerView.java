@@ -36,7 +36,7 @@ public class PickerView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setColor(0x333333);
+        paint.setColor(0xFF333333);
         paint.setTextSize(80);
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         androidx.constraintlayout.widget.b_2.b((int) (Math.ceil(fontMetrics.descent - fontMetrics.ascent) + 2.0),
@@ -54,6 +54,19 @@ public class PickerView extends View {
             return;
         }
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (task != null) {
+            task.cancel();
+            task = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     @Override
@@ -113,6 +126,9 @@ public class PickerView extends View {
                             task = null;
                         }
                         task = new ScrollTask(scrollHandler);
+                        if (this.timer == null) {
+                            this.timer = new Timer();
+                        }
                         this.timer.schedule(task, 0, 10);
                     }
                 }
