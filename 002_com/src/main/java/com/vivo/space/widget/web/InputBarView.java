@@ -65,9 +65,9 @@ public class InputBarView extends RelativeLayout {
         if (measuredHeight <= 0) {
             return;
         }
-        // The background is rendered once into a bitmap at the first measured width and a height
-        // of 1. It is drawn along the bottom row as a one-pixel line.
-        if (cachedBackground == null) {
+        // The background is rendered into a bitmap of the measured width (rebuilt when the width
+        // changes) and a height of 1. It is drawn along the bottom row as a one-pixel line.
+        if (cachedBackground == null || cachedBackground.getWidth() != getMeasuredWidth()) {
             cachedBackground = BitmapUtils.drawableToBitmap(backgroundDrawable,
                     getMeasuredWidth(), 1);
 
