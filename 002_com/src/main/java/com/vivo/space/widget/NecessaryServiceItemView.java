@@ -82,9 +82,10 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
                 setVisibility(View.GONE);
             }
             // Removing by tag first leaves at most one pending callback queued under this tag.
-            AppInitializer.getInstance().removeTask("NecessaryServiceItemView");
+            String taskTag = "NecessaryServiceItemView" + System.identityHashCode(this);
+            AppInitializer.getInstance().removeTask(taskTag);
             AppInitializer.getInstance().addTask(
-                    new NecessaryItemCallback(this, data, "NecessaryServiceItemView"), true);
+                    new NecessaryItemCallback(this, data, taskTag), true);
         } else {
             loadIcon(forwardType, data.getBitmap(), iconView, data.getImgUrl());
         }
