@@ -137,7 +137,7 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
 	
     /**
      * Precedence is a ready bitmap, then the URL through ImageLoader, then a built-in icon chosen
-     * by code. A code with no case leaves the slot's previous image.
+     * by code. A code with no case clears the slot's previous image.
      */
     private void loadIcon(int code, String text, Bitmap icon, ImageView iv, String url) {
         if (icon != null) {
@@ -190,6 +190,10 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
                     setIconResource(iv, 2131165374);
                     
                 }
+                break;
+            default:
+                iv.setImageDrawable(null);
+                break;
             }
         } else {
             ImageLoader.getInstance().displayImage(url, iv, ImageOptions.displayOptions);
