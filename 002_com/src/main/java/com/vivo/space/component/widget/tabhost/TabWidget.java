@@ -79,8 +79,8 @@ public class TabWidget extends LinearLayout {
   }
 
   /**
-   * Removing an earlier tab shifts the selection down by one. Removing the selected tab keeps the
-   * same position, clamped to the last tab.
+   * Removing an earlier tab shifts the selection down by one. Removing the selected or a later
+   * tab keeps the same position, clamped to the last tab.
    */
   final void removeTab(int index) {
     removeViewAt(index);
@@ -93,7 +93,7 @@ public class TabWidget extends LinearLayout {
     int newSelected = -1;
     if (index < selectedTab) {
       newSelected = selectedTab - 1;
-    } else if (index == selectedTab) {
+    } else {
       newSelected = selectedTab;
     }
     newSelected = Math.max(0, Math.min(newSelected, count - 1));
