@@ -59,6 +59,6 @@ public class DirectoryItemView extends RelativeLayout implements Checkable{
 
     @Override
     public void toggle() {
-        checked = !(checked);
+        setChecked(!checked);
     }
 }
