@@ -99,9 +99,11 @@ public final class OpusManager {
     }
 
     public final synchronized void destroyDecoder() {
-        if (decoderHasInit.get()) {
-            Opus.destroyDecoder();
-            decoderHasInit.set(false);
+        synchronized (mOpusDecoder) {
+            if (decoderHasInit.get()) {
+                Opus.destroyDecoder();
+                decoderHasInit.set(false);
+            }
         }
     }
 
