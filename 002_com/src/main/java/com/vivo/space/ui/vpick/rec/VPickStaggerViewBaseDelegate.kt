@@ -306,8 +306,7 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
 
         if (vPickDetailDto.content.author?.designationTypeIcon != null) {
             holder.designationIcon.visibility = View.VISIBLE
-            // Values other than 1 and 2 leave the icon visible with whatever image it already
-            // holds.
+            // Values other than 1 and 2 hide the icon.
             when (vPickDetailDto.content.author?.designationTypeIcon) {
                 1 -> holder.designationIcon.setImageResource(
                     R.drawable.space_forum_designation_type_collection_logo
@@ -316,6 +315,8 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
                 2 -> holder.designationIcon.setImageResource(
                     R.drawable.space_forum_designation_type_episode_logo
                 )
+
+                else -> holder.designationIcon.visibility = View.GONE
             }
         } else {
             holder.designationIcon.visibility = View.GONE
@@ -325,7 +326,8 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
             holder.linkIcon.visibility = View.VISIBLE
             holder.avatarImage.visibility = View.GONE
         } else {
-            holder.avatarImage.visibility = View.VISIBLE
+            holder.avatarImage.visibility =
+                if (vPickDetailDto.content.author?.avatar.isNullOrEmpty()) View.GONE else View.VISIBLE
             holder.linkIcon.visibility = View.GONE
         }
 
@@ -335,9 +337,11 @@ abstract class VPickStaggerViewBaseDelegate(private val hostCallback: VPickRecMa
             } else {
                 vPickDetailDto.content.author?.accountName ?: ""
             }
-        // An empty name leaves the view's current text unchanged.
+        // An empty name clears the view's text.
         if (nickname.isNotEmpty()) {
             holder.nicknameView.text = nickname
+        } else {
+            holder.nicknameView.text = ""
         }
 
         // Video icon needs at least one video and a subtype other than image content.
