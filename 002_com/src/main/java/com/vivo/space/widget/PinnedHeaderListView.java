@@ -146,7 +146,7 @@ implements AbsListView.OnScrollListener {
                 float classifyView = child.getTop();
                 child.setVisibility(View.VISIBLE);
                 if (headerHeight >= classifyView && classifyView > 0.0F) {
-                    this.headerOffsetY = (classifyView - child.getHeight());
+                    this.headerOffsetY = (classifyView - headerHeight);
                 } else if (classifyView <= 0.0F) {
                     child.setVisibility(View.INVISIBLE);
                 }
@@ -242,9 +242,9 @@ implements AbsListView.OnScrollListener {
         if (null == this.headerView) {
             return super.dispatchTouchEvent(event);
         }
-        // The hit test uses the header's laid-out bounds, which start at top 0. Touches inside
-        // them go to the header instead of the rows.
-        int touchY = (int) event.getY();
+        // The hit test uses the header's laid-out bounds, shifted by its current offset. Touches
+        // inside them go to the header instead of the rows.
+        int touchY = (int) (event.getY() - this.headerOffsetY);
         if (touchY < this.headerView.getTop() || touchY > this.headerView.getBottom()) {
             return super.dispatchTouchEvent(event);
         }
