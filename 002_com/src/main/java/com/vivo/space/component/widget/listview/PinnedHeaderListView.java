@@ -181,7 +181,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                 child.setVisibility(View.VISIBLE);
                 // No push when the header row sits below the pinned header's height or has reached
                 // the top. A row at or above the top is hidden because the pinned copy covers it.
-                // Otherwise, for example, top 30 and row height 50 give an offset of -20, which
+                // Otherwise, for example, top 30 and header height 50 give an offset of -20, which
                 // draws the pinned header 20 px higher.
                 if (measuredHeight < top || top <= 0.0f) {
                     current = index;
@@ -191,7 +191,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                 } else {
                     current = index;
                     // the next section pushes the pinned header up
-                    headerOffset = top - child.getHeight();
+                    headerOffset = top - measuredHeight;
                 }
             } else {
                 current = index;
