@@ -151,9 +151,9 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
                     float measuredHeight = headerView.getMeasuredHeight();
                     itemView.setVisibility(0);
                     // A row whose top is inside (0, header height] pushes the header up. For
-                    // example, top 30 and row height 60 give an offset of -30.
+                    // example, top 30 and header height 60 give an offset of -30.
                     if ((measuredHeight >= tmp) && (tmp > 0f)) {
-                        headerOffset = tmp - itemView.getHeight();
+                        headerOffset = tmp - measuredHeight;
                     } else if (tmp <= 0f) {
                         // INVISIBLE hides a row scrolled above the top but keeps its space in the
                         // layout.
