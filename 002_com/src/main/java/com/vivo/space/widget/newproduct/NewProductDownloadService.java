@@ -72,8 +72,16 @@ public class NewProductDownloadService extends BaseService {
         }
     }
 
+    private synchronized boolean addDownloadingKey(String key) {
+        if(this.downloadingKeys == null || this.downloadingKeys.contains(key)) {
+            return false;
+        }
+
+        return this.downloadingKeys.add(key);
+    }
+
     // A key is complete only when both its popup and its slide resource are downloaded
-    private boolean isKeyDownloaded(String key) {
+    private synchronized boolean isKeyDownloaded(String key) {
         int popStatus = this.getDownloadStatus(this.popupManager.getPopUrl(key), key);
         boolean downloaded = true;
         if(popStatus != 1 || this.getDownloadStatus(this.popupManager.getFirstSlideUrl(key), key) != 1) {
@@ -113,7 +121,7 @@ public class NewProductDownloadService extends BaseService {
     }
 
     // Stops the service once every requested key has a final status for both of its resources
-    private void checkAllDownloadFinished() {
+    private synchronized void checkAllDownloadFinished() {
         try {
             if(this.downloadingKeys == null) {
                 return;
@@ -206,8 +214,7 @@ public class NewProductDownloadService extends BaseService {
                 String key = intent.getStringExtra("com.vivo.space.ikey.PRODUCT_KEY");
                 // A key that was already requested is ignored, so repeating a request does not
                 // restart its downloads. Keys are removed only in onDestroy.
-                if(this.downloadingKeys != null && !this.downloadingKeys.contains(key)) {
-                    this.downloadingKeys.add(key);
+                if(this.addDownloadingKey(key)) {
                     String popUrl = intent.getStringExtra("com.vivo.space.ikey.PRODUCT_POP_URL");
                     String slideUrl = intent.getStringExtra("com.vivo.space.ikey.PRODUCT_SLIDE_URL");
                     // The pop type comes from the intent and defaults to -1. startDownload starts
@@ -275,9 +282,11 @@ public class NewProductDownloadService extends BaseService {
         // This must match the registration in onCreate. onDestroy relies on onCreate having
         // created all three collections.
         this.unregisterReceiver(this.networkReceiver);
-        this.downloadStatusMap.clear();
-        this.videoTasks.clear();
-        this.downloadingKeys.clear();
+        synchronized(this) {
+            this.downloadStatusMap.clear();
+            this.videoTasks.clear();
+            this.downloadingKeys.clear();
+        }
         super.onDestroy();
     }
 
