@@ -46,6 +46,7 @@ public class NewProductVideoDownloadService extends BaseService {
      * from every intent handled by this instance add up.
      */
     private int downloadSize;
+    private volatile boolean finishCounted;
     private ConcurrentHashMap<String, Integer> downloadStatus;
     private ArrayList downloadTasks;
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -211,9 +212,9 @@ public class NewProductVideoDownloadService extends BaseService {
 
     /**
      * Stops the service only once every expected URL has a status and none is still 0. Failures
-     * (2) count as ended here. Each ended run adds 1 to the manager flag.
+     * (2) count as ended here. Each ended run adds 1 to the manager flag, once.
      */
-    static void checkDownloadFinish(NewProductVideoDownloadService newProductVideoDownloadService) {
+    static synchronized void checkDownloadFinish(NewProductVideoDownloadService newProductVideoDownloadService) {
         if (newProductVideoDownloadService.downloadStatus.size() == newProductVideoDownloadService.downloadSize) {
             Iterator it = newProductVideoDownloadService.downloadStatus.values().iterator();
             int intValue = -1;
@@ -226,6 +227,10 @@ public class NewProductVideoDownloadService extends BaseService {
                 } else {
                     LogUtils.error(TAG, "全部下载完成");
                     LogUtils.debug(TAG, "all key is downloded finish");
+                    if (newProductVideoDownloadService.finishCounted) {
+                        return;
+                    }
+                    newProductVideoDownloadService.finishCounted = true;
                     NewProductVideoManager newProductVideoManager = newProductVideoDownloadService.manager;
                     newProductVideoManager.setFlag(newProductVideoManager.getFlag() + 1);
                     ServiceStarterHolder.getInstance().stop(newProductVideoDownloadService);
@@ -320,6 +325,7 @@ public class NewProductVideoDownloadService extends BaseService {
                         // creating the task below.
                         if (!TextUtils.isEmpty(newProductVideoBean.getVideoUrl())) {
                             this.downloadSize++;
+                            this.finishCounted = false;
                         }
                         android.support.v4.media.a_2.b(new StringBuilder("setDownLoadSize  mDownloadSize="), this.downloadSize, TAG);
                         this.manager.saveBean(newProductVideoBean);
@@ -354,6 +360,9 @@ public class NewProductVideoDownloadService extends BaseService {
                 stopDownloadService();
                 return;
             }
+            // When every counted URL failed at once for want of a file name, no task exists to
+            // call the finish check, so it runs here too.
+            checkDownloadFinish(this);
             return;
         }
         LogUtils.error(TAG, "重试次数过多");
