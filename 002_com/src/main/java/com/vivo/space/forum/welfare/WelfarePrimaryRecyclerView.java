@@ -167,7 +167,8 @@ public class WelfarePrimaryRecyclerView extends RecyclerView {
 
     /**
      * Relays change events from the wrapped adapter to the wrapper, shifting positions past the
-     * headers. With 2 headers, an insert at inner position 3 becomes notifyItemInserted(5).
+     * headers. With 2 headers, an insert at inner position 3 becomes
+     * notifyItemRangeInserted(5, count).
      */
     private AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
@@ -189,7 +190,7 @@ public class WelfarePrimaryRecyclerView extends RecyclerView {
         @Override
         public final void onItemRangeInserted(int positionStart, int itemCount) {
             if (WelfarePrimaryRecyclerView.this.adapter != null) {
-                WelfarePrimaryRecyclerView.this.adapter.notifyItemInserted(positionStart + WelfarePrimaryRecyclerView.this.getHeaderCount());
+                WelfarePrimaryRecyclerView.this.adapter.notifyItemRangeInserted(positionStart + WelfarePrimaryRecyclerView.this.getHeaderCount(), itemCount);
             }
 
         }
@@ -205,7 +206,7 @@ public class WelfarePrimaryRecyclerView extends RecyclerView {
         @Override
         public final void onItemRangeRemoved(int positionStart, int itemCount) {
             if (WelfarePrimaryRecyclerView.this.adapter != null) {
-                WelfarePrimaryRecyclerView.this.adapter.notifyItemRemoved(positionStart + WelfarePrimaryRecyclerView.this.getHeaderCount());
+                WelfarePrimaryRecyclerView.this.adapter.notifyItemRangeRemoved(positionStart + WelfarePrimaryRecyclerView.this.getHeaderCount(), itemCount);
             }
 
         }
