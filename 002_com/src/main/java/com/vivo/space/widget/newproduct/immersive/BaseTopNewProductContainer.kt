@@ -320,7 +320,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
             requestRefreshData()
             // Once isForceToBeforePicByException is set, every later tick returns here. Refresh
             // requests still go out, but localTimeStamp stops advancing and the phase stays frozen
-            // on BEFORE_PIC.
+            // on BEFORE_PIC until the after-pic data arrives and clears the flag.
             if (wrapperData?.isForceToBeforePicByException == true) {
                 LogUtils.debug(TAG, "isForceToBeforePicByException = true")
                 return
@@ -889,6 +889,7 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                 )
                                 LogUtils.debug(TAG, "requestRefreshData toAfterPicPhase success and get afterPicData success")
                                 data.topNewProductAfterData = item
+                                data.isForceToBeforePicByException = false
                                 // If AFTER_PIC is already showing, the view is rebuilt with the
                                 // new data and animated. Otherwise the data is only stored and
                                 // used when that phase is reached.
