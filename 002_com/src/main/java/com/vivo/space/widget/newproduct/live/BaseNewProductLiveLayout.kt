@@ -1040,8 +1040,10 @@ abstract class BaseNewProductLiveLayout @JvmOverloads constructor(
         
         // An animation setup failure is only logged, and the rest of the styling still runs.
         try {
+            liveCountDownAnimationView?.removeAllLottieOnCompositionLoadedListener()
             liveCountDownAnimationView?.addLottieOnCompositionLoadedListener(LiveLottieListener(this, bannerTextColor))
             liveCountDownAnimationView?.playAnimation()
+            countDownAnimationView?.removeAllLottieOnCompositionLoadedListener()
             countDownAnimationView?.addLottieOnCompositionLoadedListener(LiveAnimationListener(this, labelColor))
             countDownAnimationView?.playAnimation()
         } catch (e: Exception) {
