@@ -243,7 +243,8 @@ public class TopNewProductVideoView extends SpaceFrameLayout {
                 }
             } else if (TextUtils.equals(event.getText(), "onCurrentTab")) {
                 LogUtils.debug(TAG, "onEvent: ActivityLifeEvent.ON_CURRENT_TAB");
-                if (mVideoView != null && mData != null && !mData.isFromCache()) {
+                if (mVideoView != null && mData != null && !mData.isFromCache()
+                        && !AdvStateHolder.getInstance().isShown()) {
                     mVideoView.play();
                 }
             }
