@@ -452,7 +452,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
             LogUtils.debug(TAG, "onEvent: ActivityLifeEvent.ON_RESUME mDownLoadSuccess=" + downloadSuccess + " mAvailable" + available);
             // Resumes from the file path again, which needs both a finished download and an
             // available surface.
-            if (videoView != null && downloadSuccess && available) {
+            if (videoView != null && downloadSuccess && available && !AdvStateHolder.getInstance().isShown()) {
                 NewProductVideoBean bean = getTargetProductBean();
                 if (bean != null) {
                     videoView.setDataSource(bean.getVideoPath());
@@ -464,7 +464,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
             LogUtils.debug(TAG, "onEvent: ActivityLifeEvent.ON_CURRENT_TAB");
             // Replays without setting the data source again. It is skipped when data is null or
             // came from the cache.
-            if (videoView != null && downloadSuccess) {
+            if (videoView != null && downloadSuccess && !AdvStateHolder.getInstance().isShown()) {
                 if (data != null && !data.isFromCache()) {
                     videoView.play();
                     fadeOutCover();
