@@ -34,6 +34,7 @@ import com.vivo.space.utils.CommonStartHelper;
 import com.vivo.space.widget.itemview.ItemView;
 
 import java.util.HashMap;
+import java.util.IllegalFormatException;
 
 /**
  * Header card for a recommend floor: a title as text or image, an optional subtitle, and a "more"
@@ -100,7 +101,11 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
                 // On vivo phones the title is a format string whose %s receives the model name. On
                 // other devices each %s is removed.
                 if (AppInfoUtils.isVivoPhone()) {
-                    str = String.format(title, ComponentCommonUtil.getModelName(false, true));
+                    try {
+                        str = String.format(title, ComponentCommonUtil.getModelName(false, true));
+                    } catch (IllegalFormatException e) {
+                        str = title.replace("%s", "");
+                    }
                 } else {
                     str = !TextUtils.isEmpty(title) ? title.replace("%s", "") : null;
                 }
@@ -140,7 +145,11 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
             } else {
                 subTitleView.setVisibility(View.VISIBLE);
                 if (AppInfoUtils.isVivoPhone()) {
-                    subTitleView.setText(String.format(recommendBaseData.getSubTitle(), ComponentCommonUtil.getModelName(false, true)));
+                    try {
+                        subTitleView.setText(String.format(recommendBaseData.getSubTitle(), ComponentCommonUtil.getModelName(false, true)));
+                    } catch (IllegalFormatException e) {
+                        subTitleView.setText(recommendBaseData.getSubTitle().replace("%s", ""));
+                    }
                 } else if (!TextUtils.isEmpty(recommendBaseData.getSubTitle())) {
                     subTitleView.setText(recommendBaseData.getSubTitle().replace("%s", ""));
                 }
@@ -166,7 +175,7 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
                 container.setBackgroundColor(ContextCompat.getColor(context, com.evmerel.account.base.passport.R.color.transparent));
             }
             // An explicit title colour wins over the background type. On this path the subtitle
-            // keeps whatever colour it had before.
+            // colour still follows the background type and floor, as below.
             if (!TextUtils.isEmpty(recommendBaseData.getTitleTextColor())) {
                 // keep the default colour when the value cannot be parsed
                 int titleColor = ContextCompat.getColor(context, com.vivo.ic.dm.R.color.black);
@@ -175,6 +184,8 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
                 } catch (Exception e) {
                 }
                 titleView.setTextColor(titleColor);
+                subTitleView.setTextColor(ContextCompat.getColor(context, recommendBaseData.getBackgroundType() == 1 ? 2131100158
+                        : "crossProduct".equals(recommendBaseData.getFloorType()) && recommendBaseData.getIsOrange() ? 2131100357 : 2131099859));
             } else {
                 // Background type 1 gets a white title; any other type gets a black title, and the
                 // subtitle colour depends on the floor.
@@ -195,7 +206,7 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
             // or when any floor gives button colours.
             if ((!TextUtils.isEmpty(recommendBaseData.getMoreButtonCopy()) && "newProductBanner".equals(recommendBaseData.getFloorType()))
                     || !TextUtils.isEmpty(recommendBaseData.getMoreButtonColors())) {
-                jumpButton.setText(recommendBaseData.getMoreButtonCopy());
+                jumpButton.setText(!TextUtils.isEmpty(recommendBaseData.getMoreButtonCopy()) ? recommendBaseData.getMoreButtonCopy() : context.getString(2131821568));
                 // keep the default colour when the value cannot be parsed
                 int buttonColor = ContextCompat.getColor(context, 2131099890);
                 try {
@@ -280,11 +291,11 @@ public class RecommendLabelCardView extends ItemView implements View.OnClickList
             }
             String jumpLinks;
             // newProductBanner floors open the more-button link; every other floor opens the
-            // item's jumplink.
+            // item's jumplink. When that link is empty, the other link is used.
             if ("newProductBanner".equals(recommendBaseData.getFloorType())) {
-                jumpLinks = recommendBaseData.getMoreButtonJumpLinks();
+                jumpLinks = TextUtils.isEmpty(recommendBaseData.getMoreButtonJumpLinks()) ? recommendBaseData.getJumplink() : recommendBaseData.getMoreButtonJumpLinks();
             } else {
-                jumpLinks = recommendBaseData.getJumplink();
+                jumpLinks = TextUtils.isEmpty(recommendBaseData.getJumplink()) ? recommendBaseData.getMoreButtonJumpLinks() : recommendBaseData.getJumplink();
             }
             // Jump type 1 gets device ids appended to the link before it is opened.
             String jumpUrl = recommendBaseData.getJumpType() == 1 ? UrlUtils.appendDeviceIds(context, jumpLinks) : jumpLinks;
