@@ -424,7 +424,7 @@ public class VpickShowPostDetailFragment extends Fragment {
         startTime = SystemClock.elapsedRealtime();
         // The first page reports exposure and loads here as well as in setUserVisibleHint.
         // loadData ignores the second call.
-        if (isFirstPage) {
+        if (isFirstPage && detailBean != null) {
             HashMap<String, String> traceMap = new HashMap<>();
             traceMap.put("show_id", detailBean.getId());
             traceMap.put("is_video", headerVideoFragment != null ? "1" : "0");
