@@ -154,6 +154,8 @@ public abstract class VPickShowPostListBaseViewHolder
 		}
 		if (!TextUtils.isEmpty(orderPageBean.getSkuName())) {
 			tv.setText(orderPageBean.getSkuName());
+		} else {
+			tv.setText("");
 		}
 
 		if (!TextUtils.isEmpty(orderPageBean.getContent())) {
