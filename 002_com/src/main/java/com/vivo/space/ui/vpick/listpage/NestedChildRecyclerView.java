@@ -28,6 +28,8 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
     private int scrollDistance;
     private FlingHelper flingHelper;
     private int flingVelocity;
+    // whether this list has been registered with the parent
+    private boolean childRegistered;
 
     public interface ChildScrollListener {
     }
@@ -112,10 +114,11 @@ public class NestedChildRecyclerView extends HeaderAndFooterRecyclerView impleme
                 temp = temp.getParent();
             }
             parentView = temp instanceof NestedParentRecyclerView ? (NestedParentRecyclerView) temp : null;
-            // Registers itself only the first time a parent is found.
-            if (parentView != null) {
-                parentView.setChildRecyclerView(this);
-            }
+        }
+        // Registers itself once, whichever path found the parent.
+        if (!childRegistered && parentView != null) {
+            parentView.setChildRecyclerView(this);
+            childRegistered = true;
         }
     }
 
