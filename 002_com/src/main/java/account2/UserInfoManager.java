@@ -18,6 +18,7 @@ import com.vivo.space.lib.sp.SettingPreferences;
 import com.vivo.space.lib.utils.LiveDataBus;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.utils.ResettableLazy;
+import com.vivo.space.utils.PreferenceHelper2;
 import com.vivo.v5.webkit.CookieManager;
 import com.vivo.v5.webkit.CookieSyncManager;
 
@@ -670,6 +671,13 @@ public final class UserInfoManager {
         settingPreferences.remove(("account_check_sum"));
         settingPreferences.remove(("token_old"));
         settingPreferences.remove(("IS_REAL_NAME"));
+        // The personal centre's points and profile are kept in the main preference file.
+        PreferenceHelper2 mainPreferences = PreferenceHelper2.getInstance();
+        mainPreferences.remove("account_points");
+        mainPreferences.remove("account_gender");
+        mainPreferences.remove("account_age");
+        mainPreferences.remove("account_constellation");
+        mainPreferences.remove("account_location");
 
         boolean useFlag = CachePreferences.getInstance().getBoolean("space_cc_use_cookie_sync_manager", false);
         LogUtils.verbose("UserInfoManager", "clearUserInfo useCookieSyncManagerFlag:" + useFlag);
