@@ -43,7 +43,7 @@ public class ShopJs implements ShopJsInterface {
                 if (!TextUtils.isEmpty(redirectUrl)) {
                     try {
                         LogUtils.debug("ShopJs", "handleMessage() redirectUrl=" + URLDecoder.decode(redirectUrl, "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         LogUtils.error("ShopJs", "ex", e);
                     }
                 }
