@@ -489,7 +489,8 @@ public class WebTest {
      * The page's other calls into the app on the web screen: a contact picked on the phone
      * (pickContact: the contacts permission is asked, the phone's picker opens, the contact picked
      * there is handed to the page's function), its videos played full screen (videoFullScreen,
-     * videoForFullScreen), the shop's sign-in (shopLogin, login), its pull to refresh
+     * videoForFullScreen), the shop's sign-in (shopLogin, login, also with a stray % in the
+     * address), its pull to refresh
      * (enablePullRefresh: the page goes back to its top), its load monitor (window.android:
      * sendError, sendResource, logged) and, gone on to the member site, the app's version too low
      * for it (showLowVersionTips, reported).
@@ -545,6 +546,9 @@ public class WebTest {
         App.idle();
         assertEquals("com.evmerel.account.base.passport.activity.LoginActivityOverSeas", shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         video.login(Uri.encode(url));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("com.evmerel.account.base.passport.activity.LoginActivityOverSeas", shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        video.login("50%off");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("com.evmerel.account.base.passport.activity.LoginActivityOverSeas", shadowOf(web).getNextStartedActivity().getComponent().getClassName());
 
