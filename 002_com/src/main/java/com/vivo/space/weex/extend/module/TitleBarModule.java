@@ -1,6 +1,5 @@
 package com.vivo.space.weex.extend.module;
 
-import com.vivo.space.weex.core.BaseWeexActivity;
 import com.vivo.space.weex.view.CommonWeexActivity;
 
 import org.apache.weex.annotation.JSMethod;
@@ -22,7 +21,7 @@ public class TitleBarModule extends WXModule {
     public void setTitleBarVisible(boolean visibleFlag) {
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
-                mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+                mWXSDKInstance.getContext() instanceof CommonWeexActivity) {
             CommonWeexActivity activity = (CommonWeexActivity) mWXSDKInstance.getContext();
             activity.setTitleBarVisible(visibleFlag);
         }
@@ -32,7 +31,7 @@ public class TitleBarModule extends WXModule {
     public void setTitleBarTitleText(String title) {
         if (mWXSDKInstance != null &&
                 mWXSDKInstance.getContext() != null &&
-                mWXSDKInstance.getContext() instanceof BaseWeexActivity) {
+                mWXSDKInstance.getContext() instanceof CommonWeexActivity) {
             CommonWeexActivity activity = (CommonWeexActivity) mWXSDKInstance.getContext();
             activity.setTitleText(title);
         }
