@@ -46,8 +46,9 @@ public class ClipImageBorderView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Bounds are taken on the first draw that has a non-empty size and are kept after that.
-        if (borderRectF == null || borderRectF.isEmpty()) {
+        // Bounds are taken again whenever they are missing, empty or of a different size.
+        if (borderRectF == null || borderRectF.isEmpty()
+                || borderRect.width() != getWidth() || borderRect.height() != getHeight()) {
             borderRect = new Rect(0, 0, getWidth(), getHeight());
             borderRectF = new RectF(borderRect);
         }
