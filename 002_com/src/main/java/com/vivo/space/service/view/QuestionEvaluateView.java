@@ -46,6 +46,7 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
     private QuestionDetailItem questionItem;
     private QuestionDetailActivity.ReasonSelectListener reasonListener;
     private NetConnectTask evaluateTask;
+    private String lastUrl;
     private TextView tipsView;
     private ArrayList firstRowReasons;
     private ArrayList secondRowReasons;
@@ -269,11 +270,12 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
     }
 
     private void executeRequest(String url, HashMap<String, String> paramMap) {
-        // A previous task is cancelled only when it is not busy. The field is always replaced by
-        // the new task.
-        if (evaluateTask != null && !evaluateTask.isBusy()) {
+        // A still-running task to the same address is cancelled; one to another address (the
+        // dislike before its reason) is left to finish. The field always takes the new task.
+        if (evaluateTask != null && !evaluateTask.isBusy() && url.equals(lastUrl)) {
             evaluateTask.cancel();
         }
+        lastUrl = url;
         evaluateTask = new NetConnectTask(context, null, null, url, paramMap);
         evaluateTask.execute();
     }
@@ -298,7 +300,7 @@ public class QuestionEvaluateView extends SpaceServiceItemView implements View.O
                 tipsView.setText(context.getResources().getString(com.vivo.space.service.R.string.space_service_question_thanks_for_evaluate_good));
             }
         } else if (id == com.vivo.space.service.R.id.question_detail_evaluate_bad
-					&& questionItem.getEvaluateState() == -1) {
+					&& questionItem.getEvaluateState() == -1 && reasonContainer.getVisibility() != VISIBLE) {
             // Disliking only shows the reason picker and sends feedType 1. No state is stored
             // until a reason is tapped.
             showEvaluateState(2);
