@@ -150,6 +150,11 @@ public class ServiceTest {
         App.idleUntil(() -> area().evaluations("202", 1) == 1);
         assertEquals(0, area().evaluations("202", 0));
         assertNotNull(text(detail, detail.getString(com.vivo.space.service.R.string.space_service_question_choose_reason)));
+        // Tapped again while the page asks for the reason, it is not counted again.
+        detail.findViewById(com.vivo.space.service.R.id.question_detail_evaluate_bad).performClick();
+        Thread.sleep(500);
+        App.idle();
+        assertEquals(1, area().evaluations("202", 1));
         // The page's footer offers the chat, with the question to ask there.
         android.widget.ListView rows = detail.findViewById(com.vivo.space.service.R.id.common_listview);
         App.idleUntil(() -> {
