@@ -117,8 +117,9 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
                     // Removing the task by tag before adding keeps at most one queued callback
                     // under this tag. A rebind replaces the earlier item's callback rather than
                     // stacking another.
-                    AppInitializer.getInstance().removeTask("MultiServiceItemView");
-                    AppInitializer.getInstance().addTask(new ServiceItemCallback(this, sItem, "MultiServiceItemView"), true);
+                    String taskTag = "MultiServiceItemView" + System.identityHashCode(this) + "_" + i;
+                    AppInitializer.getInstance().removeTask(taskTag);
+                    AppInitializer.getInstance().addTask(new ServiceItemCallback(this, sItem, taskTag), true);
                 } else {
                     loadIcon(sItem.getForwardType(), sItem.getName(), sItem.getBitmap(), iv, sItem.getImgUrl());
                 }
@@ -136,7 +137,7 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
 	
     /**
      * Precedence is a ready bitmap, then the URL through ImageLoader, then a built-in icon chosen
-     * by code. A code with no case leaves the slot's previous image.
+     * by code. A code with no case clears the slot's previous image.
      */
     private void loadIcon(int code, String text, Bitmap icon, ImageView iv, String url) {
         if (icon != null) {
@@ -189,6 +190,10 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
                     setIconResource(iv, 2131165374);
                     
                 }
+                break;
+            default:
+                iv.setImageDrawable(null);
+                break;
             }
         } else {
             ImageLoader.getInstance().displayImage(url, iv, ImageOptions.displayOptions);

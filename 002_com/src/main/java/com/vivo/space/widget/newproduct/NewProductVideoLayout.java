@@ -226,8 +226,8 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         if (newProductVideoData == null) {
             return;
         }
-        // After a rebind, nothing plays until onSurfaceTextureAvailable sets available again.
-        available = false;
+        // After a rebind, available reflects whether the existing surface is still usable.
+        available = videoView != null && videoView.isAvailable();
         if (videoView != null && videoView.isVideoPlaying()) {
             videoView.stop();
         }
@@ -254,7 +254,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         option.enableReport();
         option.setCacheLogic(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         option.setFailImage(R.drawable.space_lib_adv_default_bg);
-        NetImageLoader.display(getContext(), coverImage, imgUrl);
+        NetImageLoader.displayWithCallback(getContext(), imgUrl, coverImage, option);
         videoView.setVisibility(View.VISIBLE);
 
         coverImage.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
             LogUtils.debug(TAG, "onEvent: ActivityLifeEvent.ON_RESUME mDownLoadSuccess=" + downloadSuccess + " mAvailable" + available);
             // Resumes from the file path again, which needs both a finished download and an
             // available surface.
-            if (videoView != null && downloadSuccess && available) {
+            if (videoView != null && downloadSuccess && available && !AdvStateHolder.getInstance().isShown()) {
                 NewProductVideoBean bean = getTargetProductBean();
                 if (bean != null) {
                     videoView.setDataSource(bean.getVideoPath());
@@ -464,7 +464,7 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
             LogUtils.debug(TAG, "onEvent: ActivityLifeEvent.ON_CURRENT_TAB");
             // Replays without setting the data source again. It is skipped when data is null or
             // came from the cache.
-            if (videoView != null && downloadSuccess) {
+            if (videoView != null && downloadSuccess && !AdvStateHolder.getInstance().isShown()) {
                 if (data != null && !data.isFromCache()) {
                     videoView.play();
                     fadeOutCover();

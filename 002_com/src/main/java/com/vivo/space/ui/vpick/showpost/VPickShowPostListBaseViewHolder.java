@@ -154,6 +154,8 @@ public abstract class VPickShowPostListBaseViewHolder
 		}
 		if (!TextUtils.isEmpty(orderPageBean.getSkuName())) {
 			tv.setText(orderPageBean.getSkuName());
+		} else {
+			tv.setText("");
 		}
 
 		if (!TextUtils.isEmpty(orderPageBean.getContent())) {
@@ -186,6 +188,7 @@ public abstract class VPickShowPostListBaseViewHolder
 		// Type 2 needs a non-empty id and other types need a non-empty content id. Without it, no
 		// click listener is set.
 		int type = orderPageBean.getType();
+		itemView.setOnClickListener(null);
 		if (type == 2) {
 			if(!TextUtils.isEmpty(orderPageBean.getId())){
 				itemView.setOnClickListener(new ListItemClickListener(data, orderPageBean,position));

@@ -90,16 +90,20 @@ public final class OpusManager {
      * Clearing the flag lets the next initEncoder set a new rate.
      */
     public final synchronized void destroyEncoder() {
-        if (encoderHasInit.get()) {
-            Opus.destroyEncoder();
-            encoderHasInit.set(false);
+        synchronized (mOpusEncoder) {
+            if (encoderHasInit.get()) {
+                Opus.destroyEncoder();
+                encoderHasInit.set(false);
+            }
         }
     }
 
     public final synchronized void destroyDecoder() {
-        if (decoderHasInit.get()) {
-            Opus.destroyDecoder();
-            decoderHasInit.set(false);
+        synchronized (mOpusDecoder) {
+            if (decoderHasInit.get()) {
+                Opus.destroyDecoder();
+                decoderHasInit.set(false);
+            }
         }
     }
 
