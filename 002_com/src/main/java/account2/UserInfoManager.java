@@ -671,7 +671,8 @@ public final class UserInfoManager {
         settingPreferences.remove(("account_check_sum"));
         settingPreferences.remove(("token_old"));
         settingPreferences.remove(("IS_REAL_NAME"));
-        // The personal centre's points and profile are kept in the main preference file.
+        // AccountManager2 keeps the personal centre's points and profile in the main preference
+        // file.
         PreferenceHelper2 mainPreferences = PreferenceHelper2.getInstance();
         mainPreferences.remove("account_points");
         mainPreferences.remove("account_gender");

@@ -183,10 +183,5 @@ public final class AccountManager2 {
         account().logOut2(0);
         PreferenceHelper2.getInstance().remove(KEY_FEELING);
         PreferenceHelper2.getInstance().remove(KEY_FORM_HASH);
-        PreferenceHelper2.getInstance().remove(KEY_POINTS);
-        PreferenceHelper2.getInstance().remove(KEY_GENDER);
-        PreferenceHelper2.getInstance().remove(KEY_AGE);
-        PreferenceHelper2.getInstance().remove(KEY_CONSTELLATION);
-        PreferenceHelper2.getInstance().remove(KEY_LOCATION);
     }
 }
