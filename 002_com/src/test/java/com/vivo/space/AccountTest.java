@@ -55,7 +55,7 @@ import account2.UserInfoManager;
 import stubs.server.space.AccountArea;
 
 /**
- * Job 23: signing in through the app's own login screens (the passport screens, as on a phone
+ * Signing in through the app's own login screens (the passport screens, as on a phone
  * that is not the maker's), from the member tab's login entry, against the account stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

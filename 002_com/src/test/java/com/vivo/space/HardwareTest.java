@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.mmkv.ShadowMMKV;
 import stubs.server.space.HardwareArea;
 
-/** Job 19: the hardware check, opened from its space:// links as another app opens them. */
+/** The hardware check, opened from its space:// links as another app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareTest {
 

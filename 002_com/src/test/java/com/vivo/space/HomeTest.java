@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.space.HomeArea;
 import stubs.server.space.SpaceServer;
 
-/** Jobs 9 and 10: the start through the agreement to the five tabs, and the home feed. */
+/** The start through the agreement to the five tabs, and the home feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A tall phone: the home's floors and the featured cards under them fit on one screen.

@@ -46,7 +46,7 @@ import stubs.server.space.AccountArea;
 import stubs.server.space.ImArea;
 import stubs.server.space.LiveArea;
 
-/** Job 21: a live room from its link (space://...pageLivePlayIng): its comments, a like, the bag; its notice page for a room at rest. */
+/** A live room from its link (space://...pageLivePlayIng): its comments, a like, the bag; its notice page for a room at rest. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.space.MessageArea;
 
-/** Job 22: the message sessions list from the recommend tab's message icon, a message's detail, read, pin, delete. */
+/** The message sessions list from the recommend tab's message icon, a message's detail, read, pin, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

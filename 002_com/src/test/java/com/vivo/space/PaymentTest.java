@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.server.space.PayArea;
 
 /**
- * Payment (job 16): the shop's product page hands an order to the app's cashier through its
+ * Payment: the shop's product page hands an order to the app's cashier through its
  * bridge (vivopayByUnifiedpayment); the cashier shows the order's amount and the server's pay ways
  * and instalments; paying through UnionPay leads to the result check, which asks the billing
  * server. The server answers unpaid until the test itself marks the order paid.

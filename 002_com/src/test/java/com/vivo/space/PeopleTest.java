@@ -47,7 +47,7 @@ import stubs.server.space.ImArea;
 import stubs.server.space.MessageArea;
 import stubs.server.space.PeopleArea;
 
-/** Forum people and messages (job 14). */
+/** Forum people and messages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeopleTest {

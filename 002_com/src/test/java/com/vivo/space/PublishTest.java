@@ -53,7 +53,7 @@ import route.RouterHelper;
 import stubs.server.space.ForumArea;
 import stubs.server.space.PublishArea;
 
-/** Forum publishing (job 13) and people (job 14). */
+/** Forum publishing and people. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PublishTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.space.SearchArea;
 
-/** Job 20: the search screen from the recommend tab's search bar, against the server's products, posts and users. */
+/** The search screen from the recommend tab's search bar, against the server's products, posts and users. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

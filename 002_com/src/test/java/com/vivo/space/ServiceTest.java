@@ -69,7 +69,7 @@ import java.util.Map;
 import stubs.server.space.ServiceArea;
 
 /**
- * Job 17, the service centre: the service tab's home, the FAQ, the customer-service chat, the
+ * The service centre: the service tab's home, the FAQ, the customer-service chat, the
  * service centre page with its nearest service point, apply for repair, my devices, repair mode
  * and data backup.
  */

@@ -59,7 +59,7 @@ import route.RouterHelper;
 import stubs.server.space.ShopArea;
 import stubs.server.space.SpaceServer;
 
-/** The shop (job 15) and payment (job 16), from the start through the app's own entries. */
+/** The shop and payment, from the start through the app's own entries. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

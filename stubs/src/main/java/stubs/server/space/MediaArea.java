@@ -8,11 +8,11 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Web pages' offline package (job 26): the web turbo's config (seed space/media/turbo.json) and
+ * Web pages' offline package: the web turbo's config (seed space/media/turbo.json) and
  * its resource pack, a zip made here from the seed files the config lists (a "reslist" of their
  * URLs, each file named by its URL's hash code, as the app's index reads them); asked with the
  * pack's hash the app holds, it answers no update for the same pack, else the full pack to fetch.
- * Pictures and video (job 25): the personal page's backgrounds. The backgrounds one can choose
+ * Pictures and video: the personal page's backgrounds. The backgrounds one can choose
  * (seed space/media/backgrounds.json), and a member's own background: a cropped picture uploaded
  * is kept, served at its url, and held as the member's background.
  */
