@@ -23,7 +23,7 @@ import com.vivo.space.fenlalin.viewholder.NoMoreViewHolder
 import com.vivo.space.fenlalin.viewholder.QuickCheckViewHolder
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceSyvaTroLayoutBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareCheckLayoutBinding
 import com.vivo.space.lib.base.BaseApplication
 import com.vivo.space.lib.utils.LiveDataBus
 import com.vivo.space.lib.utils.LogUtils
@@ -89,7 +89,7 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
     private var needsRefresh = false
     private var isFirstLoad = true
     private val viewModel: NetAndCallCheckViewModel by viewModels()
-    private lateinit var viewBinding: SpaceSyvaTroLayoutBinding
+    private lateinit var viewBinding: SpaceHardwareCheckLayoutBinding
     private lateinit var adapter: SmartRecyclerViewBaseAdapter
     private val checkTitles = ArrayList<String>()
     private lateinit var bannerHelper: BlurEffectManager
@@ -100,7 +100,7 @@ class NetAndCallCheckMainActivity : HardwareBaseActivity() {
         super.onCreate(savedInstanceState)
         FenlaLinReportHelper.init(intent, mSkipPackageName)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        viewBinding = SpaceSyvaTroLayoutBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareCheckLayoutBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         ComponentPrefs.getInstance().putBoolean("simSlotOne", false)
         ComponentPrefs.getInstance().putBoolean("simSlotTwo", false)

@@ -14,7 +14,7 @@ import com.vivo.space.fenlalin.viewholder.NoMoreViewHolder
 import com.vivo.space.fenlalin.viewholder.QuickCheckViewHolder
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceSyvaTroLayoutBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareCheckLayoutBinding
 import config.HotQuestionWithTips
 import config.MaintainTipsResponse
 import network.sim.StringListHolder
@@ -28,7 +28,7 @@ import app.device.StatusBarUtils
  */
 class LagCrashCheckActivity : HardwareBaseActivity() {
     private val viewModel: KnowHowViewModel by viewModels()
-    private lateinit var viewBinding: SpaceSyvaTroLayoutBinding
+    private lateinit var viewBinding: SpaceHardwareCheckLayoutBinding
     private lateinit var adapter: SmartRecyclerViewBaseAdapter
     private lateinit var recyclerHelper: BlurEffectManager
     private val titles = arrayListOf<String>()
@@ -37,7 +37,7 @@ class LagCrashCheckActivity : HardwareBaseActivity() {
         super.onCreate(savedInstanceState)
         initReportTool()
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        viewBinding = SpaceSyvaTroLayoutBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareCheckLayoutBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         initToolbar()

@@ -26,7 +26,7 @@ import com.vivo.space.fenlalin.utils.FenlaLinGlideOption
 import com.vivo.space.fenlalin.view.CheckScrollView
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceHardwareFenlaLinActivityBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareFaultCheckActivityBinding
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import app.device.StatusBarUtils
@@ -50,7 +50,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var viewBinding: SpaceHardwareFenlaLinActivityBinding
+    private lateinit var viewBinding: SpaceHardwareFaultCheckActivityBinding
     private val viewModel by viewModels<FenlaLinViewModel>()
     private var scrollController: ToolbarAlphaManager? = null
     lateinit var adapter: SmartRecyclerViewBaseAdapter
@@ -61,7 +61,7 @@ class FenlaLinActivity : HardwareBaseActivity(), CheckScrollView.ScrollPositionL
         FenlaLinReportHelper.init(intent, mSkipPackageName)
         // 状态栏设置为透明色
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        viewBinding = SpaceHardwareFenlaLinActivityBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareFaultCheckActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         // 初始化toolbar透明度管理
         initToolbar()

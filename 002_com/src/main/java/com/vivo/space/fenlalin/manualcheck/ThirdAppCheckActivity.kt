@@ -14,7 +14,7 @@ import com.vivo.space.fenlalin.viewholder.NoMoreViewHolder
 import com.vivo.space.fenlalin.viewholder.QuickCheckViewHolder
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceSyvaTroLayoutBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareCheckLayoutBinding
 import config.HotQuestionWithTips
 import config.MaintainTipsResponse
 import app.device.StatusBarUtils
@@ -79,7 +79,7 @@ class ThirdAppCheckActivity : HardwareBaseActivity() {
         }
     }
 
-    private lateinit var binding: SpaceSyvaTroLayoutBinding
+    private lateinit var binding: SpaceHardwareCheckLayoutBinding
     private val viewModel: KnowHowViewModel by viewModels()
     private lateinit var adapter: SmartRecyclerViewBaseAdapter
     private lateinit var statusBarHelper: BlurEffectManager
@@ -96,7 +96,7 @@ class ThirdAppCheckActivity : HardwareBaseActivity() {
         super.onCreate(savedInstanceState)
         FenlaLinReportHelper.init(intent, mSkipPackageName)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        binding = SpaceSyvaTroLayoutBinding.inflate(layoutInflater)
+        binding = SpaceHardwareCheckLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         adapter = SmartRecyclerViewBaseAdapter(

@@ -15,7 +15,7 @@ import com.vivo.space.fenlalin.viewholder.NoMoreViewHolder
 import com.vivo.space.fenlalin.viewholder.QuickCheckViewHolder
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceSyvaTroLayoutBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareCheckLayoutBinding
 import app.fenlalin.bean.HotQuestionBean
 import config.MaintainTipsResponse
 import network.sim.StringListHolder
@@ -23,7 +23,7 @@ import app.dimen.ResourceUtils
 import app.device.StatusBarUtils
 
 class BatteryCheckActivity : HardwareBaseActivity() {
-    private lateinit var viewBinding: SpaceSyvaTroLayoutBinding
+    private lateinit var viewBinding: SpaceHardwareCheckLayoutBinding
     private lateinit var recyclerHelper: BlurEffectManager
     private var tipList: ArrayList<String> = ArrayList()
     private val viewModel: KnowHowViewModel by viewModels()
@@ -38,7 +38,7 @@ class BatteryCheckActivity : HardwareBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FenlaLinReportHelper.init(intent, mSkipPackageName)
-        viewBinding = SpaceSyvaTroLayoutBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareCheckLayoutBinding.inflate(layoutInflater)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         setContentView(viewBinding.rootLayout)
         // Each factory renders one of the placeholder data types in finalItem below. A new row

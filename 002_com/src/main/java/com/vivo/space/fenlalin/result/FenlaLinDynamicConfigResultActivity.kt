@@ -31,7 +31,7 @@ import com.vivo.space.fenlalin.view.CheckDynamicResultView
 import com.vivo.space.fenlalin.viewholder.CheckResultChatDelegate
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceHardwareFenlaLinDynamicConfigResultActivityBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareFaultCheckDynamicConfigResultActivityBinding
 import com.vivo.space.lib.R as LibR
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.base.BaseApplication
@@ -65,7 +65,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
-    private lateinit var viewBinding : SpaceHardwareFenlaLinDynamicConfigResultActivityBinding
+    private lateinit var viewBinding : SpaceHardwareFaultCheckDynamicConfigResultActivityBinding
     private var resultData: ResultActivityData? = null
     private var resultView: CheckDynamicResultView? = null
     private var headerView: CheckDynamicHeaderView? = null
@@ -335,7 +335,7 @@ class FenlaLinDynamicConfigResultActivity : HardwareBaseActivity() {
             isRecreated = true
         }
 
-        viewBinding = SpaceHardwareFenlaLinDynamicConfigResultActivityBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareFaultCheckDynamicConfigResultActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
         StatusBarUtils.setImmersionStatusBar2(this, true)

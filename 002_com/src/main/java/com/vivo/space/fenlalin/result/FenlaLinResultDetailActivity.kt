@@ -13,7 +13,7 @@ import com.vivo.space.fenlalin.utils.HotCheckUtils
 import com.vivo.space.fenlalin.viewholder.FenlaLinHotReasonItemViewHolder
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceHardwareFenlaLinResultDetailActivityBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareFaultCheckResultDetailActivityBinding
 import com.vivo.space.lib.activitystack.SafeIntent
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
@@ -31,7 +31,7 @@ class FenlaLinResultDetailActivity : HardwareBaseActivity() {
     }
     private lateinit var adapter: SmartRecyclerViewBaseAdapter
 
-    private lateinit var viewBinding: SpaceHardwareFenlaLinResultDetailActivityBinding
+    private lateinit var viewBinding: SpaceHardwareFaultCheckResultDetailActivityBinding
     private var startTime: Long = 0
 
     private var reasonV1 = ""
@@ -48,7 +48,7 @@ class FenlaLinResultDetailActivity : HardwareBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = SpaceHardwareFenlaLinResultDetailActivityBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareFaultCheckResultDetailActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         StatusBarUtils.setImmersionStatusBar2(this, true)
         replaceSystemWindowInsets(viewBinding.root)

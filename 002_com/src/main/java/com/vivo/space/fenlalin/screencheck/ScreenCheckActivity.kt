@@ -15,7 +15,7 @@ import com.vivo.space.fenlalin.viewholder.NoMoreViewHolder
 import com.vivo.space.fenlalin.viewholder.QuickCheckViewHolder
 import com.vivo.space.alsavex.HardwareBaseActivity
 import com.vivo.space.alsavex.R
-import com.vivo.space.alsavex.databinding.SpaceSyvaTroLayoutBinding
+import com.vivo.space.alsavex.databinding.SpaceHardwareCheckLayoutBinding
 import app.dimen.ResourceUtils
 import blur.navigation.BlurEffectManager
 import config.HotQuestionWithTips
@@ -28,7 +28,7 @@ class ScreenCheckActivity : HardwareBaseActivity() {
 
     private var blurEffectManager: BlurEffectManager? = null
     private val viewModel: KnowHowViewModel by viewModels()
-    private lateinit var viewBinding: SpaceSyvaTroLayoutBinding
+    private lateinit var viewBinding: SpaceHardwareCheckLayoutBinding
     private lateinit var adapter: SmartRecyclerViewBaseAdapter
     private val checkItemNames = ArrayList<String>()
 
@@ -43,7 +43,7 @@ class ScreenCheckActivity : HardwareBaseActivity() {
         super.onCreate(savedInstanceState)
         FenlaLinReportHelper.init(intent, mSkipPackageName)
         StatusBarUtils.setImmersionStatusBar2(this, true)
-        viewBinding = SpaceSyvaTroLayoutBinding.inflate(layoutInflater)
+        viewBinding = SpaceHardwareCheckLayoutBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         viewBinding.toolbar.setTitleText(ResourceUtils.getString2(R.string.space_hardware_fault_check_screen))
         viewBinding.toolbar.setNavigationClickListener(ServiceClickListener(this, 1))

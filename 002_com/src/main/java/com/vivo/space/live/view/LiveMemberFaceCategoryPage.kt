@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.drakeet.multitype.MultiTypeAdapter
-import com.vivo.space.component.databinding.SpaceComponentVelneDexViewBinding
+import com.vivo.space.component.databinding.SpaceComponentFacePageViewBinding
 import com.vivo.space.component.widget.input.KeyBoardCallback
 import com.vivo.space.component.widget.input.face.FaceIndicatorView
 import com.vivo.space.component.widget.input.face.FacePanelHost
@@ -38,8 +38,8 @@ class LiveMemberFaceCategoryPage(
 ) : FrameLayout(context, null, 0), ILivePanel<LiveMemberFace>, FacePanelHost {
 
     private var faceListener: KeyBoardCallback? = null
-    private val binding: SpaceComponentVelneDexViewBinding =
-        SpaceComponentVelneDexViewBinding.inflate(LayoutInflater.from(context), this)
+    private val binding: SpaceComponentFacePageViewBinding =
+        SpaceComponentFacePageViewBinding.inflate(LayoutInflater.from(context), this)
     /**
      * Stored keyboard height, or a dimension fallback when unset, minus a fixed dimension.
      * setPanelHeight later replaces it with the raw height, with no subtraction.
@@ -195,7 +195,7 @@ class LiveMemberFaceCategoryPage(
 
     companion object {
         @JvmStatic
-        fun getBinding(page: LiveMemberFaceCategoryPage): SpaceComponentVelneDexViewBinding = page.binding
+        fun getBinding(page: LiveMemberFaceCategoryPage): SpaceComponentFacePageViewBinding = page.binding
 
         @JvmStatic
         fun getFaceListener(page: LiveMemberFaceCategoryPage): KeyBoardCallback? = page.faceListener

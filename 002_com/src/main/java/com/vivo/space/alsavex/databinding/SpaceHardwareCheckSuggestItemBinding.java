@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding with no fields or factory; it defines only getRoot.
  */
-public final class SpaceSyvaTroSuggestItemBinding implements ViewBinding {
+public final class SpaceHardwareCheckSuggestItemBinding implements ViewBinding {
   @Override
   @NonNull
   public final View getRoot() {

@@ -18,7 +18,7 @@ import com.vivo.space.lib.widget.torviria.SpaceView;
  * Binds space_hardware_fault_check_dynamic_config_result_activity. The layout root must be a
  * SpaceRelativeLayout for the cast in inflate to succeed.
  */
-public final class SpaceHardwareFenlaLinDynamicConfigResultActivityBinding implements ViewBinding {
+public final class SpaceHardwareFaultCheckDynamicConfigResultActivityBinding implements ViewBinding {
     @NonNull
     private final SpaceRelativeLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SpaceHardwareFenlaLinDynamicConfigResultActivityBinding imple
     @NonNull
     public final SpaceVToolbar titleBar;
 
-    private SpaceHardwareFenlaLinDynamicConfigResultActivityBinding(
+    private SpaceHardwareFaultCheckDynamicConfigResultActivityBinding(
         @NonNull SpaceRelativeLayout rootView, @NonNull SpaceLinearLayout linearLayout,
         @NonNull InterceptScrollView scrollView, @NonNull SpaceView statusBarHolder,
         @NonNull SpaceVToolbar titleBar) {
@@ -57,7 +57,7 @@ public final class SpaceHardwareFenlaLinDynamicConfigResultActivityBinding imple
     }
 
     @NonNull
-    public static SpaceHardwareFenlaLinDynamicConfigResultActivityBinding inflate(
+    public static SpaceHardwareFaultCheckDynamicConfigResultActivityBinding inflate(
         @NonNull LayoutInflater inflater) {
         // Inflated without a parent and left unattached. The caller is responsible for adding
         // getRoot() to the screen.
@@ -90,7 +90,7 @@ public final class SpaceHardwareFenlaLinDynamicConfigResultActivityBinding imple
                 break missingId;
             }
 
-            return new SpaceHardwareFenlaLinDynamicConfigResultActivityBinding(
+            return new SpaceHardwareFaultCheckDynamicConfigResultActivityBinding(
                 (SpaceRelativeLayout) rootView, linearLayout, scrollView, statusBarHolder, titleBar
             );
         }

@@ -17,12 +17,12 @@ import com.vivo.space.lib.widget.torviria.SpaceView;
  * Binds space_hardware_fault_check_result_detail_activity. The included hot-result layout is
  * exposed as its own nested binding.
  */
-public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements ViewBinding {
+public final class SpaceHardwareFaultCheckResultDetailActivityBinding implements ViewBinding {
     @NonNull
     private final SpaceRelativeLayout rootView;
 
     @NonNull
-    public final SpaceHardwareFenlaLinHotResultDetailBinding hotResultDetail;
+    public final SpaceHardwareFaultCheckHotResultDetailBinding hotResultDetail;
 
     @NonNull
     public final SpaceView statusBarHolder;
@@ -30,8 +30,8 @@ public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements V
     @NonNull
     public final SpaceVToolbar titleBar;
 
-    private SpaceHardwareFenlaLinResultDetailActivityBinding(@NonNull SpaceRelativeLayout rootView,
-        @NonNull SpaceHardwareFenlaLinHotResultDetailBinding hotResultDetail,
+    private SpaceHardwareFaultCheckResultDetailActivityBinding(@NonNull SpaceRelativeLayout rootView,
+        @NonNull SpaceHardwareFaultCheckHotResultDetailBinding hotResultDetail,
         @NonNull SpaceView statusBarHolder, @NonNull SpaceVToolbar titleBar) {
         this.rootView = rootView;
         this.hotResultDetail = hotResultDetail;
@@ -51,7 +51,7 @@ public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements V
     }
 
     @NonNull
-    public static SpaceHardwareFenlaLinResultDetailActivityBinding inflate(
+    public static SpaceHardwareFaultCheckResultDetailActivityBinding inflate(
         @NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached. The caller must place getRoot() itself.
         View rootView = inflater.inflate(R.layout.space_hardware_fault_check_result_detail_activity, null, false);
@@ -72,7 +72,7 @@ public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements V
             // Binding the include can throw on its own, naming one of its inner ids, before the
             // status bar and title bar are checked. The included root must be a
             // SpaceConstraintLayout.
-            SpaceHardwareFenlaLinHotResultDetailBinding binding_checkResultDetailContent = SpaceHardwareFenlaLinHotResultDetailBinding.bind(checkResultDetailContent);
+            SpaceHardwareFaultCheckHotResultDetailBinding binding_checkResultDetailContent = SpaceHardwareFaultCheckHotResultDetailBinding.bind(checkResultDetailContent);
 
             id = R.id.check_result_detail_status_bar_holder;
             SpaceView checkResultDetailStatusBarHolder = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class SpaceHardwareFenlaLinResultDetailActivityBinding implements V
                 break missingId;
             }
 
-            return new SpaceHardwareFenlaLinResultDetailActivityBinding(
+            return new SpaceHardwareFaultCheckResultDetailActivityBinding(
                 (SpaceRelativeLayout) rootView, binding_checkResultDetailContent,
                 checkResultDetailStatusBarHolder, checkResultDetailTitleBar
             );

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds no views and no factory method. This class binds nothing.
  */
-public final class SpaceHardwareFenlaLinHotResultDetailReasonItemBinding implements ViewBinding {
+public final class SpaceHardwareFaultCheckHotResultDetailReasonItemBinding implements ViewBinding {
     @NonNull
     @Override
     public final View getRoot() {

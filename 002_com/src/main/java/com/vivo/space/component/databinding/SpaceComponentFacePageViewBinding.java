@@ -17,7 +17,7 @@ import com.vivo.space.live.view.LiveMemberFaceCategoryPage;
 /**
  * Binding for a RelativeLayout root that holds a ViewPager and a FaceIndicatorView.
  */
-public final class SpaceComponentVelneDexViewBinding implements ViewBinding {
+public final class SpaceComponentFacePageViewBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -27,7 +27,7 @@ public final class SpaceComponentVelneDexViewBinding implements ViewBinding {
     @NonNull
     public final FaceIndicatorView indicatorView;
 
-    private SpaceComponentVelneDexViewBinding(@NonNull RelativeLayout rootView,
+    private SpaceComponentFacePageViewBinding(@NonNull RelativeLayout rootView,
             @NonNull ViewPager facePager, @NonNull FaceIndicatorView indicatorView) {
         this.rootView = rootView;
         this.facePager = facePager;
@@ -41,7 +41,7 @@ public final class SpaceComponentVelneDexViewBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SpaceComponentVelneDexViewBinding inflate(@NonNull LayoutInflater inflater,
+    public static SpaceComponentFacePageViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable LiveMemberFaceCategoryPage parent) {
         // Inflated without attaching, then added to the parent explicitly on the next line.
         View root = inflater.inflate(R.layout.space_component_face_page_view, parent, false);
@@ -56,7 +56,7 @@ public final class SpaceComponentVelneDexViewBinding implements ViewBinding {
             if (indicatorView != null) {
                 // The root is cast to RelativeLayout, so a different root type in the layout fails
                 // here with ClassCastException.
-                return new SpaceComponentVelneDexViewBinding((RelativeLayout) root, facePager,
+                return new SpaceComponentFacePageViewBinding((RelativeLayout) root, facePager,
                         indicatorView);
             }
         }

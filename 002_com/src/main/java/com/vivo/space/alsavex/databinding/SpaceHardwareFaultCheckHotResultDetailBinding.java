@@ -18,7 +18,7 @@ import com.vivo.space.lib.widget.torviria.SpaceTextView;
  * Binds an existing view tree instead of inflating one, so it can wrap a layout that is included
  * inside another screen.
  */
-public final class SpaceHardwareFenlaLinHotResultDetailBinding implements ViewBinding {
+public final class SpaceHardwareFaultCheckHotResultDetailBinding implements ViewBinding {
     @NonNull
     private final SpaceConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class SpaceHardwareFenlaLinHotResultDetailBinding implements ViewBi
     @NonNull
     public final SpaceTextView time;
 
-    private SpaceHardwareFenlaLinHotResultDetailBinding(@NonNull SpaceConstraintLayout rootView,
+    private SpaceHardwareFaultCheckHotResultDetailBinding(@NonNull SpaceConstraintLayout rootView,
         @NonNull SpaceImageView appIcon, @NonNull SpaceTextView appName,
         @NonNull SpaceRecyclerView reasonRecyclerView, @NonNull SpaceTextView time) {
         this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class SpaceHardwareFenlaLinHotResultDetailBinding implements ViewBi
     }
 
     @NonNull
-    public static SpaceHardwareFenlaLinHotResultDetailBinding bind(@NonNull View rootView) {
+    public static SpaceHardwareFaultCheckHotResultDetailBinding bind(@NonNull View rootView) {
         // The cast happens before any lookup. A root of another type fails with ClassCastException
         // before any missing id is checked.
         SpaceConstraintLayout rootLayout = (SpaceConstraintLayout) rootView;
@@ -102,7 +102,7 @@ public final class SpaceHardwareFenlaLinHotResultDetailBinding implements ViewBi
                 break missingId;
             }
 
-            return new SpaceHardwareFenlaLinHotResultDetailBinding(rootLayout,
+            return new SpaceHardwareFaultCheckHotResultDetailBinding(rootLayout,
                 appIcon, appName, reasonRv, time
             );
         }

@@ -16,7 +16,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
 /**
  * Binding for the hardware check layout. It exposes the recycler view and the toolbar.
  */
-public final class SpaceSyvaTroLayoutBinding implements ViewBinding {
+public final class SpaceHardwareCheckLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -26,7 +26,7 @@ public final class SpaceSyvaTroLayoutBinding implements ViewBinding {
   @NonNull
   public final SpaceVToolbar toolbar;
 
-  private SpaceSyvaTroLayoutBinding(@NonNull ConstraintLayout rootView,
+  private SpaceHardwareCheckLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull SpaceRecyclerView recyclerView, @NonNull SpaceVToolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
@@ -45,7 +45,7 @@ public final class SpaceSyvaTroLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SpaceSyvaTroLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+  public static SpaceHardwareCheckLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the caller places the root into a hierarchy.
     View rootView = inflater.inflate(R.layout.space_hardware_check_layout, null, false);
     int viewId;
@@ -72,7 +72,7 @@ public final class SpaceSyvaTroLayoutBinding implements ViewBinding {
 
       // The root cast runs only after every lookup passes, so a missing view is reported before a
       // wrong root class.
-      return new SpaceSyvaTroLayoutBinding((ConstraintLayout) rootView, recyclerView,
+      return new SpaceHardwareCheckLayoutBinding((ConstraintLayout) rootView, recyclerView,
           toolbar);
     }
     String missingId = rootView.getResources().getResourceName(viewId);

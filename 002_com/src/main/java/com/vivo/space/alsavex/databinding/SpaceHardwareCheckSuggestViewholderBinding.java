@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class SpaceSyvaTroSuggestViewholderBinding implements ViewBinding {
+public final class SpaceHardwareCheckSuggestViewholderBinding implements ViewBinding {
 
   @NonNull
   @Override

@@ -20,7 +20,7 @@ import com.vivo.space.lib.widget.torviria.SpaceVToolbar;
  * Binds the views of space_hardware_fault_check_activity. The layout root must be a
  * RelativeLayout, or the cast in inflate throws ClassCastException.
  */
-public final class SpaceHardwareFenlaLinActivityBinding implements ViewBinding {
+public final class SpaceHardwareFaultCheckActivityBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -45,7 +45,7 @@ public final class SpaceHardwareFenlaLinActivityBinding implements ViewBinding {
     @NonNull
     public final ImageView vivospaceTipsLabel;
 
-    private SpaceHardwareFenlaLinActivityBinding(@NonNull RelativeLayout rootView,
+    private SpaceHardwareFaultCheckActivityBinding(@NonNull RelativeLayout rootView,
         @NonNull SpaceRecyclerView recyclerView, @NonNull CheckScrollView checkScrollView,
         @NonNull View divider, @NonNull ImageView mainImage, @NonNull SpaceVButton quickCheckButton,
         @NonNull SpaceVToolbar toolbar, @NonNull ImageView vivospaceTipsLabel) {
@@ -75,7 +75,7 @@ public final class SpaceHardwareFenlaLinActivityBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SpaceHardwareFenlaLinActivityBinding inflate(
+    public static SpaceHardwareFaultCheckActivityBinding inflate(
         @NonNull LayoutInflater inflater) {
         // No parent is passed and nothing is attached, so the caller must add getRoot() to a
         // window or container itself.
@@ -134,7 +134,7 @@ public final class SpaceHardwareFenlaLinActivityBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SpaceHardwareFenlaLinActivityBinding((RelativeLayout) rootView, recyclerView,
+            return new SpaceHardwareFaultCheckActivityBinding((RelativeLayout) rootView, recyclerView,
                 checkScrollView, divide, mainImg, quickCheckBtn, simpleTitleBar, vivospaceTipsLabel
             );
         }
