@@ -15,7 +15,7 @@ import com.vivo.external_livephoto.LivePhoto;
 import com.vivo.external_livephoto.LivePhotoConstants;
 import com.vivo.external_livephoto.LivePhotoProvider;
 import com.vivo.external_livephoto.VideoPlayerInfo;
-import com.vivo.external_livephoto.utils.BrataVioUtils;
+import com.vivo.external_livephoto.utils.MotionPhotoUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +40,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
 
     // products known to support live photos
     static {
-        // Matched by exact string equality against BrataVioUtils.PRODUCT, so suffixed variants
+        // Matched by exact string equality against MotionPhotoUtils.PRODUCT, so suffixed variants
         // such as "PD2324HA" need their own entry.
         livePhotoCache.add("PD2203");
         livePhotoCache.add("PD2190");
@@ -89,17 +89,17 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
 
     @Override
     public boolean isDeviceSupportLivePhoto() {
-        Log.d(TAG, "PRODUCT:" + BrataVioUtils.PRODUCT + ", SUPPORT:" + BrataVioUtils.SUPPORT);
+        Log.d(TAG, "PRODUCT:" + MotionPhotoUtils.PRODUCT + ", SUPPORT:" + MotionPhotoUtils.SUPPORT);
         long beginTime = System.currentTimeMillis();
         // SUPPORT overrides the product list: 1 forces support and 2 forces no support. Any other
         // value falls back to the lookup below.
-        if (BrataVioUtils.SUPPORT == 1) {
+        if (MotionPhotoUtils.SUPPORT == 1) {
             return true;
-        } else if (BrataVioUtils.SUPPORT == 2) {
+        } else if (MotionPhotoUtils.SUPPORT == 2) {
             return false;
         }
-        boolean result = livePhotoCache.contains(BrataVioUtils.PRODUCT);
-        if (BrataVioUtils.DEBUG) {
+        boolean result = livePhotoCache.contains(MotionPhotoUtils.PRODUCT);
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "isDeviceSupportLivePhoto cost:" + (System.currentTimeMillis() - beginTime));
         }
         return result;
@@ -184,10 +184,10 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
             videoFile.delete();
             return -1;
         } finally {
-            BrataVioUtils.closeSilently(imageOutput);
-            BrataVioUtils.closeSilently(videoOutput);
+            MotionPhotoUtils.closeSilently(imageOutput);
+            MotionPhotoUtils.closeSilently(videoOutput);
         }
-        if (BrataVioUtils.DEBUG) {
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "encode stream cost:" + (System.currentTimeMillis() - beginTime));
         }
         return 0;
@@ -205,10 +205,10 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
             videoStream = mContext.getContentResolver().openInputStream(videoUri);
             result = encode(outPutDir, outPutFileName, imageStream, videoStream);
         } finally {
-            BrataVioUtils.closeSilently(imageStream);
-            BrataVioUtils.closeSilently(videoStream);
+            MotionPhotoUtils.closeSilently(imageStream);
+            MotionPhotoUtils.closeSilently(videoStream);
         }
-        if (BrataVioUtils.DEBUG) {
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "encode uri cost:" + (System.currentTimeMillis() - beginTime));
         }
         return result;
@@ -219,8 +219,9 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
         long beginTime = System.currentTimeMillis();
         // Reads the hash from the MediaStore row, not from the file. A file tagged but not yet
         // scanned is reported as not live.
-        BrataVioUtils.MediaInfo2 imageInfo = BrataVioUtils.queryImageLiveInfo(mContext, imageUri);
-        if (BrataVioUtils.DEBUG) {
+        MotionPhotoUtils.MediaInfo2 imageInfo =
+                MotionPhotoUtils.queryImageLiveInfo(mContext, imageUri);
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "isLivePhoto uri cost:" + (System.currentTimeMillis() - beginTime));
         }
         return imageInfo != null && !TextUtils.isEmpty(imageInfo.liveInfo);
@@ -268,15 +269,15 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
                 in = Files.newInputStream(FileSystems.getDefault().getPath(imagePath));
                 os = Files.newOutputStream(FileSystems.getDefault().getPath(outPath), StandardOpenOption.CREATE,
                         StandardOpenOption.TRUNCATE_EXISTING);
-                BrataVioUtils.copyStream(in, os, imageSize - length);
+                MotionPhotoUtils.copyStream(in, os, imageSize - length);
             } catch (IOException e) {
                 Log.e(TAG, "getVideoMetaData file not found, brataVioPath:" + imagePath + " e:" + e);
                 // On a copy failure the source path is returned in place of outPath, so callers
                 // always get a readable image path.
                 return imagePath;
             } finally {
-                BrataVioUtils.closeSilently(in);
-                BrataVioUtils.closeSilently(os);
+                MotionPhotoUtils.closeSilently(in);
+                MotionPhotoUtils.closeSilently(os);
             }
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
@@ -291,14 +292,15 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
     public LivePhoto decode(Uri mpUri) {
         long beginTime = System.currentTimeMillis();
         LivePhoto livePhoto = new LivePhoto();
-        BrataVioUtils.MediaInfo2 imageInfo = BrataVioUtils.queryImageLiveInfo(mContext, mpUri);
+        MotionPhotoUtils.MediaInfo2 imageInfo =
+                MotionPhotoUtils.queryImageLiveInfo(mContext, mpUri);
         if (imageInfo==null||TextUtils.isEmpty(imageInfo.liveInfo)) {
             Log.i(TAG, String.format("%s is not a livePhoto. it has not a live photo hash string",
                     mpUri));
             return null;
         }
 
-        BrataVioUtils.MediaInfo2 info = queryVideoByHash(imageInfo.liveInfo);
+        MotionPhotoUtils.MediaInfo2 info = queryVideoByHash(imageInfo.liveInfo);
         if (info == null) {
             Log.i(TAG, String.format("Error. can not find refer video. %s", mpUri));
             return null;
@@ -306,7 +308,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
 
         livePhoto.setImagePath(imageInfo.dataPath);
         livePhoto.setVideoPath(info.dataPath);
-        if (BrataVioUtils.DEBUG) {
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "decode uri cost:" + (System.currentTimeMillis() - beginTime));
         }
         return livePhoto;
@@ -324,7 +326,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
             return null;
         }
 
-        BrataVioUtils.MediaInfo2 info = queryVideoByHash(livePhotoHash);
+        MotionPhotoUtils.MediaInfo2 info = queryVideoByHash(livePhotoHash);
         if (info == null) {
             Log.i(TAG, "Error. can not find refer video. " + imagePath);
             return null;
@@ -332,7 +334,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
 
         livePhoto.setImagePath(imagePath);
         livePhoto.setVideoPath(info.dataPath);
-        if (BrataVioUtils.DEBUG) {
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "decode path cost:" + (System.currentTimeMillis() - beginTime));
         }
         return livePhoto;
@@ -352,11 +354,11 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
         return copyLivePhotoToDes(livePhoto, outPutDir, outPutFileName);
     }
 
-    public VideoPlayerInfo getVideoPlayerInfo(String brataVioPath, FileInputStream input) throws IOException {
+    public VideoPlayerInfo getVideoPlayerInfo(String motionPhotoPath, FileInputStream input) throws IOException {
         return null;
     }
 
-    public VideoPlayerInfo getVideoPlayerInfo(String brataVioPath) {
+    public VideoPlayerInfo getVideoPlayerInfo(String motionPhotoPath) {
         return null;
     }
 
@@ -411,12 +413,12 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
         } catch (Exception e) {
             return -1;
         } finally {
-            BrataVioUtils.closeSilently(imageOutput);
-            BrataVioUtils.closeSilently(videoOutput);
-            BrataVioUtils.closeSilently(imageInput);
-            BrataVioUtils.closeSilently(videoInput);
+            MotionPhotoUtils.closeSilently(imageOutput);
+            MotionPhotoUtils.closeSilently(videoOutput);
+            MotionPhotoUtils.closeSilently(imageInput);
+            MotionPhotoUtils.closeSilently(videoInput);
         }
-        if (BrataVioUtils.DEBUG) {
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "encode stream cost:" + (System.currentTimeMillis() - beginTime));
         }
         return 0;
@@ -444,8 +446,8 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
             Log.e(TAG, "copyLivePhotoToDes error: " + e.getMessage());
             return null;
         } finally {
-            BrataVioUtils.closeSilently(input);
-            BrataVioUtils.closeSilently(out);
+            MotionPhotoUtils.closeSilently(input);
+            MotionPhotoUtils.closeSilently(out);
         }
         return livePhoto;
     }
@@ -571,8 +573,8 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
         return (String) MediaExtendInfoUtil.getLivePhotoValue(path);
     }
 
-    protected BrataVioUtils.MediaInfo2 queryVideoByHash(String hash) {
-        BrataVioUtils.MediaInfo2 info = null;
+    protected MotionPhotoUtils.MediaInfo2 queryVideoByHash(String hash) {
+        MotionPhotoUtils.MediaInfo2 info = null;
         Cursor cursor = null;
         try {
             String[] columns = new String[] { MediaStore.Video.Media._ID,
@@ -585,7 +587,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
             cursor = mContext.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     columns, selection, selectionArg, null);
            if (cursor != null && cursor.moveToFirst()) {
-                info = new BrataVioUtils.MediaInfo2();
+                info = new MotionPhotoUtils.MediaInfo2();
                 info.mediaId = cursor.getLong(0);
                 info.dataPath = cursor.getString(1);
                 info.liveInfo = hash;
@@ -594,7 +596,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
                 Log.i(TAG, "queryVideoByHash: cannot find any match video. " + hash);
            }
         } finally {
-            BrataVioUtils.closeSilently(cursor);
+            MotionPhotoUtils.closeSilently(cursor);
         }
         return info;
     }

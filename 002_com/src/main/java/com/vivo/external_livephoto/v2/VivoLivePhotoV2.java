@@ -11,10 +11,10 @@ import androidx.constraintlayout.core.a_2;
 import com.vivo.external_livephoto.LivePhoto;
 import com.vivo.external_livephoto.LivePhotoConstants;
 import com.vivo.external_livephoto.VideoPlayerInfo;
-import com.vivo.external_livephoto.utils.BrataVioUtils;
+import com.vivo.external_livephoto.utils.MotionPhotoUtils;
 import com.vivo.external_livephoto.v1.VivoLivePhotoV1;
 import com.vivo.media.common.ErrorCode;
-import com.vivo.media.common.bratavio.BrataVioMetadata;
+import com.vivo.media.common.bratavio.MotionPhotoMetadata;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,9 +25,9 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.bratavio.BrataVioXmpParser;
-import bratavio.BrataVioMuxer;
-import bratavio.BrataVioXmpRemover;
+import app.bratavio.MotionPhotoXmpParser;
+import bratavio.MotionPhotoMuxer;
+import bratavio.MotionPhotoXmpRemover;
 import bradevo.PackageIds;
 import com.vivo.space.lib.utils.LogUtils;
 import media.extend.MediaExtendInfoUtil;
@@ -60,11 +60,11 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         String videoPath = d_2.a(a_2.b(outPutDir), File.separator, outPutFileName);
 
         LivePhoto livePhoto = new LivePhoto();
-        int result = BrataVioUtils.exportVideo(imagePath, videoPath, livePhoto);
+        int result = MotionPhotoUtils.exportVideo(imagePath, videoPath, livePhoto);
         Log.d(TAG, "getLivePhotoFromImage succeed: " + result);
         livePhoto.setImagePath(imagePath);
         livePhoto.setVideoPath(videoPath);
-        if (BrataVioUtils.DEBUG) {
+        if (MotionPhotoUtils.DEBUG) {
             Log.d(TAG, "getLivePhotoFromImage cost:" + (System.currentTimeMillis() - start));
         }
         return livePhoto;
@@ -80,7 +80,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         if (strLiveHash.startsWith("bratavio")) {
             return true;
         }else {
-            BrataVioUtils.MediaInfo2 mediaInfo = queryVideoByHash(strLiveHash);
+            MotionPhotoUtils.MediaInfo2 mediaInfo = queryVideoByHash(strLiveHash);
             if (mediaInfo == null) {
                 Log.i(TAG, "Error. can not find refer video liveHash. " + strLiveHash);
                 return false;
@@ -108,7 +108,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
     public int encode(String outPutDir, String outPutFileName, String imagePath, String videoPath, long timestampUs) {
         Log.d(TAG, "encode() called with: outPutDir = [" + outPutDir + "], outPutFileName = [" + outPutFileName + "]," +
                 " imagePath = [" + imagePath + "], videoPath = [" + videoPath + "], timestampUs = [" + timestampUs + "]");
-        if (BrataVioUtils.VERSION >= 1) {
+        if (MotionPhotoUtils.VERSION >= 1) {
             Context context = mContext;
             ErrorCode errorCode;
             StringBuilder imageDestPathBuilder = a_2.b(outPutDir)
@@ -122,15 +122,15 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             // left-padded to 28 with spaces, and the spaces become '0', giving "bratavio0001"
             // followed by 13 zeros. It starts with the "bratavio" prefix the decode, export and
             // player-info paths branch on.
-            String vBrataVioVersion = String.format("%-28s", "bratavio000" + BrataVioUtils.VERSION).replace(' ', '0');
-            extendInfo.put("com.android.camera.livephoto", vBrataVioVersion);
+            String vMotionPhotoVersion = String.format("%-28s", "bratavio000" + MotionPhotoUtils.VERSION).replace(' ', '0');
+            extendInfo.put("com.android.camera.livephoto", vMotionPhotoVersion);
 
             try {
                 //修改视频MediaMeta
                 MediaExtendInfoUtil.appendExtendInfoToFile(videoPath, extendInfo, true);
                 {
-                    BrataVioMuxer muxer = new BrataVioMuxer();
-                    muxer.setBrataVio(true);
+                    MotionPhotoMuxer muxer = new MotionPhotoMuxer();
+                    muxer.setMotionPhoto(true);
                     muxer.setPhotoPresentationTimestampUs(timestampUs);
                     // The size is read after the extend info has been written to the video, so the
                     // muxer sees the file as modified, not as it was passed in.
@@ -141,8 +141,8 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setPhotoMime("image/jpeg");
                     muxer.setVideoMime("video/mp4");
                     LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
-                    muxer.setVBrataVioVersion(BrataVioUtils.VERSION);
-                    muxer.setVBrataVioSource(PackageIds.getAppId(context.getPackageName()));
+                    muxer.setVMotionPhotoVersion(MotionPhotoUtils.VERSION);
+                    muxer.setVMotionPhotoSource(PackageIds.getAppId(context.getPackageName()));
                     errorCode = muxer.execute();
                     muxer.release();
                 }
@@ -150,7 +150,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 Log.d("a", "execute error: " + e);
                 errorCode = ErrorCode.FAIL;
             }
-            BrataVioUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
+            MotionPhotoUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
             // The caller gets the enum ordinal, so reordering ErrorCode changes the values this
             // method returns. The media change is announced for the destination file even when
             // muxing failed.
@@ -177,10 +177,10 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         }
         if (strLiveHash.startsWith("bratavio")) {
             String strPhotoPath = destFilePath.toString();
-            BrataVioUtils.exportImage(imagePath, strPhotoPath);
+            MotionPhotoUtils.exportImage(imagePath, strPhotoPath);
             // The XMP is stripped from the written copy so the export is read as a plain JPEG, not
             // as a motion photo.
-            BrataVioXmpRemover.removeBrataVioXmp(strPhotoPath);
+            MotionPhotoXmpRemover.removeMotionPhotoXmp(strPhotoPath);
             return strPhotoPath;
         }
         return super.exportImage(imagePath, outPutDir, outPutFileName);
@@ -195,17 +195,18 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             return null;
         }
         if (strLiveHash.startsWith("bratavio")) {
-            BrataVioMetadata brataVioMeta = BrataVioXmpParser.parseBrataVioMeta(imagePath);
-            Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + brataVioMeta);
+            MotionPhotoMetadata motionPhotoMeta =
+                    MotionPhotoXmpParser.parseMotionPhotoMeta(imagePath);
+            Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + motionPhotoMeta);
             // A null parse result or out-of-range values give null, so no player info is built
             // over a bad byte range.
-            if (brataVioMeta == null || brataVioMeta.videoSize <= 0 || brataVioMeta.videoStartPosition < 0) {
+            if (motionPhotoMeta == null || motionPhotoMeta.videoSize <= 0 || motionPhotoMeta.videoStartPosition < 0) {
                 Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", brataVioPath:" + imagePath);
                 return null;
             }
 
-            final long videoSize = brataVioMeta.videoSize;
-            final long videoOffset = brataVioMeta.videoStartPosition;
+            final long videoSize = motionPhotoMeta.videoSize;
+            final long videoOffset = motionPhotoMeta.videoStartPosition;
             final VideoPlayerInfo videoMetaData = new VideoPlayerInfo();
             // The player reads the video from the image file itself, starting at the offset taken
             // from the XMP.
@@ -215,7 +216,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             return videoMetaData;
         }
 
-        BrataVioUtils.MediaInfo2 videoMeta = queryVideoByHash(strLiveHash);
+        MotionPhotoUtils.MediaInfo2 videoMeta = queryVideoByHash(strLiveHash);
         if (videoMeta == null) {
             Log.e(TAG, "Error. can not find refer video. " + imagePath);
         } else {
@@ -232,7 +233,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
     @Override
     public boolean isLivePhoto(Uri imageUri) {
         Log.d(TAG, "isLivePhoto() called with: imageUri = [" + imageUri + "]");
-        BrataVioUtils.MediaInfo2 media = BrataVioUtils.queryImageLiveInfo(mContext, imageUri);
+        MotionPhotoUtils.MediaInfo2 media = MotionPhotoUtils.queryImageLiveInfo(mContext, imageUri);
         if (media == null || TextUtils.isEmpty(media.liveInfo)) {
             Log.i(TAG, String.format("%s is not a livePhoto. it has not a live photo hash string", imageUri));
             return false;
@@ -264,15 +265,16 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             return null;
         }
         if (strLiveHash.startsWith("bratavio")) {
-            BrataVioMetadata brataVioMeta = BrataVioXmpParser.parseBrataVioMeta(imagePath);
-            Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + brataVioMeta);
-            if (brataVioMeta == null || brataVioMeta.videoSize <= 0 || brataVioMeta.videoStartPosition < 0) {
+            MotionPhotoMetadata motionPhotoMeta =
+                    MotionPhotoXmpParser.parseMotionPhotoMeta(imagePath);
+            Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + motionPhotoMeta);
+            if (motionPhotoMeta == null || motionPhotoMeta.videoSize <= 0 || motionPhotoMeta.videoStartPosition < 0) {
                 Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", brataVioPath:" + imagePath);
                 return null;
             }
 
-            final long videoSize = brataVioMeta.videoSize;
-            final long videoOffset = brataVioMeta.videoStartPosition;
+            final long videoSize = motionPhotoMeta.videoSize;
+            final long videoOffset = motionPhotoMeta.videoStartPosition;
             // This stream is handed to the caller inside VideoPlayerInfo and is not closed here;
             // the caller owns it.
             FileInputStream fileInputStream = new FileInputStream(imagePath);
@@ -283,7 +285,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
             return videoMetaData;
         }
 
-        BrataVioUtils.MediaInfo2 videoMeta = queryVideoByHash(strLiveHash);
+        MotionPhotoUtils.MediaInfo2 videoMeta = queryVideoByHash(strLiveHash);
         if (videoMeta == null) {
             Log.e(TAG, "Error. can not find refer video. " + imagePath);
         } else {
@@ -300,7 +302,8 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
 
     @Override
     public LivePhoto decode(Uri imageUri, String outPutDir, String outPutFileName) {
-        BrataVioUtils.MediaInfo2 imageMedia = BrataVioUtils.queryImageLiveInfo(mContext, imageUri);
+        MotionPhotoUtils.MediaInfo2 imageMedia =
+                MotionPhotoUtils.queryImageLiveInfo(mContext, imageUri);
         if (imageMedia == null || TextUtils.isEmpty(imageMedia.liveInfo)) {
             Log.i(TAG, String.format("%s is not a livePhoto. it has not a live photo hash string", imageUri));
             return null;
@@ -321,15 +324,16 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         Log.d(TAG, "exportImage() called with: imageUri = [" + imageUri + "], outPutDir = [" + outPutDir + "]," +
                 " outPutFileName = [" + outPutFileName + "]");
         final String destFilePath = outPutDir + File.separator + outPutFileName + LivePhotoConstants.Suffix.JPEG.value();
-        BrataVioUtils.MediaInfo2 imageMedia = BrataVioUtils.queryImageLiveInfo(mContext, imageUri);
+        MotionPhotoUtils.MediaInfo2 imageMedia =
+                MotionPhotoUtils.queryImageLiveInfo(mContext, imageUri);
         if (imageMedia == null || TextUtils.isEmpty(imageMedia.liveInfo)) {
             Log.i(TAG, String.format("%s is not a livePhoto. it has not a live photo hash string", imageUri));
             return null;
         }
         String imagePath = imageMedia.dataPath;
         if (imageMedia.liveInfo.startsWith("bratavio")) {
-            BrataVioUtils.exportImage(imagePath, destFilePath);
-            BrataVioXmpRemover.removeBrataVioXmp(destFilePath);
+            MotionPhotoUtils.exportImage(imagePath, destFilePath);
+            MotionPhotoXmpRemover.removeMotionPhotoXmp(destFilePath);
             return destFilePath;
         }
         // The fallback passes the resolved file path, not the Uri, to the path-based V1 export.
@@ -340,7 +344,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
     public int encode(String outPutDir, String outPutFileName, InputStream imageStream, InputStream videoStream, long timestampUs) {
         Log.d(TAG, "encode() called with: outPutDir = [" + outPutDir + "], outPutFileName = [" + outPutFileName + "]," +
                 " imageStream = [" + imageStream + "], videoStream = [" + videoStream + "], timestampUs = [" + timestampUs + "]");
-        if (BrataVioUtils.VERSION >= 1) {
+        if (MotionPhotoUtils.VERSION >= 1) {
             Log.d(TAG, "encode() called with: outPutDir = [" + outPutDir + "], outPutFileName = [" + outPutFileName + "]," +
                     " imageStream = [" + imageStream + "], videoStream = [" + videoStream + "]");
             long startTime = System.currentTimeMillis();
@@ -360,8 +364,8 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 String imageDestPath = imageDestPathBuilder.toString();
 
                 HashMap<String, Object> metaMap = new HashMap<>();
-                String vBrataVioVersion = String.format("%-28s", "bratavio000" + BrataVioUtils.VERSION).replace(' ', '0');
-                metaMap.put("com.android.camera.livephoto", vBrataVioVersion);
+                String vMotionPhotoVersion = String.format("%-28s", "bratavio000" + MotionPhotoUtils.VERSION).replace(' ', '0');
+                metaMap.put("com.android.camera.livephoto", vMotionPhotoVersion);
 
                 try {
                     Log.d("a", "pack start: ");
@@ -378,8 +382,8 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     outputStream.close();
                     Log.d("a", "appendExtendInfo end imageResult: " + imageResult);
                     }
-                    BrataVioMuxer muxer = new BrataVioMuxer();
-                    muxer.setBrataVio(true);
+                    MotionPhotoMuxer muxer = new MotionPhotoMuxer();
+                    muxer.setMotionPhoto(true);
                     muxer.setPhotoPresentationTimestampUs(timestampUs);
                     muxer.setVideoFileSize(tmpFile.length());
                     muxer.setVideoDataSource(new FileInputStream(tmpFile));
@@ -388,8 +392,8 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setPhotoMime("image/jpeg");
                     muxer.setVideoMime("video/mp4");
                     LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
-                    muxer.setVBrataVioVersion(BrataVioUtils.VERSION);
-                    muxer.setVBrataVioSource(PackageIds.getAppId(context.getPackageName()));
+                    muxer.setVMotionPhotoVersion(MotionPhotoUtils.VERSION);
+                    muxer.setVMotionPhotoSource(PackageIds.getAppId(context.getPackageName()));
                     Log.d("a", "execute start: ");
                     errorCode = muxer.execute();
                     Log.d("a", "execute end errorCode: " + errorCode);
@@ -404,10 +408,10 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                         tmpFile.delete();
                     }
                 }
-                if (BrataVioUtils.DEBUG) {
+                if (MotionPhotoUtils.DEBUG) {
                     Log.d(TAG, "encode stream cost:" + (System.currentTimeMillis() - startTime));
                 }
-                BrataVioUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
+                MotionPhotoUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
                 return errorCode.ordinal();
             }
         }
@@ -416,7 +420,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
 
     @Override
     public int encode(String outPutDir, String outPutFileName, Uri imageUri, Uri videoUri, long timestampUs) throws FileNotFoundException {
-        if (BrataVioUtils.VERSION >= 1) {
+        if (MotionPhotoUtils.VERSION >= 1) {
             long startTime = System.currentTimeMillis();
             // If either Uri cannot be opened, FileNotFoundException reaches the caller before any
             // output is written.
@@ -428,15 +432,15 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                 // The stream overload also sends a media change for the same file, so a successful
                 // call here notifies twice.
                 int result = encode(outPutDir, outPutFileName, imageStream, videoStream, timestampUs);
-                if (BrataVioUtils.DEBUG) {
+                if (MotionPhotoUtils.DEBUG) {
                     Log.d(TAG, "encode uri cost:" + (System.currentTimeMillis() - startTime));
                 }
-                BrataVioUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
+                MotionPhotoUtils.notifyMediaChange(mContext, new File(outPutDir, a_2.b(outPutFileName).append(LivePhotoConstants.Suffix.JPEG.value()).toString()));
                 return result;
             }
             } finally {
-                BrataVioUtils.closeSilently(imageStream);
-                BrataVioUtils.closeSilently(videoStream);
+                MotionPhotoUtils.closeSilently(imageStream);
+                MotionPhotoUtils.closeSilently(videoStream);
             }
         }
         return super.encode(outPutDir, outPutFileName, imageUri, videoUri);

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 
 import com.vivo.external_livephoto.LivePhoto;
 import com.vivo.media.common.ErrorCode;
-import com.vivo.media.common.bratavio.BrataVioMetadata;
+import com.vivo.media.common.bratavio.MotionPhotoMetadata;
 
-import app.bratavio.BrataVioXmpParser;
+import app.bratavio.MotionPhotoXmpParser;
 
 import com.torviria.core.utils.VSystemPropertiesUtils;
 
@@ -28,13 +28,13 @@ import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 
-import bratavio.BrataVioMuxer;
+import bratavio.MotionPhotoMuxer;
 
 import media.extend.MediaExtendInfoUtil;
 
 @Keep
-public class BrataVioUtils {
-    private static final String TAG = BrataVioUtils.class.getSimpleName();
+public class MotionPhotoUtils {
+    private static final String TAG = MotionPhotoUtils.class.getSimpleName();
     /**
      * Left at 0 when the property is unset or not an integer. This block runs before the PRODUCT
      * and DEBUG initializers below, since statics initialize in textual order.
@@ -73,9 +73,9 @@ public class BrataVioUtils {
     public static final int MOTION_PHOTO_VERSION_1 = 1;
     public static final String MOTION_PHOTO_FOLDER_NAME = "motion_photo_temp_folder";
 
-    public static boolean isBrataVio(String filePath) {
+    public static boolean isMotionPhoto(String filePath) {
         // True when the file's live photo tag begins with "bratavio", the prefix
-        // createBrataVioFile writes.
+        // createMotionPhotoFile writes.
         return queryImageLiveInfo(filePath).startsWith(MOTION_PHOTO_PREFIX);
     }
 
@@ -114,10 +114,10 @@ public class BrataVioUtils {
         }
     }
 
-    public static boolean createBrataVioFile(@NonNull String photoPath, String photoMime, long timestamp,
+    public static boolean createMotionPhotoFile(@NonNull String photoPath, String photoMime, long timestamp,
                                                 boolean privateData, @NonNull String videoPath, String videoMime,
                                                 @NonNull String outputPath, int version, int source) throws IOException {
-        BrataVioMuxer brataVioMuxer = new BrataVioMuxer();
+        MotionPhotoMuxer motionPhotoMuxer = new MotionPhotoMuxer();
         try {
             HashMap<String, String> extendInfo = new HashMap<>();
             // zero-padded to 28 characters
@@ -126,19 +126,19 @@ public class BrataVioUtils {
             // The tag is written into the video file first; muxing runs only when that append
             // reports a positive result.
             if (MediaExtendInfoUtil.appendExtendInfoToFile(videoPath, extendInfo, true) > 0) {
-                brataVioMuxer.setPhotoPath(photoPath);
-                brataVioMuxer.setVideoPath(videoPath);
-                brataVioMuxer.setOutput(outputPath);
-                brataVioMuxer.setPhotoPresentationTimestampUs(timestamp);
+                motionPhotoMuxer.setPhotoPath(photoPath);
+                motionPhotoMuxer.setVideoPath(videoPath);
+                motionPhotoMuxer.setOutput(outputPath);
+                motionPhotoMuxer.setPhotoPresentationTimestampUs(timestamp);
                 // Measured after the tag was appended, so the size includes it.
                 final long videoFileSize = new File(videoPath).length();
-                brataVioMuxer.setVideoFileSize(videoFileSize);
-                brataVioMuxer.setPhotoMime(photoMime);
-                brataVioMuxer.setVideoMime(videoMime);
-                brataVioMuxer.setBrataVio(privateData);
-                brataVioMuxer.setVBrataVioVersion(version);
-                brataVioMuxer.setVBrataVioSource(source);
-                ErrorCode errorCode = brataVioMuxer.execute();
+                motionPhotoMuxer.setVideoFileSize(videoFileSize);
+                motionPhotoMuxer.setPhotoMime(photoMime);
+                motionPhotoMuxer.setVideoMime(videoMime);
+                motionPhotoMuxer.setMotionPhoto(privateData);
+                motionPhotoMuxer.setVMotionPhotoVersion(version);
+                motionPhotoMuxer.setVMotionPhotoSource(source);
+                ErrorCode errorCode = motionPhotoMuxer.execute();
                 if (errorCode != ErrorCode.OK) {
                     throw new IOException("exportLivePhoto execute failed, errorCode:" + errorCode);
                 }
@@ -147,7 +147,7 @@ public class BrataVioUtils {
             }
         } finally {
             // Runs on success and on both failure paths.
-            brataVioMuxer.release();
+            motionPhotoMuxer.release();
         }
         // Never returns false; every failure surfaces as an IOException.
         return true;
@@ -157,25 +157,28 @@ public class BrataVioUtils {
      * Copies the bytes before videoStartPosition, the image part, into the second path. Returns an
      * ErrorCode ordinal: FILE_IO when metadata is missing or invalid or I/O fails.
      */
-    public static int exportImage(String brataVioPath, String videoPath) {
-        BrataVioMetadata brataVioMetadata = BrataVioXmpParser.parseBrataVioMeta(brataVioPath);
-        Log.d(TAG, "getVideoMetaData brataVioPath:" + brataVioPath +
-                " videoPath:" + videoPath + " brataVioMetadata:" + brataVioMetadata);
-        if ((brataVioMetadata == null) || (brataVioMetadata.videoSize <= 0) || brataVioMetadata.videoStartPosition < 0) {
-            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, brataVioPath:" + brataVioPath);
+    public static int exportImage(String motionPhotoPath, String videoPath) {
+        MotionPhotoMetadata motionPhotoMetadata =
+                MotionPhotoXmpParser.parseMotionPhotoMeta(motionPhotoPath);
+        Log.d(TAG, "getVideoMetaData brataVioPath:" + motionPhotoPath +
+                " videoPath:" + videoPath + " brataVioMetadata:" + motionPhotoMetadata);
+        if ((motionPhotoMetadata == null) || (motionPhotoMetadata.videoSize <= 0) || motionPhotoMetadata.videoStartPosition < 0) {
+            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, brataVioPath:"
+                    + motionPhotoPath);
             return ErrorCode.FILE_IO.ordinal();
         }
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            inputStream = Files.newInputStream(FileSystems.getDefault().getPath(brataVioPath));
+            inputStream = Files.newInputStream(FileSystems.getDefault().getPath(motionPhotoPath));
             outputStream = Files.newOutputStream(FileSystems.getDefault().getPath(videoPath), StandardOpenOption.CREATE,
                     StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
             // the image part ends where the video starts
-            copyStream(inputStream, outputStream, brataVioMetadata.videoStartPosition);
+            copyStream(inputStream, outputStream, motionPhotoMetadata.videoStartPosition);
             return ErrorCode.OK.ordinal();
         } catch (IOException e) {
-            Log.e(TAG, "getVideoMetaData file not found, brataVioPath:" + brataVioPath + " e:" + e);
+            Log.e(TAG, "getVideoMetaData file not found, brataVioPath:"
+                    + motionPhotoPath + " e:" + e);
             return ErrorCode.FILE_IO.ordinal();
         } finally {
             closeSilently(inputStream);
@@ -187,31 +190,34 @@ public class BrataVioUtils {
      * Copies the part from videoStartPosition to end of file into videoPath and stores the photo
      * timestamp in livePhoto. Returns an ErrorCode ordinal.
      */
-    public static int exportVideo(String brataVioPath, String videoPath, LivePhoto livePhoto) {
-        BrataVioMetadata brataVioMetadata = BrataVioXmpParser.parseBrataVioMeta(brataVioPath);
-        Log.d(TAG, "getVideoMetaData brataVioPath:" + brataVioPath +
-                " videoPath:" + videoPath + " brataVioMetadata:" + brataVioMetadata);
-        if ((brataVioMetadata == null) || (brataVioMetadata.videoSize <= 0) || brataVioMetadata.videoStartPosition < 0) {
-            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, brataVioPath:" + brataVioPath);
+    public static int exportVideo(String motionPhotoPath, String videoPath, LivePhoto livePhoto) {
+        MotionPhotoMetadata motionPhotoMetadata =
+                MotionPhotoXmpParser.parseMotionPhotoMeta(motionPhotoPath);
+        Log.d(TAG, "getVideoMetaData brataVioPath:" + motionPhotoPath +
+                " videoPath:" + videoPath + " brataVioMetadata:" + motionPhotoMetadata);
+        if ((motionPhotoMetadata == null) || (motionPhotoMetadata.videoSize <= 0) || motionPhotoMetadata.videoStartPosition < 0) {
+            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, brataVioPath:"
+                    + motionPhotoPath);
             return ErrorCode.FILE_IO.ordinal();
         }
         // Set before any file I/O, so livePhoto has the timestamp even if copying later fails.
-        livePhoto.setPhotoTimeStamp(brataVioMetadata.photoPresentationTimestampUs);
+        livePhoto.setPhotoTimeStamp(motionPhotoMetadata.photoPresentationTimestampUs);
         InputStream inputStream = null;
         OutputStream outputStream = null;
         try {
-            inputStream = Files.newInputStream(FileSystems.getDefault().getPath(brataVioPath));
-            inputStream.skip(brataVioMetadata.videoStartPosition);
+            inputStream = Files.newInputStream(FileSystems.getDefault().getPath(motionPhotoPath));
+            inputStream.skip(motionPhotoMetadata.videoStartPosition);
             outputStream = Files.newOutputStream(FileSystems.getDefault().getPath(videoPath), StandardOpenOption.CREATE,
                     StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
             long size = FileUtils.copy(inputStream, outputStream);
-            if (size != brataVioMetadata.videoSize) {
-                Log.e(TAG, "getVideoMetaData copy failed, size:" + size + " brataVioMetadata.videoSize:" + brataVioMetadata.videoSize);
+            if (size != motionPhotoMetadata.videoSize) {
+                Log.e(TAG, "getVideoMetaData copy failed, size:" + size + " brataVioMetadata.videoSize:" + motionPhotoMetadata.videoSize);
                 return ErrorCode.FILE_IO.ordinal();
             }
             return ErrorCode.OK.ordinal();
         } catch (IOException e) {
-            Log.e(TAG, "getVideoMetaData file not found, brataVioPath:" + brataVioPath + " e:" + e);
+            Log.e(TAG, "getVideoMetaData file not found, brataVioPath:"
+                    + motionPhotoPath + " e:" + e);
             return ErrorCode.FILE_IO.ordinal();
         } finally {
             closeSilently(inputStream);
@@ -283,7 +289,7 @@ public class BrataVioUtils {
     /**
      * The query cost is logged only when DEBUG is on.
      */
-    public static boolean isBrataVio(Context context, Uri uri) {
+    public static boolean isMotionPhoto(Context context, Uri uri) {
         long t = System.currentTimeMillis();
         MediaInfo2 info = queryImageLiveInfo(context, uri);
         if (DEBUG) {

@@ -2,7 +2,7 @@ package bradevo;
 
 import androidx.annotation.Nullable;
 
-import com.vivo.media.common.bratavio.BrataVioMetadata;
+import com.vivo.media.common.bratavio.MotionPhotoMetadata;
 
 import java.util.ArrayList;
 
@@ -10,28 +10,29 @@ import java.util.ArrayList;
  * Describes a motion photo as an ordered list of container items, which buildMetadata treats as
  * laid out in file order with item 0 as the still image at the start.
  */
-public final class BrataVioDescription {
+public final class MotionPhotoDescription {
 
     public final long photoPresentationTimestampUs;
-    public final boolean isBrataVio;
-    public final int vBrataVioVersion;
-    public final int vBrataVioSource;
+    public final boolean isMotionPhoto;
+    public final int vMotionPhotoVersion;
+    public final int vMotionPhotoSource;
 
     public final String sourceName;
     public final ArrayList items;
 
-    public BrataVioDescription(long photoPresentationTimestampUs, boolean isBrataVio, ArrayList items,
-                                  int vBrataVioVersion, int vBrataVioSource, String sourceName) {
+    public MotionPhotoDescription(long photoPresentationTimestampUs, boolean isMotionPhoto, ArrayList items,
+                                  int vMotionPhotoVersion, int vMotionPhotoSource,
+                                  String sourceName) {
         this.photoPresentationTimestampUs = photoPresentationTimestampUs;
-        this.isBrataVio = isBrataVio;
+        this.isMotionPhoto = isMotionPhoto;
         this.items = items;
-        this.vBrataVioVersion = vBrataVioVersion;
-        this.vBrataVioSource = vBrataVioSource;
+        this.vMotionPhotoVersion = vMotionPhotoVersion;
+        this.vMotionPhotoSource = vMotionPhotoSource;
         this.sourceName = sourceName;
     }
 
     @Nullable
-    public BrataVioMetadata buildMetadata(long j) {
+    public MotionPhotoMetadata buildMetadata(long j) {
         if (this.items.size() < 2) {
             return null;
         }
@@ -78,13 +79,13 @@ public final class BrataVioDescription {
             return null;
         }
 
-        return new BrataVioMetadata(frontPhotoOffset, frontPhotoLength, this.photoPresentationTimestampUs, videoOffset, videoLength, this.vBrataVioVersion, this.vBrataVioSource, this.sourceName, this.isBrataVio);
+        return new MotionPhotoMetadata(frontPhotoOffset, frontPhotoLength, this.photoPresentationTimestampUs, videoOffset, videoLength, this.vMotionPhotoVersion, this.vMotionPhotoSource, this.sourceName, this.isMotionPhoto);
     }
 
 
     @Override
     public String toString() {
-        return "BrataVioDescription{photoPresentationTimestampUs=" + this.photoPresentationTimestampUs + ", isBrataVio=" + this.isBrataVio + ", vBrataVioVersion=" + this.vBrataVioVersion + ", vBrataVioSource=" + this.vBrataVioSource + ", items=" + this.items + '}';
+        return "BrataVioDescription{photoPresentationTimestampUs=" + this.photoPresentationTimestampUs + ", isBrataVio=" + this.isMotionPhoto + ", vBrataVioVersion=" + this.vMotionPhotoVersion + ", vBrataVioSource=" + this.vMotionPhotoSource + ", items=" + this.items + '}';
     }
 
     public static final class ContainerItem {

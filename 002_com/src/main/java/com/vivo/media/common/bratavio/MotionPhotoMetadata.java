@@ -10,20 +10,20 @@ import androidx.annotation.Nullable;
 
 import com.vivo.media.common.Metadata;
 
-public final class BrataVioMetadata implements Metadata {
+public final class MotionPhotoMetadata implements Metadata {
     /**
      * Parcelable requires this public static field named CREATOR; unparceling goes through the
      * Parcel constructor below.
      */
-    public static final Parcelable.Creator<BrataVioMetadata> CREATOR = new Parcelable.Creator() {
+    public static final Parcelable.Creator<MotionPhotoMetadata> CREATOR = new Parcelable.Creator() {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            return new BrataVioMetadata(parcel);
+            return new MotionPhotoMetadata(parcel);
         }
 
         @Override
         public final Object[] newArray(int size) {
-            return new BrataVioMetadata[size];
+            return new MotionPhotoMetadata[size];
         }
     };
     public final String mediaKitVersion;
@@ -31,25 +31,25 @@ public final class BrataVioMetadata implements Metadata {
      * Not final because the Parcel constructor assigns it only on API 29 and above; elsewhere it
      * stays false.
      */
-    public boolean brataVio;
+    public boolean motionPhoto;
     public final long photoPresentationTimestampUs;
     public final long photoSize;
     public final long photoStartPosition;
     public final long videoSize;
     public final long videoStartPosition;
-    public final int vBrataVioSource;
-    public final int vBrataVioVersion;
+    public final int vMotionPhotoSource;
+    public final int vMotionPhotoVersion;
 
-    public BrataVioMetadata(long photoStartPosition, long photoSize, long photoPresentationTimestampUs, long videoStartPosition, long videoSize, int vBrataVioVersion, int vBrataVioSource, String mediaKitVersion, boolean brataVio) {
+    public MotionPhotoMetadata(long photoStartPosition, long photoSize, long photoPresentationTimestampUs, long videoStartPosition, long videoSize, int vMotionPhotoVersion, int vMotionPhotoSource, String mediaKitVersion, boolean motionPhoto) {
         this.photoStartPosition = photoStartPosition;
         this.photoSize = photoSize;
         this.photoPresentationTimestampUs = photoPresentationTimestampUs;
         this.videoStartPosition = videoStartPosition;
         this.videoSize = videoSize;
-        this.vBrataVioVersion = vBrataVioVersion;
-        this.vBrataVioSource = vBrataVioSource;
+        this.vMotionPhotoVersion = vMotionPhotoVersion;
+        this.vMotionPhotoSource = vMotionPhotoSource;
         this.mediaKitVersion = mediaKitVersion;
-        this.brataVio = brataVio;
+        this.motionPhoto = motionPhoto;
     }
 
     @Override
@@ -57,13 +57,13 @@ public final class BrataVioMetadata implements Metadata {
         if (this == obj) {
             return true;
         }
-        if (obj == null || BrataVioMetadata.class != obj.getClass()) {
+        if (obj == null || MotionPhotoMetadata.class != obj.getClass()) {
             return false;
         }
-        BrataVioMetadata brataVioMetadata = (BrataVioMetadata) obj;
+        MotionPhotoMetadata motionPhotoMetadata = (MotionPhotoMetadata) obj;
         // All nine fields must match. TextUtils.equals treats two null mediaKitVersion values as
         // equal.
-        if (this.photoStartPosition != brataVioMetadata.photoStartPosition || this.photoSize != brataVioMetadata.photoSize || this.photoPresentationTimestampUs != brataVioMetadata.photoPresentationTimestampUs || this.videoStartPosition != brataVioMetadata.videoStartPosition || this.videoSize != brataVioMetadata.videoSize || this.vBrataVioVersion != brataVioMetadata.vBrataVioVersion || this.vBrataVioSource != brataVioMetadata.vBrataVioSource || !TextUtils.equals(this.mediaKitVersion, brataVioMetadata.mediaKitVersion) || this.brataVio != brataVioMetadata.brataVio) {
+        if (this.photoStartPosition != motionPhotoMetadata.photoStartPosition || this.photoSize != motionPhotoMetadata.photoSize || this.photoPresentationTimestampUs != motionPhotoMetadata.photoPresentationTimestampUs || this.videoStartPosition != motionPhotoMetadata.videoStartPosition || this.videoSize != motionPhotoMetadata.videoSize || this.vMotionPhotoVersion != motionPhotoMetadata.vMotionPhotoVersion || this.vMotionPhotoSource != motionPhotoMetadata.vMotionPhotoSource || !TextUtils.equals(this.mediaKitVersion, motionPhotoMetadata.mediaKitVersion) || this.motionPhoto != motionPhotoMetadata.motionPhoto) {
             return false;
         }
         return true;
@@ -76,10 +76,10 @@ public final class BrataVioMetadata implements Metadata {
         result = 31 * result + (int) (this.photoPresentationTimestampUs ^ (this.photoPresentationTimestampUs >>> 32));
         result = 31 * result + (int) (this.videoStartPosition ^ (this.videoStartPosition >>> 32));
         result = 31 * result + (int) (this.videoSize ^ (this.videoSize >>> 32));
-        result = 31 * result + this.vBrataVioVersion;
-        result = 31 * result + this.vBrataVioSource;
+        result = 31 * result + this.vMotionPhotoVersion;
+        result = 31 * result + this.vMotionPhotoSource;
         result = 31 * result + (this.mediaKitVersion != null ? this.mediaKitVersion.hashCode() : 0);
-        result = 31 * result + (this.brataVio ? 1231 : 1237);
+        result = 31 * result + (this.motionPhoto ? 1231 : 1237);
         return result;
     }
 
@@ -102,11 +102,11 @@ public final class BrataVioMetadata implements Metadata {
         sb.append(", videoSize=");
         sb.append(this.videoSize);
         sb.append(", brataVio=");
-        sb.append(this.brataVio);
+        sb.append(this.motionPhoto);
         sb.append(", vBrataVioVersion=");
-        sb.append(this.vBrataVioVersion);
+        sb.append(this.vMotionPhotoVersion);
         sb.append(", vBrataVioSource=");
-        sb.append(this.vBrataVioSource);
+        sb.append(this.vMotionPhotoSource);
         sb.append(", mediaKitVersion='");
         return d.b(sb, this.mediaKitVersion, "'}");
     }
@@ -122,29 +122,29 @@ public final class BrataVioMetadata implements Metadata {
         parcel.writeLong(this.photoPresentationTimestampUs);
         parcel.writeLong(this.videoStartPosition);
         parcel.writeLong(this.videoSize);
-        parcel.writeInt(this.vBrataVioVersion);
-        parcel.writeInt(this.vBrataVioSource);
+        parcel.writeInt(this.vMotionPhotoVersion);
+        parcel.writeInt(this.vMotionPhotoSource);
         parcel.writeString(this.mediaKitVersion);
         // Parcel.writeBoolean exists only from API 29. Below that, nothing is written for
-        // brataVio, so the reader must apply the same check to stay aligned.
+        // motionPhoto, so the reader must apply the same check to stay aligned.
         if (Build.VERSION.SDK_INT >= 29) {
-            parcel.writeBoolean(this.brataVio);
+            parcel.writeBoolean(this.motionPhoto);
         }
     }
 
-    public BrataVioMetadata(Parcel parcel) {
+    public MotionPhotoMetadata(Parcel parcel) {
         this.photoStartPosition = parcel.readLong();
         this.photoSize = parcel.readLong();
         this.photoPresentationTimestampUs = parcel.readLong();
         this.videoStartPosition = parcel.readLong();
         this.videoSize = parcel.readLong();
-        this.vBrataVioVersion = parcel.readInt();
-        this.vBrataVioSource = parcel.readInt();
+        this.vMotionPhotoVersion = parcel.readInt();
+        this.vMotionPhotoSource = parcel.readInt();
         this.mediaKitVersion = parcel.readString();
-        // Mirrors the writer's check. Below API 29, brataVio keeps its default false, so a true
+        // Mirrors the writer's check. Below API 29, motionPhoto keeps its default false, so a true
         // value does not survive parceling there.
         if (Build.VERSION.SDK_INT >= 29) {
-            this.brataVio = parcel.readBoolean();
+            this.motionPhoto = parcel.readBoolean();
         }
     }
 }

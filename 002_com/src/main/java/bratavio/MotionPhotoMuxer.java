@@ -15,7 +15,7 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.List;
 
-import bradevo.BrataVioDescription;
+import bradevo.MotionPhotoDescription;
 import bradevo.PackageIds;
 
 import effect.EffectPackageChecker;
@@ -34,7 +34,7 @@ import com.adobe.xmp.properties.XMPProperty;
 /**
  * 将图片和视频合并为motion photo的类.
  */
-public final class BrataVioMuxer {
+public final class MotionPhotoMuxer {
     private static final String TAG = "BrataVioMuxer";
 
     /**
@@ -53,11 +53,11 @@ public final class BrataVioMuxer {
     public String photoPath;
     public FileInputStream photoStream;
     public FileInputStream videoStream;
-    public boolean brataVio = true;
-    public int vBrataVioVersion = 1;
-    public int vBrataVioSource = -1;
+    public boolean motionPhoto = true;
+    public int vMotionPhotoVersion = 1;
+    public int vMotionPhotoSource = -1;
 
-    public BrataVioMuxer() {
+    public MotionPhotoMuxer() {
         LogUtils.info(TAG, "BrataVioMuxer version:1.0.0.4-thirdparty");
     }
 
@@ -79,14 +79,14 @@ public final class BrataVioMuxer {
             return ErrorCode.PARAM_INVALID;
         }
         long startTimeMs = SystemClock.elapsedRealtime();
-        ArrayList<BrataVioDescription.ContainerItem> containerItems = new ArrayList<>(2);
+        ArrayList<MotionPhotoDescription.ContainerItem> containerItems = new ArrayList<>(2);
         // Arguments are mime, semantic, length and padding, the same four struct fields written
         // per item below. The primary photo carries length 0.
-        BrataVioDescription.ContainerItem primaryItem = new BrataVioDescription.ContainerItem(photoMime, "Primary", 0, 0);
+        MotionPhotoDescription.ContainerItem primaryItem = new MotionPhotoDescription.ContainerItem(photoMime, "Primary", 0, 0);
         containerItems.add(primaryItem);
         // The length is the video's byte count. For example, a 3000000-byte video is stored as
         // Length "3000000" with Padding "0".
-        BrataVioDescription.ContainerItem videoItem = new BrataVioDescription.ContainerItem(videoMime, "BrataVio", videoFileSize, 0);
+        MotionPhotoDescription.ContainerItem videoItem = new MotionPhotoDescription.ContainerItem(videoMime, "BrataVio", videoFileSize, 0);
         containerItems.add(videoItem);
         // A stream set by the caller takes precedence; the path is opened only when no stream was
         // given.
@@ -118,7 +118,7 @@ public final class BrataVioMuxer {
             return ErrorCode.PARAM_INVALID;
         }
 
-        BrataVioDescription brataVioDescription = new BrataVioDescription(photoPresentationTimestampUs, brataVio, containerItems, vBrataVioVersion, vBrataVioSource, null);
+        MotionPhotoDescription motionPhotoDescription = new MotionPhotoDescription(photoPresentationTimestampUs, motionPhoto, containerItems, vMotionPhotoVersion, vMotionPhotoSource, null);
         boolean res;
         // Exactly two items are expected, the photo first and then the video.
         if (containerItems.size() != 2) {
@@ -135,19 +135,19 @@ public final class BrataVioMuxer {
                 xmpMeta = XMPMetaFactory.create();
             }
             try {
-                // BrataVioVersion is always 1 here. vBrataVioVersion goes into the separate
+                // BrataVioVersion is always 1 here. vMotionPhotoVersion goes into the separate
                 // vivo namespace.
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio", brataVio ? 1 : 0);
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio", motionPhoto ? 1 : 0);
                 xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioVersion", 1);
                 xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioPresentationTimestampUs",
                         Math.max(photoPresentationTimestampUs, 0L));
                 // Vendor fields are written only for positive values, so the default source of -1
                 // is left out.
-                if (vBrataVioVersion > 0) {
-                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioVersion", vBrataVioVersion);
+                if (vMotionPhotoVersion > 0) {
+                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioVersion", vMotionPhotoVersion);
                 }
-                if (vBrataVioSource > 0) {
-                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioSource", vBrataVioSource);
+                if (vMotionPhotoSource > 0) {
+                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioSource", vMotionPhotoSource);
                 }
                 xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VMediaKitVersion", "1.0.0.4");
                 // The legacy MicroVideo tags are removed only when MicroVideo itself is present,
@@ -184,7 +184,7 @@ public final class BrataVioMuxer {
                         }
                     }
                 }
-                for (BrataVioDescription.ContainerItem item : containerItems) {
+                for (MotionPhotoDescription.ContainerItem item : containerItems) {
                     // an existing primary item is kept as it is
                     if (hasPrimary && "Primary".equals(item.semantic)) {
                         continue;
@@ -220,7 +220,7 @@ public final class BrataVioMuxer {
                 res = XmpUtil.writeXmpMeta(photoStream, outputPath, xmpMeta);
                 LogUtils.info("BrataVioXmpWriter", "addXmpMetadata res:" + res + " cost:"
                         + (SystemClock.elapsedRealtime() - writeStartTimeMs) + "ms, brataVioDescription:"
-                        + brataVioDescription);
+                        + motionPhotoDescription);
             }
         }
         if (!res) {
@@ -260,9 +260,9 @@ public final class BrataVioMuxer {
         IoUtil2.closeQuietly(videoStream);
     }
 
-    public void setBrataVio(boolean brataVio) {
-        LogUtils.info(TAG, "setBrataVio " + brataVio);
-        this.brataVio = brataVio;
+    public void setMotionPhoto(boolean motionPhoto) {
+        LogUtils.info(TAG, "setBrataVio " + motionPhoto);
+        this.motionPhoto = motionPhoto;
     }
 
     /**
@@ -323,16 +323,16 @@ public final class BrataVioMuxer {
     /**
      * Only a positive source is written to XMP; zero or negative omits the field.
      */
-    public void setVBrataVioSource(int vBrataVioSource) {
-        LogUtils.info(TAG, "setVBrataVioSource " + vBrataVioSource);
-        this.vBrataVioSource = vBrataVioSource;
+    public void setVMotionPhotoSource(int vMotionPhotoSource) {
+        LogUtils.info(TAG, "setVBrataVioSource " + vMotionPhotoSource);
+        this.vMotionPhotoSource = vMotionPhotoSource;
     }
 
-    public void setVBrataVioVersion(int vBrataVioVersion) {
-        LogUtils.info(TAG, "setVBrataVioVersion " + vBrataVioVersion);
+    public void setVMotionPhotoVersion(int vMotionPhotoVersion) {
+        LogUtils.info(TAG, "setVBrataVioVersion " + vMotionPhotoVersion);
         // A non-positive version is ignored and the current value is kept (default 1).
-        if (vBrataVioVersion > 0) {
-            this.vBrataVioVersion = vBrataVioVersion;
+        if (vMotionPhotoVersion > 0) {
+            this.vMotionPhotoVersion = vMotionPhotoVersion;
         }
     }
 

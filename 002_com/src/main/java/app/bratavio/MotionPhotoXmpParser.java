@@ -2,7 +2,7 @@ package app.bratavio;
 
 import android.util.Log;
 
-import com.vivo.media.common.bratavio.BrataVioMetadata;
+import com.vivo.media.common.bratavio.MotionPhotoMetadata;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 import effect.EffectPackageChecker;
 
-import bradevo.BrataVioDescription;
+import bradevo.MotionPhotoDescription;
 
 import mediautil.IoUtil2;
 import com.vivo.space.lib.utils.LogUtils;
@@ -31,7 +31,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * Reads motion-photo XMP from a file. Read and parse failures are logged and turned into null
  * instead of being thrown.
  */
-public final class BrataVioXmpParser {
+public final class MotionPhotoXmpParser {
     /**
      * In each table, the first tag present wins.
      */
@@ -44,10 +44,10 @@ public final class BrataVioXmpParser {
 
     /**
      * Returns null if the path is null or rejected, if there is no XMP, if the length is zero, or
-     * if no container items are found. The built metadata is returned only when its brataVio flag is set.
+     * if no container items are found. The built metadata is returned only when its motionPhoto flag is set.
      */
-    public static BrataVioMetadata parseBrataVioMeta(String fileName) {
-        BrataVioMetadata brataVioMetadata = null;
+    public static MotionPhotoMetadata parseMotionPhotoMeta(String fileName) {
+        MotionPhotoMetadata motionPhotoMetadata = null;
         if (fileName != null && EffectPackageChecker.isValidPath(fileName)) {
             // File.length gives 0 for a missing file, which is rejected below.
             long fileLength = new File(fileName).length();
@@ -65,7 +65,7 @@ public final class BrataVioXmpParser {
                 // The stream is closed on every path.
                 IoUtil2.closeQuietly(stream);
             }
-            BrataVioMetadata parsedMetadata;
+            MotionPhotoMetadata parsedMetadata;
             if (xmpMeta == null) {
                 LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal xmpMeta is null.");
                 parsedMetadata = null;
@@ -82,7 +82,7 @@ public final class BrataVioXmpParser {
                         LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal xmpString is null.");
                         parsedMetadata = null;
                     } else {
-                        BrataVioDescription description;
+                        MotionPhotoDescription description;
                         try {
                             description = parseXmpMeta(xmpString);
                         } catch (Exception e) {
@@ -102,13 +102,13 @@ public final class BrataVioXmpParser {
                     parsedMetadata = null;
                 }
             }
-            if (parsedMetadata != null && parsedMetadata.brataVio) {
-                brataVioMetadata = parsedMetadata;
+            if (parsedMetadata != null && parsedMetadata.motionPhoto) {
+                motionPhotoMetadata = parsedMetadata;
             }
         } else {
             LogUtils.error("BrataVioXmpParser", "parserBrataVioMeta path is invalid.");
         }
-        return brataVioMetadata;
+        return motionPhotoMetadata;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class BrataVioXmpParser {
                 if (mime == null || semantic == null) {
                     return containerItems;
                 }
-                containerItems.add(new BrataVioDescription.ContainerItem(mime, semantic, length != null ? Long.parseLong(length) : 0L, padding != null ? Long.parseLong(padding) : 0L));
+                containerItems.add(new MotionPhotoDescription.ContainerItem(mime, semantic, length != null ? Long.parseLong(length) : 0L, padding != null ? Long.parseLong(padding) : 0L));
             }
             // 3 = END_TAG, 1 = END_DOCUMENT
         } while ((xmlPullParser.getEventType() != 3 || !xmlPullParser.getName().equals(directoryTag)) && xmlPullParser.getEventType() != 1);
@@ -145,7 +145,7 @@ public final class BrataVioXmpParser {
      * The first event after the start of the input must be the x:xmpmeta start tag, otherwise
      * IOException is thrown.
      */
-    public static BrataVioDescription parseXmpMeta(String xmp) throws IOException, XmlPullParserException {
+    public static MotionPhotoDescription parseXmpMeta(String xmp) throws IOException, XmlPullParserException {
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         parser.setInput(new StringReader(xmp));
         parser.next();
@@ -157,9 +157,9 @@ public final class BrataVioXmpParser {
         // as well.
         long presentationTimestampUs = -9223372036854775807L;
         String mediaKitVersion = null;
-        // isBrataVio only ever goes from true to false. Any rdf:Description without a flag, or
+        // isMotionPhoto only ever goes from true to false. Any rdf:Description without a flag, or
         // with a value other than 1, clears it for the whole document.
-        boolean isBrataVio = true;
+        boolean isMotionPhoto = true;
         int source = -1;
         int version = -1;
         while (true) {
@@ -169,14 +169,14 @@ public final class BrataVioXmpParser {
                 int i = 0;
                 while (true) {
                     if (i >= 4) {
-                        isBrataVio = false;
+                        isMotionPhoto = false;
                         break;
                     }
-                    String brataVioFlag = XmlTagHelper.getAttributeValue(parser, MOTION_PHOTO_TAGS[i]);
-                    if (brataVioFlag != null) {
+                    String motionPhotoFlag = XmlTagHelper.getAttributeValue(parser, MOTION_PHOTO_TAGS[i]);
+                    if (motionPhotoFlag != null) {
                         // A non-numeric flag throws NumberFormatException and aborts the parse.
-                        if (Integer.parseInt(brataVioFlag) != 1) {
-                            isBrataVio = false;
+                        if (Integer.parseInt(motionPhotoFlag) != 1) {
+                            isMotionPhoto = false;
                         }
                         break;
                     } else {
@@ -205,8 +205,8 @@ public final class BrataVioXmpParser {
                         long offset = Long.parseLong(videoOffset);
                         // A legacy offset becomes two items: the JPEG primary, and an MP4 whose
                         // length is the offset value.
-                        newContainerItems.add(new BrataVioDescription.ContainerItem("image/jpeg", "Primary", 0L, 0L));
-                        newContainerItems.add(new BrataVioDescription.ContainerItem("video/mp4", "BrataVio", offset, 0L));
+                        newContainerItems.add(new MotionPhotoDescription.ContainerItem("image/jpeg", "Primary", 0L, 0L));
+                        newContainerItems.add(new MotionPhotoDescription.ContainerItem("video/mp4", "BrataVio", offset, 0L));
                         break;
                     }
                 }
@@ -237,7 +237,7 @@ public final class BrataVioXmpParser {
                 newContainerItems = parseContainerItems(parser, "Container", "Item");
                 // A directory with fewer than two items or no usable MP4 entry is ignored, and the
                 // earlier items are kept.
-                if (newContainerItems.size() < 2 || !hasBrataVioVideo(newContainerItems)) {
+                if (newContainerItems.size() < 2 || !hasMotionPhotoVideo(newContainerItems)) {
                     String message = "parseInternal rarely happens, containerItems:" + containerItems + " newContainerItems:" + newContainerItems;
                     boolean logEnabled = LogUtils.debugEnabled;
                     Log.w("_V_".concat("BrataVioXmpParser"), message);
@@ -245,7 +245,7 @@ public final class BrataVioXmpParser {
                 }
             } else if (XmlTagHelper.isStartTag(parser, "GContainer:Directory")) {
                 newContainerItems = parseContainerItems(parser, "GContainer", "GContainerItem");
-                if (newContainerItems.size() < 2 || !hasBrataVioVideo(newContainerItems)) {
+                if (newContainerItems.size() < 2 || !hasMotionPhotoVideo(newContainerItems)) {
                     String message = "parseInternal legacy rarely happens, containerItems:" + containerItems + " newContainerItems:" + newContainerItems;
                     boolean logEnabled = LogUtils.debugEnabled;
                     Log.w("_V_".concat("BrataVioXmpParser"), message);
@@ -262,7 +262,7 @@ public final class BrataVioXmpParser {
                 if (newContainerItems.isEmpty()) {
                     return null;
                 }
-                return new BrataVioDescription(presentationTimestampUs, isBrataVio, newContainerItems, version, source, mediaKitVersion);
+                return new MotionPhotoDescription(presentationTimestampUs, isMotionPhoto, newContainerItems, version, source, mediaKitVersion);
             }
             containerItems = newContainerItems;
         }
@@ -272,13 +272,13 @@ public final class BrataVioXmpParser {
      * True when some item is video/mp4 with a positive length and its semantic is a substring of
      * "BrataVio", which "BrataVio" itself satisfies.
      */
-    public static boolean hasBrataVioVideo(ArrayList arrayList) {
+    public static boolean hasMotionPhotoVideo(ArrayList arrayList) {
         if (arrayList.isEmpty()) {
             return false;
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            BrataVioDescription.ContainerItem containerItem = (BrataVioDescription.ContainerItem) it.next();
+            MotionPhotoDescription.ContainerItem containerItem = (MotionPhotoDescription.ContainerItem) it.next();
             if ("video/mp4".equals(containerItem.mime) && "BrataVio".contains(containerItem.semantic) && containerItem.length > 0) {
                 return true;
             }

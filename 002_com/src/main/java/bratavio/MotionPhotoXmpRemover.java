@@ -29,13 +29,13 @@ import bradevo.PackageIds;
 /**
  * 从原始图片文件移除motion photo相关的XMP信息.
  */
-public final class BrataVioXmpRemover {
+public final class MotionPhotoXmpRemover {
     /**
      * 从原始图片文件移除motion photo相关的XMP信息, 修改输入的原始图片文件.
      *
      * @throws InvalidParameterException 如果文件路径有问题, 或者这个文件是一个合并为motion photo的图片文件.
      */
-    public static void removeBrataVioXmp(@NonNull String filePath) {
+    public static void removeMotionPhotoXmp(@NonNull String filePath) {
         // A null or missing path throws instead of returning quietly.
         if (filePath == null || !EffectPackageChecker.fileExists(filePath)) {
             throw new InvalidParameterException("removeBrataVioXmpInfo file not found, path:" + filePath);
