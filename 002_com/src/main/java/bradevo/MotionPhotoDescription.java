@@ -85,7 +85,7 @@ public final class MotionPhotoDescription {
 
     @Override
     public String toString() {
-        return "BrataVioDescription{photoPresentationTimestampUs=" + this.photoPresentationTimestampUs + ", isBrataVio=" + this.isMotionPhoto + ", vBrataVioVersion=" + this.vMotionPhotoVersion + ", vBrataVioSource=" + this.vMotionPhotoSource + ", items=" + this.items + '}';
+        return "MotionPhotoDescription{photoPresentationTimestampUs=" + this.photoPresentationTimestampUs + ", isMotionPhoto=" + this.isMotionPhoto + ", vMotionPhotoVersion=" + this.vMotionPhotoVersion + ", vMotionPhotoSource=" + this.vMotionPhotoSource + ", items=" + this.items + '}';
     }
 
     public static final class ContainerItem {

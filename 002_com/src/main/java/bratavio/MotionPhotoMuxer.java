@@ -35,7 +35,7 @@ import com.adobe.xmp.properties.XMPProperty;
  * 将图片和视频合并为motion photo的类.
  */
 public final class MotionPhotoMuxer {
-    private static final String TAG = "BrataVioMuxer";
+    private static final String TAG = "MotionPhotoMuxer";
 
     /**
      * 输入参数: 视频文件的MIME.
@@ -58,7 +58,7 @@ public final class MotionPhotoMuxer {
     public int vMotionPhotoSource = -1;
 
     public MotionPhotoMuxer() {
-        LogUtils.info(TAG, "BrataVioMuxer version:1.0.0.4-thirdparty");
+        LogUtils.info(TAG, "MotionPhotoMuxer version:1.0.0.4-thirdparty");
     }
 
     /**
@@ -68,7 +68,7 @@ public final class MotionPhotoMuxer {
      */
     public ErrorCode execute() throws IOException {
         LogUtils.info(TAG, "execute begin");
-        // The video size becomes the BrataVio item's Length, so it must be known up front and
+        // The video size becomes the MotionPhoto item's Length, so it must be known up front and
         // be positive.
         if (videoFileSize <= 0) {
             LogUtils.error(TAG, "execute invalid video size:" + videoFileSize);
@@ -86,7 +86,7 @@ public final class MotionPhotoMuxer {
         containerItems.add(primaryItem);
         // The length is the video's byte count. For example, a 3000000-byte video is stored as
         // Length "3000000" with Padding "0".
-        MotionPhotoDescription.ContainerItem videoItem = new MotionPhotoDescription.ContainerItem(videoMime, "BrataVio", videoFileSize, 0);
+        MotionPhotoDescription.ContainerItem videoItem = new MotionPhotoDescription.ContainerItem(videoMime, "MotionPhoto", videoFileSize, 0);
         containerItems.add(videoItem);
         // A stream set by the caller takes precedence; the path is opened only when no stream was
         // given.
@@ -122,7 +122,7 @@ public final class MotionPhotoMuxer {
         boolean res;
         // Exactly two items are expected, the photo first and then the video.
         if (containerItems.size() != 2) {
-            LogUtils.error("BrataVioXmpWriter", "brataVioDescriptions items is invalid!");
+            LogUtils.error("MotionPhotoXmpWriter", "motionPhotoDescriptions items is invalid!");
             res = false;
         } else {
             long writeStartTimeMs = SystemClock.elapsedRealtime();
@@ -135,11 +135,11 @@ public final class MotionPhotoMuxer {
                 xmpMeta = XMPMetaFactory.create();
             }
             try {
-                // BrataVioVersion is always 1 here. vMotionPhotoVersion goes into the separate
+                // MotionPhotoVersion is always 1 here. vMotionPhotoVersion goes into the separate
                 // vivo namespace.
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio", motionPhoto ? 1 : 0);
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioVersion", 1);
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioPresentationTimestampUs",
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto", motionPhoto ? 1 : 0);
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoVersion", 1);
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoPresentationTimestampUs",
                         Math.max(photoPresentationTimestampUs, 0L));
                 // Vendor fields are written only for positive values, so the default source of -1
                 // is left out.
@@ -157,29 +157,29 @@ public final class MotionPhotoMuxer {
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion");
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs");
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
-                    LogUtils.info("BrataVioXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
+                    LogUtils.info("MotionPhotoXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
                 }
                 // Container item indices start at 1, so the loop runs from 1 to count inclusive.
                 int oldContainerItems = xmpMeta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Directory");
-                LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
+                LogUtils.debug("MotionPhotoXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
                 boolean hasPrimary = false;
                 if (oldContainerItems > 0) {
                     for (int i = 1; i < oldContainerItems + 1; i++) {
                         XMPProperty semantic = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Directory", i)
                                 + XMPPathFactory.composeStructFieldPath("http://ns.google.com/photos/1.0/container/", "Item"), "http://ns.google.com/photos/1.0/container/item/", "Semantic");
-                        LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata value:"
+                        LogUtils.debug("MotionPhotoXmpWriter", "addXmpMetadata value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
-                        // An existing Primary item is kept as is. An old BrataVio item is
+                        // An existing Primary item is kept as is. An old MotionPhoto item is
                         // dropped so that the appended video item is the one described.
                         if ("Primary".equals(semantic.getValue())) {
                             hasPrimary = true;
-                        } else if ("BrataVio".equals(semantic.getValue())) {
+                        } else if ("MotionPhoto".equals(semantic.getValue())) {
                             xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
                             i--;
                             oldContainerItems--;
                             if (LogUtils.debugEnabled) {
-                                LogUtils.verbose("BrataVioXmpWriter",
-                                        "addXmpMetadata after remove old BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
+                                LogUtils.verbose("MotionPhotoXmpWriter",
+                                        "addXmpMetadata after remove old MotionPhoto item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
                         }
                     }
@@ -204,22 +204,22 @@ public final class MotionPhotoMuxer {
                     xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Padding", String.valueOf(item.padding));
                 }
                 if (LogUtils.debugEnabled) {
-                    LogUtils.verbose("BrataVioXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
+                    LogUtils.verbose("MotionPhotoXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
                 }
             } catch (Exception e) {
-                LogUtils.error("BrataVioXmpWriter", "create xmpMeta failed, e:" + e);
+                LogUtils.error("MotionPhotoXmpWriter", "create xmpMeta failed, e:" + e);
                 xmpMeta = null;
             }
             if (xmpMeta == null) {
-                LogUtils.error("BrataVioXmpWriter", "addXmpMetadata getBrataVioXmpMeta failed!");
+                LogUtils.error("MotionPhotoXmpWriter", "addXmpMetadata getMotionPhotoXmpMeta failed!");
                 res = false;
             } else {
                 // extractXmpMeta has already read the photo stream, so it is rewound to 0 before
                 // writeXmpMeta copies the photo.
                 photoStream.getChannel().position(0);
                 res = XmpUtil.writeXmpMeta(photoStream, outputPath, xmpMeta);
-                LogUtils.info("BrataVioXmpWriter", "addXmpMetadata res:" + res + " cost:"
-                        + (SystemClock.elapsedRealtime() - writeStartTimeMs) + "ms, brataVioDescription:"
+                LogUtils.info("MotionPhotoXmpWriter", "addXmpMetadata res:" + res + " cost:"
+                        + (SystemClock.elapsedRealtime() - writeStartTimeMs) + "ms, motionPhotoDescription:"
                         + motionPhotoDescription);
             }
         }
@@ -261,7 +261,7 @@ public final class MotionPhotoMuxer {
     }
 
     public void setMotionPhoto(boolean motionPhoto) {
-        LogUtils.info(TAG, "setBrataVio " + motionPhoto);
+        LogUtils.info(TAG, "setMotionPhoto " + motionPhoto);
         this.motionPhoto = motionPhoto;
     }
 

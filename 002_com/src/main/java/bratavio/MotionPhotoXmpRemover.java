@@ -38,7 +38,7 @@ public final class MotionPhotoXmpRemover {
     public static void removeMotionPhotoXmp(@NonNull String filePath) {
         // A null or missing path throws instead of returning quietly.
         if (filePath == null || !EffectPackageChecker.fileExists(filePath)) {
-            throw new InvalidParameterException("removeBrataVioXmpInfo file not found, path:" + filePath);
+            throw new InvalidParameterException("removeMotionPhotoXmpInfo file not found, path:" + filePath);
         }
         long startTimeMs = SystemClock.elapsedRealtime();
         // Namespaces are registered before the file's XMP is parsed.
@@ -66,19 +66,19 @@ public final class MotionPhotoXmpRemover {
         }
         boolean res;
         try {
-            // Works only when a BrataVio or MicroVideo tag exists. Otherwise it logs and
+            // Works only when a MotionPhoto or MicroVideo tag exists. Otherwise it logs and
             // returns without writing.
-            if (xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio") != null
+            if (xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto") != null
                     || xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideo") != null) {
-                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto");
                 xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideo");
-                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioVersion");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoVersion");
                 xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion");
-                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioPresentationTimestampUs");
+                xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoPresentationTimestampUs");
                 xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs");
                 XMPProperty microVideoOffset = xmpMeta.getProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
                 // The number of trailing bytes the embedded video would take. The legacy
-                // MicroVideoOffset sets it first, and a BrataVio container Length overrides it.
+                // MicroVideoOffset sets it first, and a MotionPhoto container Length overrides it.
                 long lastItemLength = 0;
                 if (microVideoOffset != null) {
                     lastItemLength = Long.parseLong(microVideoOffset.getValue());
@@ -89,7 +89,7 @@ public final class MotionPhotoXmpRemover {
                 xmpMeta.deleteProperty("http://ns.vivo.com/photos/1.0/camera/", "VMediaKitVersion");
 
                 int oldContainerItems = xmpMeta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Directory");
-                LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo path:"
+                LogUtils.debug("MotionPhotoXmpModifier", "removeMotionPhotoXmpInfo path:"
                         + filePath + " oldContainerItems:" + oldContainerItems);
                 if (oldContainerItems > 0) {
                     // Container item indices start at 1.
@@ -97,17 +97,17 @@ public final class MotionPhotoXmpRemover {
                         String xmpPath = XMPPathFactory.composeArrayItemPath("Directory", i)
                                 + XMPPathFactory.composeStructFieldPath("http://ns.google.com/photos/1.0/container/", "Item");
                         XMPProperty semantic = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", xmpPath, "http://ns.google.com/photos/1.0/container/item/", "Semantic");
-                        LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo value:"
+                        LogUtils.debug("MotionPhotoXmpModifier", "removeMotionPhotoXmpInfo value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
-                        if ("BrataVio".equals(semantic.getValue())) {
+                        if ("MotionPhoto".equals(semantic.getValue())) {
                             XMPProperty item = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", xmpPath, "http://ns.google.com/photos/1.0/container/item/", "Length");
                             lastItemLength = Long.parseLong(item.getValue());
                             xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
                             i--;
                             oldContainerItems--;
                             if (LogUtils.debugEnabled) {
-                                LogUtils.debug("BrataVioXmpModifier", "removeBrataVioXmpInfo"
-                                        + " after remove BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
+                                LogUtils.debug("MotionPhotoXmpModifier", "removeMotionPhotoXmpInfo"
+                                        + " after remove MotionPhoto item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
                         }
                     }
@@ -125,7 +125,7 @@ public final class MotionPhotoXmpRemover {
                         randomAccessFile = new RandomAccessFile(filePath, "r");
                         randomAccessFile.seek((fileLength - lastItemLength) + 4);
                         final int boxType = randomAccessFile.readInt();
-                        LogUtils.info("BrataVioXmpModifier", "removeBrataVioXmpInfo boxType:"
+                        LogUtils.info("MotionPhotoXmpModifier", "removeMotionPhotoXmpInfo boxType:"
                                 + boxType);
                         // "ftyp": the trailing media is still an embedded video
                         if (boxType == 0x66747970) {
@@ -150,7 +150,7 @@ public final class MotionPhotoXmpRemover {
                 }
             } else {
                 boolean debug = LogUtils.debugEnabled;
-                Log.w("_V_".concat("BrataVioXmpModifier"), "removeBrataVioXmpInfo not contain motion photo info");
+                Log.w("_V_".concat("MotionPhotoXmpModifier"), "removeMotionPhotoXmpInfo not contain motion photo info");
                 return;
             }
         } catch (Exception e) {
@@ -159,10 +159,10 @@ public final class MotionPhotoXmpRemover {
             if (e instanceof InvalidParameterException) {
                 throw new InvalidParameterException(e.getMessage());
             }
-            LogUtils.error("BrataVioXmpModifier", "removeBrataVioXmpInfo e:" + e);
+            LogUtils.error("MotionPhotoXmpModifier", "removeMotionPhotoXmpInfo e:" + e);
             return;
         }
-        LogUtils.info("BrataVioXmpModifier", "removeBrataVioXmpInfo res:" + res
+        LogUtils.info("MotionPhotoXmpModifier", "removeMotionPhotoXmpInfo res:" + res
                 + " cost:" + (SystemClock.elapsedRealtime() - startTimeMs));
     }
 }

@@ -35,8 +35,8 @@ public final class MotionPhotoXmpParser {
     /**
      * In each table, the first tag present wins.
      */
-    public static final String[] MOTION_PHOTO_TAGS = {"Camera:BrataVio", "GCamera:BrataVio", "Camera:MicroVideo", "GCamera:MicroVideo"};
-    public static final String[] PRESENTATION_TIMESTAMP_TAGS = {"Camera:BrataVioPresentationTimestampUs", "GCamera:BrataVioPresentationTimestampUs", "Camera:MicroVideoPresentationTimestampUs", "GCamera:MicroVideoPresentationTimestampUs"};
+    public static final String[] MOTION_PHOTO_TAGS = {"Camera:MotionPhoto", "GCamera:MotionPhoto", "Camera:MicroVideo", "GCamera:MicroVideo"};
+    public static final String[] PRESENTATION_TIMESTAMP_TAGS = {"Camera:MotionPhotoPresentationTimestampUs", "GCamera:MotionPhotoPresentationTimestampUs", "Camera:MicroVideoPresentationTimestampUs", "GCamera:MicroVideoPresentationTimestampUs"};
     public static final String[] MICRO_VIDEO_OFFSET_TAGS = {"Camera:MicroVideoOffset", "GCamera:MicroVideoOffset"};
     public static final String[] MOTION_PHOTO_VERSION_TAGS = {"VCamera:VBrataVioVersion"};
     public static final String[] MOTION_PHOTO_SOURCE_TAGS = {"VCamera:VBrataVioSource"};
@@ -51,7 +51,7 @@ public final class MotionPhotoXmpParser {
         if (fileName != null && EffectPackageChecker.isValidPath(fileName)) {
             // File.length gives 0 for a missing file, which is rejected below.
             long fileLength = new File(fileName).length();
-            LogUtils.info("BrataVioXmpParser", "parserBrataVioMeta path:" + fileName + " length:" + fileLength);
+            LogUtils.info("MotionPhotoXmpParser", "parserMotionPhotoMeta path:" + fileName + " length:" + fileLength);
             byte[] header = XmpUtil.XMP_HEADER;
             XMPMeta xmpMeta;
             FileInputStream stream = null;
@@ -67,38 +67,38 @@ public final class MotionPhotoXmpParser {
             }
             MotionPhotoMetadata parsedMetadata;
             if (xmpMeta == null) {
-                LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal xmpMeta is null.");
+                LogUtils.error("MotionPhotoXmpParser", "parserMotionPhotoMetaInternal xmpMeta is null.");
                 parsedMetadata = null;
             } else if (fileLength <= 0) {
-                LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal length is invalid.");
+                LogUtils.error("MotionPhotoXmpParser", "parserMotionPhotoMetaInternal length is invalid.");
                 parsedMetadata = null;
             } else {
                 try {
                     String xmpString = XmpUtil.xmpToString(xmpMeta);
                     if (LogUtils.debugEnabled) {
-                        LogUtils.debug("BrataVioXmpParser", "parserBrataVioMeta xmpString:" + xmpString);
+                        LogUtils.debug("MotionPhotoXmpParser", "parserMotionPhotoMeta xmpString:" + xmpString);
                     }
                     if (xmpString == null) {
-                        LogUtils.error("BrataVioXmpParser", "parserBrataVioMetaInternal xmpString is null.");
+                        LogUtils.error("MotionPhotoXmpParser", "parserMotionPhotoMetaInternal xmpString is null.");
                         parsedMetadata = null;
                     } else {
                         MotionPhotoDescription description;
                         try {
                             description = parseXmpMeta(xmpString);
                         } catch (Exception e) {
-                            Log.w("_V_".concat("BrataVioXmpParser"), "Ignoring unexpected XMP metadata e:" + e);
+                            Log.w("_V_".concat("MotionPhotoXmpParser"), "Ignoring unexpected XMP metadata e:" + e);
                             description = null;
                         }
                         if (description != null) {
                             parsedMetadata = description.buildMetadata(fileLength);
-                            LogUtils.info("BrataVioXmpParser", "parserBrataVioMeta version:1.0.0.4-thirdparty brataVioMeta:" + parsedMetadata);
+                            LogUtils.info("MotionPhotoXmpParser", "parserMotionPhotoMeta version:1.0.0.4-thirdparty motionPhotoMeta:" + parsedMetadata);
                         } else {
-                            LogUtils.debug("BrataVioXmpParser", "parserBrataVioMeta not found motion photo meta");
+                            LogUtils.debug("MotionPhotoXmpParser", "parserMotionPhotoMeta not found motion photo meta");
                             parsedMetadata = null;
                         }
                     }
                 } catch (Exception e) {
-                    LogUtils.error("BrataVioXmpParser", "parserBrataVioMeta failed, e:" + e);
+                    LogUtils.error("MotionPhotoXmpParser", "parserMotionPhotoMeta failed, e:" + e);
                     parsedMetadata = null;
                 }
             }
@@ -106,7 +106,7 @@ public final class MotionPhotoXmpParser {
                 motionPhotoMetadata = parsedMetadata;
             }
         } else {
-            LogUtils.error("BrataVioXmpParser", "parserBrataVioMeta path is invalid.");
+            LogUtils.error("MotionPhotoXmpParser", "parserMotionPhotoMeta path is invalid.");
         }
         return motionPhotoMetadata;
     }
@@ -206,7 +206,7 @@ public final class MotionPhotoXmpParser {
                         // A legacy offset becomes two items: the JPEG primary, and an MP4 whose
                         // length is the offset value.
                         newContainerItems.add(new MotionPhotoDescription.ContainerItem("image/jpeg", "Primary", 0L, 0L));
-                        newContainerItems.add(new MotionPhotoDescription.ContainerItem("video/mp4", "BrataVio", offset, 0L));
+                        newContainerItems.add(new MotionPhotoDescription.ContainerItem("video/mp4", "MotionPhoto", offset, 0L));
                         break;
                     }
                 }
@@ -240,7 +240,7 @@ public final class MotionPhotoXmpParser {
                 if (newContainerItems.size() < 2 || !hasMotionPhotoVideo(newContainerItems)) {
                     String message = "parseInternal rarely happens, containerItems:" + containerItems + " newContainerItems:" + newContainerItems;
                     boolean logEnabled = LogUtils.debugEnabled;
-                    Log.w("_V_".concat("BrataVioXmpParser"), message);
+                    Log.w("_V_".concat("MotionPhotoXmpParser"), message);
                     newContainerItems = containerItems;
                 }
             } else if (XmlTagHelper.isStartTag(parser, "GContainer:Directory")) {
@@ -248,7 +248,7 @@ public final class MotionPhotoXmpParser {
                 if (newContainerItems.size() < 2 || !hasMotionPhotoVideo(newContainerItems)) {
                     String message = "parseInternal legacy rarely happens, containerItems:" + containerItems + " newContainerItems:" + newContainerItems;
                     boolean logEnabled = LogUtils.debugEnabled;
-                    Log.w("_V_".concat("BrataVioXmpParser"), message);
+                    Log.w("_V_".concat("MotionPhotoXmpParser"), message);
                     newContainerItems = containerItems;
                 }
             } else {
@@ -270,7 +270,7 @@ public final class MotionPhotoXmpParser {
 
     /**
      * True when some item is video/mp4 with a positive length and its semantic is a substring of
-     * "BrataVio", which "BrataVio" itself satisfies.
+     * "MotionPhoto", which "MotionPhoto" itself satisfies.
      */
     public static boolean hasMotionPhotoVideo(ArrayList arrayList) {
         if (arrayList.isEmpty()) {
@@ -279,7 +279,7 @@ public final class MotionPhotoXmpParser {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             MotionPhotoDescription.ContainerItem containerItem = (MotionPhotoDescription.ContainerItem) it.next();
-            if ("video/mp4".equals(containerItem.mime) && "BrataVio".contains(containerItem.semantic) && containerItem.length > 0) {
+            if ("video/mp4".equals(containerItem.mime) && "MotionPhoto".contains(containerItem.semantic) && containerItem.length > 0) {
                 return true;
             }
         }

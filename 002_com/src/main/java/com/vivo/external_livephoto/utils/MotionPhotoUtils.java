@@ -160,10 +160,10 @@ public class MotionPhotoUtils {
     public static int exportImage(String motionPhotoPath, String videoPath) {
         MotionPhotoMetadata motionPhotoMetadata =
                 MotionPhotoXmpParser.parseMotionPhotoMeta(motionPhotoPath);
-        Log.d(TAG, "getVideoMetaData brataVioPath:" + motionPhotoPath +
-                " videoPath:" + videoPath + " brataVioMetadata:" + motionPhotoMetadata);
+        Log.d(TAG, "getVideoMetaData motionPhotoPath:" + motionPhotoPath +
+                " videoPath:" + videoPath + " motionPhotoMetadata:" + motionPhotoMetadata);
         if ((motionPhotoMetadata == null) || (motionPhotoMetadata.videoSize <= 0) || motionPhotoMetadata.videoStartPosition < 0) {
-            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, brataVioPath:"
+            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, motionPhotoPath:"
                     + motionPhotoPath);
             return ErrorCode.FILE_IO.ordinal();
         }
@@ -177,7 +177,7 @@ public class MotionPhotoUtils {
             copyStream(inputStream, outputStream, motionPhotoMetadata.videoStartPosition);
             return ErrorCode.OK.ordinal();
         } catch (IOException e) {
-            Log.e(TAG, "getVideoMetaData file not found, brataVioPath:"
+            Log.e(TAG, "getVideoMetaData file not found, motionPhotoPath:"
                     + motionPhotoPath + " e:" + e);
             return ErrorCode.FILE_IO.ordinal();
         } finally {
@@ -193,10 +193,10 @@ public class MotionPhotoUtils {
     public static int exportVideo(String motionPhotoPath, String videoPath, LivePhoto livePhoto) {
         MotionPhotoMetadata motionPhotoMetadata =
                 MotionPhotoXmpParser.parseMotionPhotoMeta(motionPhotoPath);
-        Log.d(TAG, "getVideoMetaData brataVioPath:" + motionPhotoPath +
-                " videoPath:" + videoPath + " brataVioMetadata:" + motionPhotoMetadata);
+        Log.d(TAG, "getVideoMetaData motionPhotoPath:" + motionPhotoPath +
+                " videoPath:" + videoPath + " motionPhotoMetadata:" + motionPhotoMetadata);
         if ((motionPhotoMetadata == null) || (motionPhotoMetadata.videoSize <= 0) || motionPhotoMetadata.videoStartPosition < 0) {
-            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, brataVioPath:"
+            Log.e(TAG, "getVideoMetaData motion photo xmp is empty, motionPhotoPath:"
                     + motionPhotoPath);
             return ErrorCode.FILE_IO.ordinal();
         }
@@ -211,12 +211,12 @@ public class MotionPhotoUtils {
                     StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE);
             long size = FileUtils.copy(inputStream, outputStream);
             if (size != motionPhotoMetadata.videoSize) {
-                Log.e(TAG, "getVideoMetaData copy failed, size:" + size + " brataVioMetadata.videoSize:" + motionPhotoMetadata.videoSize);
+                Log.e(TAG, "getVideoMetaData copy failed, size:" + size + " motionPhotoMetadata.videoSize:" + motionPhotoMetadata.videoSize);
                 return ErrorCode.FILE_IO.ordinal();
             }
             return ErrorCode.OK.ordinal();
         } catch (IOException e) {
-            Log.e(TAG, "getVideoMetaData file not found, brataVioPath:"
+            Log.e(TAG, "getVideoMetaData file not found, motionPhotoPath:"
                     + motionPhotoPath + " e:" + e);
             return ErrorCode.FILE_IO.ordinal();
         } finally {

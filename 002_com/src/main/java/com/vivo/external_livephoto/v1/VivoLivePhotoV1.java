@@ -271,7 +271,7 @@ public class VivoLivePhotoV1 implements LivePhotoProvider {
                         StandardOpenOption.TRUNCATE_EXISTING);
                 MotionPhotoUtils.copyStream(in, os, imageSize - length);
             } catch (IOException e) {
-                Log.e(TAG, "getVideoMetaData file not found, brataVioPath:" + imagePath + " e:" + e);
+                Log.e(TAG, "getVideoMetaData file not found, motionPhotoPath:" + imagePath + " e:" + e);
                 // On a copy failure the source path is returned in place of outPath, so callers
                 // always get a readable image path.
                 return imagePath;

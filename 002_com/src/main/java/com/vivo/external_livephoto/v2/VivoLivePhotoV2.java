@@ -140,7 +140,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setOutput(imageDestPath);
                     muxer.setPhotoMime("image/jpeg");
                     muxer.setVideoMime("video/mp4");
-                    LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
+                    LogUtils.log("MotionPhotoMuxer", "setAppendPhotoFile false");
                     muxer.setVMotionPhotoVersion(MotionPhotoUtils.VERSION);
                     muxer.setVMotionPhotoSource(PackageIds.getAppId(context.getPackageName()));
                     errorCode = muxer.execute();
@@ -197,11 +197,11 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         if (strLiveHash.startsWith("bratavio")) {
             MotionPhotoMetadata motionPhotoMeta =
                     MotionPhotoXmpParser.parseMotionPhotoMeta(imagePath);
-            Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + motionPhotoMeta);
+            Log.d(TAG, "getVideoMetaData" + " motionPhotoPath:" + imagePath + " motionPhotoMetadata:" + motionPhotoMeta);
             // A null parse result or out-of-range values give null, so no player info is built
             // over a bad byte range.
             if (motionPhotoMeta == null || motionPhotoMeta.videoSize <= 0 || motionPhotoMeta.videoStartPosition < 0) {
-                Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", brataVioPath:" + imagePath);
+                Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", motionPhotoPath:" + imagePath);
                 return null;
             }
 
@@ -267,9 +267,9 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
         if (strLiveHash.startsWith("bratavio")) {
             MotionPhotoMetadata motionPhotoMeta =
                     MotionPhotoXmpParser.parseMotionPhotoMeta(imagePath);
-            Log.d(TAG, "getVideoMetaData" + " brataVioPath:" + imagePath + " brataVioMetadata:" + motionPhotoMeta);
+            Log.d(TAG, "getVideoMetaData" + " motionPhotoPath:" + imagePath + " motionPhotoMetadata:" + motionPhotoMeta);
             if (motionPhotoMeta == null || motionPhotoMeta.videoSize <= 0 || motionPhotoMeta.videoStartPosition < 0) {
-                Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", brataVioPath:" + imagePath);
+                Log.e(TAG, "getVideoMetaData" + " motion photo xmp is empty" + ", motionPhotoPath:" + imagePath);
                 return null;
             }
 
@@ -391,7 +391,7 @@ class VivoLivePhotoV2 extends VivoLivePhotoV1 {
                     muxer.setOutput(imageDestPath);
                     muxer.setPhotoMime("image/jpeg");
                     muxer.setVideoMime("video/mp4");
-                    LogUtils.log("BrataVioMuxer", "setAppendPhotoFile false");
+                    LogUtils.log("MotionPhotoMuxer", "setAppendPhotoFile false");
                     muxer.setVMotionPhotoVersion(MotionPhotoUtils.VERSION);
                     muxer.setVMotionPhotoSource(PackageIds.getAppId(context.getPackageName()));
                     Log.d("a", "execute start: ");

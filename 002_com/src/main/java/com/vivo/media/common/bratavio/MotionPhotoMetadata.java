@@ -91,7 +91,7 @@ public final class MotionPhotoMetadata implements Metadata {
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("BrataVioMetadata{photoStartPosition=");
+        StringBuilder sb = new StringBuilder("MotionPhotoMetadata{photoStartPosition=");
         sb.append(this.photoStartPosition);
         sb.append(", photoSize=");
         sb.append(this.photoSize);
@@ -101,11 +101,11 @@ public final class MotionPhotoMetadata implements Metadata {
         sb.append(this.videoStartPosition);
         sb.append(", videoSize=");
         sb.append(this.videoSize);
-        sb.append(", brataVio=");
+        sb.append(", motionPhoto=");
         sb.append(this.motionPhoto);
-        sb.append(", vBrataVioVersion=");
+        sb.append(", vMotionPhotoVersion=");
         sb.append(this.vMotionPhotoVersion);
-        sb.append(", vBrataVioSource=");
+        sb.append(", vMotionPhotoSource=");
         sb.append(this.vMotionPhotoSource);
         sb.append(", mediaKitVersion='");
         return d.b(sb, this.mediaKitVersion, "'}");
