@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.capture.CaptureEventListener;
 import app.capture.DnsReportHelper;
-import app.dalrelor.DalreLorStrategyManager;
+import app.dalrelor.IpDirectStrategyManager;
 import fenlalin.FenlaLinReportHelper;
 import network3.NetInfoHelper;
 
@@ -35,7 +35,7 @@ public final class HostResolver {
                 // One configured IP is chosen at random per call; an empty list ends in
                 // UnknownHostException below.
                 listener.setDnsType(7);
-                ArrayList<String> ips = DalreLorStrategyManager.getInstance().getIps(host);
+                ArrayList<String> ips = IpDirectStrategyManager.getInstance().getIps(host);
                 if (ips == null || ips.isEmpty()) {
                     addresses = null;
                 } else {

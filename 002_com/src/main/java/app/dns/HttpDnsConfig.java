@@ -33,7 +33,7 @@ public final class HttpDnsConfig {
     public int poolSize = 20;
     public boolean forceHttp;
     public int mode;
-    public boolean dalreLor = false;
+    public boolean retryMaxNumEnabled = false;
     public boolean noCache;
     public boolean strict = false;
 }

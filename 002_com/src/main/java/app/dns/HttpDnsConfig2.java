@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.dalrelor.DalreLorStrategyManager;
+import app.dalrelor.IpDirectStrategyManager;
 import app.domain.BackupDomainManager;
 import app.query.WorkerThread2;
 
@@ -41,7 +41,7 @@ public final class HttpDnsConfig2 {
     private String uid = "";
     private boolean httpsRequestEnabled = false;
     private boolean alternateDomainEnabled = false;
-    private boolean dalreLorGuaranteed = false;
+    private boolean ipDirectGuaranteed = false;
     private boolean popAcceleration = false;
     private boolean brEnabled = true;
     private int httpDnsEnabled = 0;
@@ -85,7 +85,7 @@ public final class HttpDnsConfig2 {
         }
 
         BackupDomainManager.getInstance().parseBackupDomains(this.config.callback.getString("key_back_domain_string", ""));
-        DalreLorStrategyManager.getInstance().parseStrategy(this.config.callback.getString("key_ip_direct_string", ""));
+        IpDirectStrategyManager.getInstance().parseStrategy(this.config.callback.getString("key_ip_direct_string", ""));
         this.config.category = this.config.callback.getString("key_http_dns_account", "");
         this.config.version = this.config.callback.getInt("key_http_dns_provider", 1);
         this.config.level = this.config.callback.getInt("key_http_dns_enable", 0);
@@ -104,7 +104,8 @@ public final class HttpDnsConfig2 {
         this.config.authToken = this.config.callback.getString("key_pop_ip_list", "");
         this.config.retryOnFailure = this.config.callback.getBoolean("key_br_enable", true);
         this.config.poolSize = this.config.callback.getInt("key_retry_max_num", 20);
-        this.config.dalreLor = this.config.callback.getBoolean("key_retry_max_num_enable", false);
+        this.config.retryMaxNumEnabled =
+                this.config.callback.getBoolean("key_retry_max_num_enable", false);
         this.config.strict = this.config.callback.getBoolean("key_cancel_not_recover_enable", false);
         this.config.query = this.config.callback.getString("key_quick_app_ip_list", "");
         this.config.referer = this.config.callback.getString("key_quick_app_domain_list", "");
@@ -221,11 +222,11 @@ public final class HttpDnsConfig2 {
         this.config = config;
         this.httpDnsEnabled = config.level;
         this.alternateDomainEnabled = config.debug;
-        this.dalreLorGuaranteed = config.noCache;
+        this.ipDirectGuaranteed = config.noCache;
         this.retryThreshold = config.maxRetries;
         this.brEnabled = config.retryOnFailure;
         this.retryMaxNum = config.poolSize;
-        this.retryMaxNumEnabled = config.dalreLor;
+        this.retryMaxNumEnabled = config.retryMaxNumEnabled;
         this.cancelNotRecover = config.strict;
 
         String ips = config.url;
@@ -327,8 +328,8 @@ public final class HttpDnsConfig2 {
         }
     }
 
-    public final boolean isDalreLorGuaranteed() {
-        return this.dalreLorGuaranteed;
+    public final boolean isIpDirectGuaranteed() {
+        return this.ipDirectGuaranteed;
     }
 
     public final int getRetryThreshold() {

@@ -6,7 +6,7 @@ import app.capture.CaptureEventListener;
 import app.dns.HostCacheManager;
 import app.dns.HttpDnsConfig2;
 import app.domain.BackupDomainManager;
-import app.dalrelor.DalreLorStrategyManager;
+import app.dalrelor.IpDirectStrategyManager;
 import network3.NetInfoHelper;
 import fenlalin.FenlaLinReportHelper;
 import net.landevex.RealInterceptorChain;
@@ -135,18 +135,18 @@ public final class RetryInterceptor implements u_2 {
         }
 
         // 尝试直连
-        if (response == null && !realChain.call().isDalreLorTried() &&
-                HttpDnsConfig2.getInstance().isDalreLorGuaranteed()) {
-            // IP direct is tried at most once per call, guarded by isDalreLorTried, and only when
+        if (response == null && !realChain.call().isIpDirectTried() &&
+                HttpDnsConfig2.getInstance().isIpDirectGuaranteed()) {
+            // IP direct is tried at most once per call, guarded by isIpDirectTried, and only when
             // a non-empty IP list exists for the host.
             String host = request.h().h();
             if (host != null) {
                 ArrayList<String> ipList =
-                        DalreLorStrategyManager.getInstance().getIps(host);
+                        IpDirectStrategyManager.getInstance().getIps(host);
                 if (ipList != null && !ipList.isEmpty()) {
                     FenlaLinReportHelper.logInfo("RetryAndChangeUrlInterceptor", "had try ip guaranteed strategy");
                     evictDnsCache(request);
-                    realChain.call().useDalreLor();
+                    realChain.call().useIpDirect();
                     response = proceedRequest(realChain, request);
                 }
             }

@@ -20,7 +20,7 @@ import app.dns.HttpDnsConfig2;
 import app.domain.BackupDomainManager;
 import fenlalin.FenlaLinReportHelper;
 import network.history.ConnectHistoryDb;
-import app.dalrelor.DalreLorStrategyManager;
+import app.dalrelor.IpDirectStrategyManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -268,9 +268,9 @@ public final class ServerConfigRequest {
 
                 //默认为关闭状态
                 if (cfg.has("retryMaxNumEnable")) {
-                    config.dalreLor = cfg.getInt("retryMaxNumEnable") == 1;
+                    config.retryMaxNumEnabled = cfg.getInt("retryMaxNumEnable") == 1;
                 } else {
-                    config.dalreLor = false;
+                    config.retryMaxNumEnabled = false;
                 }
 
                 //默认为关闭状态
@@ -283,7 +283,7 @@ public final class ServerConfigRequest {
                 // Both parse the JSON-array strings assigned just above, so they must run after
                 // label and path are set.
                 BackupDomainManager.getInstance().parseBackupDomains(config.label);
-                DalreLorStrategyManager.getInstance().parseStrategy(config.path);
+                IpDirectStrategyManager.getInstance().parseStrategy(config.path);
 
                 HttpDnsConfig2.getInstance().applyConfig(config, false, null);
 
@@ -308,7 +308,7 @@ public final class ServerConfigRequest {
                 config.callback.putString("key_pop_ip_list", config.authToken);
                 config.callback.putBoolean("key_br_enable", config.retryOnFailure);
                 config.callback.putInt("key_retry_max_num", config.poolSize);
-                config.callback.putBoolean("key_retry_max_num_enable", config.dalreLor);
+                config.callback.putBoolean("key_retry_max_num_enable", config.retryMaxNumEnabled);
                 config.callback.putBoolean("key_cancel_not_recover_enable", config.strict);
             }
 

@@ -34,8 +34,8 @@ public class e_2 {
     private volatile boolean httpDnsAllowed = true;
     private volatile boolean forceHttpDns;
     private volatile boolean forceLocalDns;
-    private volatile boolean dalreLor;
-    private volatile boolean dalreLorTried;
+    private volatile boolean ipDirect;
+    private volatile boolean ipDirectTried;
 
     private volatile long startTime;
 
@@ -241,13 +241,13 @@ public class e_2 {
     }
 
     /** Connects to one of the hosts' configured IPs directly. */
-    public void useDalreLor() {
-        dalreLor = true;
-        dalreLorTried = true;
+    public void useIpDirect() {
+        ipDirect = true;
+        ipDirectTried = true;
     }
 
-    public boolean isDalreLorTried() {
-        return dalreLorTried;
+    public boolean isIpDirectTried() {
+        return ipDirectTried;
     }
 
     /** HTTP DNS may be used for this call. */
@@ -267,7 +267,7 @@ public class e_2 {
 
     /** A configured IP is used directly. */
     public boolean R() {
-        return dalreLor;
+        return ipDirect;
     }
 
     /** The call goes to a backup domain rather than a main one. */

@@ -11,15 +11,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DalreLorStrategyManager {
-   private static volatile DalreLorStrategyManager instance;
+public final class IpDirectStrategyManager {
+   private static volatile IpDirectStrategyManager instance;
    private ConcurrentHashMap<String, ArrayList<String>> ipMap = new ConcurrentHashMap<>();
 
-   public static DalreLorStrategyManager getInstance() {
+   public static IpDirectStrategyManager getInstance() {
       if (instance == null) {
-         synchronized(DalreLorStrategyManager.class) {
+         synchronized(IpDirectStrategyManager.class) {
             if (instance == null) {
-               instance = new DalreLorStrategyManager();
+               instance = new IpDirectStrategyManager();
             }
          }
       }
@@ -38,7 +38,7 @@ public final class DalreLorStrategyManager {
     */
    public final void parseStrategy(String strategy) {
       if (!strategy.isEmpty()) {
-         FenlaLinReportHelper.logInfo("DalreLorStrategyManager", "parseDalreLorStrategy = " + strategy);
+         FenlaLinReportHelper.logInfo("IpDirectStrategyManager", "parseIpDirectStrategy = " + strategy);
 
          try {
             JSONArray array = new JSONArray(strategy);
