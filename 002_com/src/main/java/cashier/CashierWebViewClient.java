@@ -18,7 +18,7 @@ import com.vivo.space.lib.utils.AppInfoUtils;
 import com.vivo.space.lib.utils.LogUtils;
 
 import app.device.SystemInfoUtils;
-import garlarex.config.GarlaRexConfig;
+import garlarex.config.PersonalRecommendConfig;
 import route.RouterHelper;
 import util.AliasUtils;
 
@@ -104,12 +104,12 @@ public final class CashierWebViewClient extends HtmlWebViewClient {
         cookiesParams.put("vvc_has", String.valueOf(0));
         cookiesParams.put("vvc_encode", encodeUTF("urlencode"));
         cookiesParams.put("vvc_signature", encodeUTF(AppInfoUtils.isNewKeyStore() ? "1" : "0"));
-        GarlaRexConfig.getInstance();
-        cookiesParams.put("vvc_individual_info_switch", encodeUTF(String.valueOf(GarlaRexConfig.isGarlaRexInfoEnabled())));
-        GarlaRexConfig.getInstance();
-        cookiesParams.put("vvc_individual_prod_switch", encodeUTF(String.valueOf(GarlaRexConfig.isGarlaRexProductEnabled())));
-        GarlaRexConfig.getInstance();
-        cookiesParams.put("vvc_individual_service_switch", encodeUTF(String.valueOf(GarlaRexConfig.isGarlaRexServiceEnabled())));
+        PersonalRecommendConfig.getInstance();
+        cookiesParams.put("vvc_individual_info_switch", encodeUTF(String.valueOf(PersonalRecommendConfig.isPersonalRecommendInfoEnabled())));
+        PersonalRecommendConfig.getInstance();
+        cookiesParams.put("vvc_individual_prod_switch", encodeUTF(String.valueOf(PersonalRecommendConfig.isPersonalRecommendProductEnabled())));
+        PersonalRecommendConfig.getInstance();
+        cookiesParams.put("vvc_individual_service_switch", encodeUTF(String.valueOf(PersonalRecommendConfig.isPersonalRecommendServiceEnabled())));
         cookiesParams.put("deviceType", encodeUTF(SystemInfoUtils.getDeviceType()));
         cookiesParams.put("vvc_phoneName", encodeUTF(AppInfoUtils.getPhoneModel()));
         cookiesParams.put("vcc_machineCode", encodeUTF(SystemInfoUtils.getProductModel()));

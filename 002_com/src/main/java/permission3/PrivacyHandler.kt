@@ -15,7 +15,7 @@ import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.utils.PrivacyUtils
 import app.device.SystemInfoUtils
-import garlarex.config.GarlaRexConfig
+import garlarex.config.PersonalRecommendConfig
 import java.util.Locale
 import java.util.TimeZone
 
@@ -69,11 +69,11 @@ object PrivacyHandler {
         SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.KEY_SETTING_NEW_PUSH_MESSAGE", true)
         SettingPreferences.getInstance().putInt("com.vivo.space.spkey.ACTIVIATION_VERSION", AppInfoUtils.getPackageInfo2().versionCode)
         SettingPreferences.getInstance().putBoolean("com.vivo.space.spkey.PRIVATE_CLICK", true)
-        GarlaRexConfig.getInstance()
+        PersonalRecommendConfig.getInstance()
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", true)
-        GarlaRexConfig.getInstance()
+        PersonalRecommendConfig.getInstance()
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", true)
-        GarlaRexConfig.getInstance()
+        PersonalRecommendConfig.getInstance()
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", true)
         // testMode is true exactly when isVivoPhone() returns false.
         SpaceVcardUtils.__TEST_MODE__ = !AppInfoUtils.isVivoPhone()

@@ -24,7 +24,7 @@ import com.vivo.space.lib.utils.LogUtils;
 import app.obveto.NetConnectTask.ResponseHandler;
 import app.device.DeviceIdProvider;
 import app.device.SystemInfoUtils;
-import garlarex.config.GarlaRexConfig;
+import garlarex.config.PersonalRecommendConfig;
 import route.RouterHelper;
 import security.SecKeyManager;
 import security.SecurityUrlFilter;
@@ -251,9 +251,9 @@ public final class NetConnectClient {
         cookies.add(encodeCookie(url, "vvc_av", String.valueOf(Build.VERSION.SDK_INT)));
         PackageInfo pInfo = AppInfoUtils.getPackageInfo2();
         cookies.add(encodeCookie(url, "vvc_app_version", String.valueOf(pInfo.versionCode)));
-        cookies.add(encodeCookie(url, "vvc_individual_info_switch", String.valueOf(GarlaRexConfig.getInstance().isGarlaRexInfoEnabled())));
-        cookies.add(encodeCookie(url, "vvc_individual_prod_switch", String.valueOf(GarlaRexConfig.getInstance().isGarlaRexProductEnabled())));
-        cookies.add(encodeCookie(url, "vvc_individual_service_switch", String.valueOf(GarlaRexConfig.getInstance().isGarlaRexServiceEnabled())));
+        cookies.add(encodeCookie(url, "vvc_individual_info_switch", String.valueOf(PersonalRecommendConfig.getInstance().isPersonalRecommendInfoEnabled())));
+        cookies.add(encodeCookie(url, "vvc_individual_prod_switch", String.valueOf(PersonalRecommendConfig.getInstance().isPersonalRecommendProductEnabled())));
+        cookies.add(encodeCookie(url, "vvc_individual_service_switch", String.valueOf(PersonalRecommendConfig.getInstance().isPersonalRecommendServiceEnabled())));
 
         cookies.add(encodeCookie(url, "isvivophone", AppInfoUtils.isVivoPhone() ? "1" : "2"));
         cookies.add(encodeCookie(url, "deviceType", SystemInfoUtils.getDeviceType()));

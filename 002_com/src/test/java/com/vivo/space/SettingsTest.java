@@ -33,7 +33,7 @@ import com.vivo.space.service.settings.SettingsSaveFlowActivity;
 import com.vivo.space.ui.VivoSpaceTabActivity;
 import com.vivo.space.web.ComplianceListActivity;
 
-import garlarex.config.GarlaRexConfig;
+import garlarex.config.PersonalRecommendConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +63,7 @@ public class SettingsTest {
 
         // The user turns product recommendations off; the screen is built again as after a restart.
         productSwitch(controller.get()).performClick();
-        assertFalse(GarlaRexConfig.isGarlaRexProductEnabled());
+        assertFalse(PersonalRecommendConfig.isPersonalRecommendProductEnabled());
         controller.recreate();
         App.idle();
         assertFalse(productSwitch(controller.get()).isChecked());

@@ -61,7 +61,7 @@ import app.obveto.NetRequestUtils;
 import network.NetworkUtils;
 import app.anim.TorviRiaUtils;
 import params.VersionParamUtil;
-import garlarex.config.GarlaRexConfig;
+import garlarex.config.PersonalRecommendConfig;
 import route.RouterHelper;
 import app.screen.ScreenSizeUtil;
 import security.AesUtils;
@@ -727,12 +727,12 @@ public final class SpaceCommonUtil {
         // Uses "1" and "2", not "1" and "0".
         map.put("isvivophone", AppInfoUtils.isVivoPhone() ? "1" : "2");
         map.put("vvc_signature", urlEncode(AppInfoUtils.isNewKeyStore() ? "1" : "0"));
-        GarlaRexConfig.getInstance();
-        map.put("vvc_individual_info_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexInfoEnabled())));
-        GarlaRexConfig.getInstance();
-        map.put("vvc_individual_prod_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexProductEnabled())));
-        GarlaRexConfig.getInstance();
-        map.put("vvc_individual_service_switch", urlEncode(String.valueOf(GarlaRexConfig.isGarlaRexServiceEnabled())));
+        PersonalRecommendConfig.getInstance();
+        map.put("vvc_individual_info_switch", urlEncode(String.valueOf(PersonalRecommendConfig.isPersonalRecommendInfoEnabled())));
+        PersonalRecommendConfig.getInstance();
+        map.put("vvc_individual_prod_switch", urlEncode(String.valueOf(PersonalRecommendConfig.isPersonalRecommendProductEnabled())));
+        PersonalRecommendConfig.getInstance();
+        map.put("vvc_individual_service_switch", urlEncode(String.valueOf(PersonalRecommendConfig.isPersonalRecommendServiceEnabled())));
         map.put("vvc_turbo_status", urlEncode(RenreNiaHelper.isEnabled() ? "1" : "0"));
         map.put("deviceType", urlEncode(SystemInfoUtils.getDeviceType()));
         // Sent raw and only to secure domains (the ones the getNonLocalDeviceCode bridge answers).

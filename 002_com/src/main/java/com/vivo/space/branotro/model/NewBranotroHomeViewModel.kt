@@ -48,7 +48,7 @@ import pb.BothResult
 import pb.DeviceInfo
 import pb.RegisterResult
 import ra.DebugLogger
-import re.GarlaRexSpHelper
+import re.PersonalRecommendSpHelper
 import org.greenrobot.eventbus.EventBus
 import device.DeviceUtils
 import app.device.DeviceIdProvider as ImeiUtils
@@ -494,7 +494,7 @@ class NewBranotroHomeViewModel : ViewModel() {
      */
     fun setShowAllServiceCard(showAll: Boolean) {
         LogUtils.log("setShowAllServiceCard  showAll = $showAll ", "NewBranotroHomeViewModel", "d")
-        if (GarlaRexSpHelper.getInstance().isGarlaRexEnabled) {
+        if (PersonalRecommendSpHelper.getInstance().isPersonalRecommendEnabled) {
             // Skip refresh if recommended switch is on
             return
         }

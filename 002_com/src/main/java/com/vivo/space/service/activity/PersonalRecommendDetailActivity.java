@@ -8,7 +8,7 @@ import app.stats.VivoDataReportUtils;
 import com.vivo.space.lib.widget.SimpleTitleBar;
 import com.vivo.space.service.base.ServiceBaseActivity;
 import com.vivo.vivowidget.BbkMoveBoolButton;
-import garlarex.config.GarlaRexConfig;
+import garlarex.config.PersonalRecommendConfig;
 import com.vivo.space.lib.sp.LibPreferences;
 
 import java.util.HashMap;
@@ -77,17 +77,17 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
         // source shows the info texts, but the switch reflects no stored setting.
         switch (recommendSource) {
             case "product":
-                if (!GarlaRexConfig.isGarlaRexProductEnabled()) {
+                if (!PersonalRecommendConfig.isPersonalRecommendProductEnabled()) {
                     moveBoolButton.setChecked(false);
                 }
                 break;
             case "service":
-                if (!GarlaRexConfig.isGarlaRexServiceEnabled()) {
+                if (!PersonalRecommendConfig.isPersonalRecommendServiceEnabled()) {
                     moveBoolButton.setChecked(false);
                 }
                 break;
             case "info":
-                if (!GarlaRexConfig.isGarlaRexInfoEnabled()) {
+                if (!PersonalRecommendConfig.isPersonalRecommendInfoEnabled()) {
                     moveBoolButton.setChecked(false);
                 }
                 break;
@@ -106,15 +106,15 @@ public class PersonalRecommendDetailActivity extends ServiceBaseActivity
         switch (recommendSource) {
             case "product":
                 // The return value is unused; this only throws if the helper instance is null.
-                Objects.requireNonNull(GarlaRexConfig.getInstance());
+                Objects.requireNonNull(PersonalRecommendConfig.getInstance());
                 LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked);
                 break;
             case "info":
-                Objects.requireNonNull(GarlaRexConfig.getInstance());
+                Objects.requireNonNull(PersonalRecommendConfig.getInstance());
                 LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked);
                 break;
             case "service":
-                Objects.requireNonNull(GarlaRexConfig.getInstance());
+                Objects.requireNonNull(PersonalRecommendConfig.getInstance());
                 LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked);
                 break;
             default:

@@ -13,7 +13,7 @@ import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.torviria.SpaceVListContent
 import com.vivo.space.service.R
-import garlarex.config.GarlaRexConfig
+import garlarex.config.PersonalRecommendConfig
 import app.stats.VivoDataReportUtils
 import app.dimen.ResourceUtils
 
@@ -65,13 +65,16 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
             suppressCheckedChange = true
             when (source) {
                 "info" -> {
-                    detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexInfoEnabled())
+                    detailLayout.getSwitch()
+                        ?.setChecked(PersonalRecommendConfig.isPersonalRecommendInfoEnabled())
                 }
                 "product" -> {
-                    detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexProductEnabled())
+                    detailLayout.getSwitch()
+                        ?.setChecked(PersonalRecommendConfig.isPersonalRecommendProductEnabled())
                 }
                 "service" -> {
-                    detailLayout.getSwitch()?.setChecked(GarlaRexConfig.isGarlaRexServiceEnabled())
+                    detailLayout.getSwitch()
+                        ?.setChecked(PersonalRecommendConfig.isPersonalRecommendServiceEnabled())
                 }
             }
             suppressCheckedChange = false
@@ -146,13 +149,15 @@ class PersonalRecommendViewHolder(itemView: View) : SmartRecyclerViewBaseViewHol
             LogUtils.d("PersonalRecommendViewHolder", "saveValue source = $source ")
             when (source) {
                 "info" -> {
-                    GarlaRexConfig.getInstance().setGarlaRexInfoEnabled(isChecked)
+                    PersonalRecommendConfig.getInstance().setPersonalRecommendInfoEnabled(isChecked)
                 }
                 "product" -> {
-                    GarlaRexConfig.getInstance().setGarlaRexProductEnabled(isChecked)
+                    PersonalRecommendConfig.getInstance()
+                        .setPersonalRecommendProductEnabled(isChecked)
                 }
                 "service" -> {
-                    GarlaRexConfig.getInstance().setGarlaRexServiceEnabled(isChecked)
+                    PersonalRecommendConfig.getInstance()
+                        .setPersonalRecommendServiceEnabled(isChecked)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.vivo.space.lib.utils.DialogUtils
 import com.vivo.space.lib.widget.torviria.SpaceVListContent
 import com.vivo.space.service.R
 import com.vivo.space.lib.utils.LogUtils as DebugLogger
-import prefs.GarlaRexSpHelper
+import prefs.PersonalRecommendSpHelper
 import recommend.RecSwitchChecker
 import app.stats.VivoDataReportUtils
 
@@ -41,7 +41,7 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
             SOURCE_PRODUCT -> reportSwitch("product", reportValue)
             SOURCE_INFO -> reportSwitch("info", reportValue)
         }
-        if (GarlaRexSpHelper.getInstance().shouldShowConfirmDialog()) {
+        if (PersonalRecommendSpHelper.getInstance().shouldShowConfirmDialog()) {
             // The value is saved only once the confirmation dialog is confirmed
             DialogUtils.showConfirmDialog(getContext(), object : DialogUtils.DialogCallback {
                 override fun onCancel() {
@@ -52,11 +52,11 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
                 override fun onConfirm() {
                     // Once confirmed, the dialog is not shown again and later toggles go straight
                     // to the save branch.
-                    GarlaRexSpHelper.getInstance().setShouldShowConfirmDialog(false)
+                    PersonalRecommendSpHelper.getInstance().setShouldShowConfirmDialog(false)
                     when (source) {
-                        SOURCE_PRODUCT -> GarlaRexSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked)
-                        SOURCE_SERVICE -> GarlaRexSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked)
-                        SOURCE_INFO -> GarlaRexSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked)
+                        SOURCE_PRODUCT -> PersonalRecommendSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", isChecked)
+                        SOURCE_SERVICE -> PersonalRecommendSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", isChecked)
+                        SOURCE_INFO -> PersonalRecommendSpHelper.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", isChecked)
                     }
                 }
             })
@@ -66,19 +66,19 @@ class PersonalRecommendViewHolder(val view: View) : SmartRecyclerViewBaseViewHol
             // independently.
             when (source) {
                 SOURCE_PRODUCT -> {
-                    GarlaRexSpHelper.getInstance().putBoolean(
+                    PersonalRecommendSpHelper.getInstance().putBoolean(
                         "com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY",
                         isChecked
                     )
                 }
                 SOURCE_SERVICE -> {
-                    GarlaRexSpHelper.getInstance().putBoolean(
+                    PersonalRecommendSpHelper.getInstance().putBoolean(
                         "com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY",
                         isChecked
                     )
                 }
                 SOURCE_INFO -> {
-                    GarlaRexSpHelper.getInstance().putBoolean(
+                    PersonalRecommendSpHelper.getInstance().putBoolean(
                         "com.vivo.space.spkey.PERSONAL_REC_INFO_KEY",
                         isChecked
                     )

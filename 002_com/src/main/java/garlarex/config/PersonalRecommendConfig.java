@@ -6,23 +6,23 @@ import com.vivo.space.lib.utils.ResettableLazy;
 /**
  * Each switch reads preferences on every call, so a stored change takes effect on the next call.
  */
-public final class GarlaRexConfig {
-    private static final ResettableLazy<GarlaRexConfig> sInstance =
+public final class PersonalRecommendConfig {
+    private static final ResettableLazy<PersonalRecommendConfig> sInstance =
             new ResettableLazy<>() {
                 @Override
-                protected GarlaRexConfig create() {
-                    return new GarlaRexConfig();
+                protected PersonalRecommendConfig create() {
+                    return new PersonalRecommendConfig();
                 }
             };
 
-    public static GarlaRexConfig getInstance() {
+    public static PersonalRecommendConfig getInstance() {
         return sInstance.get();
     }
 
     /**
      * Browse style forces all three switches off, whatever is stored.
      */
-    public static boolean isGarlaRexProductEnabled() {
+    public static boolean isPersonalRecommendProductEnabled() {
         if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
             return false;
         }
@@ -30,14 +30,14 @@ public final class GarlaRexConfig {
         return LibPreferences.getInstance().getBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", true);
     }
 
-    public static boolean isGarlaRexInfoEnabled() {
+    public static boolean isPersonalRecommendInfoEnabled() {
         if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
             return false;
         }
         return LibPreferences.getInstance().getBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", true);
     }
 
-    public static boolean isGarlaRexServiceEnabled() {
+    public static boolean isPersonalRecommendServiceEnabled() {
         if (LibPreferences.getInstance().isBrowseStyleEnabled()) {
             return false;
         }
@@ -45,15 +45,15 @@ public final class GarlaRexConfig {
     }
 
     /** Stores the user's choice for each switch under the key the matching getter reads. */
-    public final void setGarlaRexProductEnabled(boolean enabled) {
+    public final void setPersonalRecommendProductEnabled(boolean enabled) {
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_PRODUCT_KEY", enabled);
     }
 
-    public final void setGarlaRexInfoEnabled(boolean enabled) {
+    public final void setPersonalRecommendInfoEnabled(boolean enabled) {
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_INFO_KEY", enabled);
     }
 
-    public final void setGarlaRexServiceEnabled(boolean enabled) {
+    public final void setPersonalRecommendServiceEnabled(boolean enabled) {
         LibPreferences.getInstance().putBoolean("com.vivo.space.spkey.PERSONAL_REC_SERVICE_KEY", enabled);
     }
 }
