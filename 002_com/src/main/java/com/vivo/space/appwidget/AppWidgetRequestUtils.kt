@@ -229,7 +229,7 @@ class AppWidgetRequestUtils {
                 val proxy = Proxy.newProxyInstance(
                     AppWidgetService::class.java.classLoader,
                     arrayOf<Class<*>>(AppWidgetService::class.java),
-                    DraleNoHandler(Proxy.getInvocationHandler(appWidgetService))
+                    ProxyHandler(Proxy.getInvocationHandler(appWidgetService))
                 ) as AppWidgetService
 
                 val appWidgetResponseData = proxy.getAppWidgetData(requestBean)

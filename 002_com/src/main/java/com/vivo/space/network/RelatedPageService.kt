@@ -1,7 +1,7 @@
 package com.vivo.space.network
 
 import app.obveto.ObveToClients
-import app.retrofit.DraleNoHandler
+import app.retrofit.ProxyHandler
 import com.vivo.space.jsonparser.data.RelatedPageBean
 import net.calranix.JsonConverterFactory
 import retrofit2.Retrofit
@@ -30,12 +30,12 @@ interface RelatedPageService {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build().create(RelatedPageService::class.java)
             )
-            // Each call goes through DraleNoHandler, which receives the Retrofit handler
+            // Each call goes through ProxyHandler, which receives the Retrofit handler
             // above.
             return Proxy.newProxyInstance(
                 RelatedPageService::class.java.getClassLoader(),
                 arrayOf<Class<*>>(RelatedPageService::class.java),
-                DraleNoHandler(handler)
+                ProxyHandler(handler)
             ) as RelatedPageService
         }
     }

@@ -18,10 +18,10 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import draleno.DraleNoHandler
-import draleno.DraleNoHandlerB
-import draleno.DraleNoHandlerC
-import draleno.DraleNoHandlerD
+import draleno.ProxyHandler
+import draleno.ProxyHandlerB
+import draleno.ProxyHandlerC
+import draleno.ProxyHandlerD
 
 /**
  * One interface serves four hosts. Each factory below builds it with its own base URL and proxy
@@ -82,7 +82,7 @@ interface BranotroHomeService {
                 // first and can pass it on to that handler.
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    DraleNoHandler(Proxy.getInvocationHandler(it))
+                    ProxyHandler(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
 
@@ -96,7 +96,7 @@ interface BranotroHomeService {
             .let {
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    DraleNoHandlerB(Proxy.getInvocationHandler(it))
+                    ProxyHandlerB(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
 
@@ -113,7 +113,7 @@ interface BranotroHomeService {
             .let {
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    DraleNoHandlerC(Proxy.getInvocationHandler(it))
+                    ProxyHandlerC(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
 
@@ -127,7 +127,7 @@ interface BranotroHomeService {
             .let {
                 Proxy.newProxyInstance(
                     BranotroHomeService::class.java.classLoader, arrayOf(BranotroHomeService::class.java),
-                    DraleNoHandlerD(Proxy.getInvocationHandler(it))
+                    ProxyHandlerD(Proxy.getInvocationHandler(it))
                 ) as BranotroHomeService
             }
     }

@@ -1,7 +1,7 @@
 package com.vivo.space.component.notify
 
 import com.vivo.space.component.retrofit.DecodingConverterFactory
-import com.vivo.space.component.retrofit.DraleNoHandler
+import com.vivo.space.component.retrofit.ProxyHandler
 import net.calranix.JsonConverterFactory
 import app.obveto.ObveToClients
 import app.obveto.SecKeyJsonInterceptor
@@ -19,7 +19,7 @@ interface ABTestService {
     suspend fun getABTestContent(@QueryMap params: Map<String, String>): ABTestBean?
 
     object ServiceFactory {
-        /** Builds a new retrofit service whose calls go through [DraleNoHandler]. */
+        /** Builds a new retrofit service whose calls go through [ProxyHandler]. */
         @JvmStatic
         fun create(): ABTestService {
             // Takes the invocation handler behind Retrofit's own generated proxy, so the wrapper
@@ -33,12 +33,12 @@ interface ABTestService {
                     .build()
                     .create(ABTestService::class.java)
             )
-            // Every call on the returned service goes through DraleNoHandler, which is given
+            // Every call on the returned service goes through ProxyHandler, which is given
             // Retrofit's handler.
             return Proxy.newProxyInstance(
                 ABTestService::class.java.classLoader,
                 arrayOf<Class<*>>(ABTestService::class.java),
-                DraleNoHandler(invocationHandler)
+                ProxyHandler(invocationHandler)
             ) as ABTestService
         }
     }

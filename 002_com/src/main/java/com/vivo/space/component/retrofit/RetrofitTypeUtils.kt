@@ -25,13 +25,13 @@ fun Method.isSuspend(): Boolean {
 }
 
 /**
- * A new proxy of service T whose calls go through DraleNoHandler (error mapping of suspend calls,
+ * A new proxy of service T whose calls go through ProxyHandler (error mapping of suspend calls,
  * failures returned as BaseAPIResult) to Retrofit's own handler.
  */
 inline fun <reified T> proxyRetrofit(handler: InvocationHandler): T {
     return Proxy.newProxyInstance(
         T::class.java.classLoader,
         arrayOf<Class<*>>(T::class.java),
-        DraleNoHandler(handler)
+        ProxyHandler(handler)
     ) as T
 }

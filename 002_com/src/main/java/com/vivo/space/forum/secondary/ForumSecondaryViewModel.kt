@@ -17,7 +17,7 @@ import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.lib.widget.loadingview.LoadState
 import kotlinx.coroutines.launch
 import net.ApiCacheInterceptor
-import net.DraleNoHandler
+import net.ProxyHandler
 import net.TimeoutInterceptor
 import net.calranix.JsonConverterFactory
 import retrofit2.Retrofit
@@ -80,7 +80,7 @@ class ForumSecondaryViewModel: ViewModel() {
                 .build()
 
             val realService = builder.create(LiveApiService::class.java)
-            // The real Retrofit handler is pulled out so DraleNoHandler can forward each
+            // The real Retrofit handler is pulled out so ProxyHandler can forward each
             // interface call to it.
             val realInvocationHandler = Proxy.getInvocationHandler(realService)
 
@@ -88,7 +88,7 @@ class ForumSecondaryViewModel: ViewModel() {
             val api = Proxy.newProxyInstance(
                 LiveApiService::class.java.getClassLoader(),
                 arrayOf<Class<*>>(LiveApiService::class.java),
-                DraleNoHandler(realInvocationHandler)
+                ProxyHandler(realInvocationHandler)
             ) as LiveApiService
 
             val response = api.getLiveRoomInfo(roomId, "")

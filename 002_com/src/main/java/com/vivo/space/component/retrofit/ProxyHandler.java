@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Wraps Retrofit's service proxy handler and installs error mapping on suspend methods before
  * delegating.
  */
-public final class DraleNoHandler implements InvocationHandler {
+public final class ProxyHandler implements InvocationHandler {
     final InvocationHandler delegate;
 
     @Override
@@ -59,7 +59,7 @@ public final class DraleNoHandler implements InvocationHandler {
 
     }
 
-    public DraleNoHandler(InvocationHandler delegate) {
+    public ProxyHandler(InvocationHandler delegate) {
         this.delegate = delegate;
     }
 }

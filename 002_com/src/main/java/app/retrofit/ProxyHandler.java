@@ -19,10 +19,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Wraps another proxy handler so suspend calls whose body type has a registered error mapper get a
  * mapping continuation. Any exception becomes an error result instead of propagating.
  */
-public final class DraleNoHandler implements InvocationHandler {
+public final class ProxyHandler implements InvocationHandler {
     final InvocationHandler delegate;
 
-    public DraleNoHandler(InvocationHandler delegate) {
+    public ProxyHandler(InvocationHandler delegate) {
         this.delegate = delegate;
     }
 

@@ -19,9 +19,9 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Wraps another handler: suspend calls whose body type has a registered ErrorMapper get their
  * continuation wrapped first, and any Exception becomes a result object instead of being thrown.
  */
-public final class DraleNoHandlerB implements InvocationHandler {
+public final class ProxyHandlerD implements InvocationHandler {
     final InvocationHandler delegate;
-    public DraleNoHandlerB(InvocationHandler delegate) {
+    public ProxyHandlerD(InvocationHandler delegate) {
         this.delegate = delegate;
     }
 

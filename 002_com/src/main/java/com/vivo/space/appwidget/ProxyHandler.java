@@ -18,13 +18,13 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * 动态代理处理器，在代理逻辑中可对方法、调用参数等数据进行处理
  */
-public final class DraleNoHandler implements InvocationHandler {
+public final class ProxyHandler implements InvocationHandler {
     /**
      * The original handler. Every call is forwarded to it, changed or not.
      */
     final InvocationHandler delegate;
 
-    public DraleNoHandler(InvocationHandler delegate) {
+    public ProxyHandler(InvocationHandler delegate) {
         this.delegate = delegate;
     }
 

@@ -20,11 +20,11 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * ErrorMapper, it swaps the trailing continuation for an ErrorMappingContinuation before
  * delegating.
  */
-public final class DraleNoHandler implements InvocationHandler  {
+public final class ProxyHandler implements InvocationHandler  {
 
     final InvocationHandler delegate;
 
-    public DraleNoHandler(InvocationHandler delegate) {
+    public ProxyHandler(InvocationHandler delegate) {
         this.delegate = delegate;
     }
 
