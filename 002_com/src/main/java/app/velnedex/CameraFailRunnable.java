@@ -11,9 +11,9 @@ final class CameraFailRunnable implements Runnable {
     final WbFaceInnerError innerError;
     final FaceCheckFragment page;
 
-    CameraFailRunnable(FaceCheckFragment fragment, WbFaceInnerError drareZoInnerError) {
+    CameraFailRunnable(FaceCheckFragment fragment, WbFaceInnerError wbFaceInnerError) {
         page = fragment;
-        innerError = drareZoInnerError;
+        innerError = wbFaceInnerError;
     }
 
     @Override

@@ -14,11 +14,11 @@ final class WillResultFinishListener implements ResultWaiter.FinishListener {
     final WbFaceInnerError innerError;
     final FaceCheckFragment page;
 
-    WillResultFinishListener(FaceCheckFragment fragment, boolean isCollectComplete, FaceWillResult faceWillResult, WbFaceInnerError drareZoInnerError) {
+    WillResultFinishListener(FaceCheckFragment fragment, boolean isCollectComplete, FaceWillResult faceWillResult, WbFaceInnerError wbFaceInnerError) {
         page = fragment;
         canProceed = isCollectComplete;
         willResult = faceWillResult;
-        innerError = drareZoInnerError;
+        innerError = wbFaceInnerError;
     }
 
     @Override // compat.ResultWaiter$FinishListener

@@ -21,7 +21,7 @@ final class CdnFinishCallback implements CdnConfigListener {
    */
   @Override
   public void onCdnFinish() {
-    LogUtils.info("DrareZoVerifyControl", "cdn finish!isGetConfig true");
+    LogUtils.info("WbFaceVerifyControl", "cdn finish!isGetConfig true");
     control.cdnConfig = control.cdnManager.getCdnConfig();
     CancellableTask.access$7200(control);
     CancellableTask.proceed(control, context);

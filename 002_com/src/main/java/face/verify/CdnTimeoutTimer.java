@@ -26,7 +26,7 @@ final class CdnTimeoutTimer extends CountdownTimer {
 
   @Override
   public void onFinish() {
-    LogUtils.info("DrareZoVerifyControl", "get cdn out of time!no wait!");
+    LogUtils.info("WbFaceVerifyControl", "get cdn out of time!no wait!");
     control.cdnManager.requestConfig(context, control.params.getCdnParam());
     control.cdnConfig = control.cdnManager.getCdnConfig();
     CancellableTask.access$7200(control);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tencent.cloud.huiyansdkface.facelight.net.model.result.LoginResult;
 import com.tencent.cloud.huiyansdkface.facelight.provider.WbFaceInnerError;
 
-import app.drarezo.DrareZoError;
+import app.drarezo.WbFaceError;
 import com.vivo.space.lib.utils.LogUtils;
 import drarezo.live.ResultListener;
 
@@ -24,8 +24,8 @@ final class LoginCallback implements ResultListener {
    */
   @Override
   public void onFailed(WbFaceInnerError error) {
-    DrareZoError drareZoError = error.e();
-    CancellableTask.onLoginFailed(control, context, drareZoError);
+    WbFaceError wbFaceError = error.e();
+    CancellableTask.onLoginFailed(control, context, wbFaceError);
   }
 
   @Override
@@ -52,7 +52,7 @@ final class LoginCallback implements ResultListener {
     // 比较结果未被保存
     "1".equals(result.uploadWillVideo);
     "1".equals(result.lipSdkCheck);
-    LogUtils.info("DrareZoVerifyControl", "isLoginOk true:" + result.toString());
+    LogUtils.info("WbFaceVerifyControl", "isLoginOk true:" + result.toString());
     CancellableTask.access$6900(control);
     CancellableTask.proceed(control, context);
   }

@@ -1,13 +1,13 @@
 package app.drarezo;
 
 /**
- * DrareZoWillModeResultModel <br>
+ * WbFaceWillModeResultModel <br>
  * 意愿模式结果返回类<br>
  *  包含录制视频路径、刷脸结果code、刷脸决策msg等结果
  *
  *
  */
-public final class DrareZoWillModeResult {
+public final class WbFaceWillModeResult {
 
 
     /**
@@ -72,7 +72,7 @@ public final class DrareZoWillModeResult {
         // Prints willCode, willMsg, faceCode, faceMsg, then videoPath, which differs from the
         // field order. Unset fields show as 'null', for example willMsg='null'.
         final StringBuilder buf = new StringBuilder();
-        buf.append("DrareZoWillModeResult");
+        buf.append("WbFaceWillModeResult");
         buf.append("{");
         buf.append("willCode='");
         buf.append(willCode);

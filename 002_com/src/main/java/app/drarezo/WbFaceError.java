@@ -1,13 +1,13 @@
 package app.drarezo;
 
 /**
- * DrareZoErrorModel<br>
+ * WbFaceErrorModel<br>
  * 错误信息封装类<br>
  * 使用时，可以调用{@link #getDomain 获取错误领域}、{@link #getCode 获取错误代码}、{@link #getDesc
  * 获取错误描述}等对错误进行分类
  *
  */
-public final class DrareZoError {
+public final class WbFaceError {
 
     /**
      * All four fields start null and stay null until set; nothing is validated.
@@ -58,7 +58,7 @@ public final class DrareZoError {
         // Fields are printed as they are, so unset ones show up as 'null' in quotes, for example
         // domain='null'.
         final StringBuilder buf = new StringBuilder();
-        buf.append("DrareZoError");
+        buf.append("WbFaceError");
         buf.append("{");
         buf.append("domain='");
         buf.append(domain);
