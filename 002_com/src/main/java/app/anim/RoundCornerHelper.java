@@ -21,7 +21,7 @@ import app.device.SystemInfoUtils;
 import app.grid.GridChangeListener;
 import app.grid.GridContainerDelegate;
 import app.grid.GridDelegate;
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 import com.torviria.core.utils.G2CornerUtil;
 import com.torviria.core.utils.VRomVersionUtils;
 import com.vivo.space.lib.R;
@@ -94,7 +94,7 @@ public final class RoundCornerHelper {
 	 * 是否开启G2曲率
 	 */
 	private boolean roundG2Enable = true;
-	private GridChangeListener dalroMex;
+	private GridChangeListener gridRule;
 	/**
 	 * 背景是否参与剪切
 	 */
@@ -105,7 +105,7 @@ public final class RoundCornerHelper {
 	//断点触发跟随
 	private boolean breakPointOpen = false;
 	//是否已绑定宫格规则
-	private boolean dalroMexSet = false;
+	private boolean gridRuleSet = false;
     /**
      * 宫格模式托管类
      */
@@ -135,8 +135,8 @@ public final class RoundCornerHelper {
         this.roundG2Enable = roundG2Enable;
     }
 
-    public final void setDalroMex(GridChangeListener dalroMex) {
-        this.dalroMex = dalroMex;
+    public final void setGridRule(GridChangeListener gridRule) {
+        this.gridRule = gridRule;
         updateGridDelegate();
     }
 
@@ -417,17 +417,17 @@ public final class RoundCornerHelper {
 						// that implement GridContainerDelegate.
 						int real_id = view.getId();
 						if (real_id != View.NO_ID) {
-							LogUtils.debug("SpaceViewGroupHelper", "breakPointAdapter mIsSetDalroMex = " + dalroMexSet);
-							if (!dalroMexSet) {
-								DalroMex.DalroMexBuilder builder = new DalroMex.DalroMexBuilder();
+							LogUtils.debug("SpaceViewGroupHelper", "breakPointAdapter mIsSetGridRule = " + gridRuleSet);
+							if (!gridRuleSet) {
+								GridRule.GridRuleBuilder builder = new GridRule.GridRuleBuilder();
 								builder.setAllAdapters("component");
 								builder.setAllTypes(view.getId());
-								DalroMex rule = builder.build();
+								GridRule rule = builder.build();
 								LogUtils.debug("SpaceViewGroupHelper", "breakPointAdapter instanceof = " + (view instanceof GridContainerDelegate));
 								if (view instanceof GridContainerDelegate) {
 									LogUtils.debug("SpaceViewGroupHelper", "breakPointAdapter obj = " + (GridContainerDelegate)view);
-									((GridContainerDelegate)view).bindDalroMex(rule);
-									dalroMexSet = true;
+									((GridContainerDelegate)view).bindGridRule(rule);
+									gridRuleSet = true;
 								}
 							}
 						}
@@ -636,8 +636,8 @@ public final class RoundCornerHelper {
 			gridDelegate.setCardStyle(false);
 			gridDelegate.setDefaultIndent(context.getResources().getDimensionPixelSize(R.dimen.dp24));
 			gridDelegate.setCustomOffset(context.getResources().getDimensionPixelSize(R.dimen.dp8));
-			if (dalroMex != null) {
-				gridDelegate.setIndentListener(dalroMex);
+			if (gridRule != null) {
+				gridDelegate.setIndentListener(gridRule);
 			}
 			syncGridDarkMode();
 			// notifyGridLayout refreshes only when this is true.

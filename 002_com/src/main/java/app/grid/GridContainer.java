@@ -3,7 +3,7 @@ package app.grid;
 import android.content.res.Configuration;
 
 import app.dalromex.Colorable;
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 
 /**
  * Grid participation state: enabled, card mode, split screen and full width, and the breakpoint
@@ -15,8 +15,8 @@ public interface GridContainer extends Colorable {
     boolean isSplitScreen();
     boolean isFullWidth();
     void setSplitScreen(boolean isSplitScreen);
-    void bindDalroMex(DalroMex dalroMex);
-    DalroMex getDalroMex();
+    void bindGridRule(GridRule gridRule);
+    GridRule getGridRule();
     boolean filterBreakPoint(int width, Configuration config, ResponsiveState responsiveState, Object info);
     boolean filterBreakPoint(int[] size, Configuration config, ResponsiveState responsiveState, Object info);
 }

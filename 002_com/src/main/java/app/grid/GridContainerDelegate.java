@@ -2,7 +2,7 @@ package app.grid;
 
 import android.content.res.Configuration;
 
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 import app.dalromex.GridContainerProvider;
 
 /**
@@ -40,13 +40,13 @@ public interface GridContainerDelegate extends GridContainer, GridContainerProvi
     }
 
     @Override
-    default void bindDalroMex(DalroMex dalroMex) {
-        ((GridDelegate) getGridContainer()).bindDalroMex(dalroMex);
+    default void bindGridRule(GridRule gridRule) {
+        ((GridDelegate) getGridContainer()).bindGridRule(gridRule);
     }
 
     @Override
-    default DalroMex getDalroMex() {
-        return ((GridDelegate) getGridContainer()).getDalroMex();
+    default GridRule getGridRule() {
+        return ((GridDelegate) getGridContainer()).getGridRule();
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.dalromex.DalroMex;
-import app.dalromex.DalroMexHelper;
+import app.dalromex.GridRule;
+import app.dalromex.GridRuleHelper;
 import breakpoint.BreakPoint;
 import breakpoint.GridItemStyle;
 
@@ -42,7 +42,7 @@ public final class GridDelegate implements GridHost, GridContainer {
     protected static int manifestIndentState = -1;
     private boolean isCardStyle;
     private int defaultIndent;
-    DalroMex defaultDalroMex;
+    GridRule defaultGridRule;
     private GridDelegate selfDelegate;
     View.OnAttachStateChangeListener attachListener;
     private int defaultPaddingLeft;
@@ -75,7 +75,7 @@ public final class GridDelegate implements GridHost, GridContainer {
     private boolean isLargeFont;
     private boolean useFullColumn;
     private int fullColumnIndent;
-    private DalroMexHelper dalroMexHelper;
+    private GridRuleHelper gridRuleHelper;
     View hostView;
     Context hostContext;
     private static Class<?> systemPropsClass;
@@ -104,7 +104,7 @@ public final class GridDelegate implements GridHost, GridContainer {
         this.isDeferred = true;
         this.gridIndentEnabled = false;
         this.selfDelegate = this;
-        this.dalroMexHelper = new DalroMexHelper(this, view, context);
+        this.gridRuleHelper = new GridRuleHelper(this, view, context);
         this.hostView = view;
         this.hostContext = context;
         this.attachListener = new GridAttachListener(this);
@@ -114,7 +114,7 @@ public final class GridDelegate implements GridHost, GridContainer {
 
     private void init(View host, Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         this.selfDelegate = this;
-        this.dalroMexHelper = new DalroMexHelper(this, host, context);
+        this.gridRuleHelper = new GridRuleHelper(this, host, context);
         this.hostView = host;
         this.hostContext = context;
         int splitMode = SplitLayoutUtils.MODE_NONE;
@@ -173,8 +173,8 @@ public final class GridDelegate implements GridHost, GridContainer {
     /**
      * Only a rule whose type is exactly "window" qualifies; null is never a window rule.
      */
-    static boolean isWindowDalroMex(DalroMex dalroMex) {
-        return (dalroMex == null || !TextUtils.equals(dalroMex.getReference(), "window")) ? false : true;
+    static boolean isWindowGridRule(GridRule gridRule) {
+        return (gridRule == null || !TextUtils.equals(gridRule.getReference(), "window")) ? false : true;
     }
 
     public final void refreshIndent() {
@@ -260,7 +260,7 @@ public final class GridDelegate implements GridHost, GridContainer {
      * The width arguments are ignored; the helper always gets {-1, -1} and the default flag true.
      */
     public final boolean filterDefaultBreakPoint(int width, Configuration config, ResponsiveState responsiveState, Object info, boolean applySidePadding) {
-        return this.dalroMexHelper.applyBreakPoint(new int[]{-1, -1}, responsiveState, true);
+        return this.gridRuleHelper.applyBreakPoint(new int[]{-1, -1}, responsiveState, true);
     }
 
     private int calculateIndent(GridLayoutSpec grid) {
@@ -710,16 +710,16 @@ public final class GridDelegate implements GridHost, GridContainer {
     }
 
     @Override
-    public final void bindDalroMex(DalroMex dalroMex) {
-        this.defaultDalroMex = dalroMex;
-        DalroMexHelper helper = this.dalroMexHelper;
+    public final void bindGridRule(GridRule gridRule) {
+        this.defaultGridRule = gridRule;
+        GridRuleHelper helper = this.gridRuleHelper;
         // With a cutout and a window-type rule, each breakpoint is copied with a cloned style and
         // margins set to the status-bar-based indent, so the held rule's styles are not changed.
         // The copy comes from the rule the helper already holds, not from the argument; if none is
         // held, an empty rule is bound.
-        if (this.hasDisplayCutout && this.useDisplayCutout && dalroMex != null && isWindowDalroMex(dalroMex)) {
-            DalroMex rule = this.dalroMexHelper.getDalroMex();
-            DalroMex tempRule = new DalroMex();
+        if (this.hasDisplayCutout && this.useDisplayCutout && gridRule != null && isWindowGridRule(gridRule)) {
+            GridRule rule = this.gridRuleHelper.getGridRule();
+            GridRule tempRule = new GridRule();
             if (rule != null) {
                 for (int i = 0; i < VCollectionUtils.size(rule.getGridOps()); i++) {
                     BreakPoint oldBreakPoint = VCollectionUtils.getItem(rule.getGridOps(), i);
@@ -737,9 +737,9 @@ public final class GridDelegate implements GridHost, GridContainer {
                 tempRule.setType(rule.getType());
                 tempRule.setReference(rule.getReference());
             }
-            dalroMex = tempRule;
+            gridRule = tempRule;
         }
-        helper.bindDalroMex(dalroMex);
+        helper.bindGridRule(gridRule);
         // The refresher attaches on a later pass of the message queue, after the new rule is
         // bound.
         this.hostView.post(new Runnable() {
@@ -771,24 +771,24 @@ public final class GridDelegate implements GridHost, GridContainer {
 
     @Override
     public final boolean filterBreakPoint(int width, Configuration config, ResponsiveState responsiveState, Object info) {
-        return this.dalroMexHelper.applyBreakPoint(new int[]{width, width}, responsiveState, false);
+        return this.gridRuleHelper.applyBreakPoint(new int[]{width, width}, responsiveState, false);
     }
 
     @Override
     public final void onGridInfoChanged(ResponsiveState responsiveState) {
         this.responsiveState = responsiveState;
         if (VLogUtils.sIsDebugOn) {
-            VLogUtils.d(TAG, this.hostView + " onBindResponsive " + this.responsiveState + ",mCusResponsiveState=null,mDefaultDalroMex=" + this.defaultDalroMex);
+            VLogUtils.d(TAG, this.hostView + " onBindResponsive " + this.responsiveState + ",mCusResponsiveState=null,mDefaultGridRule=" + this.defaultGridRule);
         }
         if (!this.isDeferred) {
             refreshIndent();
         }
-        if (this.defaultDalroMex != null && isWindowDalroMex(this.defaultDalroMex)) {
+        if (this.defaultGridRule != null && isWindowGridRule(this.defaultGridRule)) {
             // Window-type rules are re-filtered with width -1 whenever the responsive state
             // changes.
             filterBreakPoint(-1, this.hostContext.getResources().getConfiguration(), this.responsiveState, null);
         }
-        if (this.dalroMexHelper.getDalroMex() != null && this.hostView != null) {
+        if (this.gridRuleHelper.getGridRule() != null && this.hostView != null) {
             // Insets are re-requested after posting, so the insets listener sees the updated
             // state.
             this.hostView.post(new Runnable() {
@@ -801,8 +801,8 @@ public final class GridDelegate implements GridHost, GridContainer {
     }
 
     @Override
-    public final DalroMex getDalroMex() {
-        return this.dalroMexHelper.getDalroMex();
+    public final GridRule getGridRule() {
+        return this.gridRuleHelper.getGridRule();
     }
 
     @Override
@@ -823,10 +823,10 @@ public final class GridDelegate implements GridHost, GridContainer {
         }
         this.isLargeFont = isLargeFontLayout();
         refreshIndent();
-        if (this.defaultDalroMex != null && isWindowDalroMex(this.defaultDalroMex)) {
+        if (this.defaultGridRule != null && isWindowGridRule(this.defaultGridRule)) {
             filterBreakPoint(-1, this.hostContext.getResources().getConfiguration(), this.responsiveState, null);
         }
-        if (this.dalroMexHelper.getDalroMex() != null && this.hostView != null) {
+        if (this.gridRuleHelper.getGridRule() != null && this.hostView != null) {
             this.hostView.post(new ApplyInsetsTask(this));
         }
     }
@@ -849,7 +849,7 @@ public final class GridDelegate implements GridHost, GridContainer {
 
     @Override
     public final boolean filterBreakPoint(int[] size, Configuration config, ResponsiveState responsiveState, Object info) {
-        return this.dalroMexHelper.applyBreakPoint(size, responsiveState, false);
+        return this.gridRuleHelper.applyBreakPoint(size, responsiveState, false);
     }
 
     /**

@@ -53,9 +53,9 @@ final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
         // last dispatch. The default rule is rebound only when cutout presence flipped.
         if (addressItemListener.visibleRect.left != 0 || addressItemListener.visibleRect.right != 0 || addressItemListener.spanCount != addressItemListener.visibleRect.left || addressItemListener.cellSpacing != addressItemListener.visibleRect.right) {
             addressItemListener.refreshIndent();
-            if (addressItemListener.defaultDalroMex != null && hadDisplayCutout != addressItemListener.hasDisplayCutout) {
-                addressItemListener.bindDalroMex(addressItemListener.defaultDalroMex);
-                if (GridDelegate.isWindowDalroMex(addressItemListener.defaultDalroMex)) {
+            if (addressItemListener.defaultGridRule != null && hadDisplayCutout != addressItemListener.hasDisplayCutout) {
+                addressItemListener.bindGridRule(addressItemListener.defaultGridRule);
+                if (GridDelegate.isWindowGridRule(addressItemListener.defaultGridRule)) {
                     addressItemListener.filterDefaultBreakPoint(-1, addressItemListener.hostContext.getResources().getConfiguration(), addressItemListener.responsiveState, null, true);
                 }
             }

@@ -34,7 +34,7 @@ import com.torviria.core.utils.VRomVersionUtils;
 import com.torviria.widget.scrollbar.FastScroller;
 import com.torviria.widget.scrollbar.FastScrollerBuilder;
 
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 
 import breakpoint.BreakPoint;
 import breakpoint.BreakPointListener;
@@ -128,12 +128,12 @@ public class VRecyclerView extends RecyclerView implements GridContainerDelegate
     }
 
     @Override
-    public final void bindDalroMex(DalroMex dalroMex) {
-        dalroMex.addListener(this);
-        gridHelper.bindDalroMex(dalroMex);
+    public final void bindGridRule(GridRule gridRule) {
+        gridRule.addListener(this);
+        gridHelper.bindGridRule(gridRule);
         // Only a rule whose reference is "component" and whose type equals this view's id enables
         // the post-layout breakpoint filtering.
-        isComponentRule = TextUtils.equals(dalroMex.getReference(), "component") && dalroMex.getType() == this.getId();
+        isComponentRule = TextUtils.equals(gridRule.getReference(), "component") && gridRule.getType() == this.getId();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class VRecyclerView extends RecyclerView implements GridContainerDelegate
         gridHelper.setSplitScreen(splitScreen);
     }
 
-    public final void resetDalroMex() {
+    public final void resetGridRule() {
         gridHelper.resetIndent();
     }
 
@@ -174,7 +174,7 @@ public class VRecyclerView extends RecyclerView implements GridContainerDelegate
         gridHelper.setCardStyle(gridVisible);
     }
 
-    public final void updateDalroMex() {
+    public final void updateGridRule() {
         gridHelper.enableFullColumn();
     }
 

@@ -11,17 +11,17 @@ import app.grid.GridContainer;
 import app.grid.GridContainerDelegate;
 import app.grid.GridDelegate;
 import app.grid.GridLayoutSpec;
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 import breakpoint.BreakPoint;
 import breakpoint.BreakPointListener;
 import com.torviria.core.utils.VLogUtils;
 import com.torviria.core.utils.VPixelUtils;
 
 /**
- * GridView that sizes itself and its columns from the breakpoint specs of a bound DalroMex.
+ * GridView that sizes itself and its columns from the breakpoint specs of a bound GridRule.
  */
 public class VGridView extends GridView implements GridContainerDelegate, BreakPointListener {
-    private DalroMex dalroMex;
+    private GridRule gridRule;
     private boolean isReferenceSelf;
     private GridLayoutSpec columnSpec;
     private GridDelegate gridContainer;
@@ -36,18 +36,18 @@ public class VGridView extends GridView implements GridContainerDelegate, BreakP
     }
 
     @Override
-    public void bindDalroMex(DalroMex dalroMex) {
+    public void bindGridRule(GridRule gridRule) {
         // The listener is this view itself. It is added to the rule before the delegate binds.
         BreakPointListener breakPointChangeListener = getBreakPointChangeListener();
         if (breakPointChangeListener != null) {
-            dalroMex.addListener(breakPointChangeListener);
+            gridRule.addListener(breakPointChangeListener);
         }
-        gridContainer.bindDalroMex(dalroMex);
+        gridContainer.bindGridRule(gridRule);
         // True only when the reference is "component" and the type is 0 or equals this view's id.
         // In that case the view keeps its own width and padding, and onMeasure posts a re-filter.
-        isReferenceSelf = TextUtils.equals(dalroMex.getReference(), "component")
-                && (dalroMex.getType() == 0 || dalroMex.getType() == getId());
-        this.dalroMex = dalroMex;
+        isReferenceSelf = TextUtils.equals(gridRule.getReference(), "component")
+                && (gridRule.getType() == 0 || gridRule.getType() == getId());
+        this.gridRule = gridRule;
     }
 
     @Override
@@ -75,9 +75,9 @@ public class VGridView extends GridView implements GridContainerDelegate, BreakP
         if (offset < breakPoint.getLevelSpec().getMaxSpan()) {
             offset *= lm;
         }
-        // dalroMex must already be bound here, since it is null before bindDalroMex. The first
+        // gridRule must already be bound here, since it is null before bindGridRule. The first
         // breakpoint with the same level supplies the margin, replacing the converted grid margin.
-        for (BreakPoint point : dalroMex.getGridOps()) {
+        for (BreakPoint point : gridRule.getGridOps()) {
             if (level == point.getLevelSpec().getLevel()) {
                 gridMargin = point.getLevelSpec().getLevelMargin();
                 break;

@@ -19,7 +19,7 @@ import app.grid.GridContainer;
 import app.grid.GridDelegate;
 import app.grid.ResponsiveCalculate;
 import app.grid.ResponsiveState;
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 import app.grid.GridContainerDelegate;
 
 import com.torviria.core.utils.TorviRiaDebugUtils;
@@ -107,7 +107,7 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
         // 初始化布局容器代理布局
         this.gridContainer = new GridDelegate(this, context, attr, defStyleAttr);
         if (VFeatureUtils.isFeatureOffice6_0()) {
-            bindDalroMex(new DalroMex.DalroMexBuilder().build());
+            bindGridRule(new GridRule.GridRuleBuilder().build());
         }
     }
 
@@ -151,12 +151,12 @@ public class VCustomRoundRectLayout extends LinearLayout implements VThemeIconUt
     }
 
     @Override
-    public void bindDalroMex(DalroMex dalroMex) {
-        if (gridContainer != null && dalroMex!= null) {
+    public void bindGridRule(GridRule gridRule) {
+        if (gridContainer != null && gridRule!= null) {
             // The listener is added before binding so the rule can report breakpoints to this
             // view. A null rule or delegate makes this a no-op.
-            dalroMex.addListener(this);
-            gridContainer.bindDalroMex(dalroMex);
+            gridRule.addListener(this);
+            gridContainer.bindGridRule(gridRule);
         }
     }
 

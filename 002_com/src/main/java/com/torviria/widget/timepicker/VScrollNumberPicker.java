@@ -50,7 +50,7 @@ import com.torviria.core.utils.VThemeIconUtils;
 import com.vivo.space.utils.DisplayUtils;
 import app.grid.GridContainer;
 import app.grid.GridDelegate;
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 import app.grid.GridContainerDelegate;
 import scroller.NumberScroller;
 
@@ -380,9 +380,9 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
         // requested and applied.
         this.atmosphericEnabled = !this.globalThemeColor || !this.globalThemeApplied;
         this.gridContainer = new GridDelegate(this, context, null, 0);
-        DalroMex.DalroMexBuilder builder = new DalroMex.DalroMexBuilder();
+        GridRule.GridRuleBuilder builder = new GridRule.GridRuleBuilder();
         builder.setAllAdapters("none");
-        this.bindDalroMex(builder.build());
+        this.bindGridRule(builder.build());
     }
 
     /**

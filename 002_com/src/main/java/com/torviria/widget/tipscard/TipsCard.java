@@ -2,7 +2,7 @@ package com.torviria.widget.tipscard;
 
 import app.grid.GridContainer;
 import app.grid.GridDelegate;
-import app.dalromex.DalroMex;
+import app.dalromex.GridRule;
 import app.grid.GridContainerDelegate;
 import app.permission.PermissionTipsUtils.UsageTipsAnimatorListener;
 import breakpoint.BreakPoint;
@@ -159,9 +159,9 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
         if (useGrid) {
             //grid注册&&栅格适配
             gridHelper = new GridDelegate(this, context, attrs, defStyleAttr);
-            DalroMex.DalroMexBuilder ruleBuilder = new DalroMex.DalroMexBuilder();
+            GridRule.GridRuleBuilder ruleBuilder = new GridRule.GridRuleBuilder();
             ruleBuilder.setAllAdapters("component");
-            bindDalroMex(ruleBuilder.build());
+            bindGridRule(ruleBuilder.build());
         }
     }
 
@@ -272,15 +272,15 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
     }
 
     @Override
-    public final void bindDalroMex(DalroMex dalroMex) {
+    public final void bindGridRule(GridRule gridRule) {
         // This does nothing when grids are disabled, because gridHelper is then null.
-        if (gridHelper == null || dalroMex == null) {
+        if (gridHelper == null || gridRule == null) {
             return;
         }
-        dalroMex.addListener(this);
-        gridHelper.bindDalroMex(dalroMex);
+        gridRule.addListener(this);
+        gridHelper.bindGridRule(gridRule);
         //类型为component时需要校验type为0或view的id
-        isGridComponent = TextUtils.equals(dalroMex.getReference(), "component") && ((dalroMex.getType() == 0) || (dalroMex.getType() == getId()));
+        isGridComponent = TextUtils.equals(gridRule.getReference(), "component") && ((gridRule.getType() == 0) || (gridRule.getType() == getId()));
     }
 
     @Override
@@ -481,7 +481,7 @@ public class TipsCard extends FrameLayout implements GridContainerDelegate, Brea
     @Override
     protected final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (getDalroMex() != null) {
+        if (getGridRule() != null) {
             gridHelper.onConfigurationChanged(newConfig);
         }
         if (!isVersionSupported(contextBridge)) {

@@ -306,7 +306,7 @@ abstract class SmartCustomLayout @JvmOverloads constructor(
     final override fun onBreakPointChange(breakPoint: BreakPoint) = Unit
 
     final override fun bindModel(bindable: GridChangeListener) {
-        layoutHelper?.setDalroMex(bindable)
+        layoutHelper?.setGridRule(bindable)
     }
 
     final override fun getGridContainer(): GridContainer? {

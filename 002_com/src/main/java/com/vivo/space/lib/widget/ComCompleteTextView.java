@@ -136,7 +136,7 @@ public class ComCompleteTextView extends androidx.appcompat.widget.AppCompatText
     public final void bindModel(GridChangeListener gridChangeListener) {
         RoundCornerHelper roundCornerHelper = this.roundCornerHelper;
         if (roundCornerHelper != null) {
-            roundCornerHelper.setDalroMex(gridChangeListener);
+            roundCornerHelper.setGridRule(gridChangeListener);
         }
     }
 

@@ -65,7 +65,7 @@ public class ReboundScrollLayout extends NestedScrollLayout implements SheetCont
     @Override
     public final void bindModel(GridChangeListener listener) {
         if (reboundHelper != null) {
-            reboundHelper.setDalroMex(listener);
+            reboundHelper.setGridRule(listener);
         }
     }
 

@@ -139,7 +139,7 @@ public class SpaceConstraintLayout extends ConstraintLayout implements SheetCont
     @Override
     public final void bindModel(GridChangeListener target) {
         if (delegate != null) {
-            delegate.setDalroMex(target);
+            delegate.setGridRule(target);
         }
     }
 

@@ -119,7 +119,7 @@ open class SpaceEditText : EditText, SheetController, GridContainerDelegate, Bre
     }
 
     final override fun bindModel(gridInfo: GridChangeListener) {
-        editorHelper?.setDalroMex(gridInfo)
+        editorHelper?.setGridRule(gridInfo)
     }
 
     final override fun release() {

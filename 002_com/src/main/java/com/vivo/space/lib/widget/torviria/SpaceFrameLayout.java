@@ -57,7 +57,7 @@ public class SpaceFrameLayout extends FrameLayout implements SheetController, Gr
     @Override
     public final void bindModel(GridChangeListener target) {
         if (delegate != null) {
-            delegate.setDalroMex(target);
+            delegate.setGridRule(target);
         }
     }
 

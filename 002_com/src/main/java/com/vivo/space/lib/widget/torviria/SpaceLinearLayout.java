@@ -64,7 +64,7 @@ public class SpaceLinearLayout extends LinearLayout implements SheetController, 
     @Override
     public final void bindModel(GridChangeListener listener) {
         if (this.helper != null) {
-            this.helper.setDalroMex(listener);
+            this.helper.setGridRule(listener);
         }
     }
 

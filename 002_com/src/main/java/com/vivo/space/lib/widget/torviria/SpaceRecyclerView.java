@@ -58,7 +58,7 @@ public class SpaceRecyclerView extends VRecyclerView implements SheetController 
     @Override
     public final void bindModel(GridChangeListener listener) {
         if (this.helper != null) {
-            this.helper.setDalroMex(listener);
+            this.helper.setGridRule(listener);
         }
     }
 

@@ -113,7 +113,7 @@ public class SpaceRelativeLayout extends RelativeLayout implements SheetControll
     @Override
     public final void bindModel(GridChangeListener gridModel) {
         if (layoutHelper != null) {
-            layoutHelper.setDalroMex(gridModel);
+            layoutHelper.setGridRule(gridModel);
         }
     }
 

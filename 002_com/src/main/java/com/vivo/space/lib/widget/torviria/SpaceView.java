@@ -48,7 +48,7 @@ public class SpaceView extends View implements SheetController, GridContainerDel
     @Override
     public final void bindModel(GridChangeListener row) {
         if (delegate != null) {
-            delegate.setDalroMex(row);
+            delegate.setGridRule(row);
         }
     }
 

@@ -8,10 +8,10 @@ import breakpoint.BreakPoint.GridOpAxis;
 import breakpoint.BreakPointListener;
 
 /**
- * Holds five breakpoint ops built by DalroMexBuilder and the listeners told when a breakpoint
+ * Holds five breakpoint ops built by GridRuleBuilder and the listeners told when a breakpoint
  * changes.
  */
-public final class DalroMex {
+public final class GridRule {
     /**
      * addListener keeps entries unique. setListeners copies the given list as it is, so duplicates
      * and nulls can get in.
@@ -26,11 +26,11 @@ public final class DalroMex {
     private int type;
 
     /**
-     * Starts at 1. DalroMexBuilder.reset sets it to 2.
+     * Starts at 1. GridRuleBuilder.reset sets it to 2.
      */
     public int layoutType = 1;
 
-    public DalroMex() {
+    public GridRule() {
     }
 
     public final void addListener(BreakPointListener listener) {
@@ -99,7 +99,7 @@ public final class DalroMex {
         // Null ops are skipped and not counted, so gridOp indexes stay consecutive, e.g. gridOp0,
         // gridOp1.
         StringBuffer buffer = new StringBuffer();
-        buffer.append("DalroMex{");
+        buffer.append("GridRule{");
 
         int index = 0;
         BreakPoint grid;
@@ -135,7 +135,7 @@ public final class DalroMex {
     /**
      * Static and package-private, so the builder can append ops without a public mutator.
      */
-    static void addGridOp(DalroMex rule, BreakPoint grid) {
+    static void addGridOp(GridRule rule, BreakPoint grid) {
         rule.gridOps.add(grid);
     }
 
@@ -143,8 +143,8 @@ public final class DalroMex {
      * Five axes, each made with a different power-of-two argument. Setters with letters B to F act
      * on the first to fifth axis in that order.
      */
-    public static final class DalroMexBuilder {
-        DalroMex rule = new DalroMex();
+    public static final class GridRuleBuilder {
+        GridRule rule = new GridRule();
         GridOpAxis firstOp = new GridOpAxis(1);
         GridOpAxis secondOp = new GridOpAxis(2);
         GridOpAxis thirdOp = new GridOpAxis(4);
@@ -177,10 +177,10 @@ public final class DalroMex {
 
         /**
          * Appends all five ops on every call, first to fifth, so list index matches axis order.
-         * Calling build twice returns the same DalroMex with ten ops.
+         * Calling build twice returns the same GridRule with ten ops.
          */
-        public final DalroMex build() {
-            DalroMex grideRule = this.rule;
+        public final GridRule build() {
+            GridRule grideRule = this.rule;
             addGridOp(grideRule, this.firstOp.build());
             addGridOp(grideRule, this.secondOp.build());
             addGridOp(grideRule, this.thirdOp.build());

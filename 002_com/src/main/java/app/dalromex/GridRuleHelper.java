@@ -12,28 +12,28 @@ import breakpoint.BreakPoint;
  * Holds the breakpoint rule bound to a grid host and tells the rule's listeners when the width
  * moves the host into another breakpoint.
  */
-public final class DalroMexHelper {
+public final class GridRuleHelper {
     private final GridHost host;
     private final View view;
     private final Context context;
-    private DalroMex dalroMex;
+    private GridRule gridRule;
     private BreakPoint currentBreakPoint;
 
-    public DalroMexHelper(GridHost host, View view, Context context) {
+    public GridRuleHelper(GridHost host, View view, Context context) {
         this.host = host;
         this.view = view;
         this.context = context;
     }
 
-    public final DalroMex getDalroMex() {
-        return this.dalroMex;
+    public final GridRule getGridRule() {
+        return this.gridRule;
     }
 
     /**
      * A new rule forgets the breakpoint matched under the old one, so the next apply notifies.
      */
-    public final void bindDalroMex(DalroMex dalroMex) {
-        this.dalroMex = dalroMex;
+    public final void bindGridRule(GridRule gridRule) {
+        this.gridRule = gridRule;
         this.currentBreakPoint = null;
     }
 
@@ -43,7 +43,7 @@ public final class DalroMexHelper {
      * breakpoint changed, after the rule's listeners were told.
      */
     public final boolean applyBreakPoint(int[] size, ResponsiveState responsiveState, boolean useWindow) {
-        DalroMex rule = this.dalroMex;
+        GridRule rule = this.gridRule;
         if (rule == null) {
             return false;
         }
