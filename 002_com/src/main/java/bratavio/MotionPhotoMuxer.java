@@ -15,7 +15,7 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.List;
 
-import bradevo.BrataVioDescription;
+import bradevo.MotionPhotoDescription;
 import bradevo.PackageIds;
 
 import effect.EffectPackageChecker;
@@ -34,8 +34,8 @@ import com.adobe.xmp.properties.XMPProperty;
 /**
  * 将图片和视频合并为motion photo的类.
  */
-public final class BrataVioMuxer {
-    private static final String TAG = "BrataVioMuxer";
+public final class MotionPhotoMuxer {
+    private static final String TAG = "MotionPhotoMuxer";
 
     /**
      * 输入参数: 视频文件的MIME.
@@ -53,12 +53,12 @@ public final class BrataVioMuxer {
     public String photoPath;
     public FileInputStream photoStream;
     public FileInputStream videoStream;
-    public boolean brataVio = true;
-    public int vBrataVioVersion = 1;
-    public int vBrataVioSource = -1;
+    public boolean motionPhoto = true;
+    public int vMotionPhotoVersion = 1;
+    public int vMotionPhotoSource = -1;
 
-    public BrataVioMuxer() {
-        LogUtils.info(TAG, "BrataVioMuxer version:1.0.0.4-thirdparty");
+    public MotionPhotoMuxer() {
+        LogUtils.info(TAG, "MotionPhotoMuxer version:1.0.0.4-thirdparty");
     }
 
     /**
@@ -68,7 +68,7 @@ public final class BrataVioMuxer {
      */
     public ErrorCode execute() throws IOException {
         LogUtils.info(TAG, "execute begin");
-        // The video size becomes the BrataVio item's Length, so it must be known up front and
+        // The video size becomes the MotionPhoto item's Length, so it must be known up front and
         // be positive.
         if (videoFileSize <= 0) {
             LogUtils.error(TAG, "execute invalid video size:" + videoFileSize);
@@ -79,14 +79,14 @@ public final class BrataVioMuxer {
             return ErrorCode.PARAM_INVALID;
         }
         long startTimeMs = SystemClock.elapsedRealtime();
-        ArrayList<BrataVioDescription.ContainerItem> containerItems = new ArrayList<>(2);
+        ArrayList<MotionPhotoDescription.ContainerItem> containerItems = new ArrayList<>(2);
         // Arguments are mime, semantic, length and padding, the same four struct fields written
         // per item below. The primary photo carries length 0.
-        BrataVioDescription.ContainerItem primaryItem = new BrataVioDescription.ContainerItem(photoMime, "Primary", 0, 0);
+        MotionPhotoDescription.ContainerItem primaryItem = new MotionPhotoDescription.ContainerItem(photoMime, "Primary", 0, 0);
         containerItems.add(primaryItem);
         // The length is the video's byte count. For example, a 3000000-byte video is stored as
         // Length "3000000" with Padding "0".
-        BrataVioDescription.ContainerItem videoItem = new BrataVioDescription.ContainerItem(videoMime, "BrataVio", videoFileSize, 0);
+        MotionPhotoDescription.ContainerItem videoItem = new MotionPhotoDescription.ContainerItem(videoMime, "MotionPhoto", videoFileSize, 0);
         containerItems.add(videoItem);
         // A stream set by the caller takes precedence; the path is opened only when no stream was
         // given.
@@ -118,11 +118,11 @@ public final class BrataVioMuxer {
             return ErrorCode.PARAM_INVALID;
         }
 
-        BrataVioDescription brataVioDescription = new BrataVioDescription(photoPresentationTimestampUs, brataVio, containerItems, vBrataVioVersion, vBrataVioSource, null);
+        MotionPhotoDescription motionPhotoDescription = new MotionPhotoDescription(photoPresentationTimestampUs, motionPhoto, containerItems, vMotionPhotoVersion, vMotionPhotoSource, null);
         boolean res;
         // Exactly two items are expected, the photo first and then the video.
         if (containerItems.size() != 2) {
-            LogUtils.error("BrataVioXmpWriter", "brataVioDescriptions items is invalid!");
+            LogUtils.error("MotionPhotoXmpWriter", "motionPhotoDescriptions items is invalid!");
             res = false;
         } else {
             long writeStartTimeMs = SystemClock.elapsedRealtime();
@@ -135,19 +135,19 @@ public final class BrataVioMuxer {
                 xmpMeta = XMPMetaFactory.create();
             }
             try {
-                // BrataVioVersion is always 1 here. vBrataVioVersion goes into the separate
+                // MotionPhotoVersion is always 1 here. vMotionPhotoVersion goes into the separate
                 // vivo namespace.
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVio", brataVio ? 1 : 0);
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioVersion", 1);
-                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "BrataVioPresentationTimestampUs",
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhoto", motionPhoto ? 1 : 0);
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoVersion", 1);
+                xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "MotionPhotoPresentationTimestampUs",
                         Math.max(photoPresentationTimestampUs, 0L));
                 // Vendor fields are written only for positive values, so the default source of -1
                 // is left out.
-                if (vBrataVioVersion > 0) {
-                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioVersion", vBrataVioVersion);
+                if (vMotionPhotoVersion > 0) {
+                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioVersion", vMotionPhotoVersion);
                 }
-                if (vBrataVioSource > 0) {
-                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioSource", vBrataVioSource);
+                if (vMotionPhotoSource > 0) {
+                    xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VBrataVioSource", vMotionPhotoSource);
                 }
                 xmpMeta.setProperty("http://ns.vivo.com/photos/1.0/camera/", "VMediaKitVersion", "1.0.0.4");
                 // The legacy MicroVideo tags are removed only when MicroVideo itself is present,
@@ -157,34 +157,34 @@ public final class BrataVioMuxer {
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoVersion");
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoPresentationTimestampUs");
                     xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/camera/", "MicroVideoOffset");
-                    LogUtils.info("BrataVioXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
+                    LogUtils.info("MotionPhotoXmpWriter", "addXmpMetadata delete legacy Micro Video V1b specification");
                 }
                 // Container item indices start at 1, so the loop runs from 1 to count inclusive.
                 int oldContainerItems = xmpMeta.countArrayItems("http://ns.google.com/photos/1.0/container/", "Directory");
-                LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
+                LogUtils.debug("MotionPhotoXmpWriter", "addXmpMetadata oldContainerItems:" + oldContainerItems);
                 boolean hasPrimary = false;
                 if (oldContainerItems > 0) {
                     for (int i = 1; i < oldContainerItems + 1; i++) {
                         XMPProperty semantic = xmpMeta.getStructField("http://ns.google.com/photos/1.0/container/", XMPPathFactory.composeArrayItemPath("Directory", i)
                                 + XMPPathFactory.composeStructFieldPath("http://ns.google.com/photos/1.0/container/", "Item"), "http://ns.google.com/photos/1.0/container/item/", "Semantic");
-                        LogUtils.debug("BrataVioXmpWriter", "addXmpMetadata value:"
+                        LogUtils.debug("MotionPhotoXmpWriter", "addXmpMetadata value:"
                                 + semantic.getValue() + " optionsString:" + semantic.getOptions().getOptionsString() + " i:" + i);
-                        // An existing Primary item is kept as is. An old BrataVio item is
+                        // An existing Primary item is kept as is. An old MotionPhoto item is
                         // dropped so that the appended video item is the one described.
                         if ("Primary".equals(semantic.getValue())) {
                             hasPrimary = true;
-                        } else if ("BrataVio".equals(semantic.getValue())) {
+                        } else if ("MotionPhoto".equals(semantic.getValue())) {
                             xmpMeta.deleteArrayItem("http://ns.google.com/photos/1.0/container/", "Directory", i);
                             i--;
                             oldContainerItems--;
                             if (LogUtils.debugEnabled) {
-                                LogUtils.verbose("BrataVioXmpWriter",
-                                        "addXmpMetadata after remove old BrataVio item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
+                                LogUtils.verbose("MotionPhotoXmpWriter",
+                                        "addXmpMetadata after remove old MotionPhoto item, xmpMeta:" + XmpUtil.xmpToString(xmpMeta));
                             }
                         }
                     }
                 }
-                for (BrataVioDescription.ContainerItem item : containerItems) {
+                for (MotionPhotoDescription.ContainerItem item : containerItems) {
                     // an existing primary item is kept as it is
                     if (hasPrimary && "Primary".equals(item.semantic)) {
                         continue;
@@ -204,23 +204,23 @@ public final class BrataVioMuxer {
                     xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Padding", String.valueOf(item.padding));
                 }
                 if (LogUtils.debugEnabled) {
-                    LogUtils.verbose("BrataVioXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
+                    LogUtils.verbose("MotionPhotoXmpWriter", "addXmpMetadata final xmp:" + XmpUtil.xmpToString(xmpMeta));
                 }
             } catch (Exception e) {
-                LogUtils.error("BrataVioXmpWriter", "create xmpMeta failed, e:" + e);
+                LogUtils.error("MotionPhotoXmpWriter", "create xmpMeta failed, e:" + e);
                 xmpMeta = null;
             }
             if (xmpMeta == null) {
-                LogUtils.error("BrataVioXmpWriter", "addXmpMetadata getBrataVioXmpMeta failed!");
+                LogUtils.error("MotionPhotoXmpWriter", "addXmpMetadata getMotionPhotoXmpMeta failed!");
                 res = false;
             } else {
                 // extractXmpMeta has already read the photo stream, so it is rewound to 0 before
                 // writeXmpMeta copies the photo.
                 photoStream.getChannel().position(0);
                 res = XmpUtil.writeXmpMeta(photoStream, outputPath, xmpMeta);
-                LogUtils.info("BrataVioXmpWriter", "addXmpMetadata res:" + res + " cost:"
-                        + (SystemClock.elapsedRealtime() - writeStartTimeMs) + "ms, brataVioDescription:"
-                        + brataVioDescription);
+                LogUtils.info("MotionPhotoXmpWriter", "addXmpMetadata res:" + res + " cost:"
+                        + (SystemClock.elapsedRealtime() - writeStartTimeMs) + "ms, motionPhotoDescription:"
+                        + motionPhotoDescription);
             }
         }
         if (!res) {
@@ -260,9 +260,9 @@ public final class BrataVioMuxer {
         IoUtil2.closeQuietly(videoStream);
     }
 
-    public void setBrataVio(boolean brataVio) {
-        LogUtils.info(TAG, "setBrataVio " + brataVio);
-        this.brataVio = brataVio;
+    public void setMotionPhoto(boolean motionPhoto) {
+        LogUtils.info(TAG, "setMotionPhoto " + motionPhoto);
+        this.motionPhoto = motionPhoto;
     }
 
     /**
@@ -323,16 +323,16 @@ public final class BrataVioMuxer {
     /**
      * Only a positive source is written to XMP; zero or negative omits the field.
      */
-    public void setVBrataVioSource(int vBrataVioSource) {
-        LogUtils.info(TAG, "setVBrataVioSource " + vBrataVioSource);
-        this.vBrataVioSource = vBrataVioSource;
+    public void setVMotionPhotoSource(int vMotionPhotoSource) {
+        LogUtils.info(TAG, "setVBrataVioSource " + vMotionPhotoSource);
+        this.vMotionPhotoSource = vMotionPhotoSource;
     }
 
-    public void setVBrataVioVersion(int vBrataVioVersion) {
-        LogUtils.info(TAG, "setVBrataVioVersion " + vBrataVioVersion);
+    public void setVMotionPhotoVersion(int vMotionPhotoVersion) {
+        LogUtils.info(TAG, "setVBrataVioVersion " + vMotionPhotoVersion);
         // A non-positive version is ignored and the current value is kept (default 1).
-        if (vBrataVioVersion > 0) {
-            this.vBrataVioVersion = vBrataVioVersion;
+        if (vMotionPhotoVersion > 0) {
+            this.vMotionPhotoVersion = vMotionPhotoVersion;
         }
     }
 
