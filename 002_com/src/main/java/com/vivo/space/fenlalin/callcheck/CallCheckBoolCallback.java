@@ -8,15 +8,15 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Boolean callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckBoolCallback implements Function1 {
+public final class CallCheckBoolCallback implements Function1 {
     /**
      * Values 0 to 2 have their own cases; any other value treats the target as a
      * MessageSessionListActivity.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckBoolCallback(Object obj, int i) {
+    public CallCheckBoolCallback(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

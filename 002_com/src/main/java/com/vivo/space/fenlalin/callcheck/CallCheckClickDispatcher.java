@@ -12,15 +12,15 @@ import com.vivo.space.forum.widget.ForumSuggestAndQuestionCenterCommentHeadViewH
 import app.dimen.ForumLinkUtils;
 
 /** Click listener shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckClickDispatcher implements View.OnClickListener {
+public final class CallCheckClickDispatcher implements View.OnClickListener {
     /**
      * Values 0 to 4 have their own cases; any other value casts the target to
      * ForumPostLongTextVoteTypeLayout.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckClickDispatcher(Object obj, int i) {
+    public CallCheckClickDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

@@ -24,19 +24,19 @@ import app.ui.FastClickUtils;
 import java.util.HashMap;
 
 /** Click listener shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckClickHandler implements View.OnClickListener {
+public final class CallCheckClickHandler implements View.OnClickListener {
     /**
      * Selects the branch in onClick; any value without its own case, including negatives, runs the
      * default branch.
      */
-    public final /* synthetic */ int selector;
+    public final int selector;
     /**
      * Cast to the type its branch expects; a mismatched pair throws ClassCastException on the
      * first click, not at construction.
      */
-    public final /* synthetic */ Object target;
+    public final Object target;
 
-    public /* synthetic */ CallCheckClickHandler(Object obj, int i) {
+    public CallCheckClickHandler(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

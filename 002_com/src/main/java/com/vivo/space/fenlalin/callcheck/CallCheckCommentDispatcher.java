@@ -15,14 +15,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckCommentDispatcher implements Function1 {
+public final class CallCheckCommentDispatcher implements Function1 {
     /**
      * Values 0 to 2 have their own cases; any other value runs the default branch.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckCommentDispatcher(Object obj, int i) {
+    public CallCheckCommentDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

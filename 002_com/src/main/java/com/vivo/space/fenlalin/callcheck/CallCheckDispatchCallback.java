@@ -23,15 +23,15 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckDispatchCallback implements Function1 {
+public final class CallCheckDispatchCallback implements Function1 {
     /**
      * Values 0 to 8 have their own cases; any other value runs the default branch, which casts the
      * target to OrderTabFragmnet.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckDispatchCallback(Object obj, int i) {
+    public CallCheckDispatchCallback(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function1;
 import network.sim.DataNetworkBean;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckEventDispatcher implements Function1 {
+public final class CallCheckEventDispatcher implements Function1 {
     /**
      * Values 0 to 4 have their own cases; any other value runs the default branch.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckEventDispatcher(Object obj, int i) {
+    public CallCheckEventDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

@@ -10,15 +10,15 @@ import kotlin.jvm.functions.Function1;
 import live.dto.LiveFollowRelateDto;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckFollowDispatcher implements Function1 {
+public final class CallCheckFollowDispatcher implements Function1 {
     /**
      * Values 0 and 1 have their own cases; any other value treats the target as a
      * LivePageCoverageCustomView.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckFollowDispatcher(Object obj, int i) {
+    public CallCheckFollowDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

@@ -15,15 +15,15 @@ import serialization.w1_2;
 import kotlin.jvm.functions.Function1;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckMixedDispatcher implements Function1 {
+public final class CallCheckMixedDispatcher implements Function1 {
     /**
      * Values 0 to 5 have their own cases; any other value runs the default branch on a w1_2
      * target.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckMixedDispatcher(Object obj, int i) {
+    public CallCheckMixedDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

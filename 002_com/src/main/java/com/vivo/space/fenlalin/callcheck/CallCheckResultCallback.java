@@ -20,15 +20,15 @@ import kotlin.jvm.functions.Function1;
 import net.welrolor.SingleUseValue;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckResultCallback implements Function1 {
+public final class CallCheckResultCallback implements Function1 {
     /**
      * Values 0 to 5 have their own cases; any other value runs the default branch on a
      * ServiceCenterPageActivity.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckResultCallback(Object obj, int i) {
+    public CallCheckResultCallback(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

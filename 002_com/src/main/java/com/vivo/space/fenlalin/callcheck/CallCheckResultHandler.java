@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function1;
 import net.welrolor.SingleUseValue;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckResultHandler implements Function1 {
+public final class CallCheckResultHandler implements Function1 {
     /**
      * Chooses the handler in invoke; values 0 to 2 have their own cases and every other value runs
      * the default branch.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckResultHandler(Object obj, int i) {
+    public CallCheckResultHandler(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

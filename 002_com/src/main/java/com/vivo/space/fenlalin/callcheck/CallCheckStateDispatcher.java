@@ -12,15 +12,15 @@ import forum.delegate.CommentReplyEntity;
 import kotlin.jvm.functions.Function1;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckStateDispatcher implements Function1 {
+public final class CallCheckStateDispatcher implements Function1 {
     /**
      * Values 0 to 3 have their own cases; any other value casts the target to
      * ServiceOrderListDialog.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckStateDispatcher(Object obj, int i) {
+    public CallCheckStateDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

@@ -6,15 +6,15 @@ import app.callback.ServiceOrderListDialog;
 import kotlin.jvm.functions.Function1;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckThrowableDispatcher implements Function1 {
+public final class CallCheckThrowableDispatcher implements Function1 {
     /**
      * Values 0 to 2 have their own cases; any other value casts the target to
      * ServiceOrderListDialog and the argument to Throwable.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckThrowableDispatcher(Object obj, int i) {
+    public CallCheckThrowableDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }

@@ -12,15 +12,15 @@ import config.HotQuestionWithTips;
 import kotlin.jvm.functions.Function1;
 
 /** Callback shared by several screens; {@code selector} picks the handler run on {@code target}. */
-public final /* synthetic */ class CallCheckValueDispatcher implements Function1 {
+public final class CallCheckValueDispatcher implements Function1 {
     /**
      * Values 0 to 3 have their own cases; any other value runs the default branch, treating the
      * target as a LivePageCoverageCustomView.
      */
-    public final /* synthetic */ int selector;
-    public final /* synthetic */ Object target;
+    public final int selector;
+    public final Object target;
 
-    public /* synthetic */ CallCheckValueDispatcher(Object obj, int i) {
+    public CallCheckValueDispatcher(Object obj, int i) {
         this.selector = i;
         this.target = obj;
     }
