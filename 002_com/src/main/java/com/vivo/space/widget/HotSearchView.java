@@ -36,16 +36,16 @@ public class HotSearchView extends LinearLayout {
         void onWordClick(SearchWordBean searchWordBean);
     }
 
-    public HotSearchView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public HotSearchView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.context = context;
         this.resources = getResources();
         this.horizontalPadding = this.resources.getDimensionPixelSize(2131165696);
         this.verticalPadding = this.resources.getDimensionPixelSize(2131165751);
         this.dividerHeight = ((int) this.resources.getDimension(2131166898));
         this.highlightColor = this.resources.getColor(2131099785);
 
-        this.divider = new View(paramContext);
+        this.divider = new View(context);
         LinearLayout.LayoutParams layoutParams
                 = new LinearLayout.LayoutParams(-1, this.dividerHeight);
         int i = this.horizontalPadding;
@@ -102,7 +102,7 @@ public class HotSearchView extends LinearLayout {
             wordTextView.setText(word.getName());
             wordLayout.setOnClickListener(new OnClickListener() {
                 @Override
-                public void onClick(View paramAnonymousView) {
+                public void onClick(View view) {
                     if (HotSearchView.this.listener != null) {
                         HotSearchView.this.listener.onWordClick(word);
                     }
@@ -113,22 +113,22 @@ public class HotSearchView extends LinearLayout {
         }
     }
 
-    public void setOnWordClickListener(OnWordClickListener paramOnWordClickListener) {
-        this.listener = paramOnWordClickListener;
+    public void setOnWordClickListener(OnWordClickListener listener) {
+        this.listener = listener;
     }
 
-    public void setMaxWords(int paramInt) {
-        this.maxWords = paramInt;
+    public void setMaxWords(int maxWords) {
+        this.maxWords = maxWords;
     }
 
-    public void setWordsVisible(boolean paramBoolean) {
+    public void setWordsVisible(boolean visible) {
         if (this.titleView != null) {
-            this.titleView.setVisibility(paramBoolean ? View.VISIBLE : 8);
+            this.titleView.setVisibility(visible ? View.VISIBLE : 8);
         }
         if (this.flowLayout != null) {
-            this.flowLayout.setVisibility(paramBoolean ? View.VISIBLE : 8);
+            this.flowLayout.setVisibility(visible ? View.VISIBLE : 8);
         }
-        setVisibility(paramBoolean ? View.VISIBLE : 8);
+        setVisibility(visible ? View.VISIBLE : 8);
     }
 
     protected void onFinishInflate() {
