@@ -32,73 +32,73 @@ public class EwarrantMoreSectionItemView extends LinearLayout
   private View.OnTouchListener touchListener = new SectionTouchListener(this);
   Context context;
 
-  public EwarrantMoreSectionItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public EwarrantMoreSectionItemView(Context context, AttributeSet attributeSet)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attributeSet, -1);
   }
 
-  public EwarrantMoreSectionItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public EwarrantMoreSectionItemView(Context context, AttributeSet attributeSet, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(context, attributeSet, defStyleAttr);
+    this.context = context;
     setBackgroundResource(2131034474);
     ScreenUtils.getInstance();
     // Text is read once, from the application context, for display. onLongClick reads it again
     // from the view context when pressed.
     this.infoText = DeviceInfo.getDisplayText(ScreenUtils.getApplication());
     ScreenUtils.getInstance();
-    BranotroPresenter localBranotroPresenter = new BranotroPresenter(ScreenUtils.getApplication());
-    this.presenter = localBranotroPresenter;
+    BranotroPresenter presenter = new BranotroPresenter(ScreenUtils.getApplication());
+    this.presenter = presenter;
   }
 
-  public EwarrantMoreSectionItemView(Context paramContext)
+  public EwarrantMoreSectionItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
   protected void onFinishInflate()
   {
     super.onFinishInflate();
-    TextView localTextView = (TextView)findViewById(2131232089);
-    this.infoView = localTextView;
+    TextView textView = (TextView)findViewById(2131232089);
+    this.infoView = textView;
     this.infoView.setText(this.infoText);
-    TextView localTextView1 = this.infoView;
-    localTextView1.setOnLongClickListener(this);
-    TextView localTextView2 = this.infoView;
-    localTextView2.setOnTouchListener(this.touchListener);
-    ImageView localImageView = (ImageView)findViewById(2131231246);
-    this.imageView = localImageView;
+    TextView longClickView = this.infoView;
+    longClickView.setOnLongClickListener(this);
+    TextView touchView = this.infoView;
+    touchView.setOnTouchListener(this.touchListener);
+    ImageView image = (ImageView)findViewById(2131231246);
+    this.imageView = image;
     this.imageView.setOnLongClickListener(this);
-    ImageView localImageView1 = this.imageView;
-    localImageView1.setOnTouchListener(this.touchListener);
-    BranotroPresenter localBranotroPresenter = this.presenter;
+    ImageView imageTouchView = this.imageView;
+    imageTouchView.setOnTouchListener(this.touchListener);
+    BranotroPresenter presenter = this.presenter;
     // Registered only after imageView is found, because loadImage and showImage both use
     // imageView.
-    localBranotroPresenter.setCallback(this);
+    presenter.setCallback(this);
     findViewById(2131230901).setOnClickListener(new SectionClickListener(this));
   }
 
   @Override
-  public final void loadImage(String paramString)
+  public final void loadImage(String url)
   {
-    ImageView localImageView = this.imageView;
+    ImageView imageView = this.imageView;
     int i = this.context.getResources().getColor(2131034428);
-    localImageView.setBackgroundColor(i);
-    ImageLoader.getInstance().displayImage(paramString, this.imageView);
+    imageView.setBackgroundColor(i);
+    ImageLoader.getInstance().displayImage(url, this.imageView);
   }
 
   @Override
-  public final void showImage(Bitmap paramBitmap)
+  public final void showImage(Bitmap bitmap)
   {
-    ImageView localImageView = this.imageView;
+    ImageView imageView = this.imageView;
     int i = this.context.getResources().getColor(2131034428);
-    localImageView.setBackgroundColor(i);
-    this.imageView.setImageBitmap(paramBitmap);
+    imageView.setBackgroundColor(i);
+    this.imageView.setImageBitmap(bitmap);
   }
 
   @Override
-  public boolean onLongClick(View paramView)
+  public boolean onLongClick(View view)
   {
     String str1 = DeviceInfo.getDisplayText(this.context);
     // An empty text still returns true, so the long press is consumed even though nothing is
@@ -111,9 +111,9 @@ public class EwarrantMoreSectionItemView extends LinearLayout
     if (TextUtils.isEmpty(str2))
       return true;
     // Half alpha dims whichever view was pressed, text or image.
-    paramView.setAlpha(0.5F);
-    ClipboardManager localClipboardManager = (ClipboardManager)this.context.getSystemService("clipboard");
-    localClipboardManager.setPrimaryClip(ClipData.newPlainText(null, str2));
+    view.setAlpha(0.5F);
+    ClipboardManager clipboardManager = (ClipboardManager)this.context.getSystemService("clipboard");
+    clipboardManager.setPrimaryClip(ClipData.newPlainText(null, str2));
     Toast.makeText(this.context, this.context.getString(2131559109), 0).show();
     return true;
   }
