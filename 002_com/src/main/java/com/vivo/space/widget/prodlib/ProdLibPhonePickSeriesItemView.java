@@ -16,17 +16,17 @@ public class ProdLibPhonePickSeriesItemView extends ItemView
     private TextView titleView;
     Context context;
 
-    public ProdLibPhonePickSeriesItemView(Context paramContext) {
-        this(paramContext, null);
+    public ProdLibPhonePickSeriesItemView(Context context) {
+        this(context, null);
     }
 
-    public ProdLibPhonePickSeriesItemView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, -1);
+    public ProdLibPhonePickSeriesItemView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, -1);
     }
 
-    public ProdLibPhonePickSeriesItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public ProdLibPhonePickSeriesItemView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        this.context = context;
     }
 
     protected void onFinishInflate() {
@@ -35,13 +35,13 @@ public class ProdLibPhonePickSeriesItemView extends ItemView
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, String paramString) {
+    public final void bindItem(Item item, int position, boolean flag, String extra) {
         // Super runs before the type check, so it also sees null and non-header items.
-        super.bindItem(paramItem, paramInt, paramBoolean, paramString);
-        if ((paramItem == null) || (!(paramItem instanceof ProdLibSeriesHeaderItem))) {
+        super.bindItem(item, position, flag, extra);
+        if ((item == null) || (!(item instanceof ProdLibSeriesHeaderItem))) {
             return;
         }
-        // The name is read from boundItem, not paramItem; the cast holds only while boundItem is
+        // The name is read from boundItem, not item; the cast holds only while boundItem is
         // the header item checked above.
         this.titleView.setText(((ProdLibSeriesHeaderItem)this.boundItem).getName());
         // A new listener is set on each bind, so taps follow the current series.
