@@ -21,32 +21,32 @@ public class BranotroNotActivateItemView extends RelativeLayout
   private TextView optionButton;
   private OnActivateClickListener listener;
 
-  public BranotroNotActivateItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public BranotroNotActivateItemView(Context context, AttributeSet attributeSet)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attributeSet, -1);
   }
 
-  public BranotroNotActivateItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BranotroNotActivateItemView(Context context, AttributeSet attributeSet, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attributeSet, defStyleAttr);
     setBackgroundResource(2131034474);
   }
 
-  public BranotroNotActivateItemView(Context paramContext)
+  public BranotroNotActivateItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
   protected void onFinishInflate()
   {
     super.onFinishInflate();
-    TextView localTextView1 = (TextView)findViewById(2131232141);
-    this.tipText = localTextView1;
-    TextView localTextView2 = (TextView)findViewById(2131230897);
-    this.activateButton = localTextView2;
-    TextView localTextView3 = (TextView)findViewById(2131230905);
-    this.optionButton = localTextView3;
+    TextView tipView = (TextView)findViewById(2131232141);
+    this.tipText = tipView;
+    TextView activateView = (TextView)findViewById(2131230897);
+    this.activateButton = activateView;
+    TextView optionView = (TextView)findViewById(2131230905);
+    this.optionButton = optionView;
   }
 
   /**
@@ -54,9 +54,9 @@ public class BranotroNotActivateItemView extends RelativeLayout
    * logged in; two options when the account entry is on and the account app is version 26 or later
    * and supported; otherwise a single button.
    */
-  public final void bind(OnActivateClickListener paramOnActivateClickListener)
+  public final void bind(OnActivateClickListener listener)
   {
-    this.listener = paramOnActivateClickListener;
+    this.listener = listener;
     ScreenUtils.getInstance();
     if (BBKAccountManager.getInstance(ScreenUtils.getApplication()).isLogin())
     {
@@ -95,9 +95,9 @@ public class BranotroNotActivateItemView extends RelativeLayout
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     switch (i)
     {
     case 2131230897:
