@@ -44,27 +44,27 @@ public interface CashierService {
      */
     @Headers({"Content-Type:application/x-www-form-urlencoded;charset=utf-8"})
     @POST("app/gateway")
-    Observable<JsonObject> getCashierInfo(@Body RequestBody paramRequestBody);
+    Observable<JsonObject> getCashierInfo(@Body RequestBody requestBody);
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("/shop/cashier/submit")
-    Observable<SubmitPayResponse> cashierPaySubmit(@Body SubmitPayRequest paramSubmitPayRequest);
+    Observable<SubmitPayResponse> cashierPaySubmit(@Body SubmitPayRequest submitPayRequest);
 
     @Headers({"Content-Type:application/x-www-form-urlencoded;charset=utf-8"})
     @POST("app/gateway")
-    Observable<BeldaToSubmitResponse> beldaToSubmit(@Body RequestBody paramRequestBody);
+    Observable<BeldaToSubmitResponse> beldaToSubmit(@Body RequestBody requestBody);
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("/shop/cashier/queryResult")
-    Observable<PayResultResponseBean> requestPayResult(@Body PayResultRequest paramPayResultRequest);
+    Observable<PayResultResponseBean> requestPayResult(@Body PayResultRequest payResultRequest);
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("/shop/cashier/queryCreditStatus")
-    Observable<CreditResponse> requestCreditResult(@Body UserAdInfo paramUserAdInfo);
+    Observable<CreditResponse> requestCreditResult(@Body UserAdInfo userAdInfo);
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("/shop/cashier/queryInstallmentConfigs")
-    Observable<InstallmentFeeResponse> queryInstallmentFee(@Body PaymentRequest paramPaymentRequest);
+    Observable<InstallmentFeeResponse> queryInstallmentFee(@Body PaymentRequest paymentRequest);
 
     /**
      * Query values are URL-encoded by Retrofit; the JSON content type is sent on a GET without a
@@ -72,11 +72,11 @@ public interface CashierService {
      */
     @GET("/wap/fbApi/v1/my/order/cashier/detail")
     @Headers({"Content-Type:application/json;charset=utf-8"})
-    Observable<CashierOrderResponse> queryOrderDetail(@QueryMap Map<String, String> paramMap);
+    Observable<CashierOrderResponse> queryOrderDetail(@QueryMap Map<String, String> queryParams);
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("/shop/cashier/queryInstallments")
-    Observable<CreditCardAllResponse> queryAllCreditCard(@Body CreditCardAllRequest paramCreditCardAllRequest);
+    Observable<CreditCardAllResponse> queryAllCreditCard(@Body CreditCardAllRequest creditCardAllRequest);
 
     @Headers({"Content-Type:application/json;charset=utf-8"})
     @POST("wap/api/native/v1/order/settle/overtime")
