@@ -46,14 +46,14 @@ public class ViewPagerSlide extends ViewPager{
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// When disabled this returns false, so child views still receive the touch.
-		return slideEnabled ? super.onInterceptTouchEvent(paramMotionEvent) : slideEnabled;
+		return slideEnabled ? super.onInterceptTouchEvent(event) : slideEnabled;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		return slideEnabled ? super.onTouchEvent(paramMotionEvent) : slideEnabled;
+	public boolean onTouchEvent(MotionEvent event) {
+		return slideEnabled ? super.onTouchEvent(event) : slideEnabled;
 	}
 	
 	@Override
