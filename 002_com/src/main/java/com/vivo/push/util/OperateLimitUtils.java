@@ -8,29 +8,29 @@ public final class OperateLimitUtils
    * Returns 0 when the operation is allowed and counted, 1001 when this command type already
    * reached its limit in the current window.
    */
-  public static int checkOperateLimit(CountdownTimerTask paramCountdownTimerTask)
+  public static int checkOperateLimit(CountdownTimerTask task)
   {
-    SpCache localSpCache = SpCacheHolder.getCache();
-    int i = paramCountdownTimerTask.getCommandType();
+    SpCache spCache = SpCacheHolder.getCache();
+    int i = task.getCommandType();
     long l1 = System.currentTimeMillis();
-    int j = localSpCache.getInt("com.vivo.push_preferences.operate." + i + "OPERATE_COUNT", 0);
+    int j = spCache.getInt("com.vivo.push_preferences.operate." + i + "OPERATE_COUNT", 0);
     // With no stored start time the start reads as 0, so the elapsed time is huge and a new window
     // begins.
-    long l2 = l1 - localSpCache.getLong("com.vivo.push_preferences.operate." + i + "START_TIME", 0L);
+    long l2 = l1 - spCache.getLong("com.vivo.push_preferences.operate." + i + "START_TIME", 0L);
     // Counts operations per type within a one-day window
     if ((l2 <= 86400000L) && (l2 >= 0L))
     {
-      if (j < paramCountdownTimerTask.getOperateLimit())
+      if (j < task.getOperateLimit())
       {
-        localSpCache.putInt("com.vivo.push_preferences.operate." + i + "OPERATE_COUNT", j + 1);
+        spCache.putInt("com.vivo.push_preferences.operate." + i + "OPERATE_COUNT", j + 1);
         return 0;
       }
       return 1001;
     }
     // A new window also begins when elapsed is negative, such as after the clock moves back; this
     // call counts as the first.
-    localSpCache.putLong("com.vivo.push_preferences.operate." + i + "START_TIME", System.currentTimeMillis());
-    localSpCache.putInt("com.vivo.push_preferences.operate." + i + "OPERATE_COUNT", 1);
+    spCache.putLong("com.vivo.push_preferences.operate." + i + "START_TIME", System.currentTimeMillis());
+    spCache.putInt("com.vivo.push_preferences.operate." + i + "OPERATE_COUNT", 1);
     return 0;
   }
 }
