@@ -49,25 +49,25 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
         cornerRadiusSmall = resources.getDimensionPixelSize(2131166048);
     }
 
-    public NewProductBottomItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public NewProductBottomItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
-    public NewProductBottomItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.context = paramContext;
+    public NewProductBottomItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
     }
 
-    public void bindData(ProductData paramProductData) {
-        this.productData = paramProductData;
+    public void bindData(ProductData productData) {
+        this.productData = productData;
 
-        if (paramProductData != null) {
-            if (TextUtils.isEmpty(paramProductData.getVpickText())) {
+        if (productData != null) {
+            if (TextUtils.isEmpty(productData.getVpickText())) {
                 this.vpickImageView.setVisibility(View.VISIBLE);
                 this.contentLayout.setVisibility(View.GONE);
                 this.imageView.setVisibility(View.GONE);
-                if (paramProductData.getStyleType() == 1) {
+                if (productData.getStyleType() == 1) {
                     ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.vpickImageView, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK_DARK, this.context.getResources().getDimensionPixelOffset(2131166048));
                 } else {
                     ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.vpickImageView, MainGlideOption.OPTION.MAIN_OPTIONS_VPICK, this.context.getResources().getDimensionPixelOffset(2131166048));
@@ -88,13 +88,13 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
             this.imageView.setVisibility(View.VISIBLE);
 
             if (this.backgroundView != null) {
-                if (paramProductData.getStyleType() == 1) {
+                if (productData.getStyleType() == 1) {
                     this.backgroundView.setBackgroundResource(2131231068);
-                    if (!TextUtils.isEmpty(paramProductData.getBackgroundUrl())) {
-                        if (paramProductData.getIndex() % 2 == 0) {
-                            setBackground(DrawableUtils.createRoundedBackground(paramProductData.getBackgroundUrl(), cornerRadiusLarge, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusLarge));
+                    if (!TextUtils.isEmpty(productData.getBackgroundUrl())) {
+                        if (productData.getIndex() % 2 == 0) {
+                            setBackground(DrawableUtils.createRoundedBackground(productData.getBackgroundUrl(), cornerRadiusLarge, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusLarge));
                         } else {
-                            setBackground(DrawableUtils.createRoundedBackground(paramProductData.getBackgroundUrl(), cornerRadiusSmall, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusSmall));
+                            setBackground(DrawableUtils.createRoundedBackground(productData.getBackgroundUrl(), cornerRadiusSmall, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusSmall));
                         }
                     } else {
                         setBackgroundColor(this.context.getResources().getColor(2131099791));
@@ -102,10 +102,10 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
 
                     ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
                 } else {
-                    if ((paramProductData.getBackgroundUrl() != null) && (paramProductData.getBackgroundUrl().toLowerCase().equals(""))) {
+                    if ((productData.getBackgroundUrl() != null) && (productData.getBackgroundUrl().toLowerCase().equals(""))) {
                         this.backgroundView.setBackgroundResource(2131231069);
-                    } else if (!TextUtils.isEmpty(paramProductData.getBackgroundUrl())) {
-                        this.backgroundView.setBackground(DrawableUtils.createBackground(paramProductData.getBackgroundUrl()));
+                    } else if (!TextUtils.isEmpty(productData.getBackgroundUrl())) {
+                        this.backgroundView.setBackground(DrawableUtils.createBackground(productData.getBackgroundUrl()));
                     } else {
                         this.backgroundView.setBackgroundResource(2131231069);
                     }
@@ -114,11 +114,11 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
                     ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
                 }
             } else {
-                if (!TextUtils.isEmpty(paramProductData.getBackgroundUrl())) {
-                    if (paramProductData.getIndex() % 2 == 0) {
-                        setBackground(DrawableUtils.createRoundedBackground(paramProductData.getBackgroundUrl(), cornerRadiusLarge, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusLarge));
+                if (!TextUtils.isEmpty(productData.getBackgroundUrl())) {
+                    if (productData.getIndex() % 2 == 0) {
+                        setBackground(DrawableUtils.createRoundedBackground(productData.getBackgroundUrl(), cornerRadiusLarge, cornerRadiusSmall, cornerRadiusSmall, cornerRadiusLarge));
                     } else {
-                        setBackground(DrawableUtils.createRoundedBackground(paramProductData.getBackgroundUrl(), cornerRadiusSmall, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusSmall));
+                        setBackground(DrawableUtils.createRoundedBackground(productData.getBackgroundUrl(), cornerRadiusSmall, cornerRadiusLarge, cornerRadiusLarge, cornerRadiusSmall));
                     }
                 } else {
                     setBackground(DrawableUtils.createBackground(""));
@@ -130,7 +130,7 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
             if (!TextUtils.isEmpty(this.productData.getPrice())) {
                 try {
                     this.priceView.setText(com.alibaba.android.arouter.d.c_2.r(Float.parseFloat(this.productData.getPrice())));
-                } catch (NumberFormatException localNumberFormatException1) {
+                } catch (NumberFormatException e) {
                     this.priceView.setText(this.productData.getPrice());
                 }
             } else {
@@ -152,7 +152,7 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
                         this.originalPriceView.getPaint().setAntiAlias(true);
                         this.priceView.getPaint().setAntiAlias(true);
                     }
-                } catch (NumberFormatException localNumberFormatException2) {
+                } catch (NumberFormatException e) {
                     this.originalPriceView.setVisibility(View.GONE);
                     this.strikeLabelView.setVisibility(View.GONE);
                 }
@@ -161,23 +161,23 @@ public class NewProductBottomItemView extends ItemView implements View.OnClickLi
                 this.strikeLabelView.setVisibility(View.GONE);
             }
 
-            if (paramProductData.getStyleType() == 1) {
+            if (productData.getStyleType() == 1) {
                 ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_FIVE_DARK, this.context.getResources().getDimensionPixelOffset(2131166048));
             } else {
                 ImageLoader.getInstance().loadImage(this.context, this.productData.getImageUrl(), this.imageView, MainGlideOption.OPTION.MAIN_OPTIONS_TOUMING, this.context.getResources().getDimensionPixelOffset(2131166048));
             }
 
-            if (TextUtils.isEmpty(paramProductData.getTagUrl())) {
+            if (TextUtils.isEmpty(productData.getTagUrl())) {
                 this.tagImageView.setVisibility(View.GONE);
             } else {
                 this.tagImageView.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().displayImage(this.context, paramProductData.getTagUrl(), this.tagImageView, MainGlideOption.OPTION.MAIN_OPTION_SEARCH_PHONE);
+                ImageLoader.getInstance().displayImage(this.context, productData.getTagUrl(), this.tagImageView, MainGlideOption.OPTION.MAIN_OPTION_SEARCH_PHONE);
             }
         }
     }
 
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         if ((id == 2131297909) || (id == 2131298643)) {
             String url = this.productData.getJumpUrl();
 
