@@ -36,38 +36,38 @@ public class BranotroExtraView extends LinearLayout
   private TextView moreText;
   private View dividerView;
 
-  public BranotroExtraView(Context paramContext, AttributeSet paramAttributeSet)
+  public BranotroExtraView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attrs, -1);
   }
 
-  public BranotroExtraView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BranotroExtraView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(context, attrs, defStyleAttr);
+    this.context = context;
   }
 
-  public BranotroExtraView(Context paramContext)
+  public BranotroExtraView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
   protected void onFinishInflate()
   {
     super.onFinishInflate();
-    LinearLayout localLinearLayout1 = (LinearLayout)findViewById(2131231049);
-    this.serviceLayout = localLinearLayout1;
+    LinearLayout serviceLayout = (LinearLayout)findViewById(2131231049);
+    this.serviceLayout = serviceLayout;
     findViewById(2131231062).setOnClickListener(this);
     findViewById(2131231063).setOnClickListener(this);
-    View localView1 = findViewById(2131230887);
-    this.dividerView = localView1;
-    TextView localTextView = (TextView)findViewById(2131231059);
-    this.tipText = localTextView;
-    LinearLayout localLinearLayout2 = (LinearLayout)findViewById(2131231054);
-    this.itemContainer = localLinearLayout2;
-    TextView localTextView1 = (TextView)findViewById(2131231055);
-    this.moreText = localTextView1;
+    View dividerView = findViewById(2131230887);
+    this.dividerView = dividerView;
+    TextView tipText = (TextView)findViewById(2131231059);
+    this.tipText = tipText;
+    LinearLayout itemContainer = (LinearLayout)findViewById(2131231054);
+    this.itemContainer = itemContainer;
+    TextView moreText = (TextView)findViewById(2131231055);
+    this.moreText = moreText;
     this.moreText.setOnClickListener(this);
   }
 
@@ -102,19 +102,19 @@ public class BranotroExtraView extends LinearLayout
     findViewById(2131231522).setVisibility(8);
   }
 
-  public final void setDividerVisible(boolean paramBoolean)
+  public final void setDividerVisible(boolean visible)
   {
     // GONE rather than INVISIBLE, so a hidden divider takes up no space.
-    this.dividerView.setVisibility(paramBoolean ? 0 : 8);
+    this.dividerView.setVisibility(visible ? 0 : 8);
   }
 
-  public final void setData(FilmExtraData paramFilmExtraData)
+  public final void setData(FilmExtraData data)
   {
-    TextView localTextView1 = this.tipText;
+    TextView tipView = this.tipText;
     String str;
     // The generic tip is shown when the data is unavailable or there is no user id. The tip
     // formatted with the user name appears only when both checks pass.
-    if (!paramFilmExtraData.available)
+    if (!data.available)
     {
       str = this.context.getString(2131558892);
     }
@@ -127,35 +127,35 @@ public class BranotroExtraView extends LinearLayout
       String str1 = StatusBarUtils.getUserName(false);
       str = this.context.getString(2131558891, str1);
     }
-    localTextView1.setText(str);
-    List localList = paramFilmExtraData.getItems();
+    tipView.setText(str);
+    List items = data.getItems();
     // A null or empty list returns before removeAllViews, so rows from an earlier call stay on
     // screen.
-    if ((localList == null) || (localList.size() <= 0))
+    if ((items == null) || (items.size() <= 0))
       return;
     this.itemContainer.removeAllViews();
-    Iterator localIterator = localList.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = items.iterator();
+    while (iterator.hasNext())
     {
-      FilmExtraItem localFilmExtraItem = (FilmExtraItem)localIterator.next();
-      LayoutInflater localLayoutInflater = LayoutInflater.from(this.context);
+      FilmExtraItem item = (FilmExtraItem)iterator.next();
+      LayoutInflater inflater = LayoutInflater.from(this.context);
       // With a null root, layout attributes on the item layout's root are not applied. addView
       // then gives the row default params.
-      FilmExtraItemView localFilmExtraItemView = (FilmExtraItemView)localLayoutInflater.inflate(2131361984, null);
-      localFilmExtraItemView.bindItem(localFilmExtraItem);
-      View localView = localFilmExtraItemView.findViewById(2131230883);
+      FilmExtraItemView itemView = (FilmExtraItemView)inflater.inflate(2131361984, null);
+      itemView.bindItem(item);
+      View backgroundView = itemView.findViewById(2131230883);
       // Activation is read once per row, when the row is added. A later refreshState does not
       // recolor rows that already exist.
       int m = BranotroManager.getInstance().isActivated() ? 2131034474 : 2131034238;
-      localView.setBackgroundColor(this.context.getResources().getColor(m));
-      this.itemContainer.addView(localFilmExtraItemView);
+      backgroundView.setBackgroundColor(this.context.getResources().getColor(m));
+      this.itemContainer.addView(itemView);
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    int i = paramView.getId();
+    int i = view.getId();
     switch (i)
     {
     // Both entries lead to the same jump with source "5".
@@ -168,11 +168,11 @@ public class BranotroExtraView extends LinearLayout
     case 2131231055:
       // Main page extras are boxed Integers: fragment id 2, target type 2, statSource 3. Event
       // "1118" is reported after navigating.
-      HashMap localHashMap = new HashMap();
-      localHashMap.put("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", Integer.valueOf(2));
-      localHashMap.put("com.vivo.space.CLASSIFY_FLOOR_CHANGE_TARGET_TYPE", Integer.valueOf(2));
-      localHashMap.put("statSource", Integer.valueOf(3));
-      NavigationUtils.startMainPage(this.context, localHashMap);
+      HashMap extras = new HashMap();
+      extras.put("com.vivo.space.ikey.PUSH_FRAGEMENT_ID", Integer.valueOf(2));
+      extras.put("com.vivo.space.CLASSIFY_FLOOR_CHANGE_TARGET_TYPE", Integer.valueOf(2));
+      extras.put("statSource", Integer.valueOf(3));
+      NavigationUtils.startMainPage(this.context, extras);
       StatisticsReporter.getInstance();
       StatisticsReporter.reportEvent("1118");
       break;
