@@ -18,37 +18,37 @@ public class BranotroBannerItemView extends RelativeLayout
   BranotroBannerItem bannerItem;
   Context context;
 
-  public BranotroBannerItemView(Context paramContext, AttributeSet paramAttributeSet)
+  public BranotroBannerItemView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attrs, -1);
   }
 
-  public BranotroBannerItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BranotroBannerItemView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(context, attrs, defStyleAttr);
+    this.context = context;
   }
 
-  public BranotroBannerItemView(Context paramContext)
+  public BranotroBannerItemView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
   protected void onFinishInflate()
   {
     super.onFinishInflate();
-    CornerImageView localCornerImageView = (CornerImageView)findViewById(2131231252);
-    this.imageView = localCornerImageView;
+    CornerImageView imageView = (CornerImageView)findViewById(2131231252);
+    this.imageView = imageView;
     this.imageView.setOnClickListener(new BannerClickListener(this));
   }
 
-  public final void setItem(BranotroBannerItem paramBranotroBannerItem)
+  public final void setItem(BranotroBannerItem item)
   {
     // A null item is ignored, so the previous bannerItem and its image stay in place.
-    if (paramBranotroBannerItem == null)
+    if (item == null)
       return;
-    this.bannerItem = paramBranotroBannerItem;
+    this.bannerItem = item;
     ImageLoader.getInstance().displayImage(this.bannerItem.getImageUrl(), this.imageView, ImageOptions.BANNER_OPTIONS);
   }
 }

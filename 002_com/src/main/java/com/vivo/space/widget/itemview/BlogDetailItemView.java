@@ -33,12 +33,12 @@ public class BlogDetailItemView extends ItemView
         this(context, null);
     }
 
-    public BlogDetailItemView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, -1);
+    public BlogDetailItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public BlogDetailItemView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public BlogDetailItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     protected void onFinishInflate() {
@@ -58,26 +58,26 @@ public class BlogDetailItemView extends ItemView
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, ItemCallback paramItemCallback) {
-        if ((paramItem == null) || (!(paramItem instanceof BlogDetail)))
+    public final void bindItem(Item item, int position, boolean flag, ItemCallback callback) {
+        if ((item == null) || (!(item instanceof BlogDetail)))
             return;
 
-        super.bindItem(paramItem, paramInt, paramBoolean, paramItemCallback);
+        super.bindItem(item, position, flag, callback);
         // The callback must be a BlogDetailListener or null; any other type throws
         // ClassCastException.
-        this.listener = ((BlogDetailListener)paramItemCallback);
-        BlogDetail blogDetail = (BlogDetail)paramItem;
+        this.listener = ((BlogDetailListener)callback);
+        BlogDetail blogDetail = (BlogDetail)item;
         ImageLoader.getInstance().displayImage(ImageUrlUtils.getAvatarUrl(blogDetail.getAuthorId(), "small"), this.avatarView, ImageOptions.AUTHOR_AVATAR);
         this.authorView.setText(blogDetail.getAuthor());
         this.dateView.setText(blogDetail.getDateline());
         this.messageView.setHtmlText(blogDetail.getMessage());
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The item comes from the view's tag, not from the bind arguments; this cast assumes the
         // tag holds this row's BlogDetail.
         BlogDetail blogDetail = (BlogDetail)getTag();
-        switch (paramView.getId())
+        switch (view.getId())
         {
             // These three ids are the avatar, author and date views found in onFinishInflate, so
             // any of them opens the same profile.

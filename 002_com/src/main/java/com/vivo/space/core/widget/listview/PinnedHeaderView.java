@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
  * Plain RelativeLayout type. The pinned list casts the adapter's header view to this class.
  */
 public class PinnedHeaderView extends RelativeLayout {
-    public PinnedHeaderView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public PinnedHeaderView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
-    public PinnedHeaderView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public PinnedHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

@@ -12,18 +12,18 @@ public class MultiSelectItemView extends FrameLayout {
     private Context context;
     private View contentView;
 
-    public MultiSelectItemView(Context paramContext, View paramView) {
-        this(paramContext, (AttributeSet) null);
+    public MultiSelectItemView(Context context, View contentView) {
+        this(context, (AttributeSet) null);
         setLayoutParams(new AbsListView.LayoutParams(-1, -1));
-        addView(paramView);
-        this.contentView = paramView;
-        this.checkBox = new MultiSelectionCheckBox(paramContext);
-        LayoutParams localLayoutParams = new LayoutParams(-2, -2);
+        addView(contentView);
+        this.contentView = contentView;
+        this.checkBox = new MultiSelectionCheckBox(context);
+        LayoutParams layoutParams = new LayoutParams(-2, -2);
         int i = this.context.getResources().getDimensionPixelOffset(2131166218);
         int j = this.context.getResources().getDimensionPixelOffset(2131166219);
-        localLayoutParams.gravity = 53;
+        layoutParams.gravity = 53;
         this.checkBox.setGravity(17);
-        this.checkBox.setLayoutParams(localLayoutParams);
+        this.checkBox.setLayoutParams(layoutParams);
         this.checkBox.setClickable(true);
         this.checkBox.setPadding(i, j, i, j);
         addView(this.checkBox);
@@ -38,18 +38,18 @@ public class MultiSelectItemView extends FrameLayout {
         return this.contentView;
     }
 
-    public void setContentView(View paramView) {
+    public void setContentView(View contentView) {
         removeView(this.contentView);
-        addView(paramView, 0);
-        this.contentView = paramView;
+        addView(contentView, 0);
+        this.contentView = contentView;
     }
 
-    public MultiSelectItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public MultiSelectItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public MultiSelectItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public MultiSelectItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 }
