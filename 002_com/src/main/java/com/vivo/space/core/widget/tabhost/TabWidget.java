@@ -57,14 +57,14 @@ public class TabWidget extends LinearLayout {
         TabClickListener listener = new TabClickListener(count - 1);
         view.setOnClickListener(listener);
     }
-    final void setScrollPosition(float paramFloat, int paramInt) {
+    final void setScrollPosition(float offset, int page) {
         int i = this.mode;
         if (i != 2) {
             return;
         }
         // Position in tab units, measured at tab centres. For example, page 1 with offset 0.5
         // gives 2.0; with 900 px and 3 tabs (300 px each) that is 600 px plus the left padding.
-        float position = paramInt + 0.5F + paramFloat;
+        float position = page + 0.5F + offset;
         int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         onScrollOffset(position * ((float) width / getChildCount()) + getPaddingLeft());
     }
@@ -135,11 +135,11 @@ public class TabWidget extends LinearLayout {
             this.tabIndex = index;
         }
         @Override
-        public final void onClick(View paramView) {
+        public final void onClick(View view) {
             // The listener must be a TabHost.TabWidgetSelectionHandler. Clicks go through the host
             // so that the host, pager and strip all update.
             TabSelectionListener listener = TabWidget.this.listener;
-            int i = TabWidget.this.indexOfChild(paramView);
+            int i = TabWidget.this.indexOfChild(view);
             TabHost.TabWidgetSelectionHandler handler = (TabHost.TabWidgetSelectionHandler) listener;
             handler.host.setCurrentTab(i);
         }
@@ -158,38 +158,38 @@ public class TabWidget extends LinearLayout {
             this.background = null;
         }
         @Override
-        public final View createIndicatorView(Context paramContext) {
-            TextView localTextView = new TextView(paramContext);
-            localTextView.setText(this.label);
+        public final View createIndicatorView(Context context) {
+            TextView labelView = new TextView(context);
+            labelView.setText(this.label);
 
             // textColor holds a color state list resource id. A non-positive value, including the
             // initial -1, becomes the default label color resource.
             if (this.textColor <= 0) {
                 this.textColor = R.color.space_core_tab_host_tab_default_lable_color;
             }
-            localTextView.setTextColor(paramContext.getResources().getColorStateList(this.textColor));
-            localTextView.setTextSize(16f);
+            labelView.setTextColor(context.getResources().getColorStateList(this.textColor));
+            labelView.setTextSize(16f);
             // 17 is Gravity.CENTER.
-            localTextView.setGravity(17);
-            localTextView.setSingleLine();
-            localTextView.setEllipsize(TextUtils.TruncateAt.END);
+            labelView.setGravity(17);
+            labelView.setSingleLine();
+            labelView.setEllipsize(TextUtils.TruncateAt.END);
 
-            View contentView = localTextView;
+            View contentView = labelView;
             // With an icon, a vertical layout stacks the icon above the label, centred vertically.
             // Without an icon, the label alone is returned.
             if (this.icon != null) {
-                LinearLayout localLinearLayout = new LinearLayout(paramContext);
-                localLinearLayout.setOrientation(1);
-                localLinearLayout.setGravity(16);
-                ImageView localImageView = new ImageView(paramContext);
-                localImageView.setImageDrawable(this.icon);
+                LinearLayout layout = new LinearLayout(context);
+                layout.setOrientation(1);
+                layout.setGravity(16);
+                ImageView iconView = new ImageView(context);
+                iconView.setImageDrawable(this.icon);
                 LinearLayout.LayoutParams iconLayoutParam = new LinearLayout.LayoutParams(
                         -1, -2);
-                localLinearLayout.addView(localImageView, iconLayoutParam);
+                layout.addView(iconView, iconLayoutParam);
                 LinearLayout.LayoutParams labelLayoutParam = new LinearLayout.LayoutParams(
                         -1, -2);
-                localLinearLayout.addView(localTextView, labelLayoutParam);
-                contentView = localLinearLayout;
+                layout.addView(labelView, labelLayoutParam);
+                contentView = layout;
             }
 
             if (this.background != null) {
