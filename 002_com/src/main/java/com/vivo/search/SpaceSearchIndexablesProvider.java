@@ -31,7 +31,7 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
   private Handler handler = new Handler();
 
   // Rank value depends on OS version and device series
-  private static void fillPriority(Object[] paramArrayOfObject)
+  private static void fillPriority(Object[] row)
   {
 	// Examples: 12.0 gives -3700; 10.0 gives -700 on IQOO, -3700 otherwise; 9.2 gives -3600. Only
 	// slot 0 is set.
@@ -39,20 +39,20 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
 
 	if (osVersion >= 12.0D)
 	{
-		paramArrayOfObject[0] = -3700;
+		row[0] = -3700;
     }
     else
     {
     	if (osVersion > 9.2D)
     	{
     		if ("IQOO".equals(SystemInfoUtils.getVivoSeries()))
-    		paramArrayOfObject[0] = -700;
+    		row[0] = -700;
     		else
-    		paramArrayOfObject[0] = -3700;
+    		row[0] = -3700;
     	}
         else
         {
-        paramArrayOfObject[0] = -3600;
+        row[0] = -3600;
       }
     }
   }
@@ -71,25 +71,25 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
       else
         MMKV.initialize(context);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failed MMKV setup is only logged, and onCreate still reports success.
-      LogUtils.errorWithThrowable("SpaceSearchIndexablesProvider", "loadMMKVLib() error", localException);
+      LogUtils.errorWithThrowable("SpaceSearchIndexablesProvider", "loadMMKVLib() error", e);
     }
     return true;
   }
 
-  public final Cursor queryNonIndexableKeys(String[] paramArrayOfString)
+  public final Cursor queryNonIndexableKeys(String[] projection)
   {
-    MatrixCursor localMatrixCursor = new MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS);
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.addAll(SearchProviderHelper.searchIndexProvider.getNonIndexableKeys(getContext().getApplicationContext()));
-    Iterator localIterator = localArrayList.iterator();
+    MatrixCursor cursor = new MatrixCursor(SearchIndexablesContract.NON_INDEXABLES_KEYS_COLUMNS);
+    ArrayList keys = new ArrayList();
+    keys.addAll(SearchProviderHelper.searchIndexProvider.getNonIndexableKeys(getContext().getApplicationContext()));
+    Iterator iterator = keys.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
-        return localMatrixCursor;
-      localMatrixCursor.addRow(new Object[] { (String)localIterator.next() });
+      if (!iterator.hasNext())
+        return cursor;
+      cursor.addRow(new Object[] { (String)iterator.next() });
     }
   }
 
@@ -97,65 +97,65 @@ public class SpaceSearchIndexablesProvider extends SearchIndexablesProvider
    * Each index entry becomes one 16-column row in RAW_COLUMNS order; a null entry list gives an
    * empty cursor with no delayed exit.
    */
-  public final Cursor queryRawData(String[] paramArrayOfString)
+  public final Cursor queryRawData(String[] projection)
   {
-    MatrixCursor localMatrixCursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS);
-    List localList = SearchProviderHelper.searchIndexProvider.getIndexEntries(getContext().getApplicationContext());
-    if (localList == null)
-      return localMatrixCursor;
-    Iterator localIterator = localList.iterator();
-    while (localIterator.hasNext())
+    MatrixCursor cursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_RAW_COLUMNS);
+    List entries = SearchProviderHelper.searchIndexProvider.getIndexEntries(getContext().getApplicationContext());
+    if (entries == null)
+      return cursor;
+    Iterator iterator = entries.iterator();
+    while (iterator.hasNext())
     {
-      SearchIndexEntry localSearchIndexEntry = (SearchIndexEntry)localIterator.next();
+      SearchIndexEntry entry = (SearchIndexEntry)iterator.next();
 
       // Slot 0 holds the rank, slots 2 to 5 stay null, slot 14 is always 0 and slot 15 holds the
       // serialized payload.
       Object[] arrayOfObject = new Object[16];
       fillPriority(arrayOfObject);
-      arrayOfObject[1] = localSearchIndexEntry.title;
+      arrayOfObject[1] = entry.title;
       arrayOfObject[2] = null;
       arrayOfObject[3] = null;
       arrayOfObject[4] = null;
       arrayOfObject[5] = null;
-      arrayOfObject[6] = localSearchIndexEntry.summary;
-      arrayOfObject[7] = localSearchIndexEntry.className;
-      arrayOfObject[8] = Integer.valueOf(localSearchIndexEntry.iconResId);
-      arrayOfObject[9] = localSearchIndexEntry.intentAction;
-      arrayOfObject[10] = localSearchIndexEntry.intentTargetPackage;
-      arrayOfObject[11] = localSearchIndexEntry.intentTargetClass;
-      arrayOfObject[12] = localSearchIndexEntry.key;
-      arrayOfObject[13] = Integer.valueOf(localSearchIndexEntry.userId);
+      arrayOfObject[6] = entry.summary;
+      arrayOfObject[7] = entry.className;
+      arrayOfObject[8] = Integer.valueOf(entry.iconResId);
+      arrayOfObject[9] = entry.intentAction;
+      arrayOfObject[10] = entry.intentTargetPackage;
+      arrayOfObject[11] = entry.intentTargetClass;
+      arrayOfObject[12] = entry.key;
+      arrayOfObject[13] = Integer.valueOf(entry.userId);
       arrayOfObject[14] = Integer.valueOf(0);
-      arrayOfObject[15] = PayloadSerializer.serialize(localSearchIndexEntry.payload);
-      localMatrixCursor.addRow(arrayOfObject);
+      arrayOfObject[15] = PayloadSerializer.serialize(entry.payload);
+      cursor.addRow(arrayOfObject);
     }
     // Ends the process shortly after the raw data has been served
     this.handler.postDelayed(new ExitRunnable(), 1000L);
-    return localMatrixCursor;
+    return cursor;
   }
 
-  public final Cursor queryXmlResources(String[] paramArrayOfString)
+  public final Cursor queryXmlResources(String[] projection)
   {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.addAll(SearchProviderHelper.searchIndexProvider.getXmlResourcesToIndex(getContext().getApplicationContext()));
-    MatrixCursor localMatrixCursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_XML_RES_COLUMNS);
-    Iterator localIterator = localArrayList.iterator();
+    ArrayList resources = new ArrayList();
+    resources.addAll(SearchProviderHelper.searchIndexProvider.getXmlResourcesToIndex(getContext().getApplicationContext()));
+    MatrixCursor cursor = new MatrixCursor(SearchIndexablesContract.INDEXABLES_XML_RES_COLUMNS);
+    Iterator iterator = resources.iterator();
     while (true)
     {
-      if (!localIterator.hasNext())
-        return localMatrixCursor;
-      SearchResource localSearchResource = (SearchResource)localIterator.next();
+      if (!iterator.hasNext())
+        return cursor;
+      SearchResource resource = (SearchResource)iterator.next();
       // One value per column of INDEXABLES_XML_RES_COLUMNS (seven); MatrixCursor rejects a row of
       // any other length.
       Object[] arrayOfObject = new Object[7];
       fillPriority(arrayOfObject);
-      arrayOfObject[1] = Integer.valueOf(localSearchResource.xmlResId);
-      arrayOfObject[2] = localSearchResource.className;
-      arrayOfObject[3] = Integer.valueOf(localSearchResource.iconResId);
-      arrayOfObject[4] = localSearchResource.intentAction;
-      arrayOfObject[5] = localSearchResource.intentTargetPackage;
-      arrayOfObject[6] = localSearchResource.intentTargetClass;
-      localMatrixCursor.addRow(arrayOfObject);
+      arrayOfObject[1] = Integer.valueOf(resource.xmlResId);
+      arrayOfObject[2] = resource.className;
+      arrayOfObject[3] = Integer.valueOf(resource.iconResId);
+      arrayOfObject[4] = resource.intentAction;
+      arrayOfObject[5] = resource.intentTargetPackage;
+      arrayOfObject[6] = resource.intentTargetClass;
+      cursor.addRow(arrayOfObject);
     }
   }
 }
