@@ -853,11 +853,11 @@ public final class ReboundOverScroller {
         scrollerY.setFlingFriction(friction);
     }
 
-    public final void setInterpolator(PathInterpolator paramInterpolator) {
-        if (paramInterpolator == null) {
+    public final void setInterpolator(PathInterpolator pathInterpolator) {
+        if (pathInterpolator == null) {
             interpolator = (Interpolator) new ViscousFluidInterpolator();
         } else {
-            interpolator = (Interpolator) paramInterpolator;
+            interpolator = (Interpolator) pathInterpolator;
         }
     }
 
@@ -1118,20 +1118,20 @@ public final class ReboundOverScroller {
      * comes back unchanged. Math.signum gives 0 for an axis at rest, so any nonzero fling from
      * rest also resets. Only the flags "X" and "Y" store the count.
      */
-    private int updateFlywheelCount(int flywheelCountVertical, float paramCurrVelocity, int velocity, String flag) {
+    private int updateFlywheelCount(int flywheelCountVertical, float currentVelocity, int velocity, String flag) {
         int velocityUnderline = velocity;
         int velocityDigits3 = Math.abs(velocity);
-        float paramCurrVelocityDigit3 = Math.abs(paramCurrVelocity);
+        float currentSpeed = Math.abs(currentVelocity);
         int mutable = flywheelCountVertical;
 
-        SybeNixLog.verbose(TAG, flag + "-> " + paramCurrVelocityDigit3 + " >2300:" + (paramCurrVelocityDigit3 > 2300) + "-> " + velocityDigits3 + " >12000:" + (velocityDigits3 > 12000));
+        SybeNixLog.verbose(TAG, flag + "-> " + currentSpeed + " >2300:" + (currentSpeed > 2300) + "-> " + velocityDigits3 + " >12000:" + (velocityDigits3 > 12000));
 
-        if (Math.signum(velocityUnderline) != Math.signum(paramCurrVelocity)) {
+        if (Math.signum(velocityUnderline) != Math.signum(currentVelocity)) {
             mutable = 1;
             SybeNixLog.verbose(TAG, "Signum mFlywheelCount" + flag + " = 1!");
-        } else if (paramCurrVelocityDigit3 > 2300 && velocityDigits3 > 12000) {
+        } else if (currentSpeed > 2300 && velocityDigits3 > 12000) {
             mutable++;
-            velocity = (int) (velocityUnderline + paramCurrVelocity);
+            velocity = (int) (velocityUnderline + currentVelocity);
             // The count starts at 1, so 8 is reached on the seventh qualifying fling in a row.
             // Example: count 7, new velocity 15000, current velocity 3000: the sum is 18000, the
             // count becomes 8, and times 1.5 gives 27000. Counts 9 to 13 double the sum; from 14
@@ -1309,8 +1309,8 @@ public final class ReboundOverScroller {
         }
 
         @Override
-        public final float getInterpolation(float paramFloat) {
-            float  input = viscousFluid(paramFloat) * expoScale;
+        public final float getInterpolation(float fraction) {
+            float  input = viscousFluid(fraction) * expoScale;
             // Input 0 maps to 0, since viscousFluid(0) is 0 and the offset is skipped.
             return input > 0.0f ? input + expoOffset : input;
         }
@@ -1322,17 +1322,17 @@ public final class ReboundOverScroller {
     /**
      * A null interpolator falls back to ViscousFluidInterpolator, as in setInterpolator.
      */
-    public ReboundOverScroller(Context paramContext, BaseInterpolator paramBaseInterpolator) {
+    public ReboundOverScroller(Context context, BaseInterpolator interpolator) {
         this.flywheelEnabled = true;
         SybeNixLog.verbose(TAG, "flywheel=" + flywheelEnabled);
-        if (paramBaseInterpolator == null) {
+        if (interpolator == null) {
             this.interpolator = new ViscousFluidInterpolator();
         } else {
-            this.interpolator = paramBaseInterpolator;
+            this.interpolator = interpolator;
         }
-        this.scrollerX = new AxisScroller(paramContext);
-        this.scrollerY = new AxisScroller(paramContext);
-        this.context = paramContext;
+        this.scrollerX = new AxisScroller(context);
+        this.scrollerY = new AxisScroller(context);
+        this.context = context;
 
         // These thresholds are static and replaced by every construction. A property value that is
         // not an integer makes Integer.valueOf throw NumberFormatException here.
