@@ -20,18 +20,18 @@ public class MultiSelectionGridView extends GridView {
     private int keyType;
     private boolean multiSelectEnabled = false;
 
-    public MultiSelectionGridView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public MultiSelectionGridView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public MultiSelectionGridView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public MultiSelectionGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
         setOnItemClickListener(null);
-        Resources localResources = paramContext.getResources();
+        Resources resources = context.getResources();
         DisplayHelper.getInstance();
         int i = DeviceUtils.getScreenWidth();
-        setColumnWidth((i - localResources.getDimensionPixelSize(2131167139) - localResources.getDimensionPixelSize(2131167140)) / 3);
+        setColumnWidth((i - resources.getDimensionPixelSize(2131167139) - resources.getDimensionPixelSize(2131167140)) / 3);
     }
 
     public int getSelectedCount() {
@@ -45,41 +45,41 @@ public class MultiSelectionGridView extends GridView {
         return this.adapter.getSelectedItems();
     }
 
-    public void setAdapter(ListAdapter paramListAdapter) {
-        this.adapter = new MultiSelectAdapter(this.context, paramListAdapter, this.key, this.keyType);
+    public void setAdapter(ListAdapter wrappedAdapter) {
+        this.adapter = new MultiSelectAdapter(this.context, wrappedAdapter, this.key, this.keyType);
         this.adapter.setMultiSelectEnabled(this.multiSelectEnabled);
         super.setAdapter(this.adapter);
     }
 
-    public void setEditable(boolean paramBoolean) {
-        this.adapter.setEditable(paramBoolean);
+    public void setEditable(boolean editable) {
+        this.adapter.setEditable(editable);
     }
 
-    public void setMode(MultiSelectAble.Mode paramMode) {
-        this.adapter.setMode(paramMode);
+    public void setMode(MultiSelectAble.Mode mode) {
+        this.adapter.setMode(mode);
     }
 
-    public void setMultiSelectEnabled(boolean paramBoolean) {
-        this.multiSelectEnabled = paramBoolean;
+    public void setMultiSelectEnabled(boolean multiSelectEnabled) {
+        this.multiSelectEnabled = multiSelectEnabled;
     }
 
-    public void setOnSelectChangeListener(OnSelectChangeListener paramOnSelectChangeListener) {
-        this.adapter.setOnSelectChangeListener(paramOnSelectChangeListener);
+    public void setOnSelectChangeListener(OnSelectChangeListener listener) {
+        this.adapter.setOnSelectChangeListener(listener);
     }
 
-    public void setSelectedItems(Iterator<LocalMedia> paramIterator) {
+    public void setSelectedItems(Iterator<LocalMedia> items) {
         if (this.adapter != null) {
-            this.adapter.setSelectedItems(paramIterator);
+            this.adapter.setSelectedItems(items);
         }
     }
 
-    public void setOnItemSelectListener(int paramInt, OnItemSelectListener paramOnItemSelectListener) {
-        this.adapter.setOnItemSelectListener(paramInt, paramOnItemSelectListener);
+    public void setOnItemSelectListener(int mediaType, OnItemSelectListener listener) {
+        this.adapter.setOnItemSelectListener(mediaType, listener);
     }
 
-    public void setKey(String paramString, int paramInt) {
-        this.key = paramString;
-        this.keyType = paramInt;
+    public void setKey(String key, int keyType) {
+        this.key = key;
+        this.keyType = keyType;
     }
 
     public void setSelectionChangeListener(SelectionChangeListener listener) {
