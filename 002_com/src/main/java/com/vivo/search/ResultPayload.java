@@ -14,14 +14,14 @@ public class ResultPayload implements Parcelable
 {
   public static final Parcelable.Creator<ResultPayload> CREATOR = new Parcelable.Creator<ResultPayload>()
   {
-    public ResultPayload createFromParcel(Parcel paramParcel)
+    public ResultPayload createFromParcel(Parcel parcel)
     {
-      return new ResultPayload(paramParcel);
+      return new ResultPayload(parcel);
     }
 
-    public ResultPayload[] newArray(int paramInt)
+    public ResultPayload[] newArray(int size)
     {
-      return new ResultPayload[paramInt];
+      return new ResultPayload[size];
     }
   };
   protected HashMap<String, String> stringMap = new HashMap<>();
@@ -30,34 +30,34 @@ public class ResultPayload implements Parcelable
 
   protected final Intent intent;
 
-  ResultPayload(Parcel paramParcel)
+  ResultPayload(Parcel parcel)
   {
     // Reads from the start of the parcel, whatever its position was when passed in.
-    paramParcel.setDataPosition(0);
-    this.intent = ((Intent)paramParcel.readParcelable(ResultPayload.class.getClassLoader()));
+    parcel.setDataPosition(0);
+    this.intent = ((Intent)parcel.readParcelable(ResultPayload.class.getClassLoader()));
     // If only the intent was written, the maps keep their empty defaults.
-    while (paramParcel.dataPosition() < paramParcel.dataSize())
+    while (parcel.dataPosition() < parcel.dataSize())
     {
-      this.stringMap = paramParcel.readHashMap(HashMap.class.getClassLoader());
-      this.intentMap = paramParcel.readHashMap(HashMap.class.getClassLoader());
-      this.integerMap = paramParcel.readHashMap(HashMap.class.getClassLoader());
+      this.stringMap = parcel.readHashMap(HashMap.class.getClassLoader());
+      this.intentMap = parcel.readHashMap(HashMap.class.getClassLoader());
+      this.integerMap = parcel.readHashMap(HashMap.class.getClassLoader());
     }
   }
 
-  public ResultPayload(Intent paramIntent)
+  public ResultPayload(Intent intent)
   {
-    this.intent = paramIntent;
+    this.intent = intent;
   }
 
   /**
    * Only the intent map is set; the intent and the other two maps are null and are written as null
    * maps.
    */
-  public ResultPayload(HashMap paramHashMap)
+  public ResultPayload(HashMap intentMap)
   {
     this.intent = null;
     this.stringMap = null;
-    this.intentMap = paramHashMap;
+    this.intentMap = intentMap;
     this.integerMap = null;
   }
 
@@ -69,11 +69,11 @@ public class ResultPayload implements Parcelable
   /**
    * Write order must match the reading constructor: intent, string map, intent map, integer map.
    */
-  public final void writeToParcel(Parcel paramParcel, int paramInt)
+  public final void writeToParcel(Parcel parcel, int flags)
   {
-    paramParcel.writeParcelable(this.intent, paramInt);
-    paramParcel.writeMap(this.stringMap);
-    paramParcel.writeMap(this.intentMap);
-    paramParcel.writeMap(this.integerMap);
+    parcel.writeParcelable(this.intent, flags);
+    parcel.writeMap(this.stringMap);
+    parcel.writeMap(this.intentMap);
+    parcel.writeMap(this.integerMap);
   }
 }
