@@ -21,16 +21,16 @@ public class AddUserItemView extends ItemView
     private TextView actionView;
     ItemClickListener listener;
 
-    public AddUserItemView(Context paramContext) {
-        this(paramContext, null);
+    public AddUserItemView(Context context) {
+        this(context, null);
     }
 
-    public AddUserItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, -1);
+    public AddUserItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public AddUserItemView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public AddUserItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     protected void onFinishInflate() {
@@ -41,17 +41,17 @@ public class AddUserItemView extends ItemView
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, ItemCallback paramItemCallback) {
+    public final void bindItem(Item item, int position, boolean flag, ItemCallback callback) {
         // A null or non-FriendItem item returns at once, so the row keeps whatever it showed from
         // its last bind.
-        if ((paramItem == null) || (!(paramItem instanceof FriendItem)))
+        if ((item == null) || (!(item instanceof FriendItem)))
             return;
 
-        super.bindItem(paramItem, paramInt, paramBoolean, paramItemCallback);
+        super.bindItem(item, position, flag, callback);
         // Callers must pass an ItemClickListener or null; any other callback type throws
         // ClassCastException here.
-        this.listener = ((ItemClickListener)paramItemCallback);
-        FriendItem friendItem = (FriendItem)paramItem;
+        this.listener = ((ItemClickListener)callback);
+        FriendItem friendItem = (FriendItem)item;
         this.nameView.setText(friendItem.getName());
         ImageLoader.getInstance().displayImage(ImageUrlUtils.getAvatarUrl(friendItem.getUid(), "small"), this.avatarView, ImageOptions.FRIEND_AVATAR);
 
@@ -59,6 +59,6 @@ public class AddUserItemView extends ItemView
         // A new listener is made on each bind, so a recycled row always acts on the friend it
         // currently shows.
         this.actionView.setOnClickListener(new AddUserClickListener(this, friendItem));
-        super.bindItem(paramItem, paramInt, paramBoolean);
+        super.bindItem(item, position, flag);
     }
 }
