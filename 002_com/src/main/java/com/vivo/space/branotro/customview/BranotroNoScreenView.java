@@ -20,20 +20,20 @@ public class BranotroNoScreenView extends LinearLayout
 {
   Context context;
 
-  public BranotroNoScreenView(Context paramContext, AttributeSet paramAttributeSet)
+  public BranotroNoScreenView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attrs, -1);
   }
 
-  public BranotroNoScreenView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BranotroNoScreenView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(context, attrs, defStyleAttr);
+    this.context = context;
   }
 
-  public BranotroNoScreenView(Context paramContext)
+  public BranotroNoScreenView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
@@ -42,13 +42,13 @@ public class BranotroNoScreenView extends LinearLayout
     super.onFinishInflate();
     findViewById(2131231491).setOnClickListener(this);
     findViewById(2131231490).setOnClickListener(this);
-    TextView localTextView1 = (TextView)findViewById(2131231493);
+    TextView durationView = (TextView)findViewById(2131231493);
     // Duration is read once, at inflate. A later change is not shown until the view is inflated
     // again.
     int i = BranotroManager.getInstance().getServiceDuration();
-    CharSequence localCharSequence = this.context.getString(2131559876, Integer.valueOf(i));
-    localTextView1.setText(localCharSequence);
-    TextView localTextView2 = (TextView)findViewById(2131231492);
+    CharSequence durationText = this.context.getString(2131559876, Integer.valueOf(i));
+    durationView.setText(durationText);
+    TextView linkTextView = (TextView)findViewById(2131231492);
     String str2 = this.context.getString(2131559888);
     String str3 = this.context.getString(2131559887);
     String str4 = str3 + str2;
@@ -58,24 +58,24 @@ public class BranotroNoScreenView extends LinearLayout
     if (m != -1)
     {
       // the appended part of the text is clickable
-      SpannableString localSpannableString = new SpannableString(str4);
+      SpannableString spannableText = new SpannableString(str4);
       int n = str4.length();
       // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not join the link.
-      localSpannableString.setSpan(new LinkSpan(this, (byte) 0), m, n, 33);
-      localTextView2.setText(localSpannableString);
+      spannableText.setSpan(new LinkSpan(this, (byte) 0), m, n, 33);
+      linkTextView.setText(spannableText);
       // Without LinkMovementMethod the span gets no clicks. Highlight color 0 makes the press
       // highlight transparent.
-      localTextView2.setMovementMethod(LinkMovementMethod.getInstance());
-      localTextView2.setHighlightColor(0);
+      linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
+      linkTextView.setHighlightColor(0);
       return;
     }
-    localTextView2.setText(str4);
+    linkTextView.setText(str4);
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131231490:
       JumpHelper.jumpWithSource(this.context, "5");
