@@ -15,19 +15,19 @@ public class NewDoubleProductRightItemView extends ItemView {
     NewProductRightItemView rightItemView;
     private View lineView;
 
-    public NewDoubleProductRightItemView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public NewDoubleProductRightItemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
-    public void bindItem(BaseItem paramBaseItem, int paramInt, boolean paramBoolean, String paramString) {
-        this.baseItem = paramBaseItem;
-        setTag(paramBaseItem);
-        if (paramBaseItem != null) {
-            DoubleProductBannerData localDoubleProductBannerData = (DoubleProductBannerData) paramBaseItem;
-            this.leftItemView.bindData(localDoubleProductBannerData.getProductBannerDataLeft());
-            this.rightItemView.bindData(localDoubleProductBannerData.getProductBannerDataRight());
-            if (localDoubleProductBannerData.isAdjustUI()) {
+    public void bindItem(BaseItem item, int position, boolean flag, String extra) {
+        this.baseItem = item;
+        setTag(item);
+        if (item != null) {
+            DoubleProductBannerData bannerData = (DoubleProductBannerData) item;
+            this.leftItemView.bindData(bannerData.getProductBannerDataLeft());
+            this.rightItemView.bindData(bannerData.getProductBannerDataRight());
+            if (bannerData.isAdjustUI()) {
                 this.lineView.setVisibility(View.VISIBLE);
             } else {
                 this.lineView.setVisibility(View.GONE);
