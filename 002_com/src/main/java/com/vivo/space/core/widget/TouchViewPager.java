@@ -31,16 +31,16 @@ public class TouchViewPager extends ViewPager
   protected int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
 
-  public TouchViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public TouchViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // 通过反射替换ViewPager内部的mScroller，以便控制滑动时长
     try
     {
-      Field localField = ViewPager.class.getDeclaredField("mScroller");
-      localField.setAccessible(true);
+      Field scrollerField = ViewPager.class.getDeclaredField("mScroller");
+      scrollerField.setAccessible(true);
       scroller = new PageScroller(getContext());
-      localField.set(this, scroller);
+      scrollerField.set(this, scroller);
       // 600 ms is also the cap that smoothScrollTo applies to every computed duration.
       scroller.setScrollDuration(600);
       return;
@@ -106,9 +106,9 @@ public class TouchViewPager extends ViewPager
   }
 
 
-  public final void setScrollLayout(DominoScrollLayout paramDominoScrollLayout)
+  public final void setScrollLayout(DominoScrollLayout scrollLayout)
   {
-    this.scrollLayout = paramDominoScrollLayout;
+    this.scrollLayout = scrollLayout;
   }
 
   /*
