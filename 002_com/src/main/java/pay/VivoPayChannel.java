@@ -154,7 +154,7 @@ public final class VivoPayChannel extends BasePayChannel {
     }
 
     @Override
-    public final void payShare(String merchantOrderNo, SubmitPayResponse response, PayCallback paramPayCallback) {
+    public final void payShare(String merchantOrderNo, SubmitPayResponse response, PayCallback callback) {
         StringBuilder sb = new StringBuilder("vivopay doPayment, merchantOrderNo = ");
         sb.append(merchantOrderNo);
         LogUtils.debug("VivoPayChannel", sb.toString());

@@ -10,7 +10,7 @@ import com.vivo.space.branotro.utils.BranotroManager;
 
 public interface BranoTroRemoteService extends IInterface {
 
-    void registerCallback(BranotroManager.BranotroCallback paramBranotroCallback) throws RemoteException;
+    void registerCallback(BranotroManager.BranotroCallback callback) throws RemoteException;
 
     boolean isAvailable() throws RemoteException;
 
@@ -44,14 +44,14 @@ public interface BranoTroRemoteService extends IInterface {
             }
 
             @Override
-            public final void registerCallback(BranotroManager.BranotroCallback paramBranotroCallback) throws RemoteException {
+            public final void registerCallback(BranotroManager.BranotroCallback callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.vivo.branotro.aidl.IEWarrantyRemoteService");
                     // The callback goes out as a binder object so the service can call back into
                     // this process.
-                    data.writeStrongInterface(paramBranotroCallback);
+                    data.writeStrongInterface(callback);
                     this.remote.transact(1, data, reply, 0);
                     // Rethrows any exception the remote side wrote into the reply.
                     reply.readException();
