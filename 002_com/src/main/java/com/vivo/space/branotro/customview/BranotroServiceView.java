@@ -39,60 +39,60 @@ public class BranotroServiceView extends LinearLayout
   /**
    * Marks the animation as started and always returns true.
    */
-  static boolean access$4900(BranotroServiceView paramBranotroServiceView)
+  static boolean access$4900(BranotroServiceView view)
   {
-    paramBranotroServiceView.animationStarted = true;
+    view.animationStarted = true;
     return true;
   }
 
   /**
    * Refreshes the time text as status 3, which shows the receive date with the year.
    */
-  static void access$5600(BranotroServiceView paramBranotroServiceView)
+  static void access$5600(BranotroServiceView view)
   {
-    paramBranotroServiceView.updateTimeText(3);
+    view.updateTimeText(3);
   }
 
-  public BranotroServiceView(Context paramContext, AttributeSet paramAttributeSet)
+  public BranotroServiceView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attrs, -1);
   }
 
-  public BranotroServiceView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BranotroServiceView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(context, attrs, defStyleAttr);
+    this.context = context;
   }
 
-  public BranotroServiceView(Context paramContext)
+  public BranotroServiceView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
-  // Returns the card background drawable when paramBoolean2 is set, else the button text color.
-  private static int getBackgroundRes(int paramInt, boolean paramBoolean1, boolean paramBoolean2)
+  // Returns the card background drawable when forCard is set, else the button text color.
+  private static int getBackgroundRes(int serviceType, boolean alternate, boolean forCard)
   {
-    // paramBoolean1 picks the alternate card drawable. Unknown types fall into the 10001 case.
-    switch (paramInt)
+    // alternate picks the alternate card drawable. Unknown types fall into the 10001 case.
+    switch (serviceType)
     {
     case 10002:
-      return paramBoolean2 ? (paramBoolean1 ? 2131165635 : 2131165631) : 2131034242;
+      return forCard ? (alternate ? 2131165635 : 2131165631) : 2131034242;
     case 10003:
-      return paramBoolean2 ? (paramBoolean1 ? 2131165623 : 2131165621) : 2131034241;
+      return forCard ? (alternate ? 2131165623 : 2131165621) : 2131034241;
     case 10001:
     default:
-      if (!paramBoolean2)
+      if (!forCard)
         return 2131034243;
-      return paramBoolean1 ? 2131165645 : 2131165643;
+      return alternate ? 2131165645 : 2131165643;
     }
   }
 
-  public final void bind(FreeServiceItem paramFreeServiceItem, OnServiceClickListener paramOnServiceClickListener)
+  public final void bind(FreeServiceItem item, OnServiceClickListener listener)
   {
-    this.serviceItem = paramFreeServiceItem;
-    this.serviceClickListener = paramOnServiceClickListener;
-    int i1 = paramFreeServiceItem.getStatus();
-    int i2 = paramFreeServiceItem.getServiceType();
+    this.serviceItem = item;
+    this.serviceClickListener = listener;
+    int i1 = item.getStatus();
+    int i2 = item.getServiceType();
     // Statuses above 3, i.e. 4 and 5, select the alternate card drawable.
     this.backgroundView.setBackgroundResource(getBackgroundRes(i2, i1 > 3, true));
     // The icon is visible only for status 3 and 4.
@@ -110,21 +110,21 @@ public class BranotroServiceView extends LinearLayout
         i3 = 2131165634;
       this.iconView.setImageResource(i3);
     }
-    this.titleText.setText(paramFreeServiceItem.getTitle());
+    this.titleText.setText(item.getTitle());
     // The remaining count is hidden for status 2 and 5.
     if ((i1 != 2) && (i1 != 5))
     {
       this.countText.setVisibility(0);
-      this.countText.setText(this.context.getString(2131559908, Integer.valueOf(paramFreeServiceItem.getRemainCount())));
+      this.countText.setText(this.context.getString(2131559908, Integer.valueOf(item.getRemainCount())));
     }
     else
     {
       this.countText.setVisibility(8);
     }
-    if ((i1 == 1) && (!TextUtils.isEmpty(paramFreeServiceItem.getTip())))
+    if ((i1 == 1) && (!TextUtils.isEmpty(item.getTip())))
     {
       this.tipText.setVisibility(0);
-      this.tipText.setText(paramFreeServiceItem.getTip());
+      this.tipText.setText(item.getTip());
     }
     else
     {
@@ -132,7 +132,7 @@ public class BranotroServiceView extends LinearLayout
     }
     // Runs after serviceItem is assigned, because updateTimeText reads it.
     updateTimeText(i1);
-    this.descText.setText(paramFreeServiceItem.getDescription());
+    this.descText.setText(item.getDescription());
     View.OnClickListener localOnClickListener = null;
     // Each status sets both the button listener and the whole-card listener. Status 1 and 2 clear
     // the card listener, so only the button reacts. For 3 and 4, type 10003 gets no listener at
@@ -225,10 +225,10 @@ public class BranotroServiceView extends LinearLayout
    * and 5 show the times line, with an expiry date only for status 2. Other statuses show the
    * receive date.
    */
-  final void updateTimeText(int paramInt)
+  final void updateTimeText(int status)
   {
     Calendar localCalendar = Calendar.getInstance();
-    if (paramInt == 1)
+    if (status == 1)
     {
       long l1 = this.serviceItem.getExpireTime();
       long l2 = this.serviceItem.getEndTime();
@@ -240,7 +240,7 @@ public class BranotroServiceView extends LinearLayout
         + this.context.getString(2131559904, Integer.valueOf(localCalendar.get(2) + 1), Integer.valueOf(localCalendar.get(5))));
       return;
     }
-    if ((paramInt != 2) && (paramInt != 5))
+    if ((status != 2) && (status != 5))
     {
       localCalendar.setTimeInMillis(this.serviceItem.getReceiveTime());
       this.timeText.setText(this.context.getString(2131559907, Integer.valueOf(localCalendar.get(1)),
@@ -249,7 +249,7 @@ public class BranotroServiceView extends LinearLayout
     }
     long l3 = this.serviceItem.getExpireTime();
     String str = this.context.getString(2131559903, Integer.valueOf(this.serviceItem.getTimes()), this.serviceItem.getTimesUnit());
-    if ((l3 != 0L) && (paramInt == 2))
+    if ((l3 != 0L) && (status == 2))
     {
       localCalendar.setTimeInMillis(l3);
       str = str
@@ -267,10 +267,10 @@ public class BranotroServiceView extends LinearLayout
    * Clears the item state before writing the new status and time. Views are not refreshed until
    * bind runs again.
    */
-  public final void updateStatus(int paramInt, long paramLong)
+  public final void updateStatus(int status, long statusTime)
   {
     this.serviceItem.clearState();
-    this.serviceItem.setStatus(paramInt);
-    this.serviceItem.setStatusTime(paramLong);
+    this.serviceItem.setStatus(status);
+    this.serviceItem.setStatusTime(statusTime);
   }
 }
