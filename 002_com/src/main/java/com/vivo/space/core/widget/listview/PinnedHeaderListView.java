@@ -53,54 +53,54 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
      * mode saved in onMeasure. The height is EXACTLY when the layout params give a positive
      * height, and UNSPECIFIED otherwise, so the header takes its natural height.
      */
-    private void measureAndLayoutHeader(View paramView) {
-        if (paramView.isLayoutRequested()) {
+    private void measureAndLayoutHeader(View view) {
+        if (view.isLayoutRequested()) {
             int iSpec = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), measureMode);
             int hSpec;
-            ViewGroup.LayoutParams lp = paramView.getLayoutParams();
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
             if ((lp != null) && (lp.height > 0)) {
                 hSpec = MeasureSpec.makeMeasureSpec(lp.height, 1073741824);
             } else {
                 hSpec = MeasureSpec.makeMeasureSpec(0, 0);
             }
 
-            paramView.measure(iSpec, hSpec);
-            paramView.layout(0, 0, paramView.getMeasuredWidth(), paramView.getMeasuredHeight());
+            view.measure(iSpec, hSpec);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         }
     }
     @Override
-    protected final void dispatchDraw(Canvas paramCanvas) {
+    protected final void dispatchDraw(Canvas canvas) {
         // The pinned header is still drawn if the list's own drawing throws; that exception is
         // only logged.
         try {
-            super.dispatchDraw(paramCanvas);
-        } catch (Exception paramException) {
-            Logger.error("PinnedHeaderListView", "ex", paramException);
+            super.dispatchDraw(canvas);
+        } catch (Exception e) {
+            Logger.error("PinnedHeaderListView", "ex", e);
         }
 
         int restoreCount;
         if ((adapter != null) && (pinnedHeaderEnabled) && (headerView != null)) {
             // The header is drawn after the rows so it sits on top. headerOffset is zero or
             // negative and slides it up, and the clip limits it to its measured height.
-            restoreCount = paramCanvas.save();
-            paramCanvas.translate(0.0F, headerOffset);
-            paramCanvas.clipRect(0, 0, getWidth(), headerView.getMeasuredHeight());
-            headerView.draw(paramCanvas);
-            paramCanvas.restoreToCount(restoreCount);
+            restoreCount = canvas.save();
+            canvas.translate(0.0F, headerOffset);
+            canvas.clipRect(0, 0, getWidth(), headerView.getMeasuredHeight());
+            headerView.draw(canvas);
+            canvas.restoreToCount(restoreCount);
         }
     }
     @Override
-    public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Touches whose y lies between the header's drawn top and bottom, inclusive, go to the header.
         // All others go to the list.
         if ((adapter != null) && (pinnedHeaderEnabled) && (headerView != null)) {
-            int y = (int) paramMotionEvent.getY();
+            int y = (int) event.getY();
             if ((y < headerView.getTop() + headerOffset) || (y > headerView.getBottom() + headerOffset)) {
-                return super.dispatchTouchEvent(paramMotionEvent);
+                return super.dispatchTouchEvent(event);
             }
-            return headerView.dispatchTouchEvent(paramMotionEvent);
+            return headerView.dispatchTouchEvent(event);
         } else {
-            return super.dispatchTouchEvent(paramMotionEvent);
+            return super.dispatchTouchEvent(event);
         }
     }
     @Override
@@ -109,16 +109,16 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         measureMode = MeasureSpec.getMode(widthSpec);
     }
     @Override
-    public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (scrollListener != null) {
-            scrollListener.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
+            scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
         PinnedHeaderView localPinnedHeaderView;
         // Pinning needs a PinnedHeaderAdapter with rows, the enabled flag, and a first visible
         // position past the list's header views. adapterPos is that position minus the header view
         // count.
-        if ((adapter != null) && (adapter.getCount() != 0) && pinnedHeaderEnabled && (paramInt1 >= getHeaderViewsCount())) {
-            int adapterPos = paramInt1 - getHeaderViewsCount();
+        if ((adapter != null) && (adapter.getCount() != 0) && pinnedHeaderEnabled && (firstVisibleItem >= getHeaderViewsCount())) {
+            int adapterPos = firstVisibleItem - getHeaderViewsCount();
             int sectionId = adapter.getSectionId();
             int headerPos = adapter.getHeaderPosition();
             if (lastHeaderPosition == headerPos) {
@@ -144,7 +144,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             lastHeaderPosition = headerPos;
             headerOffset = 0f;
             // Push the pinned header up while a visible row overlaps it; hide rows scrolled above the top.
-            for (int i = adapterPos; i < (adapterPos + paramInt2); i++) {
+            for (int i = adapterPos; i < (adapterPos + visibleItemCount); i++) {
                 if (adapter.shouldPushHeader()) {
                     View itemView = getChildAt(i - adapterPos);
                     float tmp = itemView.getTop();
@@ -167,8 +167,8 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             // visible again.
             headerView = null;
             headerOffset = 0f;
-            for (int i = paramInt1; i < paramInt1 + paramInt2; i++) {
-                View childView = getChildAt(i - paramInt1);
+            for (int i = firstVisibleItem; i < firstVisibleItem + visibleItemCount; i++) {
+                View childView = getChildAt(i - firstVisibleItem);
                 if (childView != null) {
                     childView.setVisibility(0);
                 }
@@ -176,25 +176,25 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         }
     }
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollListener != null) {
-            scrollListener.onScrollStateChanged(paramAbsListView, paramInt);
+            scrollListener.onScrollStateChanged(view, scrollState);
         }
     }
     @Override
-    public final void setAdapter(ListAdapter paramListAdapter) {
+    public final void setAdapter(ListAdapter listAdapter) {
         // Every adapter change clears the header. The adapter field is cleared when the new
         // adapter does not implement PinnedHeaderAdapter.
         headerView = null;
-        if ((paramListAdapter instanceof PinnedHeaderAdapter)) {
-            adapter = ((PinnedHeaderAdapter) paramListAdapter);
+        if ((listAdapter instanceof PinnedHeaderAdapter)) {
+            adapter = ((PinnedHeaderAdapter) listAdapter);
         } else {
             adapter = null;
         }
-        super.setAdapter(paramListAdapter);
+        super.setAdapter(listAdapter);
     }
     @Override
-    public final void setOnScrollListener(OnScrollListener paramOnScrollListener) {
-        scrollListener = paramOnScrollListener;
+    public final void setOnScrollListener(OnScrollListener listener) {
+        scrollListener = listener;
     }
 }
