@@ -25,12 +25,12 @@ public class BoardCategoryItemView extends ItemView
         this(context, null);
     }
 
-    public BoardCategoryItemView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, -1);
+    public BoardCategoryItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public BoardCategoryItemView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public BoardCategoryItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         // -1 as a colour int is 0xFFFFFFFF, opaque white.
         setBackgroundColor(-1);
     }
@@ -43,14 +43,14 @@ public class BoardCategoryItemView extends ItemView
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, String paramString) {
-        if ((paramItem == null) || (!(paramItem instanceof BoardLabelItem)))
+    public final void bindItem(Item item, int position, boolean flag, String extra) {
+        if ((item == null) || (!(item instanceof BoardLabelItem)))
             return;
-        super.bindItem(paramItem, paramInt, paramBoolean, paramString);
-        BoardLabelItem boardItem = (BoardLabelItem)paramItem;
+        super.bindItem(item, position, flag, extra);
+        BoardLabelItem boardItem = (BoardLabelItem)item;
         // Visibility values are View.VISIBLE (0) and View.GONE (8). Any other view type leaves
         // visibility as the last bind set it.
-        switch (paramItem.getItemViewType()) {
+        switch (item.getItemViewType()) {
             case 30:
                 this.divider.setVisibility(0);
                 this.categoryIcon.setVisibility(0);

@@ -12,17 +12,17 @@ import com.vivo.space.widget.itemview.ItemView;
  */
 public class ProdLibPhonePickFlipboardItemView extends ItemView
 {
-    public ProdLibPhonePickFlipboardItemView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, -1);
+    public ProdLibPhonePickFlipboardItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public ProdLibPhonePickFlipboardItemView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public ProdLibPhonePickFlipboardItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, String paramString) {
+    public final void bindItem(Item item, int position, boolean flag, String extra) {
         // No type check; every item, null included, goes straight to ItemView.
-        super.bindItem(paramItem, paramInt, paramBoolean, paramString);
+        super.bindItem(item, position, flag, extra);
     }
 }

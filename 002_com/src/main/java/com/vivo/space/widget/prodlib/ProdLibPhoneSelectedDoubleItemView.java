@@ -39,12 +39,12 @@ public class ProdLibPhoneSelectedDoubleItemView extends ItemView
         this(context, null);
     }
 
-    public ProdLibPhoneSelectedDoubleItemView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, -1);
+    public ProdLibPhoneSelectedDoubleItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public ProdLibPhoneSelectedDoubleItemView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public ProdLibPhoneSelectedDoubleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         setBackgroundResource(2131034474);
     }
@@ -67,13 +67,13 @@ public class ProdLibPhoneSelectedDoubleItemView extends ItemView
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, String paramString) {
+    public final void bindItem(Item item, int position, boolean flag, String extra) {
         // A null or mismatching item returns before super.bindItem, so boundItem and the click
         // targets keep the previous item and no exposure is tracked.
-        if ((paramItem == null) || (!(paramItem instanceof ProdLibPhonePickDoubleItem)))
+        if ((item == null) || (!(item instanceof ProdLibPhonePickDoubleItem)))
             return;
 
-        ProdLibPhonePickDoubleItem doubleItem = (ProdLibPhonePickDoubleItem)paramItem;
+        ProdLibPhonePickDoubleItem doubleItem = (ProdLibPhonePickDoubleItem)item;
         ImageLoader.getInstance().displayImage(doubleItem.getLeftImageUrlSmall(), this.leftImage, ImageOptions.PRODUCT_SMALL);
         this.leftNameView.setText(doubleItem.getLeftName());
         this.leftBriefView.setText(doubleItem.getLeftBrief());
@@ -96,14 +96,14 @@ public class ProdLibPhoneSelectedDoubleItemView extends ItemView
         }
 
         // Exposure is recorded on every accepted bind, before the item is handed to super.
-        ExposureTracker.getInstance().track(paramItem);
+        ExposureTracker.getInstance().track(item);
         // Super is called last; onClick reads boundItem, so taps use the item from the last
         // accepted bind.
-        super.bindItem(paramItem, paramInt, paramBoolean, paramString);
+        super.bindItem(item, position, flag, extra);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId())
+    public void onClick(View view) {
+        switch (view.getId())
         {
             case 2131231188:
                 StatisticsReporter.getInstance();

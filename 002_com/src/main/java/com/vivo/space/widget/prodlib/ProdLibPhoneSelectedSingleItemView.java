@@ -32,12 +32,12 @@ public class ProdLibPhoneSelectedSingleItemView extends ItemView
         this(context, null);
     }
 
-    public ProdLibPhoneSelectedSingleItemView(Context context, AttributeSet paramAttributeSet) {
-        this(context, paramAttributeSet, -1);
+    public ProdLibPhoneSelectedSingleItemView(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
     }
 
-    public ProdLibPhoneSelectedSingleItemView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public ProdLibPhoneSelectedSingleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
         setBackgroundResource(2131034474);
     }
@@ -52,34 +52,34 @@ public class ProdLibPhoneSelectedSingleItemView extends ItemView
     }
 
     @Override
-    public final void bindItem(Item paramItem, int paramInt, boolean paramBoolean, String paramString) {
+    public final void bindItem(Item item, int position, boolean flag, String extra) {
         // Super runs before the type check, so boundItem follows every bind, including one this
         // check then rejects.
-        super.bindItem(paramItem, paramInt, paramBoolean, paramString);
-        if ((paramItem == null) || (!(paramItem instanceof ProdLibPhonePickSingleItem))) {
+        super.bindItem(item, position, flag, extra);
+        if ((item == null) || (!(item instanceof ProdLibPhonePickSingleItem))) {
             return;
         }
-        ProdLibPhonePickSingleItem singleItem = (ProdLibPhonePickSingleItem)paramItem;
+        ProdLibPhonePickSingleItem singleItem = (ProdLibPhonePickSingleItem)item;
         this.nameView.setText(singleItem.getName());
         this.briefView.setText(singleItem.getSpuBrief());
         this.priceView.setText(this.context.getString(2131559307, new Object[] { singleItem.getSpuPrice() }));
         ImageLoader.getInstance().displayImage(singleItem.getImageUrlBig(), this.imageView, ImageOptions.PRODUCT_LARGE);
         // Exposure is tracked once per accepted bind, after the views are filled.
-        ExposureTracker.getInstance().track(paramItem);
+        ExposureTracker.getInstance().track(item);
     }
 
-    public void onClick(View paramView) {
-        switch (paramView.getId())
+    public void onClick(View view) {
+        switch (view.getId())
         {
             case 2131231184:
                 StatisticsReporter.getInstance();
                 // The id comes from the generic Item getId rather than a product-specific getter.
                 StatisticsReporter.reportProductClick(((ProdLibPhonePickSingleItem)this.boundItem).getName(), this.boundItem.getId());
-                String paramViewString = StatusBarUtils.buildJumpUrl(this.context, ((ProdLibPhonePickSingleItem)this.boundItem).getJumpUrl());
+                String jumpUrl = StatusBarUtils.buildJumpUrl(this.context, ((ProdLibPhonePickSingleItem)this.boundItem).getJumpUrl());
                 // The built URL also passes through normalizeUrl before opening, a step the
                 // two-product row does not take.
-                paramViewString = StatusBarUtils.normalizeUrl(paramViewString);
-                JumpHelper.openUrl(this.context, paramViewString, false, false);
+                jumpUrl = StatusBarUtils.normalizeUrl(jumpUrl);
+                JumpHelper.openUrl(this.context, jumpUrl, false, false);
                 break;
             default:
                 break;
