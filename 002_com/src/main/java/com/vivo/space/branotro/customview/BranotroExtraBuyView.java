@@ -18,20 +18,20 @@ public class BranotroExtraBuyView extends LinearLayout
 {
   private Context context;
 
-  public BranotroExtraBuyView(Context paramContext, AttributeSet paramAttributeSet)
+  public BranotroExtraBuyView(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, -1);
+    this(context, attrs, -1);
   }
 
-  public BranotroExtraBuyView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public BranotroExtraBuyView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    this.context = paramContext;
+    super(context, attrs, defStyleAttr);
+    this.context = context;
   }
 
-  public BranotroExtraBuyView(Context paramContext)
+  public BranotroExtraBuyView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
 
   @Override
@@ -43,9 +43,9 @@ public class BranotroExtraBuyView extends LinearLayout
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case 2131231065:
       JumpHelper.jumpWithSource(this.context, "5");

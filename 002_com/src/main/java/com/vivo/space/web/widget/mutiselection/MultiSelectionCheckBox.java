@@ -8,30 +8,30 @@ import android.widget.CheckBox;
 public class MultiSelectionCheckBox extends CheckBox {
     private ToggleInterceptor interceptor;
 
-    public MultiSelectionCheckBox(Context paramContext) {
-        super(paramContext);
+    public MultiSelectionCheckBox(Context context) {
+        super(context);
         setButtonDrawable(2131232413);
     }
 
-    public MultiSelectionCheckBox(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public MultiSelectionCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setButtonDrawable(2131232413);
     }
 
-    public MultiSelectionCheckBox(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public MultiSelectionCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         setButtonDrawable(2131232413);
     }
 
-    public void setInterceptor(ToggleInterceptor paramToggleInterceptor) {
-        this.interceptor = paramToggleInterceptor;
+    public void setInterceptor(ToggleInterceptor interceptor) {
+        this.interceptor = interceptor;
     }
 
-    protected void onDraw(Canvas paramCanvas) {
-        paramCanvas.save();
-        paramCanvas.translate(getPaddingLeft(), 0.0F);
-        super.onDraw(paramCanvas);
-        paramCanvas.restore();
+    protected void onDraw(Canvas canvas) {
+        canvas.save();
+        canvas.translate(getPaddingLeft(), 0.0F);
+        super.onDraw(canvas);
+        canvas.restore();
     }
 
     public void toggle() {
