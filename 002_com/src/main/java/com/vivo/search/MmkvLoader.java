@@ -14,9 +14,9 @@ final class MmkvLoader
 {
   final Context context;
 
-  MmkvLoader(Context paramContext)
+  MmkvLoader(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   @Override

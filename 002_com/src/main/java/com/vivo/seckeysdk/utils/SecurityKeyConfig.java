@@ -27,9 +27,9 @@ public final class SecurityKeyConfig {
 	 * Level 1 is bits 0-7, level 2 is bits 8-15 and level 4 is bits 16-23. For example, 0x060201
 	 * gives 1, 2 and 6. Any other level returns 0.
 	 */
-	public final int getKeyVersionByLevel(int paramInt) {
+	public final int getKeyVersionByLevel(int level) {
 		int result = 0;
-		switch (paramInt) {
+		switch (level) {
 			case 1: {
 				result = this.keyVersionBits & 0xff;
 				break;
@@ -52,8 +52,8 @@ public final class SecurityKeyConfig {
 		return context;
 	}
 
-	public final void setKeyVersionBits(int paramInt) {
-		this.keyVersionBits = paramInt;
+	public final void setKeyVersionBits(int keyVersionBits) {
+		this.keyVersionBits = keyVersionBits;
 	}
 
 	/**

@@ -237,8 +237,8 @@ public class TabHost extends RelativeLayout {
         private TabPage content;
         private String tag;
 
-        public TabSpec(String paramString) {
-            this.tag = paramString;
+        public TabSpec(String tag) {
+            this.tag = tag;
         }
         public final void setContent(ContentPage page) {
             // Null content is replaced with a placeholder page, so content is never null after
@@ -252,8 +252,8 @@ public class TabHost extends RelativeLayout {
         public final String getTag() {
             return this.tag;
         }
-        public final void setIndicator(Drawable paramDrawable) {
-            this.indicator = new TabWidget.TabIndicator(paramDrawable);
+        public final void setIndicator(Drawable drawable) {
+            this.indicator = new TabWidget.TabIndicator(drawable);
         }
         public final void setIndicatorView(IndicatorView view) {
             this.indicator = view;
@@ -282,8 +282,8 @@ public class TabHost extends RelativeLayout {
      */
     private static final class EmptyTabPage implements TabPage {
         @Override
-        public final View createView(Context paramContext) {
-            TextView localTextView = new TextView(paramContext);
+        public final View createView(Context context) {
+            TextView localTextView = new TextView(context);
             localTextView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
             localTextView.setText("No Page!");
             return localTextView;
