@@ -407,7 +407,7 @@ public class VideoPlayer extends FrameLayout implements PlayerContainer, Texture
         }
 
         @Override
-        public void onError(int what, String msg, Map<String, Object> paramMap) {
+        public void onError(int what, String msg, Map<String, Object> extra) {
 
         }
 
