@@ -18,10 +18,10 @@ final class SpinnerDismissListener implements PopupWindow.OnDismissListener {
         // Skipped once the spinner is detached, so a late dismiss does not touch a removed view.
         if (vSpinner.attached) {
             if (!vSpinner.hideArrow) {
-                VSpinner.access$7000(vSpinner);
+                VSpinner.rotateArrowDown(vSpinner);
             }
             if (vSpinner.animateOnOpen) {
-                VSpinner.access$7200(vSpinner);
+                VSpinner.restoreAlpha(vSpinner);
             }
         }
     }

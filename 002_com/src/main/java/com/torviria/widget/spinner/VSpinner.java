@@ -148,12 +148,12 @@ public class VSpinner extends TextView {
     }
 
     /** Turns the arrow back down once the popup has closed. */
-    static void access$7000(VSpinner spinner) {
+    static void rotateArrowDown(VSpinner spinner) {
         ObjectAnimator.ofInt(spinner.arrow, "level", spinner.arrow.getLevel(), 0).start();
     }
 
     /** Undoes the dimming of E() once the popup has closed. */
-    static void access$7200(VSpinner spinner) {
+    static void restoreAlpha(VSpinner spinner) {
         ObjectAnimator.ofFloat(spinner, View.ALPHA, spinner.getAlpha(), 1f).start();
     }
 
