@@ -40,7 +40,7 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
 	private Resources resources;
 
 	// Accessor used by ServiceItemCallback to load an icon.
-	static void access$2900(MultiServiceItemView itemView, int code, String text, Bitmap icon, ImageView iv, String url) {
+	static void loadIconFor(MultiServiceItemView itemView, int code, String text, Bitmap icon, ImageView iv, String url) {
 		itemView.loadIcon(code, text, icon, iv, url);
 	}
 	
