@@ -24,7 +24,7 @@ public class UpgradeModeNormal extends UpgradeMode {
      * A static entry point that forwards to updateProgress. Values are dropped unless
      * trackingProgress is set.
      */
-    static void access$2900(UpgradeModeNormal normal, int i) {
+    static void updateProgressOf(UpgradeModeNormal normal, int i) {
         normal.updateProgress(i);
     }
 
