@@ -151,7 +151,7 @@ public class UpgradeModeSlientDownloadNotifySetup extends UpgradeMode {
     /**
      * Only releases the flag. No download is cancelled.
      */
-    static void access$2900() {
+    static void releaseSilentDownloadFlag() {
     	silentDownloadRunning = true;
     }
 }
