@@ -204,9 +204,9 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         safeDismissDialog(SIMDlg);
     }
 
-    final void dismissIfShowing(Dialog paramDialog) {
-        if ((paramDialog != null) && (paramDialog.isShowing()))
-            paramDialog.dismiss();
+    final void dismissIfShowing(Dialog dialog) {
+        if ((dialog != null) && (dialog.isShowing()))
+            dialog.dismiss();
     }
 
     /**
@@ -245,14 +245,14 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
     private RegisterData loadRegisterState() {
         try {
             registerData.activationState = Settings.System.getInt(context.getContentResolver(), "com.vivo.branotro.activation_state", 0);
-        } catch (Exception localException2) {
+        } catch (Exception e) {
             registerData.activationState = 0;
         }
 
         Log.d("BranoTro.RegisterBranotroActivity", "ld.activate_state: " + registerData.activationState);
         try {
             registerData.userInfoState = Settings.System.getInt(this.context.getContentResolver(), "com.vivo.branotro.userinfo_state", 0);
-        } catch (Exception localException3) {
+        } catch (Exception e) {
             registerData.userInfoState = 0;
         }
         Log.d("BranoTro.RegisterBranotroActivity", "ld.userinfo_state: " + registerData.userInfoState);
@@ -260,7 +260,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         int state = 0;
         try {
             state = Settings.System.getInt(this.context.getContentResolver(), "com.vivo.branotro.REGISTER", 0);
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         if (state == 1) {
             registerData.registered = true;
@@ -271,7 +271,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         state = 0;
         try {
             state = Settings.System.getInt(this.context.getContentResolver(), "com.vivo.branotro.SENTMSG", 0);
-        } catch (Exception localException4) {
+        } catch (Exception e) {
         }
 
         if (state == 1) {
@@ -282,24 +282,24 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
 
         try {
             registerData.downlinkNum = Settings.System.getString(this.context.getContentResolver(), "com.vivo.branotro.DOWNLINKNUM");
-        } catch (Exception localException5) {
+        } catch (Exception e) {
             registerData.downlinkNum = "";
         }
         try {
             registerData.uplinkNum = Settings.System.getString(this.context.getContentResolver(), "com.vivo.branotro.UPLINKNUM");
-        } catch (Exception localException6) {
+        } catch (Exception e) {
             registerData.uplinkNum = "";
         }
         try {
             registerData.smsSource = Settings.System.getString(this.context.getContentResolver(), "com.vivo.branotro.SMSSRC");
-        } catch (Exception localException7) {
+        } catch (Exception e) {
             registerData.smsSource = "";
         }
 
         state = 0;
         try {
             state = Settings.System.getInt(this.context.getContentResolver(), "com.vivo.branotro.QUERYED", 0);
-        } catch (Exception localException8) {
+        } catch (Exception e) {
         }
 
         if (state == 1) {
@@ -314,9 +314,9 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
      * dismissDialog throws IllegalArgumentException for an id never shown through showDialog;
      * catching it lets clearDialogs() run at any time.
      */
-    final void safeDismissDialog(int paramInt) {
+    final void safeDismissDialog(int id) {
         try {
-            dismissDialog(paramInt);
+            dismissDialog(id);
         } catch (IllegalArgumentException localIllegalArgumentException) {
             localIllegalArgumentException.printStackTrace();
         }
@@ -325,9 +325,9 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
     /**
      * Skips showing while the activity is finishing, when its window may already be gone.
      */
-    final void showDialogSafely(int paramInt) {
+    final void showDialogSafely(int id) {
         if (!isFinishing())
-            showDialog(paramInt);
+            showDialog(id);
     }
 
     /**
@@ -355,10 +355,10 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         this.sendBroadcast(new Intent("branotro.intent.action.STOPSERVICE"));
     }
 
-    public void disconnect(DefaultHttpClient paramDefaultHttpClient) {
-        Log.d("BranoTro.RegisterBranotroActivity", "disconnect, dhc=" + paramDefaultHttpClient);
-        if (paramDefaultHttpClient != null) {
-            paramDefaultHttpClient.getConnectionManager().shutdown();
+    public void disconnect(DefaultHttpClient httpClient) {
+        Log.d("BranoTro.RegisterBranotroActivity", "disconnect, dhc=" + httpClient);
+        if (httpClient != null) {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -529,8 +529,8 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.birth_day_preference:
                 // Id 1 is birthdayDateSetDlg.
                 showDialog(1);
@@ -664,8 +664,8 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
     }
 
     @Override
-    protected void onNewIntent(Intent paramIntent) {
-        super.onNewIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         Log.d("BranoTro.RegisterBranotroActivity", "onNewIntent");
     }
 
