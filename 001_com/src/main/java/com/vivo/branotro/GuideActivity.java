@@ -260,8 +260,8 @@ public class GuideActivity extends
         // Reloads IMEI, IMSI and model first, so the map and its signature reflect the current
         // device state rather than whatever registerData held before.
         loadPhoneInfo();
-        HashMap paramMap = new HashMap();
-        paramMap.put("imei", registerData.imei);
+        HashMap params = new HashMap();
+        params.put("imei", registerData.imei);
         // registerMethod is sent only in popup activation mode.
         if (isPopupActivate) {
             String from;
@@ -274,22 +274,22 @@ public class GuideActivity extends
                 // If the launch source cannot be read, registerMethod falls back to "2".
                 from = "2";
             }
-            paramMap.put("registerMethod", from);
+            params.put("registerMethod", from);
         }
-        paramMap.put("ex", String.valueOf(isTestServer ? 1 : 0));
-        paramMap.put("ver", "2.0.0");
-        paramMap.put("model", registerData.deviceSerial);
-        paramMap.put("bbkmodel", DeviceUtils.getDeviceType());
+        params.put("ex", String.valueOf(isTestServer ? 1 : 0));
+        params.put("ver", "2.0.0");
+        params.put("model", registerData.deviceSerial);
+        params.put("bbkmodel", DeviceUtils.getDeviceType());
         // Elapsed time changes on each call, so two requests built from the same data still carry
         // different signatures.
-        paramMap.put("elapsedtime", "" + SystemClock.elapsedRealtime());
-        paramMap.put("sysver", DeviceUtils.getBuildVersion());
-        paramMap.put("nt", DeviceUtils.getNetworkType(context));
+        params.put("elapsedtime", "" + SystemClock.elapsedRealtime());
+        params.put("sysver", DeviceUtils.getBuildVersion());
+        params.put("nt", DeviceUtils.getNetworkType(context));
         // The signature covers every parameter put so far; "s" is added afterwards, so it is not
         // part of the signed set, and anything added after this line is not covered either.
-        String signValue = SignUtil.signParams(paramMap, CommonUtils.getSignKey(registerData.imei));
-        paramMap.put("s", signValue);
-        return paramMap;
+        String signValue = SignUtil.signParams(params, CommonUtils.getSignKey(registerData.imei));
+        params.put("s", signValue);
+        return params;
     }
 
     /**

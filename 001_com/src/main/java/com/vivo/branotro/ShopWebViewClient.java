@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 final class ShopWebViewClient extends WebViewClient {
     final ShopActivity activity;
 
-    ShopWebViewClient(ShopActivity paramShopActivity) {
-        this.activity = paramShopActivity;
+    ShopWebViewClient(ShopActivity activity) {
+        this.activity = activity;
     }
 
     public void onReceivedError(WebView view, int errorCode,

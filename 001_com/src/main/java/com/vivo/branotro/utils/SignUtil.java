@@ -14,8 +14,8 @@ public class SignUtil{
 
     public static String signParams(Map<String, String> paramsMap, String appSecret) {
         paramsMap = filterParams(paramsMap);
-        String paramString = buildQuery(paramsMap, true, false);
-        return md5(paramString + "&" + md5(appSecret));
+        String query = buildQuery(paramsMap, true, false);
+        return md5(query + "&" + md5(appSecret));
     }
 
     public static Map<String, String> filterParams(Map<String, String> paramsMap) {
