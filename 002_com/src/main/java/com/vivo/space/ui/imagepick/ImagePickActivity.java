@@ -369,8 +369,8 @@ public class ImagePickActivity extends AppBaseActivity implements LoaderManager.
         ArrayList<LocalMedia> mediaIDs = new ArrayList<>();
         if (iter != null) {
             while (iter.hasNext()) {
-                LocalMedia localMedia1 = iter.next();
-                mediaIDs.add(localMedia1);
+                LocalMedia selectedMedia = iter.next();
+                mediaIDs.add(selectedMedia);
             }
         }
 
