@@ -39,7 +39,7 @@ public class BranotroServiceView extends LinearLayout
   /**
    * Marks the animation as started and always returns true.
    */
-  static boolean access$4900(BranotroServiceView view)
+  static boolean markAnimationStarted(BranotroServiceView view)
   {
     view.animationStarted = true;
     return true;
@@ -48,7 +48,7 @@ public class BranotroServiceView extends LinearLayout
   /**
    * Refreshes the time text as status 3, which shows the receive date with the year.
    */
-  static void access$5600(BranotroServiceView view)
+  static void showReceiveDate(BranotroServiceView view)
   {
     view.updateTimeText(3);
   }
