@@ -106,11 +106,11 @@ final class ConnectListenerImpl implements ConnectListener {
             String address = options.host + ":" + options.port;
             synchronized (ipManager) {
                 if (ipManager.ipList != null && ipManager.ipList.size() > 0 && !TextUtils.isEmpty(address)) {
-                    Iterator localIterator = ipManager.ipList.iterator();
+                    Iterator ipIterator = ipManager.ipList.iterator();
                     // Only the first entry containing host:port is removed. The loop breaks right
                     // after remove, so the iterator is not used again.
-                    while (localIterator.hasNext()) {
-                        String ip = (String) localIterator.next();
+                    while (ipIterator.hasNext()) {
+                        String ip = (String) ipIterator.next();
                         if (!TextUtils.isEmpty(ip) && ip.contains(address)) {
                             ipManager.ipList.remove(ip);
                             break;

@@ -236,13 +236,13 @@ public final class AlarmRetrySender {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Context localContext = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             PushLogger.debug(TAG, "Retry alarm time out!");
             PushLogger.log(sender.context, "重试定时器时间到达..");
             // One wake lock is created per receiver and reused. It keeps the CPU awake while the
             // command is dispatched and is released in finally.
             if (wakeLock == null) {
-                PowerManager pm = (PowerManager)localContext.getSystemService(Context.POWER_SERVICE);
+                PowerManager pm = (PowerManager)appContext.getSystemService(Context.POWER_SERVICE);
                 wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AlarmRetrySender.retryclient");
             }
             wakeLock.acquire();
@@ -251,7 +251,7 @@ public final class AlarmRetrySender {
                 // A ping is sent unless power-save bit 0x10 or 0x20 is set and the screen is off.
                 // In that case a reconnect is sent for the id given to scheduleRetry.
                 if (((saveModel & 0x10) == 0 && (saveModel & 0x20) == 0) ||
-                        ScreenUtils.isScreenOn(localContext)) {
+                        ScreenUtils.isScreenOn(appContext)) {
                     TcpPingCommand tcpPing = new TcpPingCommand();
                     CommandDispatcher.dispatch(sender.context, tcpPing);
                 } else {

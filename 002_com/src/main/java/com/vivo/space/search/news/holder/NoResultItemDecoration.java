@@ -70,10 +70,10 @@ public class NoResultItemDecoration extends RecyclerView.ItemDecoration {
     public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        Paint localPaint = this.paint;
+        Paint fillPaint = this.paint;
         // The color is re-read on each draw so day/night switches take effect without rebuilding
         // the decoration.
-        localPaint.setColor(!ThemeUtils.isNightMode(this.application) ? lightColor : darkColor);
+        fillPaint.setColor(!ThemeUtils.isNightMode(this.application) ? lightColor : darkColor);
 
         // The RecyclerView must be hosted in an Activity context, and this cast sits outside the
         // try blocks.
@@ -110,7 +110,7 @@ public class NoResultItemDecoration extends RecyclerView.ItemDecoration {
                             if (rect.left == rect.right || rect.top == rect.bottom) {
                                 return;
                             }
-                            c.drawRect(this.rect, localPaint);
+                            c.drawRect(this.rect, fillPaint);
                         }
                     }
                 } catch (Exception e) {
@@ -133,7 +133,7 @@ public class NoResultItemDecoration extends RecyclerView.ItemDecoration {
                         if (rect.left == rect.right || rect.top == rect.bottom) {
                             return;
                         }
-                        c.drawRect(this.rect, localPaint);
+                        c.drawRect(this.rect, fillPaint);
                     }
                 }
             } catch (Exception e) {
