@@ -50,22 +50,22 @@ public class TabHost extends RelativeLayout {
                 ", causedByTabPageChanged = " + skipAnim);
         if ((tabIndex >= 0) && (tabIndex < this.tabSpecs.size())) {
 
-            int localCurrentTabIndex = this.currentTab;
+            int previousTabIndex = this.currentTab;
             boolean tabSwitchFlag;
             if (tabIndex != this.currentTab) {
                 tabSwitchFlag = true;
             } else {
                 tabSwitchFlag = false;
             }
-            if (localCurrentTabIndex != -1) {
+            if (previousTabIndex != -1) {
                 if ((this.tabChangeListener != null) && (tabSwitchFlag) &&
                         (!TextUtils.isEmpty(getCurrentTabTag()))) {
                     this.tabChangeListener.onTabUnselected(getCurrentTabTag());
                 }
             } else {
-                TabPage localTab = getTabAt(tabIndex);
-                if (localTab != null) {
-                    localTab.onSelected();
+                TabPage tabPage = getTabAt(tabIndex);
+                if (tabPage != null) {
+                    tabPage.onSelected();
                 }
             }
             this.currentTab = tabIndex;
@@ -283,10 +283,10 @@ public class TabHost extends RelativeLayout {
     private static final class EmptyTabPage implements TabPage {
         @Override
         public final View createView(Context context) {
-            TextView localTextView = new TextView(context);
-            localTextView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-            localTextView.setText("No Page!");
-            return localTextView;
+            TextView placeholderView = new TextView(context);
+            placeholderView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            placeholderView.setText("No Page!");
+            return placeholderView;
         }
         @Override
         public final void onSelected() {
