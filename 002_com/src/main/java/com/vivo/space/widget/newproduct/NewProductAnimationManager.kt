@@ -106,12 +106,12 @@ object NewProductAnimationManager {
         }
 
         if (parentAnimator != null && groupViewAnimator != null) {
-            val localAnimatorSet = AnimatorSet()
-            LogUtils.e(TAG, "parentAnimatorSet=$localAnimatorSet")
-            localAnimatorSet.playTogether(parentAnimator, groupViewAnimator)
-            localAnimatorSet.start()
+            val parentAnimatorSet = AnimatorSet()
+            LogUtils.e(TAG, "parentAnimatorSet=$parentAnimatorSet")
+            parentAnimatorSet.playTogether(parentAnimator, groupViewAnimator)
+            parentAnimatorSet.start()
             // Kept so cancelAndHide can stop this run.
-            animatorSet = localAnimatorSet
+            animatorSet = parentAnimatorSet
         }
 
         targetViewTarget.also {
