@@ -47,18 +47,18 @@ public class MicrophoneInputSource extends InputSource {
                 // Set before the stream is created, so a failure in creating it is reported as
                 // 3001 rather than 3008.
                 isRecorder = true;
-                MicrophoneInputStream localInputStream = new MicrophoneInputStream();
-                localInputStream.mills(localInputStream.globalMills());
+                MicrophoneInputStream microphoneStream = new MicrophoneInputStream();
+                microphoneStream.mills(microphoneStream.globalMills());
 
                 if (userTime != null) {
                     // userTime is a wall-clock millisecond value. The time elapsed since then is
                     // subtracted from the stream's value, with a floor of 0. For example, 3000
                     // with userTime 1200 ms ago gives 1800.
                     long newTime = System.currentTimeMillis() - userTime;
-                    newTime = Math.max(0, localInputStream.mills() - newTime);
-                    localInputStream.mills(newTime);
+                    newTime = Math.max(0, microphoneStream.mills() - newTime);
+                    microphoneStream.mills(newTime);
                 }
-                mInputStream = localInputStream;
+                mInputStream = microphoneStream;
             } else if (audioFilePath.startsWith("#")) {
                 Pattern pattern = Pattern.compile("^#(.*)[#.](.*?)\\(");
                 Matcher matcher = pattern.matcher(audioFilePath);
