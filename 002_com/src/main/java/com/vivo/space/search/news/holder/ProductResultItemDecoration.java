@@ -64,9 +64,9 @@ public class ProductResultItemDecoration extends RecyclerView.ItemDecoration {
     public final void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        Paint localPaint = this.paint;
+        Paint fillPaint = this.paint;
         // The color is re-read on each draw so day/night switches apply immediately.
-        localPaint.setColor(!ThemeUtils.isNightMode(this.application) ? lightColor : darkColor);
+        fillPaint.setColor(!ThemeUtils.isNightMode(this.application) ? lightColor : darkColor);
 
         // Screens wider than 2488px use two columns and all others use one. With one column, the
         // modulo check below is always 0 == 0, so case 1 never draws.
@@ -98,7 +98,7 @@ public class ProductResultItemDecoration extends RecyclerView.ItemDecoration {
                             if (rect.left == rect.right || rect.top == rect.bottom) {
                                 return;
                             }
-                            c.drawRect(this.rect, localPaint);
+                            c.drawRect(this.rect, fillPaint);
                         }
                     }
                 } catch (Exception e) {
@@ -119,7 +119,7 @@ public class ProductResultItemDecoration extends RecyclerView.ItemDecoration {
                         if (rect.left == rect.right || rect.top == rect.bottom) {
                             return;
                         }
-                        c.drawRect(this.rect, localPaint);
+                        c.drawRect(this.rect, fillPaint);
                     }
                 }
             } catch (Exception e) {
