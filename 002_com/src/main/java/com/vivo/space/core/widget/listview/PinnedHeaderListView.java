@@ -113,7 +113,7 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
         if (scrollListener != null) {
             scrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         }
-        PinnedHeaderView localPinnedHeaderView;
+        PinnedHeaderView previousHeaderView;
         // Pinning needs a PinnedHeaderAdapter with rows, the enabled flag, and a first visible
         // position past the list's header views. adapterPos is that position minus the header view
         // count.
@@ -122,14 +122,14 @@ public class PinnedHeaderListView extends ListView implements AbsListView.OnScro
             int sectionId = adapter.getSectionId();
             int headerPos = adapter.getHeaderPosition();
             if (lastHeaderPosition == headerPos) {
-                localPinnedHeaderView = headerView;
+                previousHeaderView = headerView;
             } else {
-                localPinnedHeaderView = null;
+                previousHeaderView = null;
             }
             boolean shouldMeasure;
             // Remeasure when the section id changes or the header position differs from the last
             // scroll.
-            if ((sectionId != lastSectionId) || (localPinnedHeaderView == null)) {
+            if ((sectionId != lastSectionId) || (previousHeaderView == null)) {
                 shouldMeasure = true;
             } else {
                 shouldMeasure = false;
