@@ -203,8 +203,8 @@ public final class PointManager {
                     var accMgr2_2 = this.accountManager;
                     var data2_1 = accMgr2_2.getNotifyConfig().getData();
                     var business2 = data2_1.getBusiness();
-                    var localBusiness = this.snackbarMuteRecord;
-                    localBusiness.setMuteConfig(business2);
+                    var muteRecord = this.snackbarMuteRecord;
+                    muteRecord.setMuteConfig(business2);
                     return;
                 }
             }
