@@ -830,14 +830,14 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
                                 return@launch
                             }
 
-                            val localAfter: Long? = data.topNewProductOnLiveData?.endTimeStamp
-                            if (localAfter != null) {
+                            val onLiveEnd: Long? = data.topNewProductOnLiveData?.endTimeStamp
+                            if (onLiveEnd != null) {
                                 // This is gated by ForceRefreshUtils under the "top_key" key,
                                 // using the on-live end timestamp and requestKeyDelayTime. If the
                                 // condition is not met, the whole after-pic step is retried on a
                                 // later tick. Without an on-live end timestamp, the gate is
                                 // skipped.
-                                if (!ForceRefreshUtils.isRefreshConditionMet(data.localTimeStamp, "top_key", data.topNewProductOnLiveData!!.requestKeyDelayTime, localAfter)) {
+                                if (!ForceRefreshUtils.isRefreshConditionMet(data.localTimeStamp, "top_key", data.topNewProductOnLiveData!!.requestKeyDelayTime, onLiveEnd)) {
                                     LogUtils.debug(TAG, "requestRefreshData toAfterPicPhase but timeStamp is not allow")
                                     return@launch
                                 }
@@ -978,11 +978,11 @@ abstract class BaseTopNewProductContainer @JvmOverloads constructor(context: Con
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             try {
                 val data = wrapperData ?: return@launch
-                val localAfter: Long? = data.topNewProductOnLiveData?.startTimeStamp
-                if (localAfter != null) {
+                val onLiveStart: Long? = data.topNewProductOnLiveData?.startTimeStamp
+                if (onLiveStart != null) {
                     // This is gated by ForceRefreshUtils under the "top_url" key, using the
                     // on-live start timestamp and requestUrlDelayTime.
-                    if (!ForceRefreshUtils.isRefreshConditionMet(data.localTimeStamp, "top_url", data.topNewProductOnLiveData!!.requestUrlDelayTime, localAfter)) {
+                    if (!ForceRefreshUtils.isRefreshConditionMet(data.localTimeStamp, "top_url", data.topNewProductOnLiveData!!.requestUrlDelayTime, onLiveStart)) {
                         LogUtils.debug(TAG, "requestOnLiveUrl but timeStamp is not allow")
                         return@launch
                     }
