@@ -133,7 +133,7 @@ public class BranotroServiceView extends LinearLayout
     // Runs after serviceItem is assigned, because updateTimeText reads it.
     updateTimeText(i1);
     this.descText.setText(item.getDescription());
-    View.OnClickListener localOnClickListener = null;
+    View.OnClickListener noClickListener = null;
     // Each status sets both the button listener and the whole-card listener. Status 1 and 2 clear
     // the card listener, so only the button reacts. For 3 and 4, type 10003 gets no listener at
     // all; for 5, only 10001 is clickable. An unknown status leaves the text and listeners from an
@@ -157,21 +157,21 @@ public class BranotroServiceView extends LinearLayout
     case 3:
       this.actionButton.setText(2131559906);
       this.actionButton.setOnClickListener(i2 == 10003 ? null : this.clickListener);
-      setOnClickListener(i2 != 10003 ? this.clickListener : localOnClickListener);
+      setOnClickListener(i2 != 10003 ? this.clickListener : noClickListener);
       this.actionButton.setBackgroundResource(2131165620);
       this.actionButton.setTextColor(this.context.getResources().getColor(2131034474));
       return;
     case 4:
       this.actionButton.setText(2131559909);
       this.actionButton.setOnClickListener(i2 == 10003 ? null : this.clickListener);
-      setOnClickListener(i2 != 10003 ? this.clickListener : localOnClickListener);
+      setOnClickListener(i2 != 10003 ? this.clickListener : noClickListener);
       this.actionButton.setBackgroundColor(this.context.getResources().getColor(2131034428));
       this.actionButton.setTextColor(this.context.getResources().getColor(2131034474));
       return;
     case 5:
       this.actionButton.setText(2131559910);
       this.actionButton.setOnClickListener(i2 == 10001 ? this.clickListener : null);
-      setOnClickListener(i2 == 10001 ? this.clickListener : localOnClickListener);
+      setOnClickListener(i2 == 10001 ? this.clickListener : noClickListener);
       this.actionButton.setBackgroundColor(this.context.getResources().getColor(2131034428));
       this.actionButton.setTextColor(this.context.getResources().getColor(2131034474));
       break;
@@ -186,18 +186,18 @@ public class BranotroServiceView extends LinearLayout
    */
   public final void playAnimation()
   {
-    LottieAnimationView localLottieAnimationView = this.defaultAnimView;
+    LottieAnimationView animView = this.defaultAnimView;
     int i1 = this.serviceItem.getServiceType();
     if (i1 == 10001)
-      localLottieAnimationView = this.typeOneAnimView;
+      animView = this.typeOneAnimView;
     else if (i1 == 10002)
-      localLottieAnimationView = this.typeTwoAnimView;
-    localLottieAnimationView.setVisibility(0);
+      animView = this.typeTwoAnimView;
+    animView.setVisibility(0);
     this.actionButton.setVisibility(8);
-    localLottieAnimationView.a(0.0F);
-    localLottieAnimationView.a();
-    localLottieAnimationView.a(new ServiceAnimatorListener(this));
-    localLottieAnimationView.a(new ServiceAnimatorUpdateListener(this));
+    animView.a(0.0F);
+    animView.a();
+    animView.a(new ServiceAnimatorListener(this));
+    animView.a(new ServiceAnimatorUpdateListener(this));
   }
 
   @Override
@@ -227,7 +227,7 @@ public class BranotroServiceView extends LinearLayout
    */
   final void updateTimeText(int status)
   {
-    Calendar localCalendar = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
     if (status == 1)
     {
       long l1 = this.serviceItem.getExpireTime();
@@ -235,25 +235,25 @@ public class BranotroServiceView extends LinearLayout
       // An expire time of 0 leaves the calendar at the current time. Otherwise the earlier of end
       // and expire is shown; e.g. end June 30 and expire June 10 shows June 10.
       if (l1 != 0L)
-        localCalendar.setTimeInMillis(Math.min(l2, l1));
+        calendar.setTimeInMillis(Math.min(l2, l1));
       this.timeText.setText(this.context.getString(2131559903, Integer.valueOf(this.serviceItem.getTimes()), this.serviceItem.getTimesUnit())
-        + this.context.getString(2131559904, Integer.valueOf(localCalendar.get(2) + 1), Integer.valueOf(localCalendar.get(5))));
+        + this.context.getString(2131559904, Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5))));
       return;
     }
     if ((status != 2) && (status != 5))
     {
-      localCalendar.setTimeInMillis(this.serviceItem.getReceiveTime());
-      this.timeText.setText(this.context.getString(2131559907, Integer.valueOf(localCalendar.get(1)),
-        Integer.valueOf(localCalendar.get(2) + 1), Integer.valueOf(localCalendar.get(5))));
+      calendar.setTimeInMillis(this.serviceItem.getReceiveTime());
+      this.timeText.setText(this.context.getString(2131559907, Integer.valueOf(calendar.get(1)),
+        Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5))));
       return;
     }
     long l3 = this.serviceItem.getExpireTime();
     String str = this.context.getString(2131559903, Integer.valueOf(this.serviceItem.getTimes()), this.serviceItem.getTimesUnit());
     if ((l3 != 0L) && (status == 2))
     {
-      localCalendar.setTimeInMillis(l3);
+      calendar.setTimeInMillis(l3);
       str = str
-        + this.context.getString(2131559904, Integer.valueOf(localCalendar.get(2) + 1), Integer.valueOf(localCalendar.get(5)));
+        + this.context.getString(2131559904, Integer.valueOf(calendar.get(2) + 1), Integer.valueOf(calendar.get(5)));
     }
     this.timeText.setText(str);
   }
