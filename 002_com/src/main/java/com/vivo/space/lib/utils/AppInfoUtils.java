@@ -269,13 +269,13 @@ public class AppInfoUtils {
         try {
             // Reads the framework's internal status_bar_height dimension by reflection. If that
             // fails, the library's default_status_bar_height resource is used.
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Field localField = localClass.getField("status_bar_height");
-            int size = resources.getDimensionPixelSize((Integer) localField.get(localClass));
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Field statusBarHeightField = dimenClass.getField("status_bar_height");
+            int size = resources.getDimensionPixelSize((Integer) statusBarHeightField.get(dimenClass));
             height = size;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             height = resources.getDimensionPixelOffset(R.dimen.default_status_bar_height);
-            LogUtils.errorWithThrowable("AppInfoUtils", "getStatusBarHeightNow e = ", localException);
+            LogUtils.errorWithThrowable("AppInfoUtils", "getStatusBarHeightNow e = ", e);
         }
         return height;
     }
@@ -289,10 +289,10 @@ public class AppInfoUtils {
         // as a demo device.
         String state = "0";
         try {
-            Method localMethod;
+            Method getPropertyMethod;
             Class<?> spClass = Class.forName("android.os.SystemProperties");
-            localMethod = spClass.getMethod("get", String.class, String.class);
-            state = (String) localMethod.invoke(spClass, "ro.device.demo", "0");
+            getPropertyMethod = spClass.getMethod("get", String.class, String.class);
+            state = (String) getPropertyMethod.invoke(spClass, "ro.device.demo", "0");
         } catch (Exception e) {
             LogUtils.d("AppInfoUtils", "getSystemProperties error ", e);
         }
