@@ -113,14 +113,14 @@ public final class StartPageManager {
 					String channel = "";
 
 					try {
-						PackageManager localPackageManager = mContext.getPackageManager();
+						PackageManager packageManager = mContext.getPackageManager();
 						String appName = mContext.getPackageName();
 						// 128 is PackageManager.GET_META_DATA. Without it metaData is null and the
 						// channel falls back to "default".
-						ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(appName, 128);
-						Bundle localBundle = localApplicationInfo.metaData;
-						if (localBundle != null) {
-							Object vivoChannel = localBundle.get("VIVO_CHANNEL");
+						ApplicationInfo appInfo = packageManager.getApplicationInfo(appName, 128);
+						Bundle metaData = appInfo.metaData;
+						if (metaData != null) {
+							Object vivoChannel = metaData.get("VIVO_CHANNEL");
 							if (vivoChannel != null) {
 								channel = vivoChannel.toString();
 							}
