@@ -772,13 +772,13 @@ public class VScrollNumberPicker extends View implements Runnable, GridContainer
                 // leaves only newStr unchanged.
                 if (this.isNumberData && usesLocalNumerals()) {
                     int index = this.data.indexOf(curStr);
-                    String localStr = (String) this.numberStrings.get(index);
+                    String originalCurStr = (String) this.numberStrings.get(index);
                     try {
                         newStr = (String) this.numberStrings.get(this.data.indexOf(newStr));
                     } catch (Exception e) {
                     }
 
-                    curStr = localStr;
+                    curStr = originalCurStr;
                 }
             } catch (Exception e) {
             }

@@ -51,10 +51,10 @@ public class BranotroExtraBuyView extends LinearLayout
       JumpHelper.jumpWithSource(this.context, "5");
       return;
     case 2131231066:
-      Context localContext = this.context;
+      Context pageContext = this.context;
       // App parameters are appended to the URL before the page is opened.
       String str1 = StatusBarUtils.appendUrlParams("https://act.shop.example/page/recycle");
-      JumpHelper.openWebPage(localContext, str1, false, false);
+      JumpHelper.openWebPage(pageContext, str1, false, false);
       StatisticsReporter.getInstance();
       String str2 = "1173";
       String str3 = "com.vivo.space.spkey.EW_SCREEN_DETAIL_SOURCE";
