@@ -409,8 +409,8 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         if (isReport) {
             reportEvent("069|004|01|077", getString(R.string.space_service_notify_auth_hidden))
         }
-        val localCachePreferences = CachePreferences.getInstance()
-        localCachePreferences.putLong(
+        val cachePreferences = CachePreferences.getInstance()
+        cachePreferences.putLong(
             "com.vivo.space.service.spkey.STAMP_SHOW_NOTIFY_RECALL",
             System.currentTimeMillis()
         )
@@ -679,16 +679,16 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         // sessionListLiveData.
         @JvmStatic
         fun onSessionSelected(activity: MessageSessionListActivity, messages: List<MessageCenterInfo>): Any {
-            val paramMeassages = MessageSessionModel.fromObjects(messages)
-            activity.messageCenterViewModel.setFunctionSessionList(paramMeassages)
+            val sessionModels = MessageSessionModel.fromObjects(messages)
+            activity.messageCenterViewModel.setFunctionSessionList(sessionModels)
             androidx.constraintlayout.widget.b_2.b(messages.size, "messageSessionListViewModel.functionSessionListLiveData.size: ", "MessageSessionListActivity")
             return Unit
         }
 
         @JvmStatic
         fun onSessionsLoaded(activity: MessageSessionListActivity, sessions: List<Session>): Any {
-            val paramMeassages = MessageSessionModel.fromObjects(sessions)
-            activity.messageCenterViewModel.setSessionList(paramMeassages)
+            val sessionModels = MessageSessionModel.fromObjects(sessions)
+            activity.messageCenterViewModel.setSessionList(sessionModels)
             androidx.constraintlayout.widget.b_2.b(sessions.size, "messageSessionListViewModel.sessionAllMessageListLiveData.size: ", "MessageSessionListActivity")
             return Unit
         }
@@ -1007,14 +1007,14 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
         @JvmStatic
         fun showMenuWindow(mSessionActivity: MessageSessionListActivity, leftMessage: MessageSessionModel, index: Int,
                            anchorView: View, xPos: Int, yPos: Int) {
-            val localMenuWindow = MessageSessionListMenuWindow(mSessionActivity)
-            localMenuWindow.width = ResourceUtils.getDimensionPixelSize(
+            val sessionMenuWindow = MessageSessionListMenuWindow(mSessionActivity)
+            sessionMenuWindow.width = ResourceUtils.getDimensionPixelSize(
                 R.dimen.space_service_message_menu_window_width,
                 mSessionActivity
             )
-            localMenuWindow.isModal = true
-            localMenuWindow.updateAnimationStyle()
-            localMenuWindow.fitWidthToItems()
+            sessionMenuWindow.isModal = true
+            sessionMenuWindow.updateAnimationStyle()
+            sessionMenuWindow.fitWidthToItems()
 
             val itemArrRes = if (leftMessage.isTop()) {
                 R.array.space_service_message_short_init_menu
@@ -1028,41 +1028,41 @@ class MessageSessionListActivity : AppBaseActivity(), NotifyRecallView.RecallCal
                     dropDownListItemList.add(com.torviria.widget.popup.DropDownListItem(arrayNames[i]))
                 }
             }
-            localMenuWindow.setItemData(dropDownListItemList)
+            sessionMenuWindow.setItemData(dropDownListItemList)
             val rightMinWidth = ResourceUtils.getDimensionPixelSize(
                 R.dimen.vui_global_marging_high,
                 mSessionActivity
             )
-            val rightMaxWidth = ScreenSizeUtil.getRealScreenWidth(mSessionActivity) - localMenuWindow.width - rightMinWidth
+            val rightMaxWidth = ScreenSizeUtil.getRealScreenWidth(mSessionActivity) - sessionMenuWindow.width - rightMinWidth
             // Keeps the popup a margin away from both screen edges. For example, with screen width
             // 1080, window width 400 and margin 48, the allowed range is 48..632, so an xPos of
             // 900 becomes 632. If the screen is narrower than the window plus two margins, the
             // range is empty and coerceIn throws.
-            localMenuWindow.horizontalOffset = xPos.coerceIn(rightMinWidth, rightMaxWidth)
-            localMenuWindow.anchorView = anchorView
+            sessionMenuWindow.horizontalOffset = xPos.coerceIn(rightMinWidth, rightMaxWidth)
+            sessionMenuWindow.anchorView = anchorView
             // The anchor stays selected until onPopupDismissed clears it.
             anchorView.isSelected = true
-            localMenuWindow.setOnItemClickListener(MessageSessionItemClickListener(mSessionActivity, index, leftMessage))
-            localMenuWindow.setOnDismissListener { onPopupDismissed(anchorView, mSessionActivity) }
-            LibExtendHelper.applyNightPopupStyle(localMenuWindow)
-            localMenuWindow.show()
+            sessionMenuWindow.setOnItemClickListener(MessageSessionItemClickListener(mSessionActivity, index, leftMessage))
+            sessionMenuWindow.setOnDismissListener { onPopupDismissed(anchorView, mSessionActivity) }
+            LibExtendHelper.applyNightPopupStyle(sessionMenuWindow)
+            sessionMenuWindow.show()
 
             // isMenuAboveAnchor() is read only after the first show(), so the vertical offset is worked out then
             // and applied by the second show(). When the menu shows above the anchor the offset is yPos measured from
             // the anchor top, clamped to 0..height. Otherwise it is measured from the anchor
             // bottom, clamped to -height..0. For example, with anchor top 200, bottom 350 and yPos
             // 260, the offset is 60 in the first case and -90 in the second.
-            val offsetY = if (localMenuWindow.isMenuAboveAnchor()) {
+            val offsetY = if (sessionMenuWindow.isMenuAboveAnchor()) {
                 (yPos - anchorView.top).coerceIn(0, anchorView.height)
             } else {
                 (yPos - anchorView.bottom).coerceIn(-anchorView.height, 0)
             }
-            ForumExtend.handleVideoRoute("isAboveAnchor = ${localMenuWindow.isMenuAboveAnchor()}  offsetY = $offsetY",
+            ForumExtend.handleVideoRoute("isAboveAnchor = ${sessionMenuWindow.isMenuAboveAnchor()}  offsetY = $offsetY",
                 "MessageSessionListActivity")
-            localMenuWindow.verticalOffset = offsetY
-            localMenuWindow.show()
+            sessionMenuWindow.verticalOffset = offsetY
+            sessionMenuWindow.show()
             // Stored so updateListState can tell when the menu is open.
-            mSessionActivity.menuWindow = localMenuWindow
+            mSessionActivity.menuWindow = sessionMenuWindow
         }
 
         @JvmStatic
