@@ -79,23 +79,23 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
      */
     private NewProductVideoBean getTargetProductBean() {
         LogUtils.debug(TAG, "getTargetProductBean");
-        NewProductVideoBean localBean = null;
+        NewProductVideoBean downloadedVideo = null;
         if (data != null && context != null) {
             if (ScreenSizeUtil.getScreenType(context) > 1) {
                 LogUtils.debug(TAG, "getTargetProductBea not Normal getFoldVideoUrl = " + data.getFoldVideoUrl());
-                localBean = NewProductVideoManager.getInstance().getSuccessBean(data.getFoldVideoUrl(), data.getFoldVideoMd5());
+                downloadedVideo = NewProductVideoManager.getInstance().getSuccessBean(data.getFoldVideoUrl(), data.getFoldVideoMd5());
             } else {
                 if (TextUtils.equals(data.getContainerSize(), "1")) {
                     LogUtils.debug(TAG, "getTargetProductBea Normal  getFoldVideoUrl = " + data.getFoldVideoUrl());
-                    localBean = NewProductVideoManager.getInstance().getSuccessBean(data.getFoldVideoUrl(), data.getFoldVideoMd5());
+                    downloadedVideo = NewProductVideoManager.getInstance().getSuccessBean(data.getFoldVideoUrl(), data.getFoldVideoMd5());
                 } else {
                     LogUtils.debug(TAG, "getTargetProductBea Normal  getVideoUrl = " + data.getVideoUrl());
-                    localBean = NewProductVideoManager.getInstance().getSuccessBean(data.getVideoUrl(), data.getVideoMd5());
+                    downloadedVideo = NewProductVideoManager.getInstance().getSuccessBean(data.getVideoUrl(), data.getVideoMd5());
                 }
             }
         }
-        LogUtils.debug(TAG, "getTargetProductBea localBean = " + localBean);
-        return localBean;
+        LogUtils.debug(TAG, "getTargetProductBea localBean = " + downloadedVideo);
+        return downloadedVideo;
     }
 
     /**
@@ -270,14 +270,14 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
         // Cleared so that a later VideoDownloadEvent can mark the download done and start
         // playback.
         downloadSuccess = false;
-        NewProductVideoBean localBean = getTargetProductBean();
+        NewProductVideoBean downloadedVideo = getTargetProductBean();
 
         LogUtils.debug(TAG, "isVideoValid() = " + isVideoValid2());
         // With a local file, playback starts here only if the surface is already available.
         // Otherwise onSurfaceTextureAvailable calls showVideo later.
         if (isVideoValid2()) {
             LogUtils.debug(TAG, "接口返回数据有视频");
-            if (localBean != null) {
+            if (downloadedVideo != null) {
                 LogUtils.debug(TAG, "本地有且下载成功，直接播放");
                 downloadSuccess = true;
                 startVideo();
@@ -360,12 +360,12 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
                 LogUtils.error(TAG, "showVideo mVideoView == null || mData == null");
                 return;
             }
-            NewProductVideoBean localFile = getTargetProductBean();
-            LogUtils.info(TAG, "showVideo videoInfo = " + localFile);
-            if (localFile != null && localFile.isVideoDownloadSuccess()
-                    && !TextUtils.isEmpty(localFile.getVideoPath())) {
+            NewProductVideoBean downloadedVideo = getTargetProductBean();
+            LogUtils.info(TAG, "showVideo videoInfo = " + downloadedVideo);
+            if (downloadedVideo != null && downloadedVideo.isVideoDownloadSuccess()
+                    && !TextUtils.isEmpty(downloadedVideo.getVideoPath())) {
                 LogUtils.error(TAG, "showVideo video play");
-                videoView.setDataSource(localFile.getVideoPath());
+                videoView.setDataSource(downloadedVideo.getVideoPath());
                 videoView.setVideoData(data);
                 videoView.play();
                 fadeOutCover();
@@ -413,9 +413,9 @@ public class NewProductVideoLayout extends SpaceFrameLayout {
             // not rethrown.
             if (NetConnectUtil.getConnectionType(context) == 2
                     || NetConnectUtil.getConnectionType(context) == 1) {
-                NewProductVideoBean localFile = getTargetProductBean();
+                NewProductVideoBean downloadedVideo = getTargetProductBean();
                 if (isVideoValid2()) {
-                    if (localFile != null) { // 正常 不需要下载
+                    if (downloadedVideo != null) { // 正常 不需要下载
                         LogUtils.debug(TAG, "onEvent: NetWorkChangeEvent locItem not null ");
                     } else { // 没下载视频
                         downloadMissingVideos();
