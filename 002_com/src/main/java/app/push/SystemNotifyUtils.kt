@@ -123,20 +123,20 @@ object SystemNotifyUtils {
         try {
             val packageName = context.packageName
             val applicationInfo = context.applicationInfo
-            val localIntent = Intent()
+            val settingsIntent = Intent()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                localIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                localIntent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
-                localIntent.putExtra("android.provider.extra.CHANNEL_ID", applicationInfo.uid)
+                settingsIntent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", packageName)
+                settingsIntent.putExtra("android.provider.extra.CHANNEL_ID", applicationInfo.uid)
             } else {
-                localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-                localIntent.putExtra("app_package", packageName)
-                localIntent.putExtra("app_uid", applicationInfo.uid)
+                settingsIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                settingsIntent.putExtra("app_package", packageName)
+                settingsIntent.putExtra("app_uid", applicationInfo.uid)
             }
             // NEW_TASK lets a non-Activity context, such as the application, start the settings
             // screen.
-            localIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            context.startActivity(localIntent)
+            settingsIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            context.startActivity(settingsIntent)
         } catch (e: Exception) {
             LogUtils.w(TAG, "start settingsNotifyPage error: ", e)
         }
