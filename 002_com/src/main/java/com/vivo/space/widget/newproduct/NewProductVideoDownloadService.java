@@ -111,7 +111,7 @@ public class NewProductVideoDownloadService extends BaseService {
                     String directory = NewProductVideoDownloadService.getDirectory(newProductVideoDownloadService, NewProductVideoDownloadService.getManager(newProductVideoDownloadService).getDirectoryPath());
                     NewProductVideoDownloadService newProductVideoDownloadService2 = VideoDownloadListener.this.getOuterService();
                     String path = directory + NewProductVideoManager.getFileName(VideoDownloadListener.this.url, "VIDEO");
-                    NewProductVideoBean localBean = NewProductVideoManager.getNewProductVideoBean(VideoDownloadListener.this.url, VideoDownloadListener.this.md5);
+                    NewProductVideoBean storedBean = NewProductVideoManager.getNewProductVideoBean(VideoDownloadListener.this.url, VideoDownloadListener.this.md5);
                     LogUtils.debug(NewProductVideoDownloadService.TAG, "VideoDownloadListener onDownloadSuccess filePath = " + path);
                     // MD5 of the downloaded file, compared below with the expected value
                     String fileMd5 = null;
@@ -155,18 +155,18 @@ public class NewProductVideoDownloadService extends BaseService {
                             }
                         }
                     }
-                    LogUtils.debug(NewProductVideoDownloadService.TAG, "VideoDownloadListener onDownloadSuccess fileMd5 = " + fileMd5 + ", localBean = " + localBean);
+                    LogUtils.debug(NewProductVideoDownloadService.TAG, "VideoDownloadListener onDownloadSuccess fileMd5 = " + fileMd5 + ", localBean = " + storedBean);
                     // A missing stored bean or a hash that differs from the expected one marks the
                     // URL failed (2). The file path is saved on the bean only after a match.
-                    if (localBean == null || !TextUtils.equals(fileMd5, localBean.getVideoMd5())) {
+                    if (storedBean == null || !TextUtils.equals(fileMd5, storedBean.getVideoMd5())) {
                         LogUtils.error(NewProductVideoDownloadService.TAG, "VideoDownloadListener space preload video md5核对错误");
                         NewProductVideoDownloadService.setDownloadStatus(newProductVideoDownloadService2, VideoDownloadListener.this.url, "VIDEO", 2);
                     } else {
                         LogUtils.error(NewProductVideoDownloadService.TAG, "VideoDownloadListener space preload video md5核对正确");
                         NewProductVideoDownloadService.setDownloadStatus(newProductVideoDownloadService2, VideoDownloadListener.this.url, "VIDEO", 1);
-                        localBean.setVideoPath(path);
-                        localBean.setVideoDownloadSuccess(true);
-                        NewProductVideoDownloadService.getManager(newProductVideoDownloadService2).saveBean(localBean);
+                        storedBean.setVideoPath(path);
+                        storedBean.setVideoDownloadSuccess(true);
+                        NewProductVideoDownloadService.getManager(newProductVideoDownloadService2).saveBean(storedBean);
                         // A run where every video verified resets the retry flag to 0 and posts
                         // VideoDownloadEvent. checkDownloadFinish below then adds one more to that
                         // flag.
