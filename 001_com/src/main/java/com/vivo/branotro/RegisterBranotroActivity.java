@@ -317,8 +317,8 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
     final void safeDismissDialog(int id) {
         try {
             dismissDialog(id);
-        } catch (IllegalArgumentException localIllegalArgumentException) {
-            localIllegalArgumentException.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 
@@ -376,7 +376,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
             registerData.imsi = registerData.getImsi(this.context);
             registerData.imsi = registerData.imsi == null ? "0" : registerData.imsi
                     .substring(0, 5);
-        } catch (StringIndexOutOfBoundsException localStringIndexOutOfBoundsException) {
+        } catch (StringIndexOutOfBoundsException e) {
             registerData.imsi = "0";
         }
 
@@ -387,7 +387,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         }
         try {
             registerData.firstPrompt = Settings.System.getString(this.context.getContentResolver(), "com.vivo.branotro.first_prompt");
-        } catch (Exception localException) {
+        } catch (Exception e) {
             registerData.firstPrompt = "";
         }
 
@@ -466,7 +466,7 @@ public class RegisterBranotroActivity extends VivoBaseActivity implements View.O
         int userInfoState = 0;
         try {
             userInfoState = Settings.System.getInt(this.context.getContentResolver(), "com.vivo.branotro.userinfo_state", 0);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         if ((userInfoState == 1) || (userInfoState == 2)) {
 
