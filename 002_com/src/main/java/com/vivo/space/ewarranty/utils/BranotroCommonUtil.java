@@ -315,15 +315,15 @@ public final class BranotroCommonUtil {
             if (divisas < segmentMinutes) {
                 // Within a segment the call passes for the whole slot whose index equals factor %
                 // count. Factor 37 in the first segment selects slot 7, which runs 12:55 to 13:19.
-                int localMinute = divisas / arrayList.get(i);
+                int slotIndex = divisas / arrayList.get(i);
                 //当前时间段内最新结果命中
-                if (localMinute == (randomFactorInner % arrayListMod.get(i))) {
+                if (slotIndex == (randomFactorInner % arrayListMod.get(i))) {
                     LogUtils.debug("BranotroCommonUtil", "shouldPerformRequest: true");
                     return true;
                 } else if (hour < 6) {
                     //6点前，后两个结果也命中
-                    boolean offer2 = localMinute == ((randomFactorInner + 1) % arrayListMod.get(i));
-                    boolean after2 = localMinute == ((randomFactorInner + 2) % arrayListMod.get(i));
+                    boolean offer2 = slotIndex == ((randomFactorInner + 1) % arrayListMod.get(i));
+                    boolean after2 = slotIndex == ((randomFactorInner + 2) % arrayListMod.get(i));
                     if (offer2 || after2) {
                         LogUtils.debug("BranotroCommonUtil", "shouldPerformRequest before 6 : true");
                         return true;
