@@ -197,7 +197,7 @@ public class VPageIndicatorImp extends View {
             // touchPoint is in view coordinates. Adding the window location compares it with the
             // visible rectangle of the indicator, or of its VPageIndicator parent when there is
             // one.
-            PointF localPointF = touchPoint;
+            PointF pressPoint = touchPoint;
 
             VPageIndicatorImp outer = getOuter();
 
@@ -214,10 +214,10 @@ public class VPageIndicatorImp extends View {
             pageIndicator.getGlobalVisibleRect(rect);
 
             VLogUtils.i("vpageindicator_6.0.2.1", "touchInView loc:" + Arrays.toString(loc) +
-                " rect:" + rect + "  contain:" + rect.contains((int) localPointF.x, (int) (localPointF.y)) +
-                " clickX:" + (int) (localPointF.x) + " clickY:" + localPointF.y);
+                " rect:" + rect + "  contain:" + rect.contains((int) pressPoint.x, (int) (pressPoint.y)) +
+                " clickX:" + (int) (pressPoint.x) + " clickY:" + pressPoint.y);
 
-            if (rect.contains((int) localPointF.x + loc[0], (int) localPointF.y + loc[1])) {
+            if (rect.contains((int) pressPoint.x + loc[0], (int) pressPoint.y + loc[1])) {
                 if (fadeOutAnimator != null) {
                     fadeOutAnimator.cancel();
                 }
