@@ -32,14 +32,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                MoreSettingItem localBean = (MoreSettingItem) target;
+                MoreSettingItem settingItem = (MoreSettingItem) target;
                 // A null item does nothing and the dialog stays open. Otherwise the listener, if
                 // set, gets the item, and the dialog is cancelled either way.
-                if (localBean != null) {
+                if (settingItem != null) {
                     LiveMoreSettingDialog dialog = (LiveMoreSettingDialog) data;
                     MoreSettingItemListener listener = LiveMoreSettingDialog.getListener(dialog);
                     if (listener != null) {
-                        listener.onMoreSettingItemSelected(localBean);
+                        listener.onMoreSettingItemSelected(settingItem);
                     }
                     DialogUtils.cancelDialog(dialog);
                 }
