@@ -129,9 +129,9 @@ public final class CalbeLioSharedPreferences extends PreferenceStore {
                 keys = loadKeys();
             }
             long time = Long.MAX_VALUE;
-            Iterator localIterator = keys.iterator();
-            while (localIterator.hasNext()) {
-                String key = (String) localIterator.next();
+            Iterator keyIterator = keys.iterator();
+            while (keyIterator.hasNext()) {
+                String key = (String) keyIterator.next();
                 HeartbeatInfo info = HeartbeatInfo.parse(context != null ? getPreferences().getString(key, null) : "");
                 if (null != info && info.modifyTime < time) {
                     oldestKey = key;
