@@ -148,7 +148,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
      * item may follow it. The returns below run in order, and each one means no resolve item is
      * added.
      */
-    private fun addCardMessage(data: QuestionAnswer, itemlist: ArrayList<CtsDataItem?>, localQuestion: String?) {
+    private fun addCardMessage(data: QuestionAnswer, itemlist: ArrayList<CtsDataItem?>, askedQuestion: String?) {
         val cardBean: CardBean2? = CtsCardDataUtil.strToCtsCardDataBean(data.content)
         if (cardBean == null) {
             itemlist.add(
@@ -161,7 +161,7 @@ internal class IntelligentAnswerParser(private val context: ContextWrapper?) :
             ctsCardDataItem.submitQuestion = data.question
             ctsCardDataItem.submitAnswer = data.answerId
             ctsCardDataItem.questionID = data.nodeId
-            ctsCardDataItem.question = localQuestion
+            ctsCardDataItem.question = askedQuestion
             ctsCardDataItem.sessionId = data.sessionId
             // For "fwwdsb" with text, an event carrying (cardText, question) is posted instead of
             // adding the card. With empty text the card is still not added, but the resolve checks
