@@ -14,9 +14,9 @@ final class ExitRunnable implements Runnable
       System.exit(0);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LogUtils.errorWithThrowable("SpaceSearchIndexablesProvider", "mHandler run e = ", localException);
+      LogUtils.errorWithThrowable("SpaceSearchIndexablesProvider", "mHandler run e = ", e);
     }
   }
 }
