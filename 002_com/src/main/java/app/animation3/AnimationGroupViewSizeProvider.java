@@ -1,5 +1,6 @@
 package app.animation3;
 
+import com.vivo.space.R;
 import com.vivo.space.widget.AnimationGroupView;
 
 import kotlin.jvm.functions.Function0;
@@ -20,6 +21,6 @@ public final class AnimationGroupViewSizeProvider implements Function0 {
     public final Object invoke() {
         // static field read whose value is not used
         int defaultValue = AnimationGroupView.DEFAULT_VALUE;
-        return (float) ResourceUtils.getDimensionPixelSize(2131166192, this.view.getContext());
+        return (float) ResourceUtils.getDimensionPixelSize(R.dimen.dp9, this.view.getContext());
     }
 }

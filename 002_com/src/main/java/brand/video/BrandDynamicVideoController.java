@@ -215,12 +215,12 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
                 controller.player.isCompleted() ||
                 controller.player.isError()) {
             controller.player.continuePlaying();
-            controller.playButton.setImageResource(2131235786);
+            controller.playButton.setImageResource(R.drawable.vivospace_brand_video_pause_nex);
         } else if (controller.player.isPlaying() ||
                 controller.player.isBuffering() || controller.player.isPreparing()) {
 
             controller.player.pause3();
-            controller.playButton.setImageResource(2131235788);
+            controller.playButton.setImageResource(R.drawable.vivospace_brand_video_play_nex);
         }
         CountDownTimer timer = controller.hideTimer;
         timer.cancel();
@@ -563,7 +563,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
             case 3: // 开始播放
                 backIcon.setVisibility(View.GONE);
                 pauseView.setVisibility(View.GONE);
-                playButton.setImageResource(2131235786);
+                playButton.setImageResource(R.drawable.vivospace_brand_video_pause_nex);
                 player.resetSeekPosition();
                 bufferingPanel.setVisibility(View.GONE);
                 replayPanel.setVisibility(View.GONE);
@@ -583,7 +583,7 @@ public final class BrandDynamicVideoController extends VideoPlayerController {
                 break;
             case 4:
                 // The progress timer keeps running while in state 4.
-                playButton.setImageResource(2131235788);
+                playButton.setImageResource(R.drawable.vivospace_brand_video_play_nex);
                 bufferingPanel.setVisibility(View.GONE);
                 pauseOverlay.setVisibility(View.VISIBLE);
                 break;

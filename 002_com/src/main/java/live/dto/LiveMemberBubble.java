@@ -1,5 +1,6 @@
 package live.dto;
 
+import com.vivo.space.R;
 import android.graphics.Color;
 
 import com.google.gson.annotations.SerializedName;
@@ -66,7 +67,7 @@ public final class LiveMemberBubble {
     public final int getBubbleTextColor() {
         // Level 1 ignores textColor and always uses a fixed resource colour.
         if (this.memberLevel == 1) {
-            return ResourceUtils.getColor2(2131100412);
+            return ResourceUtils.getColor2(R.color.color_ffffff);
         }
         return getTextColorValue();
     }

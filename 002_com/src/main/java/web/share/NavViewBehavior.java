@@ -333,11 +333,11 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
             SpaceImageView imvIcon = item.findViewById(R.id.component_share_ad_icon);
             if (ScreenSizeUtil.getRealScreenWidth(context) > ScreenSizeUtil.getLargeScreenThreshold(context)) {//大屏适配
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) txvTitle.getLayoutParams();
-                layoutParams.leftMargin = context.getResources().getDimensionPixelSize(2131165949);
+                layoutParams.leftMargin = context.getResources().getDimensionPixelSize(R.dimen.dp32);
                 txvTitle.setLayoutParams(layoutParams);
 
                 ConstraintLayout.LayoutParams layoutParamsIcon = (ConstraintLayout.LayoutParams) imvIcon.getLayoutParams();
-                layoutParamsIcon.rightMargin = context.getResources().getDimensionPixelSize(2131165796);
+                layoutParamsIcon.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.dp20);
                 imvIcon.setLayoutParams(layoutParamsIcon);
             }
 
@@ -651,7 +651,7 @@ public final class NavViewBehavior implements View.OnClickListener, DialogInterf
 
             String webUrl = navView.getUrl2();
             String webTitle = navView.getTitle3();
-            String shareTitle = String.format(context.getResources().getString(2131821579), webTitle);
+            String shareTitle = String.format(context.getResources().getString(R.string.space_web_share_page_title), webTitle);
             if (!TextUtils.isEmpty(handleShareRequest)) {
                 shareTitle = handleShareRequest;
             }

@@ -69,7 +69,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         val context = vh!!.itemView.getContext()
         // Both widths are re-read from resources on every bind and overwrite the field defaults
         // before any use.
-        maxWidth = ResourceUtils.getDimensionPixelSize(2131166000, context)
+        maxWidth = ResourceUtils.getDimensionPixelSize(R.dimen.dp360, context)
         cardMinWidth = ResourceUtils.getDimensionPixelSize(2131165724, context)
 
         val bannerTitle: SpaceTextView = vh.getView(R.id.title) as SpaceTextView
@@ -99,27 +99,27 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
 
             if(overFlowMax)
             {
-                CardConfig(2131165740,
-                    2131165687,
+                CardConfig(R.dimen.dp16,
+                    R.dimen.dp12,
                     2131165703,
                     2131166162,
-                    2131165740,
-                    2131165727,
-                    2131165740,
-                    2131166120,
+                    R.dimen.dp16,
+                    R.dimen.dp15,
+                    R.dimen.dp16,
+                    R.dimen.dp6,
                     true,
                     com.vivo.ic.dm.R.color.white
                 )
             } else {
 
-                CardConfig(2131165740,
-                    2131165687,
+                CardConfig(R.dimen.dp16,
+                    R.dimen.dp12,
                     2131165703,
                     2131166162,
-                    2131165740,
-                    2131165727,
-                    2131165740,
-                    2131166120,
+                    R.dimen.dp16,
+                    R.dimen.dp15,
+                    R.dimen.dp16,
+                    R.dimen.dp6,
                     true,
                     com.vivo.ic.dm.R.color.white
                 )
@@ -132,42 +132,42 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
             {
                 // Two cards: width minus two side margins minus one gap, halved. For example, if
                 // width is 1080, margins are 40 and the gap is 20: (1080 - 80 - 20) / 2 = 490.
-                val width = (sWidth  - ResourceUtils.getDimensionPixelSize(2131165740, context) * 2
-                        - ResourceUtils.getDimensionPixelSize(2131166047, context)) / 2
+                val width = (sWidth  - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, context) * 2
+                        - ResourceUtils.getDimensionPixelSize(R.dimen.dp4, context)) / 2
 
                 // Only a width strictly above cardMinWidth selects the first image size pair.
                 if(width > cardMinWidth)
                 {
-                    Pair(2131166198,2131166100)
+                    Pair(R.dimen.dp92,2131166100)
                 } else {
 
-                    Pair(2131166147,2131166049)
+                    Pair(R.dimen.dp70,R.dimen.dp40)
                 }
             } else {
                 // Three or more cards: two gaps, divided by 3. This is measured as three columns
                 // even when itemCount is greater than 3.
-                val width = (sWidth  - ResourceUtils.getDimensionPixelSize(2131165740, context) * 2
-                        - ResourceUtils.getDimensionPixelSize(2131166047, context) * 2) / 3
+                val width = (sWidth  - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, context) * 2
+                        - ResourceUtils.getDimensionPixelSize(R.dimen.dp4, context) * 2) / 3
                 if(width > cardMinWidth)
                 {
-                    Pair(2131166198,2131166100)
+                    Pair(R.dimen.dp92,2131166100)
                 } else {
 
-                    Pair(2131166147,2131166049)
+                    Pair(R.dimen.dp70,R.dimen.dp40)
                 }
             }
 
 
-            CardConfig(2131165714,
-                2131165659,
+            CardConfig(R.dimen.dp14,
+                R.dimen.dp10,
                 rect.first,
                 rect.second,
-                if(itemCount == 2) 2131166047 else 2131165923,
-                2131165659,
-                2131165659,
-                2131165923,
+                if(itemCount == 2) R.dimen.dp4 else R.dimen.dp3,
+                R.dimen.dp10,
+                R.dimen.dp10,
+                R.dimen.dp3,
                 false,
-                2131099890
+                R.color.color_333333
             )
         }
 
@@ -203,8 +203,8 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
 
         if(cardConfig.isSubtitleButtonShown())
         {
-            cardDes.setBackgroundResource(2131234689);
-            cardDes.setPadding(ResourceUtils.getDimensionPixelSize(2131165659, context), ResourceUtils.getDimensionPixelSize(2131166092, context),ResourceUtils.getDimensionPixelSize(2131165659, context),ResourceUtils.getDimensionPixelSize(2131166092, context));
+            cardDes.setBackgroundResource(R.drawable.space_live_bag_banner_subtitle_button_bg);
+            cardDes.setPadding(ResourceUtils.getDimensionPixelSize(R.dimen.dp10, context), ResourceUtils.getDimensionPixelSize(R.dimen.dp5, context),ResourceUtils.getDimensionPixelSize(R.dimen.dp10, context),ResourceUtils.getDimensionPixelSize(R.dimen.dp5, context));
         }
 
         val descParams = cardDes.getLayoutParams() as? ViewGroup.MarginLayoutParams
@@ -216,7 +216,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
         // Assumes the list uses a GridLayoutManager; any other manager's params make this cast
         // throw.
         var liveCardCarouselLp = vh.itemView.layoutParams as GridLayoutManager.LayoutParams
-        liveCardCarouselLp.height = ResourceUtils.getDimensionPixelSize(2131166171, context)
+        liveCardCarouselLp.height = ResourceUtils.getDimensionPixelSize(R.dimen.dp80, context)
         vh.itemView.layoutParams = liveCardCarouselLp
 
 
@@ -237,7 +237,7 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
             if(overFlowMax)
             {
                  var params = vh.itemView.layoutParams as GridLayoutManager.LayoutParams
-                params.width = sWidth  - ResourceUtils.getDimensionPixelSize(2131165740, context) * 2
+                params.width = sWidth  - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, context) * 2
                 // Padding centres content of the resource width inside the card. With a card of
                 // 1000 and content of 600, that is 200 on each side.
                 var pd = (params.width - ResourceUtils.getDimensionPixelSize(2131165960, context)) / 2
@@ -245,15 +245,15 @@ class LiveGoodsBannerAdapter(datas: List<Any>) : RecyclerViewQuickAdapter<Any>(d
                 vh.itemView.layoutParams = params
             } else {
                 var params = vh.itemView.layoutParams as GridLayoutManager.LayoutParams
-                params.width = sWidth  - ResourceUtils.getDimensionPixelSize(2131165740, context) * 2
+                params.width = sWidth  - ResourceUtils.getDimensionPixelSize(R.dimen.dp16, context) * 2
                 vh.itemView.layoutParams = params
             }
 
         } else {
             var params = vh.itemView.layoutParams as GridLayoutManager.LayoutParams
             var sWidth =  if(fullWidth) maxWidth else ScreenSizeUtil.getRealScreenWidth(context)
-            var w = sWidth - ResourceUtils.getDimensionPixelSize(2131165949, context)
-            var p = ResourceUtils.getDimensionPixelSize(2131166047, context)
+            var w = sWidth - ResourceUtils.getDimensionPixelSize(R.dimen.dp32, context)
+            var p = ResourceUtils.getDimensionPixelSize(R.dimen.dp4, context)
 
             // Width left after (itemCount - 1) gaps, split evenly. For example, w 1000, p 20 and 3
             // items give (1000 - 40) / 3 = 320.

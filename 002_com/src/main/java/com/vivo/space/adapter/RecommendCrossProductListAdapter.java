@@ -1,5 +1,6 @@
 package com.vivo.space.adapter;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,11 +52,11 @@ public class RecommendCrossProductListAdapter extends RecyclerView.Adapter<Recyc
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // The global check comes first, so there viewType is ignored.
         if(LanguageUtils.isGlobalVersion(viewGroup.getContext())) {
-            return new ProductItemHolder(inflater.inflate(2131494137, viewGroup, false));
+            return new ProductItemHolder(inflater.inflate(R.layout.recommend_cross_product_item_global, viewGroup, false));
         } else if (viewType == 0) {
-            return new ProductItemHolder(inflater.inflate(2131494135, viewGroup, false));
+            return new ProductItemHolder(inflater.inflate(R.layout.recommend_cross_product_item_preview, viewGroup, false));
         } else {
-            return new ProductItemHolder(inflater.inflate(2131494136, viewGroup, false));
+            return new ProductItemHolder(inflater.inflate(R.layout.recommend_cross_product_item, viewGroup, false));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.adapter;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -319,22 +320,22 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         // floor's 29 and 30, and types 22 and -9967 share a layout.
         switch (i) {
             case -9992:
-                inflate = layoutInflater.inflate(2131494131, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_cross_product_label, viewGroup, false);
                 break;
             case -9987:
-                inflate = layoutInflater.inflate(2131494110, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_accessory_card, viewGroup, false);
                 break;
             case -9963:
                 inflate = layoutInflater.inflate(2131494118, viewGroup, false);
                 break;
             case -4:
-                inflate = layoutInflater.inflate(2131494156, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_brand_news, viewGroup, false);
                 break;
             case -2:
-                inflate = layoutInflater.inflate(2131494132, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_sec_label, viewGroup, false);
                 break;
             case 16:
-                inflate = layoutInflater.inflate(2131494190, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.fragment_search_association, viewGroup, false);
                 VPickRecViewHolder vPickRecViewHolder = new VPickRecViewHolder(inflate);
                 this.pickViewHolder = vPickRecViewHolder;
                 // The listener is read only when the holder is created, so it must be set before
@@ -349,10 +350,10 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 inflate = layoutInflater.inflate(2131494103, viewGroup, false);
                 break;
             case -9967:
-                inflate = layoutInflater.inflate(2131494100, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_user_cluster, viewGroup, false);
                 break;
             case 0:
-                inflate = layoutInflater.inflate(2131494143, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_cross_banner, viewGroup, false);
                 break;
             case 1:
                 inflate = layoutInflater.inflate(2131494031, viewGroup, false);
@@ -361,10 +362,10 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 inflate = layoutInflater.inflate(2131494044, viewGroup, false);
                 break;
             case 22:
-                inflate = layoutInflater.inflate(2131494100, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_user_cluster, viewGroup, false);
                 break;
             case 23:
-                inflate = layoutInflater.inflate(2131494134, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_cross_product_list, viewGroup, false);
                 return new RecommendCrossProductListHolder(inflate);
             case 24:
                 inflate = layoutInflater.inflate(2131494130, viewGroup, false);
@@ -388,7 +389,7 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 if (LanguageUtils.useAlternativeLayout(fragmentActivity)) {
                     inflate = layoutInflater.inflate(2131494117, viewGroup, false);
                 } else {
-                    inflate = layoutInflater.inflate(2131494116, viewGroup, false);
+                    inflate = layoutInflater.inflate(R.layout.recommend_flash_sale, viewGroup, false);
                 }
                 break;
             case 28:
@@ -396,13 +397,13 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 return new RecommendTopBannerViewHolder(inflate);
             case 29:
             case 30:
-                inflate = layoutInflater.inflate(2131494038, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.vivospace_dual_row_nav_view, viewGroup, false);
                 return new RecommendDoubleNaviViewHolder(inflate);
             case 31:
                 inflate = layoutInflater.inflate(2131494142, viewGroup, false);
                 return new RecommendTopBlankViewHolder(inflate);
             case 32:
-                inflate = layoutInflater.inflate(2131494139, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_top_slogan, viewGroup, false);
                 return new RecommendTopSloganViewHolder(inflate);
             case 33:
                 inflate = layoutInflater.inflate(2131494147, viewGroup, false);
@@ -417,7 +418,7 @@ public class RecommendPageRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 inflate = layoutInflater.inflate(2131494063, viewGroup, false);
                 break;
             case 37:
-                inflate = layoutInflater.inflate(2131494134, viewGroup, false);
+                inflate = layoutInflater.inflate(R.layout.recommend_cross_product_list, viewGroup, false);
                 return new RecommendCrossProductListHolder(inflate);
             default:
                 LogUtils.log("RecommendPageRecyclerAdapter", "viewType: " + i + " cannot find");

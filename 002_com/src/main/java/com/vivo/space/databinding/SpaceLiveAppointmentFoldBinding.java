@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -51,25 +52,25 @@ public final class SpaceLiveAppointmentFoldBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first null breaks out with id still set to that view's id.
     missingId: {
-      id = 2131296659;
+      id = R.id.first_button;
       SpaceVButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296662;
+      id = R.id.first_image;
       SpaceImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131300506;
+      id = R.id.second_button;
       SpaceVButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131300509;
+      id = R.id.second_image;
       SpaceImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

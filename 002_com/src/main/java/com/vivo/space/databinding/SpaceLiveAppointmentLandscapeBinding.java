@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -52,25 +53,25 @@ public final class SpaceLiveAppointmentLandscapeBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id pointing at the first view not
     // found.
     missingId: {
-      id = 2131296659;
+      id = R.id.first_button;
       SpaceVButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296662;
+      id = R.id.first_image;
       SpaceImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131300506;
+      id = R.id.second_button;
       SpaceVButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131300509;
+      id = R.id.second_image;
       SpaceImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

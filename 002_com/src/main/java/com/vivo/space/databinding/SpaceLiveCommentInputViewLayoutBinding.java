@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class SpaceLiveCommentInputViewLayoutBinding implements ViewBinding
       @Nullable LiveCommentInputViewLayout parent) {
     // Inflated against parent for its layout params but not attached here; the next line attaches
     // it.
-    View root = inflater.inflate(2131493671, parent, false);
+    View root = inflater.inflate(R.layout.space_live_comment_input_view_layout, parent, false);
     // Attached before the lookups, so the root remains in parent even if a required view is
     // missing and this throws.
     parent.addView(root);

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -65,31 +66,31 @@ public final class SpaceLiveCommentListLayoutBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one leaves the block with its id.
     int id;
     missingId: {
-      id = 2131297106;
+      id = R.id.comment_recycler_view;
       LiveCommentRecyclerView commentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (commentRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131298478;
+      id = R.id.comment_item_layout;
       LiveCommentItemViewLayout commentItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentItemLayout == null) {
         break missingId;
       }
 
-      id = 2131299035;
+      id = R.id.official_comment_item_layout;
       LiveOfficialCommentItemLayout officialCommentItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (officialCommentItemLayout == null) {
         break missingId;
       }
 
-      id = 2131299627;
+      id = R.id.refresh_layout;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131301051;
+      id = R.id.live_content_text;
       SpaceTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

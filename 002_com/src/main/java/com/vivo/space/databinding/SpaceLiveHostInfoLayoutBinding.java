@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,7 +114,7 @@ public final class SpaceLiveHostInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296614;
+      id = R.id.avatar;
       RadiusImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -173,7 +174,7 @@ public final class SpaceLiveHostInfoLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298969;
+      id = R.id.nick_name;
       ComCompleteTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -30,13 +31,13 @@ public final class SpaceLiveInputOfficialListLayoutBinding implements ViewBindin
       @Nullable LiveInputOfficialView parent) {
     // Inflated against parent so its layout params apply, then added by hand because attachToRoot
     // is false. parent must be non-null here because addView is called on it directly.
-    View root = inflater.inflate(2131493685, parent, false);
+    View root = inflater.inflate(R.layout.space_live_input_official_list_layout, parent, false);
     parent.addView(root);
     // If this lookup fails, the root has already been added to parent before the exception is
     // thrown.
-    RecyclerView list = ViewBindings.findChildViewById(root, 2131299044);
+    RecyclerView list = ViewBindings.findChildViewById(root, R.id.input_official_list);
     if (list == null) {
-      String missingId = root.getResources().getResourceName(2131299044);
+      String missingId = root.getResources().getResourceName(R.id.input_official_list);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return new SpaceLiveInputOfficialListLayoutBinding((ConstraintLayout) root, list);

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,7 +40,7 @@ public final class SpaceLiveLiveCoverBinding implements ViewBinding {
   public static SpaceLiveLiveCoverBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131298484;
+      id = R.id.cover_image_view;
       SpaceImageView coverImageView = ViewBindings.findChildViewById(rootView, id);
       if (coverImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -68,7 +69,7 @@ public final class SpaceLiveMemberBubbleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298592;
+      id = R.id.first_image_view;
       SpaceImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
@@ -82,7 +83,7 @@ public final class SpaceLiveMemberBubbleItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298874;
+      id = R.id.name;
       SpaceTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

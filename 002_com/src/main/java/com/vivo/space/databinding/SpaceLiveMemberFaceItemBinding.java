@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,13 +47,13 @@ public final class SpaceLiveMemberFaceItemBinding implements ViewBinding {
     // 2131298750 is secondImageView. Here they are secondImageView and thirdImageView.
     int id;
     missingId: {
-      id = 2131297637;
+      id = R.id.live_first_image_view;
       SpaceImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = 2131298592;
+      id = R.id.first_image_view;
       SpaceImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -47,13 +48,13 @@ public final class SpaceLiveOfficialCommentDialogLayoutBinding implements ViewBi
     missingId: {
       // The comment list is checked before the loading view, so if both are missing only the list
       // is named.
-      id = 2131297128;
+      id = R.id.vpick_rec_list;
       HeaderAndFooterRecyclerView commentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (commentRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131300252;
+      id = R.id.smart_load_view;
       SmartLoadView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -45,18 +46,18 @@ public final class SpaceLiveOfficialCommentListLayoutBinding implements ViewBind
     // attachToRoot is false, so the root gets layout params from parent but is attached by the
     // addView below. This happens before any lookup, so the root stays in parent even if the bind
     // throws.
-    View rootView = inflater.inflate(2131493708, parent, false);
+    View rootView = inflater.inflate(R.layout.space_live_official_comment_list_layout, parent, false);
     parent.addView(rootView);
     int id;
     missingId: {
-      id = 2131297106;
+      id = R.id.comment_recycler_view;
       LiveCommentRecyclerView commentRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (commentRecyclerView == null) {
         break missingId;
       }
 
       // Only checked for presence, not kept
-      id = 2131299627;
+      id = R.id.refresh_layout;
       FrameLayout dialogLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogLayout == null) {
         break missingId;
@@ -64,7 +65,7 @@ public final class SpaceLiveOfficialCommentListLayoutBinding implements ViewBind
 
       // The title is looked up last, after the dialog container, so it is named only when both
       // earlier views exist.
-      id = 2131301051;
+      id = R.id.live_content_text;
       SpaceTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -27,15 +28,15 @@ public final class SpaceLiveOfficialTabLayoutBinding implements ViewBinding {
     public static SpaceLiveOfficialTabLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable LiveOfficialTabLayout liveOfficialTabLayout) {
         // Inflated with attachToRoot false, so the returned view is the inflated root and not the
         // parent. The next line attaches it to the parent explicitly.
-        View inflate = layoutInflater.inflate(2131493715, liveOfficialTabLayout, false);
+        View inflate = layoutInflater.inflate(R.layout.space_live_official_tab_layout, liveOfficialTabLayout, false);
         liveOfficialTabLayout.addView(inflate);
         // The tab layout is the only required child. Its id is used directly in the exception
         // below.
-        SpaceVTabLayout spaceVTabLayout = (SpaceVTabLayout) ViewBindings.findChildViewById(inflate, 2131299049);
+        SpaceVTabLayout spaceVTabLayout = (SpaceVTabLayout) ViewBindings.findChildViewById(inflate, R.id.live_tab_layout);
         if (spaceVTabLayout != null) {
             return new SpaceLiveOfficialTabLayoutBinding((SpaceLinearLayout) inflate, spaceVTabLayout);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131299049)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.live_tab_layout)));
     }
 
     @Override

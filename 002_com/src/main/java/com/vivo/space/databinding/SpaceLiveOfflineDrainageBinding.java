@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -60,17 +61,17 @@ public final class SpaceLiveOfflineDrainageBinding implements ViewBinding {
     public static SpaceLiveOfflineDrainageBinding bind(@NonNull View view) {
         // i is set before every lookup, so the final exception names the first id that returned
         // null.
-        int i = 2131296614;
-        RadiusImageView radiusImageView = (RadiusImageView) ViewBindings.findChildViewById(view, 2131296614);
+        int i = R.id.avatar;
+        RadiusImageView radiusImageView = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.avatar);
         if (radiusImageView != null) {
-            i = 2131296630;
-            RadiusImageView radiusImageView2 = (RadiusImageView) ViewBindings.findChildViewById(view, 2131296630);
+            i = R.id.back_icon;
+            RadiusImageView radiusImageView2 = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.back_icon);
             if (radiusImageView2 != null) {
                 i = 2131297185;
                 SpaceTextView spaceTextView = (SpaceTextView) ViewBindings.findChildViewById(view, 2131297185);
                 if (spaceTextView != null) {
-                    i = 2131297267;
-                    RadiusImageView radiusImageView3 = (RadiusImageView) ViewBindings.findChildViewById(view, 2131297267);
+                    i = R.id.cover;
+                    RadiusImageView radiusImageView3 = (RadiusImageView) ViewBindings.findChildViewById(view, R.id.cover);
                     if (radiusImageView3 != null) {
                         i = 2131297352;
                         RadiusImageView radiusImageView4 = (RadiusImageView) ViewBindings.findChildViewById(view, 2131297352);

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -31,22 +32,22 @@ public final class SpaceLivePersonEnterLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SpaceLivePersonEnterLayoutBinding bind(@NonNull View view) {
-        int i = 2131298506;
-        View findChildViewById = ViewBindings.findChildViewById(view, 2131298506);
+        int i = R.id.person_view;
+        View findChildViewById = ViewBindings.findChildViewById(view, R.id.person_view);
         if (findChildViewById != null) {
-            i = 2131298748;
-            View findChildViewById2 = ViewBindings.findChildViewById(view, 2131298748);
+            i = R.id.member_enter;
+            View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.member_enter);
             if (findChildViewById2 != null) {
                 // The nested binding is created before the frame is checked. If that included
                 // layout lacks one of its own children, its bind throws first and names that
                 // child.
                 SpaceLiveMemberEnterLayoutBinding bind = SpaceLiveMemberEnterLayoutBinding.bind(findChildViewById2);
-                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131299037);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.content_frame);
                 if (frameLayout != null) {
                     return new SpaceLivePersonEnterLayoutBinding((ConstraintLayout) view, findChildViewById, bind, frameLayout);
                 }
                 // i is set only after the frame lookup fails, because no lookup follows it.
-                i = 2131299037;
+                i = R.id.content_frame;
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

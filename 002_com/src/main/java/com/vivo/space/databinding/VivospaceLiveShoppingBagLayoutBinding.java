@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -68,7 +69,7 @@ public final class VivospaceLiveShoppingBagLayoutBinding implements ViewBinding 
 
         // With no parent, the root's own layout_ attributes are not turned into LayoutParams; the
         // code that later adds the root sets them.
-        View root = inflater.inflate(2131494107, null, false);
+        View root = inflater.inflate(R.layout.vivospace_live_shopping_bag_layout, null, false);
 
         int id;
         // The five lookups run in order. The first null sets id and leaves the block, so the code
@@ -86,21 +87,21 @@ public final class VivospaceLiveShoppingBagLayoutBinding implements ViewBinding 
                 break missingId;
             }
 
-            ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, 2131297209);
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(root, R.id.bag_content_layout);
             if (contentLayout == null) {
-                id = 2131297209;
+                id = R.id.bag_content_layout;
                 break missingId;
             }
 
-            ConstraintLayout listLayout = ViewBindings.findChildViewById(root, 2131297654);
+            ConstraintLayout listLayout = ViewBindings.findChildViewById(root, R.id.bag_list_layout);
             if (listLayout == null) {
-                id = 2131297654;
+                id = R.id.bag_list_layout;
                 break missingId;
             }
 
-            SmartLoadView loadView = ViewBindings.findChildViewById(root, 2131298565);
+            SmartLoadView loadView = ViewBindings.findChildViewById(root, R.id.load_view);
             if (loadView == null) {
-                id = 2131298565;
+                id = R.id.load_view;
                 break missingId;
             }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,7 +115,7 @@ public final class VivospaceLiveShoppingBagSearchListLayoutBinding implements Vi
         // Inflating against parent without attaching lets parent build the root's LayoutParams
         // from its layout_ attributes. addView then appends the root as parent's last child,
         // before any child view is looked up.
-        View root = inflater.inflate(2131494111, parent, false);
+        View root = inflater.inflate(R.layout.vivospace_live_shopping_bag_search_list_layout, parent, false);
         parent.addView(root);
 
         int id;
@@ -122,21 +123,21 @@ public final class VivospaceLiveShoppingBagSearchListLayoutBinding implements Vi
         // after it runs only on a miss. The exception names that first absent view. For example,
         // if the cancel and back views were both gone, only cancel's id would be reported.
         missingId: {
-            SpaceTextView titleTextView = ViewBindings.findChildViewById(root, 2131297860);
+            SpaceTextView titleTextView = ViewBindings.findChildViewById(root, R.id.bag_search_title_view);
             if (titleTextView == null) {
-                id = 2131297860;
+                id = R.id.bag_search_title_view;
                 break missingId;
             }
 
-            SpaceTextView subtitleTextView = ViewBindings.findChildViewById(root, 2131299892);
+            SpaceTextView subtitleTextView = ViewBindings.findChildViewById(root, R.id.search_box);
             if (subtitleTextView == null) {
-                id = 2131299892;
+                id = R.id.search_box;
                 break missingId;
             }
 
-            SpaceRelativeLayout searchLayout = ViewBindings.findChildViewById(root, 2131299898);
+            SpaceRelativeLayout searchLayout = ViewBindings.findChildViewById(root, R.id.search_container);
             if (searchLayout == null) {
-                id = 2131299898;
+                id = R.id.search_container;
                 break missingId;
             }
 
@@ -152,9 +153,9 @@ public final class VivospaceLiveShoppingBagSearchListLayoutBinding implements Vi
                 break missingId;
             }
 
-            SpaceEditText searchEditText = ViewBindings.findChildViewById(root, 2131299917);
+            SpaceEditText searchEditText = ViewBindings.findChildViewById(root, R.id.search_input);
             if (searchEditText == null) {
-                id = 2131299917;
+                id = R.id.search_input;
                 break missingId;
             }
 
@@ -170,15 +171,15 @@ public final class VivospaceLiveShoppingBagSearchListLayoutBinding implements Vi
                 break missingId;
             }
 
-            SpaceRelativeLayout actionLayout = ViewBindings.findChildViewById(root, 2131299922);
+            SpaceRelativeLayout actionLayout = ViewBindings.findChildViewById(root, R.id.search_layout);
             if (actionLayout == null) {
-                id = 2131299922;
+                id = R.id.search_layout;
                 break missingId;
             }
 
-            SpaceView dividerView = ViewBindings.findChildViewById(root, 2131299923);
+            SpaceView dividerView = ViewBindings.findChildViewById(root, R.id.bag_search_divider_view);
             if (dividerView == null) {
-                id = 2131299923;
+                id = R.id.bag_search_divider_view;
                 break missingId;
             }
 
@@ -194,15 +195,15 @@ public final class VivospaceLiveShoppingBagSearchListLayoutBinding implements Vi
                 break missingId;
             }
 
-            HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(root, 2131299926);
+            HeaderAndFooterRecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.bag_search_recycler_view);
             if (recyclerView == null) {
-                id = 2131299926;
+                id = R.id.bag_search_recycler_view;
                 break missingId;
             }
 
-            LinearLayout emptyLinearLayout = ViewBindings.findChildViewById(root, 2131299930);
+            LinearLayout emptyLinearLayout = ViewBindings.findChildViewById(root, R.id.bag_search_empty_layout);
             if (emptyLinearLayout == null) {
-                id = 2131299930;
+                id = R.id.bag_search_empty_layout;
                 break missingId;
             }
 

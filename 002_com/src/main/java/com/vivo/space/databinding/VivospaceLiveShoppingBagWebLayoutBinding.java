@@ -1,5 +1,6 @@
 package com.vivo.space.databinding;
 
+import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -85,9 +86,9 @@ public final class VivospaceLiveShoppingBagWebLayoutBinding implements ViewBindi
                 break missingId;
             }
 
-            ImageView closeImageView = ViewBindings.findChildViewById(root, 2131297077);
+            ImageView closeImageView = ViewBindings.findChildViewById(root, R.id.close);
             if (closeImageView == null) {
-                id = 2131297077;
+                id = R.id.close;
                 break missingId;
             }
 

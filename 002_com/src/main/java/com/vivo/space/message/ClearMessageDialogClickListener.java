@@ -1,5 +1,6 @@
 package com.vivo.space.message;
 
+import com.vivo.space.R;
 import android.content.DialogInterface;
 
 public final class ClearMessageDialogClickListener implements DialogInterface.OnClickListener {
@@ -11,7 +12,7 @@ public final class ClearMessageDialogClickListener implements DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i10) {
-        MessageSessionListActivity.reportNotifyEvent(this.activity, this.activity.getString(2131823797));
+        MessageSessionListActivity.reportNotifyEvent(this.activity, this.activity.getString(R.string.space_lib_cancel));
         if (this.activity.isFinishing() || this.activity.isDestroyed() || dialogInterface == null) {
             return;
         }

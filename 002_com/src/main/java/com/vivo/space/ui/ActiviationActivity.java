@@ -147,10 +147,10 @@ public class ActiviationActivity extends StartPageActivity implements View.OnCli
 			locationEnabled = !locationEnabled;
 			if (locationEnabled)
 			{
-				((ImageView) findViewById(R.id.location_setting)).setImageResource(2131165444);
+				((ImageView) findViewById(R.id.location_setting)).setImageResource(R.dimen.board_themeTotallayout_paddingVertical);
 			} else
 			{
-				((ImageView) findViewById(R.id.location_setting)).setImageResource(2131165443);
+				((ImageView) findViewById(R.id.location_setting)).setImageResource(R.dimen.board_sort_popup_width);
 			}
 			StatisticsReporter.getInstance().reportEvent("608", "type", locationEnabled ? "1" : "0", null, false);
 			break;
@@ -158,10 +158,10 @@ public class ActiviationActivity extends StartPageActivity implements View.OnCli
 			pushSettingEnabled = !pushSettingEnabled;
 			if (pushSettingEnabled)
 			{
-				((ImageView) findViewById(R.id.push_setting)).setImageResource(2131165444);
+				((ImageView) findViewById(R.id.push_setting)).setImageResource(R.dimen.board_themeTotallayout_paddingVertical);
 			} else
 			{
-				((ImageView) findViewById(R.id.push_setting)).setImageResource(2131165443);
+				((ImageView) findViewById(R.id.push_setting)).setImageResource(R.dimen.board_sort_popup_width);
 			}
 			StatisticsReporter.getInstance().reportEvent("607", "type", pushSettingEnabled ? "1" : "0", null, false);
 			break;

@@ -201,18 +201,18 @@ public class LogoActivity extends StartPageActivity {
         }
         if (SystemInfoUtils.isFoldableDevice() && !SystemInfoUtils.isOnSecondaryDisplay()) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235810 : 2131235854);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? R.drawable.vivospace_iqoo_private_layout_background_fold_heng : R.drawable.vivospace_private_layout_background_fold_heng);
             } else {
-                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235811 : 2131235855);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? R.drawable.vivospace_iqoo_private_layout_background_fold_shu : R.drawable.vivospace_private_layout_background_fold_shu);
             }
         } else if (SystemInfoUtils.isTabletDevice()) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235813 : 2131235857);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? R.drawable.vivospace_iqoo_private_layout_background_pad_heng : R.drawable.vivospace_private_layout_background_pad_heng);
             } else {
-                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235814 : 2131235858);
+                bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? R.drawable.vivospace_iqoo_private_layout_background_pad_shu : R.drawable.vivospace_private_layout_background_pad_shu);
             }
         } else {
-            bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? 2131235812 : 2131235856);
+            bgView.setBackgroundResource(SystemInfoUtils.isIqoo() ? R.drawable.vivospace_iqoo_private_layout_background_normal : R.drawable.vivospace_private_layout_background_normal);
         }
     }
 
@@ -398,26 +398,26 @@ public class LogoActivity extends StartPageActivity {
         ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
         ShortcutInfo ewShort = new ShortcutInfo.Builder(this, "branotro")
                 .setShortLabel(getString(R.string.eo_title))
-                .setIcon(Icon.createWithResource(this, 2131233456))
+                .setIcon(Icon.createWithResource(this, R.drawable.space_desk_shortcut_ew))
                 .setIntent(buildShortcutIntent(BranotroHomeActivity.class))
                 .build();
 
         ShortcutInfo expShort = new ShortcutInfo.Builder(this, "first")
                 .setShortLabel(getString(R.string.shortcut_exp))
-                .setIcon(Icon.createWithResource(this, 2131233457))
+                .setIcon(Icon.createWithResource(this, R.drawable.space_desk_shortcut_first))
                 .setIntent(buildShortcutIntent(WebActivity.class)
                         .putExtra("com.vivo.space.ikey.WEB_URL", "https://portal.example/activity/link/NEW"))
                 .build();
 
         ShortcutInfo memberShort = new ShortcutInfo.Builder(this, "member")
                 .setShortLabel(getString(R.string.shortcut_member_service))
-                .setIcon(Icon.createWithResource(this, 2131233458))
+                .setIcon(Icon.createWithResource(this, R.drawable.space_desk_shortcut_game_skill))
                 .setIntent(buildShortcutIntent(ForumSecondaryDetailActivity.class))
                 .build();
 
         ShortcutInfo serviceShort = new ShortcutInfo.Builder(this, "service")
                 .setShortLabel(getString(R.string.shortcut_service_center))
-                .setIcon(Icon.createWithResource(this, 2131233459))
+                .setIcon(Icon.createWithResource(this, R.drawable.space_desk_shortcut_service))
                 .setIntent(buildShortcutIntent(ServiceCenterPageActivity.class).putExtra("deepLinkSource", "menu"))
                 .build();
 

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import account2.LoginHelper;
 import keyboard.TouchAreaExpander;
 import android.content.Context;
@@ -77,7 +78,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
         super(context, attrs, defStyle);
         this.context = context;
         // Read once per instance; binding never reads it again.
-        imageSize = context.getResources().getDimensionPixelOffset(2131165740);
+        imageSize = context.getResources().getDimensionPixelOffset(R.dimen.dp16);
     }
 
     /**
@@ -105,10 +106,10 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
             nameView.setTextColor(getResources().getColor(2131100242));
             titleView.setTextColor(getResources().getColor(2131100242));
         } else {
-            nameView.setTextColor(getResources().getColor(2131099890));
-            titleView.setTextColor(getResources().getColor(2131099773));
+            nameView.setTextColor(getResources().getColor(R.color.color_333333));
+            titleView.setTextColor(getResources().getColor(R.color.color_000000));
         }
-        setBackgroundResource((LibExtendHelper.isContextNightMode(getContext())) ? 2131099843 : com.vivo.ic.dm.R.color.white);
+        setBackgroundResource((LibExtendHelper.isContextNightMode(getContext())) ? R.color.color_1e1e1e : com.vivo.ic.dm.R.color.white);
         if (topicItem != null && topicItem.getPostListBean() != null) {
             ForumPostListBean postListBean = topicItem.getPostListBean();
             // Only replaced when the item carries a post; otherwise the previously bound post
@@ -271,7 +272,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
         likeAnimationView = (LottieAnimationView) findViewById(2131300637);
         playIconView = (ImageView) findViewById(2131297997);
         videoCoverView = (RadiusImageView) findViewById(2131297998);
-        ConstraintLayout likeLayout = (ConstraintLayout) findViewById(2131300693);
+        ConstraintLayout likeLayout = (ConstraintLayout) findViewById(R.id.title_layout);
         imageView = findViewById(2131297993);
         titleView = (ComCompleteTextView) findViewById(2131297996);
         avatarView = (RadiusImageView) findViewById(2131297992);
@@ -429,7 +430,7 @@ public abstract class AbsRecHotTopicItemView extends RoundConstraintLayout imple
 
     private void setViewOffset(View v) {
         // applied once the parent has been laid out
-        int minTouchTarget = getResources().getDimensionPixelOffset(2131165925);
+        int minTouchTarget = getResources().getDimensionPixelOffset(R.dimen.dp30);
         View parent = (View) v.getParent();
         parent.post(new TouchAreaExpander(v, parent, minTouchTarget));
     }

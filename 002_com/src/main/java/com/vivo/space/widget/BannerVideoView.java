@@ -94,9 +94,9 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
             return;
         }
         if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
-            soundView.setImageDrawable(getResources().getDrawable(2131235990));
+            soundView.setImageDrawable(getResources().getDrawable(R.drawable.vivospace_video_web_play_cover_freedata));
         } else {
-            soundView.setImageDrawable(getResources().getDrawable(2131235989));
+            soundView.setImageDrawable(getResources().getDrawable(R.drawable.vivospace_video_web_play_cover));
         }
     }
 
@@ -174,7 +174,7 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
             String title = res.getString(2131825303);
             String duration = res.getString(2131825302, video.getVideoTime());
             int titleColor = res.getColor(2131099939);
-            int durationColor = res.getColor(2131100079);
+            int durationColor = res.getColor(R.color.color_999999);
             SpannableStringBuilder ssb = new SpannableStringBuilder(title + duration);
             ssb.setSpan(new ForegroundColorSpan(titleColor), 0, title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ssb.setSpan(new ForegroundColorSpan(durationColor), title.length(), duration.length() + title.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -208,22 +208,22 @@ public class BannerVideoView extends ItemView implements View.OnClickListener {
                     if (titleView.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
                         if (sourceType == "recommendbanner") {
-                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(2131168992));
-                            durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(2131168991));
-                            layoutParams.topMargin = res.getDimensionPixelOffset(2131165340);
-                            layoutParams.width = res.getDimensionPixelOffset(2131168993);
+                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(R.dimen.recommend_banner_video_title_text_size));
+                            durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(R.dimen.recommend_banner_video_time_text_size));
+                            layoutParams.topMargin = res.getDimensionPixelOffset(R.dimen.banner_video_item_text_margin_top);
+                            layoutParams.width = res.getDimensionPixelOffset(R.dimen.recommend_banner_video_title_text_width);
                             titleView.setLayoutParams(layoutParams);
                         } else if (sourceType == "fourmbanner") {
-                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(2131165467));
-                            durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(2131169001));
-                            layoutParams.topMargin = res.getDimensionPixelOffset(2131165465);
-                            layoutParams.width = res.getDimensionPixelOffset(2131168993);
+                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(R.dimen.brand_news_list_item_title_text_size));
+                            durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(R.dimen.recommend_brand_news_item_info_text_size));
+                            layoutParams.topMargin = res.getDimensionPixelOffset(R.dimen.brand_news_list_item_img_margin_bottom);
+                            layoutParams.width = res.getDimensionPixelOffset(R.dimen.recommend_banner_video_title_text_width);
                             titleView.setLayoutParams(layoutParams);
                         } else {
-                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(2131169004));
-                            durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(2131169001));
-                            layoutParams.topMargin = res.getDimensionPixelOffset(2131169006);
-                            layoutParams.width = res.getDimensionPixelOffset(2131169005);
+                            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(R.dimen.recommend_brand_news_item_title_text_size));
+                            durationView.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimensionPixelOffset(R.dimen.recommend_brand_news_item_info_text_size));
+                            layoutParams.topMargin = res.getDimensionPixelOffset(R.dimen.recommend_brand_news_video_title_margin_top);
+                            layoutParams.width = res.getDimensionPixelOffset(R.dimen.recommend_brand_news_item_title_text_width);
                             titleView.setLayoutParams(layoutParams);
                         }
                         layoutAdjusted = true;

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -72,12 +73,12 @@ public class BaseNavigationView extends HorizontalScrollView {
         int screenWidth = ScreenSizeUtil.getRealScreenWidth(context);
         int margin = 0;
         if (screenWidth <= ScreenSizeUtil.getMediumScreenThreshold(context)) {
-            margin = context.getResources().getDimensionPixelSize(2131166145);
+            margin = context.getResources().getDimensionPixelSize(R.dimen.dp7);
         } else if (screenWidth <= 2200) {
             margin = context.getResources().getDimensionPixelSize(2131166023);
         } else if (screenWidth <= ScreenSizeUtil.getLargeScreenThreshold(context)) {
             boolean isLand = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
-            margin = context.getResources().getDimensionPixelSize(isLand ? 2131166023 : 2131165714);
+            margin = context.getResources().getDimensionPixelSize(isLand ? 2131166023 : R.dimen.dp14);
         } else {
             margin = context.getResources().getDimensionPixelSize(2131166194);
         }

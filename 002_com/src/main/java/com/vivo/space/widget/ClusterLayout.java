@@ -196,10 +196,10 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
         defaultBgColor = ContextCompat.getColor(context, 2131099843);
         darkBgColor = ContextCompat.getColor(context, 2131099872);
         textColor = ContextCompat.getColor(context, 2131100242);
-        paddingSize = resources.getDimensionPixelOffset(2131166047);
-        cornerRadius = resources.getDimensionPixelOffset(2131166192);
-        cardMargin = resources.getDimensionPixelOffset(2131165687);
-        rightMarginSize = resources.getDimensionPixelOffset(2131165687);
+        paddingSize = resources.getDimensionPixelOffset(R.dimen.dp4);
+        cornerRadius = resources.getDimensionPixelOffset(R.dimen.dp9);
+        cardMargin = resources.getDimensionPixelOffset(R.dimen.dp12);
+        rightMarginSize = resources.getDimensionPixelOffset(R.dimen.dp12);
     }
 
     @Override
@@ -257,12 +257,12 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
         if (LibExtendHelper.isContextNightMode(context)) {
             infoTitle.setTextColor(textColor);
             infoButton.setTextColor(context.getResources().getColor(R.color.black));
-            infoButton.setBackground(DrawableUtil.createCornerDrawable(textColor, getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
+            infoButton.setBackground(DrawableUtil.createCornerDrawable(textColor, getResources().getDimensionPixelOffset(R.dimen.dp12), getResources().getDimensionPixelOffset(R.dimen.dp12)));
             productLayout.setBackgroundColor(darkBgColor);
         } else {
             infoTitle.setTextColor(item.getContentTitleColor());
             infoButton.setTextColor(item.getButtonTextColor());
-            infoButton.setBackground(DrawableUtil.createCornerDrawable(item.getButtonBackgroundColor(), getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
+            infoButton.setBackground(DrawableUtil.createCornerDrawable(item.getButtonBackgroundColor(), getResources().getDimensionPixelOffset(R.dimen.dp12), getResources().getDimensionPixelOffset(R.dimen.dp12)));
             productLayout.setBackgroundColor(item.getBackgroundColor());
         }
         // A null or empty button text hides the button instead of showing an empty one.
@@ -284,14 +284,14 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
             infoLabel.setTextColor(SpaceCommonUtil.parseColorOr(ContextCompat.getColor(context, R.color.black), labelTextColor));
             String labelBgColor = item.getLabelItem().getBackgroundColor();
             infoLabel.setBackground(DrawableUtil.createCornerDrawable(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.white), labelBgColor),
-                    getResources().getDimensionPixelOffset(2131165923), getResources().getDimensionPixelOffset(2131165923)));
+                    getResources().getDimensionPixelOffset(R.dimen.dp3), getResources().getDimensionPixelOffset(R.dimen.dp3)));
             // The button's top margin uses one dimension when the label is visible and another
             // when it is hidden. Both branches must set it, because the margin is not reset
             // anywhere else.
             ViewGroup.LayoutParams params = infoButton.getLayoutParams();
             if (params instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
-                layoutParams.topMargin = getResources().getDimensionPixelSize(2131165659);
+                layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp10);
                 infoButton.setLayoutParams(params);
             }
         } else {
@@ -299,7 +299,7 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
             ViewGroup.LayoutParams params = infoButton.getLayoutParams();
             if (params instanceof ConstraintLayout.LayoutParams) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) params;
-                layoutParams.topMargin = getResources().getDimensionPixelSize(2131166120);
+                layoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.dp6);
                 infoButton.setLayoutParams(params);
             }
         }
@@ -509,7 +509,7 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
                 imageLayoutParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
                 imageLayoutParams.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             } else {
-                int imageWidth = getResources().getDimensionPixelOffset(2131166154);
+                int imageWidth = getResources().getDimensionPixelOffset(R.dimen.dp73);
                 int mediumThreshold = ScreenSizeUtil.getMediumScreenThreshold(getContext());
                 float scale = mediumThreshold > 0 ? (screenWidth * 1.0f) / mediumThreshold : 1.0f;
                 LogUtils.debug("PersonalizedLayout", "setImageLayoutP scale" + scale);
@@ -530,8 +530,8 @@ public abstract class ClusterLayout extends ClusterLoopBanner {
                     imageLayoutParams.width = getResources().getDimensionPixelOffset(2131166147);
                     imageLayoutParams.height = getResources().getDimensionPixelOffset(2131166147);
                 } else {
-                    imageLayoutParams.width = getResources().getDimensionPixelOffset(2131166154);
-                    imageLayoutParams.height = getResources().getDimensionPixelOffset(2131166154);
+                    imageLayoutParams.width = getResources().getDimensionPixelOffset(R.dimen.dp73);
+                    imageLayoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp73);
                 }
             }
         }

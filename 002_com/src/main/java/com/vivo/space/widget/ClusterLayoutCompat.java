@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -36,9 +37,9 @@ public class ClusterLayoutCompat extends ClusterLayout {
     @Override
     public final int getAutomaticPageLayoutId() {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext())) {
-            return 2131494151;
+            return R.layout.activity_blog_detail;
         } else {
-            return 2131494150;
+            return R.layout.about;
         }
     }
 
@@ -48,50 +49,50 @@ public class ClusterLayoutCompat extends ClusterLayout {
         // threshold. Wider screens choose by card size alone.
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext())) {
             if (isLargeCard) {
-                return 2131494153;
+                return R.layout.activity_brand_newslist;
             } else {
-                return 2131494154;
+                return R.layout.activity_guiding;
             }
         } else if (SystemInfoUtils.isFoldableFullScreenMode(getContext())) {
-            return 2131494155;
+            return R.layout.activity_list_layout;
         } else {
-            return 2131494152;
+            return R.layout.recommend_user_cluster_product;
         }
     }
 
     @Override
     public final int getInsuranceLayoutId(boolean isLargeCard) {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext()) && isLargeCard) {
-            return 2131494157;
+            return R.layout.activity_personal_collection;
         } else {
-            return 2131494156;
+            return R.layout.recommend_brand_news;
         }
     }
 
     @Override
     public final int getBannerLayoutId(boolean isLargeCard) {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext()) && isLargeCard) {
-            return 2131494164;
+            return R.layout.back_activity;
         } else {
-            return 2131494163;
+            return R.layout.aty_forum_publish_city;
         }
     }
 
     @Override
     public final int getFlashSaleLayoutId() {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext())) {
-            return 2131494166;
+            return R.layout.bbs_reply_view;
         } else {
-            return 2131494165;
+            return R.layout.banner_aline_video_item;
         }
     }
 
     @Override
     public final int getAccessoryLayoutId(boolean isLargeCard) {
         if (ScreenSizeUtil.getRealScreenWidth(getContext()) > ScreenSizeUtil.getMediumScreenThreshold(getContext()) && isLargeCard) {
-            return 2131494161;
+            return R.layout.album_image_row;
         } else {
-            return 2131494158;
+            return R.layout.activity_user_feeling;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,12 +22,12 @@ public class CursorView extends View {
      * initialisation.
      */
     private Bitmap cursorBitmap = BitmapFactory.decodeResource(getResources(),
-            2131235783);
+            R.drawable.vivospace_board_select);
 
-    private int topLimit = getResources().getDimensionPixelOffset(2131165426);
+    private int topLimit = getResources().getDimensionPixelOffset(R.dimen.board_select_cursor_view_margin_top);
     private int viewWidth;
     private int viewHeight;
-    private int padding = getResources().getDimensionPixelOffset(2131165424);
+    private int padding = getResources().getDimensionPixelOffset(R.dimen.board_select_cursor_bitmap_margin);
     private int bitmapWidth = cursorBitmap.getWidth();
     private int bitmapHeight = cursorBitmap.getHeight();
     /**

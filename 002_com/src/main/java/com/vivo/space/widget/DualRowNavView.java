@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -84,7 +85,7 @@ public class DualRowNavView extends RelativeLayout {
         public DualRowSpaceItemDecoration(Context context) {
             this.context = context;
             int zhCnTextWidth = context.getResources().getDimensionPixelSize(2131166155);
-            int enTextWidth = context.getResources().getDimensionPixelSize(2131166183);
+            int enTextWidth = context.getResources().getDimensionPixelSize(R.dimen.dp86);
             edgeSpacing = context.getResources().getDimensionPixelSize(2131165730);
             // These are the same title widths onBindView gives each item, so the spacing assumes
             // each item is exactly that wide.
@@ -119,7 +120,7 @@ public class DualRowNavView extends RelativeLayout {
                 if (windowState == 2) {
                     paddingRes = 2131165940;
                 } else {
-                    paddingRes = 2131166233;
+                    paddingRes = R.dimen.branotro_buy_button_width;
                 }
                 horizontalPadding = context.getResources().getDimensionPixelSize(paddingRes) * 2;
             }
@@ -137,7 +138,7 @@ public class DualRowNavView extends RelativeLayout {
             if (windowState == 2) {
                 leftPadding = context.getResources().getDimensionPixelSize(2131165940);
             } else if (windowState == 3) {
-                leftPadding = context.getResources().getDimensionPixelSize(2131166233);
+                leftPadding = context.getResources().getDimensionPixelSize(R.dimen.branotro_buy_button_width);
             } else {
                 leftPadding = edgeSpacing;
             }
@@ -147,7 +148,7 @@ public class DualRowNavView extends RelativeLayout {
 
             // Only the second row gets a top offset. Single-row layouts never do.
             if (row == 1) {
-                outRect.top = context.getResources().getDimensionPixelSize(2131166136);
+                outRect.top = context.getResources().getDimensionPixelSize(R.dimen.dp66_5);
             }
 
             // Ceiling division gives the column count: 11 items with 2 rows make 6 columns. The
@@ -168,7 +169,7 @@ public class DualRowNavView extends RelativeLayout {
         super(context, attrs, defStyle);
         this.context = context;
         context.getResources().getDimensionPixelSize(2131165940);
-        context.getResources().getDimensionPixelSize(2131166233);
+        context.getResources().getDimensionPixelSize(R.dimen.branotro_buy_button_width);
         context.getResources().getDimensionPixelSize(2131165744);
     }
 
@@ -424,7 +425,7 @@ public class DualRowNavView extends RelativeLayout {
                 adapter = new RecyclerViewQuickAdapter(navItems) {
                     @Override
                     public int getItemLayoutId(int viewType) {
-                        return 2131494065;
+                        return R.layout.vivospace_dual_row_nav_item;
                     }
 
                     @Override
@@ -444,7 +445,7 @@ public class DualRowNavView extends RelativeLayout {
                         if (LanguageUtils.isEnglish(DualRowNavView.this.getContext())) {
                             // Keep these widths in step with DualRowSpaceItemDecoration, which
                             // spaces columns by the same dimensions.
-                            layoutParams.width = DualRowNavView.this.context.getResources().getDimensionPixelSize(2131166183);
+                            layoutParams.width = DualRowNavView.this.context.getResources().getDimensionPixelSize(R.dimen.dp86);
                             title.setTextSize(1, 15.0f);
                         } else {
                             layoutParams.width = DualRowNavView.this.context.getResources().getDimensionPixelSize(2131166155);
@@ -470,7 +471,7 @@ public class DualRowNavView extends RelativeLayout {
                             DownloadOption options = new DownloadOption();
                             // The placeholder is the same drawable used below for positions past
                             // 8.
-                            options.setLoadingImage(2131235911);
+                            options.setLoadingImage(R.drawable.vivospace_rec_tab_click_iqoo_dark);
                             RecommendLocalImageUtil.getInstance().displayImageForDownload(DualRowNavView.this.context, logoUrl, icon, options, "DOUBLE_ICON", position);
                         } else {
                             int iconRes;
@@ -478,34 +479,34 @@ public class DualRowNavView extends RelativeLayout {
                             // share the last one.
                             switch (position) {
                                 case 0:
-                                    iconRes = 2131235905;
+                                    iconRes = R.drawable.vivospace_rec_local_new_product_banner_with_product;
                                     break;
                                 case 1:
-                                    iconRes = 2131235904;
+                                    iconRes = R.drawable.vivospace_rec_local_new_product_banner_fold;
                                     break;
                                 case 2:
-                                    iconRes = 2131235909;
+                                    iconRes = R.drawable.vivospace_rec_original;
                                     break;
                                 case 3:
-                                    iconRes = 2131235907;
+                                    iconRes = R.drawable.vivospace_rec_local_new_product_two;
                                     break;
                                 case 4:
-                                    iconRes = 2131235902;
+                                    iconRes = R.drawable.vivospace_rec_local_msg;
                                     break;
                                 case 5:
-                                    iconRes = 2131235906;
+                                    iconRes = R.drawable.vivospace_rec_local_new_product_one;
                                     break;
                                 case 6:
-                                    iconRes = 2131235910;
+                                    iconRes = R.drawable.vivospace_rec_tab_click_iqoo;
                                     break;
                                 case 7:
-                                    iconRes = 2131235903;
+                                    iconRes = R.drawable.vivospace_rec_local_new_product_banner;
                                     break;
                                 case 8:
-                                    iconRes = 2131235912;
+                                    iconRes = R.drawable.vivospace_rec_tab_click_vivo;
                                     break;
                                 default:
-                                    iconRes = 2131235911;
+                                    iconRes = R.drawable.vivospace_rec_tab_click_iqoo_dark;
                                     break;
                             }
                             icon.setImageResource(iconRes);

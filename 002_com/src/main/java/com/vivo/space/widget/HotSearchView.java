@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -42,7 +43,7 @@ public class HotSearchView extends LinearLayout {
         this.resources = getResources();
         this.horizontalPadding = this.resources.getDimensionPixelSize(2131165696);
         this.verticalPadding = this.resources.getDimensionPixelSize(2131165751);
-        this.dividerHeight = ((int) this.resources.getDimension(2131166898));
+        this.dividerHeight = ((int) this.resources.getDimension(R.dimen.message_red_dot_margin_top));
         this.highlightColor = this.resources.getColor(2131099785);
 
         this.divider = new View(context);
@@ -90,7 +91,7 @@ public class HotSearchView extends LinearLayout {
             }
 
             View wordLayout = inflater.inflate(2131493616, this.flowLayout, false);
-            View leftIcon1st = wordLayout.findViewById(2131297337);
+            View leftIcon1st = wordLayout.findViewById(R.id.date);
             View leftIcon2nd = wordLayout.findViewById(2131297341);
             TextView wordTextView = (TextView) wordLayout.findViewById(2131298491);
             leftIcon1st.setVisibility(View.GONE);

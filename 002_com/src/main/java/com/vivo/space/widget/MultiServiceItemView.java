@@ -149,45 +149,45 @@ public class MultiServiceItemView extends ItemView implements View.OnClickListen
             // set default icon.
             switch (code) {
             case 7:
-                setIconResource(iv, 2131165385);
+                setIconResource(iv, R.dimen.board_collect_width);
                 break;
             case 9:
-                setIconResource(iv, 2131165373);
+                setIconResource(iv, R.dimen.board_category_item_icon_layout_marginBottom);
                 break;
             case 10:
-                setIconResource(iv, 2131165378);
+                setIconResource(iv, R.dimen.board_category_item_padding_top);
                 break;
             case 11:
                 setIconResource(iv, 2131165367);
                 break;
             case 12:
-                setIconResource(iv, 2131165369);
+                setIconResource(iv, R.dimen.board_category_icon_layout_height);
                 break;
             case 14:
-                setIconResource(iv, 2131165384);
+                setIconResource(iv, R.dimen.board_collect_marginTop);
                 break;
             // Code 1 picks the icon by comparing the display name with string resources, so text
             // must be non-null here. A name matching none of them leaves the image unchanged.
             case 1:
                 if (text.equals(getContext().getResources().getString(2131559508))) {
-                    setIconResource(iv, 2131165383);
+                    setIconResource(iv, R.dimen.board_collect_marginBottom);
                 } else if (text.equals(resources.getString(2131559493))) {
-                    setIconResource(iv, 2131165379);
+                    setIconResource(iv, R.dimen.board_category_item_title_layout_marginBottom);
                     
                 } else if (text.equals(resources.getString(2131559460))) {
                     setIconResource(iv, 2131165366);
                     
                 } else if (text.equals(resources.getString(2131559470))) {
-                    setIconResource(iv, 2131165372);
+                    setIconResource(iv, R.dimen.board_category_item_icon_layout_height);
                     
                 } else if (text.equals(resources.getString(2131559507))) {
-                    setIconResource(iv, 2131165382);
+                    setIconResource(iv, R.dimen.board_category_layout_marginLeft);
                     
                 } else if (text.equals(resources.getString(2131559483))) {
-                    setIconResource(iv, 2131165377);
+                    setIconResource(iv, R.dimen.board_category_item_layout_marginTop);
                     
                 } else if (text.equals(resources.getString(2131559473))) {
-                    setIconResource(iv, 2131165374);
+                    setIconResource(iv, R.dimen.board_category_item_icon_layout_marginLeft);
                     
                 }
                 break;

@@ -87,7 +87,7 @@ public class NavigationItemView extends LinearLayout {
                     resId=2131165947;
                     break;
                 default:
-                    resId=2131165949;
+                    resId=R.dimen.dp32;
                     break;
             }
             logoView.setImageResource(resId);

@@ -148,16 +148,16 @@ public class NecessaryServiceItemView extends RelativeLayout implements SharedPr
             // set default icon.
             switch (code) {
                 case 1:
-                    setIconResource(iconView, 2131165376);
+                    setIconResource(iconView, R.dimen.board_category_item_layout_marginBottom);
                     break;
                 case 17:
-                    setIconResource(iconView, 2131165386);
+                    setIconResource(iconView, R.dimen.board_collection_grid_padding_left);
                     break;
                 case 22:
-                    setIconResource(iconView, 2131165371);
+                    setIconResource(iconView, R.dimen.board_category_item_faver_layout_marginTop);
                     break;
                 case 23:
-                    setIconResource(iconView, 2131165368);
+                    setIconResource(iconView, R.dimen.boad_info_item_height_middle);
                     break;
                 default:
                     iconView.setImageDrawable(null);

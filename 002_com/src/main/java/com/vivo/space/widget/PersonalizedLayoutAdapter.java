@@ -32,12 +32,12 @@ final class PersonalizedLayoutAdapter extends RecUserContainerInflater {
 
         if (screenType == 1) {
             LogUtils.debug("PersonalizedLayout", "getLayoutId S_SCREEN");
-            return 2131494159;
+            return R.layout.recommend_user_cluster_page;
         } else if (screenType == 0) {
             LogUtils.debug("PersonalizedLayout", "getLayoutId MIN_SCREEN");
-            return 2131494160;
+            return R.layout.activity_write_feeling;
         } else {
-            return 2131494162;
+            return R.layout.at_friends_layout;
         }
     }
 

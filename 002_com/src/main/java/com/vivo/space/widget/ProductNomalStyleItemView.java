@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -74,7 +75,7 @@ public class ProductNomalStyleItemView extends ProductItemView {
         if (picView != null && picView.getVisibility() == 0) {
             RelativeLayout.LayoutParams picLayoutParams = (RelativeLayout.LayoutParams) this.mProductPicView.getLayoutParams();
             if (device.DeviceUtils.getScreenType(this.context) == 3) {
-                picLayoutParams.height = this.context.getResources().getDimensionPixelSize(2131165693);
+                picLayoutParams.height = this.context.getResources().getDimensionPixelSize(R.dimen.dp124);
                 picLayoutParams.width = this.context.getResources().getDimensionPixelSize(2131165747);
             } else if (device.DeviceUtils.getScreenType(this.context) == 2) {
                 picLayoutParams.height = this.context.getResources().getDimensionPixelSize(2131166141);
@@ -91,7 +92,7 @@ public class ProductNomalStyleItemView extends ProductItemView {
         // showing.
         if (titleView != null && titleView.getVisibility() == 0 && this.mSellPointTv != null && this.mSellPointTv.getVisibility() == 0) {
             int dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165695);
-            int dimensionPixelOffset2 = this.context.getResources().getDimensionPixelOffset(2131166092);
+            int dimensionPixelOffset2 = this.context.getResources().getDimensionPixelOffset(R.dimen.dp5);
             if (device.DeviceUtils.getScreenType(this.context) == 3) {
                 dimensionPixelOffset = this.context.getResources().getDimensionPixelOffset(2131165754);
                 dimensionPixelOffset2 = this.context.getResources().getDimensionPixelOffset(2131165649);
@@ -99,7 +100,7 @@ public class ProductNomalStyleItemView extends ProductItemView {
             // On wide screens this replaces the sell point width, including the screen type 3
             // value.
             if (device.DeviceUtils.isWideScreen(this.context)) {
-                dimensionPixelOffset2 = scaleDimension(screenWidth, this.context.getResources().getDimensionPixelSize(2131166092), dimensionPixelSize);
+                dimensionPixelOffset2 = scaleDimension(screenWidth, this.context.getResources().getDimensionPixelSize(R.dimen.dp5), dimensionPixelSize);
             }
             this.mTitleTv.setMaxWidth(dimensionPixelOffset);
             this.mSellPointTv.setMaxWidth(dimensionPixelOffset2);

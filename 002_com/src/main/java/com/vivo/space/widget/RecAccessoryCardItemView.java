@@ -99,7 +99,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
         setOnClickListener(null);
         this.context = context;
         resources = getResources();
-        imageRadius = resources.getDimensionPixelSize(2131166192);
+        imageRadius = resources.getDimensionPixelSize(R.dimen.dp9);
         cornerRadius = resources.getDimensionPixelSize(2131168740);
         defaultColor = resources.getColor(2131099843);
         // Clears any inflated background; the rounded card background is set per bind in
@@ -114,7 +114,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(resources.getDimensionPixelOffset(2131166047)));
+        recyclerView.addItemDecoration(new RecyclerViewItemDecoration(resources.getDimensionPixelOffset(R.dimen.dp4)));
         recyclerView.setHasFixedSize(true);
         // Exposure is only worked out when scrolling goes idle, using fully visible positions.
         // firstVisiblePosition and lastVisiblePosition keep the last range seen, and only the
@@ -325,7 +325,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) container.getLayoutParams();
             // The first card gets the same leading gap as the item decoration spacing.
             if (position == 0) {
-                layoutParams.leftMargin = resources.getDimensionPixelOffset(2131166047);
+                layoutParams.leftMargin = resources.getDimensionPixelOffset(R.dimen.dp4);
                 container.setLayoutParams(layoutParams);
             } else {
                 layoutParams.leftMargin = 0;
@@ -333,7 +333,7 @@ public class RecAccessoryCardItemView extends ItemView implements View.OnClickLi
             }
             // The right margin is only added to the last product when no "more" card follows it.
             if (hasNoJump && adapter.getData() != null && !adapter.getData().isEmpty() && position == adapter.getData().size() - 1) {
-                layoutParams.rightMargin = resources.getDimensionPixelOffset(2131166047);
+                layoutParams.rightMargin = resources.getDimensionPixelOffset(R.dimen.dp4);
                 container.setLayoutParams(layoutParams);
             } else {
                 layoutParams.rightMargin = 0;

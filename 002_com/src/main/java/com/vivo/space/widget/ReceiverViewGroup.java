@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,8 +20,8 @@ public class ReceiverViewGroup extends ViewGroup {
         super(context, attrs);
         // Only this constructor reads the spacing from resources; the three-argument constructor
         // keeps the 2 px field defaults.
-        verticalSpacing = getResources().getDimensionPixelOffset(2131168965);
-        horizontalSpacing = getResources().getDimensionPixelOffset(2131168964);
+        verticalSpacing = getResources().getDimensionPixelOffset(R.dimen.receive_friend_padding);
+        horizontalSpacing = getResources().getDimensionPixelOffset(R.dimen.receive_friend_left_padding);
     }
 
     public ReceiverViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {

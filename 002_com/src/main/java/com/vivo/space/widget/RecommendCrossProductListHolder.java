@@ -35,7 +35,7 @@ public class RecommendCrossProductListHolder extends SmartRecyclerViewBaseViewHo
     public RecommendCrossProductListHolder(@NonNull View itemView) {
         super(itemView);
         sideMargin = context.getResources().getDimensionPixelOffset(2131165740);
-        int  itemDecoration_space = context.getResources().getDimensionPixelOffset(2131166169);
+        int  itemDecoration_space = context.getResources().getDimensionPixelOffset(R.dimen.dp8);
         padding = context.getResources().getDimensionPixelOffset(2131166047);
         recyclerView = itemView.findViewById(R.id.item_rec_info_flow_list_layout_recycler);
         layoutManager = new GridLayoutManager(context, 2);

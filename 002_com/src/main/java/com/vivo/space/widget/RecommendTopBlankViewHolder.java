@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,14 +37,14 @@ public class RecommendTopBlankViewHolder extends SmartRecyclerViewBaseViewHolder
         int height = 0;
         height += AppInfoUtils.getStatusBarHeight(context);
         height += context.getResources().getDimensionPixelOffset(
-                2131166088);
+                R.dimen.dp49);
         if (RecommendFloorInfoUtils.getInstance().isRecFloorVisible()) {
             height += context.getResources().getDimensionPixelOffset(
-                    2131166059);
+                    R.dimen.dp42);
         }
         if (FontSizeUtil.isLargeFontLevel(context)) {
             height += context.getResources().getDimensionPixelOffset(
-                    2131165687);
+                    R.dimen.dp12);
         }
 
         LogUtils.debug("RecommendTopBlankViewHolder", "height = " + height);

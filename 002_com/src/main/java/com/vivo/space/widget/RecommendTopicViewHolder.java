@@ -30,7 +30,7 @@ public class RecommendTopicViewHolder extends SmartRecyclerViewBaseViewHolder {
         super(itemView);
 
         int paddingOffset = context.getResources().getDimensionPixelOffset(
-                2131166169);
+                R.dimen.dp8);
         recyclerView = (RecyclerView) itemView
                 .findViewById(2131299595);
         layoutManager = new GridLayoutManager(context, 2);

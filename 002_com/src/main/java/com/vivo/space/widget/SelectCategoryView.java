@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -254,12 +255,12 @@ public class SelectCategoryView extends RelativeLayout
             if(visibility == 8)
             {
                 anchorView.findViewById(2131230849).setBackgroundColor(getResources().getColor(2131034474));
-                indicator.setImageDrawable(getResources().getDrawable(2131165480));
+                indicator.setImageDrawable(getResources().getDrawable(R.dimen.choose_friends_edittext_height));
             } else
             if(visibility == 0)
             {
                 anchorView.findViewById(2131230849).setBackgroundColor(getResources().getColor(2131034159));
-                indicator.setImageDrawable(getResources().getDrawable(2131165481));
+                indicator.setImageDrawable(getResources().getDrawable(R.dimen.choose_friends_edittext_padding_left));
             }
         }
         super.setVisibility(visibility);

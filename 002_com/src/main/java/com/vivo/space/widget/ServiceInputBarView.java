@@ -203,7 +203,7 @@ public class ServiceInputBarView extends LinearLayout implements
         int position = 0;
         for (String text : (ArrayList<String>) list) {
             TextView btn = new TextView(context);
-            btn.setBackgroundResource(2131165530);
+            btn.setBackgroundResource(R.dimen.common_header_view_right_text_height);
             btn.setGravity(Gravity.CENTER);
             btn.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             btn.setTextColor(textColor);
@@ -260,7 +260,7 @@ public class ServiceInputBarView extends LinearLayout implements
         toolsRow = new LinearLayout(getContext());
         RelativeLayout.LayoutParams paras = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                res.getDimensionPixelSize(2131100038));
+                res.getDimensionPixelSize(R.color.color_808080));
         toolsRow.setLayoutParams(paras);
         toolsRow.setOrientation(LinearLayout.HORIZONTAL);
         toolsRow.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -291,7 +291,7 @@ public class ServiceInputBarView extends LinearLayout implements
         // 更多工具栏
         keyboardManager.bindPanel(toolsRow, moreButton,
                 false);
-        CtsKeyBoardController.initClickView(moreButton, 2131165572, 2131165573, 2131034196);
+        CtsKeyBoardController.initClickView(moreButton, 2131165572, R.dimen.default_navigationbar_height, 2131034196);
     }
 
     private void addToolButton(int drawableId, int textId, int tag,

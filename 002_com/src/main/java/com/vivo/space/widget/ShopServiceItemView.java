@@ -69,13 +69,13 @@ public class ShopServiceItemView extends RelativeLayout implements
                 // For forward type 1, getName() must be non-null, or this throws
                 // NullPointerException.
                 if (item.getName().equals(getContext().getResources().getString(2131559469))) {
-                    iconView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), 2131165370));
+                    iconView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.dimen.board_category_icon_layout_marginLeft));
                 } else {
-                    iconView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), 2131165365));
+                    iconView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.dimen.blog_user_info_margin_top));
                 }
                 break;
             case 24:
-                iconView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), 2131165381));
+                iconView.setImageBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.dimen.board_category_item_today_post_size));
                 break;
             }
         } else {

@@ -57,7 +57,7 @@ final class VFlashSaleProductBinder extends BannerInflater {
         String marketPrice = TextUtils.equals(product.getNetPriceStr(), product.getMarketPriceStr()) ? "" : product.getMarketPriceStr();
         priceView.setPrices(product.getNetPriceStr(), marketPrice);
         priceView.setLeftIconResource(LibExtendHelper.isContextNightMode(ClusterLayout.getHostContext(clusterLayout))
-                ? 2131235926 : 2131234621);
+                ? R.drawable.vivospace_rmb_white : R.drawable.space_lib_rmb_dark_unit);
         // Content description: name, net price, then a label followed by the countdown, each
         // separated by a newline.
         view.setContentDescription(product.getCommodityName() + "\n"

@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,7 +67,7 @@ public class VShopFlashSaleFirstBigFontViewHolder extends SmartRecyclerViewBaseV
         this.title = (TextView) view.findViewById(2131297917);
         this.price = (PriceTextView) view.findViewById(2131297890);
         this.marketPrice = (PriceTextView) view.findViewById(2131297909);
-        this.divider = view.findViewById(2131297915);
+        this.divider = view.findViewById(R.id.media_video_guide);
 
         this.secondContainer = view.findViewById(2131297161);
         this.secondImage = (ImageView) view.findViewById(2131298939);

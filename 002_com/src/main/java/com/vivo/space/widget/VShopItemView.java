@@ -333,7 +333,7 @@ public abstract class VShopItemView extends ItemView {
             rightName.setTextColor(resources.getColor(R.color.color_e8e8e8));
             rightPrice.setTextColor(resources.getColor(R.color.color_e8e8e8));
         } else {
-            backgroundView.setBackgroundResource(2131100278);
+            backgroundView.setBackgroundResource(R.color.color_f2f2f2);
             leftPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);
             centerPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);
             rightPrice.setIconRes(R.drawable.space_ui_price_icon_selector_normal);

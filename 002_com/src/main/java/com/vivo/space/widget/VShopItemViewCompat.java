@@ -1,5 +1,6 @@
 package com.vivo.space.widget;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -52,7 +53,7 @@ public class VShopItemViewCompat extends VShopItemView {
         textWidth = context.getResources().getDimensionPixelSize(2131165741);
         imageSize = context.getResources().getDimensionPixelSize(2131165720);
         sidePadding = context.getResources().getDimensionPixelSize(2131165726);
-        totalPadding = context.getResources().getDimensionPixelSize(2131166139);
+        totalPadding = context.getResources().getDimensionPixelSize(R.dimen.dp68);
     }
 
     /**
@@ -80,7 +81,7 @@ public class VShopItemViewCompat extends VShopItemView {
             vRightMask.setPadding(0, 0, 0, context.getResources().getDimensionPixelSize(2131165726));
         } else if (ScreenTypeHelper.getScreenType(context) == 1) {
             llParams.width = context.getResources().getDimensionPixelSize(2131165784);
-            stParams.width = context.getResources().getDimensionPixelSize(2131166172);
+            stParams.width = context.getResources().getDimensionPixelSize(R.dimen.dp80_5);
             stParams.height = context.getResources().getDimensionPixelSize(2131166168);
             stParams.setMargins(0, context.getResources().getDimensionPixelSize(2131165645), 0, 0);
             // Bottom padding is reset to 0 here and in the last branch, so padding set under
@@ -88,7 +89,7 @@ public class VShopItemViewCompat extends VShopItemView {
             vRightMask.setPadding(0, 0, 0, 0);
         } else {
             llParams.width = context.getResources().getDimensionPixelSize(2131165649);
-            stParams.width = context.getResources().getDimensionPixelSize(2131166172);
+            stParams.width = context.getResources().getDimensionPixelSize(R.dimen.dp80_5);
             stParams.height = context.getResources().getDimensionPixelSize(2131166168);
             stParams.setMargins(0, context.getResources().getDimensionPixelSize(2131165645), 0, 0);
             vRightMask.setPadding(0, 0, 0, 0);
@@ -165,8 +166,8 @@ public class VShopItemViewCompat extends VShopItemView {
                 setViewHeight(sz, thirdImage);
                 setViewMarginsTop(margin, thirdImage);
                 if (getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                    setTopMargin(context.getResources().getDimensionPixelSize(2131165687), firstTimer);
-                    setTopMargin(context.getResources().getDimensionPixelSize(2131165687), secondTimer);
+                    setTopMargin(context.getResources().getDimensionPixelSize(R.dimen.dp12), firstTimer);
+                    setTopMargin(context.getResources().getDimensionPixelSize(R.dimen.dp12), secondTimer);
                     setViewWidth(textWidthLandscape, firstTitle);
                     setViewWidth(textWidthLandscape, secondTitle);
                     setViewWidth(textWidthLandscape, thirdTitle);

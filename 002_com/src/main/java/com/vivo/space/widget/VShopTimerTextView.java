@@ -69,8 +69,8 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
         mResources = context.getResources();
         // These spacing values are read once here. onMeasure uses them to work out how much width
         // the timer has left.
-        mEdgeSpacing = mResources.getDimensionPixelSize(2131165687);
-        mTimerPadding = mResources.getDimensionPixelSize(2131165923);
+        mEdgeSpacing = mResources.getDimensionPixelSize(R.dimen.dp12);
+        mTimerPadding = mResources.getDimensionPixelSize(R.dimen.dp3);
 
         // With no attributes, both widths stay 0. Both labels then wrap content and onMeasure
         // takes its fallback branch.
@@ -98,7 +98,7 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
         // The English-locale extra is added before the layout params are built, so the wider timer
         // reaches both the params and onMeasure.
         if (SystemInfoUtils.isEnglishLocale(mContext)) {
-            mTimerWidth += mResources.getDimensionPixelSize(2131165796);
+            mTimerWidth += mResources.getDimensionPixelSize(R.dimen.dp20);
         }
         titleView.setLayoutParams(new LinearLayout.LayoutParams(mTitleWidth <= 0 ? LayoutParams.WRAP_CONTENT : mTitleWidth,
                 LayoutParams.MATCH_PARENT));
@@ -163,7 +163,7 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
         // In foldable full-screen mode without a large font level, both labels share one size.
         // Otherwise each label uses its attribute size.
         if (SystemInfoUtils.isFoldableFullScreenMode(getContext()) && !FontSizeUtil.isLargeFontLevel(mContext)) {
-            int textSize = getContext().getResources().getDimensionPixelSize(2131166192);
+            int textSize = getContext().getResources().getDimensionPixelSize(R.dimen.dp9);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             timerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         } else {

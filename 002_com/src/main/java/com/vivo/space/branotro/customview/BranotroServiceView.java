@@ -1,5 +1,6 @@
 package com.vivo.space.branotro.customview;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -76,7 +77,7 @@ public class BranotroServiceView extends LinearLayout
     switch (serviceType)
     {
     case 10002:
-      return forCard ? (alternate ? 2131165635 : 2131165631) : 2131034242;
+      return forCard ? (alternate ? R.dimen.divider_heigh : R.dimen.dialog_msg_text_size) : 2131034242;
     case 10003:
       return forCard ? (alternate ? 2131165623 : 2131165621) : 2131034241;
     case 10001:

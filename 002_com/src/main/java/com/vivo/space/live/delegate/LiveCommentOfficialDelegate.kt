@@ -1,5 +1,6 @@
 package com.vivo.space.live.delegate
 
+import com.vivo.space.R
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ class LiveCommentOfficialDelegate(
         LogUtils.debug("LiveCommentOfficialDelegate", "onBindView item = $commentItem")
         // The first dimension applies to the row at layout position 0, and the second applies for
         // any other value.
-        val topMargin = if (liveCommentItemLayout.layoutPosition == 0) ResourceUtils.getDimensionPixelSize(2131165654, liveCommentItemLayout.context) else ResourceUtils.getDimensionPixelSize(2131166120, liveCommentItemLayout.context)
+        val topMargin = if (liveCommentItemLayout.layoutPosition == 0) ResourceUtils.getDimensionPixelSize(2131165654, liveCommentItemLayout.context) else ResourceUtils.getDimensionPixelSize(R.dimen.dp6, liveCommentItemLayout.context)
         // The view must already carry MarginLayoutParams from its parent. The margin is reassigned
         // on every bind because views are recycled.
         val layoutParams = liveCommentItemLayout.layoutParams as ViewGroup.MarginLayoutParams

@@ -1,5 +1,6 @@
 package com.vivo.space.live.fragment;
 
+import com.vivo.space.R;
 import android.content.DialogInterface;
 
 import app.dimen.ResourceUtils;
@@ -20,6 +21,6 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         com.torviria.widget.sheet.BottomSheetDialog2 spaceBottomSheetDialog = this.sheet;
         spaceBottomSheetDialog.setNightModeAware(false);
-        spaceBottomSheetDialog.setSheetBackgroundColor(ResourceUtils.getColor2(2131100297));
+        spaceBottomSheetDialog.setSheetBackgroundColor(ResourceUtils.getColor2(R.color.color_f7f7f7));
     }
 }

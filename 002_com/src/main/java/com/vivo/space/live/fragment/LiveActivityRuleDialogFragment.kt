@@ -1,5 +1,6 @@
 package com.vivo.space.live.fragment
 
+import com.vivo.space.R
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.View
@@ -26,7 +27,7 @@ class LiveActivityRuleDialogFragment : LiveCommonDialogFragment() {
                     (ScreenSizeUtil.getRealScreenWidth(context) * 0.5625f).toInt()
                         .toDouble()
                 ).toInt() - AppInfoUtils.getStatusBarHeight(context) - resources.getDimensionPixelSize(
-                    2131165925
+                    R.dimen.dp30
                 )
             }
             overlayView.setOnClickListener { dismiss() }

@@ -1,5 +1,6 @@
 package com.vivo.space.live.fragment
 
+import com.vivo.space.R
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
@@ -40,7 +41,7 @@ class LiveClaritySettingDialogFragment : LiveLandScapeDialogFragment() {
     private fun updateClarityUi(selected: LiveClarity) {
         this.clarity = selected
         for (i in viewBinding.root.children) {
-            (i as? TextView)?.setTextColor(ResourceUtils.getColor2(2131100079))
+            (i as? TextView)?.setTextColor(ResourceUtils.getColor2(R.color.color_999999))
         }
         // first = UHD, second = HD, third = SD. This mapping must agree with the click listeners
         // below.
@@ -49,7 +50,7 @@ class LiveClaritySettingDialogFragment : LiveLandScapeDialogFragment() {
             LiveClarity.HD -> viewBinding.secondOptionText
             LiveClarity.UHD -> viewBinding.firstOptionText
         }
-        selectedOption.setTextColor(ResourceUtils.getColor2(2131100412))
+        selectedOption.setTextColor(ResourceUtils.getColor2(R.color.color_ffffff))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -226,7 +226,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
                     // The dimension is divided by 3 for three banners. For example, 30px gives
                     // space 10: item 0 gets right 10, item 1 gets 5 on each side, item 2 gets left
                     // 10. Any position of 2 or more is treated as the last item.
-                    val space = ResourceUtils.getDimensionPixelSize(2131166169, bannerView.context) / 3
+                    val space = ResourceUtils.getDimensionPixelSize(R.dimen.dp8, bannerView.context) / 3
                     when (position) {
                         0 -> {
                             outRect.left = 0
@@ -247,7 +247,7 @@ class LiveLandSpaceShoppingBagDialogFragment : LiveLandScapeDialogFragment(),
             bannerList.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     val position = parent.getChildAdapterPosition(view)
-                    val space = ResourceUtils.getDimensionPixelSize(2131166047, bannerView.context)
+                    val space = ResourceUtils.getDimensionPixelSize(R.dimen.dp4, bannerView.context)
                     when (position) {
                         0 -> {
                             outRect.left = 0

@@ -27,7 +27,7 @@ internal fun beginHomeAnimation(
         -2
     )
     buildDefaultLayoutParams.setMargins(
-        topLeftActorLayout.getDimensionPixelSizeRes(2131165740),
+        topLeftActorLayout.getDimensionPixelSizeRes(R.dimen.dp16),
         topLeftActorLayout.getDimensionPixelSizeRes(2131166088),
         0,
         0
@@ -40,7 +40,7 @@ internal fun beginHomeAnimation(
         view.getDimensionPixelSizeRes(2131165949)
     )
     buildDefaultLayoutParams2.setMargins(
-        view.getDimensionPixelSizeRes(2131165740),
+        view.getDimensionPixelSizeRes(R.dimen.dp16),
         0,
         view.getDimensionPixelSizeRes(2131166169),
         0
@@ -50,7 +50,7 @@ internal fun beginHomeAnimation(
     val ofInt = ValueAnimator.ofInt(
         *intArrayOf(
             0,
-            view.getDimensionPixelSizeRes(2131165740)
+            view.getDimensionPixelSizeRes(R.dimen.dp16)
         )
     )
     ofInt.setDuration(500)

@@ -36,7 +36,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         // animation, so they draw on top of both.
         RadiusImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context),ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context)).apply {
-                setMargins(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165794), getDimensionPixelSizeRes(2131165659), 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp2), getDimensionPixelSizeRes(R.dimen.dp10), 0)
             }
             scaleType = ImageView.ScaleType.CENTER_CROP
             applyRadius()
@@ -47,7 +47,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         // The hidden cover starts fully transparent and is laid out over coverView.
         RadiusImageView(context).apply {
             layoutParams = DefaultMarginLayoutParams(ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context),ResourceUtils.getDimensionPixelSize(R.dimen.dp233,context)).apply {
-                setMargins(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165794), getDimensionPixelSizeRes(2131165659), 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp2), getDimensionPixelSizeRes(R.dimen.dp10), 0)
             }
             alpha = 0F
             scaleType = ImageView.ScaleType.CENTER_CROP
@@ -69,8 +69,8 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
             addView(it)
         }
         OutlineRadiusImageView(context, null).apply {
-            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165659)).apply {
-                setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
+            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp10)).apply {
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp2), 0, 0, 0)
             }
             getOutlineImageView().setImageResource(R.color.white)
             getContentImageView().setImageResource(R.drawable.space_core_live_official_badge)
@@ -82,8 +82,8 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         }
         // The hidden badge starts transparent and is placed over badgeView.
         OutlineRadiusImageView(context, null).apply {
-            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165659), getDimensionPixelSizeRes(2131165659)).apply {
-                setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
+            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp10), getDimensionPixelSizeRes(R.dimen.dp10)).apply {
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp2), 0, 0, 0)
             }
             getOutlineImageView().setImageResource(R.color.white)
             getContentImageView().setImageResource(R.drawable.space_core_live_official_badge)
@@ -97,9 +97,9 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
         SpaceTextView(context).apply {
             layoutParams = DefaultMarginLayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
-                getDimensionPixelSizeRes(2131165687)
+                getDimensionPixelSizeRes(R.dimen.dp12)
             ).apply {
-                setMargins(getDimensionPixelSizeRes(2131165794), 0, getDimensionPixelSizeRes(2131165794), getDimensionPixelSizeRes(2131165794))
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp2), 0, getDimensionPixelSizeRes(R.dimen.dp2), getDimensionPixelSizeRes(R.dimen.dp2))
             }
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
@@ -119,7 +119,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(getDimensionPixelSizeRes(2131166169), 0, getDimensionPixelSizeRes(2131166169), 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp8), 0, getDimensionPixelSizeRes(R.dimen.dp8), 0)
             }
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1
@@ -138,7 +138,7 @@ class LiveFoldOfficialEntranceView(context: Context, attributeSet: AttributeSet?
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(getDimensionPixelSizeRes(2131166169), getDimensionPixelSizeRes(2131166092), getDimensionPixelSizeRes(2131166169), getDimensionPixelSizeRes(2131166169))
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp8), getDimensionPixelSizeRes(2131166092), getDimensionPixelSizeRes(R.dimen.dp8), getDimensionPixelSizeRes(R.dimen.dp8))
             }
             gravity = Gravity.CENTER_VERTICAL
             maxLines = 1

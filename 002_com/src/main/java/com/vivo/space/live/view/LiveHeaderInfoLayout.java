@@ -44,10 +44,10 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         // -1 is MATCH_PARENT. This left margin is read back in onLayout as the gap after the room
         // info.
         ViewGroup.MarginLayoutParams layoutParams2 = new SmartCustomLayout.DefaultMarginLayoutParams(-1, -2);
-        layoutParams2.setMargins(getDimensionPixelSizeRes(2131165687), 0, 0, 0);
+        layoutParams2.setMargins(getDimensionPixelSizeRes(R.dimen.dp12), 0, 0, 0);
         spaceTextView2.setLayoutParams(layoutParams2);
         spaceTextView2.applyMediumFont();
-        spaceTextView2.setTextSize(0, getDimensionPixelSizeRes(2131169325));
+        spaceTextView2.setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp16));
         spaceTextView2.setTextColor(getColorRes(2131100158));
         spaceTextView2.setShadowLayer(3.0f, 0.0f, 1.0f, getColorRes(2131099887));
         addView(spaceTextView2);
@@ -55,10 +55,10 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
 
         ImageView imageView = new ImageView(context);
         ViewGroup.MarginLayoutParams layoutParams3 =
-                new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131165673), getDimensionPixelSizeRes(2131165673));
+                new SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp11), getDimensionPixelSizeRes(R.dimen.dp11));
         // This top margin is added in onLayout below the room info's outer height, so it separates
         // the two rows.
-        layoutParams3.setMargins(0, getDimensionPixelSizeRes(2131166169), 0, 0);
+        layoutParams3.setMargins(0, getDimensionPixelSizeRes(R.dimen.dp8), 0, 0);
         imageView.setLayoutParams(layoutParams3);
         imageView.setImageResource(2131234739);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -71,7 +71,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         layoutParams4.setMargins(getDimensionPixelSizeRes(2131165656), 0, 0, 0);
         spaceTextView3.setLayoutParams(layoutParams4);
         spaceTextView3.applyNormalFont();
-        spaceTextView3.setTextSize(0, getDimensionPixelSizeRes(2131169252));
+        spaceTextView3.setTextSize(0, getDimensionPixelSizeRes(R.dimen.sp10));
         spaceTextView3.setTextColor(getColorRes(R.color.white));
         spaceTextView3.setShadowLayer(3.0f, 0.0f, 1.0f, getColorRes(2131099887));
         addView(spaceTextView3);
@@ -107,7 +107,7 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         // The title starts at the room info's right edge plus its own left margin. The margin
         // counts as 0 if the params are not margin params.
         int leftMargin = spaceTextView.getRight() + (marginLayoutParams != null ? marginLayoutParams.leftMargin : 0);
-        int dimensionPixelSizeRes = getDimensionPixelSizeRes(2131165655);
+        int dimensionPixelSizeRes = getDimensionPixelSizeRes(R.dimen.dp0_5);
         // This offset centres the title vertically on the room info. For example, heights of 60
         // and 40 give (60 - 40) / 2 = 10. The result goes negative when the title is taller.
         int measuredHeight = (spaceTextView.getMeasuredHeight() - spaceTextView2.getMeasuredHeight()) / 2;

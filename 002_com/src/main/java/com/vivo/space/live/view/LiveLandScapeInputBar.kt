@@ -39,7 +39,7 @@ class LiveLandScapeInputBar @JvmOverloads constructor(
         setDelegateCorner(R.color.transparent)
         faceButton.setImageResource(2131234720)
         iconView.setImageResource(2131234718)
-        minimumHeight = getDimensionPixelSizeRes(2131165998)
+        minimumHeight = getDimensionPixelSizeRes(R.dimen.dp36)
         officialView.visibility = View.GONE
         ViewCompat.setOnApplyWindowInsetsListener(this, InputBarInsetsListener(context, this))
 
@@ -69,9 +69,9 @@ class LiveLandScapeInputBar @JvmOverloads constructor(
                     LayoutParams.WRAP_CONTENT
                 ).apply {
                     setMargins(
-                        getDimensionPixelSizeRes(2131166169),
+                        getDimensionPixelSizeRes(R.dimen.dp8),
                         getDimensionPixelSizeRes(2131166145),
-                        getDimensionPixelSizeRes(2131166169),
+                        getDimensionPixelSizeRes(R.dimen.dp8),
                         getDimensionPixelSizeRes(2131166145)
                     )
                 }

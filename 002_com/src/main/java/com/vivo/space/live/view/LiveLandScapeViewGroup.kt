@@ -115,8 +115,8 @@ class LiveLandScapeViewGroup(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 setMargins(
-                    getDimensionPixelSizeRes(2131165740),
-                    getDimensionPixelSizeRes(2131165740),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
+                    getDimensionPixelSizeRes(R.dimen.dp16),
                     0,
                     0
                 )
@@ -194,7 +194,7 @@ class LiveLandScapeViewGroup(
                     "LiveLandScapeViewGroup",
                     "prizeInfoLandScapeViewLayout leftMargin = $rightLayoutLeft"
                 )
-                prizeInfoLayoutParams.setMargins(rightLayoutLeft, getDimensionPixelSizeRes(2131165740), 0, 0)
+                prizeInfoLayoutParams.setMargins(rightLayoutLeft, getDimensionPixelSizeRes(R.dimen.dp16), 0, 0)
             }
             prizeInfoLayout.layoutParams = prizeInfoLayoutParams
 

@@ -147,7 +147,7 @@ class LiveLivingItemLayout(context: Context, attrs: AttributeSet?) :
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 leftMargin = getDimensionPixelSizeRes(R.dimen.dp10)
-                topMargin = getDimensionPixelSizeRes(2131165794)
+                topMargin = getDimensionPixelSizeRes(R.dimen.dp2)
             }
             setTextColor(getColorRes(R.color.alpha50_ffffff_black))
             setTextWeight60()

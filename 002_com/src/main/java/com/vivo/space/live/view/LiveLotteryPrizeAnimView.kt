@@ -35,10 +35,10 @@ class LiveLotteryPrizeAnimView(context: Context, attrs: AttributeSet?) :
 
 
     private val endTextSize = getDimensionPixelSizeRes(R.dimen.sp16).toFloat()
-    private val endWidth = getDimensionPixelSizeRes(2131166067)
-    private val endHeight = getDimensionPixelSizeRes(2131166067)
-    private val endImageWidth = getDimensionPixelSizeRes(2131165885)
-    private val endImageHeight = getDimensionPixelSizeRes(2131165897)
+    private val endWidth = getDimensionPixelSizeRes(R.dimen.dp44)
+    private val endHeight = getDimensionPixelSizeRes(R.dimen.dp44)
+    private val endImageWidth = getDimensionPixelSizeRes(R.dimen.dp27)
+    private val endImageHeight = getDimensionPixelSizeRes(R.dimen.dp28)
     private val endTopOffset = getDimensionPixelSizeRes(R.dimen.dp2)
 
     private val startTextSize = getDimensionPixelSizeRes(R.dimen.sp7).toFloat()
@@ -74,7 +74,7 @@ class LiveLotteryPrizeAnimView(context: Context, attrs: AttributeSet?) :
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
-                setMargins(getDimensionPixelSizeRes(2131165794), 0, getDimensionPixelSizeRes(2131165794), 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp2), 0, getDimensionPixelSizeRes(R.dimen.dp2), 0)
             }
             gravity = Gravity.CENTER
             maxLines = 1

@@ -943,7 +943,7 @@ class LivePageCoverageCustomView(activity: LiveStreamActivity?, info: NewLiveRoo
         }
         if (topLeftActorLayout.parent == null) {
             addView(topLeftActorLayout, DefaultMarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                setMargins(getDimensionPixelSizeRes(2131165740), getDimensionPixelSizeRes(2131166088), 0, 0)
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp16), getDimensionPixelSizeRes(2131166088), 0, 0)
             })
             // The room's anchor (name, avatar, badge) on the actor rows.
             mRoomInfo.anchorInfoVO?.let { host ->

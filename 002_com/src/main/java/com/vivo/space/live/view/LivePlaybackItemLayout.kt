@@ -39,7 +39,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
     init {
         initLayoutStyle()
         applyDrawableResource(2131233384)
-        setPadding(0, 0, getDimensionPixelSizeRes(2131165661), 0)
+        setPadding(0, 0, getDimensionPixelSizeRes(R.dimen.dp100), 0)
 
         // The x where the badge, subtitle and tag labels start; the title also starts here when no
         // badge is shown.
@@ -48,7 +48,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         run {
             val spaceImageView = SpaceImageView(context)
             val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166154), getDimensionPixelSizeRes(2131166154))
-            layoutParams.setMargins(getDimensionPixelSizeRes(2131165661), getDimensionPixelSizeRes(2131165661), getDimensionPixelSizeRes(2131166112), getDimensionPixelSizeRes(2131165661))
+            layoutParams.setMargins(getDimensionPixelSizeRes(R.dimen.dp100), getDimensionPixelSizeRes(R.dimen.dp100), getDimensionPixelSizeRes(2131166112), getDimensionPixelSizeRes(R.dimen.dp100))
             spaceImageView.setPadding(getDimensionPixelSizeRes(2131165715), getDimensionPixelSizeRes(2131166137), getDimensionPixelSizeRes(2131165715), getDimensionPixelSizeRes(2131166137))
             spaceImageView.setLayoutParams(layoutParams)
             spaceImageView.enableRoundCorner()
@@ -86,7 +86,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
             // The width 0 is never used, because onMeasureContent measures the title with an
             // exact width.
             val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(0, -2)
-            layoutParams.topMargin = getDimensionPixelSizeRes(2131165661)
+            layoutParams.topMargin = getDimensionPixelSizeRes(R.dimen.dp100)
             layoutParams.bottomMargin = getDimensionPixelSizeRes(2131165795)
             textView.setLayoutParams(layoutParams)
             textView.setMaxLines(1)
@@ -172,7 +172,7 @@ class LivePlaybackItemLayout(context: Context, attrs: AttributeSet) : SmartCusto
         run {
             val textView = ComCompleteTextView(context)
             val layoutParams = SmartCustomLayout.DefaultMarginLayoutParams(getDimensionPixelSizeRes(2131166097), getDimensionPixelSizeRes(2131165823))
-            layoutParams.setMargins(0, getDimensionPixelSizeRes(2131166086), 0, getDimensionPixelSizeRes(2131165661))
+            layoutParams.setMargins(0, getDimensionPixelSizeRes(2131166086), 0, getDimensionPixelSizeRes(R.dimen.dp100))
             textView.setLayoutParams(layoutParams)
             textView.setText(getStringRes(2131825161))
             // 17 is Gravity.CENTER.

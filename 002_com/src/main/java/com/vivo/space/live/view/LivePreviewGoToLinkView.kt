@@ -41,8 +41,8 @@ class LivePreviewGoToLinkView(context: Context, attributeSet: AttributeSet?) : S
         }
 
         arrowIcon = AppCompatImageView(context).apply {
-            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp40), getDimensionPixelSizeRes(2131166169)).apply {
-                setMargins(getDimensionPixelSizeRes(2131165794), 0, 0, 0)
+            layoutParams = DefaultMarginLayoutParams(getDimensionPixelSizeRes(R.dimen.dp40), getDimensionPixelSizeRes(R.dimen.dp8)).apply {
+                setMargins(getDimensionPixelSizeRes(R.dimen.dp2), 0, 0, 0)
             }
             setImageResource(R.drawable.space_forum_video_half_screen_go_link)
             scaleType = ImageView.ScaleType.CENTER_CROP

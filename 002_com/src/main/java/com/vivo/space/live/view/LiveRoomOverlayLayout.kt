@@ -35,7 +35,7 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
                     LayoutParams.WRAP_CONTENT
                 ).apply {
                     // The actor's left margin also shrinks the prize block's measured width.
-                    setMargins(it.getDimensionPixelSizeRes(2131165740), topOffset, 0, 0)
+                    setMargins(it.getDimensionPixelSizeRes(R.dimen.dp16), topOffset, 0, 0)
                 }
                 setOnClickListener(HostInfoClickListener(context, it))
             })
@@ -59,7 +59,7 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
                     it.getDimensionPixelSizeRes(2131165910)
                 ).apply {
                     // The right margin is reused when sizing the prize block.
-                    setMargins(0, 100, it.getDimensionPixelSizeRes(2131165740), 0)
+                    setMargins(0, 100, it.getDimensionPixelSizeRes(R.dimen.dp16), 0)
                 }
             })
         }
@@ -86,14 +86,14 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
                         setMargins(
                             0,
                             getDimensionPixelSizeRes(2131165994),
-                            getDimensionPixelSizeRes(2131165740),
+                            getDimensionPixelSizeRes(R.dimen.dp16),
                             0
                         )
                     } else {
                         setMargins(
                             0,
                             getDimensionPixelSizeRes(2131165964),
-                            getDimensionPixelSizeRes(2131165740),
+                            getDimensionPixelSizeRes(R.dimen.dp16),
                             0
                         )
                     }
@@ -113,8 +113,8 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
                     setMargins(
                         0,
                         0,
-                        getDimensionPixelSizeRes(2131165740),
-                        getDimensionPixelSizeRes(2131165740)
+                        getDimensionPixelSizeRes(R.dimen.dp16),
+                        getDimensionPixelSizeRes(R.dimen.dp16)
                     )
                 }
                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -129,7 +129,7 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
                     LayoutParams.WRAP_CONTENT
                 ).apply {
                     setMargins(
-                        it.getDimensionPixelSizeRes(2131165740),
+                        it.getDimensionPixelSizeRes(R.dimen.dp16),
                         it.getDimensionPixelSizeRes(2131165729),
                         0,
                         it.getDimensionPixelSizeRes(2131166145)
@@ -164,7 +164,7 @@ class LiveRoomOverlayLayout(context: Context, view: LivePageCoverageCustomView) 
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT
                 ).apply {
-                    setMargins(0, it.getDimensionPixelSizeRes(2131166192), it.getDimensionPixelSizeRes(2131165740), 0)
+                    setMargins(0, it.getDimensionPixelSizeRes(R.dimen.dp9), it.getDimensionPixelSizeRes(R.dimen.dp16), 0)
                 }
                 visibility = GONE
             })

@@ -161,7 +161,7 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
         // page.
         viewPager.setEndBounceEnabled(isBigImage);
         loadingProgress = (SpaceVProgressBar) findViewById(R.id.album_loading_view);
-        loadingProgress.setProgressSize(getResources().getDimensionPixelSize(2131165323));
+        loadingProgress.setProgressSize(getResources().getDimensionPixelSize(R.dimen.album_progressbar_height));
         loadingProgress.updateColorsByTheme();
         backButton = (ImageView) mToolbarLayout.findViewById(R.id.back);
         indexView = (TextView) mToolbarLayout.findViewById(R.id.album_num);
@@ -214,7 +214,7 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
                     int memberLevel = getIntent().getIntExtra("com.vivo.space.ikey.ALBUM_MEMBER_LEVER", 0);
 
                     DownloadOption downloadOptions = new DownloadOption();
-                    downloadOptions.setLoadingImage(2131236035);
+                    downloadOptions.setLoadingImage(R.drawable.xiaov_header_icon);
                     downloadOptions.setRadio(1000);
                     NetImageLoader.displayWithCallback(activity, iconUrl, avatarView, downloadOptions);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -242,19 +242,19 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
                     rate = rate > 5 ? 5 : rate;
                     for (int i = 0; i < rateStars.length; i++) {
                         if (i < rate) {
-                            rateStars[i].setImageResource(2131232735);
+                            rateStars[i].setImageResource(R.drawable.album_rate_star);
                         } else {
-                            rateStars[i].setImageResource(2131232736);
+                            rateStars[i].setImageResource(R.drawable.album_rate_star_grey);
                         }
                     }
                     // Member levels other than 1, 2 or 3 leave the medal image as the layout
                     // defines it.
                     if (memberLevel == 3) {
-                        memberLevelView.setImageResource(2131232732);
+                        memberLevelView.setImageResource(R.drawable.album_rate_member_lever_gold);
                     } else if (memberLevel == 2) {
-                        memberLevelView.setImageResource(2131232734);
+                        memberLevelView.setImageResource(R.drawable.album_rate_member_lever_silver);
                     } else if (memberLevel == 1) {
-                        memberLevelView.setImageResource(2131232733);
+                        memberLevelView.setImageResource(R.drawable.album_rate_member_lever_normal);
                     }
                 } catch (Exception e) {
                     LogUtils.errorWithThrowable(TAG, "initRateContent", e);
@@ -278,23 +278,23 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
             whiteThemeMode = TextUtils.equals(source, "product_detail_page");
             if (checkImageSpecial){
                 StatusBarUtils.setStatusBarFullScreenColor(Color.WHITE, this);
-                getWindow().setBackgroundDrawableResource(2131236007);
+                getWindow().setBackgroundDrawableResource(R.drawable.vivospace_white_background);
             } else {
                 StatusBarUtils.setStatusBarFullScreenColor(Color.WHITE, this);
-                getWindow().setBackgroundDrawableResource(whiteThemeMode ? 2131236007 : 2131235782);
+                getWindow().setBackgroundDrawableResource(whiteThemeMode ? R.drawable.vivospace_white_background : R.drawable.vivospace_black_background);
             }
         }
         // This must run after whiteThemeMode is settled by the gradient or the source check above.
         if (whiteThemeMode) {
-            backButton.setBackgroundResource(2131233305);
-            indexView.setBackgroundResource(2131233305);
-            downloadButton.setBackgroundResource(2131233305);
-            orientationButton.setBackgroundResource(2131233305);
+            backButton.setBackgroundResource(R.drawable.space_album_header_btn_white_bg);
+            indexView.setBackgroundResource(R.drawable.space_album_header_btn_white_bg);
+            downloadButton.setBackgroundResource(R.drawable.space_album_header_btn_white_bg);
+            orientationButton.setBackgroundResource(R.drawable.space_album_header_btn_white_bg);
         } else {
-            backButton.setBackgroundResource(2131233304);
-            indexView.setBackgroundResource(2131233304);
-            downloadButton.setBackgroundResource(2131233304);
-            orientationButton.setBackgroundResource(2131233304);
+            backButton.setBackgroundResource(R.drawable.space_album_header_btn_black_bg);
+            indexView.setBackgroundResource(R.drawable.space_album_header_btn_black_bg);
+            downloadButton.setBackgroundResource(R.drawable.space_album_header_btn_black_bg);
+            orientationButton.setBackgroundResource(R.drawable.space_album_header_btn_black_bg);
         }
         ViewGroup contentContainer = findViewById(R.id.album_root_layout);
         ViewCompat.setOnApplyWindowInsetsListener(contentContainer,
@@ -702,7 +702,7 @@ public class AlbumActivity extends AppBaseActivity implements View.OnClickListen
         // half-screen status and is read by ImageClickListener.
         if (FoldScreenStatusUtils.isFoldShowAttachPage(this)) {
             landscapeMode = FoldScreenStatusUtils.isHalfScreenStatus(this);
-            orientationButton.setImageResource(landscapeMode ? 2131233302 : 2131233303);
+            orientationButton.setImageResource(landscapeMode ? R.drawable.space_album_full_screen_icon : R.drawable.space_album_half_screen_icon);
             orientationButton.setVisibility(View.VISIBLE);
         } else {
             orientationButton.setVisibility(View.GONE);

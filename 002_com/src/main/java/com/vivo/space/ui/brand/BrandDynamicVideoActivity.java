@@ -91,7 +91,7 @@ public class BrandDynamicVideoActivity extends AppBaseActivity {
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131494088);
+        setContentView(R.layout.brand_dynamic_video_detail);
         LogUtils.d("StatusBarUtils", "setStatusBarColorWithoutFullScreen() color=-16777216");
         try {
             if (SystemInfoUtils.isFoldableDevice()) {
@@ -118,7 +118,7 @@ public class BrandDynamicVideoActivity extends AppBaseActivity {
         videoPlayer = findViewById(R.id.svp_player);
         videoPlayer.enableLooping();
         videoPlayer.setTransparentBackground();
-        videoPlayer.setBottomMargin(getResources().getDimensionPixelOffset(2131166120));
+        videoPlayer.setBottomMargin(getResources().getDimensionPixelOffset(R.dimen.dp6));
         videoController = new BrandDynamicVideoController(this);
         videoController.setActivity(this);
         videoPlayer.setController2(videoController);

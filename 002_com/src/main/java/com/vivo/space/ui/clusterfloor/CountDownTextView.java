@@ -47,9 +47,9 @@ public class CountDownTextView extends View {
         // text size.
         if( null != attrs ) {
             Resources resources = context.getResources();
-            float defaultRadius = resources.getDimension(2131165656);
-            float defaultPadding = resources.getDimension(2131165923);
-            float defaultTextSize = resources.getDimension(2131166169);
+            float defaultRadius = resources.getDimension(R.dimen.dp1);
+            float defaultPadding = resources.getDimension(R.dimen.dp3);
+            float defaultTextSize = resources.getDimension(R.dimen.dp8);
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView);
             // Indices follow the R.styleable.CountDownTextView order. Padding defaults to 0, and
             // the dot radius shares the corner-radius default.

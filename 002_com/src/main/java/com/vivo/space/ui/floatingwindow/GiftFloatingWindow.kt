@@ -1,5 +1,6 @@
 package com.vivo.space.ui.floatingwindow
 
+import com.vivo.space.R
 import account2.LoginHelper
 import account2.UserInfoManager
 import android.animation.ObjectAnimator
@@ -563,7 +564,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
                 TAG,
                 "floatImageStateCallback  onResourceFailed"
             )
-            floatImageView?.setImageResource(2131235801)
+            floatImageView?.setImageResource(R.drawable.vivospace_gift_icon)
             setFloatImageLoaded()
         }
     }
@@ -600,7 +601,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         }
 
         override fun onLoadFailed() {
-            layerImageView?.setImageResource(2131232982)
+            layerImageView?.setImageResource(R.drawable.new_user_bag_dialog_bg)
             LogUtils.debug(
                 TAG,
                 "layerImageStateCallback  onResourceFailed"
@@ -670,7 +671,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         layoutParams = WindowManager.LayoutParams(-2, -2, 2, 40, -3)
         offset = context.resources.getDimensionPixelOffset(2131166316)
-        bottomInset = context.resources.getDimensionPixelOffset(2131166164)
+        bottomInset = context.resources.getDimensionPixelOffset(R.dimen.dp78)
         val startMargin = context.resources.getDimensionPixelOffset(2131166315)
         val params = layoutParams!!
         params.x = startMargin
@@ -737,7 +738,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         // when the URL actually changes.
         lastLayerImage = data?.layerImgUrl
         if (data == null || data?.layerImgUrl.isNullOrEmpty()) {
-            layerImageView?.setImageResource(2131232982)
+            layerImageView?.setImageResource(R.drawable.new_user_bag_dialog_bg)
             return
         }
         NetImageLoader.displayFull(
@@ -746,7 +747,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
             null,
             null,
             0,
-            2131232982,
+            R.drawable.new_user_bag_dialog_bg,
             null,
             com.bumptech.glide.load.engine.DiskCacheStrategy.ALL,
             0,
@@ -770,7 +771,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
         // not reload again.
         floatImageUrl = data?.floatImgUrl
         if (data == null || data?.floatImgUrl.isNullOrEmpty()) {
-            floatImageView?.setImageResource(2131235801)
+            floatImageView?.setImageResource(R.drawable.vivospace_gift_icon)
             return
         }
         NetImageLoader.displayFull(
@@ -779,7 +780,7 @@ class GiftFloatingWindow : FloatingWindowBase() {
             null,
             null,
             0,
-            2131232982,
+            R.drawable.new_user_bag_dialog_bg,
             null,
             com.bumptech.glide.load.engine.DiskCacheStrategy.ALL,
             0,

@@ -97,7 +97,7 @@ public class AlbumActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131362011);
-        getWindow().setBackgroundDrawableResource(2131165477);
+        getWindow().setBackgroundDrawableResource(R.dimen.check_push_image_bottom);
         StatusBarUtils.setStatusBarColor(this, Color.BLACK);
         context = this;
 

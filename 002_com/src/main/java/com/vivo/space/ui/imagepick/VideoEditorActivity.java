@@ -1,5 +1,6 @@
 package com.vivo.space.ui.imagepick;
 
+import com.vivo.space.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -286,16 +287,16 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
    public void onClick(View view) {
       switch (view.getId()) {
          case 2131296631:
-         case 2131297549:
+         case R.id.video_editor_cancel:
             VivoDataReportUtils.reportTraceEventWithPierce("131|003|01|077", 1, null, null, true);
             this.finish();
             return;
-         case 2131297550:
+         case R.id.video_editor_sure:
             StringLogUtils.appendAndLog(new StringBuilder("editor_sure mLeftProgressPos = ").append(this.leftProgressPos).append("mRightProgressPos ="), this.rightProgressPos, "VideoEditorActivity");
             this.isExporting = true;
             this.videoPlayer.pause3();
             this.stopPlayingAnimation();
-            this.loadView.setLoadingTips(this.getResources().getString(2131820856));
+            this.loadView.setLoadingTips(this.getResources().getString(R.string.video_editor_exporting));
             this.loadView.setLoadState(LoadState.LOADING);
             this.bottomBar.setVisibility(View.GONE);
             this.rangeLayout.setVisibility(View.GONE);
@@ -338,7 +339,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131493983);
+      this.setContentView(R.layout.video_editor_activity);
       this.context = this;
       this.resources = this.getResources();
       EventBus.getDefault().register(this);
@@ -346,24 +347,24 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
       // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
       window.setFlags(1024, 1024);
       window.setBackgroundDrawableResource(com.evmerel.account.base.passport.R.color.transparent);
-      this.loadView = (SmartLoadView)this.findViewById(2131297166);
+      this.loadView = (SmartLoadView)this.findViewById(R.id.common_loadview);
       this.loadView.setLoadLayoutColor(this.getResources().getColor(2131100031));
       this.loadView.setTipsTextColor(com.vivo.ic.dm.R.color.white);
       this.loadView.setLoadingTips(this.getResources().getString(2131823814));
       this.loadView.setLoadState(LoadState.LOADING);
-      this.videoPlayer = (VideoPlayer)this.findViewById(2131301170);
-      this.rangeContainer = (FrameLayout)this.findViewById(2131299988);
-      this.bottomBar = this.findViewById(2131296877);
-      this.maskView = this.findViewById(2131301148);
-      this.rangeLayout = (RelativeLayout)this.findViewById(2131301183);
-      this.playheadView = this.findViewById(2131299986);
-      this.thumbnailBackground = this.findViewById(2131299726);
-      this.thumbnailRecycler = (RecyclerView)this.findViewById(2131301184);
-      this.findViewById(2131297549).setOnClickListener(this);
-      this.findViewById(2131297550).setOnClickListener(this);
+      this.videoPlayer = (VideoPlayer)this.findViewById(R.id.video_player);
+      this.rangeContainer = (FrameLayout)this.findViewById(R.id.video_editor_range_container);
+      this.bottomBar = this.findViewById(R.id.video_editor_bottom_bar);
+      this.maskView = this.findViewById(R.id.video_editor_mask);
+      this.rangeLayout = (RelativeLayout)this.findViewById(R.id.video_editor_range_layout);
+      this.playheadView = this.findViewById(R.id.video_editor_playhead);
+      this.thumbnailBackground = this.findViewById(R.id.video_editor_thumbnail_bg);
+      this.thumbnailRecycler = (RecyclerView)this.findViewById(R.id.video_editor_thumbnails);
+      this.findViewById(R.id.video_editor_cancel).setOnClickListener(this);
+      this.findViewById(R.id.video_editor_sure).setOnClickListener(this);
       this.findViewById(2131296631).setOnClickListener(this);
       int borderPadding = this.resources.getDimensionPixelOffset(2131166034);
-      this.horizontalPadding = borderPadding + this.resources.getDimensionPixelOffset(2131166169);
+      this.horizontalPadding = borderPadding + this.resources.getDimensionPixelOffset(R.dimen.dp8);
       Parcelable parcelable = this.getIntent().getExtras().getParcelable("com.vivo.space.ikey.VIDEO");
       this.commentSpuid = this.getIntent().getExtras().getLong("com.vivo.space.ikey.COMMENT_SPUID");
       this.position = this.getIntent().getExtras().getInt("position");
@@ -510,7 +511,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
                               // Thumbnails are scaled down by an integer factor from the source
                               // size. For example, a 1920x1080 source with a 180 px dimension
                               // gives a factor of 6 and 320x180 thumbnails.
-                              int thumbnailScale = Math.max(1, Math.min(this.videoWidth, this.videoHeight) / this.resources.getDimensionPixelOffset(2131166111));
+                              int thumbnailScale = Math.max(1, Math.min(this.videoWidth, this.videoHeight) / this.resources.getDimensionPixelOffset(R.dimen.dp56));
                               int thumbnailWidth = this.videoWidth / thumbnailScale;
                               int thumbnailHeight = this.videoHeight / thumbnailScale;
                               StringBuilder builder = new StringBuilder("initVideoProject: mVideoDuration=");
@@ -528,7 +529,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
          }
 
          // Reached by every failed validation inside the labelled block.
-         ToastUtils.makeToastFromResource(this.context, 2131821122, 0).show();
+         ToastUtils.makeToastFromResource(this.context, R.string.video_editor_video_unreadable, 0).show();
          this.finish();
       } else {
          this.finish();
@@ -649,7 +650,7 @@ public class VideoEditorActivity extends AppBaseActivity implements VideoFactory
 
       } else {
          LogUtils.error("VideoEditorActivity", "onEncodingDone: Failed");
-         ToastUtils.makeToastFromResource(this.context, 2131825285, 0).show();
+         ToastUtils.makeToastFromResource(this.context, R.string.video_editor_export_failed, 0).show();
       }
    }
 

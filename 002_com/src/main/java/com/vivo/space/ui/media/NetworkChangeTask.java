@@ -1,5 +1,6 @@
 package com.vivo.space.ui.media;
 
+import com.vivo.space.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ final class NetworkChangeTask implements Runnable {
                 SpaceContentVideoView videoView = receiver.videoView;
                 if (NetConnectUtil.isMobile(videoView.getContext())) {
                     SpaceContentVideoView.getNetworkIcon(videoView).setVisibility(View.VISIBLE);
-                    SpaceContentVideoView.getNetworkIcon(videoView).setImageResource(2131235961);
+                    SpaceContentVideoView.getNetworkIcon(videoView).setImageResource(R.drawable.vivospace_video_network_mobile);
                     // Mobile data outside fullscreen mode without free data: a playing video is
                     // paused behind the mobile-data prompt, and a showing no-network prompt (state
                     // 2) becomes the mobile-data prompt.
@@ -38,14 +39,14 @@ final class NetworkChangeTask implements Runnable {
                             if (videoView.isPlaying()) {
                                 LogUtils.debug("SpaceContentVideoView", "mobile pause video");
                                 videoView.pausePlayback();
-                                SpaceContentVideoView.getVcardIcon(videoView).setBackgroundResource(2131235840);
+                                SpaceContentVideoView.getVcardIcon(videoView).setBackgroundResource(R.drawable.vivospace_net_mobole_pause_bg);
                                 SpaceContentVideoView.getErrorPanel(videoView).setVisibility(View.VISIBLE);
                                 SpaceContentVideoView.getPlayButton(videoView).setVisibility(View.GONE);
                                 videoView.setControlVisibility(View.GONE);
                                 showPrompt = true;
                             } else if (SpaceContentVideoView.getErrorPanel(videoView).getVisibility() == View.VISIBLE
                                     && SpaceContentVideoView.getBannerState(videoView) == 2) {
-                                SpaceContentVideoView.getVcardIcon(videoView).setBackgroundResource(2131235840);
+                                SpaceContentVideoView.getVcardIcon(videoView).setBackgroundResource(R.drawable.vivospace_net_mobole_pause_bg);
                                 showPrompt = true;
                             }
 
@@ -94,7 +95,7 @@ final class NetworkChangeTask implements Runnable {
                     }
                 } else if (NetConnectUtil.isWifi(videoView.getContext()) && !SpaceContentVideoView.isFullscreenMode(videoView)) {
                     SpaceContentVideoView.getNetworkIcon(videoView).setVisibility(View.VISIBLE);
-                    SpaceContentVideoView.getNetworkIcon(videoView).setImageResource(2131235962);
+                    SpaceContentVideoView.getNetworkIcon(videoView).setImageResource(R.drawable.vivospace_video_network_wifi);
                     // On Wi-Fi a showing prompt is cleared and playback resumes or a new prepare
                     // starts, but only once a Surface exists.
                     if (SpaceContentVideoView.getErrorPanel(videoView).getVisibility() == View.VISIBLE && SpaceContentVideoView.getSurface(videoView) != null) {
@@ -113,7 +114,7 @@ final class NetworkChangeTask implements Runnable {
                     // except in ad mode.
                     if (SpaceContentVideoView.getErrorPanel(videoView).getVisibility() == View.VISIBLE
                             && SpaceContentVideoView.getBannerState(videoView) == 1 && !SpaceContentVideoView.isAdMode(videoView)) {
-                        SpaceContentVideoView.getVcardIcon(videoView).setBackgroundResource(2131235841);
+                        SpaceContentVideoView.getVcardIcon(videoView).setBackgroundResource(R.drawable.vivospace_net_non_pause_bg);
                         SpaceContentVideoView.getVcardCheck(videoView).setVisibility(View.GONE);
                         SpaceContentVideoView.getVcardText(videoView).setText(2131823929);
                         SpaceContentVideoView.setBannerState(videoView, 2);

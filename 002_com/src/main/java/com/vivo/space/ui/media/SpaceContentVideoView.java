@@ -1,5 +1,6 @@
 package com.vivo.space.ui.media;
 
+import com.vivo.space.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -351,9 +352,9 @@ public class SpaceContentVideoView extends FrameLayout
             int status = intent.getIntExtra("status", 0);
             int level = intent.getIntExtra("level", 0);
             if (status == 2) {
-                batteryImage.setImageResource(2131235976);
+                batteryImage.setImageResource(R.drawable.vivospace_video_stat_battery_charging);
             } else if (status == 3 || status == 4) {
-                batteryImage.setImageResource(2131235977);
+                batteryImage.setImageResource(R.drawable.vivospace_video_stats_battery);
                 batteryImage.getDrawable().setLevel(level);
             }
         }
@@ -403,7 +404,7 @@ public class SpaceContentVideoView extends FrameLayout
         super(context, attrs, defStyleAttr);
         this.resources = context.getResources();
         this.playState = 0;
-        this.shareTemplate = this.resources.getString(2131821580);
+        this.shareTemplate = this.resources.getString(R.string.media_video_share_text);
         this.appContext = context;
         // Cached so onConfigurationChanged resizes the drawables only when the screen type
         // changes.
@@ -438,14 +439,14 @@ public class SpaceContentVideoView extends FrameLayout
      * changing either of those views or the top bar.
      */
     private void updateOverlayLayout() {
-        if (findViewById(2131296674).getVisibility() != View.VISIBLE && bottomBar.getVisibility() != View.VISIBLE) {
+        if (findViewById(R.id.media_video_activity_banner).getVisibility() != View.VISIBLE && bottomBar.getVisibility() != View.VISIBLE) {
             if (!noNavBar) {
                 topBar.getLayoutParams().height = 0;
                 topBar.setBackgroundColor(getResources().getColor(com.vivo.ic.dm.R.color.black));
             }
         } else {
             topBar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            topBar.setBackgroundResource(2131235979);
+            topBar.setBackgroundResource(R.drawable.vivospace_video_title_gradient_bg);
         }
     }
 
@@ -504,7 +505,7 @@ public class SpaceContentVideoView extends FrameLayout
                 // fullscreen mode mobile data prepares without asking.
                 if (NetConnectUtil.isMobile(getContext())) {
                     if (!fullscreenMode) {
-                        vcardIcon.setBackgroundResource(2131235840);
+                        vcardIcon.setBackgroundResource(R.drawable.vivospace_net_mobole_pause_bg);
                         if (SpaceVcardUtils.getInstance().isVcardShowEntrance()
                                 && !SpaceVcardUtils.getInstance().isVcardUser()) {
                             vcardCheck.setVisibility(View.VISIBLE);
@@ -518,7 +519,7 @@ public class SpaceContentVideoView extends FrameLayout
                         prepare();
                     }
                 } else if (NetConnectUtil.isNoNetwork(getContext()) && !fullscreenMode && !adMode) {
-                    vcardIcon.setBackgroundResource(2131235841);
+                    vcardIcon.setBackgroundResource(R.drawable.vivospace_net_non_pause_bg);
                     vcardCheck.setVisibility(View.GONE);
                     vcardText.setText(2131823929);
                     bannerState = 2;
@@ -558,11 +559,11 @@ public class SpaceContentVideoView extends FrameLayout
     private void updateNetworkIcon() {
         if (NetConnectUtil.isWifi(getContext())) {
             networkIcon.setVisibility(View.VISIBLE);
-            networkIcon.setImageResource(2131235962);
+            networkIcon.setImageResource(R.drawable.vivospace_video_network_wifi);
             dataIcon.setVisibility(View.GONE);
         } else if (NetConnectUtil.isMobile(getContext())) {
             networkIcon.setVisibility(View.VISIBLE);
-            networkIcon.setImageResource(2131235961);
+            networkIcon.setImageResource(R.drawable.vivospace_video_network_mobile);
             if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
                 dataIcon.setVisibility(View.VISIBLE);
             } else {
@@ -579,7 +580,7 @@ public class SpaceContentVideoView extends FrameLayout
      */
     public final void showCompleteState(boolean chromeHidden) {
         if (chromeHidden) {
-            backButton.setImageResource(2131235978);
+            backButton.setImageResource(R.drawable.vivospace_video_title_close);
             this.chromeHidden = true;
             shareButton.setVisibility(View.GONE);
             tipView.setVisibility(View.GONE);
@@ -839,9 +840,9 @@ public class SpaceContentVideoView extends FrameLayout
         this.fullscreenMode = fullscreen;
         this.firstPlay = false;
         if (fullscreen) {
-            View view = findViewById(2131296674);
+            View view = findViewById(R.id.media_video_activity_banner);
             // The activity banner is shown only when it has a title.
-            if (!TextUtils.isEmpty(((TextView) view.findViewById(2131296678)).getText())) {
+            if (!TextUtils.isEmpty(((TextView) view.findViewById(R.id.media_video_banner_link)).getText())) {
                 view.setVisibility(View.VISIBLE);
             }
             if (this.noNavBar) {
@@ -853,11 +854,11 @@ public class SpaceContentVideoView extends FrameLayout
             this.handler.removeMessages(MSG_UPDATE_CLOCK);
             updateOverlayLayout();
             if (this.locked) {
-                this.lockButton.setBackgroundResource(2131235954);
+                this.lockButton.setBackgroundResource(R.drawable.vivospace_video_lock);
                 this.locked = false;
             }
         } else {
-            findViewById(2131296674).setVisibility(View.GONE);
+            findViewById(R.id.media_video_activity_banner).setVisibility(View.GONE);
             this.bottomBar.setVisibility(View.VISIBLE);
             updateOverlayLayout();
             if (!this.locked) {
@@ -1295,14 +1296,14 @@ public class SpaceContentVideoView extends FrameLayout
             Resources res = this.resources;
 
             if (isPort) {
-                p_video_name.width = res.getDimensionPixelOffset(2131170102);
+                p_video_name.width = res.getDimensionPixelOffset(R.dimen.video_title_name_max_width_with_ear);
                 p_video_name.removeRule(RelativeLayout.LEFT_OF);
 
                 p_lock.leftMargin = res.getDimensionPixelOffset(2131165537);
                 this.lockButton.setLayoutParams(p_lock);
             } else {
-                p_video_name.addRule(RelativeLayout.LEFT_OF, 2131298366);
-                p_video_name.width = res.getDimensionPixelOffset(2131170101);
+                p_video_name.addRule(RelativeLayout.LEFT_OF, R.id.media_video_side_panel);
+                p_video_name.width = res.getDimensionPixelOffset(R.dimen.video_title_name_max_width);
 
                 int margin = res.getDimensionPixelOffset(2131165537);
                 p_lock.leftMargin = NotchUtil.getEarHeight(getContext()) + margin;
@@ -1341,22 +1342,22 @@ public class SpaceContentVideoView extends FrameLayout
 
             if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
                 if (this.fullscreenMode) {
-                    icon = 2131235990;
+                    icon = R.drawable.vivospace_video_web_play_cover_freedata;
                 } else {
-                    icon = 2131235992;
+                    icon = R.drawable.vivospace_video_web_play_full_screen_freedata_bg;
                 }
             } else if (this.fullscreenMode) {
-                icon = 2131235988;
+                icon = R.drawable.vivospace_video_web_play_bg;
             } else {
-                icon = 2131235991;
+                icon = R.drawable.vivospace_video_web_play_full_screen_bg;
             }
             this.playButton.setBackgroundResource(icon);
         } else {
             int icon;
             if (this.fullscreenMode) {
-                icon = 2131235985;
+                icon = R.drawable.vivospace_video_web_pause_bg;
             } else {
-                icon = 2131235986;
+                icon = R.drawable.vivospace_video_web_pause_full_screen_bg;
             }
             this.playButton.setBackgroundResource(icon);
         }
@@ -1383,34 +1384,34 @@ public class SpaceContentVideoView extends FrameLayout
                     if (type != 2) {
                         if (type != 3) {
                             if (type == 4) {
-                                params2.width = getContext().getResources().getDimensionPixelOffset(2131170088);
-                                params2.height = getContext().getResources().getDimensionPixelOffset(2131170086);
+                                params2.width = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_width);
+                                params2.height = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_height);
                                 this.progressText.setText(params);
                                 this.progressIcon.setVisibility(View.GONE);
                             }
                         } else {
-                            params2.width = getContext().getResources().getDimensionPixelOffset(2131170088);
-                            params2.height = getContext().getResources().getDimensionPixelOffset(2131170086);
+                            params2.width = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_width);
+                            params2.height = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_height);
                             this.progressText.setText(String.valueOf(params) + "%");
-                            this.progressIcon.setBackgroundResource(2131235993);
+                            this.progressIcon.setBackgroundResource(R.drawable.vivospace_volume);
                         }
                     } else {
-                        params2.width = getContext().getResources().getDimensionPixelOffset(2131170088);
-                        params2.height = getContext().getResources().getDimensionPixelOffset(2131170086);
+                        params2.width = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_width);
+                        params2.height = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_height);
                         this.progressText.setText(String.valueOf(params) + "%");
-                        this.progressIcon.setBackgroundResource(2131235792);
+                        this.progressIcon.setBackgroundResource(R.drawable.vivospace_brightness);
                     }
                 } else {
-                    params2.width = getContext().getResources().getDimensionPixelOffset(2131170089);
-                    params2.height = getContext().getResources().getDimensionPixelOffset(2131170086);
+                    params2.width = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_width_big);
+                    params2.height = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_height);
                     this.progressText.setText(KeyboardUtil.formatDuration(params));
-                    this.progressIcon.setBackgroundResource(2131235942);
+                    this.progressIcon.setBackgroundResource(R.drawable.vivospace_video_display_forward);
                 }
             } else {
-                params2.width = getContext().getResources().getDimensionPixelOffset(2131170089);
-                params2.height = getContext().getResources().getDimensionPixelOffset(2131170086);
+                params2.width = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_width_big);
+                params2.height = getContext().getResources().getDimensionPixelOffset(R.dimen.video_display_height);
                 this.progressText.setText(KeyboardUtil.formatDuration(params));
-                this.progressIcon.setBackgroundResource(2131235943);
+                this.progressIcon.setBackgroundResource(R.drawable.vivospace_video_display_rewind);
             }
             this.loadingPanel.setLayoutParams(params2);
         } else {
@@ -1447,18 +1448,18 @@ public class SpaceContentVideoView extends FrameLayout
      * hides the banner and clears the title, which setFullscreen(true) checks before showing it.
      */
     public final void showActivityBanner(BannerPlayerManager.BannerVideoInfo info) {
-        View view = findViewById(2131296674);
+        View view = findViewById(R.id.media_video_activity_banner);
         // putVideoInfo hands the video title in first, where the info keeps it as its url.
         if (info != null && !TextUtils.isEmpty(info.getUrl())) {
             view.setVisibility(View.VISIBLE);
             updateOverlayLayout();
-            ((TextView) view.findViewById(2131296678)).setText(info.getUrl());
-            ((TextView) view.findViewById(2131296677)).setText(info.getCoverUrl());
+            ((TextView) view.findViewById(R.id.media_video_banner_link)).setText(info.getUrl());
+            ((TextView) view.findViewById(R.id.media_video_banner_cover)).setText(info.getCoverUrl());
             view.setTag(info);
             view.setOnClickListener(new BannerClickListener(this));
         } else {
             view.setVisibility(View.GONE);
-            ((TextView) view.findViewById(2131296678)).setText("");
+            ((TextView) view.findViewById(R.id.media_video_banner_link)).setText("");
             updateOverlayLayout();
         }
     }
@@ -1504,7 +1505,7 @@ public class SpaceContentVideoView extends FrameLayout
     public final void onClick(View v) {
         VideoConfigData.ButtonType btnInfo = null;
         switch (v.getId()) {
-            case 2131296906: {
+            case R.id.media_video_volume: {
                 setControlVisibility(View.GONE);
                 if (this.player == null) {
                     break;
@@ -1518,7 +1519,7 @@ public class SpaceContentVideoView extends FrameLayout
 
             // First tap swaps the guide background, the second hides it, shows controls and stores
             // false under video_guide_value; guideCount goes 0, 1, 0.
-            case 2131297915: {
+            case R.id.media_video_guide: {
                 if (this.guideView.getVisibility() == View.VISIBLE) {
                     if (this.guideCount == 1) {
                         this.guideView.setVisibility(View.GONE);
@@ -1526,7 +1527,7 @@ public class SpaceContentVideoView extends FrameLayout
                         this.controller.showWithTimeout();
                         CachePreferences.getInstance().putBoolean("video_guide_value", false);
                     } else {
-                        this.guideView.setBackgroundResource(2131235946);
+                        this.guideView.setBackgroundResource(R.drawable.vivospace_video_guide2);
                         this.guideCount++;
                     }
                 }
@@ -1535,28 +1536,28 @@ public class SpaceContentVideoView extends FrameLayout
 
             // The activity and appoint buttons only fetch their config here; the jump happens
             // after the switch.
-            case 2131298372: {
+            case R.id.media_video_activity_button: {
                 btnInfo = this.adHelper.getButton(true);
                 break;
             }
 
             // Closing also stops that button's timers in the ad helper.
-            case 2131298373: {
+            case R.id.media_video_activity_close: {
                 this.activityLayout.setVisibility(View.GONE);
                 this.adHelper.cancelFirstTimers();
                 break;
             }
 
-            case 2131298593: {
+            case R.id.media_video_lock: {
                 if (this.locked) {
-                    this.lockButton.setBackgroundResource(2131235954);
+                    this.lockButton.setBackgroundResource(R.drawable.vivospace_video_lock);
                     this.locked = false;
                     VideoController videoController = this.controller;
                     if (videoController != null) {
                         videoController.showWithTimeout();
                     }
                 } else {
-                    this.lockButton.setBackgroundResource(2131235981);
+                    this.lockButton.setBackgroundResource(R.drawable.vivospace_video_unlock);
                     this.locked = true;
                     VideoController videoController = this.controller;
                     if (videoController != null) {
@@ -1568,7 +1569,7 @@ public class SpaceContentVideoView extends FrameLayout
 
             // In the mobile-data prompt (1) the button resumes or prepares; in the no-network
             // prompt (2) it opens network settings. Every tap resets bannerState to 0.
-            case 2131298803: {
+            case R.id.media_video_vcard_icon: {
                 int i = this.bannerState;
                 if (i == 1) {
                     this.errorPanel.setVisibility(View.GONE);
@@ -1585,7 +1586,7 @@ public class SpaceContentVideoView extends FrameLayout
                 break;
             }
 
-            case 2131298804: {
+            case R.id.media_video_vcard_check: {
                 // Opens the vcard page only when the entrance is shown, the user is not a vcard
                 // user and an entrance URL is stored.
                 if (SpaceVcardUtils.getInstance().isVcardShowEntrance() && !SpaceVcardUtils.getInstance().isVcardUser()) {
@@ -1599,7 +1600,7 @@ public class SpaceContentVideoView extends FrameLayout
                 break;
             }
 
-            case 2131299221: {
+            case R.id.media_video_play: {
                 // Before the first prepare there is no controller, so the button prepares directly
                 // and makes sure the texture is visible.
                 if (this.controller != null) {
@@ -1614,29 +1615,29 @@ public class SpaceContentVideoView extends FrameLayout
                 break;
             }
 
-            case 2131299479: {
+            case R.id.media_video_pause: {
                 this.pauseView.setVisibility(View.GONE);
                 pausePlayback();
                 break;
             }
 
-            case 2131299723: {
+            case R.id.media_video_appoint_button: {
                 btnInfo = this.adHelper.getButton(false);
                 break;
             }
 
-            case 2131299724: {
+            case R.id.media_video_appoint_close: {
                 this.appointLayout.setVisibility(View.GONE);
                 this.adHelper.cancelSecondTimers();
                 break;
             }
 
-            case 2131300115: {
+            case R.id.media_video_share: {
                 share();
                 break;
             }
 
-            case 2131300375: {
+            case R.id.media_video_replay: {
                 // Replay in fullscreen mode releases the player and shows a view in the
                 // BannerVideoView two levels up; a failed cast is ignored as in
                 // removeViewRunnable.
@@ -1658,7 +1659,7 @@ public class SpaceContentVideoView extends FrameLayout
                 break;
             }
 
-            case 2131301136: {
+            case R.id.media_video_back: {
                 // Assumes the context is an Activity. After setFullscreen has run and outside
                 // fullscreen mode, back requests portrait; otherwise it goes back.
                 if (!this.firstPlay && !this.fullscreenMode) {
@@ -1670,7 +1671,7 @@ public class SpaceContentVideoView extends FrameLayout
                 break;
             }
 
-            case 2131301149: {
+            case R.id.media_video_resume: {
                 // While locked, a tap shows the lock button and can only hide the controller,
                 // never show it.
                 if (!this.locked) {
@@ -1752,15 +1753,15 @@ public class SpaceContentVideoView extends FrameLayout
     @Override
     protected final void onFinishInflate() {
         this.container = findViewById(2131299813);
-        this.topShadow = findViewById(2131301164);
-        this.bottomBar = findViewById(2131297822);
-        this.sidePanel = findViewById(2131298366);
+        this.topShadow = findViewById(R.id.media_video_top_shadow);
+        this.bottomBar = findViewById(R.id.media_video_bottom_bar);
+        this.sidePanel = findViewById(R.id.media_video_side_panel);
         this.topBar = findViewById(androidx.media.R.id.title);
-        this.tipView = findViewById(2131300694);
-        this.shareButton = findViewById(2131300115);
+        this.tipView = findViewById(R.id.media_video_tip);
+        this.shareButton = findViewById(R.id.media_video_share);
         this.shareButton.setOnClickListener(this);
         this.videoName = findViewById(com.vivo.ic.dm.R.id.video_name);
-        this.backButton = findViewById(2131301136);
+        this.backButton = findViewById(R.id.media_video_back);
         this.backButton.setImageResource(BackIconResolver.getWhiteBackIcon());
         this.backButton.setOnClickListener(this);
         // Runs on the first layout only and then removes itself; with an Activity context and the
@@ -1770,56 +1771,56 @@ public class SpaceContentVideoView extends FrameLayout
             public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
                 if (appContext != null && (appContext instanceof Activity) && NotchUtil.overlapsDisplayCutout((Activity) appContext, backButton)) {
                     RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) backButton.getLayoutParams();
-                    p.setMargins(appContext.getResources().getDimensionPixelOffset(2131165861), p.topMargin, p.rightMargin, p.bottomMargin);
+                    p.setMargins(appContext.getResources().getDimensionPixelOffset(R.dimen.dp25), p.topMargin, p.rightMargin, p.bottomMargin);
                 }
                 backButton.removeOnLayoutChangeListener(this);
             }
         });
-        this.timeText = findViewById(2131301178);
-        this.batteryImage = findViewById(2131301137);
-        this.lockButton = findViewById(2131298593);
+        this.timeText = findViewById(R.id.media_video_time);
+        this.batteryImage = findViewById(R.id.media_video_battery);
+        this.lockButton = findViewById(R.id.media_video_lock);
         this.lockButton.setOnClickListener(this);
-        this.coverImage = findViewById(2131301165);
-        this.playButton = findViewById(2131299221);
+        this.coverImage = findViewById(R.id.media_video_cover);
+        this.playButton = findViewById(R.id.media_video_play);
         this.playButton.setOnClickListener(this);
         this.playButton.setShadowEnabled(true);
-        this.volumeButton = findViewById(2131296906);
+        this.volumeButton = findViewById(R.id.media_video_volume);
         this.volumeButton.setOnClickListener(this);
-        this.networkIcon = findViewById(2131301167);
-        this.dataIcon = findViewById(2131296858);
-        this.loadingPanel = findViewById(2131301147);
-        this.progressIcon = this.loadingPanel.findViewById(2131301146);
-        this.progressText = this.loadingPanel.findViewById(2131301145);
-        this.pauseView = findViewById(2131299479);
-        this.subtitle = findViewById(2131300965);
-        this.textureView = findViewById(2131300630);
+        this.networkIcon = findViewById(R.id.media_video_network);
+        this.dataIcon = findViewById(R.id.media_video_data_icon);
+        this.loadingPanel = findViewById(R.id.media_video_loading);
+        this.progressIcon = this.loadingPanel.findViewById(R.id.media_video_progress_icon);
+        this.progressText = this.loadingPanel.findViewById(R.id.media_video_progress_text);
+        this.pauseView = findViewById(R.id.media_video_pause);
+        this.subtitle = findViewById(R.id.media_video_subtitle);
+        this.textureView = findViewById(R.id.media_video_texture);
         this.textureView.setSurfaceTextureListener(this);
-        this.guideView = findViewById(2131297915);
-        this.frameCapture = findViewById(2131300628);
-        this.errorPanel = findViewById(2131298801);
+        this.guideView = findViewById(R.id.media_video_guide);
+        this.frameCapture = findViewById(R.id.media_video_frame_capture);
+        this.errorPanel = findViewById(R.id.media_video_error_panel);
         // The same two ids are found again below as vcardIcon and vcardCheck; their clicks go
         // through the bannerState cases in onClick.
-        this.errorPanel.findViewById(2131298803).setOnClickListener(this);
-        this.errorPanel.findViewById(2131298804).setOnClickListener(this);
-        this.replayView = findViewById(2131300375);
+        this.errorPanel.findViewById(R.id.media_video_vcard_icon).setOnClickListener(this);
+        this.errorPanel.findViewById(R.id.media_video_vcard_check).setOnClickListener(this);
+        this.replayView = findViewById(R.id.media_video_replay);
         this.replayView.setOnClickListener(this);
-        this.vcardText = findViewById(2131298802);
-        this.vcardIcon = findViewById(2131298803);
-        this.vcardCheck = findViewById(2131298804);
-        this.vcardCheck.setBackgroundResource(2131235839);
+        this.vcardText = findViewById(R.id.media_video_vcard_text);
+        this.vcardIcon = findViewById(R.id.media_video_vcard_icon);
+        this.vcardCheck = findViewById(R.id.media_video_vcard_check);
+        this.vcardCheck.setBackgroundResource(R.drawable.vivospace_net_mobole_free_bg);
         this.guideView.setOnClickListener(this);
-        this.resumeView = findViewById(2131301149);
+        this.resumeView = findViewById(R.id.media_video_resume);
         this.resumeView.setOnClickListener(this);
         this.forwardText = findViewById(2131301150);
         this.forwardText.setOnClickListener(this);
         this.speedText = findViewById(2131301151);
         this.speedText.setOnClickListener(this);
-        this.activityButton = findViewById(2131298372);
-        this.appointButton = findViewById(2131299723);
-        this.activityClose = findViewById(2131298373);
-        this.appointClose = findViewById(2131299724);
-        this.activityLayout = findViewById(2131298314);
-        this.appointLayout = findViewById(2131298345);
+        this.activityButton = findViewById(R.id.media_video_activity_button);
+        this.appointButton = findViewById(R.id.media_video_appoint_button);
+        this.activityClose = findViewById(R.id.media_video_activity_close);
+        this.appointClose = findViewById(R.id.media_video_appoint_close);
+        this.activityLayout = findViewById(R.id.media_video_activity_layout);
+        this.appointLayout = findViewById(R.id.media_video_appoint_layout);
         this.activityButton.setOnClickListener(this);
         this.appointButton.setOnClickListener(this);
         this.activityClose.setOnClickListener(this);
@@ -2005,14 +2006,14 @@ public class SpaceContentVideoView extends FrameLayout
     }
 
     public final void resizeNotchViews() {
-        TextView s_video_top_name = findViewById(2131301179);
+        TextView s_video_top_name = findViewById(R.id.media_video_top_name);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.coverImage.getLayoutParams();
         Resources res = this.resources;
-        layoutParams.width = res.getDimensionPixelOffset(2131165343);
-        layoutParams.height = res.getDimensionPixelOffset(2131165342);
+        layoutParams.width = res.getDimensionPixelOffset(R.dimen.banner_video_logo_width);
+        layoutParams.height = res.getDimensionPixelOffset(R.dimen.banner_video_logo_height);
         this.coverImage.setLayoutParams(layoutParams);
         s_video_top_name.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                (float) res.getDimensionPixelOffset(2131165345));
+                (float) res.getDimensionPixelOffset(R.dimen.banner_video_tips_text_size));
     }
 
     /**
@@ -2060,7 +2061,7 @@ public class SpaceContentVideoView extends FrameLayout
      * Texts, data icon and play icon all follow free-data use; startPlayback calls this each time.
      */
     public final void refreshButtons() {
-        TextView topNameView = this.findViewById(2131301179);
+        TextView topNameView = this.findViewById(R.id.media_video_top_name);
         if (topNameView != null) {
             if (SpaceVcardUtils.getInstance().isUseVcardFreeData()) {
                 topNameView.setText(this.getResources().getText(2131825295));
@@ -2336,7 +2337,7 @@ public class SpaceContentVideoView extends FrameLayout
                         : 0;
             } else {
                 params.bottomMargin = isPortrait
-                        ? navBarHeight - this.getResources().getDimensionPixelOffset(2131170083)
+                        ? navBarHeight - this.getResources().getDimensionPixelOffset(R.dimen.video_control_view_space_with_navi)
                         : 0;
             }
         }

@@ -482,7 +482,7 @@ public class MemberFragment extends WebFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
         disableLoadingProgress();
-        rootLayout.setBackgroundColor(context.getResources().getColor(2131100297));
+        rootLayout.setBackgroundColor(context.getResources().getColor(R.color.color_f7f7f7));
         if (view != null) {
             webView.setVisibility(View.VISIBLE);
             webView.setTranslationY(0);
@@ -490,7 +490,7 @@ public class MemberFragment extends WebFragment {
             setWebCallBack();
             loadingView = (SmartLoadView) view.findViewById(R.id.forum_sub_title_loading);
             loadingView.setRetryListener(new com.torviria.widget.voperationdialog.DialogClickListener(this, 3));
-            loadingView.setBackgroundColor(context.getResources().getColor(2131100297));
+            loadingView.setBackgroundColor(context.getResources().getColor(R.color.color_f7f7f7));
             searchHeaderView = view.findViewById(R.id.search_header_view);
             fakeBackgroundView = view.findViewById(R.id.fake_translate_background);
             blurLayout = (VBlurLinearLayout) view.findViewById(R.id.root_blur_layout);

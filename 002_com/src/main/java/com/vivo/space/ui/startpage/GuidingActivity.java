@@ -61,7 +61,7 @@ public class GuidingActivity extends StartPageActivity implements View.OnTouchLi
         super.onCreate(savedInstanceState);
         // 1024 is the full-screen window flag, which hides the status bar during the video.
         getWindow().setFlags(1024, 1024);
-        setContentView(2131494100);
+        setContentView(R.layout.recommend_user_cluster);
         this.videoUri = "android.resource://" + getPackageName() + "/2131755084";
         this.videoView = (VideoView) findViewById(R.id.videoView);
         this.skipView = (TextView) findViewById(R.id.tv_skip_anim);

@@ -171,7 +171,7 @@ public class PrivacyActivity extends Activity {
         commonBottomDialog.setTitleResId(2131823804);
         commonBottomDialog.setMessage(privacyActivity.selfRef.getString(2131825611));
         commonBottomDialog.setStyle(1);
-        commonBottomDialog.setNegativeTextResId(2131823797);
+        commonBottomDialog.setNegativeTextResId(R.string.space_lib_cancel);
         commonBottomDialog.setPositiveTextResId(2131823940);
         commonBottomDialog.setOnDismissListener(new DisagreeOnDismissListener(privacyActivity, commonBottomDialog));
         commonBottomDialog.refreshContent();
@@ -187,7 +187,7 @@ public class PrivacyActivity extends Activity {
         if (privacyActivity.canAdjustMargin) {
             int dimensionPixelOffset = 0;
             if (z) {
-                dimensionPixelOffset = privacyActivity.getResources().getDimensionPixelOffset(2131166198);
+                dimensionPixelOffset = privacyActivity.getResources().getDimensionPixelOffset(R.dimen.dp92);
             } else {
                 FrameLayout frameLayout = privacyActivity.bottomLayout;
                 if (frameLayout != null) {
@@ -250,7 +250,7 @@ public class PrivacyActivity extends Activity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.selfRef = this;
-        setContentView(2131493137);
+        setContentView(R.layout.space_privacy_activity);
         StatusBarUtils.setImmersionStatusBar2(this, true);
         final ViewGroup viewGroup = (ViewGroup) findViewById(R.id.main_container);
         // The insets listener is installed only on Android 15 and above, when the container

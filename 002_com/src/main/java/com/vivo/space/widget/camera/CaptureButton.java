@@ -80,7 +80,7 @@ public class CaptureButton extends View {
         buttonSize = context.getResources().getDimensionPixelSize(R.dimen.camera_capture_button_size);
         // Integer division, so an odd size such as 201 gives a radius of 100.
         outerRadius = buttonSize / 2;
-        int recordRadius = context.getResources().getDimensionPixelSize(2131169792);
+        int recordRadius = context.getResources().getDimensionPixelSize(R.dimen.space_record_video_inside_rect_size);
         strokeWidth = context.getResources().getDimensionPixelSize(R.dimen.camera_capture_button_stroke_width);
         innerRadius = context.getResources().getDimensionPixelSize(R.dimen.camera_capture_button_inner_size);
 

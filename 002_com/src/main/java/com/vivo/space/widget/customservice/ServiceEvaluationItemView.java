@@ -109,12 +109,12 @@ public class ServiceEvaluationItemView extends ItemView {
 		loggedInTipFormat = d.getString(2131558605);
 		tips.addAll(Arrays.asList(d.getStringArray(2130837509)));
 		
-		iconGood = d.getDrawable(2131165542);
-		iconGoodGray = d.getDrawable(2131165543);
-		iconBad = d.getDrawable(2131165545);
-		iconBadGray = d.getDrawable(2131165546);
+		iconGood = d.getDrawable(R.dimen.common_padding_bottom_icon);
+		iconGoodGray = d.getDrawable(R.dimen.common_padding_left);
+		iconBad = d.getDrawable(R.dimen.common_padding_top);
+		iconBadGray = d.getDrawable(R.dimen.common_popup_draw_padding);
 		iconNeutral = d.getDrawable(2131165540);
-		iconNeutralGray = d.getDrawable(2131165541);
+		iconNeutralGray = d.getDrawable(R.dimen.common_padding_bottom);
 
 		// setCompoundDrawables uses the drawable's current bounds, so each icon is given its
 		// intrinsic size here; with empty bounds it would draw nothing.

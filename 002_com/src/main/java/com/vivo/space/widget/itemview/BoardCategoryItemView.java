@@ -1,5 +1,6 @@
 package com.vivo.space.widget.itemview;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -57,10 +58,10 @@ public class BoardCategoryItemView extends ItemView
                 // A categoryType other than 0 or 1 sets no drawable, so a recycled row keeps its
                 // previous icon.
                 if (boardItem.getCategoryType() == 0) {
-                    this.categoryIcon.setImageResource(2131165489);
+                    this.categoryIcon.setImageResource(R.dimen.choose_friends_item_name_margin_left);
                 }
                 else if (boardItem.getCategoryType() == 1) {
-                    this.categoryIcon.setImageResource(2131165479);
+                    this.categoryIcon.setImageResource(R.dimen.choose_friends_drawable_padding);
                 }
                 this.iconImage.setVisibility(8);
             break;

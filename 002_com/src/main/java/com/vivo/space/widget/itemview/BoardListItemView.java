@@ -50,12 +50,12 @@ public class BoardListItemView extends ItemView {
     public BoardListItemView(Context context, AttributeSet attrs, int def) {
         super(context, attrs, def);
         resources = getResources();
-        itemTopPadding = resources.getDimensionPixelSize(2131165352);
-        itemBottomPadding = resources.getDimensionPixelSize(2131165351);
-        lastItemBottomPadding = resources.getDimensionPixelOffset(2131165346);
+        itemTopPadding = resources.getDimensionPixelSize(R.dimen.blog_detail_name_margin_left);
+        itemBottomPadding = resources.getDimensionPixelSize(R.dimen.blog_detail_date_size);
+        lastItemBottomPadding = resources.getDimensionPixelOffset(R.dimen.blog_detail_avatar_margin_top);
         specialTopPadding = resources.getDimensionPixelSize(2131166978);
         specialBottomPadding = resources.getDimensionPixelSize(2131166977);
-        horizontalPadding = resources.getDimensionPixelOffset(2131165382);
+        horizontalPadding = resources.getDimensionPixelOffset(R.dimen.board_category_layout_marginLeft);
 
         DeviceHelper.getInstance();
         // Four equal columns across the width left after both side paddings; e.g. a 1080 px screen
@@ -166,8 +166,8 @@ public class BoardListItemView extends ItemView {
             boardItemHolder.iconView = (ImageView) child.findViewById(R.id.forum_item_icon);
             ViewGroup.LayoutParams layoutParams = boardItemHolder.iconView.getLayoutParams();
             // The icon is forced to a square using the same dimension for both sides.
-            layoutParams.height = getContext().getResources().getDimensionPixelOffset(2131165343);
-            layoutParams.width = getContext().getResources().getDimensionPixelOffset(2131165343);
+            layoutParams.height = getContext().getResources().getDimensionPixelOffset(R.dimen.banner_video_logo_width);
+            layoutParams.width = getContext().getResources().getDimensionPixelOffset(R.dimen.banner_video_logo_width);
             boardItemHolder.iconView.setLayoutParams(layoutParams);
             boardItemHolder.nameView = (TextView) child.findViewById(R.id.forum_item_name);
             itemHolders.add(boardItemHolder);

@@ -299,7 +299,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                 if (banner.getLivingLabel() == 1) {
                     livingLayout.setVisibility(View.VISIBLE);
                     livingText.setTextColor(context.getResources().getColor(com.vivo.ic.dm.R.color.white));
-                    livingLayout.setBackgroundResource(2131234446);
+                    livingLayout.setBackgroundResource(R.drawable.space_home_living_bg);
                     livingAnimation.setAnimation("animation_living.json");
                     livingAnimation.playAnimation();
                 } else {
@@ -433,7 +433,7 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                         }
                     } else {
                         backgroundView.setBackground(SpaceCommonUtil.createRoundRectDrawable(0,
-                                context.getResources().getDimensionPixelOffset(2131165687), "#00ffffff"));
+                                context.getResources().getDimensionPixelOffset(R.dimen.dp12), "#00ffffff"));
                     }
                 }
             } else {
@@ -443,9 +443,9 @@ public class BoardTopicBannerView extends ItemView implements View.OnClickListen
                 setBackgroundResource(com.evmerel.account.base.passport.R.color.transparent);
             }
             firstImage.setBackground(ContextCompat.getDrawable(getContext(),
-                    LibExtendHelper.isContextNightMode(getContext()) ? 2131235928 : 2131235927));
+                    LibExtendHelper.isContextNightMode(getContext()) ? R.drawable.vivospace_shop_product_bg_dark : R.drawable.vivospace_shop_product_bg));
             secondImage.setBackground(ContextCompat.getDrawable(getContext(),
-                    LibExtendHelper.isContextNightMode(getContext()) ? 2131235928 : 2131235927));
+                    LibExtendHelper.isContextNightMode(getContext()) ? R.drawable.vivospace_shop_product_bg_dark : R.drawable.vivospace_shop_product_bg));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.widget.itemview;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -128,12 +129,12 @@ public abstract class ItemView extends SpaceRelativeLayout implements ItemListen
                 if (colorType == 1) {
                     TextColorHelper.setTextColorFromRes(context, 2131100158, textView);
                 } else {
-                    TextColorHelper.setTextColorFromRes(context, 2131099890, textView);
+                    TextColorHelper.setTextColorFromRes(context, R.color.color_333333, textView);
                 }
             } else {
                 // The default resource colour is kept when customColor cannot be parsed, because
                 // the parse exception is swallowed.
-                int color = ContextCompat.getColor(context, 2131099890);
+                int color = ContextCompat.getColor(context, R.color.color_333333);
                 try {
                     color = Color.parseColor(customColor);
                 } catch (Exception e) {

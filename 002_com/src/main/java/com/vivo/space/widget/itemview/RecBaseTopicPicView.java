@@ -1,5 +1,6 @@
 package com.vivo.space.widget.itemview;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -167,8 +168,8 @@ public class RecBaseTopicPicView extends ItemView {
                         applyDarkStyle(topicItem);
                     } else {
                         applyBackground(topicItem.getBackgroundcolor(), topicItem.ismIsLast());
-                        this.userNameView.setTextColor(this.resources.getColor(2131100084));
-                        this.titleView.setTextColor(this.resources.getColor(2131100084));
+                        this.userNameView.setTextColor(this.resources.getColor(R.color.color_99ffffff));
+                        this.titleView.setTextColor(this.resources.getColor(R.color.color_99ffffff));
                         this.dateView.setTextColor(this.resources.getColor(2131099917));
                         this.summaryView.setTextColor(this.resources.getColor(2131099908));
                         this.forumNameView.setTextColor(this.resources.getColor(2131099859));
@@ -179,8 +180,8 @@ public class RecBaseTopicPicView extends ItemView {
                         this.likeIcon.setImageResource(2131231598);
                         this.viewIcon.setImageResource(2131231594);
                         this.recommendCountView.setTextColor(this.resources.getColor(2131099859));
-                        this.jumpLinkView.setTextColor(this.resources.getColor(2131100084));
-                        this.jumpLinkView.setBackground(this.resources.getDrawable(2131234335));
+                        this.jumpLinkView.setTextColor(this.resources.getColor(R.color.color_99ffffff));
+                        this.jumpLinkView.setBackground(this.resources.getDrawable(R.drawable.space_gps_guide_three_dark));
                         this.dividerView.setBackground(this.resources.getDrawable(2131099772));
                         // Setting the level switches any level-aware compound drawables to their
                         // variant for this style. Null slots (no drawable on that side) are

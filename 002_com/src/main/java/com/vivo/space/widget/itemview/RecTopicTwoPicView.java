@@ -260,7 +260,7 @@ public class RecTopicTwoPicView extends RecBaseTopicPicView implements View.OnCl
         avatarImage = findViewById(R.id.user_avatar);
         userTypeIcon = findViewById(R.id.post_user_type_icon);
         ImageView pic1 = findViewById(2131296646);
-        ImageView pic2 = findViewById(2131296647);
+        ImageView pic2 = findViewById(R.id.background);
         specialTypeIcon = findViewById(R.id.post_special_type_icon);
         // List order is slot order: picViews index i shows topicIcons index i.
         picViews = new ArrayList<>();

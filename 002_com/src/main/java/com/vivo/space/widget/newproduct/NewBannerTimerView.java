@@ -1,5 +1,6 @@
 package com.vivo.space.widget.newproduct;
 
+import com.vivo.space.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -44,7 +45,7 @@ public final class NewBannerTimerView extends TextView implements AbsTicker.Tick
             singletonHost.getClass();
             TimerManager.getInstance().addListener(activity, singletonHost);
         }
-        context.getResources().getDimensionPixelSize(2131165714);
+        context.getResources().getDimensionPixelSize(R.dimen.dp14);
         context.getResources().getColor(2131099883);
     }
 

@@ -1,5 +1,6 @@
 package com.vivo.space.widget.newproduct;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ public class NewProductCoverHighWithProductLayout extends BaseNewProductCoverLay
         int realScreenWidth = ScreenSizeUtil.getRealScreenWidth(this.context);
         int screenTypeOrSmall = ScreenSizeUtil.getScreenTypeOrSmall(this.context, true);
         Resources resources = this.context.getResources();
-        int dimensionPixelSize = resources.getDimensionPixelSize(2131166047);
+        int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.dp4);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.leftItemView.getLayoutParams();
         ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) this.rightItemView.getLayoutParams();
         if (screenTypeOrSmall == 0) {
@@ -61,7 +62,7 @@ public class NewProductCoverHighWithProductLayout extends BaseNewProductCoverLay
             layoutParams2.topMargin = dimensionPixelSize;
         } else {
             // Wide screen: items side by side, each taking half of the remaining width
-            int dimensionPixelSize2 = (realScreenWidth - resources.getDimensionPixelSize(2131166067)) / 2;
+            int dimensionPixelSize2 = (realScreenWidth - resources.getDimensionPixelSize(R.dimen.dp44)) / 2;
             // Each item gets half of the screen width minus a reserved dimension. For example,
             // (1080 - 40) / 2 = 520 px. Integer division drops an odd pixel.
             layoutParams.width = dimensionPixelSize2;

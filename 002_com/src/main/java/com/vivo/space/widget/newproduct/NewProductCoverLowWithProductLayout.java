@@ -39,7 +39,7 @@ public class NewProductCoverLowWithProductLayout extends BaseNewProductCoverLayo
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) this.leftItemView.getLayoutParams();
             ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) this.rightItemView.getLayoutParams();
             Resources resources = context.getResources();
-            int dimensionPixelSize = resources.getDimensionPixelSize(2131166047);
+            int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.dp4);
             layoutParams.width = 0;
             layoutParams.leftToRight = -1;
             // startToEnd is cleared as well, because the wide branch sets it on reused params.
@@ -71,9 +71,9 @@ public class NewProductCoverLowWithProductLayout extends BaseNewProductCoverLayo
             ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) this.rightItemView.getLayoutParams();
             // Same split as the high variant. For example, (1080 - 40) / 2 = 520 px per item, with
             // an odd remaining pixel dropped.
-            int dimensionPixelSize2 = (realScreenWidth - context.getResources().getDimensionPixelSize(2131166067)) / 2;
+            int dimensionPixelSize2 = (realScreenWidth - context.getResources().getDimensionPixelSize(R.dimen.dp44)) / 2;
             Resources resources2 = context.getResources();
-            int dimensionPixelSize3 = resources2.getDimensionPixelSize(2131166047);
+            int dimensionPixelSize3 = resources2.getDimensionPixelSize(R.dimen.dp4);
             layoutParams3.width = dimensionPixelSize2;
             layoutParams3.leftToLeft = 0;
             layoutParams3.rightToRight = -1;

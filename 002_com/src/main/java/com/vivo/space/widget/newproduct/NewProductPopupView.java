@@ -166,9 +166,9 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
                                     .setInterpolator(new PathInterpolator(0.65f, 0f, 0.35f, 1f))
                                     .setDuration(633).start();
                             NewProductAnimationManager.playAnimation2(animGroupView, this);
-                            maskView.setBackgroundColor(context.getColor(2131100079));
+                            maskView.setBackgroundColor(context.getColor(R.color.color_999999));
                             maskView.animate().alpha(0).setStartDelay(200).setInterpolator(new PathInterpolator(0.65f, 0f, 0.35f, 1f)).setDuration(800).start();
-                            int margin = context.getResources().getDimensionPixelSize(2131165848);
+                            int margin = context.getResources().getDimensionPixelSize(R.dimen.dp24);
                             // The blur starts short by margin and grows back to full height as the
                             // animation runs. For example, screen 2400, dimension 200, top offset
                             // 100, margin 40 gives 2060 at the start and 2100 at the end.
@@ -427,7 +427,7 @@ public class NewProductPopupView extends RelativeLayout implements View.OnClickL
         // On notch devices the skip button is pushed down by a fixed dimension.
         if (NotchUtil.isNotchSupported()) {
             RelativeLayout.LayoutParams layoutParams = (LayoutParams) skipView.getLayoutParams();
-            layoutParams.topMargin = res.getDimensionPixelSize(2131167124);
+            layoutParams.topMargin = res.getDimensionPixelSize(R.dimen.new_prduct_jumpview_with_ear_margin);
         }
     }
 

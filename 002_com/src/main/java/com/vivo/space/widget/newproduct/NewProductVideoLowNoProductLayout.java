@@ -35,7 +35,7 @@ public class NewProductVideoLowNoProductLayout extends BaseNewProductVideoLayout
     @Override
     protected final void bindData() {
         super.bindData();
-        setDrawableBackground(DrawableUtil.createCornerDrawable(getResources().getColor(R.color.transparent), getResources().getDimensionPixelOffset(2131165687), getResources().getDimensionPixelOffset(2131165687)));
+        setDrawableBackground(DrawableUtil.createCornerDrawable(getResources().getColor(R.color.transparent), getResources().getDimensionPixelOffset(R.dimen.dp12), getResources().getDimensionPixelOffset(R.dimen.dp12)));
         videoLayout.setVideoCornerRadius(16);
         // Both views' params are cast to RelativeLayout.LayoutParams, so their parent must be a
         // RelativeLayout.

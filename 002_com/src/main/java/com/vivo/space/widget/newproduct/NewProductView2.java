@@ -118,7 +118,7 @@ public class NewProductView2 extends SpaceConstraintLayout {
                           @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.mContext = context;
-        cornerRadius = context.getResources().getDimensionPixelSize(2131165687);
+        cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.dp12);
         // Passing this as the parent attaches the layout to this view, and inflate then returns
         // this view as rootView.
         rootView = LayoutInflater.from(context).inflate(2131494130, this);
@@ -145,7 +145,7 @@ public class NewProductView2 extends SpaceConstraintLayout {
             return;
         }
         // 初始化背景色
-        backgroundLayout.setBackgroundColor(SpaceCommonUtil.parseColorOr(getResources().getColor(2131100412), bannerData.getBackgroundColor()));
+        backgroundLayout.setBackgroundColor(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.color_ffffff), bannerData.getBackgroundColor()));
         // 初始化头标题
         titleView.setText(bannerData.getTitle());
         titleView.setTextColor(SpaceCommonUtil.parseColorOr(getResources().getColor(R.color.black), bannerData.getCommodityNameColor()));
@@ -184,11 +184,11 @@ public class NewProductView2 extends SpaceConstraintLayout {
             // throws ClassCastException here.
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) buttonView.getLayoutParams();
 
-            int paddingStartEnd = mContext.getResources().getDimensionPixelSize(2131165687);
+            int paddingStartEnd = mContext.getResources().getDimensionPixelSize(R.dimen.dp12);
             // Foldable full-screen mode uses its own bottom margin. Otherwise left, right and
             // bottom share the same padding, and top is always 0.
             if (SystemInfoUtils.isFoldableFullScreenMode(mContext)) {
-                lp.setMargins(paddingStartEnd, 0, paddingStartEnd, mContext.getResources().getDimensionPixelSize(2131165794));
+                lp.setMargins(paddingStartEnd, 0, paddingStartEnd, mContext.getResources().getDimensionPixelSize(R.dimen.dp2));
             } else {
                 lp.setMargins(paddingStartEnd, 0, paddingStartEnd, paddingStartEnd);
             }

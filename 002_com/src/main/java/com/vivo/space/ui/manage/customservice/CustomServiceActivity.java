@@ -1,5 +1,6 @@
 package com.vivo.space.ui.manage.customservice;
 
+import com.vivo.space.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -170,7 +171,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
             int index = PreferenceHelper2.getInstance().getInt("com.vivo.space.spkey.CTSERVICE_PEOPLE_RANDOM_SERVICE", 0);
             headerView.setMiddleImage(resources.getDrawable(ServiceCommonUtil.getPeopleIcon(index)));
         } else {
-            headerView.setMiddleImage(resources.getDrawable(2131165551));
+            headerView.setMiddleImage(resources.getDrawable(R.dimen.common_space_5));
         }
 
         // Registered only after headerView is assigned, because the change callback writes the
@@ -976,7 +977,7 @@ public class CustomServiceActivity extends BaseActivity implements SharedPrefere
                 }
             }
             if (showRightButton) {
-                activity.headerView.setRightLeftImage(activity.resources.getDrawable(2131166145));
+                activity.headerView.setRightLeftImage(activity.resources.getDrawable(R.dimen.dp7));
                 activity.headerView.setRightClickListener(activity);
             }
         }

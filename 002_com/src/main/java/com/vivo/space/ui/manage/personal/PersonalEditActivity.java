@@ -172,7 +172,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
         headerView.setMiddleTitle(2131559255);
         headerView.setBackgroundResource(2131034152);
         headerView.setLeftImage(resources.getDrawable(2131165776));
-        headerView.setRightLeftImage(resources.getDrawable(2131166145));
+        headerView.setRightLeftImage(resources.getDrawable(R.dimen.dp7));
         headerView.setRightClickListener(this);
         headerView.setVisibility(View.VISIBLE);
         titleView = headerView.getMiddleTitleUp();
@@ -309,7 +309,7 @@ public class PersonalEditActivity extends BaseActivity implements ActivityCompat
             tvAccountBound.setCompoundDrawables(null, null, null, null);
         } else {
             // 没有绑定信息时，只显示箭头
-            Drawable drawable = resources.getDrawable(2131165740);
+            Drawable drawable = resources.getDrawable(R.dimen.dp16);
             // setCompoundDrawables draws a drawable at its own bounds, so the bounds must be set
             // or the arrow would have zero size.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -1,5 +1,6 @@
 package com.vivo.space.ui.manage.personal;
 
+import com.vivo.space.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -109,7 +110,7 @@ public class PersonalMessagesActivity extends BaseActivity implements
 		defaultHint = getString(2131558736);
 		newMessageTitle = getString(2131558462);
 		alertTitle = getString(2131559938);
-		actionIcon = getResources().getDrawable(2131166151);
+		actionIcon = getResources().getDrawable(R.dimen.dp72);
 		actionIcon.setBounds(0, 0, actionIcon.getMinimumWidth(), actionIcon.getMinimumHeight());
 		
 		// Start with the bar hidden and no fade; later changes go through animateTitleBar.

@@ -386,10 +386,10 @@ public class RecommendH5Fragment extends WebFragment implements LayoutHeightAdju
 
             Context context = this.context;
             Resources res = context.getResources();
-            int largeFontHeight = FontSizeUtil.isLargeFontLevel(context) ? res.getDimensionPixelOffset(2131165659) : 0;
+            int largeFontHeight = FontSizeUtil.isLargeFontLevel(context) ? res.getDimensionPixelOffset(R.dimen.dp10) : 0;
             int statusBarHeight = AppInfoUtils.getStatusBarHeight(context);
             int toolbarMargin = TorviRiaUtils.getToolbarHeight(context) + statusBarHeight;
-            int topNavigationHeight = res.getDimensionPixelOffset(2131165974);
+            int topNavigationHeight = res.getDimensionPixelOffset(R.dimen.dp34);
             // Top margin = top navigation + toolbar + status bar + large-font extra. For example,
             // 120 + 150 + 80 + 0 = 350 px.
             toolbarMargin = topNavigationHeight + toolbarMargin + largeFontHeight;

@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.detail;
 
+import com.vivo.space.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -232,7 +233,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         videoLayer = findViewById(2131298074);
         findViewById(2131296517).setOnClickListener(this);
         ViewGroup videoContainer = findViewById(2131298073);
-        goodsLayout = findViewById(2131297492);
+        goodsLayout = findViewById(R.id.divider);
         goodsName = findViewById(2131297496);
         goodsImage = findViewById(2131297498);
 
@@ -274,7 +275,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
         listView.setupFooter();
         listView.setOnItemClickListener(this);
         likeOverlay = findViewById(2131300046);
-        videoOverlay = findViewById(2131298593);
+        videoOverlay = findViewById(R.id.media_video_lock);
         listView.setupFooterView();
         listView.setupNoMoreView();
         listView.setFooterBackgroundColor(2131101585);
@@ -1007,11 +1008,11 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                 // of these is just the dimension truncated to int. listTranslationY and
                 // listPaddingNormal read the same resource.
                 listTranslationY = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
-                    getResources().getDimension(2131166079), getResources().getDisplayMetrics());
+                    getResources().getDimension(R.dimen.dp46), getResources().getDisplayMetrics());
                 listPaddingVideo = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimension(2131165771), getResources().getDisplayMetrics());
                 listPaddingNormal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
-                    getResources().getDimension(2131166079), getResources().getDisplayMetrics());
+                    getResources().getDimension(R.dimen.dp46), getResources().getDisplayMetrics());
                 // The video layout starts with the list pushed down by listPaddingVideo.
                 // showAnimator moves it to listTranslationY and hideAnimator moves it back, over
                 // 300 ms each.
@@ -1098,7 +1099,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
 
                 // The standard layout fades the title bar over the distance between these two
                 // dimensions.
-                alphaThreshold = resources.getDimensionPixelOffset(2131166645) - resources.getDimensionPixelOffset(2131166300);
+                alphaThreshold = resources.getDimensionPixelOffset(2131166645) - resources.getDimensionPixelOffset(R.dimen.forum_recommend_boards_padding_bottom);
                 headerHeight = resources.getDimensionPixelOffset(2131165771);
                 scrollThreshold = headerHeight + resources.getDimensionPixelOffset(2131165726);
                 translationDistance = resources.getDimensionPixelOffset(2131166102);
@@ -1742,7 +1743,7 @@ public class VPickDetailActivity extends MVPBaseActivity implements VPickDetailV
                     mPatams1.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
                         getResources().getDimension(2131165979), getResources().getDisplayMetrics());
                     mPatams1.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX,
-                        getResources().getDimension(2131165687), getResources().getDisplayMetrics());
+                        getResources().getDimension(R.dimen.dp12), getResources().getDisplayMetrics());
                 }
             }
             likeAnimView.m("like_click_anim.json");

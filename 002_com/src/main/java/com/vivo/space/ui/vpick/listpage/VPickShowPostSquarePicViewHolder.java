@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.listpage;
 
+import com.vivo.space.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +12,7 @@ public class VPickShowPostSquarePicViewHolder extends VPickShowPostListBaseViewH
         ViewGroup.LayoutParams params = coverImage.getLayoutParams();
         // The cover starts at a fixed dimension height. setImageHeight later replaces it with the
         // height it is given.
-        params.height = resources.getDimensionPixelOffset(2131165715);
+        params.height = resources.getDimensionPixelOffset(R.dimen.dp14_5);
     }
 
     public static final class SquarePicHolderType extends VPickShowPostListBaseBean {

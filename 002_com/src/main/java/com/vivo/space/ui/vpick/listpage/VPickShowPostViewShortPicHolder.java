@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.listpage;
 
+import com.vivo.space.R;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +11,7 @@ public class VPickShowPostViewShortPicHolder extends VPickShowPostListBaseViewHo
         super(view);
         // The cover starts at a fixed dimension height until setImageHeight is called.
         ViewGroup.LayoutParams params = coverImage.getLayoutParams();
-        params.height = resources.getDimensionPixelOffset(2131165663);
+        params.height = resources.getDimensionPixelOffset(R.dimen.dp102);
     }
 
     public static final class ShortPicHolderType extends VPickShowPostListBaseBean {

@@ -229,7 +229,7 @@ public class VPickThreePicViewHolder extends SmartRecyclerViewBaseViewHolder imp
             // holder.
             rootView.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            rootView.setBackgroundResource(2131232912);
+            rootView.setBackgroundResource(R.drawable.live_search_close_input_icon_for_shop_bg);
         }
 
     }

@@ -160,7 +160,7 @@ public class VPickVideoViewHolder extends SmartRecyclerViewBaseViewHolder  {
             // holder.
             rootView.setBackgroundColor(Color.TRANSPARENT);
         } else {
-            rootView.setBackgroundResource(2131232912);
+            rootView.setBackgroundResource(R.drawable.live_search_close_input_icon_for_shop_bg);
         }
     }
 

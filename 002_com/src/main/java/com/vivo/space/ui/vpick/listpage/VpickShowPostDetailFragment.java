@@ -447,7 +447,7 @@ public class VpickShowPostDetailFragment extends Fragment {
     public static void applyColumnCount(VpickShowPostDetailFragment detailFragment, int columnCount) {
         detailFragment.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL));
         int marginHorizontal = detailFragment.context.getResources().getDimensionPixelOffset(2131165713);
-        int insetCenter = detailFragment.context.getResources().getDimensionPixelOffset(2131165661);
+        int insetCenter = detailFragment.context.getResources().getDimensionPixelOffset(R.dimen.dp100);
         int itemWidth = (DeviceUtils.getScreenWidth(detailFragment.requireActivity()) - marginHorizontal * 2 - insetCenter * (columnCount - 1)) / columnCount;
         detailFragment.longPicHolder.setPosition(itemWidth);
         detailFragment.squarePicHolder.setPosition(itemWidth);

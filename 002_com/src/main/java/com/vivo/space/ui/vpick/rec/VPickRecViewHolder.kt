@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.rec
 
+import com.vivo.space.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -69,7 +70,7 @@ class VPickRecViewHolder(itemView: View) : SmartRecyclerViewBaseViewHolder(itemV
 		view.setLoadState(LoadState.LOADING)
 		view.setRetryClickListener { retryLoad(view) }
 		loadView = view
-		recyclerView = itemView.findViewById(2131297128)
+		recyclerView = itemView.findViewById(R.id.vpick_rec_list)
 		adapter = MultiTypeAdapter()
 		recyclerView.adapter = adapter
 		recyclerView.setScrollRatio(0.8f)

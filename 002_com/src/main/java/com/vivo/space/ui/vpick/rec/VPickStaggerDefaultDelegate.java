@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.rec;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ public final class VPickStaggerDefaultDelegate extends VPickStaggerViewBaseDeleg
 
     @Override
     public final ViewHolder onCreateViewHolder(Context context, ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(2131494237, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.space_lib_ui_normal_vpick_questionnaire_video_controller, parent, false);
         return new ViewHolder(view);
     }
 }

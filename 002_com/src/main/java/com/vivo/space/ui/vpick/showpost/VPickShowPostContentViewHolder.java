@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.showpost;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
     /**
      * Pairs this holder with its layout and with DataBean as the item type it binds.
      */
-    public static final SmartRecyclerViewBaseViewHolder.DefaultFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultFactory(VPickShowPostContentViewHolder.class, 2131494221, VPickShowPostDetailBean.DataBean.class);
+    public static final SmartRecyclerViewBaseViewHolder.DefaultFactory FACTORY = new SmartRecyclerViewBaseViewHolder.DefaultFactory(VPickShowPostContentViewHolder.class, R.layout.vpick_show_post_content_item, VPickShowPostDetailBean.DataBean.class);
 
     private RecyclerView mAppendImageList;
 
@@ -68,20 +69,20 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
 
     public VPickShowPostContentViewHolder(View view) {
         super(view);
-        this.mUserAvatar = (RadiusImageView) view.findViewById(2131301086);
-        this.mUserName = (TextView) view.findViewById(2131301098);
-        this.mPublishDate = (TextView) view.findViewById(2131297337);
-        this.mRatingBar = (RatingBar) view.findViewById(2131299562);
-        this.mContent = (FaceTextView) view.findViewById(2131297101);
-        this.mSkuName = (TextView) view.findViewById(2131299268);
+        this.mUserAvatar = (RadiusImageView) view.findViewById(R.id.user_avatar);
+        this.mUserName = (TextView) view.findViewById(R.id.user_name);
+        this.mPublishDate = (TextView) view.findViewById(R.id.date);
+        this.mRatingBar = (RatingBar) view.findViewById(R.id.show_post_rating);
+        this.mContent = (FaceTextView) view.findViewById(R.id.show_post_content);
+        this.mSkuName = (TextView) view.findViewById(R.id.show_post_sku_name);
         this.mLikeCount = (TextView) view.findViewById(2131299566);
-        this.mLikeIcon = (ImageView) view.findViewById(2131299565);
-        this.mAppendContent = (FaceTextView) view.findViewById(2131296561);
-        this.mAppendImageList = (RecyclerView) view.findViewById(2131296563);
-        this.mAppendTitle = (TextView) view.findViewById(2131296562);
-        this.mReplyContent = (FaceTextView) view.findViewById(2131299046);
-        this.mDivider = (SpaceView) view.findViewById(2131299047);
-        this.mReplyGroup = (Group) view.findViewById(2131299682);
+        this.mLikeIcon = (ImageView) view.findViewById(R.id.show_post_read_icon);
+        this.mAppendContent = (FaceTextView) view.findViewById(R.id.show_post_append_content);
+        this.mAppendImageList = (RecyclerView) view.findViewById(R.id.show_post_append_images);
+        this.mAppendTitle = (TextView) view.findViewById(R.id.show_post_append_title);
+        this.mReplyContent = (FaceTextView) view.findViewById(R.id.show_post_reply);
+        this.mDivider = (SpaceView) view.findViewById(R.id.show_post_reply_divider);
+        this.mReplyGroup = (Group) view.findViewById(R.id.show_post_reply_group);
     }
 
     @Override // com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
@@ -93,11 +94,11 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
             // the current night mode.
             LibExtendHelper.setViewNightMode(0, spaceView);
             if (LibExtendHelper.updateNightMode(context.getResources().getConfiguration())) {
-                spaceView.setBlurLevel(2131235380);
-                this.mLikeIcon.setImageResource(2131232812);
+                spaceView.setBlurLevel(R.drawable.space_vpick_official_reply_bg_dark);
+                this.mLikeIcon.setImageResource(R.drawable.forum_topic_read_icon_dark);
             } else {
-                spaceView.setBlurLevel(2131235379);
-                this.mLikeIcon.setImageResource(2131235995);
+                spaceView.setBlurLevel(R.drawable.space_vpick_official_reply_bg);
+                this.mLikeIcon.setImageResource(R.drawable.vivospace_vpick_show_post_read_icon);
             }
         }
         VPickShowPostDetailBean.DataBean dataBean = (VPickShowPostDetailBean.DataBean) obj;
@@ -145,7 +146,7 @@ public class VPickShowPostContentViewHolder extends SmartRecyclerViewBaseViewHol
             // turned into spans.
             SpannableStringBuilder spannableStringBuilder = faceUrlClickHelper.buildSpannable(getContext(), String.format(getContext().getString(2131825829), objArr));
             // highlight the leading label of the reply text
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(2131099773)), 0, 6, 33);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_000000)), 0, 6, 33);
             // Style 1 is bold and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Both spans cover characters
             // 0 to 6, so the formatted text must be at least 6 characters long or setSpan throws.
             spannableStringBuilder.setSpan(new StyleSpan(1), 0, 6, 33);

@@ -1,5 +1,6 @@
 package com.vivo.space.ui.vpick.showpost;
 
+import com.vivo.space.R;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -322,7 +323,7 @@ public class VPickShowPostDetailActivity extends AppBaseActivity {
         setContentView(2131493517);
         this.mId = getIntent().getStringExtra("id");
         this.mToolbar = (SpaceVToolbar) findViewById(2131300230);
-        this.mLoadView = (SmartLoadView) findViewById(2131297166);
+        this.mLoadView = (SmartLoadView) findViewById(R.id.common_loadview);
         this.mViewPager = (ViewPager) findViewById(2131297411);
         this.mPagerAdapter = new DetailPagerAdapter(this, getSupportFragmentManager());
         this.mViewPager.setAdapter(this.mPagerAdapter);

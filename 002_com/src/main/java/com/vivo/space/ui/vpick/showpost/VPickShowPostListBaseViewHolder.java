@@ -106,9 +106,9 @@ public abstract class VPickShowPostListBaseViewHolder
 			itemView.setBackground(SpaceCommonUtil.createRoundRectDrawable(3,dp3,"ffffff"));
 			if (data.getBackgroundType() != 0) {
 				titleViewColor = R.color.original_posts_text_color;
-				contextColor = 2131100412;
-				nameColor = 2131100412;
-				likeNumColor = 2131100412;
+				contextColor = R.color.color_ffffff;
+				nameColor = R.color.color_ffffff;
+				likeNumColor = R.color.color_ffffff;
 
 			}
 			tv.setTextColor(resources.getColor(titleViewColor));

@@ -110,8 +110,8 @@ public class VpickShowPostDetailFragment extends Fragment {
     // 按列数重新设置瀑布流布局、条目宽度和间距
     public static void updateSpanCount(VpickShowPostDetailFragment fragment, int spanCount) {
         fragment.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL));
-        int edgeSpace = fragment.context.getResources().getDimensionPixelOffset(2131165740);
-        int columnSpace = fragment.context.getResources().getDimensionPixelOffset(2131165687);
+        int edgeSpace = fragment.context.getResources().getDimensionPixelOffset(R.dimen.dp16);
+        int columnSpace = fragment.context.getResources().getDimensionPixelOffset(R.dimen.dp12);
         // Width of one column after both outer edges and the gaps between columns, truncated by
         // integer division. For example a 1080 px screen with edge 40 and gap 20 at 2 columns
         // gives (1080 - 80 - 20) / 2 = 480. spanCount must be at least 1.

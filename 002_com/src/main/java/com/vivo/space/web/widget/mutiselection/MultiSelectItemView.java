@@ -1,5 +1,6 @@
 package com.vivo.space.web.widget.mutiselection;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,8 +20,8 @@ public class MultiSelectItemView extends FrameLayout {
         this.contentView = contentView;
         this.checkBox = new MultiSelectionCheckBox(context);
         LayoutParams layoutParams = new LayoutParams(-2, -2);
-        int i = this.context.getResources().getDimensionPixelOffset(2131166218);
-        int j = this.context.getResources().getDimensionPixelOffset(2131166219);
+        int i = this.context.getResources().getDimensionPixelOffset(R.dimen.editdlg_content_error_sapce);
+        int j = this.context.getResources().getDimensionPixelOffset(R.dimen.editdlg_content_tips_sapce);
         layoutParams.gravity = 53;
         this.checkBox.setGravity(17);
         this.checkBox.setLayoutParams(layoutParams);

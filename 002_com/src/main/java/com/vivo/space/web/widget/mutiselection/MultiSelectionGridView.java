@@ -1,5 +1,6 @@
 package com.vivo.space.web.widget.mutiselection;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -31,7 +32,7 @@ public class MultiSelectionGridView extends GridView {
         Resources resources = context.getResources();
         DisplayHelper.getInstance();
         int i = DeviceUtils.getScreenWidth();
-        setColumnWidth((i - resources.getDimensionPixelSize(2131167139) - resources.getDimensionPixelSize(2131167140)) / 3);
+        setColumnWidth((i - resources.getDimensionPixelSize(R.dimen.new_product_state_layout_height) - resources.getDimensionPixelSize(R.dimen.new_product_state_subtitle_drawpadding)) / 3);
     }
 
     public int getSelectedCount() {

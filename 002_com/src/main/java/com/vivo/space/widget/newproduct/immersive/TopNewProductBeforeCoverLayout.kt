@@ -65,12 +65,12 @@ class TopNewProductBeforeCoverLayout @JvmOverloads constructor(
 ) : SpaceConstraintLayout(context, attrs, defStyleAttr), ItemListener {
 
     private val sideMargin = context.resources.getDimensionPixelSize(2131165796)
-    private val cornerRadius = context.resources.getDimensionPixelSize(2131165687)
+    private val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.dp12)
     private val horizontalPadding = context.resources.getDimensionPixelSize(2131165659)
     private val afterCornerRadius = context.resources.getDimensionPixelSize(2131166192)
     private val verticalPadding = context.resources.getDimensionPixelSize(2131166092)
     private val drawablePadding = context.resources.getDimensionPixelSize(2131165923)
-    private val startPadding = context.resources.getDimensionPixelSize(2131166169)
+    private val startPadding = context.resources.getDimensionPixelSize(R.dimen.dp8)
     private lateinit var img: SpaceImageView
     lateinit var auto: AutoFlipTextViewContainer
     lateinit var beforeTitle: SpaceTextView

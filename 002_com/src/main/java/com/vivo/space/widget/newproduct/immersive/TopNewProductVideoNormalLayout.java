@@ -1,5 +1,6 @@
 package com.vivo.space.widget.newproduct.immersive;
 
+import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -19,7 +20,7 @@ public class TopNewProductVideoNormalLayout extends BaseTopNewProductVideoLayout
 
     @Override
     protected final int getLayoutResId() {
-        return 2131494210;
+        return R.layout.new_topic;
     }
 
     @Override

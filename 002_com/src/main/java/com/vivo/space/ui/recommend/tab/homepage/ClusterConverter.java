@@ -1,5 +1,6 @@
 package com.vivo.space.ui.recommend.tab.homepage;
 
+import com.vivo.space.R;
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -352,10 +353,10 @@ public final class ClusterConverter {
         baseOutProduct.setSortPosition(clusterItem.getPosition());
         baseOutProduct.setMShowTitle(clusterItem.getShowTitle());
         baseOutProduct.setMUserGroupContentId(String.valueOf(clusterItem.getKeyId()));
-        baseOutProduct.setMBackgroundColor(parseColor(ResourceUtils.getColor2(2131100412), clusterItem.getBackgroundColor()));
-        baseOutProduct.setMButtonBackgroundColor(parseColor(ResourceUtils.getColor2(2131099773), clusterItem.getButtonBackgroundColor()));
-        baseOutProduct.setMButtonTextColor(parseColor(ResourceUtils.getColor2(2131100412), clusterItem.getButtonTextColor()));
-        baseOutProduct.setMContentTitleColor(parseColor(ResourceUtils.getColor2(2131099773), clusterItem.getTitleColor()));
+        baseOutProduct.setMBackgroundColor(parseColor(ResourceUtils.getColor2(R.color.color_ffffff), clusterItem.getBackgroundColor()));
+        baseOutProduct.setMButtonBackgroundColor(parseColor(ResourceUtils.getColor2(R.color.color_000000), clusterItem.getButtonBackgroundColor()));
+        baseOutProduct.setMButtonTextColor(parseColor(ResourceUtils.getColor2(R.color.color_ffffff), clusterItem.getButtonTextColor()));
+        baseOutProduct.setMContentTitleColor(parseColor(ResourceUtils.getColor2(R.color.color_000000), clusterItem.getTitleColor()));
         baseOutProduct.setMButtonText(clusterItem.getButtonText());
         baseOutProduct.setMIsCache(this.isCache);
         baseOutProduct.setMItemType(clusterItem.getContentType());

@@ -193,8 +193,8 @@ public class FlexOperationView extends SpaceLinearLayout {
             // outer margin - 2 * (margin + divider + margin)) / 3. For example, 1080 - 2 * 48 - 2
             // * (24 + 2 + 24) = 884, and 884 / 3 = 294 px after integer division.
             if (ScreenSizeUtil.getScreenTypeOrSmall(context, true) == 0) {
-                int specsDividerMarginEx = context.getResources().getDimensionPixelOffset(2131165796);
-                int specsDividerMargin = context.getResources().getDimensionPixelOffset(2131165687);
+                int specsDividerMarginEx = context.getResources().getDimensionPixelOffset(R.dimen.dp20);
+                int specsDividerMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp12);
                 int specsDividerWidth = context.getResources().getDimensionPixelOffset(2131168918);
                 //横向自适应
                 int itemMaxLength = (ScreenSizeUtil.getRealScreenWidth(context) - specsDividerMarginEx * 2 - (specsDividerMargin + specsDividerWidth + specsDividerMargin) * 2) / 3;
@@ -226,7 +226,7 @@ public class FlexOperationView extends SpaceLinearLayout {
             } else {
                 // Outside screen type 0, items 1 and 2 wrap their content, and item3 takes the
                 // remaining width through width 0 and weight 1.
-                int specsDividerMargin = context.getResources().getDimensionPixelOffset(2131165714);
+                int specsDividerMargin = context.getResources().getDimensionPixelOffset(R.dimen.dp14);
                 LinearLayout.LayoutParams item1LayoutParams = (LinearLayout.LayoutParams) item1Layout.getLayoutParams();
                 item1LayoutParams.width = LayoutParams.WRAP_CONTENT;
                 item1LayoutParams.weight = 0;
