@@ -1,9 +1,9 @@
 package live.dto;
 
-import com.vivo.space.R;
 import android.graphics.Color;
 
 import com.google.gson.annotations.SerializedName;
+import com.vivo.space.R;
 import com.vivo.space.forum.utils.ForumExtend;
 
 import app.dimen.ResourceUtils;

@@ -1,6 +1,5 @@
 package com.vivo.space.adapter;
 
-import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.widget.ProductItemView;
 

@@ -1,6 +1,5 @@
 package com.vivo.space.adapter;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,6 +15,7 @@ import app.items.ItemListener;
 
 import collection.CollectionUtils;
 
+import com.vivo.space.R;
 import com.vivo.space.component.jsonparser.SortableItem;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.jsonparser.CrossProductListData;

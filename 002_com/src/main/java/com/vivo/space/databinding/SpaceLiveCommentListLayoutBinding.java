@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.vivo.space.R;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.live.view.LiveCommentItemViewLayout;
 import com.vivo.space.live.view.LiveCommentRecyclerView;

@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.vivo.space.R;
 import com.vivo.space.component.widget.roundview.RadiusImageView;
 import com.vivo.space.forum.view.OutlineRadiusImageView;
 import com.vivo.space.lib.widget.ComCompleteTextView;

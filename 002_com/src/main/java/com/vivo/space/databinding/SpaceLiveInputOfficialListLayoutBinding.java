@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.vivo.space.R;
 import com.vivo.space.live.view.LiveInputOfficialView;
 
 public final class SpaceLiveInputOfficialListLayoutBinding implements ViewBinding {

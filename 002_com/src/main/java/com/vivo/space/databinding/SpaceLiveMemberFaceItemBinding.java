@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.vivo.space.R;
 import com.vivo.space.lib.widget.torviria.SpaceImageView;
 
 /**

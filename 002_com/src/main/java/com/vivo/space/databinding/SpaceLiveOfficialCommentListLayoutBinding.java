@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.vivo.space.R;
 import com.vivo.space.lib.widget.torviria.SpaceTextView;
 import com.vivo.space.live.view.LiveCommentRecyclerView;
 import com.vivo.space.live.view.LiveOfficialListLayout;

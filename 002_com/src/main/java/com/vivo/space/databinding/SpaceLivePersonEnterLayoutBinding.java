@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vivo.space.R;
 
 /**
  * Holder that nests the binding of an included layout as memberEnter, alongside a plain view and a

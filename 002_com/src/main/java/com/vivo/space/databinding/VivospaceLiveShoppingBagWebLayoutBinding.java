@@ -1,6 +1,5 @@
 package com.vivo.space.databinding;
 
-import com.vivo.space.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.vivo.space.R;
 
 /**
  * Every field is set once, in inflate, and only after all four lookups there found a view.

@@ -1,7 +1,7 @@
 package com.vivo.space.message;
 
-import com.vivo.space.R;
 import android.content.DialogInterface;
+import com.vivo.space.R;
 
 public final class ClearMessageDialogClickListener implements DialogInterface.OnClickListener {
     final MessageSessionListActivity activity;

@@ -1,7 +1,7 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import account2.LoginHelper;
+import com.vivo.space.R;
 import keyboard.TouchAreaExpander;
 import android.content.Context;
 import android.text.TextUtils;

@@ -1,12 +1,12 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
+import com.vivo.space.R;
 import payment.util.PaymentLog;
 import app.screen.ScreenSizeUtil;
 

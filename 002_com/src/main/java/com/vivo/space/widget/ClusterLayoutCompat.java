@@ -1,6 +1,5 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -9,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import app.device.SystemInfoUtils;
 import app.screen.ScreenSizeUtil;
+import com.vivo.space.R;
 
 /**
  * Picks layouts by comparing the real screen width with the medium threshold. Wider screens use

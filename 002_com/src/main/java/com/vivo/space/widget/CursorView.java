@@ -1,6 +1,5 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import com.vivo.space.R;
 
 /**
  * Draws a cursor bitmap, at the top edge until moveTo points it at a row of the list beside it,

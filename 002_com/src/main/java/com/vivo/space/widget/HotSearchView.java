@@ -1,6 +1,5 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -10,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.vivo.space.R;
 import com.vivo.space.component.widget.FloatLayout;
 import com.vivo.space.jsonparser.data.SearchWordBean;
 import tracker.TrackerManager;

@@ -1,6 +1,5 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.vivo.space.R;
 import com.vivo.space.jsonparser.data.ProductBannerData;
 import com.vivo.space.utils.DeviceUtils;
 import com.vivo.space.lib.utils.ThemeUtils;

@@ -1,10 +1,10 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import com.vivo.space.R;
 
 /**
  * Lays children out in rows from left to right, starting a new row when the next child would pass

@@ -1,9 +1,9 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.vivo.space.R;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.jsonparser.data.RecommendTopBlankItem;
 import com.vivo.space.lib.utils.AppInfoUtils;

@@ -1,6 +1,5 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -16,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ic.VLog;
+import com.vivo.space.R;
 import com.vivo.space.func.share.EatTouchEventView;
 import com.vivo.space.func.share.TouchEventListener;
 import loading.LoadingDialog;

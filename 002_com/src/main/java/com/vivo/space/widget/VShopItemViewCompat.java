@@ -1,6 +1,5 @@
 package com.vivo.space.widget;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.util.AttributeSet;
@@ -12,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.vivo.space.R;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.jsonparser.data.RecLimitScaleChildItem;
 

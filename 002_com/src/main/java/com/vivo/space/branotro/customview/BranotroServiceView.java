@@ -1,6 +1,5 @@
 package com.vivo.space.branotro.customview;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -10,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.vivo.space.R;
 import com.vivo.space.branotro.data.FreeServiceItem;
 
 import java.util.Calendar;

@@ -1,10 +1,10 @@
 package com.vivo.space.live.delegate
 
-import com.vivo.space.R
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.drakeet.multitype.ViewDelegate
+import com.vivo.space.R
 import com.vivo.space.lib.utils.LogUtils
 import com.vivo.space.live.controller.LiveRoomInfoProvider
 import com.vivo.space.live.view.LiveOfficialCommentItemLayout

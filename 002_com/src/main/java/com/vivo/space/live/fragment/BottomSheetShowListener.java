@@ -1,10 +1,10 @@
 package com.vivo.space.live.fragment;
 
-import com.vivo.space.R;
 import android.content.DialogInterface;
 
 import app.dimen.ResourceUtils;
 import app.anim.SpaceBottomSheetDialog;
+import com.vivo.space.R;
 
 /**
  * Reconfigures the sheet each time it is shown. The color resource is resolved at show time, not

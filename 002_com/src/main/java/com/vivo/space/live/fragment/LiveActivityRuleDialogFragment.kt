@@ -1,11 +1,11 @@
 package com.vivo.space.live.fragment
 
-import com.vivo.space.R
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.screen.ScreenSizeUtil
+import com.vivo.space.R
 import com.vivo.space.databinding.SpaceLiveActivityRuleDialogViewBinding
 import com.vivo.space.lib.utils.AppInfoUtils
 import com.vivo.space.live.entity.ActivityRuleDto

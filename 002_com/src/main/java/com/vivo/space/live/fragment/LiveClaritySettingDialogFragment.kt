@@ -1,6 +1,5 @@
 package com.vivo.space.live.fragment
 
-import com.vivo.space.R
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
@@ -8,6 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import app.dimen.ResourceUtils
 import com.vivo.playengine.engine.util.ClaritySettingInsetsListener
+import com.vivo.space.R
 import com.vivo.space.databinding.SpaceLiveClaritySettingDialogViewBinding
 import com.vivo.space.live.controller.LiveClarity
 import com.vivo.space.live.view.LivePageCoverageCustomView

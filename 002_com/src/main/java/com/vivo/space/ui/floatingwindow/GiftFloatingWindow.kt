@@ -1,6 +1,5 @@
 package com.vivo.space.ui.floatingwindow
 
-import com.vivo.space.R
 import account2.LoginHelper
 import account2.UserInfoManager
 import android.animation.ObjectAnimator
@@ -15,6 +14,7 @@ import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.Toast
+import com.vivo.space.R
 import com.vivo.space.jsonparser.ClusterInfoUtils
 import com.vivo.space.lib.sp.CachePreferences
 import com.vivo.space.lib.utils.LogUtils

@@ -1,6 +1,5 @@
 package com.vivo.space.ui.imagepick;
 
-import com.vivo.space.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.vivo.space.R;
 import com.vivo.space.component.widget.recycler.view.RecyclerViewQuickAdapter;
 import com.vivo.space.forum.share.activity.EditorCallbacks;
 import com.vivo.space.imagepicker.picker.constants.PickedMedia;

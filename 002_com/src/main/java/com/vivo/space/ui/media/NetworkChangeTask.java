@@ -1,10 +1,10 @@
 package com.vivo.space.ui.media;
 
-import com.vivo.space.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.vivo.space.R;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.widget.BannerVideoView;
 

@@ -1,6 +1,5 @@
 package com.vivo.space.ui.media;
 
-import com.vivo.space.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -38,6 +37,7 @@ import androidx.annotation.NonNull;
 import com.vivo.playersdk.common.Constants;
 import com.vivo.playersdk.player.UnitedPlayer;
 import com.vivo.playersdk.player.base.IMediaPlayer;
+import com.vivo.space.R;
 import com.vivo.space.component.BaseActivity;
 import com.vivo.space.component.share.component.ui.ShareBaseDialog;
 import com.vivo.space.component.share.component.util.ShareOutcomeListener;

@@ -1,12 +1,12 @@
 package com.vivo.space.widget.itemview;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
 import com.vivo.space.jsonparser.data.BoardLabelItem;
 import com.vivo.space.jsonparser.data.Item;

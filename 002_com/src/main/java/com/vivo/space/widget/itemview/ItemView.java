@@ -1,6 +1,5 @@
 package com.vivo.space.widget.itemview;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -12,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.items.ItemListener;
 import app.color.TextColorHelper;
 
+import com.vivo.space.R;
 import com.vivo.space.component.jsonparser.BaseItem;
 import com.vivo.space.jsonparser.data.Item;
 import com.vivo.space.lib.utils.LibExtendHelper;

@@ -1,6 +1,5 @@
 package com.vivo.space.widget.itemview;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -17,6 +16,7 @@ import androidx.compose.ui.graphics.s0_2;
 import androidx.constraintlayout.core.state.d;
 
 import com.amap.api.col._2sl.p1;
+import com.vivo.space.R;
 import com.vivo.space.core.jsonparser.data.BaseItem;
 import com.vivo.space.core.jsonparser.data.WebIntentData;
 import com.vivo.space.forum.entity.ForumPostListBean;

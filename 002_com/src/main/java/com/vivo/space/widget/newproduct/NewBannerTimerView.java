@@ -1,6 +1,5 @@
 package com.vivo.space.widget.newproduct;
 
-import com.vivo.space.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.x_2;
 
+import com.vivo.space.R;
 import com.vivo.space.lib.utils.LogUtils;
 
 import java.util.Locale;

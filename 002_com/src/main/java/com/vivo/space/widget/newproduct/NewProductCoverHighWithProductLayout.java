@@ -1,6 +1,5 @@
 package com.vivo.space.widget.newproduct;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -10,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.screen.ScreenSizeUtil;
+import com.vivo.space.R;
 
 /**
  * Places the two item views below popupAnchor. They are stacked on narrow screens (type 0) and

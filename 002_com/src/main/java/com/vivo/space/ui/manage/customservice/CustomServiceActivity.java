@@ -1,6 +1,5 @@
 package com.vivo.space.ui.manage.customservice;
 
-import com.vivo.space.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -26,6 +25,7 @@ import android.widget.Toast;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.vivo.ic.VLog;
 import com.vivo.ic.space.Wave;
+import com.vivo.space.R;
 import com.vivo.space.image.ImageOptions;
 import app.obveto.NetConnectTask;
 import com.vivo.space.network.NetworkUtils;

@@ -1,6 +1,5 @@
 package com.vivo.space.ui.manage.personal;
 
-import com.vivo.space.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 
 import com.vivo.ic.VLog;
 import app.obveto.NetConnectTask;
+import com.vivo.space.R;
 import com.vivo.space.jsonparser.FriendParser;
 import com.vivo.space.jsonparser.data.PersonalMessageItem;
 import com.vivo.space.jsonparser.data.RemindInfo;

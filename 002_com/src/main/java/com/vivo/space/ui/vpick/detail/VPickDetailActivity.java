@@ -1,6 +1,5 @@
 package com.vivo.space.ui.vpick.detail;
 
-import com.vivo.space.R;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -38,6 +37,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.col._2sl.p1;
+import com.vivo.space.R;
 import com.vivo.space.component.share.ShareContent;
 import com.vivo.space.component.share.ShareDialog;
 import com.vivo.space.component.share.ShareHelper;

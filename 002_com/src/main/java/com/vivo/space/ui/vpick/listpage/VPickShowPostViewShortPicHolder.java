@@ -1,9 +1,9 @@
 package com.vivo.space.ui.vpick.listpage;
 
-import com.vivo.space.R;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.vivo.space.R;
 import com.vivo.space.ui.vpick.dataparser.VPickShowPostListBaseBean;
 
 public class VPickShowPostViewShortPicHolder extends VPickShowPostListBaseViewHolder {

@@ -1,6 +1,5 @@
 package com.vivo.space.ui.vpick.rec
 
-import com.vivo.space.R
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.drakeet.multitype.ItemViewDelegate
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.exoplayer2.s2_2
+import com.vivo.space.R
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder
 import com.vivo.space.forum.utils.ForumSp
 import com.vivo.space.forum.utils.ForumExtend

@@ -1,6 +1,5 @@
 package com.vivo.space.ui.vpick.rec;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.space.R;
 import com.vivo.space.ui.recommend.tab.homepage.HomePageFragmentCallback;
 
 /**

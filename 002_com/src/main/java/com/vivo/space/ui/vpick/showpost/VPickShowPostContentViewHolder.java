@@ -1,6 +1,5 @@
 package com.vivo.space.ui.vpick.showpost;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -15,6 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vivo.space.R;
 import com.vivo.space.component.widget.facetext.FaceTextView;
 import com.vivo.space.component.widget.recycler.view.SmartRecyclerViewBaseViewHolder;
 import com.vivo.space.component.widget.roundview.RadiusImageView;

@@ -1,6 +1,5 @@
 package com.vivo.space.ui.vpick.showpost;
 
-import com.vivo.space.R;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.vivo.space.R;
 import com.vivo.space.component.retrofit.GsonProvider;
 import com.vivo.space.lib.utils.LogUtils;
 import com.vivo.space.lib.widget.loadingview.LoadState;

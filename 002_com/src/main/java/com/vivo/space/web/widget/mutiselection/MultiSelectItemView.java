@@ -1,12 +1,12 @@
 package com.vivo.space.web.widget.mutiselection;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import com.vivo.space.R;
 
 public class MultiSelectItemView extends FrameLayout {
     private CheckBox checkBox;

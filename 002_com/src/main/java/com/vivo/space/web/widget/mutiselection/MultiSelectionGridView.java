@@ -1,6 +1,5 @@
 package com.vivo.space.web.widget.mutiselection;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -8,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.vivo.space.R;
 import com.vivo.space.func.mediaupload.data.LocalMedia;
 import com.vivo.space.core.utils.display.DisplayHelper;
 import com.vivo.space.lib.utils.DeviceUtils;

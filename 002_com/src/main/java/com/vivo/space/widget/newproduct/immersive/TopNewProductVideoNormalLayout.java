@@ -1,12 +1,12 @@
 package com.vivo.space.widget.newproduct.immersive;
 
-import com.vivo.space.R;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.vivo.space.R;
 import com.vivo.space.component.jsonparser.BaseItem;
 
 public class TopNewProductVideoNormalLayout extends BaseTopNewProductVideoLayout {

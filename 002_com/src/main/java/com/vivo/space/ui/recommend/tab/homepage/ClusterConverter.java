@@ -1,11 +1,11 @@
 package com.vivo.space.ui.recommend.tab.homepage;
 
-import com.vivo.space.R;
 import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.google.android.exoplayer2.k1_2;
 import com.google.gson.Gson;
+import com.vivo.space.R;
 import com.vivo.space.forum.normalentity.RecommendBaseData;
 import com.vivo.space.jsonparser.data.OutProductHolder;
 import com.vivo.space.jsonparser.data.RecUserClusterItem;
