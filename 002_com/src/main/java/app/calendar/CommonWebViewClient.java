@@ -339,6 +339,8 @@ public class CommonWebViewClient extends HtmlWebViewClient {
                             LogUtils.e("CommonWebViewClient", "" + getSensitiveUrlInfo(url) + ": " + e.getMessage());
                             return false;
                         }
+                        intent.setComponent(null);
+                        intent.setSelector((Intent) null);
 
                         if (!ACCEPTED_URI_SCHEMA.matcher(url).matches()) {
                             if (this.activity.getPackageManager().resolveActivity(intent, 0) == null) {
@@ -354,8 +356,6 @@ public class CommonWebViewClient extends HtmlWebViewClient {
                                     cachePreferences = CachePreferences.getInstance();
                                     if (cachePreferences.getBoolean("check_google_bts_flag_by_change_intent", true)) {
                                         intent.addCategory("android.intent.category.BROWSABLE");
-                                        intent.setComponent(null);
-                                        intent.setSelector((Intent) null);
                                     }
                                 }
 
