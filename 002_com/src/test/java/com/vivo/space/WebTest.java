@@ -571,6 +571,20 @@ public class WebTest {
         assertEquals(reported + 1, com.vivo.analytics.VivoDataReport.getInstance().getSentCount(""));
     }
 
+    /** The app's page links on to a page outside the app's sites: that page can't copy to the clipboard. */
+    @Test
+    public void pageGoneOnOutsideTheSitesCantUseTheAppsCommands() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String url = "https://www.brand-one.example/event/member-day?id=10";
+        RouterHelper.build("/app/web_activity").withString("com.vivo.space.ikey.WEB_URL", url).navigation(tab);
+        WebActivity web = App.next(WebActivity.class);
+        WebView view = (WebView) ((ViewGroup) web.findViewById(R.id.contentView)).getChildAt(0);
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://news.example/story?id=10", null);
+        new WebViewBridge(shadowOf(view)).invoke().invokeLocal("copyText", "{\"info\":{\"copyText\":\"MEMBER10\"}}");
+        App.idle();
+        assertNull(((ClipboardManager) App.app().getSystemService(Context.CLIPBOARD_SERVICE)).getText());
+    }
+
     /**
      * The member tab's page calls its bridge (window.AppWebClient) as the page does: its status
      * bar colour (logged), its videos full screen, its share channels and share button (the share

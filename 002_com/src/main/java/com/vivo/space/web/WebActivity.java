@@ -131,7 +131,7 @@ import pelvazo.RenreNiaHelper;
 /**
  * Hosts one WebFragment for a URL resolved in onCreate and relays share, contact, permission and
  * login results back to the page as javascript: calls. Most bridge entry points act only while
- * mRequestUrl passes WebSecUtils.isSecureDomain.
+ * the page now shown (the fragment's mCurrentUrl) passes WebSecUtils.isSecureDomain.
  */
 @Route(path = "/app/web_activity")
 public class WebActivity extends AppBaseActivity implements ShareTextUtils.ShareTextEditHost, ShareOutcomeListener, WebFragment.BackPressHost, PermissionManager.PermissionResultListener {
@@ -208,7 +208,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
             if (mWebFragment != null) {
                 int videoStatus = intent.getIntExtra("com.vivo.space.ikey.VIDEO_BTN", -1);
                 String url = "javascript:nativeCallback('" + videoStatus + "')";
-                mWebFragment.loadUrl(url);
+                mWebFragment.webView.loadUrl(url);
 
                 LogUtils.d("WebActivity", "load " + url);
 
@@ -247,13 +247,13 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     }
 
     /**
-     * Called by name through reflection. Empty text, or a launch URL outside the secure domains,
+     * Called by name through reflection. Empty text, or a current page outside the secure domains,
      * leaves the clipboard untouched.
      */
     @ReflectionMethod
     private void copyText(CommonJsItem commonJsItem) {
         if (commonJsItem != null && !TextUtils.isEmpty(commonJsItem.getCopyText())) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             LogUtils.d("WebActivity", "copyText: " + commonJsItem.getCopyText());
@@ -269,7 +269,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     @ReflectionMethod
     private void initPoints(CommonJsItem commonJsItem) {
         if (commonJsItem != null && !TextUtils.isEmpty(commonJsItem.getPoints())) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             LogUtils.d("WebActivity", "init points: " + commonJsItem.getPoints());
@@ -281,8 +281,9 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     }
 
     /**
-     * The domain checks below test mRequestUrl, the URL this activity was opened with, not the
-     * page currently shown. In-page navigation does not change the result.
+     * The domain checks below test the page currently shown (the fragment's mCurrentUrl), so a page
+     * navigated to outside the secure domains is refused. showLowVersionTips alone tests
+     * mRequestUrl, the URL this activity was opened with.
      */
     private final class WebJsBridge extends VideoJsInterface implements HtmlJsInterface, InvokeHtmlJsInterface {
 
@@ -298,7 +299,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void showSource(String title) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             if (TextUtils.isEmpty(title)) {
@@ -310,7 +311,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void setshareCallBack(String callback) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             mJsCallbackName = callback;
@@ -319,7 +320,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void doshare() {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             // Bridge methods are called off the UI thread, so view changes are posted with
@@ -336,7 +337,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void checkupdate() {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             UpgradeManager.checkUpgradeSync(1, WebActivity.this);
@@ -345,7 +346,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void setShareStartCallBack(String jsCallName) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             mShareStartCallback = jsCallName;
@@ -354,7 +355,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void pickContact(String jsCallName) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             mContactCallbackName = jsCallName;
@@ -369,7 +370,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void autoLogin(String username, String token) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             LoginHelper.getInstance().isLoggedIn();
@@ -378,7 +379,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void setShareChannelData(String msg, boolean isSharing) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             WebNavView navView = mWebFragment.getNavView();
@@ -391,7 +392,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void setShareChannelData(String msg) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             // Delegates with isSharing false, so the refresh indicator is turned off.
@@ -401,7 +402,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void enablePullRefresh(String isEnabled) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             if ("true".equals(isEnabled)) {
@@ -414,7 +415,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void videoForFullScreen(String url, String params) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             // Video info is parsed only when params is non-empty; otherwise null is passed.
@@ -425,7 +426,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void videoFullScreen(String url) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             SpaceCommonUtil.openVideoFullScreen(WebActivity.this, url, null);
@@ -443,7 +444,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         @Override
         @JavascriptInterface
         public void invokeLocal(String eventName, String params) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             LogUtils.d("WebActivity", "invokeLocal, funName = " + eventName + ", info = " + params);
@@ -501,7 +502,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
         if (commonJsItem != null) {
             LogUtils.d("WebActivity", "login: " + commonJsItem);
         }
-        if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+        if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
             return;
         }
         // Removing any queued message first collapses repeated calls into one login attempt, fired
@@ -515,7 +516,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     @ReflectionMethod
     private void login() {
         LogUtils.d("WebActivity", "login: ");
-        if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+        if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
             return;
         }
         // Same debounce as the overload above: the last call within 500 ms wins.
@@ -527,7 +528,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
 
     @ReflectionMethod
     public void goToShopHome() {
-        if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+        if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
             return;
         }
         runOnUiThread(new Runnable() {
@@ -563,7 +564,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     public void afterLogin(final String redirectUrl) {
         LogUtils.d("WebActivity", "afterLogin() redirectUrl=" + redirectUrl);
         // 如果非白名单域名访问js方法，返回，doNothing
-        if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+        if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
             return;
         }
         runOnUiThread(new Runnable() {
@@ -611,7 +612,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
     @ReflectionMethod
     private void webToastShow(CommonJsItem commonJsItem) {
         if (commonJsItem != null && !TextUtils.isEmpty(commonJsItem.getToast())) {
-            if (!WebSecUtils.isSecureDomain(mRequestUrl)) {
+            if (!WebSecUtils.isSecureDomain(mWebFragment.mCurrentUrl)) {
                 return;
             }
             ToastUtils.makeToastFromString(WebActivity.this, Toast.LENGTH_SHORT, commonJsItem.getToast()).show();
@@ -1174,7 +1175,7 @@ public class WebActivity extends AppBaseActivity implements ShareTextUtils.Share
                     String phone = escapeJsString(contract.getPhoneNumber());
 
                     String url = "javascript:" + mContactCallbackName + "('" + name + "','" + phone + "')";
-                    mWebFragment.loadUrl(url);
+                    mWebFragment.webView.loadUrl(url);
                 }
 
             }
