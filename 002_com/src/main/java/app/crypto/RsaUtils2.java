@@ -54,7 +54,7 @@ public final class RsaUtils2 {
             return new byte[0];
         }
         Cipher cipher = providerName == null ?
-                Cipher.getInstance("RSA/NONE/NoPadding") : Cipher.getInstance("RSA/NONE/NoPadding", providerName);
+                Cipher.getInstance("RSA/NONE/PKCS1Padding") : Cipher.getInstance("RSA/NONE/PKCS1Padding", providerName);
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         final int inputLen = data.length;
         if (inputLen <= ENCRYPT_BLOCK_LEN) { // 明文长度小于等于分段大小

@@ -420,6 +420,18 @@ public class AccountTest {
                 ((TextView) token.findViewById(R.id.tv_oaid)).getText().toString());
     }
 
+    /** The app's RSA helper pads what it seals (PKCS#1), so the private key's holder reads it back. */
+    @Test
+    public void rsaHelperSealsWhatThePrivateKeyReads() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        java.security.KeyPair pair = generator.generateKeyPair();
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, pair.getPrivate());
+        byte[] sealed = app.crypto.RsaUtils2.encrypt("13800000000".getBytes(), pair.getPublic());
+        assertEquals("13800000000", new String(cipher.doFinal(sealed)));
+    }
+
     /** From the start, the password login screen with the account and password typed and sent. */
     private static LoginActivity2 passwordLogin(String account, String password) throws Exception {
         LoginMsgVerifyActivity codeLogin = openLogin(App.start());
