@@ -39,7 +39,7 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
     @Override
     public void bindData(Object object, int position) {
         ForumPostFeedBackEntity entity = (ForumPostFeedBackEntity) object;
-        // Masking applies only when the feedback's user id equals the logged-in user's id.
+        // Masking applies only when the feedback's user id differs from the logged-in user's id.
         // getUserId() must not be null, or this throws.
         boolean isSelf = entity.getUserId().equals(AccountManager.getInstance().getUserId());
         // The adapter is built on the first bind only. Later binds keep the first entity's items
@@ -93,7 +93,7 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
             value = entity.getValue();
             // Values shorter than 9 characters are shown unmasked. For a 15-character value,
             // characters 0–4 and 9–14 are kept and 5–8 become the mask string.
-            if (!isSelf || value.length() < 9) {
+            if (isSelf || value.length() < 9) {
                 return value;
             }
             value = value.substring(0, 5) + ForumExtend.getString(R.string.space_forum_mask)
@@ -102,7 +102,7 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
             value = entity.getValue();
             // Only values of exactly 11 characters are masked. Characters 0–2 and 7–10 are kept,
             // so "13812345678" becomes "138" + mask + "5678".
-            if (!isSelf || value.length() != 11) {
+            if (isSelf || value.length() != 11) {
                 return value;
             }
             value = value.substring(0, 3) + ForumExtend.getString(R.string.space_forum_mask)
@@ -111,7 +111,7 @@ public class ForumPostDetailFeedBackEntityViewHolder extends SmartRecyclerViewBa
             value = entity.getValue(); //email, if Nickname length < 7, mask all; else mask front 4 to 7
             int index = value.indexOf("@");
             // Values without "@" are shown as they are.
-            if (!isSelf || index == -1) {
+            if (isSelf || index == -1) {
                 return value;
             }
             String nickName = value.substring(0, index);
