@@ -35,17 +35,19 @@ public class WarrantyConfig {
     }
 
     public static boolean setQuietStart(int startTime) {
-        WarrantyConfig.quietStart = startTime;
-
-        boolean b = WarrantyConfig.quietStart < WarrantyConfig.quietEnd;
+        boolean b = startTime < WarrantyConfig.quietEnd;
+        if (b) {
+            WarrantyConfig.quietStart = startTime;
+        }
 
         return b;
     }
 
     public static boolean setQuietEnd(int endTime) {
-        WarrantyConfig.quietEnd = endTime;
-
-        boolean b = WarrantyConfig.quietStart < WarrantyConfig.quietEnd;
+        boolean b = WarrantyConfig.quietStart < endTime;
+        if (b) {
+            WarrantyConfig.quietEnd = endTime;
+        }
 
         return b;
     }

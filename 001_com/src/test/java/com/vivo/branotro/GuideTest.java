@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.telephony.SmsManager;
@@ -92,6 +93,16 @@ public class GuideTest {
         assertEquals(guide.getString(R.string.account_agreement_title), shop.getTitle());
         assertEquals("https://api.example/warranty/v3/agreement/query?locale=en_US&imei=860000000000024"
                 + "&model=robolectric&sysver=", shadowOf((WebView) shop.findViewById(R.id.shop_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void keepsTheQuietStartBeforeTheEnd() throws Exception {
+        App.phone("860000000000025");
+        GuideActivity guide = App.<GuideActivity>launch().get();
+        guide.minTimeButton.performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).updateTime(23, 0);
+        App.press(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(WarrantyConfig.quietStart < WarrantyConfig.quietEnd);
     }
 
     private static String message() {
