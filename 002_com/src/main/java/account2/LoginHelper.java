@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evmerel.account.base.BBKAccountManager;
 import com.evmerel.account.base.OnAccountsChangeListener;
 import com.evmerel.account.base.OnPasswordInfoVerifyListener;
 import com.evmerel.account.base.OnVivoTokenUpdateListener;
@@ -154,11 +155,11 @@ public final class LoginHelper {
     }
 
     public final void addPasswordVerifyListener(OnPasswordInfoVerifyListener onPasswordInfoVerifyListener) {
-        this.accountManager.unregisterPasswordVerifyListener(onPasswordInfoVerifyListener);
+        BBKAccountManager.getInstance().registeOnPasswordInfoVerifyListener(onPasswordInfoVerifyListener);
     }
 
     public final void addTokenUpdateListener(OnVivoTokenUpdateListener onVivoTokenUpdateListener) {
-        this.accountManager.unregisterTokenUpdateListener(onVivoTokenUpdateListener);
+        BBKAccountManager.getInstance().registerVivoTokenUpdateListener(onVivoTokenUpdateListener);
     }
 
     public final void removeListener(UnRegisterble unRegisterble) {

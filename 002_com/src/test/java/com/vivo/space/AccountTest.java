@@ -432,6 +432,17 @@ public class AccountTest {
         assertEquals("13800000000", new String(cipher.doFinal(sealed)));
     }
 
+    /** A password listener added through the login helper hears the account's password check. */
+    @Test
+    public void addedPasswordListenerHearsTheCheck() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String[] heard = new String[1];
+        LoginHelper.getInstance().addPasswordVerifyListener(result -> heard[0] = result);
+        BBKAccountManager.getInstance().verifyPasswordInfo(1, "com.vivo.space", tab, "");
+        Robolectric.buildActivity(IdentifyVerifyActivity.class).setup().destroy();
+        assertEquals("com.vivo.space", heard[0]);
+    }
+
     /** From the start, the password login screen with the account and password typed and sent. */
     private static LoginActivity2 passwordLogin(String account, String password) throws Exception {
         LoginMsgVerifyActivity codeLogin = openLogin(App.start());
