@@ -99,7 +99,7 @@ public final class DetectNearStoreDelegate implements ViewHolderCreator {
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri date = Uri.parse("" + ((TextView) v).getText());
+            Uri date = Uri.parse("tel:" + ((TextView) v).getText());
             intent.setData(date);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
