@@ -232,9 +232,12 @@ public final class SelectCommodityDialog extends SpaceBottomSheetDialog {
     // 商品列表加载失败回调
     public static void onLoadMoreError(SelectCommodityDialog dialog, Throwable e) {
         // Only a first-page failure replaces the content with FAILED. Later pages keep their rows
-        // and only refresh the footer. hasMore is left unchanged.
+        // and only refresh the footer; pageNum steps back, so the next scroll asks for the failed
+        // page again. hasMore is left unchanged.
         if (dialog.pageNum == 1) {
             FileIoUtil.showNetExceptionMessage(new CommodityLoadFailedCallback(dialog));
+        } else {
+            dialog.pageNum--;
         }
         dialog.updateLoadMore();
         androidx.preference.c_2.d(new StringBuilder("getMoreImageInfo error:"), e, "CtsSelectCommodityDialog");
