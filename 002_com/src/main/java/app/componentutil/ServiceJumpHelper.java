@@ -81,9 +81,9 @@ public final class ServiceJumpHelper {
      */
     public void jumpTo(Context context, int type, boolean showOtherPage, String url) {
         Context activity = this.context;
-        // Below Android 10 (API 29), URLs naming the plugin package are never dispatched. If the
-        // package is missing, the store detail page opens and a toast asks for an upgrade; if it
-        // is installed, the call just returns.
+        // Below Android 10 (API 29), URLs naming the plugin package are dispatched only while the
+        // package is installed. If it is missing, the store detail page opens and a toast asks for
+        // an upgrade.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (!TextUtils.isEmpty(url) && url.contains("com.vivo.remoteplugin")) {
                 PackageInfo packageInfo = null;
@@ -111,8 +111,8 @@ public final class ServiceJumpHelper {
                     }
                     // The toast shows whether or not the store page could be started.
                     Toast.makeText(activity, activity.getResources().getText(R.string.space_component_need_upgrade_android), Toast.LENGTH_SHORT).show();
+                    return;
                 }
-                return;
             }
         }
         // Type 60: tablets open a fixed page, and other devices pass url to CallUtil.makeCall.
