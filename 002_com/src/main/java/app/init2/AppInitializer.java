@@ -35,7 +35,7 @@ public final class AppInitializer {
         // AppContextHolder.
         AppContextHolder.init(app.getApplicationContext());
         long millis = System.currentTimeMillis();
-        for (AppInitTask app_init_task : deferredTasks) {
+        for (AppInitTask app_init_task : tasks) {
             app_init_task.init(app);
         }
         // The measured time covers only synchronous work; work a task hands to a thread pool is
@@ -49,7 +49,7 @@ public final class AppInitializer {
         }
         AppContextHolder.init(app.getApplicationContext());
         long millis = System.currentTimeMillis();
-        for (AppInitTask app_init_task : tasks) {
+        for (AppInitTask app_init_task : deferredTasks) {
             app_init_task.init(app);
         }
         LiveSdkLog.logInitDuration(System.currentTimeMillis() - millis);

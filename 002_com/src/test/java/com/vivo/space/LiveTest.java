@@ -2,6 +2,7 @@ package com.vivo.space;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.vivo.live.baselibrary.netlibrary.NetConfig;
 import com.vivo.livebasesdk.LiveStreamActivity;
+import com.vivo.space.lib.base.BaseApplication;
 import com.vivo.space.live.LiveNoticeActivity;
 import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentInputViewLayout;
@@ -41,6 +44,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import app.init2.AppInitializer;
 
 import stubs.server.space.AccountArea;
 import stubs.server.space.ImArea;
@@ -375,5 +380,13 @@ public class LiveTest {
         openRoom("9999");
         App.idleUntil(() -> "This live room does not exist".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(started(LiveStreamActivity.class));
+    }
+
+    @Test
+    public void theLiveSdksMainInitTasksSetUpItsNetwork() {
+        // The main tasks (security, network, tracker, player, log SDKs) run here; the network task sets the server config.
+        NetConfig.setServerConfig(null);
+        AppInitializer.initTasks((BaseApplication) App.app());
+        assertNotNull(NetConfig.getServerConfig());
     }
 }
