@@ -420,6 +420,29 @@ public class AccountTest {
                 ((TextView) token.findViewById(R.id.tv_oaid)).getText().toString());
     }
 
+    /** The app's RSA helper pads what it seals (PKCS#1), so the private key's holder reads it back. */
+    @Test
+    public void rsaHelperSealsWhatThePrivateKeyReads() throws Exception {
+        java.security.KeyPairGenerator generator = java.security.KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        java.security.KeyPair pair = generator.generateKeyPair();
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(javax.crypto.Cipher.DECRYPT_MODE, pair.getPrivate());
+        byte[] sealed = app.crypto.RsaUtils2.encrypt("13800000000".getBytes(), pair.getPublic());
+        assertEquals("13800000000", new String(cipher.doFinal(sealed)));
+    }
+
+    /** A password listener added through the login helper hears the account's password check. */
+    @Test
+    public void addedPasswordListenerHearsTheCheck() throws Exception {
+        VivoSpaceTabActivity tab = App.start();
+        String[] heard = new String[1];
+        LoginHelper.getInstance().addPasswordVerifyListener(result -> heard[0] = result);
+        BBKAccountManager.getInstance().verifyPasswordInfo(1, "com.vivo.space", tab, "");
+        Robolectric.buildActivity(IdentifyVerifyActivity.class).setup().destroy();
+        assertEquals("com.vivo.space", heard[0]);
+    }
+
     /** From the start, the password login screen with the account and password typed and sent. */
     private static LoginActivity2 passwordLogin(String account, String password) throws Exception {
         LoginMsgVerifyActivity codeLogin = openLogin(App.start());
