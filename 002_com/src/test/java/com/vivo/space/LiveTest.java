@@ -384,7 +384,8 @@ public class LiveTest {
 
     @Test
     public void theLiveSdksMainInitTasksSetUpItsNetwork() {
-        // The main tasks (security, network, tracker, player, log SDKs) run here; the network task sets the server config.
+        // The main tasks (security, network, tracker, player, log SDKs) run here; the network
+        // task sets the server config.
         NetConfig.setServerConfig(null);
         AppInitializer.initTasks((BaseApplication) App.app());
         assertNotNull(NetConfig.getServerConfig());
