@@ -146,7 +146,6 @@ class CashierOrderDetailDialog(activity: PaymentBaseActivity) : SpaceBottomSheet
     }
 
     fun refreshOrderDetail(cashierOrderResponse: CashierOrderResponse) {
-        loadView.setLoadState(LoadState.LOADING)
         // Replaced on every call, so retry always uses the latest response.
         loadView.setRetryListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -154,12 +153,13 @@ class CashierOrderDetailDialog(activity: PaymentBaseActivity) : SpaceBottomSheet
             }
         })
 
-        // Same URL as the last load means no reload. A null URL never matches, because currentUrl
-        // must be non-null here.
+        // Same URL as the last load means no reload, and the load view keeps that load's state. A
+        // null URL never matches, because currentUrl must be non-null here.
         if (currentUrl != null && currentUrl == cashierOrderResponse.data?.orderDetailUrl) {
             return
         }
 
+        loadView.setLoadState(LoadState.LOADING)
         loadOrderDetail(cashierOrderResponse)
     }
 
