@@ -22,6 +22,7 @@ import com.evmerel.account.base.passport.LoginActivity2;
 import com.evmerel.account.base.passport.PassportUtils;
 import com.evmerel.account.base.passport.UrlConstants;
 import com.evmerel.account.base.passport.activity.AccountBindPhoneActivity;
+import com.evmerel.account.base.passport.activity.AccountDeleteActivity;
 import com.evmerel.account.base.passport.activity.AccountInfoActivity;
 import com.evmerel.account.base.passport.activity.ChangePassWordActivity;
 import com.evmerel.account.base.passport.activity.ChoseRegionActivity;
@@ -260,6 +261,24 @@ public class AccountTest {
         String cookies = CookieManager.getInstance().getCookie("https://account-center.example");
         assertTrue(cookies, cookies.contains("vvc_openid=" + account.openid));
         assertTrue(cookies, cookies.contains("vvc_r=" + account.token));
+    }
+
+    /**
+     * Deleting the account from the account page: the page's request (with the random number its
+     * check handed out) reaches the server, and the server's answer, a plain success and not the
+     * deletion's code, closes the page.
+     */
+    @Test
+    public void deleteAccountPageClosesOnTheServersAnswer() throws Exception {
+        VivoSpaceTabActivity tab = signIn();
+        AccountArea.Account account = App.server().area(AccountArea.class).account(PHONE);
+        LoginHelper.getInstance().startAccountPage(tab);
+        started(AccountInfoActivity.class).webView.execute("vivobridge://jumpToDeleteAccount?data={}");
+        AccountDeleteActivity page = started(AccountDeleteActivity.class);
+        page.webView.execute("vivobridge://requestLogout?callback=onDeleted&data={\"code\":0,\"data\":{\"randomNum\":\"R1\"}}");
+        App.idleUntil(page::isFinishing);
+        assertNull(account.token);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page).getResultCode());
     }
 
     /**

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Callback for the delete-account request. If the response code is 10115 the local account is
  * removed and the JS callback is invoked; otherwise the activity finishes with result 0.
  */
-public final class DeleteAccountCallback extends ResultCallback {
+public final class DeleteAccountCallback extends ResultCallback<String> {
     public final AccountDeletePresenter presenter;
     public final String onSuccess;
 
@@ -22,8 +22,7 @@ public final class DeleteAccountCallback extends ResultCallback {
     }
 
     @Override
-    public final void onSuccess(String url, Object responseBody) {
-        String respStr = (String) responseBody;
+    public final void onSuccess(String url, String respStr) {
         // An empty response or a detached activity is ignored without any callback.
         if (!TextUtils.isEmpty(respStr) && presenter.activity != null) {
             try {
