@@ -66,8 +66,8 @@ public class HeaderView extends RelativeLayout {
 	}
 
 	public final void setTitle(int resId) {
-		this.titleView.setVisibility(View.VISIBLE);
 		if (this.titleView != null) {
+			this.titleView.setVisibility(View.VISIBLE);
 			// 0 clears the title; the passport pages reset it that way before setting their own.
 			if (resId == 0)
 				this.titleView.setText(null);
