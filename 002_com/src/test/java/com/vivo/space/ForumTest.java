@@ -955,4 +955,21 @@ public class ForumTest {
             forum.remove("9201");
         }
     }
+
+    @Test
+    public void theForumsDownloadedFlutterModuleIsUnzipped() throws Exception {
+        // The download is saved as "<module id>.zip", and the forum's module id holds dots.
+        java.io.File dir = java.nio.file.Files.createTempDirectory("module").toFile();
+        java.io.File zip = new java.io.File(dir, com.vivo.space.forum.flutter.FlutterStartupHelper.FORUM_MODULE_ID + ".zip");
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(zip))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("app.so"));
+            out.write(new byte[] {1, 2, 3});
+            out.closeEntry();
+        }
+        List<java.io.File> files = com.evmerel.appstore.flutter.sdk.download.helper.FileUnZipHelper.INSTANCE
+                .unzip(zip, new java.io.File(dir, "unzip"));
+        assertNotNull(files);
+        assertEquals(1, files.size());
+        assertEquals(3, files.get(0).length());
+    }
 }

@@ -56,7 +56,7 @@ internal val String.fileName: String?
  * 根据 url 获取后缀
  */
 internal val String.suffix: String
-    get() = if (indexOf(".") < 0) "" else substring(indexOf("."))
+    get() = if (lastIndexOf(".") < 0) "" else substring(lastIndexOf("."))
 
 /**
  * For example, "token" becomes "<packageName>.spKey.token", with "unknown" as the prefix while no
