@@ -224,8 +224,8 @@ public class VFabButton extends FrameLayout {
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 layoutParams = new LayoutParams(iconSize, iconSize);
-                setFabIcon(iconDrawable);
             }
+            setFabIcon(iconDrawable);
             layoutParams.gravity = Gravity.CENTER;
             addView(iconView, layoutParams);
         }
