@@ -1,5 +1,6 @@
 package com.torviria.widget.recyclerview;
 
+import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,8 +16,8 @@ import com.torviria.core.utils.VDisplayUtils;
  */
 public class LinearSmoothScrollerOffset extends LinearSmoothScroller{
 
-    protected LinearSmoothScrollerOffset() {
-        super(null);
+    protected LinearSmoothScrollerOffset(Context context) {
+        super(context);
     }
 
     @Override
@@ -46,6 +47,9 @@ public class LinearSmoothScrollerOffset extends LinearSmoothScroller{
         int dy = calculateDyToMakeVisible(targetView, getVerticalSnapPreference());
         int distance = (int) Math.sqrt(dx * dx + dy * dy);
         final int time = calculateTimeForDeceleration(distance);
+        if (time > 0) {
+            action.update(-dx, -dy, time, mDecelerateInterpolator);
+        }
     }
 
     /**
