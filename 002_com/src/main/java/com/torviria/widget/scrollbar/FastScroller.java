@@ -398,7 +398,7 @@ public final class FastScroller {
 
     /**
      * Listeners are removed before cancel so the previous listener gets no cancel or end callback.
-     * The set is reused.
+     * A new set is made each time, as playTogether adds to a set's animators and keeps the old.
      */
     private void animateThumbTo(Rect rect, Animator.AnimatorListener animatorListener) {
         Animator animator = this.thumbAnimator;
@@ -431,9 +431,7 @@ public final class FastScroller {
                 FastScroller.this.mThumbView.setRight(intValue);
             }
         });
-        if (this.thumbAnimator == null) {
-            this.thumbAnimator = new AnimatorSet();
-        }
+        this.thumbAnimator = new AnimatorSet();
         // Only left and right are animated. Top and bottom come from layout.
         this.thumbAnimator.playTogether(this.leftAnimator, this.rightAnimator);
         this.thumbAnimator.setDuration(200L);
