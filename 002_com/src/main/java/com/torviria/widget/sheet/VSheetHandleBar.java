@@ -169,7 +169,7 @@ public class VSheetHandleBar extends RelativeLayout {
                 case VBottomSheetBehavior.STATE_COLLAPSED:
                     if (bottomSheetBehavior != null) {
                         if (bottomSheetBehavior.isFitToContents()) {
-                            bottomSheetBehavior.setState(VBottomSheetBehavior.STATE_HALF_EXPANDED);
+                            bottomSheetBehavior.setState(VBottomSheetBehavior.STATE_EXPANDED);
                         } else {
                             bottomSheetBehavior.setState(VBottomSheetBehavior.STATE_HALF_EXPANDED);
                         }
