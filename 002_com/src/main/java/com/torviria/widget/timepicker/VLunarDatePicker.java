@@ -201,7 +201,6 @@ public class VLunarDatePicker extends FrameLayout {
         super.onRestoreInstanceState(state.getSuperState());
         updateDate(state.year, state.month, state.day);
         LunarCalendar.getLeapMonth(year);
-        throw null;
     }
 
     @Override
@@ -214,7 +213,7 @@ public class VLunarDatePicker extends FrameLayout {
      * mode 0 is the day wheel, 1 the month wheel and 2 the year wheel. The year wheel reports an
      * index from yearOffset, so index 0 is year 1901 and index 99 is 2000.
      */
-    static void onPickerChanged(VLunarDatePicker picker, int mode, int day) {
+    static void onPickerChanged(VLunarDatePicker picker, int day, int mode) {
         switch (mode) {
             case 0:
                 picker.day = day;
@@ -338,7 +337,7 @@ public class VLunarDatePicker extends FrameLayout {
             this.day = this.day - 1;
         }
         if (dayPicker.isScrollFinished()) {
-            throw null;
+            dayPicker.setRange(1, daysInMonth, visibleItemCount);
         }
         // Reselect by name, so the highlighted month follows its name rather than its old index.
         for (int index = 0; index < displayedMonthNames.length; index++) {
