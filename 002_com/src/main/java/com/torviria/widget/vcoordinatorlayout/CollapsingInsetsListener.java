@@ -49,17 +49,16 @@ final class CollapsingInsetsListener implements OnApplyWindowInsetsListener {
             sb.append("mWindowStatusInsetRect  = " + String.valueOf(this.collapsingToolbarLayout.systemInsets) + ";");
             VLogUtils.i("VCollapsingToolbarLayout", "[s1]onApplyWindowInsets: sb = " + sb);
         }
-        // Unlike the app bar listener, an unchanged rect returns the original insets with the
-        // status bar top still set.
-        if (ObjectsCompat.equals(this.collapsingToolbarLayout.systemInsets, curStatusbarRect)) {
-            return insets;
-        }
-        // The rect is stored before the new insets are built, so the next identical dispatch hits
-        // the equality check above.
-        this.collapsingToolbarLayout.systemInsets.set(curStatusbarRect.left, curStatusbarRect.top, curStatusbarRect.right, curStatusbarRect.bottom);
-        // Only on a change is the status bar top zeroed for whatever receives the returned insets.
-        // Example: top 80 becomes 0, left, right and bottom unchanged.
+        // The status bar top is zeroed for whatever receives the returned insets, on every
+        // dispatch. Example: top 80 becomes 0, left, right and bottom unchanged.
         WindowInsetsCompat newInsets = new WindowInsetsCompat.Builder(insets).setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(statusbarInsets.left, 0, statusbarInsets.right, statusbarInsets.bottom)).build();
+        // As in the app bar listener, an unchanged rect skips the relayout but still returns the
+        // top-zeroed insets.
+        if (ObjectsCompat.equals(this.collapsingToolbarLayout.systemInsets, curStatusbarRect)) {
+            return newInsets;
+        }
+        // The rect is stored, so the next identical dispatch hits the equality check above.
+        this.collapsingToolbarLayout.systemInsets.set(curStatusbarRect.left, curStatusbarRect.top, curStatusbarRect.right, curStatusbarRect.bottom);
         this.collapsingToolbarLayout.requestLayout();
         return newInsets;
     }
