@@ -334,7 +334,9 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         }
 
         public final void clearCoverUrl() {
+            this.bitField0_ &= ~8;
             this.coverUrl_ = "";
+            this.memoizedSerializedSize = -1;
         }
 
         public final ByteString getCoverUrlBytes() {
@@ -413,7 +415,9 @@ public final class MqttPublishPayload$NotificationInfo extends GeneratedMessage 
         }
 
         public final void clearPurePicUrl() {
+            this.bitField0_ &= ~1024;
             this.purePicUrl_ = "";
+            this.memoizedSerializedSize = -1;
         }
 
         public final ByteString getPurePicUrlBytes() {
