@@ -327,7 +327,7 @@ public final class SecurityKeyProxy implements ISecurityKey {
         String packageName = getKeyPackageName();
         // 205056 is 204800 + 256.
         if (data != null && data.length != 0 && data.length <= 205056) {
-            return operate(keyVersion, packageName, signatureBase64, OperateType.VERIFY.ordinal(), EncryptType.NONE.ordinal(), KeyType.VK.ordinal(), extraParam, data);
+            return operate(keyVersion, packageName, signatureBase64, OperateType.VERIFY.ordinal(), EncryptType.NONE.ordinal(), KeyType.VK.getId(), extraParam, data);
         }
         Logger2.log("SecurityKeyProxy", "input data error");
         return new VivoSecurityKeyResult(-201);
