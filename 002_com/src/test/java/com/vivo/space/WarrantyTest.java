@@ -189,6 +189,22 @@ public class WarrantyTest {
         App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Back screen protection"));
     }
 
+    @Test
+    public void boughtServicesDialogShowsTheirGroupTitle() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        // The bought-order answer as the home's request hands it on: one service, with its group's title.
+        List<app.recycle.ProductInfoDTO> bought = new ArrayList<>();
+        bought.add(new app.recycle.ProductInfoDTO("P1", "2027-01-09", "Screen protection", "Valid for a year", "", "", 0, "Services received"));
+        BranotroHomeActivity.onBuyOrderResult(home, new net.welrolor.SingleUseValue<>(new app.recycle.BranotroBuyOrderResponse(0, "ok", bought)));
+        App.idle();
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Services received"));
+        assertTrue(shown.contains("Screen protection"));
+    }
+
     /** The film link: the bridge opens the film's web page itself (DeepLinkBridgeActivity's own branch for it). */
     @Test
     public void filmLinkOpensTheFilmPage() throws Exception {

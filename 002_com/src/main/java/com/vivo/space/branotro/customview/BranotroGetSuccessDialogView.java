@@ -108,6 +108,9 @@ public class BranotroGetSuccessDialogView extends RelativeLayout implements View
         if (serviceInfoList.isEmpty()) {
             return;
         }
+        // Clearing first makes a repeated call rebuild the list instead of appending to it, and
+        // keeps the title added below.
+        container.removeAllViews();
         if (serviceInfoList.get(0) == null || TextUtils.isEmpty(serviceInfoList.get(0).getGroupTitle())) {
         } else {
             String title = serviceInfoList.get(0).getGroupTitle();
@@ -136,8 +139,6 @@ public class BranotroGetSuccessDialogView extends RelativeLayout implements View
                 okButton.setLayoutParams(params);
             }
         }
-        // Clearing first makes a repeated call rebuild the list instead of appending to it.
-        container.removeAllViews();
         // index advances for null entries too. If the first entry is null, the first visible card
         // still gets a spacer above it.
         int index = 0;
