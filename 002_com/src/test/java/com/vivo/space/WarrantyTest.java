@@ -205,6 +205,38 @@ public class WarrantyTest {
         assertTrue(shown.contains("Screen protection"));
     }
 
+    @Test
+    public void honorCardCopiesAnotherPhonesVerifyCodeFromItsCopyButton() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        // The honor-of-kings card as the home binds it for another phone, with that phone's verify code.
+        com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate delegate =
+                new com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate(new app.branotro.card.OnCardStateCallback() {
+                    @Override
+                    public void onShow() {
+                    }
+
+                    @Override
+                    public void onHide() {
+                    }
+                });
+        RecyclerView.ViewHolder holder = delegate.onCreateViewHolder(home, new android.widget.FrameLayout(home));
+        app.branotro.card.CardState card = new app.branotro.card.CardState();
+        card.setVisible(false);
+        card.setHintText("860000000000027");
+        card.setErrorText("482913");
+        // (an interrupted card animation, as the home marks it, plays no background animation)
+        card.setExposeAnimType("INTERRUPT_ANIM");
+        delegate.onBindViewHolder(holder, card);
+        // The user shows the phone's code, then taps the copy button beside its verify code.
+        holder.itemView.findViewById(com.vivo.space.branotro.R.id.imei_img).performClick();
+        holder.itemView.findViewById(com.vivo.space.branotro.R.id.verify_code_copy).performClick();
+        android.content.ClipData copied = App.app().getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        assertTrue("nothing copied", copied != null);
+        assertEquals("482913", copied.getItemAt(0).getText().toString());
+    }
+
     /** The film link: the bridge opens the film's web page itself (DeepLinkBridgeActivity's own branch for it). */
     @Test
     public void filmLinkOpensTheFilmPage() throws Exception {

@@ -277,7 +277,7 @@ class BranotroHonorHomeRegisterCardDelegate(
         binding.imeiCopy.setOnClickListener {
             onCopyImeiClick(this, cardData)
         }
-        binding.verifyCode.setOnClickListener {
+        binding.verifyCodeCopy.setOnClickListener {
             onCopyVerifyCodeClick(this, cardData)
         }
     }
