@@ -443,6 +443,17 @@ public class WarrantyTest {
         assertEquals("film_from_out_app", web.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
     }
 
+    @Test
+    public void offerCountdownIsAsTallAsItsTextNotItsParentsLimit() throws Exception {
+        // The countdown row of a personalized offer card, wrapping its content in a parent 500 px high.
+        com.vivo.space.branotro.ui.widget.personalized.BranotroVShopTimerTextView timer =
+                new com.vivo.space.branotro.ui.widget.personalized.BranotroVShopTimerTextView(App.app(), null);
+        timer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        int text = Math.max(timer.getChildAt(0).getMeasuredHeight(), timer.getChildAt(1).getMeasuredHeight());
+        assertEquals(text, timer.getMeasuredHeight());
+    }
+
     /** Idles until the app starts that activity (its request still out), then brings it up. */
     private static <T extends android.app.Activity> T nextAfter(Class<T> type) throws Exception {
         List<Intent> seen = new ArrayList<>();

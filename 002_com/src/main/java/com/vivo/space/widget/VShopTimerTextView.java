@@ -382,7 +382,7 @@ public class VShopTimerTextView extends LinearLayout implements VShopItemTimer.T
         }
         int widthSize = titleView.getMeasuredWidth();
         widthSize += timerView.getMeasuredWidth();
-        setMeasuredDimension(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY), heightMeasureSpec);
+        setMeasuredDimension(MeasureSpec.makeMeasureSpec(widthSize, MeasureSpec.EXACTLY), resolveSize(Math.max(titleView.getMeasuredHeight(), timerView.getMeasuredHeight()), heightMeasureSpec));
     }
 
     @Override

@@ -315,7 +315,7 @@ public class BranotroVShopTimerTextView extends LinearLayout implements VShopIte
 
         setMeasuredDimension(
                 MeasureSpec.makeMeasureSpec(leftWidth + rightWidth, MeasureSpec.EXACTLY),
-                heightMeasureSpec
+                resolveSize(Math.max(mLeftTextView.getMeasuredHeight(), mRightTextView.getMeasuredHeight()), heightMeasureSpec)
         );
     }
 
