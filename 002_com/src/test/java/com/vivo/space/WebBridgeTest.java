@@ -529,6 +529,21 @@ public class WebBridgeTest {
     }
 
     /**
+     * The page shares its poster (shareImage, isSharePoster): a poster whose picture fails to load
+     * closes its dialog at once.
+     */
+    @Test
+    public void posterWhosePictureFailsToLoadClosesItsDialog() throws Exception {
+        Page page = new Page();
+        page.tab = App.start();
+        page.open().call("shareImage", "{\"imageUrl\":\"https://img.cdn.example/posters/none\",\"shareTitle\":\"T\",\"isSharePoster\":true}");
+        Dialog poster = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(poster), poster != null && poster.getClass().getName().endsWith("ShareWebPosterDialog"));
+        App.idleUntil(() -> !poster.isShowing());
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
+
+    /**
      * A signed-in user's page keeps the user's coupon and encouragement counts; the share text
      * editor's page (the forum's web editor in the long text tab) calls the editor through the
      * same bridge: its toolbar, its publish button, the questions before a vote or a

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import app.dimen.ResourceUtils
@@ -191,6 +192,10 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
                 startEnterAnimation()
                 saveBitmap()
                 shareInfo.updateStatus(SharePosterStatus.LOADED)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                shareInfo.updateStatus(SharePosterStatus.FAILED)
             }
         })
     }
