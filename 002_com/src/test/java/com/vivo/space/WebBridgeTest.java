@@ -528,6 +528,19 @@ public class WebBridgeTest {
         assertEquals(new ArrayList<String>(), page.faults);
     }
 
+    /** The page shares its poster (shareImage, isSharePoster): its picture loads and shows in place of the spinner. */
+    @Test
+    public void posterWhosePictureLoadsShowsIt() throws Exception {
+        Page page = new Page();
+        page.tab = App.start();
+        page.open().call("shareImage", "{\"imageUrl\":\"https://img.cdn.example/posters/member-day.png\",\"shareTitle\":\"T\",\"isSharePoster\":true}");
+        Dialog poster = ShadowDialog.getLatestDialog();
+        android.view.View picture = poster.findViewById(com.vivo.space.component.R.id.image_poster);
+        App.idleUntil(() -> picture.isShown());
+        assertEquals(android.view.View.INVISIBLE, poster.findViewById(com.vivo.space.component.R.id.progressbar).getVisibility());
+        assertEquals(new ArrayList<String>(), page.faults);
+    }
+
     /**
      * The page shares its poster (shareImage, isSharePoster): a poster whose picture fails to load
      * closes its dialog at once.

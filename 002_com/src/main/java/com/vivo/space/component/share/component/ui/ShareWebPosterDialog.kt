@@ -186,6 +186,7 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
         )
         Glide.with(activity).asBitmap().load(imagePath).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, p1: Transition<in Bitmap>?) {
+                setContentVisible(true)
                 posterBitmap = resource
                 binding.imagePoster.setImage(ImageSource.bitmap(resource))
                 binding.imagePoster.maxScale = 3f
