@@ -189,6 +189,54 @@ public class WarrantyTest {
         App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Back screen protection"));
     }
 
+    @Test
+    public void boughtServicesDialogShowsTheirGroupTitle() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        App.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("Extended warranty"));
+        // The bought-order answer as the home's request hands it on: one service, with its group's title.
+        List<app.recycle.ProductInfoDTO> bought = new ArrayList<>();
+        bought.add(new app.recycle.ProductInfoDTO("P1", "2027-01-09", "Screen protection", "Valid for a year", "", "", 0, "Services received"));
+        BranotroHomeActivity.onBuyOrderResult(home, new net.welrolor.SingleUseValue<>(new app.recycle.BranotroBuyOrderResponse(0, "ok", bought)));
+        App.idle();
+        List<String> shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Services received"));
+        assertTrue(shown.contains("Screen protection"));
+    }
+
+    @Test
+    public void honorCardCopiesAnotherPhonesVerifyCodeFromItsCopyButton() throws Exception {
+        agreed();
+        deepLink("branotroMain");
+        BranotroHomeActivity home = App.next(BranotroHomeActivity.class);
+        // The honor-of-kings card as the home binds it for another phone, with that phone's verify code.
+        com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate delegate =
+                new com.vivo.space.branotro.ui.delegate.home.BranotroHonorHomeRegisterCardDelegate(new app.branotro.card.OnCardStateCallback() {
+                    @Override
+                    public void onShow() {
+                    }
+
+                    @Override
+                    public void onHide() {
+                    }
+                });
+        RecyclerView.ViewHolder holder = delegate.onCreateViewHolder(home, new android.widget.FrameLayout(home));
+        app.branotro.card.CardState card = new app.branotro.card.CardState();
+        card.setVisible(false);
+        card.setHintText("860000000000027");
+        card.setErrorText("482913");
+        // (an interrupted card animation, as the home marks it, plays no background animation)
+        card.setExposeAnimType("INTERRUPT_ANIM");
+        delegate.onBindViewHolder(holder, card);
+        // The user shows the phone's code, then taps the copy button beside its verify code.
+        holder.itemView.findViewById(com.vivo.space.branotro.R.id.imei_img).performClick();
+        holder.itemView.findViewById(com.vivo.space.branotro.R.id.verify_code_copy).performClick();
+        android.content.ClipData copied = App.app().getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        assertTrue("nothing copied", copied != null);
+        assertEquals("482913", copied.getItemAt(0).getText().toString());
+    }
+
     /** The film link: the bridge opens the film's web page itself (DeepLinkBridgeActivity's own branch for it). */
     @Test
     public void filmLinkOpensTheFilmPage() throws Exception {
@@ -393,6 +441,17 @@ public class WarrantyTest {
         assertEquals("https://member.example/multi/privilegeDetail.html?commonImmersive=1&h5source=nativeFilm&code=TQ000194",
                 web.getStringExtra("com.vivo.space.ikey.WEB_URL"));
         assertEquals("film_from_out_app", web.getStringExtra("com.vivo.space.ikey.REPORT_START_SPACE"));
+    }
+
+    @Test
+    public void offerCountdownIsAsTallAsItsTextNotItsParentsLimit() throws Exception {
+        // The countdown row of a personalized offer card, wrapping its content in a parent 500 px high.
+        com.vivo.space.branotro.ui.widget.personalized.BranotroVShopTimerTextView timer =
+                new com.vivo.space.branotro.ui.widget.personalized.BranotroVShopTimerTextView(App.app(), null);
+        timer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.AT_MOST));
+        int text = Math.max(timer.getChildAt(0).getMeasuredHeight(), timer.getChildAt(1).getMeasuredHeight());
+        assertEquals(text, timer.getMeasuredHeight());
     }
 
     /** Idles until the app starts that activity (its request still out), then brings it up. */

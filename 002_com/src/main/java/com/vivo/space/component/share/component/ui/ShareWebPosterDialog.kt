@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import app.dimen.ResourceUtils
@@ -185,12 +186,17 @@ class ShareWebPosterDialog(private val activity: BaseActivity, private val share
         )
         Glide.with(activity).asBitmap().load(imagePath).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, p1: Transition<in Bitmap>?) {
+                setContentVisible(true)
                 posterBitmap = resource
                 binding.imagePoster.setImage(ImageSource.bitmap(resource))
                 binding.imagePoster.maxScale = 3f
                 startEnterAnimation()
                 saveBitmap()
                 shareInfo.updateStatus(SharePosterStatus.LOADED)
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                shareInfo.updateStatus(SharePosterStatus.FAILED)
             }
         })
     }
