@@ -110,13 +110,11 @@ public class TabWidget extends LinearLayout {
             return;
         }
 
-        // Removing a tab before the selected one shifts the selection down, removing the selected
-        // one keeps the index clamped, and removing a later one selects tab 0.
+        // Removing a tab before the selected one shifts the selection down; removing the selected
+        // or a later one keeps the index, clamped to the last tab.
         int tabIndex = this.selectedTab;
         if (index < this.selectedTab) {
             tabIndex--;
-        } else if (index != this.selectedTab) {
-            tabIndex = -1;
         }
         setCurrentTab(Math.max(0, Math.min(tabIndex, tabCount - 1)), false);
     }
