@@ -850,6 +850,22 @@ public class EntriesTest {
         assertTrue(column(history, "search_words", null).isEmpty());
     }
 
+    /** A chat record removed by the address its insert gave: only that record goes. */
+    @Test
+    public void provider2RemovesOneChatRecordByItsAddress() throws Exception {
+        agreed();
+        ContentResolver resolver = App.app().getContentResolver();
+        Uri records = Uri.parse("content://com.vivo.space.provider2/custom_service_record");
+        ContentValues row = new ContentValues();
+        row.put("record_content", "first");
+        Uri first = resolver.insert(records, row);
+        row.put("record_content", "second");
+        resolver.insert(records, row);
+        assertEquals(1, resolver.delete(first, null, null));
+        List<String> left = column(records, "record_content", null);
+        assertTrue(left.toString(), left.contains("second") && !left.contains("first"));
+    }
+
     @Test
     public void memberWidgetOfflineShowsTheNetworkErrorWhoseTapRetries() throws Exception {
         signedIn();

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -33,9 +34,8 @@ public class VivoSpaceProvider extends ContentProvider {
         uriMatcher.addURI("com.vivo.space.provider2", "feedback_common_help", 8);
         uriMatcher.addURI("com.vivo.space.provider2", "userInfo", 9);
         uriMatcher.addURI("com.vivo.space.provider2", "custom_service_record", 10);
-        // The row form also maps to code 10, and no method adds the id to the selection. An
-        // id-bearing URI therefore acts on the whole custom_service_record table, limited only by
-        // the caller's selection.
+        // The row form also maps to code 10. Query, update and delete add its id to the caller's
+        // selection, so an id-bearing URI acts on that one custom_service_record row.
         uriMatcher.addURI("com.vivo.space.provider2", "custom_service_record/#", 10);
         uriMatcher.addURI("com.vivo.space.provider2", "user_message_record", 11);
     }
@@ -151,6 +151,10 @@ public class VivoSpaceProvider extends ContentProvider {
                 break;
             case 10:
                 tableName = "custom_service_record";
+                if (uri.getPathSegments().size() > 1) {
+                    selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 break;
             case 11:
                 tableName = "user_message_record";
@@ -199,6 +203,10 @@ public class VivoSpaceProvider extends ContentProvider {
                 updateCount = db.update("userInfo", values, selection, selectionArgs);
                 break;
             case 10:
+                if (uri.getPathSegments().size() > 1) {
+                    selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 updateCount = db.update("custom_service_record", values, selection, selectionArgs);
                 break;
             case 11:
@@ -213,8 +221,8 @@ public class VivoSpaceProvider extends ContentProvider {
     }
 
     /**
-     * A null selection removes every row of the chosen table. Observers are then notified however
-     * many rows went.
+     * A null selection on a table URI removes every row of the chosen table. Observers are then
+     * notified however many rows went.
      */
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         int deleteCount;
@@ -248,6 +256,10 @@ public class VivoSpaceProvider extends ContentProvider {
                 deleteCount = db.delete("userInfo", selection, selectionArgs);
                 break;
             case 10:
+                if (uri.getPathSegments().size() > 1) {
+                    selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 deleteCount = db.delete("custom_service_record", selection, selectionArgs);
                 break;
             case 11:

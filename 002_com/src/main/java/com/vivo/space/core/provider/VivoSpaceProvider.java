@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
@@ -29,8 +30,8 @@ public class VivoSpaceProvider extends ContentProvider {
         uriMatcher.addURI(AUTHORITY, "topicList", TYPE_TOPICLIST);
         uriMatcher.addURI(AUTHORITY, "oftenVisit", TYPE_OFTEN_VISIT);
         uriMatcher.addURI(AUTHORITY, "custom_service_record", TYPE_CUSTOM_SERVICE);
-        // The form with an id suffix maps to the same code. Query, update and delete on it act on
-        // the whole table, limited only by the given selection; the id is not applied.
+        // The form with an id suffix maps to the same code. Query, update and delete on it add the
+        // id to the given selection, so they act on that one row.
         uriMatcher.addURI(AUTHORITY, "custom_service_record/#", TYPE_CUSTOM_SERVICE);
         uriMatcher.addURI(AUTHORITY, "user_message_record", TYPE_USER_MESSAGES);
     }
@@ -58,6 +59,10 @@ public class VivoSpaceProvider extends ContentProvider {
                 break;
             case TYPE_CUSTOM_SERVICE:
                 tableName = "custom_service_record";
+                if (uri.getPathSegments().size() > 1) {
+                    selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 break;
             case TYPE_USER_MESSAGES:
                 tableName = "user_message_record";
@@ -137,6 +142,10 @@ public class VivoSpaceProvider extends ContentProvider {
                 count = db.delete("oftenVisit", selection, selectionArgs);
                 break;
             case TYPE_CUSTOM_SERVICE:
+                if (uri.getPathSegments().size() > 1) {
+                    selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 count = db.delete("custom_service_record", selection, selectionArgs);
                 break;
             case TYPE_USER_MESSAGES:
@@ -162,6 +171,10 @@ public class VivoSpaceProvider extends ContentProvider {
                 row = db.update("oftenVisit", values, selection, selectionArgs);
                 break;
             case TYPE_CUSTOM_SERVICE:
+                if (uri.getPathSegments().size() > 1) {
+                    selection = DatabaseUtils.concatenateWhere(selection, "_id=?");
+                    selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getLastPathSegment()});
+                }
                 row = db.update("custom_service_record", values, selection, selectionArgs);
                 break;
             case TYPE_USER_MESSAGES:
