@@ -135,6 +135,7 @@ public class PriceTextView extends View {
         }
         text = rawText;
         requestLayout();
+        invalidate();
     }
 
     public void setTextColor(int color) {

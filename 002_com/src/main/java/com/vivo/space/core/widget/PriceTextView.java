@@ -118,6 +118,7 @@ public class PriceTextView extends View
         if (!TextUtils.isEmpty(priceText)) {
             this.priceText = priceText;
             requestLayout();
+            invalidate();
         }
     }
 
