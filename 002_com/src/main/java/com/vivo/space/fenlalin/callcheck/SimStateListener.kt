@@ -32,17 +32,14 @@ class SimStateListener(
     override fun onDisplayInfoChanged(telephonyDisplayInfo: TelephonyDisplayInfo) {
         if (Build.VERSION.SDK_INT >= 30) {
             LogUtils.d(TAG, "onDisplayInfoChanged   ${telephonyDisplayInfo.overrideNetworkType}")
-            // Only LTE_CA is posted; every other override type is only logged. Subscribers never
-            // see a change away from LTE_CA.
-            if (telephonyDisplayInfo.overrideNetworkType == TelephonyDisplayInfo.OVERRIDE_NETWORK_TYPE_LTE_CA) {
-                LiveDataBus.get().with(displayKey)
-                    .postValue(
-                        SimContentInfo(
-                            subId,
-                            telephonyDisplayInfo
-                        )
+            // Every override type is posted, so subscribers also see a change away from LTE_CA.
+            LiveDataBus.get().with(displayKey)
+                .postValue(
+                    SimContentInfo(
+                        subId,
+                        telephonyDisplayInfo
                     )
-            }
+                )
         }
     }
 
