@@ -309,7 +309,7 @@ class ForumPersonPostSearchActivity : ForumBaseActivity() {
                     // shown and 20 more arriving, they take positions 20 to 39.
                     val itemSize = (getItems() as ArrayList<Any>).size
                     (getItems() as ArrayList<Any>).addAll(itemSize, data)
-                    notifyItemRangeChanged(itemSize, data.size)
+                    notifyItemRangeInserted(itemSize, data.size)
                 }
                 binding.loadView.setLoadState(LoadState.SUCCESS)
                 // The list is raised first and the search bar after it, so the search bar stays on
