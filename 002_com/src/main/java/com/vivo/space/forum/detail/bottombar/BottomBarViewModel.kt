@@ -156,8 +156,8 @@ class BottomBarViewModel : ViewModel() {
                     item = item,
                     version = mutableState.value.version + 1
                 )
+                return
             }
-            return
         }
     }
 
