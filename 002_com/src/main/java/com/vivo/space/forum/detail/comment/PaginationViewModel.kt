@@ -767,7 +767,7 @@ class PaginationViewModel: ViewModel() {
     private fun handleReplyError(msg: String?) {
         eventFlow.tryEmit(
             PaginationEvent.ShowToast(
-                msg ?: R.string.space_forum_session_send_err_net_toast.toString()
+                msg ?: ForumExtend.getString(R.string.space_forum_session_send_err_net_toast)
             )
         )
         commentListView?.setLoadStatus(ReplyListLoadState.MORE)
