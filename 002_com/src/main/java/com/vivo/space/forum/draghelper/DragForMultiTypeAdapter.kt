@@ -66,12 +66,17 @@ class DragForMultiTypeAdapter(
             return if (fromPosition in dragRange && toPosition in dragRange) {
                 // The tag is 100 once a move happens and goes back to 0 in clearView.
                 viewHolder.itemView.setTag(R.string.app_name, 100)
-                // A read-only list refuses the move, and onMove returns false.
+                // A read-only list refuses the move, and onMove returns false. A fixed-size list
+                // (listOf of several items) passes the cast but throws on removeAt.
                 val canEdit = this@DragForMultiTypeAdapter.items as? MutableList<Any>
                 if (canEdit != null) {
                     // Remove-then-insert shifts the rows in between. For example, [A,B,C] moved
                     // from 0 to 2 becomes [B,C,A].
-                    canEdit.add(toPosition, canEdit.removeAt(fromPosition))
+                    try {
+                        canEdit.add(toPosition, canEdit.removeAt(fromPosition))
+                    } catch (e: UnsupportedOperationException) {
+                        return false
+                    }
                     notifyItemMoved(fromPosition, toPosition)
                     true
                 } else {
