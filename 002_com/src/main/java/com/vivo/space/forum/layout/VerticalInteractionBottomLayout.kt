@@ -127,7 +127,7 @@ open class VerticalInteractionBottomLayout(context: Context, attributeSet: Attri
         // The like button is forced to exactly the comment block's height so the two line up in
         // the row.
         likeView.measure(
-            measureChildHeightSpec(likeView, this),
+            measureChildWidthSpec(likeView, this),
             MeasureSpec.makeMeasureSpec(commentLayout.measuredHeight, MeasureSpec.EXACTLY)
         )
 
