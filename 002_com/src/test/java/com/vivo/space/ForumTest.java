@@ -642,6 +642,19 @@ public class ForumTest {
     }
 
     @Test
+    public void aSpecialWithNoTabsShowsItsEmptyState() throws Exception {
+        App.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=generalSecondary&id=8"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        ForumSecondaryDetailActivity special = App.next(ForumSecondaryDetailActivity.class);
+        // The server's special has no tabs yet: its page shows the empty state, not a blank pager.
+        settle(() -> texts(special.getWindow().getDecorView()).contains("Coming soon"));
+        com.vivo.space.lib.widget.loadingview.SmartLoadView load = special.findViewById(com.vivo.space.forum.R.id.load_view);
+        assertEquals(com.vivo.space.lib.widget.loadingview.LoadState.EMPTY, load.getLoadState());
+    }
+
+    @Test
     public void aPostsPictureOpensThePreviewOfItsPictures() throws Exception {
         RecyclerView feed = openForumTab(AccountTest.signIn());
         settle(() -> {

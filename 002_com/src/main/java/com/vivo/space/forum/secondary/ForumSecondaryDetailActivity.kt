@@ -839,8 +839,8 @@ class ForumSecondaryDetailActivity : ForumBaseActivity() {
             // Every successful load resets both the pager and the tab bar to the first tab.
             viewBinding.viewPager.setCurrentItem(0, false)
             viewBinding.tabLayout.selectTab(viewBinding.tabLayout.getTabAt(0), false)
+            viewBinding.loadView.setLoadState(LoadState.SUCCESS)
         }
-        viewBinding.loadView.setLoadState(LoadState.SUCCESS)
     }
 
     /**
