@@ -33,7 +33,7 @@ public final class VideoUploadRequestFiller implements PublishRequestFiller {
 
             // For a missing file, the flag is set and no video part is added.
             if (!mediaFilePath.exists()) {
-                postReqBean.setHasMultimediaFile();
+                postReqBean.setExitPublishByFileNoExist();
             } else {
                 // size in MB
                 float length = mediaFilePath.length();
@@ -42,7 +42,7 @@ public final class VideoUploadRequestFiller implements PublishRequestFiller {
                 postReqBean.setMediaSize(String.valueOf(length / kilo / kilo));
                 String s1 = rb.getVideoPath();
                 if (s1 != null && s1.length() != 0) {
-                    postReqBean.setExitPublishByFileNoExist();
+                    postReqBean.setHasMultimediaFile();
                     RequestBody requestBody = RequestBody.create(MediaType.parse("video/" + StringsKt.substringAfterLast(mediaFilePath.getName(), ".", "")), mediaFilePath);
 
                     List<MultipartBody.Part> parts = postReqBean.getParts();
