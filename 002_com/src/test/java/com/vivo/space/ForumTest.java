@@ -613,6 +613,25 @@ public class ForumTest {
     }
 
     @Test
+    public void aTopicRefreshKeepsOnePageForEachCategory() throws Exception {
+        App.start();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=topiclist"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(App.app(), com.vivo.space.ui.DeepLinkBridgeActivity.class);
+        org.robolectric.Robolectric.buildActivity(com.vivo.space.ui.DeepLinkBridgeActivity.class, link).setup();
+        com.vivo.space.forum.activity.ForumNewTopicListActivity topics = App.next(com.vivo.space.forum.activity.ForumNewTopicListActivity.class);
+        View screen = topics.getWindow().getDecorView();
+        settle(() -> texts(screen).contains("#Night mode#"));
+        androidx.viewpager2.widget.ViewPager2 pager = screen.findViewById(com.vivo.space.forum.R.id.view_pager);
+        RecyclerView categories = screen.findViewById(com.vivo.space.forum.R.id.select_topic_class_rv);
+        RecyclerView.Adapter<?> first = pager.getAdapter();
+
+        // A refresh loads the categories again; the pager still has one page a category.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new event.TopicRefreshEvent());
+        settle(() -> pager.getAdapter() != first);
+        assertEquals(categories.getAdapter().getItemCount(), pager.getAdapter().getItemCount());
+    }
+
+    @Test
     public void thePlaySkillPageShowsTheServersSpecialsAndPostsAndOpensASpecial() throws Exception {
         App.start();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=playskill"))

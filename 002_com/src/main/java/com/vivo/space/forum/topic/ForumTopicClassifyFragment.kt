@@ -432,6 +432,7 @@ class ForumTopicClassifyFragment : BaseFragment() {
                 topicClassList[1].statusStyle = ZoneFragment.ZoneClassStyle.SELECTEDBOTTOM
             }
             classAdapter?.notifyDataSetChanged()
+            topicClassNames.clear()
             topicClassList.forEach { topicClassNames.add(it.id) }
             val topicBaseVos = topicClassList[0].topicBaseVos
             if (topicBaseVos != null) {
