@@ -632,6 +632,20 @@ public class ForumTest {
     }
 
     @Test
+    public void aCircleMemberRowBoundAgainShowsOnlyTheNewAvatars() throws Exception {
+        App.start();
+        com.vivo.space.forum.view.ZoneMemberView row = new com.vivo.space.forum.view.ZoneMemberView(App.app(), null);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        row.bindUsers(gson.fromJson("{\"name\":\"Moderators\",\"userBaseDtoList\":[{\"avatar\":\"a.png\"},{\"avatar\":\"b.png\"}]}",
+                com.vivo.space.forum.entity.ForumZoneDto.ForumTypeUserDto.class));
+        row.bindUsers(gson.fromJson("{\"name\":\"Members\",\"userBaseDtoList\":[{\"avatar\":\"c.png\"}]}",
+                com.vivo.space.forum.entity.ForumZoneDto.ForumTypeUserDto.class));
+        App.idle();
+        // The name and the second bind's one avatar.
+        assertEquals(2, row.getChildCount());
+    }
+
+    @Test
     public void thePlaySkillPageShowsTheServersSpecialsAndPostsAndOpensASpecial() throws Exception {
         App.start();
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("space://deeplink.example/deeplinkbridge?pageName=playskill"))

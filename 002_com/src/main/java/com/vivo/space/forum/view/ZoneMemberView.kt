@@ -82,6 +82,8 @@ class ZoneMemberView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun bindUsers(typeUser: ForumZoneDto.ForumTypeUserDto) {
+        // An earlier bind's avatars are removed; nameView stays at index 0.
+        removeViews(1, childCount - 1)
         nameView.text = typeUser.name
         typeUser.userBaseDtoList?.withIndex()?.forEach {
             // This return leaves bindUsers entirely, so at most three avatars are added.
