@@ -77,11 +77,11 @@ class PostDetailCommentAdoptTipsDelegate(
                 context.getString(R.string.space_forum_adopt_tips_hint_desc, bean.comments.toString())
             if (LibExtendHelper.isContextNightMode(context)) {
                 hd.binding.adoptIcon.setImageResource(
-                    R.drawable.space_forum_question_post_resolved_icon
+                    R.drawable.space_forum_question_post_resolved_icon_night
                 )
             } else {
                 hd.binding.adoptIcon.setImageResource(
-                    R.drawable.space_forum_question_post_resolved_icon_night
+                    R.drawable.space_forum_question_post_resolved_icon
                 )
             }
         } else if (bean.acceptFrameType == AcceptFrameType.DELETED_STATUS.status) {
