@@ -43,6 +43,8 @@ public final class LongImageDelegate extends ViewDelegate {
 
         ForumListLongImageViewLayout forumListLongImageViewLayout = (ForumListLongImageViewLayout) itemView;
         ForumPostShowImageEntity forumPostShowImageEntity = (ForumPostShowImageEntity) normalItem;
+        // The load callback shows its file only while the layout is still bound to its item.
+        forumListLongImageViewLayout.setTag(forumPostShowImageEntity);
         ForumImagesBean images = forumPostShowImageEntity.getImages();
 
         if (images != null) {

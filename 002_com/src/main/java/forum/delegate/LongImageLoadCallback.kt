@@ -29,6 +29,8 @@ class LongImageLoadCallback(
      */
     override fun invoke(file: File) {
         try {
+            // A download that ends after the layout was bound to another item is not shown.
+            if (layout.tag !== item) return
             val imageUri = Uri.fromFile(file)
             // The same file URI as the current tag skips all work, including the bottom bar. An
             // empty tag always loads.

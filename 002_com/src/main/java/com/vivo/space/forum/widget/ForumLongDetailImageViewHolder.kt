@@ -28,9 +28,12 @@ class ForumLongDetailImageViewHolder(itemView: View) : SmartRecyclerViewBaseView
 
     override fun bindData(data: Any?, position: Int) {
         val entity = data as ForumPostShowImageEntity
+        itemView.tag = entity
         Glide.with(getContext()).downloadOnly().load(entity.image.url)
             .listener(object : g_2<File>() {
                 override fun a(resource: File?): Boolean {
+                    // A download that ends after the holder was bound to another item is not shown.
+                    if (itemView.tag !== entity) return true
                     SubsamplingScaleImageView.setPreferredBitmapConfig(Bitmap.Config.ARGB_8888)
                     imageView.setZoomEnabled(false)
                     imageView.setMinimumScaleType(2)
