@@ -572,6 +572,15 @@ public class HomeTest {
         assertTrue(dialog == null || !dialog.isShowing());
     }
 
+    @Test
+    public void aFrameCardTakesTheBackgroundItsCornerSetterIsGiven() {
+        // A frame card given its rounded card background by resource, in day mode.
+        com.vivo.space.lib.widget.torviria.SpaceFrameLayout card =
+                new com.vivo.space.lib.widget.torviria.SpaceFrameLayout(App.app(), null);
+        card.setCornerRadius(com.vivo.space.lib.R.drawable.space_lib_card_white_9_bg);
+        assertTrue(card.getBackground() != null);
+    }
+
     /** The cross-product floor's cell showing the product of that name, or null while none does. */
     private static ProductItemView shownProduct(ViewGroup group, String name) {
         for (int i = 0; i < group.getChildCount(); i++) {

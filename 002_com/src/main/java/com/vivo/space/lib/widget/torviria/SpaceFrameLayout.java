@@ -46,11 +46,11 @@ public class SpaceFrameLayout extends FrameLayout implements SheetController, Gr
     }
 
     /**
-     * Unlike SpaceConstraintLayout, the id goes to the dark background resource.
+     * As in SpaceConstraintLayout, takes a resource id and passes it as the background resource.
      */
     public final void setCornerRadius(int resourceId) {
         if (delegate != null) {
-            delegate.setDarkBackgroundResId(resourceId);
+            delegate.setBackgroundResId(resourceId);
         }
     }
 
