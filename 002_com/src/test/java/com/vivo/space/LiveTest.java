@@ -383,6 +383,35 @@ public class LiveTest {
     }
 
     @Test
+    public void anEmojiTappedInTheLandscapeFacePanelGoesToTheInputAsItsFaceCode() throws Exception {
+        // The bundled face package (assets/faces/smile.vgz), once the app has unpacked and read it.
+        app.face.text.FaceManager faces = app.face.text.FaceManager.getInstance();
+        App.idleUntil(() -> faces.getFacePackage("smile") != null && faces.getFacePackage("smile").getItem("01") != null);
+        List<String> typed = new ArrayList<>();
+        com.vivo.space.live.delegate.LiveEmojiFaceDelegate emojis = new com.vivo.space.live.delegate.LiveEmojiFaceDelegate(
+                new com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost() {
+                    @Override
+                    public void onTextSubmitted(String text) {
+                        typed.add(text);
+                    }
+
+                    @Override
+                    public void onPanelRequested() {
+                    }
+
+                    @Override
+                    public void onPanelDismissed() {
+                    }
+                });
+        // The panel's cell for the face, tapped.
+        com.vivo.space.live.delegate.LiveEmojiFaceDelegate.ViewHolder cell =
+                emojis.onCreateViewHolder(App.app(), new android.widget.FrameLayout(App.app()));
+        emojis.onBindViewHolder(cell, faces.getFacePackage("smile").getItem("01"));
+        cell.itemView.performClick();
+        assertEquals(List.of("[smile:01:0]"), typed);
+    }
+
+    @Test
     public void theLiveSdksMainInitTasksSetUpItsNetwork() {
         // The main tasks (security, network, tracker, player, log SDKs) run here; the network
         // task sets the server config.

@@ -22,9 +22,13 @@ open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCate
             @JvmStatic
             fun clearInput(delegate: LiveEmojiFaceDelegate, item: FaceManager.FaceItem) {
                 if (item.bitmap != null) {
-                    delegate.listener?.onTextSubmitted("")
+                    delegate.listener?.onTextSubmitted(faceCode(item))
                 }
             }
+
+            /** The face as the input takes it: "[key:code:order]" of the package that holds it. */
+            fun faceCode(item: FaceManager.FaceItem): String =
+                FaceManager.buildFaceCode(FaceManager.getInstance().packages.firstOrNull { it.items.contains(item) }, item)
         }
 
         /**
@@ -48,7 +52,7 @@ open class LiveEmojiFaceDelegate(private val listener: LiveLandScapeVivoFaceCate
             }
             holder.getBinding().root.setOnClickListener {
                 if (listener != null) {
-                    listener.onTextSubmitted("")
+                    listener.onTextSubmitted(faceCode(item))
                 }
             }
         }

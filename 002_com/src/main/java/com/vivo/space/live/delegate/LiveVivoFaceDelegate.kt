@@ -21,7 +21,7 @@ open class LiveVivoFaceDelegate(
 
     companion object {
         /**
-         * 响应表情条目点击，向键盘回调提交空文本
+         * 响应表情条目点击，向键盘回调提交该表情的表情码
          */
         @JvmStatic
         fun clearInput(delegate: LiveVivoFaceDelegate, item: FaceManager.FaceItem) {
@@ -29,8 +29,8 @@ open class LiveVivoFaceDelegate(
             // KeyBoardCallback. With no host, the click does nothing.
             val submitHost: KeyBoardCallback? = delegate.categoryPage
             if (submitHost != null) {
-                // Always submits an empty string, whatever the clicked item is.
-                submitHost.onTextSubmitted("")
+                // Submits the clicked face's code, as the input inserts it.
+                submitHost.onTextSubmitted(LiveEmojiFaceDelegate.faceCode(item))
             }
         }
     }
