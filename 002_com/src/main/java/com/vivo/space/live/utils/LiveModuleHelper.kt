@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 /**
- * Process-wide singleton, so the SDK listener, the init flag and the return-path manager are
- * shared by every live-room launch.
+ * Process-wide singleton, so the SDK listener and the init flag are shared by every live-room
+ * launch; the return-path manager is the latest launch's.
  */
 object LiveModuleHelper {
     private var initialized = false
@@ -59,11 +59,9 @@ object LiveModuleHelper {
         val intent = Intent().apply {
             putExtra("pageNameFromOutDeepLink", "pageLivePlayIng")
         }
-        // Built only on the first call and reused afterwards, so the intent and the isFromOutside
-        // and needBackToForum values from that first call stay in effect for later requests.
-        if (returnPathRequest == null) {
-            returnPathRequest = FenbeTixManager(intent, isFromOutside, needBackToForum)
-        }
+        // Built for each request, so the path is asked for with this launch's isFromOutside and
+        // needBackToForum values, not an earlier launch's.
+        returnPathRequest = FenbeTixManager(intent, isFromOutside, needBackToForum)
         // The marker LiveUtils makes the answer stored in the return-path preferences.
         returnPathRequest?.queryReturnPath(LiveUtils())
     }
