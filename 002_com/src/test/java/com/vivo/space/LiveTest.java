@@ -24,6 +24,7 @@ import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentInputViewLayout;
 import com.vivo.space.live.view.LiveCommentLayout;
 import com.vivo.space.live.view.LiveCommentOfficialLayout;
+import com.vivo.space.live.view.LiveHeaderInfoLayout;
 import com.vivo.space.live.view.LiveInputBar;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
@@ -409,6 +410,20 @@ public class LiveTest {
         emojis.onBindViewHolder(cell, faces.getFacePackage("smile").getItem("01"));
         cell.itemView.performClick();
         assertEquals(List.of("[smile:01:0]"), typed);
+    }
+
+    @Test
+    public void theRoomHeaderIsAsTallAsItsTwoRowsOnItsFirstMeasure() {
+        // The header over a room's cover: its name on the first row, the viewer count under it.
+        LiveHeaderInfoLayout header = new LiveHeaderInfoLayout(App.app(), null);
+        header.getRoomInfoView().setText("X200 launch desk");
+        header.getCountView().setText("120");
+        header.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        View icon = header.getCountIconView();
+        int countRow = Math.max(header.getCountView().getMeasuredHeight(),
+                icon.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) icon.getLayoutParams()).topMargin);
+        assertEquals(header.getRoomInfoView().getMeasuredHeight() + countRow, header.getMeasuredHeight());
     }
 
     @Test

@@ -136,17 +136,16 @@ public final class LiveHeaderInfoLayout extends LiveRoomTitleLayout {
         // first row.
         int measuredWidth = getMeasuredWidth();
         SpaceTextView spaceTextView = this.roomInfoView;
-        int measuredHeight = spaceTextView.getMeasuredHeight();
         SpaceTextView spaceTextView2 = this.countView;
-        int childOuterHeight = SmartCustomLayout.getChildOuterHeight(spaceTextView2);
         ImageView imageView = this.countIconView;
-        // These sizes are read before the children are measured again below, so they come from the
-        // children's previous measurement.
-        setMeasuredDimension(measuredWidth, measuredHeight + Math.max(childOuterHeight, SmartCustomLayout.getChildOuterHeight(imageView)));
+        // The children are measured first, so the sizes read below come from this pass.
         measureChildIfVisible(spaceTextView);
         measureChildIfVisible(this.titleView);
         measureChildIfVisible(spaceTextView2);
         measureChildIfVisible(imageView);
+        int measuredHeight = spaceTextView.getMeasuredHeight();
+        int childOuterHeight = SmartCustomLayout.getChildOuterHeight(spaceTextView2);
+        setMeasuredDimension(measuredWidth, measuredHeight + Math.max(childOuterHeight, SmartCustomLayout.getChildOuterHeight(imageView)));
     }
 
     @Override
