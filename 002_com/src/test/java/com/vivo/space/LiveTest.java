@@ -27,6 +27,7 @@ import com.vivo.space.live.view.LiveCommentOfficialLayout;
 import com.vivo.space.live.view.LiveHeaderInfoLayout;
 import com.vivo.space.live.view.LiveInputBar;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
+import com.vivo.space.live.view.LiveTitleOnlyLayout;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
@@ -424,6 +425,20 @@ public class LiveTest {
         int countRow = Math.max(header.getCountView().getMeasuredHeight(),
                 icon.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) icon.getLayoutParams()).topMargin);
         assertEquals(header.getRoomInfoView().getMeasuredHeight() + countRow, header.getMeasuredHeight());
+    }
+
+    @Test
+    public void theRoomTitleWithItsSubtitleShownIsAsTallAsBothOnItsFirstMeasure() {
+        // The title at a room's bottom: its name, and under it the subtitle shown for a countdown.
+        LiveTitleOnlyLayout title = new LiveTitleOnlyLayout(App.app(), null);
+        title.getRoomInfoView().setText("X200 launch desk");
+        title.getTitleView().setText("Starts in 05:00");
+        title.showSubtitle();
+        title.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        View subtitle = title.getTitleView();
+        assertEquals(title.getRoomInfoView().getMeasuredHeight() + subtitle.getMeasuredHeight()
+                + ((ViewGroup.MarginLayoutParams) subtitle.getLayoutParams()).topMargin, title.getMeasuredHeight());
     }
 
     @Test

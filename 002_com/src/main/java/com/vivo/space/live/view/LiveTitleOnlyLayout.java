@@ -66,11 +66,11 @@ public final class LiveTitleOnlyLayout extends LiveRoomTitleLayout {
     protected final void onMeasureContent(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredWidth = getMeasuredWidth();
         SpaceTextView spaceTextView = this.roomInfoView;
-        // The height is the sum of both outer heights. As in the header layout, it is set before
-        // the children are measured again.
-        setMeasuredDimension(measuredWidth, SmartCustomLayout.getChildOuterHeight(spaceTextView) + SmartCustomLayout.getChildOuterHeight(this.titleView));
+        // The height is the sum of both outer heights. As in the header layout, it is set after
+        // the children are measured.
         measureChildIfVisible(spaceTextView);
         measureChildIfVisible(this.titleView);
+        setMeasuredDimension(measuredWidth, SmartCustomLayout.getChildOuterHeight(spaceTextView) + SmartCustomLayout.getChildOuterHeight(this.titleView));
     }
 
     @Override
