@@ -26,11 +26,13 @@ import com.vivo.space.live.view.LiveCommentLayout;
 import com.vivo.space.live.view.LiveCommentOfficialLayout;
 import com.vivo.space.live.view.LiveHeaderInfoLayout;
 import com.vivo.space.live.view.LiveInputBar;
+import com.vivo.space.live.view.LiveInputOfficialView;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
 import com.vivo.space.live.view.LiveTitleOnlyLayout;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -48,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.init2.AppInitializer;
+import live.dto.LiveUserDto;
 
 import stubs.server.space.AccountArea;
 import stubs.server.space.ImArea;
@@ -439,6 +442,14 @@ public class LiveTest {
         View subtitle = title.getTitleView();
         assertEquals(title.getRoomInfoView().getMeasuredHeight() + subtitle.getMeasuredHeight()
                 + ((ViewGroup.MarginLayoutParams) subtitle.getLayoutParams()).topMargin, title.getMeasuredHeight());
+    }
+
+    @Test
+    public void theOfficialsStripShowsWithTheFirstListItIsGiven() {
+        // The input bar's strip of official accounts, empty (hidden) until its first list comes.
+        LiveInputOfficialView strip = new LiveInputOfficialView(App.app(), null);
+        strip.updateList(Collections.singletonList(new LiveUserDto("official-open-1", "Space official", "", "", 0, 0, "")));
+        assertEquals(View.VISIBLE, strip.getVisibility());
     }
 
     @Test

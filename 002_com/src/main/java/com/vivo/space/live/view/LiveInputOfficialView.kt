@@ -161,7 +161,6 @@ class LiveInputOfficialView : FrameLayout {
             isVisible = false
             return
         }
-        isVisible = true
         // 记录之前被选择的选项
         val oldSelectItem = if (items.isNotEmpty()) {
             items.find { it.isSelected() }
@@ -186,6 +185,8 @@ class LiveInputOfficialView : FrameLayout {
         }?.setSelected(true)
         items.clear()
         items.addAll(newItems)
+        // Only after items is filled: the overridden setVisibility keeps an empty strip GONE.
+        isVisible = true
         adapter.setData(newItems)
         adapter.notifyDataSetChanged()
     }
