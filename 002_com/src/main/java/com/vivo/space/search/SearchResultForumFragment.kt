@@ -551,6 +551,7 @@ class SearchResultForumFragment : SearchBaseMviFragment() {
 
                         SearchReporter.reportLoadStatus("1", "2")
                     } else {
+                        fragment.searchForumPageRefreshLayout.finishLoadMore(false)
                         fragment.viewBinding.loadView.setLoadState(LoadState.HIDE)
                         fragment.searchForumPageRefreshLayout.setVisibility(View.VISIBLE)
                     }
