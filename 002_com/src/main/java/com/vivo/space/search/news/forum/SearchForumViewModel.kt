@@ -71,7 +71,6 @@ internal class SearchForumViewModel : ViewModel() {
      */
     private suspend fun startSearch(searchKey: String?, pageId: Int, forumType: Int) {
         log("startSearch searchKey: $searchKey pageId: $pageId forumType:$forumType")
-        stateFlow.value = SearchForumState.Loading
         // Page 1 is always fetched. Later pages are fetched only if the last response for this tab
         // reported more, and a missing entry counts as no more.
         val hasNextPage = if (pageId == 1) true else hasNextMap[forumType] == true
@@ -80,6 +79,9 @@ internal class SearchForumViewModel : ViewModel() {
         if (!hasNextPage) {
             return
         }
+        // Loading is published only for a request that is made, so a refused page leaves the
+        // shown state as it is.
+        stateFlow.value = SearchForumState.Loading
         try {
             val result = repository.search(searchKey, pageId, forumType, tabKeys[forumType])
             result?.content?.let { content ->
