@@ -17,14 +17,15 @@ import app.home.uibean.StoreInfoUIBean;
      */
     final class HeaderZipper implements io.reactivex.functions.BiFunction {
         /**
-         * Returns null unless both responses and both of their data parts are non-null.
-         * enabled=false and checked=false mark a header built from network data.
+         * Returns an item with no store unless both responses and both of their data parts are
+         * non-null, since zip does not accept null. enabled=false and checked=false mark a header
+         * built from network data.
          */
         @Override
         public Object apply(@NonNull Object assets, @NonNull Object userInfo) {
             AssetsResponse assetsResponse = (AssetsResponse) assets;
             UserProfileResponse userProfileResponse = (UserProfileResponse) userInfo;
-            CheckableItem item = null;
+            CheckableItem item = new CheckableItem(null);
             if (assetsResponse != null && userInfo != null) {
                 AssetsResponse.AssetsData onlineData = assetsResponse.getData();
                 UserProfileResponse.Data profileData = userProfileResponse.getData();
