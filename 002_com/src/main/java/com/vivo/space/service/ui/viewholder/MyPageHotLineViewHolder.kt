@@ -60,7 +60,7 @@ class MyPageHotLineViewHolder(v: View) : SmartRecyclerViewBaseViewHolder(v), Vie
     }
 
     override fun onClick(v: View?) {
-        PrivacyApiUtils.call(rootView.context, null)
+        PrivacyApiUtils.call(rootView.context, phoneNumber)
         ReportHelper.getInstance()
         ReportHelper.reportClick("hotline", "")
     }
