@@ -24,11 +24,15 @@ import com.vivo.space.live.fragment.ShoppingBagFragment;
 import com.vivo.space.live.view.LiveCommentInputViewLayout;
 import com.vivo.space.live.view.LiveCommentLayout;
 import com.vivo.space.live.view.LiveCommentOfficialLayout;
+import com.vivo.space.live.view.LiveHeaderInfoLayout;
 import com.vivo.space.live.view.LiveInputBar;
+import com.vivo.space.live.view.LiveInputOfficialView;
 import com.vivo.space.live.view.LivePageCoverageCustomView;
+import com.vivo.space.live.view.LiveTitleOnlyLayout;
 import com.vivo.space.ui.DeepLinkBridgeActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -46,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.init2.AppInitializer;
+import live.dto.LiveUserDto;
 
 import stubs.server.space.AccountArea;
 import stubs.server.space.ImArea;
@@ -380,6 +385,71 @@ public class LiveTest {
         openRoom("9999");
         App.idleUntil(() -> "This live room does not exist".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(started(LiveStreamActivity.class));
+    }
+
+    @Test
+    public void anEmojiTappedInTheLandscapeFacePanelGoesToTheInputAsItsFaceCode() throws Exception {
+        // The bundled face package (assets/faces/smile.vgz), once the app has unpacked and read it.
+        app.face.text.FaceManager faces = app.face.text.FaceManager.getInstance();
+        App.idleUntil(() -> faces.getFacePackage("smile") != null && faces.getFacePackage("smile").getItem("01") != null);
+        List<String> typed = new ArrayList<>();
+        com.vivo.space.live.delegate.LiveEmojiFaceDelegate emojis = new com.vivo.space.live.delegate.LiveEmojiFaceDelegate(
+                new com.vivo.space.live.view.LiveLandScapeVivoFaceCategoryPage.FaceCategoryHost() {
+                    @Override
+                    public void onTextSubmitted(String text) {
+                        typed.add(text);
+                    }
+
+                    @Override
+                    public void onPanelRequested() {
+                    }
+
+                    @Override
+                    public void onPanelDismissed() {
+                    }
+                });
+        // The panel's cell for the face, tapped.
+        com.vivo.space.live.delegate.LiveEmojiFaceDelegate.ViewHolder cell =
+                emojis.onCreateViewHolder(App.app(), new android.widget.FrameLayout(App.app()));
+        emojis.onBindViewHolder(cell, faces.getFacePackage("smile").getItem("01"));
+        cell.itemView.performClick();
+        assertEquals(List.of("[smile:01:0]"), typed);
+    }
+
+    @Test
+    public void theRoomHeaderIsAsTallAsItsTwoRowsOnItsFirstMeasure() {
+        // The header over a room's cover: its name on the first row, the viewer count under it.
+        LiveHeaderInfoLayout header = new LiveHeaderInfoLayout(App.app(), null);
+        header.getRoomInfoView().setText("X200 launch desk");
+        header.getCountView().setText("120");
+        header.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        View icon = header.getCountIconView();
+        int countRow = Math.max(header.getCountView().getMeasuredHeight(),
+                icon.getMeasuredHeight() + ((ViewGroup.MarginLayoutParams) icon.getLayoutParams()).topMargin);
+        assertEquals(header.getRoomInfoView().getMeasuredHeight() + countRow, header.getMeasuredHeight());
+    }
+
+    @Test
+    public void theRoomTitleWithItsSubtitleShownIsAsTallAsBothOnItsFirstMeasure() {
+        // The title at a room's bottom: its name, and under it the subtitle shown for a countdown.
+        LiveTitleOnlyLayout title = new LiveTitleOnlyLayout(App.app(), null);
+        title.getRoomInfoView().setText("X200 launch desk");
+        title.getTitleView().setText("Starts in 05:00");
+        title.showSubtitle();
+        title.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        View subtitle = title.getTitleView();
+        assertEquals(title.getRoomInfoView().getMeasuredHeight() + subtitle.getMeasuredHeight()
+                + ((ViewGroup.MarginLayoutParams) subtitle.getLayoutParams()).topMargin, title.getMeasuredHeight());
+    }
+
+    @Test
+    public void theOfficialsStripShowsWithTheFirstListItIsGiven() {
+        // The input bar's strip of official accounts, empty (hidden) until its first list comes.
+        LiveInputOfficialView strip = new LiveInputOfficialView(App.app(), null);
+        strip.updateList(Collections.singletonList(new LiveUserDto("official-open-1", "Space official", "", "", 0, 0, "")));
+        assertEquals(View.VISIBLE, strip.getVisibility());
     }
 
     @Test
